@@ -1,0 +1,94 @@
+package com.adapter;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ralritor.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Binds reimbursement rows, with a status icon chosen by the exact status text.
+ */
+public class ReimburseAdapter2 extends BaseJsonAdapter
+{
+    public ReimburseAdapter2(Context paramContext, JSONArray paramJSONArray)
+    {
+        super(paramContext, paramJSONArray);
+    }
+
+    @Override
+    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    {
+        ReimburseHolder localReimburseHolder;
+        // Logs the whole list every time any row is bound.
+        Log.d("数据", data.toString());
+        JSONObject localJSONObject;
+        try
+        {
+            localJSONObject = (JSONObject)this.data.get(paramInt);
+            if (paramView == null)
+            {
+                paramView = LayoutInflater.from(this.context).inflate(R.layout.adt_myreimburse, null);
+                localReimburseHolder = new ReimburseHolder(this);
+                localReimburseHolder.statusImage = ((ImageView)paramView.findViewById(R.id.imgv_sign));
+                localReimburseHolder.titleView = ((TextView)paramView.findViewById(R.id.txtv_title));
+                localReimburseHolder.secondTitleView = ((TextView)paramView.findViewById(R.id.txtv_secondtitle));
+                localReimburseHolder.allMoneyView = ((TextView)paramView.findViewById(R.id.txtv_allMoney));
+                localReimburseHolder.remarkView = ((TextView)paramView.findViewById(R.id.txtv_note));
+                // The divider views are cached but not changed while binding.
+                localReimburseHolder.lineDividerView = ((TextView)paramView.findViewById(R.id.txtv_linediv));
+                localReimburseHolder.lineBottomView = ((TextView)paramView.findViewById(R.id.txtv_linebottom));
+                paramView.setTag(localReimburseHolder);
+            }
+            else{
+            	localReimburseHolder = (ReimburseHolder)paramView.getTag();
+            }
+            localReimburseHolder.titleView.setText(localJSONObject.getString("title"));
+            // Builds "userName,date from". For example, U, D and F give "U,D F".
+            localReimburseHolder.secondTitleView.setText(new StringBuilder(String.valueOf(localJSONObject.getString("userName"))).append(",").append(localJSONObject.getString("date")).append(" ").append(localJSONObject.getString("from")).toString());
+            localReimburseHolder.allMoneyView.setText("报销金额：" + localJSONObject.getString("money"));
+            // 8 is View.GONE. The remark is hidden first so a recycled row doesn't keep an earlier
+            // remark.
+            localReimburseHolder.remarkView.setVisibility(8);
+            String str = localJSONObject.getString("remark");
+            if(!str.equals("")){
+            	localReimburseHolder.remarkView.setText("备注：" + str);
+            	// 0 is View.VISIBLE, shown only when the remark isn't empty.
+            	localReimburseHolder.remarkView.setVisibility(0);
+            }
+            str = localJSONObject.getString("status");
+            // Matching needs the exact string. Two statuses share the submit icon. Any other text
+            // leaves the icon the recycled view already had.
+            if (str.equals("审批中")){
+            	localReimburseHolder.statusImage.setImageResource(R.drawable.shenpi_spz);
+            }else if(str.equals("待确认")){
+            	localReimburseHolder.statusImage.setImageResource(R.drawable.baoxiao_queren);
+            }else if ((str.equals("待提交")) || (str.equals("未提交"))){
+            	localReimburseHolder.statusImage.setImageResource(R.drawable.baoxiao_tijiao);
+            }else if (str.equals("待支付")){
+            	localReimburseHolder.statusImage.setImageResource(R.drawable.baoxiao_zhifu);
+            }else if (str.equals("已结束")){
+            	localReimburseHolder.statusImage.setImageResource(R.drawable.shenpi_js);
+            }else if (str.equals("已退回")){
+            	localReimburseHolder.statusImage.setImageResource(R.drawable.shenpi_th);
+            }else if (str.equals("待审核")){
+            	localReimburseHolder.statusImage.setImageResource(R.drawable.baoxiao_shenhe);
+            }
+        }
+        catch (JSONException localJSONException)
+        {
+        	// getMessage may be null. The row is returned as bound up to the failing key.
+        	Log.d("填充报销列表报错 ",localJSONException.getMessage());
+            localJSONException.printStackTrace();
+        }
+        return paramView;
+    }
+}

@@ -1,0 +1,21 @@
+package com.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Stored as the row's tag. Its fields are filled only when the view is created.
+ */
+class SentDocViewHolder {
+    ImageView statusIcon;
+    TextView title;
+    TextView subTitle;
+    TextView remark;
+    TextView time;
+
+    final SentDocAdapter adapter;
+	
+	SentDocViewHolder(SentDocAdapter sentDocAdapter) {
+		adapter = sentDocAdapter;
+	}
+}

@@ -1,0 +1,49 @@
+package com.cydenix.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.ArrayList;
+
+class AddItemClickListener implements View.OnClickListener {
+    final MainReimburse activity;
+
+    AddItemClickListener(MainReimburse mainReimburse) {
+        this.activity = mainReimburse;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.isBlank(this.activity.addText);
+        // A null array counts as zero items, so at most 6 items can be added.
+        if (this.activity.itemsArray == null || this.activity.itemsArray.length() < 6) {
+            int count = this.activity.itemListView.getCount();
+            // first item: the main form has to be valid before adding
+            if (count <= 0 && (this.activity.itemsArray == null || this.activity.itemsArray.length() <= 0)) {
+                // Invalid input stops here, before any draft is saved or screen opened.
+                if (!this.activity.validateInput()) {
+                    return;
+                }
+                this.activity.scheduleSend();
+            }
+            // New items take the next one-based index: with 2 rows the new item gets 3.
+            count++;
+            this.activity.draftId = this.activity.outPlaceInput.getText().toString();
+            this.activity.draftName = this.activity.noteInput.getText().toString();
+            Bundle bundle = new Bundle();
+            bundle.putInt("items_index", count);
+            bundle.putString("outPlace", this.activity.draftId);
+            bundle.putString("outNote", this.activity.draftName);
+            bundle.putString("srcJsonObject", "");
+            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
+            Intent addFlags = new Intent(this.activity, AddMainReimburseItems.class).addFlags(67108864);
+            // itemList must be an ArrayList at runtime, or this cast throws.
+            bundle.putStringArrayList("additemList", (ArrayList) this.activity.itemList);
+            addFlags.putExtras(bundle);
+            this.activity.startActivityForResult(addFlags, 88);
+        } else {
+            this.activity.showMessage("最多只支持增加6个明细", 0);
+        }
+    }
+}

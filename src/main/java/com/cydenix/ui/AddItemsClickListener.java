@@ -1,0 +1,20 @@
+package com.cydenix.ui;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class AddItemsClickListener implements OnClickListener{
+
+	final AddMainReimburseItems owner;
+	AddItemsClickListener(AddMainReimburseItems owner){
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// isEmpty runs on cancelButton before the screen closes with an empty result.
+		owner.isEmpty(owner.cancelButton);
+		owner.finishWithResult("");
+	}
+
+}

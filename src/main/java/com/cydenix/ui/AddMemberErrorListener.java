@@ -1,0 +1,22 @@
+package com.cydenix.ui;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Shows the raw Volley error text when adding a member fails.
+ */
+class AddMemberErrorListener implements com.android.volley.Response.ErrorListener {
+
+    final AddMemeberActivity activity;
+
+    AddMemberErrorListener(AddMemeberActivity addMemeberActivity) {
+        this.activity = addMemeberActivity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyerror) {
+        // Spinner is hidden first so it does not stay over the toast.
+        this.activity.dismissLoading();
+        this.activity.showToast(volleyerror.toString(), 0);
+    }
+}

@@ -1,0 +1,29 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+import com.ralritor.R;
+
+/**
+ * Toggles the extra-options panel and swaps the icon to match.
+ */
+class AddPowerListener implements View.OnClickListener {
+    final TransmitTask owner;
+
+    AddPowerListener(TransmitTask transmittask) {
+        owner = transmittask;
+    }
+
+    public void onClick(View view) {
+        // Closes the loading dialog first so it does not cover the panel.
+        owner.dismissDialog(owner.loadingDialog);
+        // 8 is GONE, so a hidden panel is opened; any other state is closed.
+        if (owner.otherPowerLayout.getVisibility() == 8) {
+            owner.addPowerIcon.setBackgroundResource(R.drawable.addpower_foc);
+            owner.otherPowerLayout.setVisibility(0);
+        } else {
+            owner.addPowerIcon.setBackgroundResource(R.drawable.addpower_def);
+            owner.otherPowerLayout.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.cydenix.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class ApplyWorkReportBroadcastReceiver extends BroadcastReceiver {
+    final ApplyWorkReport owner;
+
+    ApplyWorkReportBroadcastReceiver(ApplyWorkReport activity) {
+        this.owner = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // A matching broadcast has its qcmsg text shown as a toast and logged. Other actions are
+        // ignored.
+        if (intent.getAction().equals("cn.qcreport.action.broadcast")) {
+            String qcmsg = intent.getStringExtra("qcmsg");
+            owner.showToast(qcmsg, 0);
+            System.out.println("qcmsg==>" + qcmsg);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ApproveResponseListener8 implements Response.Listener<JSONObject> {
+	final SendResult8 owner;
+
+	ApproveResponseListener8(final SendResult8 result) {
+		this.owner = result;
+	}
+
+	public void handleSuccess(JSONObject response) {
+		// Progress is dismissed first, so it closes on every path below.
+		owner.dismissProgress();
+		try {
+			String success = response.getString("success");
+			if (success.equals("true")) {
+				owner.showToast("审核成功", 0);
+				// Set before "standId" is read, so a reply lacking it shows the error toast yet
+				// still blocks resubmission.
+				owner.sendState = "sendOK";
+				String standId = response.getString("standId");
+				// The page stays open; the follow-up is a push carrying the server's standId.
+				owner
+						.pushMessage(standId, 1, "", owner.pushTarget, owner.pushContent);
+
+			} else {
+
+				owner.showToast(response.getString("message"), 0);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			owner.showToast("审核出错，请联系管理员", 0);
+
+		}
+	}
+
+	@Override
+	public void onResponse(JSONObject response) {
+		this.handleSuccess(response);
+	}
+}

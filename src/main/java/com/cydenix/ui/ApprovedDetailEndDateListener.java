@@ -1,0 +1,33 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+import com.component.CustomDatePickerDialog;
+import com.util.DateUtils;
+
+import java.util.Calendar;
+
+class ApprovedDetailEndDateListener implements View.OnClickListener {
+    final ApprovedDetail owner;
+
+    ApprovedDetailEndDateListener(ApprovedDetail activity) {
+        this.owner = activity;
+    }
+
+    /**
+     * Opens the picker at endDate, parsed with the same yyyy-MM-dd pattern the set listener
+     * writes. Calendar.MONTH is zero-based, as the picker expects.
+     */
+    @Override
+    public void onClick(View v) {
+        Calendar calendar = DateUtils.parseDate(owner.endDate, "yyyy-MM-dd");
+        new CustomDatePickerDialog(owner,
+                0,
+                new ApprovedDetailEndDateSetListener(this),
+                calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH),
+                true
+        ).show();
+    }
+}

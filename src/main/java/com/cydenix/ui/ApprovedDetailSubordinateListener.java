@@ -1,0 +1,20 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+class ApprovedDetailSubordinateListener implements View.OnClickListener {
+    final ApprovedDetail owner;
+
+    ApprovedDetailSubordinateListener(ApprovedDetail activity) {
+        this.owner = activity;
+    }
+
+    /**
+     * Selects tab 2 and passes its title to resetList.
+     */
+    @Override
+    public void onClick(View v) {
+        owner.tabIndex = 2;
+        ApprovedDetail.resetList(owner, "下属的审批");
+    }
+}

@@ -1,0 +1,21 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class ApprovedReCommitErrorListener implements Response.ErrorListener {
+    final ApprovedReCommitActivity owner;
+
+    ApprovedReCommitErrorListener(ApprovedReCommitActivity activity) {
+        this.owner = activity;
+    }
+
+    /**
+     * Any network error hides the spinner and shows a step-lookup error toast.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        owner.hideLoading();
+        owner.showToast("查执行步骤有误，请联系管理员!", 1);
+    }
+}

@@ -1,0 +1,38 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+import com.qcremote.DefaultApplication;
+
+class ApprovedReplySendListener implements View.OnClickListener {
+    final approvedReplyActivity replyActivity;
+
+    ApprovedReplySendListener(approvedReplyActivity activity) {
+        replyActivity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Taps that come too soon after the previous one are ignored entirely.
+        if (!DefaultApplication.isFastDoubleClick()) {
+            // sendState becomes "sendOK" only after a successful reply, so a second reply is
+            // refused.
+            if (this.replyActivity.sendState.equals("sendOK")) {
+                this.replyActivity.showToast("您已回复过，请勿重复回复", 0);
+                return;
+            }
+            // The text is trimmed, so input made only of whitespace counts as empty.
+            String replyContent = this.replyActivity.replyInput.getText().toString().trim();
+            if (replyContent.equals("")) {
+                this.replyActivity.showToast("请输入回复内容", 0);
+                return;
+            }
+            // Shown before submitting; both the response and the error listeners hide it.
+            this.replyActivity.showProgressDialog(this.replyActivity.replyData);
+            if (!this.replyActivity.replyUser.equals("") && !this.replyActivity.replyDept.equals("")) {
+                this.replyActivity.replyType.equals("");
+            }
+            approvedReplyActivity.submitReply(this.replyActivity, replyContent);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.cydenix.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+class ApprovedReplyUploadHandler extends Handler {
+    final approvedReplyActivity replyActivity;
+
+    ApprovedReplyUploadHandler(approvedReplyActivity activity) {
+        this.replyActivity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // -1 and 1 also show a toast; 0 only updates the video count. Any other code is ignored.
+        switch (msg.what) {
+            case -1:
+                this.replyActivity.showToast("上传失败", 0);
+                this.replyActivity.updateVideoCount();
+                break;
+            case 0:
+                this.replyActivity.updateVideoCount();
+                break;
+            case 1:
+                this.replyActivity.showToast("上传成功", 0);
+                this.replyActivity.updateVideoCount();
+                break;
+            default:
+                break;
+        }
+    }
+}

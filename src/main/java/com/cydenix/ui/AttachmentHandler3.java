@@ -1,0 +1,33 @@
+package com.cydenix.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.ralritor.net.AppDataDao;
+
+class AttachmentHandler3 extends Handler {
+	final SendReportActivity host;
+
+	AttachmentHandler3(SendReportActivity host) {
+		this.host = host;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		Bundle bundle = msg.getData();
+		String filePath = bundle.getString("filepath");
+		int from = bundle.getInt("fileFrom");
+		int index = bundle.getInt("position");
+		// fileFrom 0 removes the entry at the given position from imageAttachments. Any other
+		// source deletes the stored record for that path.
+		if (from == 0) {
+			host.imageAttachments = com.galvotec.JsonUtils.removeAt(host.imageAttachments, index);
+		} else {
+			AppDataDao.deleteFilePathIfExists(filePath);
+		}
+		// A send is scheduled after either kind of removal.
+		host.scheduleSend();
+	}
+}

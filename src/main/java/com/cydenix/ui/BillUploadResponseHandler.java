@@ -1,0 +1,62 @@
+package com.cydenix.ui;
+
+import android.util.Log;
+
+import com.ralritor.http.g;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Carries billTag and billLabel through the upload so they reach submitReimburse() along with the
+ * returned data.
+ */
+class BillUploadResponseHandler extends g {
+    final MainReimburseModify reimburseModify;
+
+    private final String billTag;
+    private final String billLabel;
+
+    BillUploadResponseHandler(MainReimburseModify mainReimburseModify, String billtag, String billdte) {
+        this.reimburseModify = mainReimburseModify;
+        this.billTag = billtag;
+        this.billLabel = billdte;
+    }
+
+    /**
+     * Loading is hidden first, so it goes away on every outcome, including a body that fails to
+     * parse.
+     */
+    @Override
+    public void a(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte) {
+        reimburseModify.hideLoading();
+        try {
+            JSONObject jsonObject = new JSONObject(new String(paramArrayOfByte, "UTF-8"));
+            // getString coerces, so both a JSON boolean true and the string "true" pass. A missing
+            // key throws and shows the failure toast.
+            if (jsonObject.getString("success").equals("true")) {
+                reimburseModify.submitReimburse(jsonObject.getJSONArray("data"), billTag, billLabel);
+                Log.d("上传票据成功返回数据：", jsonObject.toString());
+            } else {
+                reimburseModify.showToast(jsonObject.getString("message"), 1);
+            }
+        } catch (JSONException e) {
+            reimburseModify.showToast("上传票据失败，请联系管理员", 0);
+            e.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The body and Throwable are ignored, and every failure gets the same toast.
+     */
+    @Override
+    public void a(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte, Throwable paramThrowable) {
+        reimburseModify.hideLoading();
+        reimburseModify.showToast("上传票据失败，请联系管理员", 0);
+    }
+}

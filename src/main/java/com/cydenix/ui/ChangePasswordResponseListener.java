@@ -1,0 +1,47 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ChangePasswordResponseListener implements Response.Listener {
+	final Change_Password activity;
+
+	ChangePasswordResponseListener(Change_Password activity) {
+		this.activity = activity;
+	}
+
+	public void handleChangePasswordResponse(JSONObject response) {
+		// The loading indicator is dismissed first, so it closes on success, on server rejection
+		// and on bad JSON alike.
+		this.activity.dismissLoading();
+		try {
+			String isSuccess = response.getString("success");
+			if (isSuccess.equals("true")) {
+				this.activity
+						.showToast("修改成功，请牢记您的新密码", 0);
+				// All three fields are cleared before moving to login.
+				this.activity.oldPasswordEdit.setText("");
+				this.activity.newPasswordEdit.setText("");
+				this.activity.confirmPasswordEdit.setText("");
+				this.activity.gotoLoginAfterChange();
+			} else {
+				// The server's own message is shown. If "message" is missing, the generic error
+				// toast appears instead.
+				this.activity.showToast(response.getString("message"),
+						0);
+			}
+		} catch (JSONException e) {
+			this.activity.showToast("修改错误，请联系管理员",
+					0);
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onResponse(Object response) {
+		handleChangePasswordResponse((JSONObject) response);
+	}
+
+}

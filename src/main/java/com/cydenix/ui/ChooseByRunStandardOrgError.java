@@ -1,0 +1,22 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.ralritor.R;
+
+/**
+ * A network failure hides the loading indicator and shows the failure text in the no-data frame.
+ */
+class ChooseByRunStandardOrgError implements Response.ErrorListener {
+	final ChooseByRunStandard owner;
+
+	ChooseByRunStandardOrgError(ChooseByRunStandard owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		this.owner.hideLoading();
+		ChooseByRunStandard.showNoData(this.owner, this.owner.getResources().getString(R.string.loading_failed));
+	}
+}

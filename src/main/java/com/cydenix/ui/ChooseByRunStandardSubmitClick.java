@@ -1,0 +1,24 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+import com.ralritor.net.AppDataDao;
+
+class ChooseByRunStandardSubmitClick implements View.OnClickListener {
+	final ChooseByRunStandard owner;
+
+	ChooseByRunStandardSubmitClick(ChooseByRunStandard owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// "4" is the condition type that ChooseByRunStandardHandler saves under. Submitting is
+		// refused until at least one is stored.
+		if (AppDataDao.querySmartConditionsByType("4").getCount() <= 0) {
+			this.owner.showToast("请选择执行标准", 0);
+		} else {
+			this.owner.returnSelection("4");
+		}
+	}
+}

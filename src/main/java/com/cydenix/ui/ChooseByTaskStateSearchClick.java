@@ -1,0 +1,17 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+class ChooseByTaskStateSearchClick implements View.OnClickListener {
+	final ChooseByTaskState owner;
+
+	ChooseByTaskStateSearchClick(ChooseByTaskState owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Returns an empty selection, with no check of saved conditions.
+		ChooseByTaskState.returnSelection(this.owner, "");
+	}
+}

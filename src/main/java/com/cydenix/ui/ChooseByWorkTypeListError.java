@@ -1,0 +1,23 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.ralritor.R;
+
+/**
+ * A network failure hides the loading indicator and shows the failure text in place of the
+ * work-type list.
+ */
+class ChooseByWorkTypeListError implements Response.ErrorListener {
+	final ChooseByWorkType owner;
+
+	ChooseByWorkTypeListError(ChooseByWorkType owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		this.owner.hideLoading();
+		this.owner.showWorkTypeList(this.owner.getResources().getString(R.string.loading_failed));
+	}
+}

@@ -1,0 +1,26 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+import com.ralritor.net.AppDataDao;
+
+class ChooseByWorkTypeSubmitClick implements View.OnClickListener {
+	final ChooseByWorkType owner;
+
+	ChooseByWorkTypeSubmitClick(ChooseByWorkType owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// This runs before the check, so it happens even when nothing is selected.
+		this.owner.updateSendButton(this.owner.sendButton);
+		// Type "3" matches what ChooseByWorkTypeHandler saves.
+		if (AppDataDao.querySmartConditionsByType("3").getCount() <= 0) {
+			this.owner.showToast("请选择工作类型", 0);
+		} else {
+			this.owner.returnSelection("3");
+		}
+	}
+
+}

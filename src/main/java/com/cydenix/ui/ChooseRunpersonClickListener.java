@@ -1,0 +1,20 @@
+package com.cydenix.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+class ChooseRunpersonClickListener implements View.OnClickListener {
+    final Approver_Activity owner;
+
+    ChooseRunpersonClickListener(Approver_Activity activity) {
+        this.owner = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(this.owner, Detail_Choose_runperson.class);
+        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP; the result comes back with request code 11.
+        intent.addFlags(67108864);
+        this.owner.startActivityForResult(intent, 11);
+    }
+}

@@ -1,0 +1,41 @@
+package com.cydenix.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Bridges a chooser message to the step-user screen; handleMessage runs on the thread this Handler
+ * was created on.
+ */
+class ChooseUserHandler extends Handler {
+    final MainReimburse activity;
+
+    ChooseUserHandler(MainReimburse mainReimburse) {
+        this.activity = mainReimburse;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        // The payload must be a JSON object with an "id" key. Otherwise the JSONException is only
+        // logged and no screen opens.
+        String string = message.getData().getString("jsbackdata");
+        try {
+            this.activity.processId = new JSONObject(string).getString("id");
+            Bundle bundle = new Bundle();
+            // The whole raw JSON is forwarded, not just the id.
+            bundle.putString("userdata", string);
+            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
+            Intent addFlags = new Intent(this.activity, BaoXiaoStepChooseUser.class).addFlags(67108864);
+            addFlags.putExtras(bundle);
+            this.activity.startActivityForResult(addFlags, 129);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class ClassifyErrorListener implements Response.ErrorListener {
+	private final SendProcess activity;
+
+	ClassifyErrorListener(SendProcess activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError volley) {
+		activity.dismissProgressDialog();
+		// Only a toast; the list and empty view are left as they were.
+		activity.showToast("加载表单项数据出错，请联系管理员!", 0);
+	}
+}

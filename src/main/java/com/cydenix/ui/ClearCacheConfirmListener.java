@@ -1,0 +1,27 @@
+package com.cydenix.ui;
+
+import android.content.DialogInterface;
+
+import com.cache.CacheUtils;
+
+/**
+ * 清除缓存确认 OnClickListener
+ */
+class ClearCacheConfirmListener implements android.content.DialogInterface.OnClickListener {
+    final SettingClearCacheListener owner;
+
+    ClearCacheConfirmListener(SettingClearCacheListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        // Clearing and the size shown afterwards use the same path, so the label reflects what
+        // remains there.
+        CacheUtils.clearCache("/storage/sdcard0/com.ralritor/", false);
+        owner.owner.showToast("清除成功", 0);
+        owner.owner.clearDataText.setText("清除本地缓存(" 
+            + CacheUtils.getCacheSize("/storage/sdcard0/com.ralritor/") + ")");
+    }
+}

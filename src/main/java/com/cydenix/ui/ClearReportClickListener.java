@@ -1,0 +1,26 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+import com.ralritor.net.AppDataDao;
+
+class ClearReportClickListener implements View.OnClickListener {
+    final SendReport report;
+
+    ClearReportClickListener(SendReport report) {
+        this.report = report;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Hides both sections and empties the control and dataset state, and also clears the file
+        // paths stored under 666.
+        this.report.datasetLayout.setVisibility(8);
+        this.report.controlLayout.setVisibility(8);
+        this.report.controlName.setText("");
+        this.report.marjorctlId = "";
+        this.report.lastStepId = "";
+        this.report.datasetJson = "";
+        AppDataDao.clearFilePaths(666);
+    }
+}

@@ -1,0 +1,44 @@
+package com.cydenix.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Applies a state message: types 0 and 1 set isStart and the clock time, and any other type goes
+ * to exception handling.
+ */
+class ClockStateHandler extends Handler {
+    ClockStateHandler(UserClock userclock) {
+        activity = userclock;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        Bundle bundle = message.getData();
+        int i = bundle.getInt("type");
+        // Start and end times are overwritten for every type, including the exception branch.
+        activity.startTime = bundle.getString("startTime");
+        activity.endTime = bundle.getString("endTime");
+        String s = bundle.getString("canClockTime");
+        String s1 = bundle.getString("clockId");
+        int j = bundle.getInt("exceptionType");
+        if (i == 0) {
+            // Type 0 passes canClockTime on, while type 1 passes an empty string.
+            activity.isStart = "1";
+            UserClock.access$2000(activity, s);
+            return;
+        }
+        if (i == 1) {
+            activity.isStart = "0";
+            UserClock.access$2000(activity, "");
+            return;
+        } else {
+            activity.handleClockException(s1, j);
+            return;
+        }
+    }
+
+    final UserClock activity;
+}

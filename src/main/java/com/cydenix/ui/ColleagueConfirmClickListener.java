@@ -1,0 +1,19 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+class ColleagueConfirmClickListener implements View.OnClickListener {
+	final Mycenter_ChooseColleague owner;
+	ColleagueConfirmClickListener(Mycenter_ChooseColleague owner) {
+		this.owner = owner;
+	}
+	@Override
+	public void onClick(View v) {
+		// Both selections must be non-empty before the result is returned.
+		if (owner.selectedUserId.equals("") || owner.selectedContents.equals("")) {
+			owner.showToast("请选择您的上级领导", 0);
+		} else {
+			owner.finishWithResult();
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.ralritor.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class CompanyTypeDetailDataListener implements Response.Listener<JSONObject> {
+
+	final ChooseCompanyType_Detail owner;
+
+	CompanyTypeDetailDataListener(ChooseCompanyType_Detail owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onResponse(JSONObject object) {
+		// The loading indicator is dismissed first, so it closes on every path, including parse
+		// errors.
+		owner.dismissLoading();
+		try {
+			if (object.getString("success").equals("true")) {
+				// Each response replaces the array. Empty data sets noMoreData to 1 and shows the
+				// no-data view.
+				owner.companies = object.getJSONArray("data");
+				if (owner.companies.length() <= 0) {
+					owner.listView.setPullLoadEnable(true);
+					owner.noMoreData = 1;
+					owner.showNoData(owner.getResources().getString(R.string.loading_nodata));// 提示无更多数据
+				} else {
+					owner.parseJsonArray(owner.companies);
+				}
+			} else {
+				owner.showToast(object.getString("message"), 0);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			owner.showToast("查询数据失败，请联系管理员!", 1);
+		}
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.ralritor.R;
+
+class CompanyTypeDetailErrorListener implements Response.ErrorListener {
+
+	final ChooseCompanyType_Detail owner;
+
+	CompanyTypeDetailErrorListener(ChooseCompanyType_Detail owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		owner.dismissLoading();
+		// A network failure shows the load-failed text in the no-data view, not a toast.
+		owner.showNoData(owner.getResources().getString(
+				R.string.loading_failed));// 加载失败
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.cydenix.ui;
+
+import com.widget.XListView;
+
+class CompanyTypeDetailPullListener implements XListView.PullListener {
+
+	final ChooseCompanyType_Detail owner;
+
+	CompanyTypeDetailPullListener(ChooseCompanyType_Detail owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onRefresh() {
+		owner.listView.setPullLoadEnable(true);
+		owner.currentParentId = owner.parentId;
+		owner.loadData(owner.parentId);
+		owner.stopRefresh(owner.listView);
+	}
+
+	@Override
+	public void onLoadMore() {
+		owner.listView.setPullLoadEnable(true);
+		owner.currentParentId = owner.parentId;
+		owner.loadData(owner.parentId);
+		owner.stopRefresh(owner.listView);
+	}
+
+}

@@ -1,0 +1,648 @@
+package com.cydenix.ui;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.adapter.ColleagueAdapter;
+import com.adapter.ScidUserAdapter;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.ralritor.net.ApiUrls;
+import com.ralritor.net.AppDataDao;
+import com.component.SideBar;
+import com.data.RecordSet;
+import com.ralritor.R;
+import com.ralritor.base.BaseActivity;
+import com.app.model.RecordModel;
+import com.app.model.RecordRemarkComparator;
+import com.pinyin.PinyinHelper;
+import com.qcremote.DefaultApplication;
+import com.ralritor.net2.FormPostRequest;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lets the user pick subordinates as conditions for one scType. Every pick is stored through
+ * AppDataDao, so the "chosen" count, the department checkbox and the send check all read that
+ * store rather than the lists.
+ */
+public class ConditionLLPersonOfProcess extends BaseActivity{
+
+	protected int sortMode =0;
+	protected int selectedCount =0;
+	private Button sendButton;
+	private Button nearTabButton;
+	private Button personTabButton;
+	private LinearLayout nearLayout	;
+	private LinearLayout personLayout;
+	private TextView chooseDetailText;
+	private EditText searchEdit;
+	private SideBar sideBar;
+	private TextView dialogText;
+	CheckBox myDeptCheckBox; 
+	ListView nearListView;
+	ListView personListView;
+	com.adapter.ScidUserAdapter nearAdapter;
+	com.adapter.ColleagueAdapter personAdapter;
+	List allPersons;
+	RecordRemarkComparator pinyinComparator;
+	
+	/**
+	 * One row per member of the user's department, with [0] the user id and [1] the user name. It
+	 * stays null until the department list arrives, and while it is null refreshState leaves the
+	 * checkbox unchecked.
+	 */
+	String[][] selectedItems = null;
+	
+	 private TextView nearTabText;
+	 private TextView personTabText;
+
+
+	 protected FrameLayout nodataNearLayout;
+	 protected TextView nodataNearTitle;
+	 protected FrameLayout nodataPersonLayout;
+	 protected TextView nodataPersonTitle;
+	 private String mainTitle = "";
+	 int scType=0;
+	 
+	  	/**
+	  	 * Tapping the placeholder brings the list back even when the list has no rows.
+	  	 */
+	  	private View.OnClickListener nodataNearClick = new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				nearListView.setVisibility(0);
+				nodataNearLayout.setVisibility(8);
+			}
+		};
+		
+	  	private View.OnClickListener nodataPersonClick = new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				personListView.setVisibility(0);
+				nodataPersonLayout.setVisibility(8);
+			}
+		};
+	 
+		/**
+		 * Any return from the condition screen (request 11) resyncs the lists, the checkbox and
+		 * the count with the stored conditions, whatever the result code.
+		 */
+		@Override
+	   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		  Log.i("onActivityResult", "OK");
+	      if (requestCode == 11) {
+	    	  refreshState();
+	      }
+		}
+		/**
+		 * The extras must hold scType. Conditions stored earlier for that type are deleted before
+		 * the views are built, so each visit starts with nobody chosen.
+		 */
+		@Override
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+		     this.setContentView(R.layout.choosebyllperson);
+		     Bundle bundle = this.getIntent().getExtras();
+		     scType = bundle.getInt("scType");
+		     mainTitle = bundle.getString("mainTitle");
+		     
+		     //删除旧条件
+		     AppDataDao.deleteScConditionByType(String.valueOf(scType));
+		     initViews();
+		     loadNearList();
+		 
+		}
+		@Override
+		public void initViews() {
+			super.initViews();
+			
+			pinyinHelper = PinyinHelper.getInstance();
+			pinyinComparator = new RecordRemarkComparator();
+			mainTitleView = (TextView) findViewById(R.id.txtv_maintitle);
+			mainTitleView.setText(mainTitle+"(下属)");
+			nearListView = (ListView) findViewById(R.id.listv_nearchoose);
+			personListView = (ListView) findViewById(R.id.listv_chooseperson);
+			ImageButton topButton = (ImageButton) findViewById(R.id.imgbtn_mainback);
+			topButton.setOnClickListener(backClick);
+		    nearTabText = (TextView) findViewById(	R.id.txtv_nearchoose);
+		    personTabText = (TextView) findViewById(	R.id.txtv_person);
+			
+			sendButton = (Button) findViewById(R.id.btn_send);
+			sendButton.setOnClickListener(sendClick);
+			
+			myDeptCheckBox = (CheckBox) findViewById(R.id.ckb_mydept);
+			myDeptCheckBox.setOnClickListener(myDeptClick);
+			
+			nearTabButton = (Button) findViewById(	R.id.btn_nearchoose);
+			nearTabButton.setOnClickListener(nearTabClick);
+			personTabButton = (Button) findViewById(	R.id.btn_chooseperson);
+			personTabButton.setOnClickListener(personTabClick);
+			
+			nearLayout = ((LinearLayout) findViewById(R.id.ll_nearchoose));
+			personLayout = ((LinearLayout) findViewById(R.id.ll_chooseperson));
+			nearLayout.setVisibility(0);
+			personLayout.setVisibility(8);
+			
+			chooseDetailText = ((TextView) findViewById(R.id.txtv_choosedetail));
+			chooseDetailText.setOnClickListener(chooseDetailClick);
+			ImageView openButton = (ImageView) findViewById(R.id.imgv_open);
+			openButton.setOnClickListener(chooseDetailClick);
+			
+			searchEdit = ((EditText) findViewById(R.id.edt_search));
+			sideBar = (SideBar) findViewById(R.id.sidebar);
+			dialogText = (TextView) findViewById(R.id.dialog);
+			sideBar.setTextView(dialogText);
+	        sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
+				@Override
+				public void onTouchingLetterChanged(String s) {
+					// jump to the first person whose initial is the touched letter
+					if (personAdapter != null) {
+						int position = personAdapter.getPositionForSection(s.charAt(0));
+						// getPositionForSection gives -1 when nobody has that initial, and the
+						// list then keeps its position.
+						if (position != -1) {
+							personListView.setSelection(position);
+						}
+					}
+				}
+			});
+	        searchEdit.addTextChangedListener(new TextWatcher() {
+				@Override
+				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+				}
+				@Override
+				public void onTextChanged(CharSequence s, int start, int before, int count) {
+					// Both are null until the person list has loaded once, so typing before that
+					// changes nothing.
+					if (allPersons != null && personAdapter != null) {
+						filterPersons(s.toString());
+					}
+				}
+				@Override
+				public void afterTextChanged(Editable s) {
+				}
+			});
+	        
+	        nodataNearLayout = (FrameLayout) findViewById(R.id.frm_nodata_near);
+	        nodataNearTitle = (TextView) findViewById(R.id.txtv_nodataTitle_near);
+	        nodataNearLayout.setVisibility(View.GONE);
+	        nodataNearLayout.setOnClickListener(nodataNearClick);
+			
+	        nodataPersonLayout = (FrameLayout) findViewById(R.id.frm_nodata_person);
+	        nodataPersonTitle = (TextView) findViewById(R.id.txtv_nodataTitle_person);
+	        nodataPersonLayout.setVisibility(View.GONE);
+	        nodataPersonLayout.setOnClickListener(nodataPersonClick);
+		}
+		
+		/**
+		 * Requests the recent-subordinate list. The request is sent only when checkNetwork()
+		 * returns false; otherwise nothing is loaded and no progress dialog appears.
+		 */
+		final void loadNearList(){
+			selectTab(	nearTabButton);
+			
+			if (!DefaultApplication.checkNetwork()) {
+				Map map = new HashMap();
+				map.put("userId", userId);
+				map.put("token", token);
+				showProgress(getResources().getString(R.string.loading_info), true);
+				FormPostRequest request6 = new FormPostRequest(ApiUrls.recentSubordinateUrl,nearSuccessListener, nearErrorListener, map);
+				request6.setRetryPolicy(DefaultApplication.retryPolicy);
+				requestQueue.add(request6);
+			}
+		}
+		
+		private void showNoData(String paramString) {
+			nearListView.setVisibility(8);
+			nodataNearLayout.setVisibility(0);
+			nodataNearTitle.setText(paramString);
+		}
+		
+		/**
+		 * Turns the server array into RecordModels: the user id goes in planName, the name in
+		 * ownerName (which the search matches) and the photo in endDate. The remark holds the
+		 * index letter. An item that fails to parse is skipped and the rest are kept.
+		 */
+		private List parseUsers(JSONArray paramJSONArray){
+			
+			String str = DefaultApplication.readString("User_Info", "userId");
+			List localArrayList = new ArrayList();
+			for (int i=0;i<paramJSONArray.length();i++) {
+				
+				RecordModel record;
+				try {
+					JSONObject  localJSONObject = paramJSONArray.getJSONObject(i);
+				    record = new RecordModel(0);
+				    String uid = localJSONObject.getString("userId").toString().trim();
+					String uname =localJSONObject.getString("userName").toString().trim();
+					String photo = localJSONObject.getString("userPhoto").toString().trim();
+					
+					// the current user is left out of the list
+					if(!str.equals(uid)){
+						record.setCode("");
+						record.setPlanCode("");
+						record.setPlanName(uid);
+						record.setOwnerName(uname);
+						record.setStartDate("");
+						record.setEndDate(photo);
+						
+						// The first pinyin letter becomes the index letter. For example, pinyin
+						// "zhang" gives "Z", and anything outside A–Z is filed under "#".
+						String pingyin = pinyinHelper.toPinyin(uname);
+						pingyin = pingyin.substring(0, 1);
+						pingyin = pingyin.toUpperCase();
+
+						if (pingyin.matches("[A-Z]")) {
+							record.setRemark(pingyin.toUpperCase());
+						} else {
+							record.setRemark("#");
+						}
+						localArrayList.add(record);
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				 
+		  }
+		    return localArrayList;
+		}
+		
+		/**
+		 * byTab is the checkbox state after the tap. The member list is fetched for both states,
+		 * but only a checked box triggers a refresh.
+		 */
+		private void loadDeptPersons(String deptId,String deptName,final boolean byTab){
+			
+			 if (!DefaultApplication.checkNetwork()) {
+				  // The temporary department-person data is cleared before each request, even when
+				  // that request then fails.
+				  AppDataDao.clearTempDeptPerson();
+				  Map map = new HashMap();
+				  map.put("userId", userId);
+				  map.put("deptId", deptId);
+				  map.put("deptName", deptName);
+				  map.put("token", token);
+				  showProgress(getResources().getString(R.string.loading_info), false);
+				  FormPostRequest request6 = new FormPostRequest(ApiUrls.userFromDeptByMeetUrl, new Response.Listener<JSONArray>() {
+					@Override
+					public void onResponse(JSONArray response) {
+						try {
+							// remember the department's members to compare them with the chosen conditions
+							selectedItems = new String[response.length()][2];
+							for (int k = 0; k < response.length(); k++) {
+								JSONObject item = response.getJSONObject(k);
+								selectedItems[k][0] = item.getString("userId");
+								selectedItems[k][1] = item.getString("userName");
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						} finally {
+							dismissProgress();
+						}
+						// When the box has been unchecked, selectedItems is still replaced, but
+						// the box and the count stay as they are until the next refresh.
+						if (byTab) {
+							refreshState();
+						}
+					}
+				  }, this.deptErrorListener, map);
+				  request6.setRetryPolicy(DefaultApplication.retryPolicy);
+				  requestQueue.add(request6);
+				  
+			}
+		}
+		
+		private void switchTab(int tab){
+			this.nearTabButton.setTextColor(this.getResources().getColor(R.color.text_unselected_color));
+			this.personTabButton.setTextColor(this.getResources().getColor(R.color.text_unselected_color));
+			
+			if (tab == 0) {
+				this.nearTabButton.setTextColor(this.getResources().getColor(R.color.text_selected_color));
+				this.nearLayout.setVisibility(0);
+				this.personLayout.setVisibility(8);
+				this.nearTabText.setVisibility(0);
+				this.personTabText.setVisibility(8);
+			} else{
+				this.personTabButton.setTextColor(this.getResources().getColor(R.color.text_selected_color));
+				this.nearLayout.setVisibility(8);
+				this.personLayout.setVisibility(0);
+				this.nearTabText.setVisibility(8);
+				this.personTabText.setVisibility(0);
+			}
+		}
+		
+		
+		/**
+		 * The message goes into the no-data title while that layout is hidden. It shows only if
+		 * the placeholder is made visible later.
+		 */
+		final void showPersonList(String message){
+			personListView.setVisibility(0);
+			nodataPersonLayout.setVisibility(8);
+			nodataPersonTitle.setText(message);   
+		}
+		
+		 /**
+		  * The result code is always 11. The scType extra carries "" on back and "1" after send.
+		  * The launching intent is reused, so its other extras go back as well.
+		  */
+		 final void finishWithResult(String scType){
+			 Intent intent = getIntent();
+			 Bundle b = new Bundle();
+			 b.putString("scType", scType);
+			 intent.putExtras(b);
+		     setResult(11, intent);
+		     finish();	
+		 }
+		 
+		  private void refreshSelectedCount()
+		  {
+		    RecordSet localRecordSet = AppDataDao.querySmartConditionsByType(String.valueOf(scType));
+		    this.chooseDetailText.setText("已选择：" + String.valueOf(localRecordSet.getCount()) + "人");
+		  }
+		  
+		  /**
+		   * An empty query restores the whole list. Either way the list handed to the adapter is
+		   * sorted in place, so allPersons itself ends up sorted.
+		   */
+		  final void filterPersons(String paramString)  {
+		    List localArrayList1;
+		    if ((!TextUtils.isEmpty(paramString)))	    {
+		      localArrayList1 = new ArrayList();
+		      localArrayList1.clear();
+		      Iterator localIterator = allPersons.iterator();
+		      while (localIterator.hasNext()) {
+			        RecordModel localRecordModel = (RecordModel)localIterator.next();
+			        boolean bool = matchesSearch(localRecordModel.getOwnerName(), paramString);
+			        if (bool)
+			          localArrayList1.add(localRecordModel);
+			      
+		     }
+		    }
+		    else{
+		       localArrayList1 = allPersons;
+		    }
+		      List localArrayList2 = localArrayList1;
+		      Comparator localComparator = this.pinyinComparator;
+		      Collections.sort(localArrayList2, localComparator);
+		      ColleagueAdapter localColleagueAdapter = this.personAdapter;
+		      localColleagueAdapter.setItems(localArrayList2);
+		  }
+		  
+		  final void loadPersonList(){
+			  
+			  selectTab(	personTabButton);
+
+				if (!DefaultApplication.checkNetwork()) {
+					
+					Map localHashMap = new HashMap();
+					localHashMap.put("userId", userId);
+					localHashMap.put("userName", "");
+					localHashMap.put("token", token);
+					showProgress(getResources().getString(R.string.loading_info), true);
+					FormPostRequest request = new FormPostRequest(ApiUrls.subordinateUrl, personSuccessListener, personErrorListener, localHashMap);
+					request.setRetryPolicy(DefaultApplication.retryPolicy);
+					requestQueue.add(request);
+				
+				}
+		  }
+		  
+		  /**
+		   * The adapters are null until their list loads. Checking getCount() first keeps them
+		   * from being touched before then.
+		   */
+		  final void refreshState(){
+		       ColleagueAdapter localColleagueAdapter;
+		       if(personListView.getCount()>0){
+		        localColleagueAdapter = this.personAdapter;
+		        String str1 = "2";
+		        localColleagueAdapter.syncCheckedByClassId(str1);	       
+		       }
+		    ScidUserAdapter localScidUserAdapter;
+		       if(nearListView.getCount()>0){
+		      localScidUserAdapter = this.nearAdapter;
+		      String str2 = "2";
+		      localScidUserAdapter.refreshSelectionByScid(str2);
+		       }
+		      boolean bool1;
+		       if(selectedItems!=null){
+		    	   RecordSet localRecordSet2 = AppDataDao.querySmartConditionsByType(String.valueOf(scType));
+		    	  int k = 0;
+		    	  // count how many of the department's members are among the chosen conditions
+		    	  for ( int m=0;m<localRecordSet2.getCount();m++) {
+						for (int n=0;n<selectedItems.length;n++) {
+					    	  String str4 = selectedItems[n][0];
+					    	  String str3 = localRecordSet2.getFieldValue(m, "scid");
+					    	  if(str3.equals(str4))
+					    		  k++;
+						}
+			      }
+		    	  // Example: for a department of 3 with all 3 stored, k = 3 and the box is ticked;
+		    	  // with only 2 stored, the box stays unticked. Chosen people outside the
+		    	  // department do not affect k, a scid stored twice counts twice, and an empty
+		    	  // department (length 0) ticks the box.
+		    	  if(k==selectedItems.length){
+		    		  bool1=true;
+		    		  myDeptCheckBox.setChecked(bool1);   
+		    	  }else{
+		    		  bool1=false;
+		    		  myDeptCheckBox.setChecked(bool1);  
+		    	  }
+		       }else{
+		    	   bool1=false;
+		    	   myDeptCheckBox.setChecked(bool1);  
+		       }
+		       refreshSelectedCount();
+		  }
+		  
+		  private View.OnClickListener chooseDetailClick = new  View.OnClickListener(){
+
+			  public void onClick(View arg0) {
+					Intent localIntent = new Intent();
+					localIntent.setClass(ConditionLLPersonOfProcess.this, ChoosePersonConditionActivity.class);
+					localIntent.putExtra("scType", scType);
+					startActivityForResult(localIntent, 11);
+				}
+			  
+		  };
+		  
+		  private View.OnClickListener nearTabClick = new  View.OnClickListener(){
+			  public void onClick(View arg0) {
+				  loadNearList();
+			}
+			  
+		  };
+		  
+		  private View.OnClickListener personTabClick = new  View.OnClickListener(){
+			  public void onClick(View arg0) {
+				  loadPersonList();
+				}
+			  
+		  };
+		  
+		  private Response.Listener<JSONArray> nearSuccessListener = new  Response.Listener<JSONArray>(){
+			@Override
+			public void onResponse(JSONArray arg0) {
+				 try {
+					    List localList = parseUsers(arg0);
+						// parseUsers drops the current user, so a reply holding only that user
+						// also lands here.
+						if (localList.size() == 0){
+							showNoData("下属人员列表为空,请先创建考勤方案");
+						}else{
+							switchTab(0);
+							// The near list receives the department rows along with the user list.
+							nearAdapter = new ScidUserAdapter(ConditionLLPersonOfProcess.this,localList,handler,selectedItems);
+							nodataNearLayout.setVisibility(View.GONE);
+							nearListView.setVisibility(View.VISIBLE);							
+							nearListView.setAdapter(nearAdapter);
+						}
+				}	finally{
+					dismissProgress();
+				}
+			}
+		  
+		  };
+		  
+		  private Response.ErrorListener nearErrorListener = new  Response.ErrorListener(){
+			@Override
+			public void onErrorResponse(VolleyError arg0) {
+				dismissProgress();
+				showToast(getResources().getString(R.string.loaduser_error));
+			}
+			  
+		  };
+		   
+		 /**
+		  * This is created as a field while the activity is built, so messages are handled on the
+		  * main thread and may touch views.
+		  */
+		 Handler handler = new  Handler(){
+			 @Override
+			 public void handleMessage(Message msg) {
+				 // the adapters report a changed selection
+				 refreshState();
+			}
+		 };
+		 
+		 
+		 private View.OnClickListener backClick = new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					finishWithResult("");
+				}
+			};
+			
+			private View.OnClickListener myDeptClick = new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					boolean b = myDeptCheckBox.isChecked();
+					String did = DefaultApplication.readString("User_Info",
+							"deptId");
+					String dname = DefaultApplication.readString("User_Info",
+							"deptName");
+					loadDeptPersons(did, dname, b);
+				}
+			};
+			
+			private Response.ErrorListener deptErrorListener = new Response.ErrorListener(){
+				@Override
+				public void onErrorResponse(VolleyError arg0) {
+					dismissProgress();
+				}
+				
+			};
+			
+			private Response.ErrorListener personErrorListener = new Response.ErrorListener(){
+				@Override
+				public void onErrorResponse(VolleyError arg0) {
+					dismissProgress();
+					personListView.setVisibility(8);
+					nodataPersonLayout.setVisibility(0);
+					nodataPersonTitle.setText(getResources().getString(R.string.loaduser_error));
+				}
+				
+			};
+			
+			private Response.Listener<JSONArray> personSuccessListener = new Response.Listener<JSONArray>(){
+				@Override
+				public void onResponse(JSONArray arg0) {
+					try {
+						// An empty reply leaves the previous list and allPersons untouched and
+						// only shows a toast.
+						if ((arg0.length() == 0)) {
+							String str = "未找到相应的人员";
+							showToast(str);
+						} else {
+							List localList = parseUsers(arg0);
+							// From now on the search filters this list.
+							allPersons = localList;
+							Comparator localComparator = pinyinComparator;
+							Collections.sort(localList, localComparator);
+							
+							personAdapter = new ColleagueAdapter(ConditionLLPersonOfProcess.this, localList,handler,selectedItems);
+							personListView.setAdapter(personAdapter);
+							showPersonList("暂未初始化下属列表，请设置");
+						}
+
+					} finally {
+						dismissProgress();
+					}
+				}
+			};
+			private View.OnClickListener sendClick = new  View.OnClickListener(){
+
+				public void onClick(View v) {
+					RecordSet localRecordSet = AppDataDao.querySmartConditionsByType(String.valueOf(scType));
+			        // Sending needs at least one stored condition for this scType. Otherwise a
+			        // dialog that cannot be cancelled waits for OK, and the screen stays open.
+			        if(localRecordSet.getCount()>0){
+			        	finishWithResult("1");
+			        }else{		        	  
+			        	  String str = "您未选择任何下属！";
+			        	  new AlertDialog.Builder(ConditionLLPersonOfProcess.this).setTitle(str).setPositiveButton("确定", null).setCancelable(false).show();
+			        }							
+				}};
+			
+		@Override
+		public boolean onKeyDown(int keyCode, KeyEvent event) {
+			// Back is consumed so the screen always closes through finishWithResult("") instead of
+			// the default finish.
+			switch (keyCode) {
+			case KeyEvent.KEYCODE_BACK:
+				finishWithResult("");
+				return true;
+			default:
+				return super.onKeyDown(keyCode, event);
+			}
+		}
+}

@@ -1,0 +1,21 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+import com.ralritor.net.AppDataDao;
+
+class ConfirmConditionsClickListener implements View.OnClickListener{
+	private final OfficialDocumentConditionsActivity conditionsActivity;
+	ConfirmConditionsClickListener(OfficialDocumentConditionsActivity conditionsActivity_){
+		conditionsActivity=conditionsActivity_;
+	}
+	@Override
+	public void onClick(View v) {
+		// At least one stored condition is required before "OK" is returned.
+		if(AppDataDao.querySmartConditions().getCount()<=0){
+			conditionsActivity.showMessage("请选择筛选条件", 0);
+		}else{
+			conditionsActivity.returnResult("OK");
+		}
+	}
+}

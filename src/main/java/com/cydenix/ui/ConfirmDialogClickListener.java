@@ -1,0 +1,22 @@
+package com.cydenix.ui;
+
+import android.content.DialogInterface;
+
+import com.qcremote.CommonUtils;
+
+class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
+    final MainReimburseModify reimburseModify;
+
+    ConfirmDialogClickListener(MainReimburseModify mainReimburseModify) {
+        reimburseModify = mainReimburseModify;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        // Without a network the dialog still closes, but no upload starts and no message is shown.
+        if (CommonUtils.isNetworkAvailable(reimburseModify)) {
+            reimburseModify.uploadBills("0", "");
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+import com.ralritor.net.AppDataDao;
+
+class ConfirmSelectionClickListener implements android.view.View.OnClickListener {
+	private final ConditionPersonOfProcess owner;
+
+	ConfirmSelectionClickListener(ConditionPersonOfProcess onwer) {
+		this.owner = onwer;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// Confirming needs at least one stored condition of this scType. Otherwise the title is
+		// shown in a prompt.
+		if (AppDataDao.querySmartConditionsByType(String.valueOf(owner.scType)).getRowCount() <= 0) {
+			owner.showMessage("请选择" + owner.mainTitle,
+					0);
+		} else {
+			owner.finishWithResult(String.valueOf(owner.scType));
+		}
+	}
+}

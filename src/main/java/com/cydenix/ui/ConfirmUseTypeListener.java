@@ -1,0 +1,22 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+/**
+ * Confirm needs a selected id; "OK" is returned only then.
+ */
+class ConfirmUseTypeListener implements View.OnClickListener {
+    final UseType owner;
+
+    ConfirmUseTypeListener(UseType usetype) {
+        owner = usetype;
+    }
+
+    public void onClick(View view) {
+        if (owner.usetypeId.equals("")) {
+            owner.showToast("\u8bf7\u9009\u62e9\u7528\u9014", 0);
+        } else {
+            owner.returnResult("OK");
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the content box from a server reply. Only the first "data" item is used; an empty array,
+ * or success other than "true", leaves the box unchanged.
+ */
+class ContentResponseListener implements Response.Listener {
+    final SendSuggest outer;
+    ContentResponseListener(SendSuggest o) { this.outer = o; }
+
+    public void applyContent(JSONObject j) {
+		try {
+			String success = j.getString("success");
+			if(success.equals("true")){
+				JSONArray jsonArray = j.getJSONArray("data");
+				if (jsonArray.length() > 0) {
+					JSONObject obj = jsonArray.getJSONObject(0);
+					outer.content = obj.getString("content");
+					outer.contentEdit.setText(outer.content);
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+        applyContent((JSONObject)obj);
+    }
+}

@@ -1,0 +1,20 @@
+package com.cydenix.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+class CostNatureClickListener implements View.OnClickListener {
+    final MainReimburse activity;
+
+    CostNatureClickListener(MainReimburse mainReimburse) {
+        this.activity = mainReimburse;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
+        Intent addFlags = new Intent(this.activity, CostNature.class).addFlags(67108864);
+        // The chosen nature returns under request code 76.
+        this.activity.startActivityForResult(addFlags, 76);
+    }
+}

@@ -1,0 +1,23 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+class CostNatureConfirmClickListener implements android.view.View.OnClickListener {
+
+	final CostNature owner;
+
+	CostNatureConfirmClickListener(CostNature onwer) {
+		owner = onwer;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// An empty id means nothing is selected, which is also the value the select handler sets
+		// on deselect.
+		if (owner.costNatureId.equals("")) {
+			owner.showMessage("请选择成本性质", 0);
+		} else {
+			owner.finishWithResult("OK");
+		}
+	}
+}

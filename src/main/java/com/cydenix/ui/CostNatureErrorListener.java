@@ -1,0 +1,22 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.ralritor.R;
+
+class CostNatureErrorListener implements ErrorListener {
+	
+	final CostNature owner;
+	
+	CostNatureErrorListener(CostNature onwer) {
+		owner = onwer;
+	}
+	
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		owner.hideLoading();
+		// viewState is unchanged on failure, so the toggle can still retry the load.
+		owner.showNoData(owner.getResources().getString(
+				R.string.loading_failed));
+	}
+}

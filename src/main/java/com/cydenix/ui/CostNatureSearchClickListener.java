@@ -1,0 +1,18 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+class CostNatureSearchClickListener implements android.view.View.OnClickListener {
+
+	final CostNature owner;
+
+	CostNatureSearchClickListener(CostNature onwer) {
+		owner = onwer;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// Finishes with an empty result, while the confirm button returns "OK".
+		owner.finishWithResult("");
+	}
+}

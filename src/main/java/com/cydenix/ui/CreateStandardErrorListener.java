@@ -1,0 +1,24 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class CreateStandardErrorListener implements Response.ErrorListener
+{
+	Create_Standard owner = null;
+	
+	CreateStandardErrorListener(Create_Standard o)
+	{
+		owner = o;
+	}
+	
+	@Override
+	public void onErrorResponse(VolleyError error)
+	{
+		// Any network error closes the progress dialog and asks the user to retry.
+		owner.dismissDialog();
+		
+		owner.showMessage("创建标准失败，请重试!", 0);
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.cydenix.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+class CreateStandardUploadHandler extends Handler
+{	
+	Create_Standard owner = null;
+	
+	
+	CreateStandardUploadHandler(Create_Standard o)
+	{
+		owner = o;
+	}
+	
+	
+	@Override
+	public void handleMessage(Message msg)
+	{	
+		super.handleMessage(msg);
+		
+		// 1 means the upload succeeded and schedules dismissal. -1 only reports failure. Other
+		// codes are ignored.
+		switch(msg.what)
+		{
+		case 1:
+			owner.showMessage("上传成功", 0);
+			
+			owner.scheduleDismiss();
+			
+			break;
+		
+		case -1:
+			owner.showMessage("上传失败", 0);
+			
+			break;
+		
+		default:
+			break;
+		}
+	}
+	
+}

@@ -1,0 +1,28 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+import com.component.DateTimePickerDialog;
+import com.util.DateUtils;
+
+import java.util.Calendar;
+
+class DatePickClickListener implements View.OnClickListener {
+    final SendTask outer;
+    DatePickClickListener(SendTask o) { this.outer = o; }
+
+    @Override
+    public void onClick(View view) {
+        // The shown date has no seconds, so ":00" is appended to match the seconds field of the
+        // parse pattern.
+        Calendar calendar = DateUtils.parseDate((new StringBuilder(String.valueOf(outer.planDateText.getText().toString().trim()))).append(":00").toString(), "yyyy年MM月dd日HH:mm:ss");
+        // Reads year, zero-based month, day, hour of day and minute to seed the picker.
+        int i = calendar.get(1);
+        int j = calendar.get(2);
+        int k = calendar.get(5);
+        int l = calendar.get(11);
+        int i1 = calendar.get(12);
+        DateTimePickerDialog datetimepickerdialog = new DateTimePickerDialog(outer, 0, new DateTimePickListener(outer), i, j, k, l, i1);
+        datetimepickerdialog.show();
+    }
+}

@@ -1,0 +1,22 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * 删除错误事件监听器
+ */
+class DeleteErrorListener5 implements Response.ErrorListener{
+	final HomeActivity a;
+	
+	DeleteErrorListener5(HomeActivity homeactivity){
+		a = homeactivity; 
+	}
+	
+	@Override
+	public void onErrorResponse(VolleyError volleyerror){
+		// Hides the loading indicator, then asks for a retry; error details are dropped.
+		a.dismissLoading();
+		a.showMessage("删除失败，请重试!", 0);
+	}
+}

@@ -1,0 +1,27 @@
+package com.cydenix.ui;
+
+import android.app.AlertDialog;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Any message asks for confirmation before a detail item is deleted. The message content is not
+ * read.
+ */
+class DeleteItemHandler3 extends Handler {
+	final OtherReimburse reimburse;
+	DeleteItemHandler3(OtherReimburse parent){
+		reimburse = parent;
+	}
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		AlertDialog.Builder builder = new AlertDialog.Builder(reimburse);
+		builder.setMessage("您确定要删除此项明细吗?");
+		builder.setTitle("提示");
+		// Each button gets this handler so it can reach the activity.
+		builder.setPositiveButton("删除", new ConfirmDeleteClickListener(this));
+		builder.setNegativeButton("取消", new CancelDeleteClickListener(this));
+		builder.create().show();
+	}
+}

@@ -1,0 +1,43 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * After a successful delete, clears one list: listType 1 is the company list, any other value the
+ * normal list.
+ */
+class DeleteResponseListener3 implements Response.Listener<JSONObject> {
+	final StandardActivity activity;
+	private int listType;
+	
+	public DeleteResponseListener3(StandardActivity activity, int listType) {
+		this.activity = activity;
+		this.listType = listType;
+	}
+
+	@Override
+	public void onResponse(JSONObject jsonObject) {
+		activity.dismissLoading();
+		try {
+			if (jsonObject.getString("success").equals("true")) {
+				activity.showToast("删除成功", 0);
+				if (listType == 1) {
+					// The adapter is dropped before loadUserPhoto runs.
+					activity.nearCompanyList.setAdapter(null);
+				} else {
+					activity.nearNormalList.setAdapter(null);
+				}
+				activity.loadUserPhoto();
+			} else {
+				activity.showToast(jsonObject.getString("message"), 0);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			activity.showToast("删除失败，请联系管理员!", 1);
+		}
+	}
+	
+}

@@ -1,0 +1,49 @@
+package com.cydenix.ui;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 删除完成返回数据事件监听器
+ */
+class DeleteResponseListener4 implements Response.Listener{
+	final HomeActivity a;
+	
+	DeleteResponseListener4(HomeActivity homeactivity){
+		a = homeactivity; 
+	}
+
+    public void handleDeleteResponse(JSONObject jsonobject)
+    {
+        Log.d("删除返回数据：", jsonobject.toString());
+        a.dismissLoading();
+        try
+        {
+            // Success must read exactly "true"; otherwise the server's message key is shown with
+            // 0.
+            if(jsonobject.getString("success").equals("true"))
+            {
+                a.showMessage("删除成功", 1);
+                // Reloads tasks so the deleted item leaves the list.
+                a.loadTasks();
+            }else{
+            	a.showMessage(jsonobject.getString("message"), 0);
+            }
+        }
+        catch(JSONException jsonexception)
+        {
+            // A missing success or message key ends here.
+            a.showMessage("删除失败，请联系管理员", 0);
+            jsonexception.printStackTrace();
+        }
+    }
+
+	@Override
+	public void onResponse(Object obj){
+		handleDeleteResponse((JSONObject) obj);
+	}
+}

@@ -1,0 +1,19 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+class DeptConfirmClickListener implements View.OnClickListener {
+	final Mycenter_ChooseDept owner;
+	DeptConfirmClickListener(Mycenter_ChooseDept owner) {
+		this.owner = owner;
+	}
+	@Override
+	public void onClick(View v) {
+		// Both selections must be non-empty before the result is returned.
+		if (owner.selectedDeptId.equals("") || owner.selectedContents.equals("")) {
+			owner.showToast("请选择您所在部门", 0);
+		} else {
+			owner.finishWithResult();
+		}
+	}
+}

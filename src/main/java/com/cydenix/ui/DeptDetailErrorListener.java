@@ -1,0 +1,26 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class DeptDetailErrorListener implements Response.ErrorListener
+{
+	DeptDetailActivity  owner = null;
+	
+	
+	DeptDetailErrorListener(DeptDetailActivity  o)
+	{
+		owner = o;
+	}
+	
+	
+	@Override
+	public void onErrorResponse(VolleyError error)
+	{
+		owner.dismissProgress();
+		
+		// Closes the progress dialog, then shows the VolleyError text as is.
+		owner.showMessage(error.toString(), 0);
+	}
+	
+}

@@ -1,0 +1,36 @@
+package com.cydenix.ui;
+
+import com.widget.XListView;
+
+class DeptDetailPullLoadListener implements XListView.XListViewListener
+{
+	DeptDetailActivity  owner = null;
+	
+	
+	DeptDetailPullLoadListener(DeptDetailActivity  o)
+	{
+		owner = o;
+	}
+	
+	
+	@Override
+	public void onRefresh()
+	{
+		owner.appendPath = false;
+		
+		owner.loadDept();
+		
+		// Same as the refresh listener, but shows deptMembersList.
+		owner.showMembers(owner.deptMembersList);
+	}
+
+	
+	/**
+	 * Load-more does nothing.
+	 */
+	@Override
+	public void onLoadMore()
+	{
+		
+	}
+}

@@ -1,0 +1,36 @@
+package com.cydenix.ui;
+
+import com.widget.XListView;
+
+class DeptDetailPullRefreshListener implements XListView.XListViewListener
+{
+	DeptDetailActivity  owner = null;
+	
+	
+	DeptDetailPullRefreshListener(DeptDetailActivity  o)
+	{
+		owner = o;
+	}
+	
+	
+	@Override
+	public void onRefresh()
+	{		
+		owner.appendPath = false;
+		
+		owner.loadDept();
+		
+		// Shows childDeptList right after loadDept is called.
+		owner.showMembers(owner.childDeptList);
+	}
+
+	
+	/**
+	 * Load-more does nothing.
+	 */
+	@Override
+	public void onLoadMore()
+	{
+		
+	}
+}

@@ -1,0 +1,44 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class DeptDetailResponseListener implements Response.Listener<JSONObject>
+{
+	DeptDetailActivity  owner = null;
+	
+	
+	
+	DeptDetailResponseListener(DeptDetailActivity  o)
+	{
+		owner = o;
+	}
+	
+	@Override
+	public void onResponse(JSONObject response)
+	{
+		owner.dismissProgress();
+		
+		try
+		{	
+			// The server message is shown on both success and failure.
+			owner.showMessage(response.getString("message"), 0);
+			
+			if("true".equals(response.getString("success")))
+			{
+				// On success, the department is reloaded with appendPath cleared, as the reload
+				// listeners also do.
+				owner.appendPath = false;
+				
+				owner.loadDept();
+			}
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+}

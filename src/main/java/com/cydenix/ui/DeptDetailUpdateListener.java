@@ -1,0 +1,46 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class DeptDetailUpdateListener implements Response.Listener<JSONObject>
+{
+	DeptDetailActivity  owner = null;
+	
+	
+	DeptDetailUpdateListener(DeptDetailActivity  o)
+	{
+		owner = o;
+	}
+	
+	@Override
+	public void onResponse(JSONObject response)
+	{
+		owner.dismissProgress();
+		
+		try
+		{	
+			String success = response.getString("success");
+			
+			// Only the exact text "true" counts. Otherwise the server's message is shown.
+			if(success.equals("true"))
+			{
+				owner.showMessage("修改成功", 0);
+			}
+			else
+			{
+				owner.showMessage(response.getString("message"), 0);
+			}
+		}
+		catch (JSONException e)
+		{
+			// Reached when the success or message field is missing.
+			owner.showMessage("修改错误，请联系管理员", 0);
+			
+			e.printStackTrace();
+		}
+	}
+
+}

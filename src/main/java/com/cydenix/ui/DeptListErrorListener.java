@@ -1,0 +1,19 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.ralritor.R;
+
+class DeptListErrorListener implements Response.ErrorListener {
+	final Mycenter_ChooseDept owner;
+	DeptListErrorListener(Mycenter_ChooseDept owner) {
+		this.owner = owner;
+	}
+	@Override
+	public void onErrorResponse(VolleyError arg0) {
+		owner.dismissLoading();
+		// loadState is left unchanged on a network failure, so a tab click retries.
+		owner.display(owner.getResources()
+				.getString(R.string.loading_failed));
+	}
+}

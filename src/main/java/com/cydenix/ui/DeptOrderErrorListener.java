@@ -1,0 +1,20 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class DeptOrderErrorListener implements Response.ErrorListener {
+
+	final DeptDetailActivity activity;
+
+	DeptOrderErrorListener(final DeptDetailActivity deptDetailActivity) {
+		activity = deptDetailActivity;
+	}
+
+	@Override
+	public void onErrorResponse(final VolleyError error) {
+		// Closes progress and shows the raw error text; the department is not reloaded.
+		this.activity.dismissProgress();
+		this.activity.showToast(error.toString(), 0);
+	}
+}

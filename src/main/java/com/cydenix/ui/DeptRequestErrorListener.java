@@ -1,0 +1,20 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class DeptRequestErrorListener implements Response.ErrorListener {
+
+	final DeptDetailActivity activity;
+
+	DeptRequestErrorListener(final DeptDetailActivity deptDetailActivity) {
+		activity = deptDetailActivity;
+	}
+
+	@Override
+	public void onErrorResponse(final VolleyError error) {
+		// Progress is dismissed first; the raw VolleyError text is then shown as a short toast.
+		this.activity.dismissProgress();
+		this.activity.showToast(error.toString(), 0);
+	}
+}

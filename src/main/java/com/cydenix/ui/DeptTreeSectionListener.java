@@ -1,0 +1,24 @@
+package com.cydenix.ui;
+
+import com.component.OnLetterSelectedListener;
+
+class DeptTreeSectionListener implements OnLetterSelectedListener {
+
+	final ChooseDeptTree owner;
+
+	DeptTreeSectionListener(ChooseDeptTree owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onValueSet(String str) {
+		if (owner.listView.getCount() > 0) {
+			int position = owner.adapter
+					.getPositionForSection(str.charAt(0));
+			if (position != -1) {
+				owner.listView.setSelection(position);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+import com.ralritor.net.AppDataDao;
+
+class DocumentConfirmClickListener implements android.view.View.OnClickListener {
+	
+	final Conditions_document owner;
+	
+	DocumentConfirmClickListener(Conditions_document onwer) {
+		owner = onwer;
+	}
+	
+	@Override
+	public void onClick(View paramView) {
+		// A stored condition of any type allows confirming. With none, a prompt is shown and the
+		// screen stays open.
+		if(AppDataDao.querySmartConditions().getRowCount() <= 0){
+			owner.showMessage("请选择筛选条件", 0);
+		}
+		else{
+			owner.finishWithResult("OK");
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+import com.component.QCDatePickerDialog;
+import com.util.DateUtils;
+
+import java.util.Calendar;
+
+class DocumentDateClickListener implements View.OnClickListener {
+    final AllDocument documentActivity;
+
+    DocumentDateClickListener(AllDocument activity) {
+        documentActivity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the picker at the current end date. Calendar fields 1, 2 and 5 are YEAR, MONTH
+        // (zero-based) and DAY_OF_MONTH.
+        Calendar c = DateUtils.parseCalendar(this.documentActivity.endDate, "yyyy-MM-dd");
+        QCDatePickerDialog pickerDialog = new QCDatePickerDialog(this.documentActivity, 0, new DocumentDatePickListener(this), c.get(1), c.get(2), c.get(5), true);
+        pickerDialog.show();
+    }
+}

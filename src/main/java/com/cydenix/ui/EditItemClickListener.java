@@ -1,0 +1,41 @@
+package com.cydenix.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class EditItemClickListener implements AdapterView.OnItemClickListener {
+    final MainReimburse activity;
+
+    EditItemClickListener(MainReimburse mainReimburse) {
+        this.activity = mainReimburse;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        try {
+            // The row index must be within itemsArray, otherwise a JSONException ends the tap
+            // silently.
+            JSONObject jSONObject = this.activity.itemsArray.getJSONObject(i);
+            // The place and note drafts are saved on the activity before leaving.
+            this.activity.draftId = this.activity.outPlaceInput.getText().toString();
+            this.activity.draftName = this.activity.noteInput.getText().toString();
+            Bundle bundle = new Bundle();
+            // items_index is one-based: row 0 is sent as 1.
+            bundle.putInt("items_index", i + 1);
+            bundle.putString("outPlace", this.activity.draftId);
+            bundle.putString("outNote", this.activity.draftName);
+            // A non-empty srcJsonObject marks an edit. Adding sends "".
+            bundle.putString("srcJsonObject", jSONObject.toString());
+            Intent addFlags = new Intent(this.activity, AddMainReimburseItems.class).addFlags(67108864);
+            addFlags.putExtras(bundle);
+            this.activity.startActivityForResult(addFlags, 88);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

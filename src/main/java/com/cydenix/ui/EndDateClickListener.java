@@ -1,0 +1,24 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+import java.util.Calendar;
+
+import com.component.CustomDatePickerDialog;
+import com.util.DateUtils;
+
+class EndDateClickListener implements View.OnClickListener {
+    final MainReimburse activity;
+
+    EndDateClickListener(MainReimburse mainReimburse) {
+        this.activity = mainReimburse;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.isBlank(this.activity.endDateInput);
+        // The picker starts at today. Fields 1, 2, 5 are YEAR, zero-based MONTH and DAY_OF_MONTH.
+        Calendar calendar = DateUtils.toCalendar(DateUtils.getCurrentDate(), "yyyy-MM-dd");
+        new CustomDatePickerDialog(this.activity, 0, new EndDateSetListener(this), calendar.get(1), calendar.get(2), calendar.get(5), true).show();
+    }
+}

@@ -1,0 +1,62 @@
+package com.cydenix.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Records a chosen cost type and reveals its input section.
+ */
+class ExpenseTypeHandler extends Handler {
+    final MainReimburse activity;
+
+    ExpenseTypeHandler(MainReimburse mainReimburse) {
+        this.activity = mainReimburse;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        int i = 0;
+        super.handleMessage(message);
+        // selectValue must be present. A null here throws on equals.
+        String string = message.getData().getString("selectValue");
+        // Each type owns a fixed slot: 0 lodging, 1 entertainment, 2 airfare, 3 transport, 4
+        // other.
+        if (string.equals("住宿费")) {
+            this.activity.costTypeValues[0] = string;
+            this.activity.hotelCostLayout.setVisibility(0);
+        } else if (string.equals("招待费")) {
+            this.activity.costTypeValues[1] = string;
+            this.activity.serveCostLayout.setVisibility(0);
+        } else if (string.equals("机票费")) {
+            this.activity.costTypeValues[2] = string;
+            this.activity.planeCostLayout.setVisibility(0);
+        } else if (string.equals("交通费")) {
+            this.activity.costTypeValues[3] = string;
+            this.activity.trafficCostLayout.setVisibility(0);
+        } else if (string.equals("其他")) {
+            this.activity.costTypeValues[4] = string;
+            this.activity.otherCostLayout.setVisibility(0);
+        }
+        // Counts filled slots. All slots must hold "" rather than null, or equals throws. After
+        // picking lodging and transport the count is 2.
+        int i2 = 0;
+        while (i < this.activity.costTypeValues.length) {
+            int i3;
+            if (!this.activity.costTypeValues[i].equals("")) {
+                i3 = i2 + 1;
+            } else {
+                i3 = i2;
+            }
+            i++;
+            i2 = i3;
+        }
+        // all five cost types already added
+        if (i2 == 5) {
+            this.activity.addItemsLayout.setVisibility(8);
+        }
+        // The guard keeps each type only once, even when chosen again.
+        if (!this.activity.itemList.contains(string)) {
+            this.activity.itemList.add(string);
+        }
+    }
+}

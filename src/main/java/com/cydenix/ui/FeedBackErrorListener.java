@@ -1,0 +1,22 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * On a network failure, hides the progress indicator and reports that feedback failed.
+ */
+class FeedBackErrorListener implements Response.ErrorListener {
+	final FeedBack owner;
+	
+	FeedBackErrorListener(final FeedBack master){
+		this.owner = master;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		this.owner.hideProgress();
+		this.owner.showMessage("反馈失败，请稍后再试!", 0);
+	}
+
+}

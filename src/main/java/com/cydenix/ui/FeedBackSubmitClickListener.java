@@ -1,0 +1,24 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+class FeedBackSubmitClickListener implements View.OnClickListener {
+	
+	final FeedBack owner;
+	
+	FeedBackSubmitClickListener(final FeedBack master){
+		this.owner = master;
+	}
+
+	public void onClick(View view) {
+		// The button is locked before validation. Trimming makes input that is only whitespace
+		// count as empty.
+		this.owner.lockButton(this.owner.sendButton);
+		String str1 = this.owner.feedbackEdit.getText().toString().trim();
+		if (str1.equals("")) {
+			this.owner.showMessage("请填写您想反馈的意见或建议", 0);
+			return;
+		}
+		this.owner.submitFeedback(str1);
+	}
+}

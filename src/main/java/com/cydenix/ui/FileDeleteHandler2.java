@@ -1,0 +1,37 @@
+package com.cydenix.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.ralritor.net.AppDataDao;
+import com.galvotec.JsonUtils;
+
+/**
+ * Removes an attachment picked in the list, then redraws it.
+ */
+class FileDeleteHandler2 extends Handler {
+	private final SendNoticeModify activity;
+
+	FileDeleteHandler2(SendNoticeModify activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		Bundle bundle = msg.getData();
+		String filepath = bundle.getString("filepath");
+		int fileFrom = bundle.getInt("fileFrom");
+		int position = bundle.getInt("position");
+		// fileFrom 0 marks an entry in imageFiles, removed by index; any other value is deleted
+		// from the local store by path.
+		if (fileFrom == 0) {
+			activity.imageFiles = JsonUtils.removeAt(
+					activity.imageFiles, position);
+		} else {
+			AppDataDao.deleteFilePathIfExists(filepath);
+		}
+		activity.refreshImageList();
+	}
+}

@@ -1,0 +1,32 @@
+package com.cydenix.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+// Referenced classes of package com.ralritor.ui:
+//			DocumentDetail
+
+class FileDownloadHandler4 extends Handler {
+
+	final DocumentDetail owner;
+
+	FileDownloadHandler4(DocumentDetail documentdetail1) {
+		super();
+		owner = documentdetail1;
+	}
+
+	public void handleMessage(Message message) {
+		super.handleMessage(message);
+		Bundle bundle = message.getData();
+		// The owner's whole fileItems list is added as a string under "destPhotoData", alongside
+		// whatever the message already carried.
+		String s = owner.fileItems.toString();
+		bundle.putString("destPhotoData", s);
+		Intent intent = (new Intent(owner, FileDownLoadBg.class))
+				.addFlags(0x4000000);
+		intent.putExtras(bundle);
+		owner.startActivity(intent);
+	}
+}

@@ -1,0 +1,158 @@
+package com.cydenix.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ListView;
+
+import com.ralritor.R;
+import com.ralritor.base.BaseActivity;
+import com.adapter.FileListAdapter;
+import com.db.RecordSet;
+import com.ralritor.net.AppDataDao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists the locally stored attachments of one file type, leaving out images, audio and mp4. Every
+ * exit returns result code 14.
+ */
+public class FileLists extends BaseActivity {
+
+	private ListView fileListView;
+
+	private int fileType = 0;//文件类型
+
+	Button modifyButton;
+
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setContentView(R.layout.filelists);
+
+		Bundle bundle = this.getIntent().getExtras();
+		// getInt gives 0 when "filetype" is absent. getExtras is null when the intent has no
+		// extras, so callers must pass a bundle.
+		fileType = bundle.getInt("filetype");
+
+		initViews();
+		loadFiles(false);
+	}
+
+	@Override
+	public void initViews() {
+		super.initViews();
+
+		ImageButton backbtn = (ImageButton) findViewById(R.id.imgbtn_mainback);
+		backbtn.setOnClickListener(backListener);
+
+		fileListView = (ListView) findViewById(R.id.listv_files);
+		modifyButton = (Button) findViewById(R.id.btn_modify);
+		modifyButton.setOnClickListener(modifyListener);
+	}
+
+	/** 供同包中的类调用，重新加载附件列表 */
+	static void reloadFiles(FileLists lists, boolean clearCache)
+	{
+		lists.loadFiles(clearCache);
+	}
+
+	/**
+	 * 加载指定数据的附件列表（除图片和音视频）
+	 */
+	private void loadFiles(boolean clearCache)
+	{
+		// The old adapter is detached first, so a reload that ends in finishWithResult shows no
+		// stale rows.
+		fileListView.setAdapter(null);
+
+		List<String> photsArr = new ArrayList<String>();
+		List<Object> ftypes = new ArrayList<Object>();
+
+		RecordSet rs1 = AppDataDao.queryFilePathByType(fileType);
+		for(int i=0;i<rs1.getCount();i++)
+		{
+			String fpath = rs1.getString(i, "filepath");
+			int lastPointPosition = fpath.lastIndexOf(".");
+			// Index 0 (".pdf") or -1 (no dot) means no extension, so the record is skipped.
+			if(lastPointPosition > 0)
+			{
+				// Lowercased so that "IMG.JPG" is excluded just like "img.jpg".
+				String ftype = fpath.substring(lastPointPosition+1).toLowerCase();
+
+				if(!ftype.equals("png")&&!ftype.equals("jpg")&&!ftype.equals("jpeg")
+						&&!ftype.equals("bmp")&&!ftype.equals("mp3")&&!ftype.equals("aac")
+						&&!ftype.equals("amr")&&!ftype.equals("mp4"))
+				{
+					// Both lists grow together, so index i in each refers to the same record.
+					photsArr.add(fpath);
+					ftypes.add(rs1.getString(i, "filetype"));
+				}
+			}
+		}
+
+		if(photsArr.size() > 0)
+		{
+			JSONArray dataArr = new JSONArray();
+			for(int i=0;i<photsArr.size();i++)
+			{
+				JSONObject item = new JSONObject();
+				try {
+					item.put("fpath", photsArr.get(i));
+					item.put("ftype", ftypes.get(i));
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				dataArr.put(item);
+			}
+
+			FileListAdapter adapter = new FileListAdapter(this,dataArr,handler,clearCache);
+			fileListView.setAdapter(adapter);
+		}
+		else
+		{
+			// With nothing to list, the screen closes at once. This includes a reload that removed
+			// the last file.
+			finishWithResult();
+		}
+	}
+
+	final void finishWithResult()
+	{
+		Intent intent = getIntent();
+		setResult(14, intent);
+		finish();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Back is consumed so that the result is always set through finishWithResult.
+		if(keyCode == KeyEvent.KEYCODE_BACK)
+		{
+			finishWithResult();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	};
+
+	/**
+	 * These are field initializers, so they exist before onCreate calls initViews, which attaches
+	 * them.
+	 */
+	private Handler handler = new FileListsRefreshHandler(this) ;
+
+	private  View.OnClickListener modifyListener = new FileListsEditClickListener(this);
+
+	private View.OnClickListener backListener = new FileListsSubmitClickListener(this);
+
+}

@@ -1,0 +1,35 @@
+package com.cydenix.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.ralritor.net.AppDataDao;
+import com.galvotec.JsonUtils;
+
+class FileTransferHandler extends Handler {
+    final SendTempReportActivity owner;
+
+    FileTransferHandler(SendTempReportActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        Bundle data = msg.getData();
+        String filePath = data.getString("filepath");
+        int fileFrom = data.getInt("fileFrom");
+        // The "position" value is the index removed from imageFiles when fileFrom is 0.
+        int isSuc = data.getInt("position");
+
+        if (fileFrom == 0) {
+            owner.imageFiles = JsonUtils.removeItem(owner.imageFiles, isSuc);
+        } else {
+            // Files from any other source are tracked by path in the database, not in the array.
+            AppDataDao.deleteFilePathIfExists(filePath);
+        }
+        // scheduleSend runs after either branch, once per handled message.
+        owner.scheduleSend();
+    }
+}

@@ -1,0 +1,24 @@
+package com.cydenix.ui;
+
+import com.android.volley.VolleyError;
+
+// Referenced classes of package com.ralritor.ui:
+//			DocumentDetail
+
+class FlowStepErrorListener2 implements com.android.volley.Response.ErrorListener {
+
+	final DocumentDetail owner;
+
+	FlowStepErrorListener2(DocumentDetail documentdetail1) {
+		super();
+		owner = documentdetail1;
+	}
+
+	/**
+	 * This shows the same message as a JSON failure in FlowStepResponseListener2.
+	 */
+	public void onErrorResponse(VolleyError volleyerror) {
+		owner.hideProgress();
+		owner.showMessage("查询执行步骤失败，请联系管理员", 0);
+	}
+}

@@ -1,0 +1,46 @@
+package com.cydenix.ui;
+
+import android.util.Log;
+
+import com.ralritor.flows.ItemListDialogC;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// Referenced classes of package com.ralritor.ui:
+//			DocumentDetail
+
+class FlowStepResponseListener2 implements com.android.volley.Response.Listener {
+
+	final DocumentDetail owner;
+
+	FlowStepResponseListener2(DocumentDetail documentdetail1) {
+		super();
+		owner = documentdetail1;
+	}
+
+	public void handleResponse(JSONObject jsonobject) {
+		Log.d("流程步骤所有参数：", jsonobject.toString());
+		owner.hideProgress();
+		try {
+			if (jsonobject.getString("success").equals("true")) {
+				// The step list is kept on the owner. An empty array shows a message instead of
+				// the dialog.
+				owner.detailArray = jsonobject.getJSONArray("data");
+				if (owner.detailArray.length() <= 0)
+					owner.showMessage("未查询到执行步骤，请联系管理员", 1);
+				else
+					(new ItemListDialogC(owner, owner.detailArray, new FlowSelectHandler(owner, owner.taskId, owner.processInstanceId, owner.processDefinitionId, owner.operate))).showDialog();
+			} else {
+				owner.showMessage(jsonobject.getString("message"), 0);
+			}
+		} catch (JSONException jsonexception) {
+			jsonexception.printStackTrace();
+			owner.showMessage("查询执行步骤失败，请联系管理员", 0);
+		}
+	}
+
+	public void onResponse(Object obj) {
+		handleResponse((JSONObject) obj);
+	}
+}

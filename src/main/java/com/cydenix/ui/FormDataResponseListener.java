@@ -1,0 +1,49 @@
+package com.cydenix.ui;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the saved form. It renders the fields, fills them from the first data object, then
+ * collects image paths, in that order.
+ */
+class FormDataResponseListener implements Response.Listener{
+    final ApprovedReCommitActivity activity;
+
+    FormDataResponseListener( ApprovedReCommitActivity activity){
+        this.activity = activity;
+    }
+
+	@Override
+	public void onResponse(Object obj) {
+		JSONObject response = (JSONObject)obj;
+        activity.dismissProgress();
+		try {
+			if("true".equals(response.getString("success"))){
+				JSONArray dataArray = response.getJSONArray("data");
+				// An empty data array leaves the form unrendered and skips collectImagePaths; a
+				// false success still collects them.
+				if(dataArray.length()>0){
+					JSONObject dataObj = dataArray.getJSONObject(0);
+                    ApprovedReCommitActivity.renderFormOf(activity, dataObj);
+                    ApprovedReCommitActivity.parseFormDataOf(activity, dataObj);
+                    activity.collectImagePaths();
+				}
+			}else{
+                activity.showMessage(response.getString("message"), 0);
+                activity.collectImagePaths();
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			Log.e(ApprovedReCommitActivity.TAG, "解析异常");
+		}
+		
+	}
+
+	
+}

@@ -1,0 +1,57 @@
+package com.cydenix.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import com.android.volley.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 查询表单数据成功接口监听器
+ */
+class FormQueryListener implements Response.Listener {
+	final LeaveRequest leaveRequest;
+
+	FormQueryListener(LeaveRequest leaveRequest) {
+		this.leaveRequest = leaveRequest;
+	}
+
+	public void handleQueryResult(JSONObject response) {
+		Log.e("查询控件数据： ", response.toString());
+		leaveRequest.dismissLoading();
+		try {
+			String success = response.getString("success");
+			if (success.equals("true")) {
+				JSONArray jArray = response.getJSONArray("data");
+				if (jArray.length() > 0) {
+					JSONObject object = jArray.getJSONObject(0);// 表单数据
+					leaveRequest.formFields = object.getJSONArray("fileds");// 表单项
+					if (leaveRequest.formFields.length() <= 0) {
+						leaveRequest.errorType = 1;
+						leaveRequest.reloadClick("表单项错误，请联系管理员");
+						return;
+					}
+					leaveRequest.processDefinitionId = object.getString("processDefinitionId");
+					leaveRequest.formLayout.setVisibility(View.VISIBLE);
+					leaveRequest.editForm(leaveRequest.formFields);// 编辑表单项
+				} else {
+					leaveRequest.errorType = 1;
+					leaveRequest.reloadClick("表单项错误，请联系管理员");
+				}
+			} else {
+				leaveRequest.showToast(response.getString("message"),0);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			leaveRequest.showToast("加载失败，请联系管理员!", 0);
+		}
+	}
+
+	@Override
+	public void onResponse(Object response) {
+		handleQueryResult((JSONObject) response);
+	}
+}

@@ -1,0 +1,40 @@
+package com.cydenix.ui;
+
+import com.qclistview.OnMenuItemClickListener;
+import com.qclistview.SlideMenu;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Deletes a recent general standard. The swipe position indexes nearNormalJson directly, and
+ * deleteNearStand gets 1.
+ */
+class GeneralDeleteListener implements OnMenuItemClickListener {
+
+    final StandardActivity activity;
+
+    GeneralDeleteListener(StandardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onMenuItemClick(int position, SlideMenu menu, int index) {
+        switch (index) {
+            case 0:
+                // 删除
+                try {
+                    // A missing "id" or "name" key skips the delete and is only printed.
+                    JSONObject itemData = activity.nearNormalJson.getJSONObject(position);
+                    String id = itemData.getString("id");
+                    itemData.getString("name");
+                    activity.deleteNearStand(1, id);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.cydenix.ui;
+
+import android.util.Log;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.util.DateUtils;
+
+/**
+ * 公告回复响应处理。
+ */
+class GwNoticeReplyHandler extends com.i.a.a.g {
+
+    private final Task_Reply_GW_GG gwReply;
+
+    GwNoticeReplyHandler(Task_Reply_GW_GG gwReply) {
+        this.gwReply = gwReply;
+    }
+
+    /**
+     * Parses the body as UTF-8 JSON; parse errors are only printed, so the user sees no message.
+     */
+    @Override
+    public void a(int statusCode, Header[] headers, byte[] response) {
+        String returnTime = DateUtils.getCurrentTime();
+        Log.d("公告回复返回:", "公告回复回：" + returnTime);
+        gwReply.hideProgress();
+
+        JSONObject json;
+        try {
+            json = new JSONObject(new String(response, "UTF-8"));
+
+            if (json.getString("success").equals("true")) {
+                gwReply.showMessage("处理成功", 0);
+                // After success, sendState blocks further sends through GwReplySendListener, and
+                // submitReply then runs again.
+                gwReply.sendState = "sendOK";
+                Log.d("公告回复成功：", json.toString());
+
+                gwReply.submitReply();
+            } else {
+                // A refusal from the server shows "message" with mode 1, unlike the other messages
+                // here.
+                gwReply.showMessage(json.getString("message"), 1);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (UnsupportedEncodingException e1) {
+            e1.printStackTrace();
+        }
+    }
+
+    /**
+     * errorResponse may be null; an empty string is logged in that case.
+     */
+    @Override
+    public void a(int statusCode, Header[] headers, byte[] errorResponse, Throwable error) {
+        String returnTime = DateUtils.getCurrentTime();
+        gwReply.hideProgress();
+        gwReply.showMessage("公告回复失败，请联系管理员", 0);
+        Log.d("公告回复失败:", "公告回复失败：" + returnTime + " " + (errorResponse == null ? "" : new String(errorResponse)));
+    }
+}

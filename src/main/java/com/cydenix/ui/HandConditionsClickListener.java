@@ -1,0 +1,25 @@
+package com.cydenix.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+//点击智能筛选列表项目
+class HandConditionsClickListener implements View.OnClickListener {
+	final MyHandDocument document;
+	
+	HandConditionsClickListener(MyHandDocument document) {
+		this.document = document;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Opened with FLAG_ACTIVITY_CLEAR_TOP. LoadType 1 marks this list, and the result returns
+		// under request code 101.
+		Intent intent = (new Intent(document, Conditions_document.class)).addFlags(67108864);
+		Bundle bundle = new Bundle();
+		bundle.putInt("LoadType", 1);
+		intent.putExtras(bundle);
+		document.startActivityForResult(intent, 101);
+	}
+}

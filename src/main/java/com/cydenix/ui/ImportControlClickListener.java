@@ -1,0 +1,20 @@
+package com.cydenix.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+class ImportControlClickListener implements View.OnClickListener {
+    final MainReimburse activity;
+
+    ImportControlClickListener(MainReimburse mainReimburse) {
+        this.activity = mainReimburse;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
+        Intent addFlags = new Intent(this.activity, ChooseImportControl.class).addFlags(67108864);
+        // The chosen control comes back through onActivityResult with request code 78.
+        this.activity.startActivityForResult(addFlags, 78);
+    }
+}

@@ -1,0 +1,25 @@
+package com.cydenix.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+class ImportControlDetailClickListener implements View.OnClickListener {
+    final MainReimburseDetail activity;
+
+    ImportControlDetailClickListener(MainReimburseDetail mainReimburseDetail) {
+        this.activity = mainReimburseDetail;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
+        Intent addFlags = new Intent(this.activity, ImptControlDetail.class).addFlags(67108864);
+        Bundle bundle = new Bundle();
+        // majorControlId is only filled in when the detail reply names a key control.
+        bundle.putString("mcId", this.activity.majorControlId);
+        addFlags.putExtras(bundle);
+        // Plain startActivity: no result comes back.
+        this.activity.startActivity(addFlags);
+    }
+}

@@ -1,0 +1,43 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.ralritor.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ImportControlDetailDataListener implements Response.Listener<JSONObject> {
+
+	final ChooseImportControlDetail owner;
+
+	ImportControlDetailDataListener(ChooseImportControlDetail owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onResponse(JSONObject object) {
+		// Loading is dismissed first, so it closes on success, server error and parse error alike.
+		owner.dismissLoading();
+		try {
+			if (object.getString("success").equals("true")) {
+				// Each response replaces items. Empty data sets noMoreData to 1 and shows the
+				// no-data view.
+				owner.items = object.getJSONArray("data");
+				if (owner.items.length() <= 0) {
+					owner.listView.setPullLoadEnable(true);
+					owner.noMoreData = 1;
+					owner.showNoData(owner.getResources().getString(
+							R.string.loading_nodata));// 提示无更多数据
+				} else {
+					owner.parseJsonArray(owner.items);
+				}
+			} else {
+				owner.showToast(object.getString("message"), 0);// 查询数据失败
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			owner.showToast("查询数据失败，请联系管理员!", 1);
+		}
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.cydenix.ui;
+
+import com.widget.XListView;
+
+class ImportControlPullListener implements XListView.PullListener {
+
+	final ChooseImportControl owner;
+
+	ImportControlPullListener(ChooseImportControl owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onRefresh() {
+		owner.listView.setPullLoadEnable(true);
+		// Both pull gestures call loadTopTypes with no page argument and re-enable pull loading.
+		owner.loadTopTypes();
+		owner.stopRefresh(owner.listView);
+	}
+
+	@Override
+	public void onLoadMore() {
+		owner.listView.setPullLoadEnable(true);
+		owner.loadTopTypes();
+		owner.stopRefresh(owner.listView);
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.cydenix.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+	class ImptControlDetailCreatorClickListener implements View.OnClickListener {
+		final ImptControlDetail detail;
+		ImptControlDetailCreatorClickListener (ImptControlDetail detail) {
+			this.detail = detail;
+
+		}
+		/**
+		 * Shows the creator list on the person screen with type 0. Nothing happens while the array
+		 * is unset or empty.
+		 */
+		@Override
+		public void onClick(View v) {
+			if (detail. notifysArray != null && detail. notifysArray.length() > 0) {
+				Intent intent = new Intent(detail, Show_Person.class).addFlags(
+						Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				Bundle b = new Bundle();
+				b.putString("title", "创建人");
+				b.putInt("type", 0);
+				b.putString("user", detail. notifysArray.toString());
+				intent.putExtras(b);
+				detail. startActivity(intent);
+
+			}
+		}
+	}

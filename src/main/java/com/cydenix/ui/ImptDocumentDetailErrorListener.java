@@ -1,0 +1,18 @@
+package com.cydenix.ui;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+	class ImptDocumentDetailErrorListener implements Response.ErrorListener {
+		final ImptDocumentDetail detail;
+		ImptDocumentDetailErrorListener (ImptDocumentDetail detail) {
+			this.detail = detail;
+		}
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			detail. hideLoading();
+			detail.  showMessage("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
+		}
+	};

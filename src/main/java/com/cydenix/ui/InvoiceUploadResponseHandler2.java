@@ -1,0 +1,67 @@
+package com.cydenix.ui;
+
+import android.util.Log;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Holds billId and fileId so the server data from a ticket upload reaches uploadReimburse along
+ * with them.
+ */
+class InvoiceUploadResponseHandler2 extends com.i.a.a.g {
+    final OtherReimburseModify activity;
+
+    InvoiceUploadResponseHandler2(OtherReimburseModify activity, String billId, String fileId) {
+        this.activity = activity;
+        this.billId = billId;
+        this.fileId = fileId;
+    }
+
+    private final String billId;
+    private final String fileId;
+
+    /**
+     * This form parses the body as UTF-8 JSON and passes "data" on only when "success" is "true".
+     * Parse errors are only logged.
+     */
+    @Override
+    public void a(
+            int statusCode,
+            Header[] headers,
+            byte[] responseBody) {
+        activity.hideLoading();
+        try {
+            JSONObject rsp = new JSONObject(new String(responseBody, "UTF-8"));
+            if (rsp.getString("success").equals("true")) {
+                JSONArray array = rsp.getJSONArray("data");
+                activity.uploadReimburse(array, billId, fileId);
+                Log.d("上传票据成功返回数据：", rsp.toString());
+            } else {
+                activity.showMessage(rsp.getString("message"), 1);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The form with a Throwable only clears loading and shows message type 0.
+     */
+    @Override
+    public void a(
+            int statusCode,
+            Header[] headers,
+            byte[] responseBody,
+            Throwable error) {
+        activity.hideLoading();
+        activity.showMessage("上传票据失败，请联系管理员", 0);
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.cydenix.ui;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.ralritor.http.g;
+
+class LeaveSaveResponseHandler extends g {
+	final LeaveRequest owner;
+	LeaveSaveResponseHandler(LeaveRequest owner){
+		this.owner=owner;
+	}
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+		owner.hideProgress();
+		try {
+			// The body is decoded as UTF-8 before parsing; a decoding or JSON error shows the
+			// save-failed message.
+			JSONObject jsonObject=new JSONObject(new String(responseBody,"UTF-8"));
+			if(jsonObject.getString("success").equals("true")){
+				JSONArray array=jsonObject.getJSONArray("data");
+				// success alone is not enough: an empty data array is still treated as a failed
+				// save.
+				if(array.length()<=0){
+					owner.showMessage("保存失败，请联系管理员" , 0);
+				}
+				else{
+					owner.showMessage("保存成功", 0);
+					owner.sendState="sendOK";
+					owner.finishRequest();
+				}
+			}
+			else{
+				// Server messages use type 1 here; the other failures use type 0.
+				owner.showMessage(jsonObject.getString("message") , 1);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			owner.showMessage("保存失败，请联系管理员" , 0);
+		} catch (UnsupportedEncodingException e) {
+			owner.showMessage("保存失败，请联系管理员" , 0);
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+		// The error is ignored; only the generic save-failed message is shown, and sendState is
+		// left unchanged.
+		owner.hideProgress();
+		owner.showMessage("保存失败，请联系管理员" , 0);
+	}
+}

@@ -1,0 +1,36 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LeaveSendResponseListener implements Response.Listener<JSONObject> {
+	final LeaveRequest owner;
+	LeaveSendResponseListener(LeaveRequest owner){
+		this.owner=owner;
+	}
+	@Override
+	public void onResponse(JSONObject response) {
+		parseResponse(response);
+	}
+	public void parseResponse(JSONObject response) {
+		owner.hideProgress();
+		try {
+			if(response.getString("success").equals("true")){
+				owner.showMessage("发送成功", 0);
+				// sendState is set before finishRequest runs; a failure leaves it unchanged and
+				// does not call finishRequest.
+				owner.sendState="sendOK";
+				owner.finishRequest();
+			}
+			else{
+				owner.showMessage(response.getString("message"), 0);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			owner.showMessage("发送出错，请联系管理员", 0);
+		}
+	}
+
+}

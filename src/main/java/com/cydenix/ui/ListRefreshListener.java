@@ -1,0 +1,63 @@
+package com.cydenix.ui;
+
+import com.util.DateUtils;
+import com.widget.XListView;
+
+class ListRefreshListener implements XListView.c {
+	final ChartReimburse activity;
+
+	ListRefreshListener(ChartReimburse activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		String today = DateUtils
+				.formatNow("yyyy-MM-dd");
+		this.activity.pageIndex = 1;
+		this.activity.selectionIndex = 0;
+		// Start goes 2 units back from today in the period's format. Other periodType values leave
+		// startTime unchanged.
+		if (this.activity.periodType == 1) {
+			this.activity.startTime = DateUtils.addYears(
+					today, -2, "yyyy");
+		} else if (this.activity.periodType == 2) {
+			this.activity.startTime = DateUtils.addMonths(
+					today, -2, "yyyy-MM");
+		} else if (this.activity.periodType == 3) {
+			this.activity.startTime = DateUtils.addDays(
+					today, -2, "yyyy-MM-dd");
+		}
+
+		this.activity.listData = null;
+		this.activity.listView.setAdapter(null);
+		this.activity.listView.setPullLoadEnable(true);
+		this.activity.requestReimburseData();
+		this.activity.finishListLoad(this.activity.listView);
+	}
+
+	@Override
+	public void b() {
+		String today = DateUtils
+				.formatNow("yyyy-MM-dd");
+
+		// Keeps the current last row selected once the next page is appended.
+		this.activity.selectionIndex = (this.activity.listView.getCount() - 1);
+		this.activity.pageIndex += 1;
+		// Page n starts 3n-1 units back: page 1 at 2, page 2 at 5, page 3 at 8.
+		if (this.activity.periodType == 1) {
+			this.activity.startTime = DateUtils.addYears(today,
+					-3 * this.activity.pageIndex + 1, "yyyy");
+		} else if (this.activity.periodType == 2) {
+			this.activity.startTime = DateUtils.addMonths(today,
+					-3 * this.activity.pageIndex + 1, "yyyy-MM");
+		} else if (this.activity.periodType == 3) {
+			this.activity.startTime = DateUtils.addDays(today,
+					-3 * this.activity.pageIndex + 1, "yyyy-MM-dd");
+		}
+		this.activity.listView.setPullLoadEnable(true);
+		this.activity.requestReimburseData();
+		this.activity.finishListLoad(this.activity.listView);
+	}
+
+}

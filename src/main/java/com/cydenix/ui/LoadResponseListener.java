@@ -1,0 +1,72 @@
+package com.cydenix.ui;
+
+import android.util.Log;
+
+import com.util.DateUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the transmit form from the server response. Only the first data element is used.
+ */
+class LoadResponseListener implements com.android.volley.Response.Listener {
+    final TransmitTask owner;
+
+    LoadResponseListener(TransmitTask transmittask) {
+        owner = transmittask;
+    }
+
+    public void handleResponse(JSONObject jsonobject) {
+        owner.hideLoading();
+        try {
+            // The flag is compared as the string "true", and getString also turns a JSON boolean
+            // into that string.
+            if (jsonobject.getString("success").equals("true")) {
+                JSONArray jsonarray = jsonobject.getJSONArray("data");
+                Log.e("TransmitTask", jsonobject.toString());
+                // An empty data array shows a toast and leaves the form untouched.
+                if (jsonarray.length() <= 0) {
+                    owner.showToast("\u8f6c\u53d1\u5185\u5bb9\u83b7\u53d6\u5931\u8d25\uff0c\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458", 0);
+                } else {
+                    JSONObject jsonobject1 = jsonarray.getJSONObject(0);
+                    owner.workloadDesc = jsonobject1.getJSONArray("ggl").toString();
+                    JSONArray jsonarray1 = jsonobject1.getJSONArray("workload");
+                    owner.saveWorkloads(jsonarray1);
+                    // This default title text is replaced below only when the workload array has
+                    // entries.
+                    owner.workloadTitleText.setText("\u672a\u586b\u5199");
+                    if (jsonarray1.length() > 0) {
+                        owner.workloadTitleText.setText("\u5df2\u586b\u5199");
+                    }
+                    owner.titleInput.setText(jsonobject1.getString("title"));
+                    owner.contentInput.setText(jsonobject1.getString("content"));
+                    // Converts the server's "yyyy-MM-dd HH:mm" into the display pattern that
+                    // TransmitDateTimeListener also writes.
+                    owner.timeDetailText.setText(DateUtils.formatDate(jsonobject1.getString("planDate"), "yyyy-MM-dd HH:mm", "yyyy\u5e74MM\u6708dd\u65e5 HH:mm"));
+                    owner.addStandards(jsonobject1.getJSONArray("stand"));
+                    owner.splitAttachments(jsonobject1.getJSONArray("file"));
+                    owner.workTypeId = jsonobject1.getString("workTypeId");
+                    String s = jsonobject1.getString("workTypeName");
+                    // An empty workTypeId hides the work-type row (8 is GONE, 0 is VISIBLE).
+                    if (!owner.workTypeId.equals("")) {
+                        owner.workTypeLayout.setVisibility(0);
+                        owner.workTypeNameText.setText(s);
+                    } else {
+                        owner.workTypeLayout.setVisibility(8);
+                    }
+                }
+            } else {
+                owner.showToast(jsonobject.getString("message"), 0);
+            }
+        } catch (JSONException jsonexception) {
+            jsonexception.printStackTrace();
+            owner.showToast("\u52a0\u8f7d\u8f6c\u53d1\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458", 0);
+        }
+    }
+
+    public void onResponse(Object obj) {
+        handleResponse((JSONObject)obj);
+    }
+}

@@ -1,0 +1,22 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+class LocateRetryClickListener implements View.OnClickListener {
+    final MyBaiduMap baiduMap;
+
+    LocateRetryClickListener(com.cydenix.ui.MyBaiduMap myBaiduMap) {
+        this.baiduMap = myBaiduMap;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // longitude must be non-null, or equals() throws. While it is empty, only a toast is shown
+        // and nothing is returned.
+        if (!baiduMap.longitude.equals("")) {
+            baiduMap.returnResult(baiduMap.latitude, baiduMap.currentLng, baiduMap.longitude);
+        } else {
+            baiduMap.showToast("定位出错，请检查您的网络", 0);
+        }
+    }
+}

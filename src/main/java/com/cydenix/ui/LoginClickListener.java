@@ -1,0 +1,42 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+import com.ralritor.net.AppDataDao;
+import com.qcremote.DefaultApplication;
+
+class LoginClickListener implements View.OnClickListener {
+	final Login login;
+
+	LoginClickListener(Login login) {
+		this.login = login;
+	}
+
+	@Override
+	public void onClick(View v) {
+		login.hideKeyboard(login.loginButton);
+		login.account = login.usernameEdit.getText().toString().trim();
+		login.password = login.passwordEdit.getText().toString().trim();
+		login.account = login.account.replaceAll(" ", "");
+		if (!DefaultApplication.isBusy()) {
+			if (login.account.equals("")) {
+				login.showToast("请输入账号", 0);
+			} else if (login.password.equals("")) {
+				login.showToast("请输入密码", 0);
+			} else {
+				if (login.savePassword) {
+					DefaultApplication.putPreference("User_Info", "userphone", login.account);
+					DefaultApplication.putPreference("User_Info", "userpwd", login.password);
+					DefaultApplication.putPreference("User_Info", "IsSavePWD", "true");
+					AppDataDao.saveUserLogin(login.account, login.password);
+					DefaultApplication.putPreference("User_Info", "autologin", "0");
+				} else {
+					DefaultApplication.putPreference("User_Info", "userphone", "");
+					DefaultApplication.putPreference("User_Info", "IsSavePWD", "false");
+					DefaultApplication.putPreference("User_Info", "autologin", "0");
+				}
+				login.login();
+			}
+		}
+	}
+}

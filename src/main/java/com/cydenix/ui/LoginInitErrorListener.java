@@ -1,0 +1,20 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class LoginInitErrorListener implements Response.ErrorListener {
+
+	final Login login;
+	
+	LoginInitErrorListener(Login login) {
+		this.login = login;
+	}
+	
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		login.hideLoading();
+		login.showToast("初始化登录失败，请联系管理员!", 0);
+	}
+	
+}

@@ -1,0 +1,69 @@
+package com.cydenix.ui;
+
+import android.content.Intent;
+
+import com.android.volley.Response;
+import com.qcremote.DefaultApplication;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LoginResponseListener implements Response.Listener {
+    final BeforeLogin owner;
+
+    LoginResponseListener(BeforeLogin login) {
+        this.owner = login;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+		handleLoginResponse((JSONObject) response);
+	}
+
+    /**
+     * Stores the first user of "data" in preferences and opens MainActivity; a failed login or bad
+     * JSON calls initMainView instead.
+     */
+    public void handleLoginResponse(JSONObject response) {
+        try {
+            if (response.getString("success").equals("true")) {
+                JSONArray data = response.getJSONArray("data");
+                // With success but an empty array nothing happens: no navigation and no
+                // initMainView.
+                if (data.length() > 0) {
+                    JSONObject user = data.getJSONObject(0);
+                    // Stored keys are read elsewhere: DeptSearchClickListener reads deptId and
+                    // deptName, DeptUsersResponseListener reads userId. Server names differ in
+                    // case, e.g. "userid" is stored as "userId".
+                    DefaultApplication.putPreference("User_Info", "token", user.getString("token"));
+                    DefaultApplication.putPreference("User_Info", "userId", user.getString("userid"));
+                    DefaultApplication.putPreference("User_Info", "deptId", user.getString("deptid"));
+                    DefaultApplication.putPreference("User_Info", "deptName", user.getString("deptname"));
+                    DefaultApplication.putPreference("User_Info", "orgId", user.getString("orgid"));
+                    DefaultApplication.putPreference("User_Info", "autologin", "1");
+                    DefaultApplication.putPreference("User_Power", "isLeader", user.getString("isLeader"));
+                    DefaultApplication.putPreference("User_Power", "coStandard", user.getString("coStandard"));
+                    DefaultApplication.putPreference("User_Power", "modifyUp", user.getString("modifyUp"));
+                    DefaultApplication.putPreference("User_Power", "isLookAll", user.getString("isLookAll"));
+                    DefaultApplication.putPreference("User_Info", "userPhoto", user.getString("userPhoto"));
+                    DefaultApplication.putPreference("User_Info", "phone", user.getString("phone"));
+                    DefaultApplication.putPreference("User_Info", "company", user.getString("company"));
+                    DefaultApplication.putPreference("User_Info", "nickName", user.getString("nickName"));
+                    // A missing key throws mid-way, so the preferences already written stay and
+                    // initMainView runs.
+                    DefaultApplication.putPreference("videoInfo", "recordTime", user.getString("recordTime"));
+                    Intent intent = new Intent(this.owner, MainActivity.class);
+                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
+                    intent.addFlags(67108864);
+                    this.owner.startActivity(intent);
+                }
+            } else {
+                this.owner.initMainView();
+            }
+        } catch (JSONException e) {
+            this.owner.initMainView();
+        }
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class ModifyErrorListener implements Response.ErrorListener {
+	final My_Info owner;
+	ModifyErrorListener(My_Info owner) {
+		this.owner = owner;
+	}
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		owner.dismissLoading();
+		// Nothing is reloaded on a network failure; only a toast is shown.
+		owner.showToast("修改失败，请稍后再试", 0);
+	}
+}

@@ -1,0 +1,34 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ModifyMemberSaveResponseListener implements Response.Listener {
+    final ModifyMemberActivity modifyMember;
+
+    ModifyMemberSaveResponseListener(ModifyMemberActivity modifyMemberActivity) {
+        this.modifyMember = modifyMemberActivity;
+    }
+
+    public void handleSaveResponse(JSONObject response) {
+        modifyMember.hideLoading();
+        // 判断提交结果是否成功，并跳出提示信息
+        try {
+            // message is read before success, so a reply without "message" throws and the screen
+            // stays open even on success.
+            modifyMember.showToast(response.getString("message"), 0);
+            if ("true".equals(response.getString("success"))) {
+                modifyMember.finish();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        this.handleSaveResponse((JSONObject) response);
+    }
+}

@@ -1,0 +1,20 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.ralritor.R;
+
+class MyAttendanceErrorListener implements Response.ErrorListener {
+	final My_Attendance owner;
+
+	MyAttendanceErrorListener(My_Attendance owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		// Shows the failure text. noMoreData is left as it was.
+		this.owner.dismissProgress();
+		My_Attendance.showNoData(this.owner, this.owner.getResources().getString(R.string.loading_failed));
+	}
+}

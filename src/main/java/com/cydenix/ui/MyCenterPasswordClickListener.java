@@ -1,0 +1,19 @@
+package com.cydenix.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+class MyCenterPasswordClickListener implements View.OnClickListener {
+	final My_Center owner;
+
+	MyCenterPasswordClickListener(My_Center owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Started without expecting a result.
+		Intent intent = new Intent(this.owner, Change_Password.class).addFlags(67108864);
+		this.owner.startActivity(intent);
+	}
+}

@@ -1,0 +1,51 @@
+package com.cydenix.ui;
+
+import java.io.UnsupportedEncodingException;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the report upload reply. sendState is set only when the success flag is "true".
+ */
+class NoFinish0ReportCallback extends AsyncHttpResponseHandler {
+
+	final NoFinish0 noFinish0;
+
+	NoFinish0ReportCallback(NoFinish0 noFinish) {
+		this.noFinish0 = noFinish;
+	}
+
+	@Override
+	public void onSuccess(int arg0, Header[] arg1,
+			byte[] bytes) {
+		// Loading is dismissed before parsing, so it closes even when the body is bad.
+		noFinish0.dismissLoading();
+		try {
+			JSONObject jsonResult = new JSONObject(new String(bytes, "UTF-8"));
+			if (jsonResult.getString("success").equals("true")) {
+				noFinish0.sendState = "sendOK";
+				noFinish0.showToast("汇报成功", 0);
+				noFinish0.finishSubmit();
+			} else {
+				// A rejected report leaves sendState unchanged, so the user can submit again.
+				noFinish0.showToast(jsonResult.getString("message"), 1);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			noFinish0.showToast("汇报失败，请联系管理员", 0);
+		} catch (UnsupportedEncodingException e) {
+			noFinish0.showToast("汇报失败，请联系管理员", 0);
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onFailure(int arg0, Header[] arg1,
+			byte[] arg2, Throwable arg3) {
+		noFinish0.dismissLoading();
+		noFinish0.showToast("汇报失败，请稍后再试!", 0);
+	}
+}

@@ -1,0 +1,43 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class NoFinish4ResponseListener implements Response.Listener<JSONObject> {
+
+	final NoFinish4 noFinish4;
+
+	NoFinish4ResponseListener(NoFinish4 noFinish) {
+		this.noFinish4 = noFinish;
+	}
+
+	/**
+	 * On success, starts the next flow step with the returned standId. A false flag shows the
+	 * server's message.
+	 */
+	public void handleResponse(JSONObject jsonData) {
+		noFinish4.dismissLoading();
+		try {
+			if (jsonData.getString("success").equals("true")) {
+				noFinish4.showToast("处理成功", 0);
+				// A missing standId throws, so the error toast follows the success toast.
+				String standId = jsonData.getString("standId");
+				noFinish4.startNextStep(standId, 1, "", noFinish4.noteText, noFinish4.uiHandler);
+			} else {
+				noFinish4.showToast(jsonData.getString("message"), 0);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			noFinish4.showToast("处理出错，请联系管理员", 0);
+		}
+	}
+	
+	
+
+	@Override
+	public void onResponse(JSONObject jsonData) {
+		handleResponse(jsonData);
+	}
+}

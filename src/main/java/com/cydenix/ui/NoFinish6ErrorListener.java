@@ -1,0 +1,20 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class NoFinish6ErrorListener implements Response.ErrorListener {
+
+	final NoFinish6 noFinish6;
+
+	NoFinish6ErrorListener(NoFinish6 noFinish) {
+		this.noFinish6 = noFinish;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		// Network failure closes loading and leaves sendState as it was.
+		noFinish6.dismissLoading();
+		noFinish6.showToast("处理失败，请稍后再试!", 0);
+	}
+}

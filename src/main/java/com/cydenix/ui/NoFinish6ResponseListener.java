@@ -1,0 +1,43 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class NoFinish6ResponseListener implements Response.Listener<JSONObject> {
+
+	final NoFinish6 noFinish6;
+
+	NoFinish6ResponseListener(NoFinish6 noFinish) {
+		this.noFinish6 = noFinish;
+	}
+
+	/**
+	 * On success, starts the next flow step with the returned standId. A false flag shows the
+	 * server's message.
+	 */
+	public void handleResponse(JSONObject jsonData) {
+		noFinish6.dismissLoading();
+		try {
+			if (jsonData.getString("success").equals("true")) {
+				noFinish6.showToast("处理成功", 0);
+				// sendState is set before standId is read, so a missing standId still blocks
+				// resubmitting.
+				noFinish6.sendState = "sendOK";
+				String standId = jsonData.getString("standId");
+				noFinish6.startNextStep(standId, 1, "", noFinish6.noteText, noFinish6.uiHandler);
+			} else {
+				noFinish6.showToast(jsonData.getString("message"), 0);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			noFinish6.showToast("处理出错，请联系管理员", 0);
+		}
+	}
+	
+	@Override
+	public void onResponse(JSONObject jsonData) {
+		handleResponse(jsonData);
+	}
+}

@@ -1,0 +1,33 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+class NoFinish6SubmitClickListener implements View.OnClickListener {
+
+	final NoFinish6 noFinish6;
+
+	NoFinish6SubmitClickListener(NoFinish6 noFinish) {
+		this.noFinish6 = noFinish;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Once sendState is "sendOK", further taps only show a toast.
+		if (noFinish6.sendState.equals("sendOK"))
+			noFinish6.showToast("您已处理过，请勿重试", 0);
+		else {
+			String message = noFinish6.messageInput.getText().toString().trim();
+			// Input is trimmed, so whitespace-only text counts as empty and nothing is sent.
+			if (message.equals(""))
+				noFinish6.showToast("请填写不同意的原因或情况说明", 0);
+			else {
+				noFinish6.showLoading(noFinish6.reportTip);
+				if (!noFinish6.flowNodeId.equals("")
+						&& !noFinish6.flowNodeName.equals(""))
+					if (!noFinish6.nextStepId.equals("")) {
+					}
+				noFinish6.submitDisagreement(message);
+			}
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class NoFinish9ResponseListener implements Response.Listener<JSONObject>  {
+
+	final NoFinish9 noFinish9;
+
+	NoFinish9ResponseListener(NoFinish9 noFinish) {
+		this.noFinish9 = noFinish;
+	}
+
+	/**
+	 * On success, starts the next flow step with the returned standId. A false flag shows the
+	 * server's message.
+	 */
+	public void handleResponse(JSONObject jsonData) {
+		noFinish9.dismissLoading();
+		try {
+			if (jsonData.getString("success").equals("true")) {
+				noFinish9.showToast("处理成功", 0);
+				// sendState is set before standId is read, so a missing standId still blocks
+				// resubmitting.
+				noFinish9.sendState = "sendOK";
+				String standId = jsonData.getString("standId");
+				noFinish9.startNextStep(standId, 1, "", noFinish9.noteText, noFinish9.uiHandler);
+			} else {
+				noFinish9.showToast(jsonData.getString("message"), 0);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			noFinish9.showToast("处理出错，请联系管理员", 0);
+		}
+	}
+	
+	@Override
+	public void onResponse(JSONObject jsonData) {
+		handleResponse(jsonData);
+	}
+}

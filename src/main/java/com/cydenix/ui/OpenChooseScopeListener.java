@@ -1,0 +1,25 @@
+package com.cydenix.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+class OpenChooseScopeListener implements View.OnClickListener{
+	final SendReport report;
+	OpenChooseScopeListener(SendReport report){
+		this.report=report;
+	}
+	@Override
+	public void onClick(View view) {
+
+		 Intent intent0 = new Intent(report,Choose_Zhihui.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		 Bundle bundle01 = new Bundle();
+		 bundle01.putString("title","知会范围");
+		 bundle01.putString("type","8");
+		 intent0.putExtras(bundle01);
+		 // The chosen scope returns through onActivityResult under request code 12, so handlers
+		 // must check that same code.
+		 report.startActivityForResult(intent0, 12);
+	}
+	
+}

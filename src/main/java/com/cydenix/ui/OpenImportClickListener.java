@@ -1,0 +1,20 @@
+package com.cydenix.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+class OpenImportClickListener implements View.OnClickListener {
+    final SendTask task;
+
+    OpenImportClickListener(SendTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. Request code 78 marks this result in
+        // onActivityResult.
+        Intent intent = new Intent(this.task, ChooseImportControl.class).addFlags(67108864);
+        this.task.startActivityForResult(intent, 78);
+    }
+}

@@ -1,0 +1,20 @@
+package com.cydenix.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+class OpenStandardListener implements View.OnClickListener {
+    final SendTask task;
+
+    OpenStandardListener(SendTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. Request code 22 marks this result in
+        // onActivityResult.
+        Intent selectIntent = new Intent(this.task, Run_Standard.class).addFlags(67108864);
+        this.task.startActivityForResult(selectIntent, 22);
+    }
+}

@@ -1,0 +1,15 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+class OtherReimburseClickListener implements View.OnClickListener{
+	final private OtherReimburse reimburse;
+	OtherReimburseClickListener(OtherReimburse reimburse_){
+		reimburse=reimburse_;
+	}
+	@Override
+	public void onClick(View v) {
+		// Only refreshes the video count.
+		reimburse.updateVideoCount();
+	}
+}

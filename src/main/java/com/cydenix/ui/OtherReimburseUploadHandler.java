@@ -1,0 +1,61 @@
+package com.cydenix.ui;
+
+import android.util.Log;
+
+import java.io.UnsupportedEncodingException;
+
+import com.ralritor.http.HttpResponseHandler;
+import com.utils.DateUtils;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 零星报销上传完成后的处理方法
+ */
+class OtherReimburseUploadHandler extends HttpResponseHandler {
+
+	final OtherReimburse reimburse;
+
+	OtherReimburseUploadHandler(OtherReimburse reimburse) {
+		this.reimburse = reimburse;
+	}
+
+	/**
+	 * Progress closes before parsing, so it also closes on malformed JSON. Only a "success" value
+	 * equal to "true" sets sendState to "sendOK" and finishes. Any other value shows the server
+	 * "message".
+	 */
+	@Override
+	public void onSuccess(int errNo, Header[] headers, byte[] responseBody) {
+		Log.d("上传报销单返回:", "上传报销单返回：" + DateUtils.currentTime());
+		reimburse.dismissProgress();
+		try {
+			JSONObject jsonObj = new JSONObject(new String(responseBody, "UTF-8"));
+			if (jsonObj.getString("success").equals("true")) {
+				reimburse.showToast("上传报销单成功", 1);
+				reimburse.sendState = "sendOK";
+				Log.d("上传报销单成功：", jsonObj.toString());
+				reimburse.sendAndFinish();
+			} else {
+				reimburse.showToast(jsonObj.getString("message"), 1);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Any transport failure lands here. The screen is not finished, so the form stays open.
+	 */
+	@Override
+	public void onFailure(int errNo, Header[] headers, byte[] responseBody, Throwable error) {
+		reimburse.dismissProgress();
+		reimburse.showToast("上传报销单失败，请联系管理员", 0);
+		Log.d("上传报销单失败:", "上传报销单失败：" + DateUtils.currentTime());
+	}
+
+}

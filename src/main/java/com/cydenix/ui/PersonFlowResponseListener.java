@@ -1,0 +1,45 @@
+package com.cydenix.ui;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.ralritor.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The progress dialog is closed first, so it goes away on every path below.
+ */
+class PersonFlowResponseListener implements Response.Listener<JSONObject> {
+    final SendReimburseChoosePerson person;
+
+    PersonFlowResponseListener(SendReimburseChoosePerson person) {
+        this.person = person;
+    }
+
+    @Override
+    public void onResponse(JSONObject json) {
+        Log.d("获取流程数据：", json.toString());
+        this.person.dismissProgress();
+        try {
+            if (json.getString("success").equals("true")) {
+                this.person.departments = json.getJSONArray("data");
+                // An empty list sets noDataFlag, which stops the list button from loading again.
+                if (this.person.departments.length() > 0) {
+                    SendReimburseChoosePerson.fillSpinner(this.person, this.person.departments);
+                    return;
+                }
+                this.person.noDataFlag = 1;
+                SendReimburseChoosePerson.showEmpty(this.person, this.person.getResources().getString(R.string.loading_nodata));
+                return;
+            }
+            // A "success" other than "true" shows the server message; a missing key falls to the
+            // catch.
+            this.person.showMessage(json.getString("message"), 0);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            this.person.showMessage("查询数据失败，请联系管理员!", 1);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+import com.ralritor.net.AppDataDao;
+import com.data.RecordSet;
+
+class PickUserClickListener implements View.OnClickListener {
+    final Receive_Person personActivity;
+
+    PickUserClickListener(Receive_Person personActivity) {
+        this.personActivity = personActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The selection is read from local storage. Only the first stored userid is returned, and
+        // an empty store prompts instead.
+        RecordSet selected = AppDataDao.queryReceivePersons();
+        if (selected.size() <= 0) {
+            personActivity.showToast("请选择" + personActivity.title, 0);
+        } else {
+            personActivity.finishWithResult(selected.getString(0, "userid"));
+        }
+    }
+}

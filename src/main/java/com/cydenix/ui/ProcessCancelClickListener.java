@@ -1,0 +1,22 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+/**
+ * 取消选择审批人并关闭页面
+ */
+class ProcessCancelClickListener implements View.OnClickListener {
+
+
+    private final ProcessRunStepChooseUser activity;
+
+    ProcessCancelClickListener(ProcessRunStepChooseUser activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        // The notice is shown before finish(), so the user sees why the page closed.
+        activity.showMessage("您未选择审批人，审核取消", 1);
+        activity.finish();
+    }
+}

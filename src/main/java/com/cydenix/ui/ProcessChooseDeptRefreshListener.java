@@ -1,0 +1,26 @@
+package com.cydenix.ui;
+
+import com.widget.XListView;
+
+/**
+ * Pull-to-refresh reloads departments and ends the refresh state; pull-up paging does nothing.
+ */
+class ProcessChooseDeptRefreshListener implements XListView.XListViewListener {
+	final ProcessChooseDept deptActivity;
+
+	ProcessChooseDeptRefreshListener(ProcessChooseDept activity) {
+		this.deptActivity = activity;
+	}
+
+	@Override
+	public void onRefresh() {
+		deptActivity.loadDepts();
+		deptActivity.finishRefresh(deptActivity.deptListView);
+	}
+
+	@Override
+	public void onLoadMore() {
+
+	}
+
+}

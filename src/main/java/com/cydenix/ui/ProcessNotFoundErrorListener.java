@@ -1,0 +1,22 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * 处理流程错误事件监听器
+ */
+class ProcessNotFoundErrorListener implements Response.ErrorListener{
+	final HomeActivity a;
+	
+	ProcessNotFoundErrorListener(HomeActivity homeactivity){
+		a = homeactivity; 
+	}
+	
+	@Override
+	public void onErrorResponse(VolleyError volleyerror){
+		a.dismissLoading();
+		// Unlike the other error listeners, showMessage gets 1 here, not 0.
+		a.showMessage("未查询到处理流程，请联系管理员 ", 1);
+	}
+}

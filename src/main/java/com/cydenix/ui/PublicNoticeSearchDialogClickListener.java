@@ -1,0 +1,37 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+/**
+ * 按所选日期重新查询公告
+ */
+class PublicNoticeSearchDialogClickListener implements View.OnClickListener {
+
+
+    private final PublicNoticeActivity activity;
+    PublicNoticeSearchDialogClickListener(PublicNoticeActivity activity) {
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Dates are copied from the fields before the check, so a cleared field also clears the
+        // stored date. The popup closes on both paths.
+        activity.beginDate = activity.beginTimeView.getText().toString();
+        activity.endDate = activity.endTimeView.getText().toString();
+        activity.filterPopup.dismiss();
+        if(activity.beginDate.equals("")||activity.endDate.equals("")){
+            activity.showMessage("请选择查询日期",0);
+        }else{
+            // Paging and cached rows are reset, so the filtered result starts fresh from page 1.
+            activity.pageStatus = 0;
+            activity.pageNumber = 1;
+            activity.offset = 0;
+            activity.cachedNotices = null;
+            activity.noticeListView.setAdapter(null);
+            activity.noticeListView.setPullLoadEnable(true);
+            activity.loadNotices();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.cydenix.ui;
+
+import android.widget.DatePicker;
+
+import com.component.OnDatePickedListener;
+
+/**
+ * 开始日期选定回调
+ */
+class PublicNoticeStartDateSetListener implements OnDatePickedListener {
+    private final PublicNoticeStartDateClickListener clickListener;
+    PublicNoticeStartDateSetListener(PublicNoticeStartDateClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+    @Override
+    public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+        // monthOfYear is zero-based, hence the +1. Month 0 and day 5 are written as 01 and 05,
+        // which keeps the yyyy-MM-dd form the start picker parses.
+        clickListener.activity.beginDate = String.format("%d-%02d-%02d", year, monthOfYear+1, dayOfMonth);
+        clickListener.activity.beginTimeView.setText(clickListener.activity.beginDate);
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * 查询数据错误监听器
+ */
+class QueryErrorListener implements Response.ErrorListener{
+	final HomeActivity a;
+	
+	QueryErrorListener(HomeActivity homeactivity){
+		a = homeactivity; 
+	}
+	
+	@Override
+	public void onErrorResponse(VolleyError volleyerror){
+		// Hides the loading indicator, then a fixed text; the Volley error is not shown.
+		a.dismissLoading();
+		a.showMessage("查询执行步骤失败，请联系管理员", 0);
+	}
+}

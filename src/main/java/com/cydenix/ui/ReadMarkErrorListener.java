@@ -1,0 +1,22 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * 标记已读错误事件监听器
+ */
+class ReadMarkErrorListener implements Response.ErrorListener {
+	final HomeActivity a;
+
+	ReadMarkErrorListener(HomeActivity homeactivity) {
+		a = homeactivity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError volleyerror) {
+		// Hides the loading indicator before the fixed failure text; error details are ignored.
+		a.dismissLoading();
+		a.showMessage("标记失败，请联系管理员", 0);
+	}
+}

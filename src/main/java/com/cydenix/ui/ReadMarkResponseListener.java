@@ -1,0 +1,44 @@
+package com.cydenix.ui;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 标记已读完成返回数据事件监听器
+ */
+class ReadMarkResponseListener implements Response.Listener {
+	final HomeActivity a;
+
+	ReadMarkResponseListener(HomeActivity homeactivity) {
+		a = homeactivity;
+	}
+
+	public void handleMarkResponse(JSONObject jsonobject) {
+		Log.d("公告设置已读返回数据", jsonobject.toString());
+		a.dismissLoading();
+		try {
+			// Compared as text, so success must read exactly "true"; anything else shows the
+			// server message.
+			if (jsonobject.getString("success").equals("true")) {
+				a.showMessage("标记成功", 0);
+				// Refreshes tasks so the marked item shows its new state.
+				a.loadTasks();
+			} else {
+				a.showMessage(jsonobject.getString("message"), 0);
+			}
+		} catch (JSONException jsonexception) {
+			jsonexception.printStackTrace();
+			// A missing success or message key ends here.
+			a.showMessage("标记失败，请联系管理员", 0);
+		}
+	}
+
+	@Override
+	public void onResponse(Object obj) {
+		handleMarkResponse((JSONObject) obj);
+	}
+}

@@ -1,0 +1,22 @@
+package com.cydenix.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+class RefreshHandler extends Handler {
+	final SendReportActivity host;
+
+	RefreshHandler(SendReportActivity host) {
+		this.host = host;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// Only what == 1 triggers a refresh, and other messages are ignored.
+		switch (msg.what) {
+		case 1:
+			host.refreshData();
+			break;
+		}
+	}
+}

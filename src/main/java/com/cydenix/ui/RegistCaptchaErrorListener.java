@@ -1,0 +1,19 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class RegistCaptchaErrorListener implements Response.ErrorListener {
+	final Regist activity;
+	
+	RegistCaptchaErrorListener(Regist activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		activity.hideProgress();
+		activity.showToast("验证码验证出错，请重试!", 0);
+	}
+	
+}

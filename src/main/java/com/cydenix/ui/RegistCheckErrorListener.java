@@ -1,0 +1,18 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class RegistCheckErrorListener implements Response.ErrorListener {
+	final Regist activity;
+	
+	RegistCheckErrorListener(Regist activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		activity.hideProgress();
+		activity.showToast("请求错误，请稍后再试!", 0);
+	}
+}

@@ -1,0 +1,35 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class RegistCheckListener implements Response.Listener<JSONObject> {
+	final Regist activity;
+	
+	RegistCheckListener(Regist activity) {
+		this.activity = activity;
+	}
+
+	public void handleResponse(JSONObject response) {
+		activity.hideProgress();
+		try {
+			if (response.getString("success").equals("false")) {
+				// 发送验证码
+				activity.sendVerifyCode();
+			} else {
+				activity.showToast(response.getString("message"), 0);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			activity.showToast("请求错误，请联系管理员.", 0);
+		}
+
+	}
+
+	@Override
+	public void onResponse(JSONObject response) {
+		handleResponse(response);
+	}
+}

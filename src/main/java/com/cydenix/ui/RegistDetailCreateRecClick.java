@@ -1,0 +1,18 @@
+package com.cydenix.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+class RegistDetailCreateRecClick implements View.OnClickListener {
+    final RegistDetail activity;
+
+    RegistDetailCreateRecClick(RegistDetail activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        activity.successDialog.dismiss();
+        Intent intent = new Intent(activity, CreateRecDetail.class);
+        activity.startActivity(intent);
+    }
+}

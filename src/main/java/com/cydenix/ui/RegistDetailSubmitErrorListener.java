@@ -1,0 +1,18 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class RegistDetailSubmitErrorListener implements Response.ErrorListener {
+    final RegistDetail activity;
+
+    RegistDetailSubmitErrorListener(RegistDetail activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        activity.hideProgress();
+        activity.showToast("注册失败，请联系管理员!", 0);
+    }
+    
+}

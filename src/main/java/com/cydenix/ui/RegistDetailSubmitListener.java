@@ -1,0 +1,34 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class RegistDetailSubmitListener implements Response.Listener<JSONObject> {
+    final RegistDetail activity;
+
+    RegistDetailSubmitListener(RegistDetail activity) {
+        this.activity = activity;
+    }
+    public void handleResponse(JSONObject response) {
+        activity.hideProgress();
+        try {
+            if (response.getString("success").equals("true")) {
+                // 弹出窗口
+                activity.showSuccessDialog();
+            } else {
+                activity.showToast(response.getString("message"), 0);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            activity.showToast("请求错误，请稍后再试!", 0);
+        }
+    }
+
+	@Override
+	public void onResponse(JSONObject response) {
+		handleResponse(response);
+		
+	}
+}

@@ -1,0 +1,17 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+class RegistRefreshClick implements View.OnClickListener {
+	final Regist activity;
+	
+	RegistRefreshClick(Regist activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.disableButton(activity.getCodeButton);
+		activity.checkAndVerify();
+	}
+}

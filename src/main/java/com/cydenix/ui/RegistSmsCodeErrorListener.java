@@ -1,0 +1,18 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class RegistSmsCodeErrorListener implements Response.ErrorListener {
+	final Regist activity;
+	
+	RegistSmsCodeErrorListener(Regist activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		activity.hideProgress();
+		activity.showToast("验证码发送失败，请稍后再试!", 0);
+	}
+}

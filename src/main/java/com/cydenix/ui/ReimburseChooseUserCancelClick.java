@@ -1,0 +1,16 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+class ReimburseChooseUserCancelClick implements View.OnClickListener {
+    final ReimburseRunStepChooseUser activity;
+
+    ReimburseChooseUserCancelClick(ReimburseRunStepChooseUser activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        activity.showToast("您未选择审批人，审核取消", 1);
+        activity.finish();
+    }
+}

@@ -1,0 +1,75 @@
+package com.cydenix.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+class ReimburseConditionsItemClickListener implements AdapterView.OnItemClickListener {
+	
+	final Conditions_Reimburse owner;
+	
+	ReimburseConditionsItemClickListener(Conditions_Reimburse onwer) {
+		owner = onwer;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
+			int paramInt, long paramLong) {
+		owner.selectedPosition = paramInt;
+
+		// Routing matches on the option's display text, so renaming a label makes that option open
+		// nothing.
+		String opName = owner.getOptionName(paramInt);
+
+		Intent intent = null;
+		Bundle bundle = new Bundle();
+		bundle.putInt("LoadType", owner.loadType);
+
+		// 部门
+		if (opName.equals("按部门")) {
+			intent = new Intent(owner, ChooseByDept.class)
+					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		}
+		// 申请人、审核人
+		else if (opName.equals("按申请人") || opName.equals("按审核人")) {
+			if (opName.equals("按申请人")) {
+				// Applicant selections use scType 2 and reviewer selections scType 5. The person
+				// screen stores selections under this type.
+				bundle.putInt("scType", 2);
+				bundle.putString("mainTitle", "申请人");
+			} else {
+				bundle.putString("mainTitle", "审核人");
+				bundle.putInt("scType", 5);
+			}
+
+			// A loadType of 2 opens ConditionLLPersonOfProcess, and any other value opens
+			// ConditionPersonOfProcess.
+			if(owner.loadType != 2){
+				intent = new Intent(owner, ConditionPersonOfProcess.class)
+						.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			}
+			else{
+				intent = new Intent(owner, ConditionLLPersonOfProcess.class)
+				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			}
+		}
+		// 审批状态
+		else if (opName.equals("按审批状态")) {
+			intent = new Intent(owner, ChooseByReimuburseState.class).addFlags(
+					Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		}
+		// 报销类型
+		else if (opName.equals("按报销类型")) {
+			intent = new Intent(owner, ChooseByReimburseType.class).addFlags(
+					Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		}
+
+		if (intent != null) {
+			intent.putExtras(bundle);
+			// Every option shares request code 100. The position was already recorded, even if
+			// nothing opened.
+			owner.startActivityForResult(intent, 100);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.ralritor.R;
+
+class ReimburseDetailErrorListener implements Response.ErrorListener{
+	final MainReimburseDetail a;
+	
+	ReimburseDetailErrorListener(MainReimburseDetail activity){
+	     this.a = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError arg0) {
+		// The failure tip replaces the loading state. Nothing retries automatically.
+		a.hideLoading();
+		a.setLoadingTip(a.getResources().getString(R.string.loading_failed));
+	}
+}

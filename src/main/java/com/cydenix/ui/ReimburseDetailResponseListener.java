@@ -1,0 +1,102 @@
+package com.cydenix.ui;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.ralritor.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ReimburseDetailResponseListener implements Response.Listener {
+    final MainReimburseDetail activity;
+
+    ReimburseDetailResponseListener(MainReimburseDetail mainReimburseDetail) {
+        this.activity = mainReimburseDetail;
+    }
+
+    /**
+     * Only the first element of "data" is shown. Any missing key throws a JSONException, which
+     * hides the content and shows the load-failure message.
+     */
+    public void handleResponse(JSONObject jSONObject) {
+        Log.d("差旅报销明细：", jSONObject.toString());
+        this.activity.hideLoading();
+        try {
+            if (jSONObject.getString("success").equals("true")) {
+                JSONArray jSONArray = jSONObject.getJSONArray("data");
+                // An empty array is not an error: the no-data tip is shown and the content stays
+                // hidden.
+                if (jSONArray.length() <= 0) {
+                    this.activity.noDataState = 1;
+                    this.activity.setLoadingTip(this.activity.getResources().getString(R.string.loading_nodata));
+                    return;
+                }
+                JSONObject jSONObject2 = jSONArray.getJSONObject(0);
+                this.activity.costDept.setText(jSONObject2.getString("ascriptionDeptName"));
+                this.activity.sendUserId = jSONObject2.getString("sendUserId");
+                this.activity.sendUserName = jSONObject2.getString("sendUser");
+                this.activity.costNature.setText(jSONObject2.getString("cbType"));
+                this.activity.state.setText(this.activity.operate);
+                this.activity.title.setText(jSONObject2.getString("title"));
+                this.activity.secondTitle.setText(String.valueOf(jSONObject2.getString("sendUser")) + "," + jSONObject2.getString("sendTime") + "," + jSONObject2.getString("from"));
+                JSONObject jSONObject3 = jSONObject2.getJSONObject("mar");
+                String string = jSONObject3.getString("majorctlName");
+                // An empty majorctlName leaves the key-control row hidden and majorControlId
+                // unset.
+                if (!string.equals("")) {
+                    this.activity.majorControlId = jSONObject3.getString("majorctlId");
+                    this.activity.importantDivider.setVisibility(0);
+                    this.activity.importantInfo.setVisibility(0);
+                    this.activity.importantInfo.setText("重点管控：" + string);
+                }
+                this.activity.ticketPhotos = jSONObject2.getJSONArray("bill");
+                this.activity.showTicketPhotos();
+                this.activity.totalMoney.setText(this.activity.totalMoneyValue);
+                this.activity.outPlace.setText(jSONObject2.getString("address"));
+                this.activity.note.setText(jSONObject2.getString("content"));
+                this.activity.processSteps(jSONObject2.getJSONArray("mx"));
+                this.activity.updateApprovalInfo(jSONObject2.getJSONArray("process"));
+                this.activity.updateAttachmentsUI(jSONObject2.getJSONArray("file"));
+                // attachments is read only after updateAttachmentsUI has run.
+                if (this.activity.attachments != null && this.activity.attachments.length() > 0) {
+                    this.activity.attachmentDivider.setVisibility(0);
+                }
+                this.activity.longitude = jSONObject2.getString("longitude");
+                this.activity.latitude = jSONObject2.getString("latitude");
+                this.activity.position = jSONObject2.getString("position");
+                // The position row appears only when longitude, latitude and position are all
+                // non-empty. PositionMapClickListener uses the same test.
+                if (!this.activity.longitude.equals("") && !this.activity.latitude.equals("") && !this.activity.position.equals("")) {
+                    this.activity.positionDivider.setVisibility(0);
+                    this.activity.positionLayout.setVisibility(0);
+                    this.activity.positionText.setText("位置：" + this.activity.position);
+                }
+                // Extra info exists when there is a key control or at least one attachment.
+                if (!string.equals("")) {
+                    this.activity.hasExtraInfo = true;
+                } else if (this.activity.attachments != null && this.activity.attachments.length() > 0) {
+                    this.activity.hasExtraInfo = true;
+                }
+                // The content becomes visible only after every field has been filled in.
+                this.activity.mainScroll.setVisibility(0);
+                this.activity.refreshCount = 1;
+                this.activity.mainScroll.scrollTo(0, 0);
+                return;
+            }
+            this.activity.showMessage(jSONObject.getString("message"), 0);
+        } catch (JSONException e) {
+            Log.d("差旅报销报错：", e.getMessage());
+            e.printStackTrace();
+            this.activity.mainScroll.setVisibility(8);
+            this.activity.showMessage("加载数据失败，请联系管理员", 0);
+        }
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+        // The request must deliver a JSONObject, or this cast throws.
+        handleResponse((JSONObject) obj);
+    }
+}

@@ -1,0 +1,31 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+import com.component.QCDatePickerDialog;
+import com.util.DateUtils;
+
+import java.util.Calendar;
+
+class ReimburseEndDateClickListener implements View.OnClickListener {
+
+    final LLReimburse owner;
+
+    ReimburseEndDateClickListener(LLReimburse owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens on the stored endDate, not the shown text, with Calendar's zero-based month.
+        Calendar calendar = DateUtils.parseCalendar(owner.endDate, "yyyy-MM-dd");
+
+        QCDatePickerDialog datePicker = new QCDatePickerDialog(
+                owner, 0, new ReimburseEndDateSetListener(this),
+                calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH), true);
+        datePicker.show();
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.cydenix.ui;
+
+import android.util.Log;
+
+import com.adapter.UnchartAdapter;
+import com.android.volley.Response;
+import com.ralritor.R;
+import com.galvotec.JsonUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ReimburseListResponseListener implements Response.Listener {
+	final ChartReimburse activity;
+
+	ReimburseListResponseListener(ChartReimburse activity) {
+		this.activity = activity;
+	}
+
+	public void handleReimburseResponse(JSONObject response) {
+		Log.d("所有报销非图表数据", response.toString());
+		this.activity.dismissLoading();
+		try {
+			String isSuccess = response.getString("success");
+
+			if (isSuccess.equals("true")) {
+				JSONArray dataJSONArray = response.getJSONArray("data");
+				// An empty page sets listNoData to 1 and turns pull-loading off. Existing rows get
+				// a "no more" toast; otherwise the empty message shows.
+				if (dataJSONArray.length() <= 0) {
+					this.activity.listNoData = 1;
+					if ((this.activity.listData != null)
+							&& (this.activity.listData.length() > 0))
+						this.activity.showToast("没有更多数据了", 1);
+					else {
+						this.activity
+								.showEmptyMessage(this.activity
+										.getResources().getString(
+												R.string.loading_nodata));
+					}
+					this.activity.listView.setPullLoadEnable(false);
+				} else {
+					// New rows are appended, and the adapter is rebuilt over all of them.
+					// selectionIndex restores the position set by ListRefreshListener.
+					this.activity.listData = JsonUtils
+							.appendArray(dataJSONArray,
+									this.activity.listData);
+
+					UnchartAdapter reportAdapter = new UnchartAdapter(
+							this.activity, this.activity.listData);
+
+					this.activity.listView.setAdapter(reportAdapter);
+					this.activity.listView.setSelection(this.activity.selectionIndex);
+				}
+			} else {
+				this.activity.showToast(response.getString("message"), 1);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			this.activity.showToast("加载数据失败，请联系管理员",
+					1);
+		}
+	}
+
+	@Override
+	public void onResponse(Object response) {
+		handleReimburseResponse((JSONObject) response);
+	}
+
+}

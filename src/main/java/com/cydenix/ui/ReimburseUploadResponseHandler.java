@@ -1,0 +1,62 @@
+package com.cydenix.ui;
+
+import android.util.Log;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.util.DateUtils;
+
+/**
+ * Handles the response to uploading the reimbursement form from the edit activity.
+ */
+class ReimburseUploadResponseHandler extends com.i.a.a.g {
+    final OtherReimburseModify activity;
+
+    ReimburseUploadResponseHandler(OtherReimburseModify activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(
+            int statusCode,
+            Header[] headers,
+            byte[] responseBody) {
+        Log.d("上传报销单返回:", "上传报销单返回：" + DateUtils.currentTime());
+        activity.hideLoading();
+        try {
+            // Parse errors are only logged; loading is already hidden, but no message appears.
+            JSONObject rsp = new JSONObject(new String(responseBody, "UTF-8"));
+            if (rsp.getString("success").equals("true")) {
+                activity.showMessage("上传报销单成功", 1);
+                // sendState is set before sendAndFinish, and both happen only when "success" is
+                // "true".
+                activity.sendState = "sendOK";
+
+                Log.d("上传报销单成功：", rsp.toString());
+                activity.sendAndFinish();
+            } else {
+                activity.showMessage(rsp.getString("message"), 1);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(
+            int statusCode,
+            Header[] headers,
+            byte[] responseBody,
+            Throwable error) {
+        activity.hideLoading();
+        activity.showMessage("上传报销单失败，请联系管理员", 0);
+        Log.d("上传报销单失败:", "上传报销单失败：" + DateUtils.currentTime());
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.cydenix.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * 附件上传处理handler。
+ */
+class ReplyUploadHandler extends Handler {
+
+    private final Task_Reply reply;
+
+    ReplyUploadHandler(Task_Reply reply) {
+        this.reply = reply;
+    }
+
+    /**
+     * what 1 is success, -1 failure, 0 shows no message; all three refresh the count. Other values
+     * are ignored.
+     */
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 1:
+                reply.showMessage("上传成功", 0);
+                reply.updateVideoCount();
+                break;
+            case 0:
+                reply.updateVideoCount();
+                break;
+            case -1:
+                reply.showMessage("上传失败", 0);
+                reply.updateVideoCount();
+                break;
+        }
+    }
+}

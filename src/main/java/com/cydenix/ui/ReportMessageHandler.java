@@ -1,0 +1,20 @@
+package com.cydenix.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+class ReportMessageHandler extends Handler {
+    final SendReport report;
+
+    ReportMessageHandler(SendReport report) {
+        this.report = report;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Message 1, posted by ReportTimerTask, calls finishReport; other codes are ignored.
+        if (msg.what == 1) {
+            this.report.finishReport();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.cydenix.ui;
+
+import android.util.Log;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ReviewHttpHandler11 extends com.i.a.a.g {
+  final SendResult11 owner;
+
+  ReviewHttpHandler11(final SendResult11 result) {
+    owner = result;
+  }
+
+  @Override
+  public void a(int statusCode, Header[] headers, byte[] response) {
+    owner.dismissProgress();
+
+    try {
+      String text = new String(response, "UTF-8");
+      JSONObject jsonObjectResult = new JSONObject(text);
+      if (jsonObjectResult.getString("success").equals("true")) {
+        owner.showToast("处理成功", 0);
+        // Set before closePage so later submit taps are refused.
+        owner.sendState = "sendOK";
+        owner.closePage();
+      } else {
+
+        owner.showToast(jsonObjectResult.getString("message"), 1);
+      }
+    } catch (JSONException e) {
+      // The raw body shows what failed to parse; this decode uses the platform default charset,
+      // not UTF-8.
+      Log.d("报销审核报错：",new String(response));
+      owner.showToast("处理出错，请联系管理员", 0);
+      e.printStackTrace();
+    } catch (UnsupportedEncodingException e) {
+      e.printStackTrace();
+    }
+
+  }
+
+  @Override
+  public void a(int statusCode, Header[] headers, byte[] responseBody,
+                            Throwable error) {
+    owner.showToast("处理出错，请联系管理员", 0);
+    if (responseBody != null) {
+      Log.d("报销审核报错：",new String(responseBody));
+    }
+
+    owner.dismissProgress();
+  }
+}

@@ -1,0 +1,44 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ReviewResponseListener10 implements Response.Listener<JSONObject> {
+	final SendResult10 owner;
+
+	ReviewResponseListener10(SendResult10 result) {
+		this.owner = result;
+	}
+
+	/**
+	 * Progress is dismissed first, so it closes on every path below.
+	 */
+	public void handleSuccess(JSONObject response) {
+		owner.dismissProgress();
+		try {
+			// A missing "success" or "message" key throws JSONException, handled below.
+			String success = response.getString("success");
+			if (success.equals("true")) {
+				owner.showToast("审核成功", 0);
+				// Set before closePage so later submit taps are refused.
+				owner.sendState = "sendOK";
+				owner.closePage();
+
+			} else {
+
+				owner.showToast(response.getString("message"), 0);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			owner.showToast("审核出错，请联系管理员", 0);
+
+		}
+	}
+
+	@Override
+	public void onResponse(JSONObject response) {
+		this.handleSuccess(response);
+	}
+}

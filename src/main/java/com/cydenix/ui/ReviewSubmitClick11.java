@@ -1,0 +1,35 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+class ReviewSubmitClick11 implements View.OnClickListener {
+  final SendResult11 owner;
+
+  ReviewSubmitClick11(final SendResult11 result) {
+    owner = result;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // sendState becomes "sendOK" only after a successful reply, so repeat taps stop here.
+    if (owner.sendState.equals("sendOK")) {
+      owner.showToast("您已处理过，请勿重试", 0);
+      return;
+    }
+
+    String suggestion = owner.opinionEdit.getText()
+        .toString().trim();
+    // Whitespace-only input trims to "" and is rejected before progress is shown.
+    if (suggestion.equals("")) {
+      owner.showToast("请填写您的处理意见", 0);
+    } else {
+      owner.showProgress(owner.progressMessage);
+      if (!owner.fileIds.equals("")
+          && !owner.fileNames.equals("")) {
+        owner.fileTypes.equals("");
+      }
+
+      owner.updateFileCount();
+    }
+  }
+}

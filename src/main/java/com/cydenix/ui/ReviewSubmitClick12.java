@@ -1,0 +1,32 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+class ReviewSubmitClick12 implements View.OnClickListener {
+  final SendResult12 owner;
+
+  ReviewSubmitClick12(final SendResult12 result) {
+    owner = result;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // sendState becomes "sendOK" only after a successful reply; repeat taps only get a toast.
+    if (owner.sendState.equals("sendOK")) {
+      owner.showToast("您已处理过，请勿重试", 0);
+    } else {
+      // The trimmed text goes to submitDocumentReply; whitespace-only input arrives as "".
+      String procsure = owner.opinionEdit.getText().toString().trim();
+      procsure.equals("");
+
+      owner.showProgress(owner.progressMessage);
+      if (!owner.fileIds.equals("")
+          && !owner.fileNames.equals("")) {
+        owner.fileTypes.equals("");
+      }
+
+      owner.submitDocumentReply(procsure);
+    }
+
+  }
+}

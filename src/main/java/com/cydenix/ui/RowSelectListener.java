@@ -1,0 +1,5 @@
+package com.cydenix.ui;
+
+public interface RowSelectListener {
+	void selectRow(int index);
+}

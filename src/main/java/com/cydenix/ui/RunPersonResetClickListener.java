@@ -1,0 +1,19 @@
+package com.cydenix.ui;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class RunPersonResetClickListener implements OnClickListener{
+
+	final ChooseByRunPerson owner;
+	RunPersonResetClickListener(ChooseByRunPerson owner){
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Returns an empty result whatever conditions are stored.
+		owner.finishWithResult("");
+	}
+
+}

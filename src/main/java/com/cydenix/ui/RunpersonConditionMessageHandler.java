@@ -1,0 +1,27 @@
+package com.cydenix.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.ralritor.net.AppDataDao;
+
+class RunpersonConditionMessageHandler extends Handler {
+
+	final Detail_Choose_runperson_Condition condition;
+
+	RunpersonConditionMessageHandler(final Detail_Choose_runperson_Condition detail_Choose_runperson_Condition) {
+		super();
+		condition = detail_Choose_runperson_Condition;
+	}
+
+	@Override
+	public void handleMessage(final Message msg) {
+		super.handleMessage(msg);
+		final Bundle b = msg.getData();
+		// Saved as a smart condition with the fixed argument 2 before type. A missing "type" reads
+		// as 0.
+		AppDataDao.saveSmartCondition(b.getString("userid"), b.getString("username"), 2, b.getInt("type"));
+		condition.loadPersons();
+	}
+}

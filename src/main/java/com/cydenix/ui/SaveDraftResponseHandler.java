@@ -1,0 +1,66 @@
+package com.cydenix.ui;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * saveType selects the messages. On success "1" reports a saved draft and any other value a sent
+ * report.
+ */
+class SaveDraftResponseHandler extends com.i.a.a.g {
+	private final String saveType;
+	final SendReportActivity host;
+
+	SaveDraftResponseHandler(SendReportActivity host, String saveType) {
+		this.host = host;
+		this.saveType = saveType;
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] body) {
+		// Progress is closed first, so every path below leaves it dismissed.
+		host.dismissProgress();
+		try {
+			JSONObject rebody = new JSONObject(new String(body, "UTF-8"));
+			if (rebody.getString("success").equals("true")) {
+				// sendOK is set for drafts and sends alike.
+				host.sendState = "sendOK";
+
+				if (saveType.equals("1")) {
+					host.showMessage("保存草稿箱成功", 1);
+				} else {
+					host.showMessage("发送汇报成功", 1);
+				}
+				host.updateFileCount();
+				host.weekContentsEdit.setText("");
+				host.weekSuggestEdit.setText("");
+				host.nextWeekPlanEdit.setText("");
+				// The text fields are cleared only on success, so a server refusal keeps what was
+				// typed.
+				host.scheduleTimeout();
+			} else {
+				host.showMessage(rebody.getString("message"), 1);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			host.showMessage("发送汇报失败，请联系管理员", 0);
+		} catch (UnsupportedEncodingException e) {
+			host.showMessage("发送汇报失败，请联系管理员", 0);
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] body, Throwable error) {
+		host.dismissProgress();
+		// On failure only "0" reads as a send. Any other type reports a draft failure.
+		if (saveType.equals("0")) {
+			host.showMessage("发送汇报失败，请重试!", 0);
+		} else {
+			host.showMessage("保存草稿箱失败，请稍后再试", 0);
+		}
+	}
+}

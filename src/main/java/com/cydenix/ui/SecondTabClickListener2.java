@@ -1,0 +1,34 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+import com.ralritor.net.ApiUrls;
+
+/**
+ * 第二标签点击事件
+ */
+class SecondTabClickListener2 implements View.OnClickListener {
+
+    final StandardActivity activity;
+
+    SecondTabClickListener2(StandardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //设置标准的标签按钮
+        activity.selectTab(2);
+        activity.companyLayout.setVisibility(View.GONE);
+        activity.normalLayout.setVisibility(View.VISIBLE);
+        activity.nearLayout.setVisibility(View.GONE);
+        //初始化集合列表
+        if (activity.normalListView.getCount() <= 0
+                && activity.loadMoreLayout.getVisibility() == View.GONE) {
+            // Loads only when the normal list is empty and the load-more row is hidden.
+            // RefreshClickListener8 hides that row itself when it loads.
+            activity.loadStandList(ApiUrls.getOrgStandardUrl, 1,
+                    "");
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class SendErrorListener2 implements Response.ErrorListener {
+    final SendTask task;
+    private String sendType;
+
+    public SendErrorListener2(SendTask task, String sendType) {
+        this.task = task;
+        this.sendType = sendType;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        this.task.dismissDialog(this.task.loadingDialog);
+        this.task.stopLoading();
+        // Only "0" gets the send-failure text. Every other value, including "1", gets the
+        // draft-failure text.
+        if (this.sendType.equals("0")) {
+            this.task.showMessage("发送任务失败，请重试!", 0);
+        } else {
+            this.task.showMessage("保存草稿箱失败，请稍后再试", 0);
+        }
+    }
+}

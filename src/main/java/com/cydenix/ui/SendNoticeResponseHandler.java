@@ -1,0 +1,61 @@
+package com.cydenix.ui;
+
+import android.util.Log;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SendNoticeResponseHandler extends com.i.a.a.g {
+
+    final SendNotice activity;
+
+    SendNoticeResponseHandler(
+            SendNotice tit) {
+        this.activity = tit;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers,
+                  byte[] responseBody) {
+        JSONObject response;
+        Log.d("发送公告返回:", "发送公告返回：" + com.util.DebugInfo.get());
+        // Loading is dismissed before parsing, so it closes even if the body is not JSON.
+        activity.dismissLoading();
+        try {
+            // The body is decoded as UTF-8; parse errors are only logged, with no toast.
+            response = new JSONObject(new String(responseBody, "UTF-8"));
+            if (response.getString("success").equals("true")) {
+                activity.showToast("发送公告成功", 1);
+                // sendState is set before sendAndFinish, and only when success is true.
+                activity.sendState = "sendOK";
+                Log.d("发送公告成功：", response.toString());
+                activity.sendAndFinish();
+            } else {
+                activity.showToast(response.getString("message"), 1);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers,
+                  byte[] responseBody, Throwable error) {
+        activity.dismissLoading();
+        activity.showToast("发送公告失败，请联系管理员", 0);
+        // The body can be null here, so it is logged only when present.
+        if (responseBody != null) {
+            try {
+                Log.d("发送公告失败:", "发送公告失败：" + com.util.DebugInfo.get() + " " + new String(responseBody, "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.cydenix.ui;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the outcome of a send or a draft save; isDraft is "1" for a draft and "0" for a send.
+ */
+class SendReportResponseHandler extends com.i.a.a.g {
+    private final String isDraft;
+    final SendReport report;
+
+    SendReportResponseHandler(SendReport report, String isDraft) {
+        this.report = report;
+        this.isDraft = isDraft;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+        // Dismissed before parsing, so progress closes even when the body is not valid JSON.
+        this.report.dismissProgress();
+        try {
+            JSONObject json = new JSONObject(new String(responseBody, "UTF-8"));
+            if (json.getString("success").equals("true")) {
+                // On success the three text fields are emptied and startTimer is called after
+                // resetState.
+                this.report.sendState = "sendOK";
+                if (this.isDraft.equals("1")) {
+                    this.report.showMessage("保存草稿箱成功", 1);
+                } else {
+                    this.report.showMessage("发送汇报成功", 1);
+                }
+                this.report.resetState();
+                this.report.contentsEdit.setText("");
+                this.report.suggestEdit.setText("");
+                this.report.planEdit.setText("");
+                this.report.startTimer();
+                return;
+            }
+            // A "success" other than "true" shows the server message; a missing key or a bad body
+            // gives the generic failure.
+            this.report.showMessage(json.getString("message"), 1);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            this.report.showMessage("发送汇报失败，请联系管理员", 0);
+        } catch (UnsupportedEncodingException e2) {
+            this.report.showMessage("发送汇报失败，请联系管理员", 0);
+            e2.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        this.report.dismissProgress();
+        // Any isDraft other than "0" gets the draft failure text.
+        if (this.isDraft.equals("0")) {
+            this.report.showMessage("发送汇报失败，请重试!", 0);
+        } else {
+            this.report.showMessage("保存草稿箱失败，请稍后再试", 0);
+        }
+    }
+}

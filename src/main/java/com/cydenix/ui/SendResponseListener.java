@@ -1,0 +1,52 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SendResponseListener implements Response.Listener {
+    final SendSuggest outer;
+    public SendResponseListener(SendSuggest o, String s) { this.outer = o; this.sendType = s; }
+
+    public void handleSendResult(JSONObject j) {
+        // Loading is dismissed before parsing, so it closes even when the reply is malformed.
+        outer.dismissLoading();
+        try {
+            String success = j.getString("success");
+            if(success.equals("true")) {
+                outer.sendStatus = "sendOK";
+                if(sendType.equals("1"))
+                    outer.showToast("保存草稿箱成功", 1);
+                else
+                    outer.showToast("发送建议成功", 1);
+                // The form is cleared before "standId" is read, so a reply missing that key leaves
+                // the form cleared and shows the failure toast.
+                outer.clearForm();
+                outer.contentEdit.setText("");
+                outer.standId = j.getString("standId");
+                UploadStatusHandler uploadstatushandler = new UploadStatusHandler(outer, sendType);
+                // Attachments upload against the returned standId, and the handler continues the
+                // flow whatever the upload outcome.
+                outer.uploadFiles(outer.standId, 1, "", outer.draftIndex, uploadstatushandler);
+            } else {
+                // On failure, the server's "message" text is shown as it is.
+                outer.showToast(j.getString("message"), 0);
+            }
+        }
+        catch(JSONException jsonexception) {
+            jsonexception.printStackTrace();
+            if(sendType.equals("0"))
+                outer.showToast("发送建议失败，请联系管理员!", 1);
+            else
+                outer.showToast("保存草稿箱失败，请联系管理员!", 0);
+        }
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+        handleSendResult((JSONObject)obj);
+    }
+
+    private String sendType;
+}

@@ -1,0 +1,32 @@
+package com.cydenix.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+class SendResultReceiver2 extends BroadcastReceiver
+{
+    final HomeActivity a;
+
+    SendResultReceiver2(HomeActivity homeactivity)
+    {
+        a = homeactivity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+        // Ignores every broadcast except qcstepAction.
+        if(intent.getAction().equals(a.qcstepAction))
+        {
+            Bundle bundle = intent.getExtras();
+            // The flag has the FLAG_ACTIVITY_CLEAR_TOP value; code 299 matches the task item
+            // clicks.
+            Intent intent1 = (new Intent(a, SendResult11.class)).addFlags(0x4000000);
+            intent1.putExtras(bundle);
+            a.getParent().startActivityForResult(intent1, 299);
+        }
+    }
+
+}

@@ -1,0 +1,125 @@
+package com.cydenix.ui;
+
+import android.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.db.RecordSet;
+import com.ralritor.R;
+import com.ralritor.net.AppDataDao;
+import com.qcremote.DefaultApplication;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Checks the title, content and executors, builds the JSON arrays for sending, and shows the
+ * bottom confirmation dialog.
+ */
+class SendTaskClickListener2 implements View.OnClickListener {
+    final SendTaskActivity owner;
+
+    SendTaskClickListener2(SendTaskActivity sendtaskactivity) {
+        super();
+        owner = sendtaskactivity;
+    }
+
+    public void onClick(View v) {
+        owner.submit(owner.loadingMessage);
+        owner.workTypeId2.equals("");
+        // Everything below runs only when checkNetwork() returns false.
+        if (!DefaultApplication.checkNetwork()) {
+            String s = owner.titleEdit2.getText().toString().trim();
+            // The title is trimmed, so a title of only spaces is rejected.
+            if (s.equals(""))
+                owner.showMessage("\u8BF7\u586B\u5199\u4EFB\u52A1\u6807\u9898", 0);
+            else {
+                String s1 = owner.contentEdit.getText().toString().trim();
+                // The content is also trimmed and must not be empty.
+                if (s1.equals(""))
+                    owner.showMessage("\u8BF7\u586B\u5199\u4EFB\u52A1\u5185\u5BB9", 0);
+                else {
+                    // Each standard row becomes {"standId": stdid}. With no rows the result is
+                    // "[]", which is allowed.
+                    RecordSet onfile = AppDataDao.queryRunStandards();
+                    onfile.getCount();
+                    String s10 = "";
+                    JSONArray temp = new JSONArray();
+                    int l = 0;
+                    while (l < onfile.getCount()) {
+                        JSONObject s12 = new JSONObject();
+                        try {
+                            // A failed put skips that row and the loop goes on.
+                            s12.put("standId", onfile.getValue(l, "stdid"));
+                            temp.put(s12);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        l++;
+                    }
+                    s10 = temp.toString();
+                    RecordSet receivepersons = AppDataDao.queryReceivePersons();
+                    // At least one executor is required. Nothing is shown or sent when the table
+                    // is empty.
+                    if (receivepersons.getCount() <= 0) {
+                        owner.showMessage("\u8BF7\u9009\u62E9\u6267\u884C\u4EBA", 0);
+                        return;
+                    }
+                    String s2 = "";
+                    JSONArray s11 = new JSONArray();
+                    int i = 0;
+                    while (i < receivepersons.getCount()) {
+                        JSONObject sendtouser = new JSONObject();
+                        try {
+                            // Each executor becomes {"userId": userid}, for example
+                            // [{"userId":"12"}].
+                            sendtouser.put("userId", receivepersons.getValue(i, "userid"));
+                            s11.put(sendtouser);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        i++;
+                    }
+                    s2 = s11.toString();
+                    // Zhihui persons are optional and give "[]" when there are none.
+                    RecordSet zhihuipersonset = AppDataDao.queryZhihuiPersons();
+                    zhihuipersonset.getCount();
+                    String s22 = "";
+                    JSONArray temp1 = new JSONArray();
+                    int k2 = 0;
+                    while (k2 < zhihuipersonset.getCount()) {
+                        JSONObject s23 = new JSONObject();
+                        try {
+                            s23.put("userId", zhihuipersonset.getValue(k2, "userid"));
+                            temp1.put(s23);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        k2++;
+                    }
+                    s22 = temp1.toString();
+                    if (!owner.deptId.equals("") && !owner.deptName.equals("")) {
+                        owner.userId.equals("");
+                    }
+                    View sh_checkPer = LayoutInflater.from(owner).inflate(R.layout.mydlgsendtask, null);
+                    TextView textview = (TextView) sh_checkPer.findViewById(R.id.txtv_objname);
+                    textview.setText("发给执行人");
+                    owner.dialog = (new AlertDialog.Builder(owner)).create();
+                    // 80 is Gravity.BOTTOM, so the dialog sits at the bottom of the screen.
+                    owner.dialog.getWindow().setGravity(80);
+                    owner.dialog.show();
+                    // AlertDialog builds its own content when shown, so the custom layout must be
+                    // set after show().
+                    owner.dialog.getWindow().setContentView(sh_checkPer);
+                    // The strings are stored by position and reach submitTask in this same order.
+                    owner.dialog.getWindow().findViewById(R.id.txtv_objname).setOnClickListener(new SendTaskConfirmClickListener(this, s2, s10, s22, s1, s));
+                    owner.dialog.getWindow().findViewById(R.id.txtv_tohlevel).setOnClickListener(new HLevelClickListener2(this));
+                    owner.dialog.getWindow().findViewById(R.id.txtv_cancel).setOnClickListener(new CancelClickListener(this));
+
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+class ShenHeSubmitClick12 implements View.OnClickListener {
+  final SendResult12_ShenHe owner;
+
+  ShenHeSubmitClick12(final SendResult12_ShenHe result) {
+    owner = result;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // sendState becomes "sendOK" only after a successful reply, so repeat taps stop here.
+    if (owner.sendState.equals("sendOK")) {
+      owner.showToast("您已处理过，请勿重试", 0);
+    } else {
+      String procsure = owner.opinionEdit.getText().toString().trim();
+      // Whitespace-only input trims to "" and is rejected before progress is shown or a request is
+      // made.
+      if (procsure.equals("")) {
+        owner.showToast("请填写审核意见", 0);
+      } else {
+        owner.showProgress(owner.progressMessage);
+        if (!owner.fileIds.equals("")
+            && !owner.fileNames.equals("")) {
+          owner.fileTypes.equals("");
+        }
+
+        owner.submitDocumentApproval(procsure);
+      }
+
+    }
+  }
+}

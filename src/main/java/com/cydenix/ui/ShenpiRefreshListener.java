@@ -1,0 +1,34 @@
+package com.cydenix.ui;
+
+import com.widget.XListView;
+
+//------------------下拉刷新事件-------------------- 
+class ShenpiRefreshListener implements XListView.XListViewListener {
+
+ @Override
+ public void onRefresh() {
+	  // The array and the adapter are dropped before loading, so the reloaded page does not pile
+	  // onto the old rows.
+	  shenpi.shenpiArray=null;
+	  shenpi.listView.setAdapter(null);
+	   shenpi.currentPage = 0;
+	   shenpi.listView.setPullLoadEnable(true);
+	   shenpi.loadData();
+	   shenpi.updateLoadTime(shenpi.listView);
+}
+
+@Override
+public void onLoadMore() {
+	// The page number goes up before loadData, so the request asks for the next page.
+	shenpi.currentPage++;
+	shenpi.collapseMenu();
+	   shenpi.loadData();
+	   shenpi.updateLoadTime(shenpi.listView);
+  
+}
+
+final ImptShenpi shenpi;
+ShenpiRefreshListener(ImptShenpi shenpi) {
+	this.shenpi=shenpi;
+}
+}

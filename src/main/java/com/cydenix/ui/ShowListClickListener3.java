@@ -1,0 +1,23 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+class ShowListClickListener3 implements View.OnClickListener {
+	final ChartReimburse activity;
+
+	ShowListClickListener3(ChartReimburse activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Ignored once a list reply came back empty. Otherwise it reloads, shows the list (0 is
+		// VISIBLE) and hides the chart (8 is GONE).
+		if (this.activity.listNoData != 1) {
+			this.activity.requestReimburseData();
+			this.activity.listView.setVisibility(0);
+			this.activity.chartPanel.setVisibility(8);
+		}
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+class ShowPersonListClickListener implements View.OnClickListener {
+    final SendReimburseChoosePerson person;
+
+    ShowPersonListClickListener(SendReimburseChoosePerson person) {
+        this.person = person;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // Once a load has come back empty, taps do nothing and the empty view stays.
+        if (this.person.noDataFlag != 1) {
+            this.person.personList.setVisibility(0);
+            this.person.noDataView.setVisibility(8);
+            this.person.loadUsers();
+        }
+    }
+}

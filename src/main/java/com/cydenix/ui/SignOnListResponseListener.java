@@ -1,0 +1,49 @@
+package com.cydenix.ui;
+
+import com.adapter.ScidUserAdapter;
+import com.android.volley.Response;
+import com.ralritor.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SignOnListResponseListener implements Response.Listener<JSONObject> {
+	final LL_Person_SignOn owner;
+	SignOnListResponseListener(LL_Person_SignOn owner){
+		this.owner=owner;
+	}
+	@Override
+	public void onResponse(JSONObject response) {
+		parseResponse(response);
+	}
+	public void parseResponse(JSONObject response) {
+		// Progress is hidden first so it closes on every outcome, including a parse error.
+		owner.hideProgress();
+		try {
+			// success is compared as the string "true"; a missing key throws and lands in the
+			// catch below.
+			if(response.getString("success").equals("true")){
+				JSONArray array=response.getJSONArray("data");
+				if(array.length()<=0){
+					// An empty result sets tabIndex to 1 and shows the no-data text instead of a
+					// list.
+					owner.tabIndex=1;
+					owner.setNearMode(owner.getResources().getString(R.string.loading_nodata_near));
+				}
+				else{
+					owner.nearAdapter=new ScidUserAdapter(owner,array,owner.handler);
+					owner.nearListView.setAdapter(owner.nearAdapter);
+					owner.updateSelectedCount();
+				}
+			}
+			else{
+				owner.showMessage(response.getString("message"), 0);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			owner.showMessage("加载数据失败，请联系管理员!", 0);
+		}
+	}
+
+}

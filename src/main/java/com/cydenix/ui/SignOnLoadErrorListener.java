@@ -1,0 +1,18 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.ralritor.R;
+
+class SignOnLoadErrorListener implements Response.ErrorListener {
+	final LL_Person_SignOn owner;
+	SignOnLoadErrorListener(LL_Person_SignOn owner){
+		this.owner=owner;
+	}
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		// A network error shows the load-failed text in the near area; tabIndex is left unchanged.
+		owner.hideProgress();
+		owner.setNearMode(owner.getResources().getString(R.string.loading_failed));
+	}
+}

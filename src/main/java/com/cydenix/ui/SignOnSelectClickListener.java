@@ -1,0 +1,25 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+import com.ralritor.net.AppDataDao;
+import com.data.RecordSet;
+
+class SignOnSelectClickListener implements View.OnClickListener {
+	final LL_Person_SignOn owner;
+	SignOnSelectClickListener(LL_Person_SignOn owner){
+		this.owner=owner;
+	}
+	@Override
+	public void onClick(View v) {
+		// Only the first stored receive person's userid is returned; an empty store shows a prompt
+		// and returns nothing.
+		RecordSet receivePersons=AppDataDao.queryReceivePersons();
+		if(receivePersons.getRowCount()<=0){
+			owner.showMessage("请选择"+owner.title, 0);
+		}
+		else{
+			owner.returnSelection(receivePersons.getValue(0, "userid"), "OK");
+		}
+	}
+}

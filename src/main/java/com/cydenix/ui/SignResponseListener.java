@@ -1,0 +1,40 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response.Listener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SignResponseListener implements Listener<JSONObject> {
+
+    final SingleApprovedActivity activity;
+
+    SignResponseListener(SingleApprovedActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Same order as SendResponseListener4: message first, then on success set sendState to
+     * "sendOK" and go home. A missing key is only printed.
+     */
+    public void a(JSONObject response) {
+        //隐藏进度条
+        activity.hideProgress();
+        try {
+            //弹出提示
+            activity.showToast(response.getString("message"), 0);
+            if ("true".equals(response.getString("success"))) {
+                activity.sendState = "sendOK";
+                //返回首页
+                activity.backToHome();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResponse(JSONObject arg0) {
+        a(arg0);
+    }
+}

@@ -1,0 +1,22 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * 签收错误事件监听器
+ */
+class SignRetryErrorListener implements Response.ErrorListener{
+	final HomeActivity a;
+	
+	SignRetryErrorListener(HomeActivity homeactivity){
+		a = homeactivity; 
+	}
+	
+	@Override
+	public void onErrorResponse(VolleyError volleyerror){
+		// Hides the loading indicator, then asks for a retry; error details are dropped.
+		a.dismissLoading();
+		a.showMessage("签收失败，请重试!", 0);
+	}
+}

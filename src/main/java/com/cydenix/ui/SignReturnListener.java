@@ -1,0 +1,46 @@
+package com.cydenix.ui;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 签收返回数据事件监听器
+ */
+class SignReturnListener implements Response.Listener{
+	final HomeActivity a;
+	
+	SignReturnListener(HomeActivity homeactivity){
+		a = homeactivity; 
+	}
+
+    public void handleSignReturnResponse(JSONObject jsonobject)
+    {
+        Log.d("签收返回数据：", jsonobject.toString());
+        a.dismissLoading();
+        try
+        {
+            // There is no else branch: a non-"true" result only hides the loading indicator.
+            if(jsonobject.getString("success").equals("true"))
+            {
+                a.showMessage("签收成功", 1);
+                // Tasks reload only after a confirmed sign.
+                a.loadTasks();
+            }
+        }
+        catch(JSONException jsonexception)
+        {
+            jsonexception.printStackTrace();
+            // A missing success key ends here with a fixed text.
+            a.showMessage("签收失败，请联系管理员", 0);
+        }
+    }
+
+	@Override
+	public void onResponse(Object obj){
+		handleSignReturnResponse((JSONObject) obj);
+	}
+}

@@ -1,0 +1,41 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.ralritor.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class StandardTypeDataListener implements Response.Listener<JSONObject> {
+
+	final ChooseStandardType owner;
+
+	StandardTypeDataListener(ChooseStandardType owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onResponse(JSONObject object) {
+		owner.dismissLoading();
+		try {
+			if (object.getString("success").equals("true")) {
+				// Items are replaced on each response. Empty data sets noMoreData to 1, which
+				// stops the toggle button from reloading.
+				owner.items = object.getJSONArray("data");
+				if (owner.items.length() <= 0) {
+					owner.noMoreData = 1;
+					owner.showNoData(owner.getResources().getString(
+							R.string.loading_nodata));// 提示无更多数据
+				} else {
+					owner.parseJsonArray(owner.items);
+				}
+			} else {
+				owner.showToast(object.getString("message"), 0);// 查询数据失败
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			owner.showToast("查询数据失败，请联系管理员!", 1);
+		}
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.cydenix.ui;
+
+import com.widget.XListView;
+
+class StandardTypePullListener implements XListView.PullListener {
+
+	final ChooseStandardType owner;
+
+	StandardTypePullListener(ChooseStandardType owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onRefresh() {
+		owner.listView.setPullLoadEnable(true);
+		// Refresh reloads the standard types, and each response replaces the current items.
+		owner.loadStandardTypes();
+		owner.stopRefresh(owner.listView);
+	}
+
+	@Override
+	public void onLoadMore() {
+
+	}
+
+}

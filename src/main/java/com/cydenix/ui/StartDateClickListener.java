@@ -1,0 +1,25 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+import java.util.Calendar;
+
+import com.component.CustomDatePickerDialog;
+import com.util.DateUtils;
+
+class StartDateClickListener implements View.OnClickListener {
+    final MainReimburse activity;
+
+    StartDateClickListener(MainReimburse mainReimburse) {
+        this.activity = mainReimburse;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.isBlank(this.activity.beginDateInput);
+        // The picker starts at the current date offset by -5. Calendar fields: 1 is YEAR, 2 is the
+        // zero-based MONTH, 5 is DAY_OF_MONTH.
+        Calendar calendar = DateUtils.toCalendar(DateUtils.offsetDate(DateUtils.getCurrentDate(), -5), "yyyy-MM-dd");
+        new CustomDatePickerDialog(this.activity, 0, new StartDateSetListener(this), calendar.get(1), calendar.get(2), calendar.get(5), true).show();
+    }
+}

@@ -1,0 +1,34 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+import com.component.QCDatePickerDialog;
+import com.util.DateUtils;
+
+import java.util.Calendar;
+
+class StartDateClickListener3 implements View.OnClickListener {
+	final ChartReimburse parent;
+
+	StartDateClickListener3(ChartReimburse parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The picker is seeded from endDateText, and StartDatePickedListener writes the pick back
+		// to endDateText.
+		this.parent.hideSoftInput(this.parent.endDateText);
+		Calendar calendarStart = DateUtils.parseCalendar(
+				this.parent.endDateText.getText().toString(), "yyyy-MM-dd");
+		// Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, matching the
+		// picker's arguments.
+		int syear = calendarStart.get(1);
+		int smonth = calendarStart.get(2);
+		int sday = calendarStart.get(5);
+		QCDatePickerDialog dialogStart = new QCDatePickerDialog(this.parent, 0,
+				new StartDatePickedListener(this), syear, smonth,
+				sday, true);
+		dialogStart.show();
+	}
+}

@@ -1,0 +1,37 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+import com.ralritor.net.AppDataDao;
+
+class StatusFilterPendingClickListener
+implements View.OnClickListener {
+    final TaskActivity activity;
+
+    StatusFilterPendingClickListener(TaskActivity a) {
+        this.activity = a;
+    }
+
+    public void onClick(View v) {
+        // Saved conditions are cleared even when the same loaded type is picked again and nothing
+        // reloads.
+        AppDataDao.clearSmartConditions();
+        this.activity.dataCount = 0;
+        this.activity.searchWord = "";
+        this.activity.filterText.setText((CharSequence)this.activity.optionMySendTaskText.getText().toString());
+        this.activity.optionPopup3.dismiss();
+        // Reloads only when switching to type 1 or when nothing is loaded yet.
+        if (this.activity.taskType != 1 || this.activity.taskJson == null) {
+            this.activity.emptyView.setVisibility(8);
+            this.activity.taskList.setVisibility(0);
+            this.activity.emptyFlag = 0;
+            AppDataDao.clearSmartConditions();
+            this.activity.taskJson = null;
+            this.activity.taskList.setAdapter(null);
+            this.activity.taskList.setPullLoadEnable(true);
+            this.activity.taskType = 1;
+            this.activity.currentPage = 1;
+            this.activity.loadTasks();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.ralritor.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class StepFlowResponseListener implements Response.Listener<JSONObject> {
+    final SendReimburseChooseStep step;
+
+    StepFlowResponseListener(SendReimburseChooseStep step) {
+        this.step = step;
+    }
+
+    @Override
+    public void onResponse(JSONObject json) {
+        // Closed first, so the progress dialog goes away on every path below.
+        this.step.dismissProgress();
+        try {
+            if (json.getString("success").equals("true")) {
+                this.step.users = json.getJSONArray("data");
+                // An empty list sets noDataFlag, which stops the list button from loading again.
+                if (this.step.users.length() > 0) {
+                    SendReimburseChooseStep.fillSpinner(this.step, this.step.users);
+                    return;
+                }
+                this.step.noDataFlag = 1;
+                SendReimburseChooseStep.showEmpty(this.step, this.step.getResources().getString(R.string.loading_nodata));
+                return;
+            }
+            // A non-"true" success shows the server message; a missing key gives the generic
+            // failure.
+            this.step.showMessage(json.getString("message"), 0);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            this.step.showMessage("查询数据失败，请联系管理员!", 1);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+import com.ralritor.net.AppDataDao;
+import com.ralritor.flows.ReimburseDialog;
+
+class SubmitClick implements View.OnClickListener {
+    final OtherReimburseModify activity;
+
+    SubmitClick(OtherReimburseModify activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.isBlank(activity.sendView);
+        if (activity.ticketIndex == 0) {
+            activity.showMessage("未查到编辑数据，请联系管理员", 1);
+        } else {
+            AppDataDao.queryTicketFilePaths().reset();
+            // With no items, the page input is checked and added as the only item; invalid input
+            // stops the submit.
+            if (activity.reimburseItems == null ? true : activity.reimburseItems.length() <= 0) {
+                //判断输入内容
+                if (!activity.checkInput()) {
+                    return;
+                } else {
+                    activity.addCurrentItem();
+                }
+            }
+            // 弹窗
+            ReimburseDialog dialog = new ReimburseDialog(activity, activity.initHandler);
+            dialog.show();
+        }
+    }
+}

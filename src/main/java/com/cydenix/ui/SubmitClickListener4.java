@@ -1,0 +1,25 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+import com.ralritor.net.AppDataDao;
+
+class SubmitClickListener4 implements View.OnClickListener {
+    final Approver_Activity owner;
+
+    SubmitClickListener4(Approver_Activity activity) {
+        this.owner = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // At least one stored receive person is required before finishing with "OK"; otherwise the
+        // prompt names chooseTitle.
+        if (AppDataDao.queryReceivePersons().count() <= 0) {
+            this.owner.showToast("请选择" + this.owner.chooseTitle, 0);
+        } else {
+            this.owner.finishWithChoice("OK");
+        }
+
+    }
+}

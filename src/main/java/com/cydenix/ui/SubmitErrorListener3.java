@@ -1,0 +1,22 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * 提交错误事件监听器
+ */
+class SubmitErrorListener3 implements Response.ErrorListener{
+	final HomeActivity a;
+
+	SubmitErrorListener3(HomeActivity homeactivity){
+		a = homeactivity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError volleyerror){
+		// Hides the loading indicator, then a fixed retry-later text; error details are dropped.
+		a.dismissLoading();
+		a.showMessage("提交失败，请稍后再试!", 0);
+	}
+}

@@ -1,0 +1,49 @@
+package com.cydenix.ui;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SubmitResponseHandler extends com.i.a.a.g {
+	final SendResult0 result;
+
+	SubmitResponseHandler(SendResult0 result) {
+		this.result = result;
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] body) {
+		result.dismissProgress();
+		try {
+			JSONObject rebody = new JSONObject(new String(body, "UTF-8"));
+			// sendOK makes SubmitResultClickListener refuse a second submit, and the data is then
+			// reloaded.
+			if (rebody.getString("success").equals("true")) {
+				result.sendState = "sendOK";
+
+				result.showMessage("汇报成功", 0);
+				result.refreshData();
+			} else {
+				// A server refusal shows its message and leaves sendState unchanged, so a retry is
+				// allowed.
+				result.showMessage(rebody.getString("message"), 1);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			result.showMessage("汇报失败，请联系管理员", 0);
+		} catch (UnsupportedEncodingException e) {
+			result.showMessage("汇报失败，请联系管理员", 0);
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] body,
+			Throwable error) {
+		result.dismissProgress();
+		result.showMessage("汇报失败，请稍后再试!", 0);
+	}
+
+}

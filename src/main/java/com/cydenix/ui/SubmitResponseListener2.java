@@ -1,0 +1,42 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 提交完成返回数据事件监听器
+ */
+class SubmitResponseListener2 implements Response.Listener{
+	final HomeActivity a;
+
+	SubmitResponseListener2(HomeActivity homeactivity){
+		a = homeactivity;
+	}
+
+	public void handleSubmitResponse(JSONObject jsonobject){
+		a.dismissLoading();
+		try
+        {
+            // Success must read exactly "true"; otherwise the server's message key is shown.
+            if(jsonobject.getString("success").equals("true")){
+                a.showMessage("提交成功", 0);
+                // Reloads tasks so the submitted item's state is current.
+                a.loadTasks();
+            }else{
+                a.showMessage(jsonobject.getString("message"), 0);
+            }
+        }catch(JSONException jsonexception)
+        {
+            jsonexception.printStackTrace();
+            // Reached when success or message is missing.
+            a.showMessage("提交失败，请联系管理员", 0);
+        }
+	}
+
+	@Override
+	public void onResponse(Object obj){
+		handleSubmitResponse((JSONObject) obj);
+	}
+}

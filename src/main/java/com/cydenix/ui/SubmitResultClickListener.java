@@ -1,0 +1,36 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+class SubmitResultClickListener implements android.view.View.OnClickListener {
+	final SendResult0 result;
+
+	SubmitResultClickListener(SendResult0 result) {
+		this.result = result;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Once SubmitResponseHandler has set sendOK, further submits are refused. sendState must
+		// not be null.
+		if (result.sendState.equals("sendOK")) {
+			result.showMessage("您已处理过，请勿重试", 0);
+		} else {
+			// An empty result text is refused before any loading indicator is shown.
+			String experience = result.resultEdit.getText().toString().trim();
+			if (experience.equals("")) {
+				result.showMessage("请填写汇报结果", 0);
+				return;
+			} else {
+				result.showLoading(result.loadingMessage);
+				if (!result.reportStart.equals("")
+						&& !result.reportEnd.equals("")) {
+					if (!result.reportDeadline.equals("")) {
+
+					}
+				}
+				result.submitResult(experience);
+			}
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class SuggestErrorListener implements Response.ErrorListener {
+	final Suggest suggest;
+	
+	SuggestErrorListener(Suggest suggest) {
+		this.suggest = suggest;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		// A network error hides the detail content and asks the user to retry.
+		suggest.dismissLoading();
+		suggest.contentScroll.setVisibility(View.GONE);
+		suggest.showToast("加载数据失败，请重试！", 0);
+	}
+	
+}

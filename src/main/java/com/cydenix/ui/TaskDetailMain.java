@@ -1,0 +1,628 @@
+package com.cydenix.ui;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.android.volley.Response;
+import com.component.QCGridView;
+import com.component.QCListView;
+import com.adapter.DatasetItemAdapter;
+import com.adapter.PhotoVideoAdapter;
+import com.adapter.ReplyAdapter;
+import com.adapter.StandardListAdapter;
+import com.adapter.WorkloadListAdapter;
+import com.ralritor.base.BaseActivity;
+import com.ralritor.R;
+import com.ralritor.net.ApiUrls;
+import com.ralritor.net2.FormPostRequest;
+import com.galvotec.JsonUtils;
+import com.qcremote.DefaultApplication;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Detail screen for one task, identified by the taskId extra. It loads the task from taskDetailUrl
+ * and fills its sections. Leaving it sets result code 299 carrying SendState.
+ */
+public class TaskDetailMain
+extends BaseActivity {
+    LinearLayout workloadLayout;
+    private QCListView workloadList;
+    TextView tab1Text;
+    TextView tab2Text;
+    TextView tab3Text;
+    private QCGridView photoGrid;
+    TextView tab1Line;
+    TextView tab2Line;
+    TextView tab3Line;
+    private RelativeLayout readInfoLayout;
+    private TextView askNumsText;
+    private RelativeLayout runPersonLayout;
+    private RelativeLayout notifyLayout;
+    LinearLayout henjiLayout;
+    LinearLayout huifuLayout;
+    LinearLayout guanlianLayout;
+    LinearLayout noDataLayout;
+    RelativeLayout imptControlLayout;
+    TextView imptControlNameText;
+    private TextView mainLineTransmitText;
+    private TextView lineTransmitText;
+    String operate;
+    String taskId;
+    ScrollView scrollView;
+    String extraE;
+    String flowId;
+    String extraF;
+    LinearLayout positionLayout;
+    TextView positionText;
+    ImageView leftImage;
+    private QCListView henjiList;
+    private QCListView askInfoList;
+    TextView planDateText;
+    private QCListView standardList;
+    private RelativeLayout fujianLayout;
+    private TextView fujianNumsText;
+    private TextView lineNotifyText;
+    private TextView zhihuiText;
+    private TextView runPersonText;
+    private DatasetItemAdapter henjiAdapter;
+    private ReplyAdapter replyAdapter;
+    TextView sendReportText;
+    TextView stateText;
+    TextView titleText;
+    TextView secondTitleText;
+    TextView contentsText;
+    private RelativeLayout askInfoLayout;
+    private RelativeLayout mainSendReportLayout;
+    private RelativeLayout mainTransmitLayout;
+    private RelativeLayout mainAskInfoLayout;
+    private LinearLayout askInfoContainer;
+    private Button askInfoButton;
+    JSONArray attachmentsArray = null;
+    JSONArray workloadArray = null;
+    String sendState = "";
+    private int openType = 0;
+    int resultFlag = 0;
+    String extraA = "";
+    String extraB = "";
+    String extraC = "";
+    String extraD = "";
+    private JSONArray otherFiles = new JSONArray();
+    private JSONArray pictures = new JSONArray();
+    private JSONArray audios = new JSONArray();
+    private JSONArray videos = new JSONArray();
+    JSONArray mediaList = new JSONArray();
+    boolean isLoading = false;
+    boolean isRefreshing = false;
+    JSONArray noticeArray = null;
+    JSONArray standardArray = null;
+    int huifuMode = 0;
+    JSONArray askArray = null;
+    JSONArray replyArray = null;
+    private View.OnClickListener runPersonClick = new RunPersonClickListener(this);
+    private View.OnClickListener notifyClick = new NotifyClickListener(this);
+    private View.OnClickListener tab1Click = new Tab1ClickListener(this);
+    private View.OnClickListener tab2Click = new Tab2ClickListener(this);
+    private View.OnClickListener tab3Click = new Tab3ClickListener(this);
+    private View.OnClickListener imptControlClick = new ImptControlClickListener(this);
+    private Response.Listener responseListener = new TaskDetailResponseListener(this);
+    private Response.ErrorListener errorListener = new TaskDetailErrorListener(this);
+    Handler henjiHandler = new HenjiHandler(this);
+    private Handler photoHandler = new PhotoHandler(this);
+    private View.OnClickListener fujianClick = new FujianClickListener(this);
+    private View.OnClickListener positionClick = new PositionClickListener(this);
+    private View.OnClickListener askInfoClick = new AskInfoClickListener(this);
+    private View.OnClickListener sendReportClick = new SendReportClickListener(this);
+    private View.OnClickListener transmitClick = new TransmitClickListener(this);
+    Handler replyHandler = new ReplyHandler(this);
+    private View.OnClickListener backClick = new BackClickListener(this);
+
+    /**
+     * Does nothing when DefaultApplication.shouldSkipRequest() returns true. It hides the scroll
+     * view and the no-data layout before sending, and this method never shows them again.
+     */
+    private void loadTaskDetail() {
+        if (!DefaultApplication.shouldSkipRequest()) {
+            this.scrollView.setVisibility(8);
+            this.noDataLayout.setVisibility(8);
+            // huifuMode 1 keeps the huifu section visible across reloads.
+            if (this.huifuMode == 1) {
+                this.huifuLayout.setVisibility(0);
+            }
+            // Reset on every load because showPhotoGrid appends to mediaList rather than replacing
+            // it. Without this, a reload after a successful send would show each picture and video
+            // twice.
+            this.mediaList = new JSONArray();
+            HashMap<String, String> hashMap = new HashMap<String, String>();
+            hashMap.put("userId", this.userId);
+            hashMap.put("taskId", this.taskId);
+            hashMap.put("token", this.token);
+            // The loading indicator is shown before the request is queued.
+            this.showLoading(this.getResources().getString(R.string.loading_info), true);
+            FormPostRequest formPostRequest = new FormPostRequest(ApiUrls.taskDetailUrl, this.responseListener, this.errorListener, hashMap);
+            formPostRequest.setRetryPolicy(DefaultApplication.retryPolicy);
+            requestQueue.add(formPostRequest);
+        }
+    }
+
+    /**
+     * A header row with workloadId "000" and odr "0" is put ahead of the server rows, so the list
+     * always has at least one row. If a row fails to parse, the rows copied before it are kept and
+     * the rest are dropped. The adapter is set either way.
+     */
+    private void showWorkload(JSONArray jSONArray) {
+        JSONArray jSONArray2 = new JSONArray();
+        JSONObject jSONObject = new JSONObject();
+        try {
+            // header row of the workload table
+            jSONObject.put("workloadId", (Object)"000");
+            jSONObject.put("workloadName", (Object)"\u540d\u79f0");
+            jSONObject.put("workload", (Object)"\u5de5\u4f5c\u91cf");
+            jSONObject.put("workloadUnits", (Object)"\u5355\u4f4d");
+            jSONObject.put("odr", (Object)"0");
+            jSONArray2.put((Object)jSONObject);
+            for (int i2 = 0; i2 < jSONArray.length(); ++i2) {
+                jSONArray2.put(jSONArray.getJSONObject(i2));
+            }
+        }
+        catch (JSONException jSONException) {
+            jSONException.printStackTrace();
+        }
+        WorkloadListAdapter workloadListAdapter = new WorkloadListAdapter(this, jSONArray2);
+        this.workloadList.setAdapter(workloadListAdapter);
+    }
+
+    /**
+     * Shows the name of the first entry, or a fixed placeholder when the array is empty or its
+     * first entry has no "name". The notify row and its divider are shown only when at least one
+     * entry exists.
+     */
+    private void showNotify(JSONArray jSONArray) {
+        String string2 = "\u65e0";
+        int n2 = jSONArray.length();
+        if (0 < n2) {
+            try {
+                JSONObject jSONObject = jSONArray.getJSONObject(0);
+                string2 = jSONObject.getString("name");
+            }
+            catch (JSONException jSONException) {
+                jSONException.printStackTrace();
+            }
+        }
+        this.zhihuiText.setText((CharSequence)string2);
+        this.lineNotifyText.setVisibility(8);
+        this.notifyLayout.setVisibility(8);
+        if (n2 > 0) {
+            this.lineNotifyText.setVisibility(0);
+            this.notifyLayout.setVisibility(0);
+        }
+        if (n2 > 1) {
+            string2 = "(" + n2 + "\u4e2a)";
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder((CharSequence)("\u77e5\u4f1a\u8303\u56f4" + string2));
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor((String)"#20b11d"));
+            int n3 = "\u77e5\u4f1a\u8303\u56f4".length();
+            spannableStringBuilder.setSpan((Object)foregroundColorSpan, n3, n3 + string2.length(), 33);
+        }
+    }
+
+    /**
+     * Shows the "userName" of the first entry, or the same placeholder when there is none.
+     * runPersonLayout visibility is not changed here.
+     */
+    private void showRunPerson(JSONArray jSONArray) {
+        String string2 = "\u65e0";
+        int n2 = jSONArray.length();
+        if (0 < n2) {
+            try {
+                JSONObject jSONObject = jSONArray.getJSONObject(0);
+                string2 = jSONObject.getString("userName");
+            }
+            catch (JSONException jSONException) {
+                jSONException.printStackTrace();
+            }
+        }
+        this.runPersonText.setText((CharSequence)string2);
+        if (n2 > 1) {
+            string2 = "(" + n2 + "\u4e2a)";
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder((CharSequence)("\u6267\u884c\u4eba" + string2));
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor((String)"#20b11d"));
+            int n3 = "\u6267\u884c\u4eba".length();
+            spannableStringBuilder.setSpan((Object)foregroundColorSpan, n3, n3 + string2.length(), 33);
+        }
+    }
+
+    /**
+     * The standards list shares henjiHandler with the history and reply lists.
+     */
+    private void showStandards(JSONArray jSONArray) {
+        StandardListAdapter standardListAdapter = new StandardListAdapter(this, jSONArray, this.henjiHandler);
+        this.standardList.setAdapter(standardListAdapter);
+    }
+
+    private void parseAttachments(JSONArray jSONArray) {
+        this.otherFiles = new JSONArray();
+        this.pictures = new JSONArray();
+        this.audios = new JSONArray();
+        this.videos = new JSONArray();
+        for (int i2 = 0; i2 < jSONArray.length(); ++i2) {
+            JSONObject jSONObject = new JSONObject();
+            try {
+                JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
+                String string2 = jSONObject2.getString("attId");
+                String string3 = jSONObject2.getString("name");
+                String string4 = jSONObject2.getString("path");
+                int dotIndex = string3.lastIndexOf(".");
+                // The extension keeps its dot and is lowercased, so "Report.PDF" gives ".pdf". A
+                // name with no dot gives "".
+                String string5 = dotIndex >= 0 ? string3.substring(dotIndex).toLowerCase() : "";
+                jSONObject.put("attId", (Object)string2);
+                jSONObject.put("name", (Object)string3);
+                jSONObject.put("path", (Object)string4);
+                jSONObject.put("endFileFlag", (Object)string5);
+                jSONObject.put("fileFrom", 0);
+                jSONObject.put("smallPicPath", jSONObject2.getString("smallPicPath"));
+                // The entry is fully built before this check, but a file with an empty name is
+                // dropped and lands in no bucket.
+                if (string3.equals("")) continue;
+                // sort by file extension into audio, video, picture and other files
+                if (!(string5.contains("mp3") || string5.contains("aac") || string5.contains("amr"))) {
+                    if (string5.contains("mp4") || string5.contains("mov")) {
+                        this.videos.put((Object)jSONObject);
+                        continue;
+                    }
+                    if (string5.contains("jpg") || string5.contains("png") || string5.contains("jpeg") || string5.contains("bmp")) {
+                        this.pictures.put((Object)jSONObject);
+                        continue;
+                    }
+                    this.otherFiles.put((Object)jSONObject);
+                    continue;
+                }
+                this.audios.put((Object)jSONObject);
+            }
+            catch (JSONException jSONException) {
+                jSONException.printStackTrace();
+            }
+        }
+        // The attachment row covers only other files and audio. Pictures and videos go to the
+        // photo grid instead.
+        this.attachmentsArray = JsonUtils.merge(this.otherFiles, this.audios);
+        // Both calls read the buckets filled above, so they must run after the loop.
+        this.showFujianCount();
+        this.showPhotoGrid();
+    }
+
+    /**
+     * Each history record is mapped to the keys DatasetItemAdapter reads. The record is added only
+     * after every key has been read, so a record missing any of them is dropped and the rest still
+     * show. When "content" is empty, the person line falls back to "pro_detail", giving
+     * "user:detail".
+     */
+    final void showHenji(JSONArray objects) {
+        JSONArray workloadItemArray;
+        JSONArray henjiArray;
+        JSONObject henjiObject;
+        JSONObject jsonObject;
+        workloadItemArray = new JSONArray();
+        for (int i = 0; i < objects.length(); ++i) {
+            henjiObject = new JSONObject();
+            try {
+                jsonObject = objects.getJSONObject(i);
+                String string2 = jsonObject.getString("content");
+                if (string2.equals("")) {
+                    string2 = jsonObject.getString("pro_detail");
+                }
+                henjiObject.put("person", (Object)(jsonObject.getString("pro_username") + ":" + string2));
+                henjiObject.put("recvtime", (Object)jsonObject.getString("pro_sendtime"));
+                henjiObject.put("askresult", (Object)jsonObject.getString("pro_detail"));
+                henjiObject.put("comefrom", (Object)jsonObject.getString("pro_from"));
+                henjiObject.put("finishDate", (Object)jsonObject.getString("finishDate"));
+                henjiArray = jsonObject.getJSONArray("file");
+                henjiObject.put("files", (Object)henjiArray);
+                henjiObject.put("longitude", (Object)jsonObject.getString("longitude"));
+                henjiObject.put("latitude", (Object)jsonObject.getString("latitude"));
+                henjiObject.put("position", (Object)jsonObject.getString("position"));
+                JSONArray jSONArray = jsonObject.getJSONArray("zlj");
+                henjiObject.put("zlj", (Object)jSONArray);
+                JSONArray jSONArray2 = jsonObject.getJSONArray("workload");
+                henjiObject.put("workload", (Object)jSONArray2);
+                workloadItemArray.put((Object)henjiObject);
+            } catch (JSONException jSONException) {
+                jSONException.printStackTrace();
+            }
+        }
+        this.henjiAdapter = new DatasetItemAdapter(this, (JSONArray)workloadItemArray, this.henjiHandler);
+        this.henjiList.setAdapter(this.henjiAdapter);
+    }
+
+    /**
+     * Each reply is mapped to the keys ReplyAdapter reads; a reply missing any key is skipped.
+     * newacceptUserId repeats the sender id. The raw replies array is also handed to the adapter,
+     * so its indices may not line up with replyListArray when a reply was skipped.
+     */
+    final void showReplies(JSONArray replies) {
+        JSONArray replyListArray = new JSONArray();
+        int n2 = replies.length();
+        for (int i2 = 0; i2 < n2; ++i2) {
+            JSONObject jSONObject = new JSONObject();
+            try {
+                JSONObject object = replies.getJSONObject(i2);
+                jSONObject.put("personname", (Object)object.getString("re_sendUserName"));
+                // The recipient is shown as "@name:".
+                jSONObject.put("listaskname", (Object)("@" + object.getString("re_sendToUserName") + ":"));
+                jSONObject.put("listaskcontents", (Object)object.getString("re_detail"));
+                jSONObject.put("listrecvtime", (Object)object.getString("re_sendtime"));
+                jSONObject.put("listcomefrom", (Object)("" + object.getString("re_from")));
+                jSONObject.put("headurl", (Object)object.getString("re_sendUserPho"));
+                jSONObject.put("files", (Object)object.getJSONArray("file"));
+                jSONObject.put("re_sendUserId", (Object)object.getString("re_sendUserId"));
+                jSONObject.put("re_sendToReplyId", (Object)object.getString("re_sendToReplyId"));
+                jSONObject.put("newacceptUserId", (Object)object.getString("re_sendUserId"));
+                jSONObject.put("re_parentReplyId", (Object)object.getString("re_parentReplyId"));
+                jSONObject.put("longitude", (Object)object.getString("longitude"));
+                jSONObject.put("latitude", (Object)object.getString("latitude"));
+                jSONObject.put("position", (Object)object.getString("position"));
+                replyListArray.put((Object)jSONObject);
+            }
+            catch (JSONException jSONException) {
+                jSONException.printStackTrace();
+            }
+        }
+        // The count shows only the replies that parsed, but visibility follows the raw length n2.
+        // So if every reply fails to parse, the label is shown with "0". This method never hides
+        // the label once it is shown.
+        this.askNumsText.setText((CharSequence)("" + replyListArray.length()));
+        if (n2 > 0) {
+            this.askNumsText.setVisibility(0);
+        }
+        this.replyAdapter = new ReplyAdapter(this, replyListArray, this.henjiHandler, this.taskId, replies, 1);
+        this.askInfoList.setAdapter(this.replyAdapter);
+    }
+
+    /**
+     * This method only ever makes the row visible and never hides it. With more than one
+     * attachment it shows the count. With exactly one it shows that file's name.
+     */
+    private void showFujianCount() {
+        if (this.attachmentsArray != null && this.attachmentsArray.length() > 0) {
+            this.fujianLayout.setVisibility(0);
+            if (this.attachmentsArray.length() > 1) {
+                this.fujianNumsText.setText((CharSequence)("\u9644\u4ef6\uff1a" + String.valueOf(this.attachmentsArray.length()) + "\u4e2a"));
+            } else {
+                try {
+                    JSONObject jSONObject = this.attachmentsArray.getJSONObject(0);
+                    this.fujianNumsText.setText((CharSequence)("\u9644\u4ef6\uff1a" + jSONObject.getString("name")));
+                }
+                catch (JSONException jSONException) {
+                    jSONException.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Appends pictures first (filetype 0), then videos (filetype 1). With 2 pictures and 1 video,
+     * indices 0 and 1 are pictures and index 2 is the video. If neither list has entries, the grid
+     * keeps whatever adapter it had. A JSONException ends both loops, and entries added before it
+     * stay in mediaList.
+     */
+    private void showPhotoGrid() {
+        if (this.videos != null && this.videos.length() > 0 || this.pictures != null && this.pictures.length() > 0) {
+            JSONObject jSONObject;
+            JSONObject jSONObject2;
+            try {
+                for (int i2 = 0; i2 < this.pictures.length(); ++i2) {
+                    jSONObject = new JSONObject();
+                    jSONObject2 = this.pictures.getJSONObject(i2);
+                    jSONObject.put("filepath", (Object)jSONObject2.getString("path"));
+                    jSONObject.put("filename", (Object)jSONObject2.getString("name"));
+                    jSONObject.put("slt_url", (Object)jSONObject2.getString("smallPicPath"));
+                    jSONObject.put("filetype", 0);
+                    this.mediaList.put((Object)jSONObject);
+                }
+                for (int i2 = 0; i2 < this.videos.length(); ++i2) {
+                    jSONObject = new JSONObject();
+                    jSONObject2 = this.videos.getJSONObject(i2);
+                    jSONObject.put("filepath", (Object)jSONObject2.getString("path"));
+                    jSONObject.put("filename", (Object)jSONObject2.getString("name"));
+                    jSONObject.put("slt_url", (Object)jSONObject2.getString("smallPicPath"));
+                    jSONObject.put("filetype", 1);
+                    this.mediaList.put((Object)jSONObject);
+                }
+            }
+            catch (JSONException jSONException) {
+                jSONException.printStackTrace();
+            }
+            PhotoVideoAdapter photoVideoAdapter = new PhotoVideoAdapter(this, this.mediaList, this.photoHandler);
+            this.photoGrid.setAdapter(photoVideoAdapter);
+        }
+    }
+
+    /**
+     * Reuses the launching intent and returns result code 299 with the last stored SendState. That
+     * is "" unless a request-299 child returned one.
+     */
+    final void finishWithResult() {
+        Intent intent = this.getIntent();
+        Bundle bundle = new Bundle();
+        bundle.putString("SendState", this.sendState);
+        intent.putExtras(bundle);
+        this.setResult(299, intent);
+        this.finish();
+    }
+
+    /**
+     * The launching intent must carry extras, or the getString calls fail. operate must be
+     * non-null when openType is 0 or 2, because equals is called on it there. A missing "OpenType"
+     * reads as 0.
+     */
+    @Override
+    public void initViews() {
+        super.initViews();
+        Bundle extras = this.getIntent().getExtras();
+        this.operate = extras.getString("operate");
+        this.taskId = extras.getString("taskId");
+        this.flowId = extras.getString("flowId");
+        this.openType = extras.getInt("OpenType");
+        this.workloadLayout = (LinearLayout) findViewById(R.id.ll_workload);
+        this.workloadList = (QCListView) findViewById(R.id.listv_workload);
+        this.workloadLayout.setVisibility(View.GONE);
+        this.lineNotifyText = (TextView) findViewById(R.id.txtv_linenotify);
+        this.tab1Text = (TextView) findViewById(R.id.txtv_tab1);
+        this.tab2Text = (TextView) findViewById(R.id.txtv_tab2);
+        this.tab3Text = (TextView) findViewById(R.id.txtv_tab3);
+        this.tab1Line = (TextView) findViewById(R.id.txtv_tab1line);
+        this.tab2Line = (TextView) findViewById(R.id.txtv_tab2line);
+        this.tab3Line = (TextView) findViewById(R.id.txtv_tab3line);
+        this.henjiLayout = (LinearLayout) findViewById(R.id.ll_henji);
+        this.huifuLayout = (LinearLayout) findViewById(R.id.ll_huifu);
+        this.guanlianLayout = (LinearLayout) findViewById(R.id.ll_guanlian);
+        this.tab1Text.setOnClickListener(this.tab1Click);
+        this.tab2Text.setOnClickListener(this.tab2Click);
+        this.tab3Text.setOnClickListener(this.tab3Click);
+        this.readInfoLayout = (RelativeLayout) findViewById(R.id.rll_readinfo);
+        // The read-info row reuses tab2Click, so tapping it acts like tapping tab 2.
+        this.readInfoLayout.setOnClickListener(this.tab2Click);
+        this.huifuLayout.setVisibility(8);
+        this.guanlianLayout.setVisibility(8);
+        this.photoGrid = (QCGridView) findViewById(R.id.grdv_photo);
+        this.runPersonLayout = (RelativeLayout) findViewById(R.id.rll_runperson);
+        this.notifyLayout = (RelativeLayout) findViewById(R.id.rll_notify);
+        this.runPersonLayout.setOnClickListener(this.runPersonClick);
+        this.notifyLayout.setOnClickListener(this.notifyClick);
+        this.imptControlLayout = (RelativeLayout) findViewById(R.id.rltv_imptcontrol);
+        this.imptControlLayout.setVisibility(8);
+        this.imptControlNameText = (TextView) findViewById(R.id.txtv_imptcontrolname);
+        this.imptControlLayout.setOnClickListener(this.imptControlClick);
+        this.askInfoLayout = (RelativeLayout) findViewById(R.id.rll_askinfo);
+        this.askInfoContainer = (LinearLayout) findViewById(R.id.ll_askinfo);
+        this.mainSendReportLayout = (RelativeLayout) findViewById(R.id.rll_mainsendreport);
+        this.mainSendReportLayout.setOnClickListener(this.sendReportClick);
+        this.mainTransmitLayout = (RelativeLayout) findViewById(R.id.rll_maintransmit);
+        this.mainTransmitLayout.setOnClickListener(this.transmitClick);
+        this.lineTransmitText = (TextView) findViewById(R.id.txt_line_transmit);
+        this.mainLineTransmitText = (TextView) findViewById(R.id.txtv_mainline_transmit);
+        this.askInfoLayout.setVisibility(8);
+        this.askInfoContainer.setVisibility(8);
+        // Any openType other than 0 or 2 shows only the ask-info row. Types 0 and 2 show the
+        // ask-info container, and type 2 also hides the send-report row.
+        if (this.openType != 0 && this.openType != 2) {
+            this.askInfoLayout.setVisibility(0);
+        } else {
+            this.askInfoContainer.setVisibility(0);
+            this.mainSendReportLayout.setVisibility(0);
+            this.lineTransmitText.setVisibility(0);
+            if (this.openType == 2) {
+                this.mainSendReportLayout.setVisibility(8);
+                this.lineTransmitText.setVisibility(8);
+            }
+            this.mainTransmitLayout.setVisibility(8);
+            this.mainLineTransmitText.setVisibility(8);
+            // The transmit row appears for openType 2, or when operate equals one of the two fixed
+            // status strings.
+            if (this.operate.equals((Object)"\u5f85\u6267\u884c") || this.operate.equals((Object)"\u6267\u884c\u4e2d") || this.openType == 2) {
+                this.mainTransmitLayout.setVisibility(0);
+                this.mainLineTransmitText.setVisibility(0);
+            }
+        }
+        this.leftImage = (ImageView) findViewById(R.id.imgv_left);
+        ((ImageButton)this.findViewById(R.id.imgbtn_mainback)).setOnClickListener(this.backClick);
+        this.positionText = (TextView) findViewById(R.id.txtv_showpostion);
+        this.positionLayout = (LinearLayout) findViewById(R.id.ll_layout_showposition);
+        this.positionLayout.setVisibility(8);
+        this.positionLayout.setOnClickListener(this.positionClick);
+        this.henjiList = (QCListView) findViewById(R.id.list_henji);
+        this.askInfoList = (QCListView) findViewById(R.id.list_askinfo);
+        this.planDateText = (TextView) findViewById(R.id.txtv_plandate);
+        this.standardList = (QCListView) findViewById(R.id.listv_standard);
+        this.fujianLayout = (RelativeLayout) findViewById(R.id.rltv_fujian);
+        this.fujianLayout.setOnClickListener(this.fujianClick);
+        this.fujianLayout.setVisibility(8);
+        this.fujianNumsText = (TextView) findViewById(R.id.txtv_fujiannums);
+        this.mainAskInfoLayout = (RelativeLayout) findViewById(R.id.rll_mainaskinfo);
+        this.sendReportText = (TextView) findViewById(R.id.txtv_sendreport);
+        this.mainAskInfoLayout.setOnClickListener(this.askInfoClick);
+        this.askInfoButton = (Button) findViewById(R.id.btn_askinfo);
+        this.askInfoButton.setOnClickListener(this.askInfoClick);
+        this.askNumsText = (TextView) findViewById(R.id.txtv_asknums);
+        this.askNumsText.setVisibility(8);
+        this.stateText = (TextView) findViewById(R.id.txtv_state);
+        this.titleText = (TextView) findViewById(R.id.txtv_title);
+        this.secondTitleText = (TextView) findViewById(R.id.txtv_secondtitle);
+        this.contentsText = (TextView) findViewById(R.id.txtv_contents);
+        this.zhihuiText = (TextView) findViewById(R.id.txtv_zhihui);
+        this.runPersonText = (TextView) findViewById(R.id.txtv_runperson);
+        this.scrollView = (ScrollView) findViewById(R.id.sclv_main);
+        this.scrollView.setVisibility(8);
+        this.noDataLayout = (LinearLayout) findViewById(R.id.ll_nodatadetail);
+        this.noDataLayout.setVisibility(8);
+    }
+
+    /**
+     * For request codes 299 and 300, intent and its extras must be non-null. Both reload only on
+     * "sendOK", and the result code is ignored. Only request 299 stores SendState in the field, so
+     * only that value is passed back through finishWithResult.
+     */
+    protected void onActivityResult(int n2, int n3, Intent intent) {
+        Log.i((String)"onActivityResult", (String)"OK");
+        if (n2 == 299) {
+            Bundle bundle = intent.getExtras();
+            this.sendState = bundle.getString("SendState");
+            if (this.sendState.equals((Object)"sendOK")) {
+                this.resultFlag = 0;
+                this.loadTaskDetail();
+            }
+        }
+        if (n2 == 300) {
+            Bundle bundle = intent.getExtras();
+            String string2 = bundle.getString("SendState");
+            if (string2.equals((Object)"sendOK")) {
+                this.resultFlag = 0;
+                this.loadTaskDetail();
+            }
+        }
+    }
+
+    /**
+     * setContentView must come before initViews, since initViews looks up views. initViews must
+     * come before loadTaskDetail, which uses those views.
+     */
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.homedetailtypea);
+        this.initViews();
+        this.loadTaskDetail();
+    }
+
+    /**
+     * Key code 4 is KEYCODE_BACK. Back returns the SendState result instead of the default finish
+     * without a result.
+     */
+    public boolean onKeyDown(int n2, KeyEvent keyEvent) {
+        boolean bl2;
+        if (n2 == 4) {
+            this.finishWithResult();
+            bl2 = true;
+        } else {
+            bl2 = super.onKeyDown(n2, keyEvent);
+        }
+        return bl2;
+    }
+}

@@ -1,0 +1,44 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class TaskReplyResponseListener implements Response.Listener<JSONObject> {
+
+    private final Task_Reply reply;
+
+    TaskReplyResponseListener(Task_Reply reply) {
+        this.reply = reply;
+    }
+
+    /**
+     * On success, the reply is marked sent before attachments upload, so a failed upload does not
+     * reopen replying.
+     */
+    private void handleReplyResponse(JSONObject json) {
+        reply.hideProgress();
+
+        try {
+            if (json.getString("success").equals("true")) {
+                reply.showMessage("回复成功", 0);
+                reply.sendState = "sendOK";
+                // The server's "standId" is the id passed to uploadFiles with the reply's file
+                // list.
+                String replyId = json.getString("standId");
+                reply.uploadFiles(replyId, 1, "", reply.fileList, reply.replyHandler);
+            } else {
+                reply.showMessage(json.getString("message"), 0);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            reply.showMessage("回复出错，请联系管理员", 0);
+        }
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        handleReplyResponse(response);
+    }
+}

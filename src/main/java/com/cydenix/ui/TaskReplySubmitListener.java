@@ -1,0 +1,20 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+class TaskReplySubmitListener implements View.OnClickListener {
+
+    private final Task_Reply reply;
+
+    TaskReplySubmitListener(Task_Reply reply) {
+        this.reply = reply;
+    }
+
+    /**
+     * Submits directly, without the blank-input and already-sent checks of TaskReplySendListener.
+     */
+    @Override
+    public void onClick(View v) {
+        reply.submitReply();
+    }
+}

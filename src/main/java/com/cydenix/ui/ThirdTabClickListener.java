@@ -1,0 +1,32 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+import com.ralritor.net.ApiUrls;
+
+/**
+ * 第三标签事件
+ */
+class ThirdTabClickListener implements View.OnClickListener {
+
+    final StandardActivity activity;
+
+    ThirdTabClickListener(StandardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //设置标准的标签按钮
+        activity.selectTab(3);
+        activity.companyLayout.setVisibility(View.GONE);
+        activity.normalLayout.setVisibility(View.GONE);
+        activity.nearLayout.setVisibility(View.VISIBLE);
+        //初始化集合列表
+        if (activity.generalListView.getCount() <= 0) {
+            // Requests general standards with 2 only while generalListView is empty. This tab
+            // shows nearLayout, not normalLayout.
+            activity.loadStandList(ApiUrls.getGeneralStandardUrl, 2, "");
+        }
+    }
+}

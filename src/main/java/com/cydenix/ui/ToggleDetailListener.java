@@ -1,0 +1,23 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+class ToggleDetailListener implements View.OnClickListener {
+    final SignOnShenSu signOnShenSu;
+
+    ToggleDetailListener(SignOnShenSu signOnShenSu) {
+        this.signOnShenSu = signOnShenSu;
+    }
+
+    /**
+     * Clicks are ignored while noDataState is 1. Otherwise data reloads and the no-data view is
+     * hidden.
+     */
+    @Override
+    public void onClick(View v) {
+        if (signOnShenSu.noDataState != 1) {
+            signOnShenSu.loadData();
+            signOnShenSu.noDataView.setVisibility(View.GONE);
+        }
+    }
+}

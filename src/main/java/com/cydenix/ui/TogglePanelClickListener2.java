@@ -1,0 +1,28 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+import com.ralritor.R;
+
+class TogglePanelClickListener2 implements View.OnClickListener {
+    final ApprovedReCommitActivity activity;
+
+    TogglePanelClickListener2( ApprovedReCommitActivity activity){
+        this.activity = activity;
+    }
+	@Override
+	public void onClick(View v) {
+        // The send button is disabled on every toggle, whichever way the panel goes.
+        activity.disableButton(activity.sendButton);
+        // The icon tracks the state: cancel icon while the panel is open, add icon while it is
+        // closed.
+        if(activity.otherPowerLayout.getVisibility()==View.GONE){
+            activity.addPowerIcon.setImageResource(R.drawable.process_cancel);
+            activity.otherPowerLayout.setVisibility(View.VISIBLE);
+        }else{
+            activity.addPowerIcon.setImageResource(R.drawable.process_add);
+            activity.otherPowerLayout.setVisibility(View.GONE);
+        }
+	}
+
+}

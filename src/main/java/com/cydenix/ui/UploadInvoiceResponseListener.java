@@ -1,0 +1,58 @@
+package com.cydenix.ui;
+
+import android.util.Log;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the invoice upload reply. Mode and extra are passed on to updateReceiptsUI unchanged.
+ */
+class UploadInvoiceResponseListener extends com.i.a.a.g {
+    final MainReimburse activity;
+
+    private final String uploadMode;
+
+    private final String uploadExtra;
+
+    UploadInvoiceResponseListener(MainReimburse mainReimburse, String str, String str2) {
+        this.activity = mainReimburse;
+        this.uploadMode = str;
+        this.uploadExtra = str2;
+    }
+
+    // success callback
+    @Override
+    public void a(int i, Header[] headerArr, byte[] bArr) {
+        // Hidden before parsing, so the dialog closes even if the body is not valid JSON.
+        this.activity.hideProgressDialog();
+        try {
+            // A malformed body or a missing "success" key is only logged. The user sees no
+            // message.
+            JSONObject jSONObject = new JSONObject(new String(bArr, "UTF-8"));
+            // getString also turns a boolean true into "true", so both forms are accepted.
+            if (jSONObject.getString("success").equals("true")) {
+                this.activity.updateReceiptsUI(jSONObject.getJSONArray("data"), this.uploadMode, this.uploadExtra);
+                Log.d("上传票据成功返回数据：", jSONObject.toString());
+                return;
+            }
+            // On a non-"true" reply the server's own "message" text is shown.
+            this.activity.showMessage(jSONObject.getString("message"), 1);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (UnsupportedEncodingException e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    // failure callback
+    @Override
+    public void a(int i, Header[] headerArr, byte[] bArr, Throwable th) {
+        this.activity.hideProgressDialog();
+        // Every transport failure shows the same text, whatever the status code.
+        this.activity.showMessage("上传票据失败，请联系管理员", 0);
+    }
+}

@@ -1,0 +1,56 @@
+package com.cydenix.ui;
+
+import android.util.Log;
+
+import com.util.DateUtils;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class UploadReimburseResponseListener extends com.i.a.a.g {
+    final MainReimburse activity;
+
+    UploadReimburseResponseListener(MainReimburse mainReimburse) {
+        this.activity = mainReimburse;
+    }
+
+    // success callback
+    @Override
+    public void a(int i, Header[] headerArr, byte[] bArr) {
+        // Logs the arrival time of the reply before any parsing.
+        Log.d("上传报销单返回:", "上传报销单返回：" + DateUtils.getCurrentDate());
+        this.activity.hideProgressDialog();
+        try {
+            JSONObject jSONObject = new JSONObject(new String(bArr, "UTF-8"));
+            // getString turns a boolean true into "true", so either form counts as success.
+            if (jSONObject.getString("success").equals("true")) {
+                this.activity.showMessage("上传报销单成功", 1);
+                // sendState is set before sendAndFinish runs.
+                this.activity.sendState = "sendOK";
+                Log.d("上传报销单成功：", jSONObject.toString());
+                this.activity.sendAndFinish();
+                return;
+            }
+            // On rejection the activity stays open and shows the server's message.
+            this.activity.showMessage(jSONObject.getString("message"), 1);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (UnsupportedEncodingException e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    // failure callback
+    @Override
+    public void a(int i, Header[] headerArr, byte[] bArr, Throwable th) {
+        this.activity.hideProgressDialog();
+        this.activity.showMessage("上传报销单失败，请联系管理员", 0);
+        // The body may be null when nothing was received. It is decoded with the platform charset.
+        if (bArr != null) {
+            Log.d("上传报销单失败:", "上传报销单失败：" + DateUtils.getCurrentDate() + " " + new String(bArr));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.cydenix.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+class UploadResultHandler extends Handler {
+    final SendTask task;
+    private String sendType;
+
+    public UploadResultHandler(SendTask task, String sendType) {
+        super();
+        this.task = task;
+        this.sendType = sendType;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // -1 shows a failure message and skips afterUpload. 0 runs afterUpload silently. 1 shows
+        // success, then runs it. Other codes are ignored.
+        switch (msg.what) {
+            case -1:
+                this.task.showMessage("上传失败", 0);
+                break;
+            case 0:
+                this.task.afterUpload();
+                break;
+            case 1:
+                this.task.showMessage("上传成功", 0);
+                this.task.afterUpload();
+                break;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.cydenix.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class UserChooseHandler extends Handler
+{
+	final MainReimburseModify reimburseModify;
+
+	UserChooseHandler(MainReimburseModify modify)
+	{
+		super();
+		reimburseModify = modify;
+	}
+
+	@Override
+	public void handleMessage(Message message)
+	{
+		super.handleMessage(message);
+		String backData = message.getData().getString("jsbackdata");
+		try
+		{
+			JSONObject jsonobject = new JSONObject(backData);
+			String stepId = jsonobject.getString("id");
+			// The step id is stored in submitNote before the chooser opens. The chooser's result
+			// returns under request code 129.
+			reimburseModify.submitNote = stepId;
+			Bundle bundle = new Bundle();
+			bundle.putString("userdata", backData);
+			Intent intent = (new Intent(reimburseModify, BaoXiaoStepChooseUser.class)).addFlags(0x4000000);
+			intent.putExtras(bundle);
+			reimburseModify.startActivityForResult(intent, 129);
+		}
+		catch(JSONException e)
+		{
+			// Malformed JSON is only logged, and no chooser opens.
+			e.printStackTrace();
+		}
+	}
+}

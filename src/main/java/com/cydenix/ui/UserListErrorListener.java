@@ -1,0 +1,21 @@
+package com.cydenix.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.ralritor.R;
+
+class UserListErrorListener implements Response.ErrorListener {
+	final ProcessChooseUser userActivity;
+
+	UserListErrorListener(ProcessChooseUser activity) {
+		this.userActivity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		userActivity.dismissLoading();
+		userActivity.showPersonEmpty(userActivity.getResources().getString(
+				R.string.loading_failed));
+	}
+
+}

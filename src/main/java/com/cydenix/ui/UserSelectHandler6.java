@@ -1,0 +1,35 @@
+package com.cydenix.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.ralritor.net.AppDataDao;
+
+// Referenced classes of package com.ralritor.ui:
+//			DocumentRunStep
+
+class UserSelectHandler6 extends Handler {
+
+	final DocumentRunStep owner;
+
+	UserSelectHandler6(DocumentRunStep documentrunstep1) {
+		super();
+		owner = documentrunstep1;
+	}
+
+	public void handleMessage(Message message) {
+		super.handleMessage(message);
+		Bundle bundle = message.getData();
+		int i = bundle.getInt("type");
+		String s = bundle.getString("userid");
+		String s1 = bundle.getString("username");
+		String s2 = bundle.getString("account");
+		// Type 0 adds the person to the recipient store. Any other value removes them.
+		// ConfirmClickListener3 checks this store.
+		if (i == 0)
+			AppDataDao.saveReimbursePerson(s, s1, s2);
+		else
+			AppDataDao.deleteReimbursePerson(s, s1, s2);
+	}
+}

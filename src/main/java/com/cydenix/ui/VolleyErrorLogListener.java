@@ -1,0 +1,27 @@
+package com.cydenix.ui;
+
+import android.util.Log;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
+/**
+ * Generic network failure: hides progress, logs the error and shows its text in a toast.
+ */
+class VolleyErrorLogListener implements ErrorListener {
+
+    final SingleApprovedActivity activity;
+
+    VolleyErrorLogListener(SingleApprovedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        //隐藏进度条
+        activity.hideProgress();
+        Log.d(SingleApprovedActivity.TAG, volleyError.toString());
+        //错误提示
+        activity.showToast(volleyError.toString(), 0);
+    }
+}

@@ -1,0 +1,24 @@
+package com.cydenix.ui;
+
+import android.view.View;
+
+class WorkTypeSearchListener implements View.OnClickListener {
+    final Work_Type workType;
+
+    WorkTypeSearchListener(Work_Type activity) {
+        workType = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Work_Type.selectTab(workType, 1);
+        // Loads only while the list is empty. Resetting pageIndex to 0 clears the empty-result
+        // marker of 1.
+        if (workType.typeListView.getCount() <= 0) {
+            workType.pageIndex = 0;
+            workType.typeListView.setVisibility(0);
+            workType.typeEmptyLayout.setVisibility(8);
+            workType.loadWorkTypes();
+        }
+    }
+}

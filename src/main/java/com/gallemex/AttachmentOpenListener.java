@@ -1,0 +1,46 @@
+package com.gallemex;
+
+import android.view.View;
+
+import com.ralritor.flows.AttachmentListDialog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AttachmentOpenListener implements View.OnClickListener
+{
+  final MainReimburseDetail_Jpush mController;
+
+  AttachmentOpenListener(MainReimburseDetail_Jpush controller)
+  {
+    this.mController = controller;
+  }
+
+  /**
+   * Several attachments open the list dialog with the controller's attachmentHandler. Exactly one
+   * is opened by path and name. Null or empty does nothing, and a malformed entry is only logged.
+   */
+  public void onClick(View view)
+  {
+    if ((this.mController.attachmentArray != null) && (this.mController.attachmentArray.length() > 0))
+    {
+      if (this.mController.attachmentArray.length() > 1)
+      {
+        new AttachmentListDialog(this.mController, this.mController.attachmentArray, this.mController.attachmentHandler).show();
+        return;
+      }
+      try
+      {
+        JSONObject fileItem = this.mController.attachmentArray.getJSONObject(0);
+        String filePath = fileItem.getString("path");
+        String fileName = fileItem.getString("name");
+        this.mController.openAttachment(filePath, "", fileName);
+        return;
+      }
+      catch (JSONException e)
+      {
+        e.printStackTrace();
+      }
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.gallemex;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * A failed delete request hides loading and shows a message. The screen stays open with sendState
+ * unchanged.
+ */
+class DeleteErrorListener implements Response.ErrorListener {
+	final MainReimburseDetail_Jpush activity;
+	DeleteErrorListener(MainReimburseDetail_Jpush activity){
+		this.activity=activity;
+	}
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		activity.hideLoading();
+		activity.showMessage("删除失败，请重试!", 0);
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.gallemex;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Matches DeleteResponseListener, except that it does not log the response and passes 0 instead of
+ * 1 to showMessage on success.
+ */
+class DeleteQuietResponseListener implements Response.Listener {
+	final MainReimburseDetail_Jpush activity;
+	DeleteQuietResponseListener(MainReimburseDetail_Jpush activity){
+		this.activity=activity;
+	}
+	 public void handleDeleteResultQuiet(JSONObject response) {
+		activity.hideLoading();
+		try {
+			if (response.getString("success").equals("true")) {
+				activity.showMessage("删除成功", 0);
+				activity.sendState = "sendOK";
+				activity.finishWithSendState();
+			} 
+		}catch (JSONException e) {
+			e.printStackTrace();
+			activity.showMessage("删除失败，请联系管理员", 0);
+		}
+	
+	}
+	@Override
+	public void onResponse(Object response) {
+		handleDeleteResultQuiet((JSONObject)response);
+	}
+
+
+}

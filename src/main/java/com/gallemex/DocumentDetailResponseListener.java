@@ -1,0 +1,97 @@
+package com.gallemex;
+
+import android.util.Log;
+import android.view.View;
+
+import com.android.volley.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the document screen from the detail request; only the first data element is used.
+ */
+class DocumentDetailResponseListener implements Response.Listener {
+    final DocumentDetail_Jpush documentDetail;
+
+    DocumentDetailResponseListener(DocumentDetail_Jpush documentDetail) {
+        this.documentDetail = documentDetail;
+    }
+
+    public void handleResponse(JSONObject response) {
+        Log.d("公文明细：", response.toString());
+        this.documentDetail.dismissLoading();
+
+        try {
+            if(response.getString("success").equals("true")) {
+                JSONArray contentsArray = response.getJSONArray("data");
+                if(contentsArray.length() <= 0) {
+                    this.documentDetail.showToast("加载数据失败，请联系管理员", 0);
+                } else {
+                    JSONObject formElem = contentsArray.getJSONObject(0);
+                    this.documentDetail.companyText.setText(formElem.getString("deptName"));
+                    this.documentDetail.personText.setText(formElem.getString("userName"));
+                    this.documentDetail.secretLevelText.setText(formElem.getString("secretLevelName"));
+                    this.documentDetail.importantText.setText(formElem.getString("urgencLevelName"));
+                    this.documentDetail.fileNumText.setText(formElem.getString("fileNumber"));
+                    this.documentDetail.mainWordText.setText(formElem.getString("fileKeyword"));
+                    this.documentDetail.mainPersonText.setText(formElem.getString("mainSendName"));
+                    this.documentDetail.toPersonText.setText(formElem.getString("copySendName"));
+                    // Hidden first so the document row appears only when documentFileList has at
+                    // least one entry, titled with the first file's name.
+                    this.documentDetail.documentLayout.setVisibility(View.GONE);
+                    this.documentDetail.pendingArray = formElem.getJSONArray("documentFileList");
+                    Log.d("文档附件", this.documentDetail.pendingArray.toString());
+                    if(this.documentDetail.pendingArray.length() > 0) {
+                        this.documentDetail.documentLayout.setVisibility(View.VISIBLE);
+                        JSONObject firstDocument = this.documentDetail.pendingArray.getJSONObject(0);
+                        this.documentDetail.documentTitleText.setText(firstDocument.getString("name"));
+                    }
+
+                    this.documentDetail.stateText.setText(this.documentDetail.operateType);
+                    this.documentDetail.titleText.setText(formElem.getString("documentTitle"));
+                    this.documentDetail.secondTitleText.setText(formElem.getString("userName") + "," + formElem.getString("sendTime") + "," + formElem.getString("comeFrom"));
+                    this.documentDetail.noteText.setText(formElem.getString("fileRemark"));
+                    JSONArray bodyArray = formElem.getJSONArray("otherAttachmentList");
+                    DocumentDetail_Jpush.splitAttachments(this.documentDetail, bodyArray);
+                    DocumentDetail_Jpush.showDealRecords(this.documentDetail, formElem.getJSONArray("flowProcessLists"));
+                    JSONArray replyArray = formElem.getJSONArray("busGwggreplymsgLists");
+                    DocumentDetail_Jpush.showReadRecords(this.documentDetail, replyArray);
+                    // These flags decide the no-data panels of the two tabs; this listener only
+                    // ever sets them to true.
+                    if(replyArray.length() > 0) {
+                        this.documentDetail.dealingShown = true;
+                    }
+
+                    // Read after splitAttachments has run above.
+                    if(this.documentDetail.attachmentArray != null && this.documentDetail.attachmentArray.length() > 0) {
+                        this.documentDetail.loadingShown = true;
+                    }
+
+                    // Shown only after the whole object parsed, then scrolled back to the top.
+                    this.documentDetail.mainScrollView.setVisibility(View.VISIBLE);
+                    this.documentDetail.sendRetryCount = 1;
+                    this.documentDetail.mainScrollView.scrollTo(0, 0);
+                }
+            } else {
+                this.documentDetail.showToast(response.getString("message"), 0);
+            }
+        } catch (JSONException e) {
+            Log.d("差旅报销报错：", e.getMessage());
+            e.printStackTrace();
+            // On a parse failure the whole scroll view is hidden, so partly filled fields are not
+            // shown.
+            this.documentDetail.mainScrollView.setVisibility(View.GONE);
+            this.documentDetail.showToast("加载数据失败，请联系管理员", 0);
+        }
+
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        // Volley must deliver a JSONObject; any other type throws ClassCastException before
+        // parsing starts.
+        handleResponse((JSONObject) response);
+    }
+}

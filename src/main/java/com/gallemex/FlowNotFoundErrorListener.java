@@ -1,0 +1,20 @@
+package com.gallemex;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Uses the same text ProcessStepResponseListener shows when the server returns no process steps.
+ */
+class FlowNotFoundErrorListener implements Response.ErrorListener {
+	final MainReimburseDetail_Jpush activity;
+    FlowNotFoundErrorListener(MainReimburseDetail_Jpush activity){
+		this.activity=activity;
+	}
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		activity.hideLoading();
+		activity.showMessage("未查询到处理流程，请联系管理员 ", 1);
+	}
+
+}

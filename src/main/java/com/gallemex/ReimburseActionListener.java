@@ -1,0 +1,55 @@
+package com.gallemex;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.cydenix.ui.MainReimburseModify;
+import com.cydenix.ui.SendResult11;
+
+class ReimburseActionListener implements View.OnClickListener {
+    final MainReimburseDetail_Jpush mController;
+
+    ReimburseActionListener(MainReimburseDetail_Jpush controller) {
+        this.mController = controller;
+    }
+
+    /**
+     * Acts only when processedFlag is non-zero. Once sendState is "sendOK" it just warns; the 0
+     * passed to showMessage equals Toast.LENGTH_SHORT.
+     */
+    public void onClick(View view) {
+        if (this.mController.processedFlag != 0)
+            if (this.mController.sendState.equals("sendOK")) {
+                this.mController.showMessage("您已处理过，请勿重试", 0);
+            } else {
+                Bundle bundle = new Bundle();
+                bundle.putString("taskId", this.mController.taskId);
+                bundle.putString("acceptUserId", this.mController.acceptUserId);
+                bundle.putString("flowId", this.mController.flowId);
+                // Branches on the status text. 待审核 and 待支付 are processed in place, while 待确认 and
+                // 待提交 open screens that return with request code 299. 待签收 calls receiveReceipt,
+                // and any other status does nothing.
+                if ((this.mController.operate.equals("待审核")) || (this.mController.operate.equals("待支付"))) {
+                    this.mController.processReceipt(this.mController.taskId, this.mController.receiptId, this.mController.operate);
+                } else if (this.mController.operate.equals("待确认")) {
+                    Bundle confirmBundle = new Bundle();
+                    confirmBundle.putString("taskId", this.mController.taskId);
+                    confirmBundle.putString("receiptId", this.mController.receiptId);
+                    confirmBundle.putString("operate", this.mController.operate);
+                    confirmBundle.putInt("openType", 0);
+                    Intent confirmIntent = new Intent(this.mController, SendResult11.class).addFlags(67108864);
+                    confirmIntent.putExtras(confirmBundle);
+                    this.mController.startActivityForResult(confirmIntent, 299);
+                } else if (this.mController.operate.equals("待提交")) {
+                    Bundle modifyBundle = new Bundle();
+                    modifyBundle.putString("receiptId", this.mController.receiptId);
+                    Intent modifyIntent = new Intent(this.mController, MainReimburseModify.class).addFlags(67108864);
+                    modifyIntent.putExtras(modifyBundle);
+                    this.mController.startActivityForResult(modifyIntent, 299);
+                } else if (this.mController.operate.equals("待签收")) {
+                    this.mController.receiveReceipt(this.mController.taskId);
+                }
+            }
+    }
+}

@@ -1,0 +1,20 @@
+package com.gallemex;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * A failed sign request hides loading and shows a message. The screen stays open.
+ */
+class SignErrorListener implements Response.ErrorListener {
+	final MainReimburseDetail_Jpush activity;
+	SignErrorListener(MainReimburseDetail_Jpush activity){
+		this.activity=activity;
+	}
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		activity.hideLoading();
+		activity.showMessage("签收失败，请重试!", 0);
+	}
+
+}

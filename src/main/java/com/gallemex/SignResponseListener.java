@@ -1,0 +1,41 @@
+package com.gallemex;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the reply to the sign request. Only a "success" value of exactly "true" sets sendState
+ * to "sendOK" and closes the screen.
+ */
+class SignResponseListener implements Response.Listener {
+	final MainReimburseDetail_Jpush activity;
+	SignResponseListener(MainReimburseDetail_Jpush activity){
+		this.activity=activity;
+	}
+	 public void handleSignResult(JSONObject response) {
+		Log.d("签收返回数据：", response.toString());
+		activity.hideLoading();
+		try {
+				
+			if (response.getString("success").equals("true")) {
+				activity.showMessage("签收成功", 1);
+				activity.sendState = "sendOK";
+				activity.finishWithSendState();
+			} 
+		}catch (JSONException e) {
+			e.printStackTrace();
+			activity.showMessage("签收失败，请联系管理员", 0);
+		}
+	
+	}
+	@Override
+	public void onResponse(Object response) {
+		handleSignResult((JSONObject)response);
+	}
+
+
+}

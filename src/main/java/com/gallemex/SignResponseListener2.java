@@ -1,0 +1,33 @@
+package com.gallemex;
+
+import com.android.volley.Response.Listener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SignResponseListener2 implements Listener<JSONObject> {
+
+	final SingleApprovedActivity_Jpush activity;
+	
+	SignResponseListener2(SingleApprovedActivity_Jpush activity){
+		this.activity = activity;
+	}
+	
+	 @Override
+	 public void onResponse(JSONObject jsonObject) {
+	        activity.dismissProgress();
+	        try{
+		   		    // The message is toasted whatever the outcome; a missing one throws before
+		   		    // "success" is read, so nothing finishes.
+		   		    activity.showToast(jsonObject.getString("message"), 0);
+		   		    String success = jsonObject.getString("success");
+	               if("true".equals(success)){
+	            	   activity.sendState = "sendOK";
+	            	   activity.finishWithResult();
+	               }
+	        } catch (JSONException e) {
+	            e.printStackTrace();
+	        }
+
+	    }
+}

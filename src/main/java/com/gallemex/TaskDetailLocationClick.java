@@ -1,0 +1,29 @@
+package com.gallemex;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.cydenix.ui.PositionMap;
+
+class TaskDetailLocationClick implements View.OnClickListener{
+	 final TaskDetailMain_Jpush activity;
+	TaskDetailLocationClick(TaskDetailMain_Jpush taskdetailmain_jpush) {
+		activity = taskdetailmain_jpush;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The map opens only when all three values are non-empty. draftContent is sent as the
+		// longitude, draftTitle as the latitude.
+		if (!activity.draftContent.equals("") && !activity.draftTitle.equals("") && !activity.draftPosition.equals("")) {
+			Bundle bundle = new Bundle();
+			bundle.putString("longitude", activity.draftContent);
+			bundle.putString("latitude", activity.draftTitle);
+			bundle.putString("position", activity.draftPosition);
+			Intent it = (new Intent(activity, PositionMap.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			it.putExtras(bundle);
+			activity.startActivity(it);
+		}
+	}
+}

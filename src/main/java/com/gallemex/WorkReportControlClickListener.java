@@ -1,0 +1,27 @@
+package com.gallemex;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.cydenix.ui.ImptControlDetail;
+
+class WorkReportControlClickListener implements View.OnClickListener {
+    final WorkReport_Jpush workReport;
+
+    WorkReportControlClickListener(WorkReport_Jpush workReport) {
+        this.workReport = workReport;
+    }
+
+    /**
+     * detailContents holds majorctlId, set only when the report has a linked control, which is
+     * also the only case that shows this layout.
+     */
+    public void onClick(View view) {
+        Intent intent = new Intent(this.workReport, ImptControlDetail.class).addFlags(67108864);
+        Bundle bundle = new Bundle();
+        bundle.putString("mcId", this.workReport.detailContents);
+        intent.putExtras(bundle);
+        this.workReport.startActivity(intent);
+    }
+}

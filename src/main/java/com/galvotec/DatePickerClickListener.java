@@ -1,0 +1,44 @@
+package com.galvotec;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.component.DateTimePickerDialog;
+import com.util.DateUtils;
+
+import java.util.Calendar;
+
+class DatePickerClickListener implements View.OnClickListener {
+	
+	final private EditText input;
+	private final String initialDate;
+	final FormBuilder2 owner;
+	
+	DatePickerClickListener(FormBuilder2 owner, EditText tv, String initialDate) {
+		super();
+		this.owner = owner;
+		this.input = tv;
+		this.initialDate = initialDate;
+	}
+	
+	@Override
+	public void onClick(View vs) {
+		//防止重复点击
+		if(!com.galvotec.ClickThrottle.isFastClick()){
+			this.owner.hideKeyboard(this.input);
+			String oldDate = DateUtils.formatCurrentDate("yyyy-MM-dd HH:mm:ss");
+
+			Calendar calendar = DateUtils.toCalendar(oldDate, "yyyy-MM-dd");
+			int year = calendar.get(Calendar.YEAR);
+			int monthOfYear = calendar.get(Calendar.MONTH);
+			int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+			int hour = calendar.get(Calendar.HOUR_OF_DAY);
+			int min = calendar.get(Calendar.MINUTE);
+			
+			DateTimePickerDialog dialog = new DateTimePickerDialog(this.owner.context, 
+					0, new DateTimePickerCallback(this.owner, this.input,this.initialDate),
+				    year, monthOfYear, dayOfMonth, hour, min);
+			dialog.show();
+		}
+	}
+}

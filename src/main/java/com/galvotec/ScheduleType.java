@@ -1,0 +1,5 @@
+package com.galvotec;
+
+public enum ScheduleType {
+	FIFO, LIFO
+}

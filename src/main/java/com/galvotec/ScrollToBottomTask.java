@@ -1,0 +1,19 @@
+package com.galvotec;
+
+import android.util.Log;
+import android.widget.ScrollView;
+
+class ScrollToBottomTask implements Runnable {
+    private final ScrollView scrollView;
+
+    ScrollToBottomTask(ScrollView scrollView) {
+        this.scrollView = scrollView;
+    }
+
+    @Override
+    public void run() {
+        // 130 is View.FOCUS_DOWN, which scrolls to the bottom edge.
+        scrollView.fullScroll(130);
+        Log.d("滚动到底部", "ScrollView滚动到底部了");
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralritor.base;
+
+import android.view.View;
+
+import com.ralritor.flows.ReimburseTypeDialog;
+
+class ActionClickListener implements View.OnClickListener {
+	final MainBaseActivity host;
+	ActionClickListener(MainBaseActivity host){
+		this.host = host;
+	}
+	
+	@Override
+	public void onClick(View arg0) {
+		((MainBaseActivity)this.host).optionPopup.dismiss();
+		// Unlike the other options, this opens a dialog on the host instead of starting an
+		// Activity.
+		new ReimburseTypeDialog(((MainBaseActivity)this.host)).show();
+	}		
+}

@@ -1,0 +1,39 @@
+package com.ralritor.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.cydenix.ui.ImptDocument;
+import com.qcremote.DefaultApplication;
+
+class OpenDocumentListener
+  implements View.OnClickListener
+{
+	final ImptMenuActivity activity; 
+
+	OpenDocumentListener(ImptMenuActivity activity) 
+	{
+		this.activity = activity;
+	}
+
+	public void onClick(View paramView)
+	{
+		this.activity.loadType = DefaultApplication.getPrefString("Impt_Info", "loadType");
+		// loadType "5" only toggles the slide menu. Any other value opens ImptDocument with mcId
+		// and finishes this activity.
+		if (this.activity.loadType.equals("5"))
+		{
+			this.activity.slideMenu.toggle();
+			return;
+		}
+        Bundle localBundle = new Bundle();
+        localBundle.putString("mcId", this.activity.mcId);
+        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an ImptDocument already in the task is brought
+        // forward.
+        Intent localIntent = new Intent(this.activity, ImptDocument.class).addFlags(67108864);
+        localIntent.putExtras(localBundle);
+        this.activity.startActivity(localIntent);
+        this.activity.finish();
+	}
+}

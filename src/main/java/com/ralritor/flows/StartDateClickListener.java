@@ -1,0 +1,30 @@
+package com.ralritor.flows;
+
+import android.view.View;
+
+import com.component.DatePickDialog;
+import com.utils.DateUtils;
+
+import java.util.Calendar;
+
+class StartDateClickListener implements View.OnClickListener
+{
+
+	final DateRangeDialog owner;
+
+	StartDateClickListener(DateRangeDialog owner)
+	{
+		this.owner=owner;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		Calendar c = DateUtils.parse(owner.startDate, "yyyy-MM-dd");
+		DatePickDialog datetimeDialog = new DatePickDialog(
+				owner.context,new StartDatePickListener(this), c
+				.get(Calendar.YEAR), c.get(Calendar.MONTH),
+				c.get(Calendar.DAY_OF_MONTH));
+		datetimeDialog.show();
+	}
+}

@@ -1,0 +1,5 @@
+package com.ralritor.http;
+
+public interface ByteSupplier {
+    byte[] toBytes();
+}

@@ -1,0 +1,10 @@
+package com.ralritor.net;
+
+public class DaoBase {
+
+	/**
+	 * One instance shared by every subclass, created when DaoBase first loads.
+	 */
+	protected static MailDbSchema dbSchema = new MailDbSchema();
+
+}

@@ -1,0 +1,26 @@
+package com.ralritor.ui.email;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class AccountDeleteClickListener implements View.OnClickListener {
+    final AccountEmailData owner;
+
+    AccountDeleteClickListener(AccountEmailData t) {
+        this.owner = t;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (owner.type.equals("inner")) {
+            owner.showMessage("内部邮箱不能删除", 0);
+        } else {
+            AlertDialog.Builder builder = new AlertDialog.Builder(owner);
+            builder.setMessage("您确定要删除此邮箱吗?");
+            builder.setTitle("提示信息");
+            builder.setPositiveButton("删除", new DialogOkListener(this));
+            builder.setNegativeButton("取消", new DialogNoopClickListener(this));
+            builder.create().show();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralritor.ui.email;
+
+import android.view.View;
+
+class AccountOutboxClickListener implements View.OnClickListener {
+    final AccountEmailData accountEmailData;
+
+    AccountOutboxClickListener(AccountEmailData accountEmailData) {
+        this.accountEmailData = accountEmailData;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The second argument selects the box; the first is the title shown for the list.
+        accountEmailData.openMailList("发件箱", "send");
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralritor.ui.email;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class AuthErrorListener implements Response.ErrorListener {
+    final AddNewEmail owner;
+
+    AuthErrorListener(AddNewEmail paramAddNewEmail) {
+        owner = paramAddNewEmail;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError paramVolleyError) {
+        owner.dismissProgress();
+        owner.showMessage("授权失败，请联系管理员", 0);
+    }
+}

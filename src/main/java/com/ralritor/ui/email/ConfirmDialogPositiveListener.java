@@ -1,0 +1,16 @@
+package com.ralritor.ui.email;
+
+import android.content.DialogInterface;
+
+class ConfirmDialogPositiveListener implements DialogInterface.OnClickListener {
+    final ConfirmDialogClickListener parent;
+
+    ConfirmDialogPositiveListener(ConfirmDialogClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        this.parent.owner.onConfirmed();
+    }
+}

@@ -1,0 +1,40 @@
+package com.ralritor.ui.email;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.a.adapter.PhoneEmailAdapter;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+class ContactsLoadHandler extends Handler {
+    final ChooseLocalPhoneUser owner;
+
+    ContactsLoadHandler(ChooseLocalPhoneUser paramChooseLocalPhoneUser) {
+        owner = paramChooseLocalPhoneUser;
+    }
+
+    @Override
+    public void handleMessage(Message paramMessage) {
+        super.handleMessage(paramMessage);
+        owner.dismissLoading();
+        String localJSONArray1 = paramMessage.getData().getString("dest");
+        JSONArray localJSONArray2 = null;
+        try {
+            JSONArray x = new JSONArray(localJSONArray1);
+            localJSONArray2 = x;
+        } catch (JSONException localJSONException) {
+            localJSONException.printStackTrace();
+        }
+        int i = localJSONArray2.length();
+        if (i > 0) {
+            PhoneEmailAdapter adt = new PhoneEmailAdapter(owner, localJSONArray2, this.owner.showErrorHandler);
+            owner.listView.setAdapter(adt);
+            return;
+        }
+
+        owner.showMessage("手机通讯录中无带邮箱地址的用户", 0);
+        owner.exitWithContacts();
+    }
+}

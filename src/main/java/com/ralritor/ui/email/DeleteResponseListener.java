@@ -1,0 +1,36 @@
+package com.ralritor.ui.email;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class DeleteResponseListener implements com.android.volley.Response.Listener {
+    final EmailDraftDetail owner;
+
+    DeleteResponseListener(EmailDraftDetail owner) {
+        this.owner = owner;
+    }
+
+    public void handleResponse(JSONObject response) {
+        Log.d("删除邮箱返回数据", response.toString());
+        this.owner.hideProgress();
+        try {
+            if (response.getString("success").equals("true")) {
+                this.owner.showMessage("删除成功", 1);
+                this.owner.dealResult = "delete";
+                this.owner.finishWithResult();
+            } else {
+                this.owner.showMessage(response.getString("message"), 0);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            this.owner.showMessage("删除失败，请联系管理员", 0);
+        }
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+        handleResponse((JSONObject) obj);
+    }
+}

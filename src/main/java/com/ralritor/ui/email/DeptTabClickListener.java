@@ -1,0 +1,22 @@
+package com.ralritor.ui.email;
+
+import android.view.View;
+
+class DeptTabClickListener implements View.OnClickListener {
+    final Email_CpyPerson owner;
+
+    DeptTabClickListener(Email_CpyPerson owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.owner.switchTab(1);
+        if (this.owner.chooseDeptListView.getCount() <= 0) {
+            this.owner.deptCount = 0;
+            this.owner.deptNoDataFrame.setVisibility(8);
+            this.owner.chooseDeptListView.setVisibility(0);
+            this.owner.loadAllPersons();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralritor.ui.email;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class EmailDetailLoadErrorListener implements Response.ErrorListener {
+    final EmailDetail owner;
+
+    EmailDetailLoadErrorListener(EmailDetail t) {
+        this.owner = t;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        this.owner.hideProgress();
+        this.owner.showMessage("加载数据失败，请联系管理员", 0);
+    }
+}

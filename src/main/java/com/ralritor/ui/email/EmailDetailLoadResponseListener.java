@@ -1,0 +1,150 @@
+package com.ralritor.ui.email;
+
+import android.util.Log;
+import android.view.View;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class EmailDetailLoadResponseListener implements Response.Listener {
+    final EmailDetail owner;
+
+    EmailDetailLoadResponseListener(EmailDetail t) {
+        this.owner = t;
+    }
+
+    @Override
+    public void onResponse(Object object) {
+        populateDetail((JSONObject) object);
+    }
+
+    public void populateDetail(JSONObject response) {
+        Log.d("邮件详情数据", response.toString());
+        this.owner.hideProgress();
+
+        try {
+            String successFlag = response.getString("success");
+            if (successFlag.equals("true")) {
+                this.owner.emailJson = response.getJSONObject("data");
+
+                this.owner.sortKey = this.owner.emailJson.getString("subject");
+                this.owner.subject = this.owner.emailJson.getString("mailServerId");
+                this.owner.sender = this.owner.emailJson.getString("email");
+                this.owner.sendTime = this.owner.emailJson.getString("type");
+                this.owner.titleView.setText(this.owner.sortKey);
+
+                this.owner.detailJson = this.owner.emailJson.getJSONObject("fromUser");
+                String toUser = "";
+                if (this.owner.sendTime.equals("inner")) { //内部账号邮件
+                    if (!this.owner.detailJson.getString("name").equals("")) {
+                        toUser = this.owner.detailJson.getString("name");
+                    } else {
+                        toUser = this.owner.detailJson.getString("email");
+                    }
+                } else {
+                    if (!this.owner.detailJson.getString("email").equals("")) {
+                        toUser = this.owner.detailJson.getString("email");
+                    } else {
+                        toUser = this.owner.detailJson.getString("name");
+                    }
+                }
+
+                this.owner.userView.setText(toUser);
+                this.owner.sendUserView.setText(toUser);
+
+                this.owner.extraAttachments = this.owner.emailJson.getJSONArray("toUsers");
+                String userNames = "";
+                for (int i = 0; i < this.owner.extraAttachments.length(); i++) {
+                    JSONObject unusedMap = this.owner.extraAttachments.getJSONObject(i);
+                    if (this.owner.sendTime.equals("inner")) { // 内部账号邮件
+                        if (!unusedMap.getString("name").equals("")) {
+                            userNames = userNames + unusedMap.getString("name") + ",";
+                        } else {
+                            userNames += unusedMap.getString("email") + ",";
+                        }
+                    } else { // 其他账号邮件
+                        if (!unusedMap.getString("email").equals("")) {
+                            userNames += unusedMap.getString("email") + ",";
+                        } else {
+                            userNames += unusedMap.getString("name") + ",";
+                        }
+                    }
+                }
+
+                if (!userNames.equals("")) {
+                    userNames = userNames.substring(0, userNames.length() - 1);
+                }
+                this.owner.rcvUserView.setText(userNames);
+
+                this.owner.unusedAttachments = this.owner.emailJson.getJSONArray("copyToUsers");
+                userNames = "";
+                for (int i = 0; i < this.owner.unusedAttachments.length(); i++) {
+                    JSONObject unusedMap = this.owner.unusedAttachments.getJSONObject(i);
+                    if (this.owner.sendTime.equals("inner")) { // 内部账号邮件
+                        if (!unusedMap.getString("name").equals("")) {
+                            userNames = userNames + unusedMap.getString("name") + ",";
+                        } else {
+                            userNames += unusedMap.getString("email") + ",";
+                        }
+                    } else { // 其他账号邮件
+                        if (!unusedMap.getString("email").equals("")) {
+                            userNames += unusedMap.getString("email") + ",";
+                        } else {
+                            userNames += unusedMap.getString("name") + ",";
+                        }
+                    }
+                }
+                if (!userNames.equals("")) {
+                    userNames = userNames.substring(0, userNames.length() - 1);
+                }
+                this.owner.copyToUserLayout.setVisibility(View.VISIBLE);
+                if (userNames.equals("")) {
+                    this.owner.copyToUserLayout.setVisibility(View.GONE);
+                }
+                this.owner.copyToUserView.setText(userNames);
+
+                // 邮件发送时间
+                this.owner.pendingText = this.owner.emailJson.getString("sendDate");
+                this.owner.sendTimeView.setText(this.owner.pendingText);
+
+                // 邮件的标星状态
+                this.owner.favoriteState = this.owner.emailJson.getInt("isFavorite");
+
+                // 邮件的已读状态
+                this.owner.readState = this.owner.emailJson.getInt("isRead");
+
+                // 邮件的处理状态
+                this.owner.emailJson.getString("status");
+
+                // 邮件正文
+                this.owner.recipient = this.owner.emailJson.getString("content");
+                this.owner.contentWebView.loadDataWithBaseURL("www.mypage.html", this.owner.recipient, "text/html", "utf-8", null);
+
+                this.owner.isReadIcon.setVisibility(View.GONE);
+                this.owner.starIcon.setVisibility(View.GONE);
+                if (this.owner.favoriteState == 1) {
+                    this.owner.starIcon.setVisibility(View.VISIBLE);
+                }
+                if (this.owner.readState == 0) {
+                    this.owner.isReadIcon.setVisibility(View.VISIBLE);
+                }
+
+                this.owner.attachmentList = this.owner.emailJson.getJSONArray("file");
+
+                // 将邮件的所有附件信息解析出来
+                this.owner.parseAttachments(this.owner.attachmentList);
+
+                this.owner.dataLayout.setVisibility(View.VISIBLE);
+                this.owner.flagged = true;  // 标志：可以处理邮件操作了
+            } else {
+                String resp = response.getString("message");
+                this.owner.showMessage(resp, 0);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            this.owner.showMessage("加载数据失败，请联系管理员", 0);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralritor.ui.email;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class EmailDetailMoveErrorListener implements Response.ErrorListener{
+    final EmailDetail owner;
+
+    EmailDetailMoveErrorListener(EmailDetail t) {
+        this.owner = t;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        this.owner.hideProgress();
+
+        this.owner.showMessage("移动失败，请联系管理员", 0);
+    }
+}

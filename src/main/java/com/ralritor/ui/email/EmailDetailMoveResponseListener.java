@@ -1,0 +1,41 @@
+package com.ralritor.ui.email;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class EmailDetailMoveResponseListener implements Response.Listener {
+    final EmailDetail owner;
+
+    EmailDetailMoveResponseListener(EmailDetail t) {
+        this.owner = t;
+    }
+
+    @Override
+    public void onResponse(Object object) {
+        handleResponse((JSONObject) object);
+    }
+
+    public void handleResponse(JSONObject response) {
+        Log.d("邮件移动处理数据", response.toString());
+        this.owner.hideProgress();
+
+        try {
+            String successFlag = response.getString("success");
+            if (successFlag.equals("true")) {
+                this.owner.showMessage("移动成功", 1);
+                this.owner.dealResult = "delete";
+                this.owner.finishWithResult();
+            } else {
+                String resp = response.getString("message");
+                this.owner.showMessage(resp, 0);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            this.owner.showMessage("移动失败，请联系管理员", 0);
+        }
+    }
+}

@@ -1,0 +1,474 @@
+package com.ralritor.ui.email;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.adapter.FileAdapter;
+import com.adapter.PhotoVideoAdapter;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.component.QCGridView;
+import com.ralritor.R;
+import com.ralritor.base.BaseActivity;
+import com.galvotec.JsonUtils;
+import com.ralritor.net.MailUrls;
+import com.qcremote.DefaultApplication;
+import com.ralritor.net2.FormPostRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// 草稿箱邮件详情
+public class EmailDraftDetail extends BaseActivity {
+	
+	TextView titleView;
+	JSONObject draftJson;
+
+	TextView sendUserView;
+	TextView rcvUserView;
+	TextView copyToUserView;
+	TextView userView;
+	TextView sendTimeView;
+	WebView webView;
+	// 文件显示
+	private LinearLayout photoLayout;
+	private LinearLayout fileLayout;
+	private QCGridView photoGrid;
+	private QCGridView fileGrid;
+	LinearLayout userDetailLayout;
+	LinearLayout copyToUserLayout;
+	LinearLayout dataLayout;
+	TextView openUserView;
+	ImageView isReadIcon, starIcon;
+	String pendingText;
+	JSONObject detailJson = null;
+	JSONArray extraAttachments = null;
+	JSONArray unusedAttachments = null;
+	private JSONArray mergedFiles = null;
+	private JSONArray docAttachments = new JSONArray();
+	private JSONArray imageAttachments = new JSONArray();
+	private JSONArray audioAttachments = new JSONArray();
+	private JSONArray videoAttachments = new JSONArray();
+	JSONArray gridItems = new JSONArray();
+	String sortKey = "";
+	String subject = ""; 
+	String sender = ""; 
+	String recipient = "";
+	String bodyText = "";
+	String emailId = "";
+	String emailStatus = "";
+	String sendTime = "";
+	JSONArray attachmentList = null;
+	/**
+	 * folderType picks the request in changeState: 0 for the star or read flag, 2 for a move, 3
+	 * for deletion.
+	 */
+	int folderType = 0;
+	int requestType = 0; // 请求类型 0-设置星标 ；1-设置已读状态 ; 2-恢复邮件;3-删除邮件
+	/**
+	 * dealResult stays "false" unless the send screen reports "sendOK", and it is returned as
+	 * dealType.
+	 */
+	String dealResult = "false";
+	int readState = 0;
+	int favoriteState = 0;
+	boolean flagged = false;
+	int readResult = 1;
+
+	// 编辑、删除、更多按钮
+	private OnClickListener modifyClickListener = new DraftSendClickListener(this);
+	private OnClickListener deleteClickListener = new DeleteClickListener(this);
+	private OnClickListener moreClickListener = new SendClickListener(this);
+	private ImageView modifyButton, deleteButton, moreButton;
+	
+	Handler statusHandler = new FolderSwitchHandler(this);
+	private Listener statusSuccessListener = new MoveResponseListener(this);
+	
+	private ErrorListener statusErrorListener = new MoveErrorListener(this);
+
+	// 删除邮件
+	private Listener deleteSuccessListener = new DeleteResponseListener(this);
+	
+	private ErrorListener deleteErrorListener = new DeleteErrorListener(this);
+
+	private Handler attachmentHandler = new SendEmailHandler(this);
+	private Listener changeSuccessListener = new DraftDetailResponseListener(this);
+	private ErrorListener changeErrorListener = new DraftProcessErrorListener(this);
+
+	private OnTouchListener openUserTouchListener = new DetailToggleTouchListener(this);
+
+	// 请求邮件详情句柄
+	private Listener detailSuccessListener = new DraftDetailResponseListener2(this);
+	
+	private ErrorListener detailErrorListener = new DraftDetailErrorListener(this);
+	
+	// 文件附件点击处理
+	private Handler fileClickHandler = new EmailDraftFileClickHandler(this);
+	// 图片点击处理
+	private Handler photoClickHandler = new FileDownloadHandler(this);
+	private OnClickListener backClickListener = new DraftRefreshClickListener(this);
+
+	// 加载邮件详情
+	final void loadDetail() {
+		// 判断网络状态
+		if (!(DefaultApplication.checkNetwork())) {
+			Map<String, String> formMap = new HashMap<String, String>();
+			// userId and token are not declared here, so they come from BaseActivity.
+			formMap.put("userId", userId);
+			formMap.put("id", emailId);
+			formMap.put("token", token);
+			// 显示进度
+			String textInfo = getResources().getString(R.string.loading_info);
+			showProgress(textInfo, true);
+			FormPostRequest request = new FormPostRequest(MailUrls.viewMailUrl, detailSuccessListener, detailErrorListener,
+					formMap);
+			request.setRetryPolicy(DefaultApplication.retryPolicy);
+			requestQueue.add(request);
+		}
+	}
+
+	// 移动邮件，同时更改状态
+	private void updateStatus(String status) {
+		// 判断网络状态
+		if (!(DefaultApplication.checkNetwork())) {
+			Map<String, String> parmsMap = new HashMap<String, String>();
+			parmsMap.put("status", status);
+			parmsMap.put("userId", userId);
+			parmsMap.put("id", emailId);
+			parmsMap.put("token", token);
+			// 显示进度
+			showProgress(getResources().getString(R.string.dealing_info), true);
+			// 构建请求
+			FormPostRequest request = new FormPostRequest(MailUrls.moveToUrl, statusSuccessListener, statusErrorListener,
+					parmsMap);
+			// 设置请求策略
+			request.setRetryPolicy(DefaultApplication.retryPolicy);
+			// 加入请求队列
+			requestQueue.add(request);
+		}
+	}
+
+	// 解析邮件附件列表
+	private void parseAttachments(JSONArray emailAttachments) {
+		Log.d("附件内容", emailAttachments.toString());
+		// The four lists are replaced on every call, so the split always reflects only the latest
+		// array.
+		docAttachments = new JSONArray();
+		imageAttachments = new JSONArray();
+		audioAttachments = new JSONArray();
+		videoAttachments = new JSONArray();
+		JSONObject attachment = null;
+		JSONObject attachmentJson = null;
+
+		for (int i = 0; i < emailAttachments.length(); i++) {
+			attachmentJson = new JSONObject();
+			// A JSONException on any field, such as a missing smallPicPath or size, drops just
+			// that attachment and parsing continues.
+			try {
+				attachment = emailAttachments.getJSONObject(i);
+				// 属性
+				String attId = attachment.getString("attId");
+				String name = attachment.getString("name");
+				// 文件下载地址
+				String path = attachment.getString("path");
+				// 无扩展名的文件按普通文件处理
+				int dotIndex = name.lastIndexOf(".");
+				// The extension includes its dot and is lowercased. For example, "Clip.MOV" gives
+				// ".mov". A name with no dot gives "" and is treated as a document.
+				String fileType = dotIndex >= 0 ? name.substring(dotIndex).toLowerCase() : "";
+
+				// 放入json序列
+				attachmentJson.put("attId", attId);
+				attachmentJson.put("name", name);
+				attachmentJson.put("path", path);
+				attachmentJson.put("filename", name);
+				attachmentJson.put("filepath", path);
+				attachmentJson.put("endFileFlag", fileType);
+				attachmentJson.put("fileFrom", 0);
+				// 图片网络路径
+				attachmentJson.put("smallPicPath", attachment.getString("smallPicPath"));
+				attachmentJson.put("fileSize", attachment.getString("size"));
+				// 不同类型的数据
+				if (!(name.equals(""))) {
+					// Extensions are tested with contains in the order audio, video, image, with
+					// documents as the fallback.
+					if (fileType.contains("mp3") || fileType.contains("aac") || fileType.contains("amr")) {
+						audioAttachments.put(attachmentJson);
+					} else if (fileType.contains("mp4") || fileType.contains("mov")) {
+						videoAttachments.put(attachmentJson);
+					} else if (fileType.contains("jpg") || fileType.contains("png") || fileType.contains("jpeg")
+							|| fileType.contains("bmp")) {
+						imageAttachments.put(attachmentJson);
+					} else {
+						docAttachments.put(attachmentJson);
+					}
+				}
+
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}	
+		// 合并显示
+		mergedFiles = JsonUtils.merge(docAttachments, audioAttachments);
+		// 显示文件列表
+		showFiles();
+		// 显示视屏和照片
+		showPhotos();
+	}
+
+	// 设置星标、读取状态
+	private void changeState(int itemPosition) {
+		// 判断网络状态
+		if (!(DefaultApplication.checkNetwork())) {
+			Map<String, String> formMap = new HashMap<String, String>();
+			// 从邮箱中请求
+			String requestUrl = "";
+			if (folderType == 0) {
+				// 设置星标
+				if (itemPosition == 0) {
+					// requestType tells the shared changeSuccessListener and changeErrorListener
+					// which action this was.
+					requestType = 0;
+					requestUrl = MailUrls.setFavoriteUrl;
+					if (favoriteState == 0) {
+						// 设置星标
+						formMap.put("isFavorite", "1");
+					} else {
+						formMap.put("isFavorite", "0");
+					}
+				} else {
+					// 设置读取状态
+					requestType = 1;
+					requestUrl = MailUrls.setReadUrl;
+					if (readState == 1) {
+						formMap.put("isRead", "0");
+					} else {
+						formMap.put("isRead", "1");
+					}
+				}
+
+			} else if (folderType == 2) {
+				requestType = 2;
+				requestUrl = MailUrls.moveToUrl;
+				// Position 0 moves the mail with status "send", and any other position moves it to
+				// "trash".
+				if (itemPosition == 0) {
+					formMap.put("status", "send");
+				} else {
+					formMap.put("status", "trash");
+				}
+			} else if (folderType == 3) {
+				requestType = 3;
+				requestUrl = MailUrls.deleteMailUrl;
+			}
+
+			formMap.put("userId", userId);
+			formMap.put("id", emailId);
+			formMap.put("token", token);
+
+			// 显示进度
+			showProgress(getResources().getString(R.string.dealing_info), true);
+			FormPostRequest request = new FormPostRequest(requestUrl, changeSuccessListener, changeErrorListener,
+					formMap);
+			request.setRetryPolicy(DefaultApplication.retryPolicy);
+			requestQueue.add(request);
+		}
+
+	}
+
+	// 删除草稿邮件
+	final void deleteDraft(String delIds) {
+		// 判断网络状态
+		if (!(DefaultApplication.checkNetwork())) {
+			Map<String, String> parmsMap = new HashMap<String, String>();
+			parmsMap.put("userId", userId);
+			// delIds is sent as id in place of emailId, so the caller decides what is deleted.
+			parmsMap.put("id", delIds);
+			parmsMap.put("token", token);
+
+			// 进度条显示
+			showProgress("删除中，请稍后...", true);
+			// 构建请求
+			FormPostRequest request = new FormPostRequest(MailUrls.deleteMailUrl, deleteSuccessListener, deleteErrorListener, parmsMap);
+			// 设置请求策略
+			request.setRetryPolicy(DefaultApplication.retryPolicy);
+			// 加入请求队列
+			requestQueue.add(request);
+		}
+	}
+	private void showFiles() {
+		// Without documents or audio, the file section keeps the GONE state set in initViews.
+		if (mergedFiles != null && mergedFiles.length() > 0) {
+
+			fileLayout.setVisibility(View.VISIBLE);
+
+			FileAdapter adapter = new FileAdapter(this, mergedFiles, fileClickHandler);
+			fileGrid.setAdapter(adapter);
+
+		}
+
+	}
+
+	// 显示视频和照片
+	private void showPhotos() {
+		if ((videoAttachments != null && videoAttachments.length() > 0)
+				|| (imageAttachments != null && imageAttachments.length() > 0)) {
+
+			photoLayout.setVisibility(View.VISIBLE);
+			JSONObject jsonMap = null;
+			JSONObject dataObj = null;
+			try {
+				// Images come first with filetype 0, then videos with filetype 1, and
+				// PhotoVideoAdapter reads these markers.
+				for (int i = 0; i < imageAttachments.length(); i++) {
+					jsonMap = new JSONObject();
+					dataObj = imageAttachments.getJSONObject(i);
+					jsonMap.put("filepath", dataObj.getString("path"));
+					jsonMap.put("filename", dataObj.getString("name"));
+					jsonMap.put("slt_url", dataObj.getString("smallPicPath"));
+					jsonMap.put("filetype", 0);
+					gridItems.put(jsonMap);
+				}
+
+				for (int i = 0; i < videoAttachments.length(); i++) {
+					jsonMap = new JSONObject();
+					dataObj = videoAttachments.getJSONObject(i);
+					jsonMap.put("filepath", dataObj.getString("path"));
+					jsonMap.put("filename", dataObj.getString("name"));
+					jsonMap.put("slt_url", dataObj.getString("smallPicPath"));
+					jsonMap.put("filetype", 1);
+					gridItems.put(jsonMap);
+				}
+			} catch (JSONException e1) {
+				e1.printStackTrace();
+			}
+			PhotoVideoAdapter adapter = new PhotoVideoAdapter(this, gridItems, photoClickHandler);
+			photoGrid.setAdapter(adapter);
+		}
+
+	}
+
+	// 处理完成返回操作
+	final void finishWithResult() {
+		// The launching intent is returned as result data with code 53, carrying dealType and
+		// setReadResult.
+		Intent data = getIntent();
+		Bundle bundle = new Bundle();
+		bundle.putString("dealType", dealResult);
+		bundle.putInt("setReadResult", readResult);
+		data.putExtras(bundle);
+		setResult(53, data);
+		finish();
+	}
+
+	@Override
+	public void initViews() {
+		super.initViews();
+		Intent intent = getIntent();
+		Bundle bundle = intent.getExtras();
+		// The launching intent must carry extras with emailId, because a null bundle would throw
+		// here.
+		emailId = bundle.getString("emailId");
+		emailStatus = bundle.getString("status");
+
+		ImageButton backButton = (ImageButton) findViewById(R.id.imgbtn_mainback);
+		backButton.setOnClickListener(backClickListener);
+		copyToUserLayout = (LinearLayout) findViewById(R.id.ll_copyToUser);
+		isReadIcon = (ImageView) findViewById(R.id.imgv_isread);
+		starIcon = (ImageView) findViewById(R.id.imgv_star);
+		// The status icons and the photo, file and data sections start hidden until content is
+		// known.
+		isReadIcon.setVisibility(View.GONE);
+		starIcon.setVisibility(View.GONE);
+		titleView = (TextView) findViewById(R.id.txtv_title);
+		userDetailLayout = (LinearLayout) findViewById(R.id.ll_userDetail);
+		userView = (TextView) findViewById(R.id.txtv_user);
+		sendUserView = (TextView) findViewById(R.id.txtv_sendUser);
+		rcvUserView = (TextView) findViewById(R.id.txtv_rcvUser);
+		copyToUserView = (TextView) findViewById(R.id.txtv_copyToUser);
+		sendTimeView = (TextView) findViewById(R.id.txtv_sendTime);
+		webView = (WebView) findViewById(R.id.wbv_contents);
+		photoLayout = (LinearLayout) findViewById(R.id.ll_photo);
+		fileLayout = (LinearLayout) findViewById(R.id.ll_file);
+		photoGrid = (QCGridView) findViewById(R.id.grdv_photo);
+		fileGrid = (QCGridView) findViewById(R.id.grdv_file);
+		photoLayout.setVisibility(View.GONE);
+		fileLayout.setVisibility(View.GONE);
+		dataLayout = (LinearLayout) findViewById(R.id.ll_data);
+		dataLayout.setVisibility(View.GONE);
+		openUserView = (TextView) findViewById(R.id.txtv_openUser);
+		openUserView.setOnTouchListener(openUserTouchListener);
+		webView.setVerticalScrollbarOverlay(true);
+
+		modifyButton = (ImageView) findViewById(R.id.imgv_modify);
+		modifyButton.setOnClickListener(modifyClickListener);
+		deleteButton = (ImageView) findViewById(R.id.imgv_delete);
+		deleteButton.setOnClickListener(deleteClickListener);
+		moreButton = (ImageView) findViewById(R.id.imgv_more);
+		moreButton.setOnClickListener(moreClickListener);
+
+		// Loading comes last because its response fills the views bound above.
+		loadDetail();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// 发送邮件页面返回
+		if (requestCode == 18) {
+			// Only the send screen's result, request code 18, is handled, and its data must carry
+			// SendState, because a null intent or key would throw.
+			Bundle bundle = data.getExtras();
+			String sendState = bundle.getString("SendState");
+			// dealResult becomes "true" only for "sendOK", and this screen closes either way.
+			if (sendState.equals("sendOK")) {
+				dealResult = "true";
+			}
+			finishWithResult();
+		}
+	}
+		@Override
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			// The layout must be set before initViews looks up its views.
+			setContentView(R.layout.emaildraftdetail);
+			initViews();
+		}
+
+		/**
+		 * 按返回键处理
+		 */
+		@Override
+		public boolean onKeyDown(int keyCode, KeyEvent event) {
+			boolean returnValue = false;
+
+			switch (keyCode) {
+			// Back goes through finishWithResult so that the caller receives dealType and
+			// setReadResult.
+			case KeyEvent.KEYCODE_BACK:
+				finishWithResult();
+				returnValue = true;
+				break;
+			default:
+				returnValue = super.onKeyDown(keyCode, event);
+			}
+
+			return returnValue;
+		}
+
+}

@@ -1,0 +1,18 @@
+package com.ralritor.ui.email;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class EmailVerifyErrorListener implements Response.ErrorListener {
+    final AddNewEmail owner;
+
+    EmailVerifyErrorListener(AddNewEmail paramAddNewEmail) {
+        owner = paramAddNewEmail;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError paramVolleyError) {
+        owner.dismissProgress();
+        owner.showMessage("邮箱验证失败，请联系管理员", 0);
+    }
+}

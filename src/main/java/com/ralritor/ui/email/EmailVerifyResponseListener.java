@@ -1,0 +1,43 @@
+package com.ralritor.ui.email;
+
+import android.util.Log;
+import android.view.View;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class EmailVerifyResponseListener implements Response.Listener {
+    final AddNewEmail owner;
+
+    EmailVerifyResponseListener(AddNewEmail paramAddNewEmail) {
+        owner = paramAddNewEmail;
+    }
+
+    public void handleVerifyResponse(JSONObject response) {
+        Log.d("授权登录返回数据", response.toString());
+        owner.dismissProgress();
+        try {
+            if (response.getString("success").equals("true")) {
+                owner.showMessage("授权成功", 1);
+                owner.exitWithAddState("true");
+            } else {
+                owner.autoDetect = false;
+                owner.serverInfoLayout.setVisibility(View.VISIBLE);
+                owner.showMessage(response.getString("message"), 0);
+                return;
+            }
+        } catch (JSONException localJSONException) {
+            localJSONException.printStackTrace();
+            owner.autoDetect = false;
+            owner.showMessage("邮箱验证失败，请联系管理员", 0);
+            owner.serverInfoLayout.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void onResponse(Object paramObject) {
+        handleVerifyResponse((JSONObject) paramObject);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralritor.ui.email;
+
+import com.android.volley.VolleyError;
+
+class MoveErrorListener implements com.android.volley.Response.ErrorListener {
+    final EmailDraftDetail owner;
+
+    MoveErrorListener(EmailDraftDetail owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        this.owner.hideProgress();
+        this.owner.showMessage("移动失败，请联系管理员", 0);
+    }
+}

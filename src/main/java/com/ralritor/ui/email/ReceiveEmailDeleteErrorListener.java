@@ -1,0 +1,23 @@
+package com.ralritor.ui.email;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class ReceiveEmailDeleteErrorListener implements Response.ErrorListener {
+	
+	final ReceiveEmailData receiveData;
+	
+	ReceiveEmailDeleteErrorListener(ReceiveEmailData valData) {
+		receiveData = valData;
+	}
+	
+	/**
+	 * Any error hides the progress indicator and shows a fixed failure text. The list stays
+	 * unchanged.
+	 */
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		receiveData.dismissProgress();
+		receiveData.showMessage("删除失败，请联系管理员", 0);
+	}
+}

@@ -1,0 +1,22 @@
+package com.ralritor.ui.email;
+
+import android.view.View;
+
+class RecentTabClickListener implements View.OnClickListener {
+    final Email_CpyPerson owner;
+
+    RecentTabClickListener(Email_CpyPerson owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.owner.switchTab(0);
+        this.owner.needSync = true;
+        this.owner.syncAllCompanyCheck();
+        this.owner.nearCount = 0;
+        this.owner.nearNoDataFrame.setVisibility(8);
+        this.owner.nearChooseListView.setVisibility(0);
+        this.owner.loadNearContacts();
+    }
+}

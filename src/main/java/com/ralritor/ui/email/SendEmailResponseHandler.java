@@ -1,0 +1,69 @@
+package com.ralritor.ui.email;
+
+import android.util.Log;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.util.DateUtils;
+
+class SendEmailResponseHandler extends AsyncHttpResponseHandler {
+    final SendEmail sendEmail;
+
+    SendEmailResponseHandler(SendEmail sendEmail) {
+        this.sendEmail = sendEmail;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        Log.d("发送邮件返回:","发送邮件返回："+ DateUtils.now());
+        // Progress is hidden before parsing, so it clears even if the body cannot be read.
+        sendEmail.hideProgress();
+
+        try {
+            // Bad JSON or a missing success key is only logged; the user sees no message.
+            JSONObject emailInfo = new JSONObject(new String(responseBody, "UTF-8"));
+            String success = emailInfo.getString("success");
+            // getString also yields "true" for a JSON boolean, so either form counts as success.
+            if (success.equals("true")) {
+                // A saveDraft of 0 means a send; any other value reports a draft save.
+                if(sendEmail.saveDraft==0)
+                    sendEmail.showMessage("发送邮件成功", 1);
+                else sendEmail.showMessage("保存草稿箱成功", 1);
+                // sendState is set before finishWithResult so it is in place when the screen
+                // closes.
+                sendEmail.sendState = "sendOK";
+                Log.d("发送邮件成功：",emailInfo.toString());
+                sendEmail.showView(sendEmail.sendButton);
+                sendEmail.finishWithResult();
+            } else {
+
+                sendEmail.showMessage(emailInfo.getString("message"), 1);
+            }
+
+
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        sendEmail.hideProgress();
+        if(sendEmail.saveDraft==0)
+        sendEmail.showMessage("发送邮件失败，请联系管理员", 0);
+        else sendEmail.showMessage("保存草稿箱失败", 1);
+        // The body can be null on failure, for example when no response arrived.
+        if (responseBody != null) {
+            Log.d("发送邮件失败:","发送邮件失败："+ DateUtils.now()+" "+new String(responseBody));
+        }
+
+    }
+}

@@ -1,0 +1,63 @@
+package com.ralritor.ui.email;
+
+import android.util.Log;
+
+import com.tools.DateUtils;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SendMailResponseHandler extends com.i.a.a.g {
+	
+	final SendDraftEmail sendEmail;
+	
+	SendMailResponseHandler(SendDraftEmail valEmail) {
+		sendEmail = valEmail;
+	}
+	
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] bytes) {
+		Log.d("发送邮件返回:","发送邮件返回："+ DateUtils.now());
+		sendEmail.dismissProgress();
+		try {
+			JSONObject jobj = new JSONObject(new String(bytes,"UTF-8"));
+			if(jobj.getString("success").equals("true")) {
+				if(sendEmail.saveDraftFlag==0) {
+					sendEmail.showMessage("发送邮件成功", 1);
+				}
+				else {
+					sendEmail.showMessage("保存草稿箱成功", 1);
+				}
+				sendEmail.sendState = "sendOK";
+				Log.d("发送邮件成功：",jobj.toString());
+				sendEmail.hideSoftInput(sendEmail.sendButton);
+				sendEmail.finishWithState();
+			}
+			else {
+				// On rejection the screen stays open and shows the server's message.
+				sendEmail.showMessage(jobj.getString("message"), 1);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+		sendEmail.dismissProgress();
+		if(sendEmail.saveDraftFlag==0) {
+			sendEmail.showMessage("发送邮件失败，请联系管理员", 0);
+		}
+		else {
+			sendEmail.showMessage("保存草稿箱失败", 1);
+		}
+		if(bytes!=null) {
+			Log.d("发送邮件失败:","发送邮件失败："+DateUtils.now()+" "+new String(bytes));
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package com.ralritor.ui.email;
+
+import android.view.View;
+
+class SubmitClickListener implements View.OnClickListener {
+    final AddNewEmail owner;
+
+    SubmitClickListener(AddNewEmail paramAddNewEmail) {
+        owner = paramAddNewEmail;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        owner.account = this.owner.accountEdit.getText().toString()
+                .trim();
+        owner.password = this.owner.passwordEdit
+                .getText().toString().trim();
+        if (owner.account.equals("")) {
+            owner.showMessage("请填写邮箱账号", 0);
+            return;
+        }
+        if (owner.password.equals("")) {
+            owner.showMessage("请填写邮箱密码", 0);
+            return;
+        }
+        if (owner.autoDetect) {
+            owner.verifyAccount();
+            return;
+        }
+
+        String ins = owner.rcvServerNameEdit.getText().toString().trim();
+        String inp = owner.rcvServerPortEdit.getText().toString().trim();
+        String outs = owner.sendServerNameEdit.getText().toString().trim();
+        String outp = owner.sendServerPortEdit.getText().toString().trim();
+        if (ins.equals("") || inp.equals("") || outs.equals("") || outp.equals("")) {
+            owner.showMessage("服务器信息不能为空", 0);
+            return;
+        }
+
+        owner.disableButton(owner.registBtn);
+        owner.authorizeAccount(ins, inp,
+                outs, outp);
+    }
+}

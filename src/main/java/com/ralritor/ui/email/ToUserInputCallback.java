@@ -1,0 +1,55 @@
+package com.ralritor.ui.email;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.component.email.EmailAddressInputListener;
+import com.ralritor.net.AppDataDao;
+import com.db.RecordSet;
+
+class ToUserInputCallback implements EmailAddressInputListener {
+    final SendEmail sendEmail;
+
+    ToUserInputCallback(SendEmail sendEmail) {
+        this.sendEmail = sendEmail;
+    }
+
+    @Override
+    public void onAddressAdded(String value, String extra) {
+        JSONObject jsonObject = new JSONObject();
+
+        try {
+            // Inner addresses must resolve to a known person. Other types use the typed value as
+            // id, name and account.
+            if (sendEmail.mailType.equals("inner")) {
+                RecordSet recordSet = AppDataDao.queryEmailAllPersonByUsername(value);
+                // For an unknown address, warn and mark it invalid; nothing is added to
+                // toUserList.
+                if (recordSet.size() <= 0) {
+                    sendEmail.showMessage("此邮箱地址不存在于内部邮箱，请核查", 0);
+                    sendEmail.receiveUserArea.markInvalid(value);
+                } else {
+                    // Only the first matching row is used.
+                    String pk_id = recordSet.getString(0, "userid");
+                    String name = recordSet.getString(0, "username");
+                    String account = recordSet.getString(0, "account");
+                    jsonObject.put("id", pk_id);
+                    jsonObject.put("name", name);
+                    // Email is left empty in both branches; the address travels in account.
+                    jsonObject.put("email", "");
+                    jsonObject.put("account", account);
+                    sendEmail.toUserList.put(jsonObject);
+                    AppDataDao.saveEmailRcvPerson("", "", pk_id, name, account, "");
+                }
+            } else {
+                jsonObject.put("id", value);
+                jsonObject.put("name", value);
+                jsonObject.put("email", "");
+                jsonObject.put("account", value);
+                sendEmail.toUserList.put(jsonObject);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

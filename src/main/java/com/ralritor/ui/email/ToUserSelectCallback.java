@@ -1,0 +1,24 @@
+package com.ralritor.ui.email;
+
+import com.component.email.EmailContactSelectListener;
+import com.ralritor.net.AppDataDao;
+import com.galvotec.JsonUtils;
+
+class ToUserSelectCallback implements EmailContactSelectListener {
+    final SendEmail sendEmail;
+
+    ToUserSelectCallback(SendEmail sendEmail) {
+        this.sendEmail = sendEmail;
+    }
+
+    @Override
+    public void onItemRemoved(String value) {
+        // Drops the stored recipient, then runs toUserList through JsonUtils.putValue once per
+        // field, keeping each returned array.
+        AppDataDao.deleteEmailRcvPerson(value);
+        sendEmail.toUserList = JsonUtils.putValue(sendEmail.toUserList, "id", value);
+        sendEmail.toUserList = JsonUtils.putValue(sendEmail.toUserList, "name", value);
+        sendEmail.toUserList = JsonUtils.putValue(sendEmail.toUserList, "email", value);
+        sendEmail.toUserList = JsonUtils.putValue(sendEmail.toUserList, "account", value);
+    }
+}

@@ -1,0 +1,6 @@
+package com.renvalin;
+
+public interface ProgressListener
+{
+	public void onProgressChanged( Object value );
+}

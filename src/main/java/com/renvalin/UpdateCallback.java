@@ -1,0 +1,5 @@
+package com.renvalin;
+
+public interface UpdateCallback
+{
+}
