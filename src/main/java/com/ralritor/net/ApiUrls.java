@@ -9,7 +9,8 @@ package com.ralritor.net;
 public class ApiUrls {
 	// 获取host
 	public static String getHost() {
-		String host = "https://www.api-server.example";
+		// The setting "api.host" points every address at another server (the stand-in in stubs/server)
+		String host = System.getProperty("api.host", "https://www.api-server.example");
 		return host;
 	}
 
