@@ -13,7 +13,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.app.model.RecordModel;
-import com.data.RecordSet;
+import com.db.RecordSet;
 import com.component.CircleImageView;
 import com.ralritor.R;
 import com.ralritor.net.AppDataDao;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.app.model.RecordModel;
 import com.component.CircleImageView;
 import com.ralritor.R;
-import com.data.RecordSet;
+import com.db.RecordSet;
 import com.ralritor.net.ProcessDao;
 import com.qcremote.DefaultApplication;
 

@@ -15,7 +15,7 @@ import com.component.CircleImageView;
 import com.ralritor.R;
 import com.ralritor.net.AppDataDao;
 import com.app.model.RecordModel;
-import com.data.RecordSet;
+import com.db.RecordSet;
 import com.qcremote.DefaultApplication;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.data.RecordSet;
+import com.db.RecordSet;
 import com.component.QCGridView;
 import com.ralritor.R;
 import com.ralritor.net.AppDataDao;

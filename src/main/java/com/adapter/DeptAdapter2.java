@@ -12,7 +12,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.app.model.Item;
-import com.data.RecordSet;
+import com.db.RecordSet;
 import com.ralritor.R;
 import com.ralritor.net.ProcessDao;
 

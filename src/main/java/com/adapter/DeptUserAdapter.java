@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.ralritor.net.AppDataDao;
-import com.data.RecordSet;
+import com.db.RecordSet;
 import com.ralritor.R;
 
 import org.json.JSONArray;

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.ralritor.net.AppDataDao;
-import com.data.RecordSet;
+import com.db.RecordSet;
 import com.ralritor.R;
 
 import org.json.JSONArray;

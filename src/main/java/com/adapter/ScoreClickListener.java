@@ -10,10 +10,10 @@ import android.view.View;
  */
 class ScoreClickListener implements View.OnClickListener {
 
-	final ScoreAdapter adapter;
+	final ScoreAdapter2 adapter;
 	private final String score;
 
-	ScoreClickListener(ScoreAdapter adapter, String score) {
+	ScoreClickListener(ScoreAdapter2 adapter, String score) {
 		this.adapter = adapter;
 		this.score = score;
 	}

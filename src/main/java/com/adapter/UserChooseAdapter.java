@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import com.data.RecordSet;
+import com.db.RecordSet;
 import com.ralritor.R;
 import com.ralritor.net.ProcessDao;
 

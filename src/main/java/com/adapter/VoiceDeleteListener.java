@@ -3,7 +3,7 @@ package com.adapter;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.data.RecordSet;
+import com.db.RecordSet;
 import com.ralritor.net.AppDataDao;
 import com.galvotec.DataUtils;
 

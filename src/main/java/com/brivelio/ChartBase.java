@@ -1,8 +1,8 @@
 package com.brivelio;
 
-import a.a.b.c;
-import a.a.c.d;
-import a.a.c.e;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYMultipleSeriesRenderer.Orientation;
 
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -13,9 +13,9 @@ import android.graphics.Paint;
  */
 public class ChartBase {
 	
-	protected c data = new c();
+	protected XYMultipleSeriesDataset data = new XYMultipleSeriesDataset();
 
-	protected d renderer = new d();
+	protected XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
 	
 	protected float strokeWidth;
 	
@@ -78,28 +78,28 @@ public class ChartBase {
 	protected void applyStyle(double[] range, boolean yLabels, int xLabelsCount) {
 		// Fewer than 10 points still get 12 x labels. Otherwise there is one label per point.
 		int xLabels = xLabelsCount < 10 ? 12 : xLabelsCount;
-		renderer.a(e.HORIZONTAL);
-		renderer.q(0);
-		renderer.s(xLabels);
-		renderer.c(Color.BLACK);
-		renderer.a(Paint.Align.CENTER);
-		renderer.b(true);
-		renderer.c(true);
-		renderer.a(true);
-		renderer.x(Color.BLACK);
-		renderer.a(0, Color.BLACK);
-		renderer.d(axisColor);
-		renderer.a(range);
-		renderer.g(1.0f);
-		renderer.f(10.0f);
-		renderer.b(20.0f);
-		renderer.d(22.0f);
-		renderer.a(22.0f);
+		renderer.setOrientation(Orientation.HORIZONTAL);
+		renderer.setXLabels(0);
+		renderer.setYLabels(xLabels);
+		renderer.setXLabelsColor(Color.BLACK);
+		renderer.setXLabelsAlign(Paint.Align.CENTER);
+		renderer.setApplyBackgroundColor(true);
+		renderer.setShowGrid(true);
+		renderer.setClickEnabled(true);
+		renderer.setGridColor(Color.BLACK);
+		renderer.setYLabelsColor(0, Color.BLACK);
+		renderer.setAxesColor(axisColor);
+		renderer.setRange(range);
+		renderer.setZoomRate(1.0f);
+		renderer.setLegendTextSize(10.0f);
+		renderer.setAxisTitleTextSize(20.0f);
+		renderer.setChartTitleTextSize(22.0f);
+		renderer.setLabelsTextSize(22.0f);
 		// background color
-		renderer.b(backgroundColor);
+		renderer.setBackgroundColor(backgroundColor);
 		// label color
-		renderer.t(labelColor);
-		renderer.e(yLabels);
+		renderer.setLabelsColor(labelColor);
+		renderer.setShowLabels(yLabels);
 	}
 	
 	/**

@@ -33,7 +33,7 @@ public class NewRecordButton extends Button {
     float recordDuration = 0.20000f;// 显示录音时间
     double voiceValue = 0.0; // 录制分贝大小
     boolean cancelled = false; // 是否取消录制
-    com.buihha.audiorecorder.c audioRecorder;//录音设备
+    com.buihha.audiorecorder.Mp3Recorder audioRecorder;//录音设备
     private OnPickerEventListener recordListener;
 
     public NewRecordButton(Context context) {
@@ -88,7 +88,7 @@ public class NewRecordButton extends Button {
                         // setAudioRecord has to be called before the first press.
                         if (audioRecorder != null) {
                             state = 1;
-                            audioRecorder.d();
+                            audioRecorder.startRecording();
                             Log.d("开始录音", "开始录音");
                             recording = true;
                             startRecordThread();
@@ -142,20 +142,20 @@ public class NewRecordButton extends Button {
                 }
                 if (recording) {
                     Log.d("停止录音", "停止录音");
-                    audioRecorder.e();
+                    audioRecorder.stopRecording();
                     recordThread.interrupt();
                     voiceValue = 0.0;
                     if (cancelled) {
-                        audioRecorder.b();
+                        audioRecorder.discardRecording();
                     } else if (recordDuration < 1) {
                         onRecordTooShort("时间太短  录音失败");
-                        audioRecorder.b();
+                        audioRecorder.discardRecording();
                     }else {
                         if(recordListener != null){
                             // The file may already be gone if the finger slid into the cancel
                             // state and back, so its existence is checked first.
-                            if(new File(audioRecorder.a()).exists()){
-                                recordListener.onInput(audioRecorder.a());
+                            if(new File(audioRecorder.getFilePath()).exists()){
+                                recordListener.onInput(audioRecorder.getFilePath());
                             }
                         }
                     }
@@ -165,7 +165,7 @@ public class NewRecordButton extends Button {
                     this.setText("按住 说话");
                     this.setBackgroundResource(R.drawable.regist_background);
                     if (recordListener != null) {
-                        recordListener.onInput(audioRecorder.a());
+                        recordListener.onInput(audioRecorder.getFilePath());
                     }
                 }
                 Log.e("RecordButton", recordDuration + "");
@@ -180,7 +180,7 @@ public class NewRecordButton extends Button {
      * Needs audioRecorder to be set. A missing file is ignored.
      */
     private void deleteRecordFile() {
-        String fileName = this.audioRecorder.a();
+        String fileName = this.audioRecorder.getFilePath();
         File file = new File(fileName);
         if (file.exists()) {
             file.delete();
@@ -276,7 +276,7 @@ public class NewRecordButton extends Button {
         }
     }
 
-    public void setAudioRecord(com.buihha.audiorecorder.c audioRecord) {
+    public void setAudioRecord(com.buihha.audiorecorder.Mp3Recorder audioRecord) {
         this.audioRecorder = audioRecord;
     }
 

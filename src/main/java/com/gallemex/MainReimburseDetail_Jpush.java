@@ -106,15 +106,15 @@ public class MainReimburseDetail_Jpush extends BaseActivity {
 		}
 	}
 
-	private View.OnClickListener importClickListener = new ImportClickListener(
+	private View.OnClickListener importClickListener = new MajorControlClickListener(
 			this);
 
 	
 
-	private View.OnClickListener deleteClickListener = new DeleteClickListener(
+	private View.OnClickListener deleteClickListener = new ConditionalActionClickListener(
 			this);
 
-	private Response.Listener deleteSuccessListener = new DeleteSuccessListener(
+	private Response.Listener deleteSuccessListener = new DeleteResponseListener(
 			this);
 
 	private Response.ErrorListener deleteErrorListener = new DeleteErrorListener(
@@ -208,7 +208,7 @@ public class MainReimburseDetail_Jpush extends BaseActivity {
 
 		showProgressDialog("初始化中，请稍后...", true);
 		FormPostRequest request = new FormPostRequest(
-				ApiUrls.receiptFlowStepListUrl, new InitRequestListener(this,
+				ApiUrls.receiptFlowStepListUrl, new ProcessStepResponseListener(this,
 						taskId, receiptId, operate), initErrorListenerAlt,
 				params);
 		request.setRetryPolicy(DefaultApplication.retryPolicy);
@@ -325,19 +325,19 @@ public class MainReimburseDetail_Jpush extends BaseActivity {
 		}
 	}
 
-	private Response.Listener receiveSuccessListener = new ReceiveSuccessListener(
+	private Response.Listener receiveSuccessListener = new SignResponseListener(
 			this);
 
-	private Response.ErrorListener receiveErrorListener = new ReceiveErrorListener(
+	private Response.ErrorListener receiveErrorListener = new SignErrorListener(
 			this);
 
-	private View.OnClickListener flowClickListener = new FlowClickListener(
+	private View.OnClickListener flowClickListener = new ShowFirstTabClickListener(
 			this);
 
-	private View.OnClickListener photoClickListener = new PhotoClickListener(
+	private View.OnClickListener photoClickListener = new ShowSecondTabClickListener(
 			this);
 
-	private View.OnClickListener noDataClickListener = new NoDataClickListener(
+	private View.OnClickListener noDataClickListener = new ShowPanelClickListener(
 			this);
 
 	final void loadDetail() {
@@ -365,10 +365,10 @@ public class MainReimburseDetail_Jpush extends BaseActivity {
 		}
 	}
 
-	private Response.Listener detailSuccessListener = new DetailSuccessListener(
+	private Response.Listener detailSuccessListener = new ReimburseDetailListener(
 			this);
 
-	private Response.ErrorListener detailErrorListener = new DetailErrorListener(
+	private Response.ErrorListener detailErrorListener = new ReimburseErrorListener(
 			this);
 
 	/**
@@ -440,7 +440,7 @@ public class MainReimburseDetail_Jpush extends BaseActivity {
 			// The click listener is given the same array as the adapter, so item positions line
 			// up.
 			PhotoVideoAdapter pvadapter = new PhotoVideoAdapter(this, mediaItems,
-					new PhotoItemListener(this, mediaItems));
+					new DownloadFileHandler(this, mediaItems));
 			photoGridView.setAdapter(pvadapter);
 		}
 	}
@@ -473,27 +473,27 @@ public class MainReimburseDetail_Jpush extends BaseActivity {
               }
               ticketFiles = mediaItems;
               TicketFilesAdapter tfadapter = new TicketFilesAdapter(this,
-                      ticketFiles, new PhotoItemListener(this, ticketFiles));
+                      ticketFiles, new DownloadFileHandler(this, ticketFiles));
               ticketPhotoGridView.setAdapter(tfadapter);
           }
     }
 
-	private View.OnClickListener attachmentClickListener = new AttachmentClickListener(
+	private View.OnClickListener attachmentClickListener = new AttachmentOpenListener(
 			this);
 
-	private View.OnClickListener positionClickListener = new PositionClickListener(
+	private View.OnClickListener positionClickListener = new PositionOpenListener(
 			this);
 
-	private View.OnClickListener dealClickListener = new DealClickListener(
+	private View.OnClickListener dealClickListener = new ReimburseActionListener(
 			this);
 
-	private Response.Listener initSuccessListener = new InitSuccessListener(
+	private Response.Listener initSuccessListener = new DeleteQuietResponseListener(
 			this);
 
-	private Response.ErrorListener initErrorListener = new InitErrorListener(
+	private Response.ErrorListener initErrorListener = new DeleteFailureListener(
 			this);
 
-	private Response.ErrorListener initErrorListenerAlt = new InitErrorListenerAlt(
+	private Response.ErrorListener initErrorListenerAlt = new FlowNotFoundErrorListener(
 			this);
 
 	/**
@@ -509,7 +509,7 @@ public class MainReimburseDetail_Jpush extends BaseActivity {
 		finish();
 	}
 
-	private View.OnClickListener backClickListener = new BackClickListener(this);
+	private View.OnClickListener backClickListener = new ActionClickListener(this);
 
 	Handler timeoutHandler = new TimeoutHandler(this);
 

@@ -95,7 +95,7 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 	private ImageView statusImage;
 	private TextView approvedTitleText;
 	private TextView targetText;
-	private ApprovalStateReceiver stateReceiver = null;
+	private SendResultReceiver2 stateReceiver = null;
 	private JSONObject fieldValues = null;
 	private LinearLayout attachmentLayout;
 	private int openType;
@@ -140,21 +140,21 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 	JSONArray mergedAttachments = null;
 
 	private Response.Listener formLoadListener = new FormLoadListener(this);
-	private Response.ErrorListener formLoadErrorListener = new FormLoadErrorListener(this);
+	private Response.ErrorListener formLoadErrorListener = new NetworkErrorListener(this);
 	Handler historyHandler = new HistoryHandler(this);
 	String extraText = "";
-	private Response.ErrorListener flowLoadErrorListener = new FlowLoadErrorListener(this);
-	private Response.Listener historyListener = new HistoryListener(this);
-	private Response.ErrorListener historyErrorListener = new HistoryErrorListener(this);
-	private Response.Listener signListener = new SignListener2(this);
+	private Response.ErrorListener flowLoadErrorListener = new FlowErrorListener(this);
+	private Response.Listener historyListener = new QueryListListener(this);
+	private Response.ErrorListener historyErrorListener = new QueryErrorListener(this);
+	private Response.Listener signListener = new SignResponseListener2(this);
 	private Response.ErrorListener signErrorListener = new SignErrorListener2(this);
-	private Response.Listener deleteListener = new DeleteListener2(this);
-	private Response.ErrorListener deleteErrorListener = new DeleteErrorListener3(this);
-	private Response.Listener saveListener = new SaveListener(this);
+	private Response.Listener deleteListener = new ApproveResponseListener(this);
+	private Response.ErrorListener deleteErrorListener = new DeleteErrorListener2(this);
+	private Response.Listener saveListener = new SaveResponseListener(this);
 	private Response.ErrorListener saveErrorListener = new SaveErrorListener(this);
-	private Handler attachmentHandler = new AttachmentHandler(this);
-	private Response.Listener refreshListener = new RefreshListener(this);
-	private Response.ErrorListener refreshErrorListener = new RefreshErrorListener(this);
+	private Handler attachmentHandler = new DownloadFileHandler2(this);
+	private Response.Listener refreshListener = new QueryCountListener(this);
+	private Response.ErrorListener refreshErrorListener = new LogErrorListener(this);
 	static final String TAG = SingleApprovedActivity_Jpush.class.getSimpleName();
 	
 	
@@ -227,7 +227,7 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 		}
 		contentContainer.addView(attachmentContainer);
 		addDivider();
-		view.setOnClickListener(new AttachmentClickListener3(this, files));
+		view.setOnClickListener(new AttachmentListClickListener(this, files));
 	}
 	
 	
@@ -513,14 +513,14 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 	}
 	
 	private void bindClickListeners(){
-		backButton.setOnClickListener(new BackClickListener4(this));
-		noDataFrame.setOnClickListener(new NoDataClickListener3(this));
-		tab1Text.setOnClickListener(new Tab1ClickListener(this));
-		readInfoView.setOnClickListener(new ReadInfoClickListener2(this));
-		tab3Text.setOnClickListener(new Tab3ClickListener2(this));
-		auditLayout.setOnClickListener(new AuditClickListener2(this));
-		replyLayout.setOnClickListener(new ReplyClickListener2(this));
-		deleteLayout.setOnClickListener(new DeleteClickListener3(this));
+		backButton.setOnClickListener(new RefreshClickListener(this));
+		noDataFrame.setOnClickListener(new ShowListClickListener(this));
+		tab1Text.setOnClickListener(new FlowTabClickListener(this));
+		readInfoView.setOnClickListener(new StepTabClickListener(this));
+		tab3Text.setOnClickListener(new ResultTabClickListener(this));
+		auditLayout.setOnClickListener(new ActionClickListener2(this));
+		replyLayout.setOnClickListener(new ReloadClickListener(this));
+		deleteLayout.setOnClickListener(new SubmitClickListener(this));
 	}
 
 	private JSONArray findFileArray(String id) throws JSONException{
@@ -665,7 +665,7 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 		approvedTitleText.setText(title);
 		mainTitle.setText(title);
 		notifyText.setText(notifyInf);
-		notifyText.setOnClickListener(new NotifyClickListener2(this,notifyList));
+		notifyText.setOnClickListener(new ShowPersonClickListener(this,notifyList));
 		String senderName = approvalInfo.getString("userName");
 		String sendTime = approvalInfo.getString("sendTime");
 		String subTitle = senderName + ", " + sendTime;
@@ -818,7 +818,7 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 		reqMap.put("token", token);
 		showProgressDialog("初始化中，请稍后...", true);
 		FormPostRequest flowDataRequest = new FormPostRequest(
-				ApiUrls.outComeInfoUrl, new FlowLoadListener(this,
+				ApiUrls.outComeInfoUrl, new FlowStepResponseListener(this,
 				taskId, processInstanceId, definitionId,operate), flowLoadErrorListener, reqMap
 		);
 		flowDataRequest.setRetryPolicy(DefaultApplication.retryPolicy);
@@ -945,7 +945,7 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 		}else{
 			attachmentLayout.setVisibility(View.GONE);
 		}
-		attachmentLayout.setOnClickListener(new AttachmentHeaderClickListener(this));
+		attachmentLayout.setOnClickListener(new AttachmentFieldClickListener(this));
 	}
 	
 	private void showPhotoGrid(){
@@ -1143,7 +1143,7 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 		ProcessDao.clearProcessFiles();
 		AppDataDao.clearReceivePerson();
 		IntentFilter filter=new IntentFilter();
-		stateReceiver = new ApprovalStateReceiver(this);
+		stateReceiver = new SendResultReceiver2(this);
 		filter.addAction(actionName);
 		// Registered here and unregistered in onDestroy; the two calls must stay paired.
 		this.registerReceiver(stateReceiver, filter);

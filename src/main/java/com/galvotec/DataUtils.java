@@ -8,7 +8,7 @@ import android.util.Log;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
-import com.date.DateUtils;
+import com.util.DateUtils;
 import com.qcremote.DefaultApplication;
 
 import java.io.File;

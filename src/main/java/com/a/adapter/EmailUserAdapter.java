@@ -12,7 +12,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.ralritor.net.AppDataDao;
-import com.data.RecordSet;
+import com.db.RecordSet;
 import com.ralritor.R;
 import com.app.model.RecordModel;
 

@@ -2,7 +2,7 @@ package com.cydenix.ui;
 
 import android.view.View;
 
-import com.model.RecordSet;
+import com.db.RecordSet;
 import com.ralritor.net.AppDataDao;
 
 class AccountDropdownClickListener implements View.OnClickListener {

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.adapter.ImageGridAdapter;
 import com.component.QCGridView;
 import com.ralritor.net.AppDataDao;
-import com.data.RecordSet;
+import com.db.RecordSet;
 import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
 import com.galvotec.DataUtils;

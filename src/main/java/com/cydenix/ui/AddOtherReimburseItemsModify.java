@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.adapter.ImageGridAdapter;
 import com.component.QCGridView;
 import com.ralritor.net.AppDataDao;
-import com.data.RecordSet;
+import com.db.RecordSet;
 import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
 import com.galvotec.DataUtils;

@@ -72,7 +72,7 @@ public class AllDocument extends BaseActivity {
 			this);
 	private View.OnClickListener searchIconClick = new AllDocumentClickListener(
 			this);
-	private View.OnClickListener timesClick = new TimesClickListener(this);
+	private View.OnClickListener timesClick = new ConditionClickListener(this);
 	private View.OnClickListener conditionClick = new OpenConditionsClickListener3(
 			this);
 

@@ -8,7 +8,7 @@ import com.sdk.model.AppCredentials;
 import com.sdk.model.UserToken;
 
 /**
- * Callback for initMeeting, carrying the values captured at click time.
+ * Callback for submitUserInfo, carrying the values captured at click time.
  */
 class ApplyActivityInitCallback extends BaseCallback {
     final ApplyActivityItemClickListener owner;
@@ -33,7 +33,7 @@ class ApplyActivityInitCallback extends BaseCallback {
     @Override
     public void onSuccess(AppCredentials obj) {
         owner.owner.hideLoading();
-        AuthSdk.getInstance().enterMeeting(owner.owner, client, company, phone, obj);
+        AuthSdk.getInstance().authorize(owner.owner, client, company, phone, obj);
 
     }
 }

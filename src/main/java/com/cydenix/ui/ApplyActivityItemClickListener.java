@@ -69,8 +69,8 @@ class ApplyActivityItemClickListener implements AdapterView.OnItemClickListener 
             break;
         // Position 8 opens the meeting feature through AuthSdk.
         case 8: {
-            boolean isSIMSDKInit = AuthSdk.getInstance().isInitialized(owner.getApplicationContext());
-            boolean isLogin = AuthSdk.getInstance().isLoggedIn(owner.getApplicationContext());
+            boolean isSIMSDKInit = AuthSdk.getInstance().isIntegrationSupported(owner.getApplicationContext());
+            boolean isLogin = AuthSdk.getInstance().isInstalled(owner.getApplicationContext());
             // If the SDK is not initialized or the user is not logged in, a web page is opened in
             // a browser instead.
             if (!isSIMSDKInit || !isLogin) {
@@ -82,14 +82,14 @@ class ApplyActivityItemClickListener implements AdapterView.OnItemClickListener 
             } else {
 
                 // The profile values come from the "User_Info" store. The token and profile are
-                // captured here and handed to the callback for enterMeeting.
+                // captured here and handed to the callback for authorize.
                 final UserToken client = new UserToken(owner.userId, owner.accessToken);
                 final String phone = DefaultApplication.getString("User_Info", "phone");
                 final String nickName = DefaultApplication.getString("User_Info", "nickName");
                 final String userPhoto = DefaultApplication.getString("User_Info", "userPhoto");
                 final String company = DefaultApplication.getString("User_Info", "company");
                 owner.showLoading("\u521d\u59cb\u5316\u79fb\u52a8\u4f1a\u8bae\u4e2d\uff0c\u8bf7\u7a0d\u540e..", false);
-                AuthSdk.getInstance().initMeeting(phone, nickName, userPhoto, company, new ApplyActivityInitCallback(this, client, company, phone));
+                AuthSdk.getInstance().submitUserInfo(phone, nickName, userPhoto, company, new ApplyActivityInitCallback(this, client, company, phone));
             }
         }
             break;

@@ -34,7 +34,7 @@ import com.galvotec.JsonUtils;
 import com.ralritor.http.HttpClient;
 import com.ralritor.http.MultipartParams;
 import com.model.FormField;
-import com.model.RecordSet;
+import com.db.RecordSet;
 import com.qcremote.DefaultApplication;
 import com.ralritor.net2.FormPostRequest;
 

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.adapter.AttachmentAdapter4;
-import com.database.RecordSet;
+import com.db.RecordSet;
 import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
 import com.ralritor.net.ProcessDao;

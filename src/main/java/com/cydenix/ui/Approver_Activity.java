@@ -22,7 +22,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.app.model.RecordModel;
 import com.app.model.RecordRemarkComparator;
-import com.database.RecordSet;
+import com.db.RecordSet;
 import com.component.ClearEditText;
 import com.component.SideBar;
 import com.ralritor.R;

@@ -59,13 +59,13 @@ public class BeforeLogin extends BaseActivity {
 
 	UpdateInfo updateInfo;
 
-	private Response.Listener loginResponseListener = new AutoLoginResponseListener(this);
+	private Response.Listener loginResponseListener = new LoginResponseListener(this);
 
-	private Response.ErrorListener loginErrorListener = new AutoLoginErrorListener(this);
+	private Response.ErrorListener loginErrorListener = new BeforeLoginErrorListener(this);
 
 	private View.OnClickListener demoRegisterClickListener = new DemoRegisterClickListener(this);
 
-	private View.OnTouchListener loginTouchListener = new GotoLoginTouchListener(this);
+	private View.OnTouchListener loginTouchListener = new LoginTouchListener(this);
 
 	private View.OnClickListener enterpriseRegisterClickListener = new EnterpriseRegisterClickListener(this);
 
@@ -138,7 +138,7 @@ public class BeforeLogin extends BaseActivity {
 	 * Saves the download URL, opens the update screen and closes this one. The URL is stored
 	 * before startActivity, so it is already persisted when that screen starts.
 	 */
-	private void startApkUpdate(String apkUrl) {
+	void startApkUpdate(String apkUrl) {
 		DefaultApplication.saveString("ApkUpdate_Info", "apkUrl", apkUrl);
 		Intent brocastIntent = new Intent(BeforeLogin.this, UpdateAPKCallBackActivity.class);
 		startActivity(brocastIntent);
@@ -146,7 +146,7 @@ public class BeforeLogin extends BaseActivity {
 		BeforeLogin.this.finish();
 	}
 
-	// Lets the listener classes reach the private startApkUpdate
+	// Lets the listener classes reach startApkUpdate
 	static void launchApkUpdate(BeforeLogin login, String apkUrl) {
 		login.startApkUpdate(apkUrl);
 	}
@@ -156,7 +156,7 @@ public class BeforeLogin extends BaseActivity {
 	 * like this app, then finishes this activity and returns true. Otherwise it returns false and
 	 * leaves the activity open.
 	 */
-	private boolean checkLocalApk(float vCode) {
+	boolean checkLocalApk(float vCode) {
 		boolean isGetLocalApk = true;
 		PackageManager pm = this.getPackageManager();
 		PackageInfo packageInfo = pm.getPackageArchiveInfo(
@@ -191,7 +191,7 @@ public class BeforeLogin extends BaseActivity {
 		}
 	}
 
-	// Lets the listener classes reach the private checkLocalApk
+	// Lets the listener classes reach checkLocalApk
 	static boolean installLocalApk(BeforeLogin login, float vCode) {
 		return login.checkLocalApk(vCode);
 	}
@@ -240,13 +240,13 @@ public class BeforeLogin extends BaseActivity {
 		TextView version = (TextView) updateLayout.findViewById(R.id.txtv_versiontitle);
 		version.setText("最新版本" + updateInfo.getVersion() + "发布");
 		Button updateButton = (Button) updateLayout.findViewById(R.id.btn_update);
-		updateButton.setOnClickListener(new UpdateConfirmClickListener(this, dialog));
+		updateButton.setOnClickListener(new UpgradeStartListener(this, dialog));
 		Button cancelButton = (Button) updateLayout.findViewById(R.id.btn_cancel);
-		cancelButton.setOnClickListener(new UpdateCancelClickListener(this, dialog));
+		cancelButton.setOnClickListener(new UpgradeClickListener(this, dialog));
 		QCListView updateContents = (QCListView) updateLayout.findViewById(R.id.listv_upcontents);
 		ImageView skipCancel = (ImageView) updateLayout.findViewById(R.id.imgv_cancel);
 		RelativeLayout skipRL = (RelativeLayout) updateLayout.findViewById(R.id.rll_cancel);
-		skipRL.setOnClickListener(new UpdateSkipClickListener(this, dialog));
+		skipRL.setOnClickListener(new SkipUpgradeListener(this, dialog));
 		String isForce = updateInfo.getForce();
 		// A forced update hides the skip icon and relabels the cancel button.
 		if (isForce.equals("true")) {

@@ -45,7 +45,7 @@ public class Change_Password extends BaseActivity {
 		confirmPwdEdit = (ClearEditText) findViewById(R.id.edtv_rpnewpwd);
 	}
 
-	private View.OnClickListener closeClickListener = new ChangePasswordCloseClickListener(this);
+	private View.OnClickListener closeClickListener = new CloseClickListener(this);
 
 	private View.OnClickListener changePasswordClickListener = new ChangePasswordClickListener(this);
 

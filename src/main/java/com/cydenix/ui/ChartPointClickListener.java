@@ -5,6 +5,8 @@ import android.view.View;
 import com.ralritor.net.AppDataDao;
 import com.util.DateUtils;
 
+import org.achartengine.model.SeriesSelection;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -22,12 +24,12 @@ class ChartPointClickListener implements View.OnClickListener {
 		if ((this.activity.chartDetail != null)
 				&& (this.activity.chartDetail.length() != 0)
 				&& (this.activity.chartView != null)) {
-			a.a.b.b clickedPoint = this.activity.chartView
+			SeriesSelection clickedPoint = this.activity.chartView
 					.getCurrentSeriesAndPoint();
 			if (clickedPoint != null) {
 				// The point index selects the row in chartDetail, so chart points must follow
 				// detail order.
-				int pointInd = (int) clickedPoint.a();
+				int pointInd = (int) clickedPoint.getPointIndex();
 
 				AppDataDao.insertStatus("3", "待确认", 3,
 						0);

@@ -1,6 +1,6 @@
 package com.cydenix.ui;
 
-import chart.view.ChartView;
+import org.achartengine.GraphicalView;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,7 +40,7 @@ public class ChartReimburse extends BaseActivity {
 
 	XListView unchartList;
 
-	ChartView chartView;
+	GraphicalView chartView;
 
 	protected int page = 0;
 
@@ -84,11 +84,11 @@ public class ChartReimburse extends BaseActivity {
 
 	JSONArray listData = null;
 
-	private View.OnClickListener hideChartClickListener = new ChartNoDataClickListener(this);
+	private View.OnClickListener hideChartClickListener = new HideChartClickListener(this);
 
-	private View.OnClickListener showListClickListener = new ReimburseNoDataClickListener(this);
+	private View.OnClickListener showListClickListener = new ShowListClickListener3(this);
 
-	private XListViewListener listRefreshListener = new ReimburseListRefreshListener(this);
+	private XListViewListener listRefreshListener = new ListRefreshListener(this);
 
 	@SuppressWarnings("rawtypes")
 	private Response.Listener reimburseListResponseListener = new ReimburseListResponseListener(this);
@@ -103,9 +103,9 @@ public class ChartReimburse extends BaseActivity {
 	View.OnClickListener chartPointClickListener = new ChartPointClickListener(this);
 
 	//开始时间选择监听
-	private View.OnClickListener startDateClickListener = new BeginDateClickListener(this);
+	private View.OnClickListener startDateClickListener = new StartDateClickListener3(this);
 
-	private View.OnClickListener endDateClickListener = new EndDateClickListener(this);
+	private View.OnClickListener endDateClickListener = new EndDateClickListener3(this);
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	final void requestReimburseData() {

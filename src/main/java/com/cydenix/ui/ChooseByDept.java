@@ -23,7 +23,7 @@ import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
 import com.app.model.Item;
 import com.app.model.ItemRemarkComparator;
-import com.pinyin.PinyinConverter;
+import com.pinyin.PinyinHelper;
 import com.qcremote.DefaultApplication;
 import com.ralritor.net2.FormPostRequest;
 import com.widget.XListView.XListView;
@@ -63,13 +63,13 @@ public class ChooseByDept extends BaseActivity {
 	XListView deptList;
 	protected int page = 0;
 
-	private View.OnClickListener deptRefreshClickListener = new DeptNoDataClickListener(this);
+	private View.OnClickListener deptRefreshClickListener = new DeptRefreshClickListener2(this);
 
-	private View.OnClickListener deptBackClickListener = new DeptBackClickListener(this);
+	private View.OnClickListener deptBackClickListener = new DeptSearchClickListener2(this);
 
-	private View.OnClickListener deptConfirmClickListener = new DeptConfirmClickListener(this);
+	private View.OnClickListener deptConfirmClickListener = new DeptConfirmClickListener2(this);
 
-	private XListViewListener deptRefreshListener = new DeptListRefreshListener(this);
+	private XListViewListener deptRefreshListener = new DeptRefreshListener(this);
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	final void requestDeptList() {
@@ -88,9 +88,9 @@ public class ChooseByDept extends BaseActivity {
 		}
 	}
 
-	private Response.Listener deptListResponseListener = new DeptListResponseListener(this);
+	private Response.Listener deptListResponseListener = new DeptListResponseListener4(this);
 
-	private Response.ErrorListener deptListErrorListener = new DeptListErrorListener(this);
+	private Response.ErrorListener deptListErrorListener = new DeptListErrorListener2(this);
 
 	private SideBar sideBar;
 
@@ -173,7 +173,7 @@ public class ChooseByDept extends BaseActivity {
 		deptAdapter.setItems(filterDateList);
 	}
 
-	Handler deptSelectHandler = new DeptSelectHandler(this);
+	Handler deptSelectHandler = new DeptSelectHandler3(this);
 	
 	/**
 	 * Reuses the launching intent, adds scType and returns result code 11 before finishing.
@@ -203,7 +203,7 @@ public class ChooseByDept extends BaseActivity {
 		super.initViews();
         // pinyinHelper and comparator are set here, and onCreate calls initViews before
         // requestDeptList, so both exist when parsing and filtering use them.
-        pinyinHelper = PinyinConverter.getInstance();
+        pinyinHelper = PinyinHelper.getInstance();
         comparator = new ItemRemarkComparator();
         ImageButton backButton = (ImageButton) findViewById(R.id.imgbtn_mainback);
 		backButton.setOnClickListener(deptBackClickListener);
@@ -218,7 +218,7 @@ public class ChooseByDept extends BaseActivity {
         sideBar = (SideBar) findViewById(R.id.sidebarD);
         dialogText = (TextView) findViewById(R.id.dialogD);
         sideBar.setTextView(dialogText);
-        sideBar.setOnTouchingLetterChangedListener(new DeptLetterChangedListener(this));
+        sideBar.setOnTouchingLetterChangedListener(new DeptIndexSectionListener(this));
         searchEdit.addTextChangedListener(new DeptSearchTextWatcher(this));
 		deptNoDataLayout = (FrameLayout) findViewById(R.id.frm_nodata_dept);
 		deptNoDataTitle = (TextView) findViewById(R.id.txtv_nodataTitle_dept);

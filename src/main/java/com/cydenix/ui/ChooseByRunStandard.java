@@ -24,7 +24,7 @@ import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
 import com.qcremote.AppConfig;
 import com.ralritor.net2.FormPostRequest;
-import com.util.PinyinHelper;
+import com.pinyin.PinyinHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -272,7 +272,7 @@ public class ChooseByRunStandard extends BaseActivity {
 	 * Shows how many type "4" conditions are stored, e.g. 3 rows gives "已选择：3个".
 	 */
 	final void updateSelectedCount(){
-		com.db.ConditionCursor cursor = AppDataDao.querySmartConditionsByType("4");
+		com.db.RecordSet cursor = AppDataDao.querySmartConditionsByType("4");
 		chooseDetailText.setText("已选择："+String.valueOf(cursor.getCount())+"个");		
 	}	
 	

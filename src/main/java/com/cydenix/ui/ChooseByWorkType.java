@@ -23,7 +23,7 @@ import com.ralritor.base.BaseActivity;
 import com.model.WorkTypeItem;
 import com.qcremote.AppConfig;
 import com.ralritor.net2.FormPostRequest;
-import com.util.PinyinHelper;
+import com.pinyin.PinyinHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -53,7 +53,7 @@ public class ChooseCompanyType extends BaseActivity {
 	//选择行业
 	private View.OnClickListener confirmClick = new ChooseCompanyTypeSubmitClick(this);
 	//后退
-	private View.OnClickListener backClick = new ChooseCompanyTypeBackClick(this);
+	private View.OnClickListener backClick = new ChooseCompanyTypeSearchClick(this);
 	
 	final void loadCompanyTypes(){
 		if (!AppConfig.isOffline()) {

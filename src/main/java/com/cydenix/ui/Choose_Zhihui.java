@@ -34,7 +34,7 @@ import com.ralritor.net.AppDataDao;
 import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
 import com.ralritor.net2.FormPostRequest;
-import com.util.PinyinHelper;
+import com.pinyin.PinyinHelper;
 import com.qcremote.DefaultApplication;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.baidu.mapapi.model.LatLng;
-import com.utils.DateUtils;
+import com.util.DateUtils;
 import com.qcremote.DefaultApplication;
 
 //"打卡"按钮的点击监听器。

@@ -69,7 +69,7 @@ public class ClockMap extends BaseActivity
 	
 	private View.OnClickListener signOnListener = new MapLocateSendClickListener(this);
 	private View.OnClickListener cancelListener = new MapLocateCancelClickListener(this);
-	private View.OnClickListener refreshListener = new ClockMapRefreshClickListener(this);
+	private View.OnClickListener refreshListener = new MapRefreshClickListener2(this);
 
 	private void showGpsDialog()
 	{
@@ -86,10 +86,10 @@ public class ClockMap extends BaseActivity
 		ckb_setting.setOnClickListener(new GpsStateConfirmListener(this,ckb_setting,dlg));
 		
 		Button btn_setting = (Button) loginLayout.findViewById(R.id.btn_setting);
-		btn_setting.setOnClickListener(new GpsSettingsClickListener(this,dlg));
+		btn_setting.setOnClickListener(new LocationSettingsClickListener2(this,dlg));
 
 		Button ib_login = (Button) loginLayout.findViewById(R.id.btn_cancel);
-		ib_login.setOnClickListener(new GpsDialogDismissClickListener(this,dlg));
+		ib_login.setOnClickListener(new DismissClickListener2(this,dlg));
 	}
 	
 	/**

@@ -59,19 +59,19 @@ public class CompanyDetail extends BaseActivity
 	String orgId = null;
 	
 	private View.OnClickListener deptAddClickListener = new DetailDialogToggleClickListener(this);
-	private View.OnClickListener emptyClickListener = new NoDataClickListener(this);
+	private View.OnClickListener emptyClickListener = new ShowListClickListener4(this);
 	private AdapterView.OnItemClickListener deptItemClickListener = new DeptItemClickListener(this);
 	private XListViewListener refreshListener = new RefreshLoadMoreListener(this);
 	private Response.Listener loadSuccessListener = new DeptLoadResponseListener(this);
 	private Response.ErrorListener loadErrorListener = new DeptLoadErrorListener(this);
 	
-	private View.OnClickListener backClickListener = new CompanyDetailBackClickListener(this);
+	private View.OnClickListener backClickListener = new FinishClickListener5(this);
 	
 	private Response.Listener modifySuccessListener = new ActionResultListener(this);
 	private Response.ErrorListener modifyErrorListener = new ActionErrorListener(this);
 	
 	private Response.Listener addSuccessListener = new ActionResponseListener(this);
-	private Response.ErrorListener addErrorListener = new AddDeptErrorListener(this);
+	private Response.ErrorListener addErrorListener = new LoadErrorListener2(this);
 	
 	final void loadDepartments()
 	{

@@ -13,7 +13,7 @@ import com.ralritor.base.BaseActivity;
  */
 public class CompanySet extends BaseActivity
 {
-	private View.OnClickListener backClickListener = new CompanySetBackClickListener(this);
+	private View.OnClickListener backClickListener = new CloseClickListener2(this);
 	
 	private RelativeLayout openDetailLayout;
 	private View.OnClickListener openDetailClickListener = new OpenDetailClickListener(this);

@@ -27,7 +27,7 @@ import com.android.volley.VolleyError;
 import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
 import com.component.SideBar;
-import com.data.RecordSet;
+import com.db.RecordSet;
 import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
 import com.app.model.RecordModel;

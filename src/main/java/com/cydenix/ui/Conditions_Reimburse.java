@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.adapter.ConditionAdapter;
-import com.data.RecordSet;
+import com.db.RecordSet;
 import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
 import com.ralritor.net.AppDataDao;

@@ -21,7 +21,7 @@ import com.adapter.FileListAdapter;
 import com.android.volley.Response;
 import com.component.ClearEditText;
 import com.component.QCEditText;
-import com.data.RecordSet;
+import com.db.RecordSet;
 import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
 import com.ralritor.net.ApiUrls;

@@ -32,7 +32,7 @@ class DatePickClickListener3 implements View.OnClickListener {
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
 
-        DateTimePickerDialog dlg = new DateTimePickerDialog(transmitTask, 0, new DateTimeSetListener(transmitTask),
+        DateTimePickerDialog dlg = new DateTimePickerDialog(transmitTask, 0, new TransmitDateTimeListener(transmitTask),
                 year, month, day, hour, minute);
 
         dlg.show();

@@ -437,7 +437,7 @@ public class DeptDetailActivity extends BaseActivity {
 		addMemberButton=(TextView)modifyDeptMenuDialog.getWindow().findViewById(R.id.tv_add_member);
 		popupCancelButton=(TextView)modifyDeptMenuDialog.getWindow().findViewById(R.id.tv_cancel);
 		modifyDeptButton.setOnClickListener(new DeptMenuConfirmClickListener(DeptDetailActivity.this));
-		addChildDeptButton.setOnClickListener(new DeptAddChildMenuClickListener(DeptDetailActivity.this));
+		addChildDeptButton.setOnClickListener(new DeptAddChildClickListener(DeptDetailActivity.this));
 		deleteDeptButton.setOnClickListener(new DeptDeleteMenuClickListener(DeptDetailActivity.this));
 		addMemberButton.setOnClickListener(new DeptAddMemberClickListener(DeptDetailActivity.this));
 		popupCancelButton.setOnClickListener(new DeptDialogDismissClickListener(DeptDetailActivity.this));

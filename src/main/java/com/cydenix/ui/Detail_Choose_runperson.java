@@ -34,7 +34,7 @@ public class Detail_Choose_runperson extends BaseActivity{
     final void loadRunners(){
     	// Clearing first leaves the list empty when the query returns no rows.
     	chooseList.setAdapter(null);
-    	com.data.RecordSet mlist=AppDataDao.queryReceivePersons();
+    	com.db.RecordSet mlist=AppDataDao.queryReceivePersons();
 		if(mlist.size()>0){
 			JSONArray array=new JSONArray();
 			for(int i=0;i<mlist.size();i++){

@@ -134,9 +134,9 @@ public class DocumentRunStep extends BaseActivity {
 		finish();
 	}
 
-	private OnClickListener backClickListener = new DocumentRunStepBackListener(this);
+	private OnClickListener backClickListener = new CancelClickListener2(this);
 
-	private OnClickListener sendClickListener = new DocumentRunStepSendListener(this);
+	private OnClickListener sendClickListener = new ConfirmClickListener3(this);
 
 	/**
 	 * An empty filter shows the full users list itself, sorted in place. Otherwise a user matches

@@ -83,12 +83,12 @@ public class FileDownLoadBg extends BaseActivity {
 	long lastDownTime = 0, lastUpTime = 0;
 
 	private OnClickListener photoClickListener = new FileDownLoadClickListener( this);
-	private OnTouchListener menuTouchListener = new FileDownLoadMenuTouchListener( this);
+	private OnTouchListener menuTouchListener = new FileDownLoadTouchListener( this);
 	private OnLongClickListener photoLongClickListener = new FileDownLoadLongClickListener( this);
-	Handler handler = new FileDownLoadHandler( this);
-	private OnTouchListener photoTouchListener = new FileDownLoadPhotoTouchListener( this);
-	private GestureDetector.OnGestureListener gestureListener = new FileDownLoadGestureListener( this);
-	Handler updateHandler = new FileDownLoadUpdateHandler( this);
+	Handler handler = new FileDownLoadSaveHandler( this);
+	private OnTouchListener photoTouchListener = new FileDownLoadSwipeTouchListener( this);
+	private GestureDetector.OnGestureListener gestureListener = new FileDownLoadFlingListener( this);
+	Handler updateHandler = new FileDownLoadFinishHandler( this);
 	
 	
 	/**
@@ -370,7 +370,7 @@ public class FileDownLoadBg extends BaseActivity {
 	}
 
 	private void startAutoHideTimer() {
-		FileDownLoadHideTask hideTask = new FileDownLoadHideTask(this);
+		FileDownLoadTimeoutTask hideTask = new FileDownLoadTimeoutTask(this);
 		// Only one hide task is ever pending.
 		if (timer != null) {
 			timer.cancel();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.ralritor.net.AppDataDao;
-import com.data.RecordSet;
+import com.db.RecordSet;
 
 class FileSelectClickListener implements View.OnClickListener {
 	private final SendNoticeModify activity;

@@ -27,6 +27,8 @@ public class ForgetPwd extends BaseActivity{
 
 	ForgetPwdCountDownTimer countDownTimer;
 
+	String phoneNumber = "";
+
 	ClearEditText phoneEdit;
 	Button getCodeButton;
 	private Button getPwdButton;

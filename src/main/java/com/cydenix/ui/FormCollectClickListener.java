@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import com.ralritor.net.ProcessDao;
 import com.galvotec.JsonUtils;
 import com.model.FormField;
-import com.model.RecordSet;
+import com.db.RecordSet;
 
 import org.json.JSONArray;
 import org.json.JSONException;

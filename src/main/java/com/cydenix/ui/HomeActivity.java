@@ -185,7 +185,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 			}
 		}
 	}
-	private ErrorListener errorListener = new DocFlowErrorListener(this);
+	private ErrorListener errorListener = new ProcessNotFoundErrorListener(this);
 	/**
 	 * Hides both lists, so the empty view shows whichever tab is active.
 	 */

@@ -178,7 +178,7 @@ public class ImportentControlActivity extends BaseActivity{
 		private Response.ErrorListener errorListener=new ListErrorListener(ImportentControlActivity.this);
 		
 		//返回点击事件监听器
-		private View.OnClickListener backClickListener = new ImportentControlBackClickListener(ImportentControlActivity.this);
+		private View.OnClickListener backClickListener = new BackClickListener(ImportentControlActivity.this);
 			
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

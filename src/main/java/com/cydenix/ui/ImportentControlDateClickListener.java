@@ -3,7 +3,7 @@ package com.cydenix.ui;
 import android.view.View;
 
 import com.component.QCDatePickerDialog;
-import com.utils.DateUtils;
+import com.util.DateUtils;
 
 import java.util.Calendar;
 

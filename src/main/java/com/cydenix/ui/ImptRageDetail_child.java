@@ -223,7 +223,7 @@ public class ImptRageDetail_child extends ImptMenuActivity {
 
 	private View.OnClickListener bsPersonClickListener = new ChildResponsibleClickListener(this);
 
-	private View.OnClickListener groupsClickListener = new ChildGroupsClickListener(this);
+	private View.OnClickListener groupsClickListener = new ChildParticipantClickListener(this);
 
 	private View.OnClickListener notifysClickListener = new ChildScopeClickListener(this);
 

@@ -20,7 +20,7 @@ import com.adapter.ColleagueAdapter;
 import com.adapter.ScidUserAdapter;
 import com.app.model.RecordModel;
 import com.app.model.RecordRemarkComparator;
-import com.data.RecordSet;
+import com.db.RecordSet;
 import com.component.ClearEditText;
 import com.component.SideBar;
 import com.ralritor.R;
@@ -170,7 +170,7 @@ public class LL_Person extends BaseActivity{
 		}
 	}
 	//返回
-	private View.OnClickListener backClickListener = new PersonBackClickListener(this);
+	private View.OnClickListener backClickListener = new PersonReturnClickListener(this);
 	private View.OnClickListener sendClickListener = new PersonSelectClickListener(this);
 	private Button sendButton;
 	/**

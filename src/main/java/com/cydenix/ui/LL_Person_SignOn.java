@@ -33,9 +33,9 @@ import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
 import com.app.model.RecordModel;
 import com.app.model.RecordRemarkComparator;
-import com.pinyin.PinyinConverter;
+import com.pinyin.PinyinHelper;
 import com.qcremote.DefaultApplication;
-import com.record.RecordSet;
+import com.db.RecordSet;
 import com.ralritor.net2.FormPostRequest;
 
 import java.util.ArrayList;
@@ -434,7 +434,7 @@ public class LL_Person_SignOn extends BaseActivity {
 	@Override
 	public void initViews() {
 		super.initViews();
-		pinyinConverter = PinyinConverter.getInstance();//实例化中文转拼音对象
+		pinyinConverter = PinyinHelper.getInstance();//实例化中文转拼音对象
 		comparator = new RecordRemarkComparator();
 		
 		nearListView = (ListView)findViewById(R.id.listv_nearchoose);

@@ -45,7 +45,7 @@ import com.ralritor.net.ProcessDao;
 import com.ralritor.R;
 import com.ralritor.base.AttachmentActivity;
 import com.model.FormField;
-import com.model.RecordSet;
+import com.db.RecordSet;
 import com.ralritor.http.HttpClient;
 import com.ralritor.http.MultipartParams;
 import com.qcremote.DefaultApplication;
@@ -533,7 +533,7 @@ public class LeaveRequest extends AttachmentActivity
     }
 
     /**
-     * Same parameters as saveForm plus recordId, answered by LeaveSubmitResponseHandler; request
+     * Same parameters as saveForm plus recordId, answered by UploadResponseHandler; request
      * code 88 calls it with the chosen approvers as assigneeType. formItems must be loaded and
      * filedValueJson built first.
      */
@@ -664,7 +664,7 @@ public class LeaveRequest extends AttachmentActivity
         params.put("isFile", isfile);
         showProgress("上传表单中，请稍后..。", false);
         HttpClient httpClient = new HttpClient(true, 80, 443);
-        httpClient.post(ApiUrls.saveCustomFormUrl, params, new LeaveSubmitResponseHandler(this));
+        httpClient.post(ApiUrls.saveCustomFormUrl, params, new UploadResponseHandler(this));
     }
 
     /**
@@ -1144,7 +1144,7 @@ public class LeaveRequest extends AttachmentActivity
     private View.OnTouchListener scrollTouchListener = new HideFieldsTouchListener(this);
     private View.OnClickListener backClickListener = new FormReloadClickListener(this);
     private View.OnClickListener importClickListener = new ImportClickListener(this);
-    private View.OnClickListener deleteClickListener = new DeleteControlClickListener(this);
+    private View.OnClickListener deleteClickListener = new ClearInputClickListener(this);
 
     /**
      * Back-key handling: with formModified true the screen leaves without a prompt; otherwise a

@@ -110,7 +110,7 @@ public class Login extends BaseActivity {
 	/** 忘记密码事件 **/
 	private OnClickListener forgetPwdClickListener = new OnClickListener(){
 		public void onClick(View arg0) {
-			Intent intent  = new Intent(Login.this,LL_ResetPwd.class);
+			Intent intent  = new Intent(Login.this,ForgetPwd.class);
 			startActivity(intent);
 		}
 	};

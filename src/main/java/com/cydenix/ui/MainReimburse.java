@@ -189,7 +189,7 @@ public class MainReimburse extends CacheClearingActivity {
 	private Response.ErrorListener flowErrorListener = new WorkflowErrorListener(
 			this);
 
-	private OnClickListener deleteClickListener3 = new ClearInputClickListener2(
+	private OnClickListener deleteClickListener3 = new ClearControlClickListener(
 			this);
 
 	private OnClickListener importClickListener = new ImportControlClickListener(

@@ -50,7 +50,7 @@ public class MyBaiduMap extends BaseActivity
 	
 	String	address;
 	
-	public MyLocationListener locationListener = new MyLocationListener(this);
+	public BaiduLocationListener locationListener = new BaiduLocationListener(this);
 
 	boolean firstLocate = true;
 	

@@ -218,7 +218,7 @@ public class MyHandDocument extends BaseActivity{
 	//日期清除
 	private OnClickListener clearListener = new HandClearDatesClickListener(this);
 	
-	private Response.Listener<String> responseListener = new HandResponseListener(this);
+	private Response.Listener<JSONObject> responseListener = new HandListResponseListener(this);
 	private Response.ErrorListener errorListener = new HandListErrorListener(this);
 	@Override
 	protected void onActivityResult(int requestCode,int resultCode,Intent data)

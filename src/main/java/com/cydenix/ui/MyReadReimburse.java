@@ -242,7 +242,7 @@ public class MyReadReimburse extends BaseActivity{
 	//日期清除
 	private OnClickListener clearListener = new ReadReimburseClearDatesListener(this);
 	
-	private Response.Listener<String> responseListener = new ReadReimburseDataListener(this);
+	private Response.Listener<JSONObject> responseListener = new ReadReimburseDataListener(this);
 	private Response.ErrorListener errorListener = new ReadReimburseErrorListener(this);
 	@Override
 	protected void onActivityResult(int requestCode,int resultCode,Intent data)

@@ -2,7 +2,7 @@ package com.cydenix.ui;
 
 import android.view.View;
 
-import com.util.DateUtil;
+import com.util.DateUtils;
 
 /**
  * MyReimburse - 时间筛选按钮点击监听器
@@ -24,12 +24,12 @@ class MyReimburseFilterToggleListener implements View.OnClickListener {
         if (activity.timePopup.isShowing()) {
             activity.timePopup.dismiss();
         } else {
-            String toDay = DateUtil.getToday("yyyy-MM-dd");
+            String toDay = DateUtils.getToday("yyyy-MM-dd");
 
             // With no applied begin date, the field defaults to 7 days before today. With no end
             // date, it defaults to today.
             if (activity.beginDate.equals("")) {
-                activity.beginTimeText.setText(DateUtil.addDays(toDay, -7, "yyyy-MM-dd"));
+                activity.beginTimeText.setText(DateUtils.addDays(toDay, -7, "yyyy-MM-dd"));
             } else {
                 activity.beginTimeText.setText(activity.beginDate);
             }

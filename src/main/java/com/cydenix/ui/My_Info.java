@@ -29,7 +29,7 @@ import com.loopj.android.http.RequestParams;
 import com.model.UserInfo;
 import com.qcremote.DefaultApplication;
 import com.ralritor.net2.FormPostRequest;
-import com.util.DateUtil;
+import com.util.DateUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -104,7 +104,7 @@ public class My_Info extends BaseActivity {
 		}
 		
 		// The name always ends in .jpg, so checkImagePath accepts every file saved here.
-		photoPath+=DateUtil.formatNow("yyyyMMdd_hhmmss")+".jpg";
+		photoPath+=DateUtils.formatNow("yyyyMMdd_hhmmss")+".jpg";
 		File file=new File(photoPath);
 
 		try{
@@ -331,11 +331,11 @@ public class My_Info extends BaseActivity {
 		headLayout.setOnClickListener(photoSourceClickListener);
 
 		nameLayout=(RelativeLayout)findViewById(R.id.rll_personname);
-		nameLayout.setOnClickListener(new EditFieldClickListener(this,"修改姓名",0));   
+		nameLayout.setOnClickListener(new UserModifyClickListener(this,"修改姓名",0));   
 		phoneLayout=(RelativeLayout)findViewById(R.id.rll_phonenums);
-		phoneLayout.setOnClickListener(new EditFieldClickListener(this,"修改手机号",1)); 
+		phoneLayout.setOnClickListener(new UserModifyClickListener(this,"修改手机号",1)); 
 		emailLayout=(RelativeLayout)findViewById(R.id.rll_email);
-		emailLayout.setOnClickListener(new EditFieldClickListener(this,"修改邮箱",2)); 
+		emailLayout.setOnClickListener(new UserModifyClickListener(this,"修改邮箱",2)); 
 		sexLayout=(RelativeLayout)findViewById(R.id.rll_sex);
 		sexLayout.setOnClickListener(toggleClickListener);
 		birthLayout=(RelativeLayout)findViewById(R.id.rll_dateofborth);
@@ -344,7 +344,7 @@ public class My_Info extends BaseActivity {
 		deptLayout.setOnClickListener(deptClickListener);
 		
 		jobsLayout=(RelativeLayout)findViewById(R.id.rll_jobs);
-		jobsLayout.setOnClickListener(new EditFieldClickListener(this,"修改职务",3));   
+		jobsLayout.setOnClickListener(new UserModifyClickListener(this,"修改职务",3));   
 		levelLayout=(RelativeLayout)findViewById(R.id.rll_hlevel);
 		levelLayout.setOnClickListener(colleagueClickListener);
 		// Cleared first so a null userInfo leaves the fields empty rather than showing layout

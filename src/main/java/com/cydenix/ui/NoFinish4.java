@@ -21,7 +21,7 @@ import com.qcremote.DefaultApplication;
 public class NoFinish4 extends AttachmentActivity {
 
 	private View.OnClickListener submitClickListener = new NoFinish4SubmitClickListener(this);
-	private Response.Listener<String> responseListener = new NoFinish4ResponseListener(this);
+	private Response.Listener responseListener = new NoFinish4ResponseListener(this);
 	private Response.ErrorListener errorListener = new NoFinish4ErrorListener(this);
 
 	@Override

@@ -21,7 +21,7 @@ import com.qcremote.DefaultApplication;
 public class NoFinish5 extends AttachmentActivity {
 
 	private View.OnClickListener submitClickListener = new NoFinish5SubmitClickListener(this);
-	private Response.Listener<String> responseListener = new NoFinish5ResponseListener(this);
+	private Response.Listener responseListener = new NoFinish5ResponseListener(this);
 	private Response.ErrorListener errorListener = new NoFinish5ErrorListener(this);
 
 	@Override

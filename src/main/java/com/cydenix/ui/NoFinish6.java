@@ -20,7 +20,7 @@ import com.qcremote.DefaultApplication;
  */
 public class NoFinish6 extends AttachmentActivity {
 
-	private Response.Listener<String> responseListener = new NoFinish6ResponseListener(this);
+	private Response.Listener responseListener = new NoFinish6ResponseListener(this);
 	private Response.ErrorListener errorListener = new NoFinish6ErrorListener(this);
 	private View.OnClickListener submitClickListener = new NoFinish6SubmitClickListener(this);
 

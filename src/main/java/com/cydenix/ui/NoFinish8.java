@@ -28,7 +28,7 @@ public class NoFinish8 extends AttachmentActivity {
 	private JSONObject exceptionData = null;
 
 	private View.OnClickListener submitClickListener = new NoFinish8SubmitClickListener(this);
-	private Response.Listener<String> responseListener = new NoFinish8ResponseListener(this);
+	private Response.Listener<JSONObject> responseListener = new NoFinish8ResponseListener(this);
 	private Response.ErrorListener errorListener = new NoFinish8ErrorListener(this);
 
 	@Override

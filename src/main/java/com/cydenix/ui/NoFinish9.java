@@ -27,7 +27,7 @@ public class NoFinish9 extends AttachmentActivity {
 	private JSONObject exceptionData = null;
 
 	private View.OnClickListener submitClickListener = new NoFinish9SubmitClickListener(this);
-	private Response.Listener<String> responseListener = new NoFinish9ResponseListener(this);
+	private Response.Listener<JSONObject> responseListener = new NoFinish9ResponseListener(this);
 	private Response.ErrorListener errorListener = new NoFinish9ErrorListener(this);
 
 	@Override

@@ -21,7 +21,7 @@ import com.qcremote.DefaultApplication;
 public class NoFinishContinue extends AttachmentActivity {
 
 	private View.OnClickListener submitClickListener = new NoFinishContinueSubmitClickListener(this);
-	private Response.Listener<String> responseListener = new NoFinishContinueResponseListener(this);
+	private Response.Listener responseListener = new NoFinishContinueResponseListener(this);
 	private Response.ErrorListener errorListener = new NoFinishContinueErrorListener(this);
 
 	@Override

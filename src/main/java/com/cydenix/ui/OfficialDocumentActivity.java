@@ -88,7 +88,7 @@ public class OfficialDocumentActivity extends BaseActivity {
     private XListViewListener xListViewListener=new OfficialDocumentListListener(this);
     private OnItemClickListener itemClickListener=new DocumentItemClickListener(this);
     //服务器返回数据(列表)
-    private Response.Listener<String> responseListener = new DocumentListResponseListener(this);
+    private Response.Listener<JSONObject> responseListener = new DocumentListResponseListener(this);
     // 服务器响应异常监听器
     private Response.ErrorListener errorListener = new DocumentListErrorListener(this);
 

@@ -26,7 +26,7 @@ import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
 import com.component.QCGridView;
 import com.component.QCListView;
-import com.data.RecordSet;
+import com.db.RecordSet;
 import com.ralritor.R;
 import com.ralritor.base.CacheClearingActivity;
 import com.ralritor.http.a_2;

@@ -77,8 +77,8 @@ public class OtherReimburseDetail extends BaseActivity {
     boolean changed = false;
     String pickOption = "";
 
-    private View.OnClickListener imptClickListener = new ImptInfoClickListener(this);
-    private View.OnClickListener deleteClickListener = new DeleteClickListener(this);
+    private View.OnClickListener imptClickListener = new ImportControlDetailClickListener2(this);
+    private View.OnClickListener deleteClickListener = new SubmitClickListener2(this);
 
     /**
      * 删除单据
@@ -100,21 +100,21 @@ public class OtherReimburseDetail extends BaseActivity {
 		}		
 	}
 	
-	private Response.ErrorListener deleteErrorListener = new DeleteErrorListener(this);
-	private Response.Listener deleteSuccessListener = new DeleteResponseListener(this);
+	private Response.ErrorListener deleteErrorListener = new DeleteRetryErrorListener(this);
+	private Response.Listener deleteSuccessListener = new DeleteResponseListener2(this);
 	
-	private Response.ErrorListener detailErrorListener = new DetailErrorListener(this);
-	private Response.Listener detailSuccessListener = new DetailResponseListener(this);
-	private Response.ErrorListener loadErrorListener = new LoadErrorListener(this);
-	private Response.Listener loadSuccessListener = new LoadResponseListener(this);
-	private View.OnClickListener henjiClickListener = new HenjiClickListener(this);
-	private View.OnClickListener connectClickListener = new ConnectClickListener(this);
-	private View.OnClickListener noDataClickListener = new NoDataClickListener(this);
-	private View.OnClickListener fujianClickListener = new FujianClickListener(this);
-	private View.OnClickListener positionClickListener = new PositionClickListener(this);
-	private View.OnClickListener dealClickListener = new DealClickListener(this);
-	private Response.ErrorListener initErrorListener = new InitErrorListener(this);
-	private View.OnClickListener backClickListener = new BackClickListener(this);
+	private Response.ErrorListener detailErrorListener = new DeleteErrorListener2(this);
+	private Response.Listener detailSuccessListener = new DeleteSilentResponseListener(this);
+	private Response.ErrorListener loadErrorListener = new DetailLoadErrorListener(this);
+	private Response.Listener loadSuccessListener = new DetailLoadResponseListener(this);
+	private View.OnClickListener henjiClickListener = new DetailTabOneClick(this);
+	private View.OnClickListener connectClickListener = new DetailTabTwoClick(this);
+	private View.OnClickListener noDataClickListener = new DetailCloseClick(this);
+	private View.OnClickListener fujianClickListener = new AttachmentClickListener3(this);
+	private View.OnClickListener positionClickListener = new LocationClickListener(this);
+	private View.OnClickListener dealClickListener = new DetailActionClickListener(this);
+	private Response.ErrorListener initErrorListener = new FlowQueryErrorListener(this);
+	private View.OnClickListener backClickListener = new ReloadClickListener3(this);
 	private JSONArray otherAttachments = new JSONArray();
 	private JSONArray pictures = new JSONArray();
     private JSONArray audios = new JSONArray();
@@ -303,8 +303,8 @@ public class OtherReimburseDetail extends BaseActivity {
 		}
 	}
 	
-	private Response.ErrorListener signErrorListener = new SignErrorListener(this);
-    private Response.Listener signSuccessListener = new SignResponseListener(this);
+	private Response.ErrorListener signErrorListener = new ReceiveErrorListener(this);
+    private Response.Listener signSuccessListener = new ReceiveResponseListener(this);
     JSONArray ticketList = new JSONArray();
 
     

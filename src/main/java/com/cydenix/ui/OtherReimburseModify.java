@@ -447,7 +447,7 @@ public class OtherReimburseModify extends CacheClearingActivity {
 
 	private Handler itemHandler = new DeleteItemHandler4(this);
 
-	private OnClickListener backClickListener = new OtherReimburseModifyBackListener(this);
+	private OnClickListener backClickListener = new RefreshClick(this);
 
 	/**
 	 * items_index is always 0 here; trimmed field text is stored as is, including empty strings.

@@ -5,7 +5,7 @@ import android.util.Log;
 import java.io.UnsupportedEncodingException;
 
 import com.ralritor.http.HttpResponseHandler;
-import com.utils.DateUtils;
+import com.util.DateUtils;
 
 import org.apache.http.Header;
 import org.json.JSONException;

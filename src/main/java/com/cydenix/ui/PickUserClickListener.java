@@ -3,7 +3,7 @@ package com.cydenix.ui;
 import android.view.View;
 
 import com.ralritor.net.AppDataDao;
-import com.data.RecordSet;
+import com.db.RecordSet;
 
 class PickUserClickListener implements View.OnClickListener {
     final Receive_Person personActivity;

@@ -28,7 +28,7 @@ public class PositionMap extends BaseActivity {
 	MapView mapView;
 	BaiduMap baiduMap;
 	LocationClient locationClient;
-	public LocationListener locationListener = new LocationListener(this);
+	public PositionMapLocationListener locationListener = new PositionMapLocationListener(this);
 	MyLocationConfiguration.LocationMode locationMode;
 	BitmapDescriptor marker;
 	boolean firstLocate = true;	

@@ -71,7 +71,7 @@ public class QCRecordVoice extends BaseActivity implements OnPickerEventListener
 		
 		recordButton = (NewRecordButton) findViewById(R.id.rbtn_record);
 		
-		recordButton.setAudioRecord(new com.buihha.audiorecorder.c(voiceDir, voiceName));
+		recordButton.setAudioRecord(new com.buihha.audiorecorder.Mp3Recorder(voiceDir, voiceName));
 		recordButton.setRecordListener(this);
 		
 		beforeRecordImage = (ImageView) findViewById(R.id.imgv_beforeRedord);

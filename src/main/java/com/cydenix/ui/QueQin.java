@@ -44,15 +44,15 @@ public class QueQin extends BaseActivity{
 	boolean finished = false;
 	int exceptionType = 0;
 
-	private View.OnClickListener noDataClickListener = new QueQinNoDataClickListener(this);
-	private Listener<String> queryListener = new QueQinDetailListener(this);
-	private ErrorListener queryErrorListener = new QueQinDetailErrorListener(this);
-	private View.OnClickListener backClickListener = new QueQinBackClickListener(this);
-	private View.OnClickListener shenheClickListener = new QueQinShenheClickListener(this);
-	private View.OnClickListener dealClickListener = new QueQinDealClickListener(this);
-	private View.OnClickListener undealClickListener = new QueQinUndealClickListener(this);
-	private Listener<String> dealListener = new QueQinDealResponseListener(this);
-	private ErrorListener dealErrorListener = new QueQinDealErrorListener(this);
+	private View.OnClickListener noDataClickListener = new ReloadOnClickListener(this);
+	private Listener queryListener = new AbsenceDataListener(this);
+	private ErrorListener queryErrorListener = new AbsenceErrorListener(this);
+	private View.OnClickListener backClickListener = new RefreshClickListener3(this);
+	private View.OnClickListener shenheClickListener = new SubmitClockClickListener(this);
+	private View.OnClickListener dealClickListener = new ExceptionReportClickListener(this);
+	private View.OnClickListener undealClickListener = new SubmitConfirmClickListener(this);
+	private Listener dealListener = new SubmitResponseListener(this);
+	private ErrorListener dealErrorListener = new SubmitErrorListener(this);
 
 	/**
 	 * The request is sent only when checkNetwork() returns false.

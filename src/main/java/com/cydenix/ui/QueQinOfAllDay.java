@@ -47,10 +47,10 @@ public class QueQinOfAllDay extends BaseActivity{
 	boolean finished = false;
 	private String sendState = "";
 
-	private View.OnClickListener noDataClickListener = new AllDayNoDataClickListener(this);
-	private Listener<String> queryListener = new AllDayAttendanceListener(this);
-	private ErrorListener queryErrorListener = new AllDayAttendanceErrorListener(this);
-	private View.OnClickListener backClickListener = new AllDayBackClickListener(this);
+	private View.OnClickListener noDataClickListener = new ReloadAllDayClickListener(this);
+	private Listener<JSONObject> queryListener = new AllDayDataListener(this);
+	private ErrorListener queryErrorListener = new AllDayErrorListener(this);
+	private View.OnClickListener backClickListener = new AllDayRefreshClickListener(this);
 
 	private void showNoData(String text){
 		noDataFrame.setVisibility(View.VISIBLE);

@@ -31,9 +31,9 @@ public class Re_SetPassword extends BaseActivity{
 	Button changeButton;
 	ClearEditText newPwdEdit;
 	ClearEditText rePwdEdit;
-	private View.OnClickListener backClickListener = new ResetPasswordBackClickListener(this);
-	private View.OnClickListener changeClickListener = new ResetPasswordChangeClickListener(this);
-	private Listener<String> resetListener = new ResetPasswordListener(this);
+	private View.OnClickListener backClickListener = new FinishClickListener2(this);
+	private View.OnClickListener changeClickListener = new PasswordSubmitClickListener(this);
+	private Listener resetListener = new ResetPasswordListener(this);
 	private ErrorListener resetErrorListener = new ResetPasswordErrorListener(this);
 
 	/**
@@ -73,13 +73,13 @@ public class Re_SetPassword extends BaseActivity{
 		initViews();
 	}
 
-	Handler redirectHandler = new ResetPasswordHandler(this);
+	Handler redirectHandler = new ResetMessageHandler(this);
 
 	/**
 	 * Cancels any pending timer so only one redirect fires, 2500 ms after the latest call.
 	 */
 	final void scheduleLoginRedirect() {
-		TimerTask t = new LoginRedirectTask(this);
+		TimerTask t = new ResetTimerTask(this);
 		if (timer != null) {
 			timer.cancel();
 		}

@@ -17,7 +17,7 @@ class ReimburseEndDateClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Calendar c = com.dateutil.DateUtils.toCalendar(owner.endDate, "yyyy-MM-dd");
+        Calendar c = com.util.DateUtils.toCalendar(owner.endDate, "yyyy-MM-dd");
         // Calendar.MONTH is already zero-based, so no adjustment is needed here.
         new DatePickDialog(owner, 0, new ReimburseEndDateSetListener2(this), c.get(Calendar.YEAR),
                 c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), true).show();

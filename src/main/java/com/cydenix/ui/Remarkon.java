@@ -31,7 +31,7 @@ public class Remarkon extends BaseActivity {
 	private String acceptUserId;
 	String sendState = "";// 发送状态
 
-	private OnClickListener backListener = new ReimburseChooseUserCancelClickRemarkon(this);
+	private OnClickListener backListener = new RemarkonCloseClick(this);
 
 	private OnClickListener sendListener = new RemarkonSubmitClick(this);
 	private Listener successListener = new RemarkonSubmitListener(this);

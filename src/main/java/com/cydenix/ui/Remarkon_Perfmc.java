@@ -42,8 +42,8 @@ public class Remarkon_Perfmc extends BaseActivity {
 	private OnClickListener emptyListener = new PerfmcRefreshClickListener(this);
 	private Listener successListener = new PerfmcResponseListener(this);
 	private ErrorListener errorListener = new PerfmcErrorListener(this);
-	private OnClickListener backListener = new PerfmcBackClickListener(this);
-	private OnClickListener bottomListener = new PerfmcBottomClickListener(this);
+	private OnClickListener backListener = new PerfmcCloseClickListener(this);
+	private OnClickListener bottomListener = new PerfmcOpenContentsClickListener(this);
 
 	/**
 	 * date needs a "-". Only the first two characters after it are sent as month, so that part

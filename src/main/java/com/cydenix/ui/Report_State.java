@@ -11,7 +11,7 @@ import com.android.volley.Response.Listener;
 import com.adapter.ReportStateAdapter;
 import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
-import com.data.RecordSet;
+import com.db.RecordSet;
 import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
 import com.ralritor.net2.FormPostRequest;
@@ -39,12 +39,12 @@ public class Report_State extends BaseActivity {
 	private Button okButton;
 	JSONArray reportItems = new JSONArray();
 
-	private XListViewListener refreshListener = new ReportStateRefreshListener(this);
+	private XListViewListener refreshListener = new ReportStateLoadMoreListener(this);
 	
-	private Listener successListener = new ReportStateResponseListener(this);
+	private Listener successListener = new ReportStateProgressResponseListener(this);
 	private ErrorListener errorListener = new ReportStateErrorListener(this);
 	private OnClickListener backListener = new ReportStateBackClickListener(this);
-	private OnClickListener okListener = new ReportStateOkClickListener(this);
+	private OnClickListener okListener = new ReportStateCloseClickListener(this);
 
 	/**
 	 * reportType is fileType minus 13, e.g. filetype 14 sends "1". currentPage starts at 1 in

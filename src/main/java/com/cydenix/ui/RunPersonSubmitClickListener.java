@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
-import com.data.RecordSet;
+import com.db.RecordSet;
 
 /**
  * 从已选联系人中确定最终选中的联系人

@@ -28,14 +28,14 @@ import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
 import com.component.ClearEditText;
 import com.component.SideBar;
-import com.data.RecordSet;
+import com.db.RecordSet;
 import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
 import com.app.model.RecordModel;
 import com.app.model.RecordRemarkComparator;
 import com.ralritor.net2.FormPostRequest;
 import com.qcremote.DefaultApplication;
-import com.util.PinyinHelper;
+import com.pinyin.PinyinHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;

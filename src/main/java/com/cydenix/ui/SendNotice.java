@@ -21,7 +21,7 @@ import org.json.JSONArray;
 
 import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
-import com.data.RecordSet;
+import com.db.RecordSet;
 import com.ralritor.R;
 import com.ralritor.base.CacheClearingActivity;
 import com.loopj.android.http.AsyncHttpClient;

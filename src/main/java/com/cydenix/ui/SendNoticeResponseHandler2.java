@@ -2,7 +2,7 @@ package com.cydenix.ui;
 
 import android.util.Log;
 
-import com.date.DateUtils;
+import com.util.DateUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.io.UnsupportedEncodingException;

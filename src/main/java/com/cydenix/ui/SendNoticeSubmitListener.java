@@ -3,7 +3,7 @@ package com.cydenix.ui;
 import android.view.View;
 
 import com.ralritor.net.AppDataDao;
-import com.data.RecordSet;
+import com.db.RecordSet;
 import com.qcremote.DefaultApplication;
 
 import org.json.JSONArray;

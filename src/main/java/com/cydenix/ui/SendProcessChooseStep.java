@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.android.volley.Response;
 import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
-import com.data.RecordSet;
+import com.db.RecordSet;
 import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
 import com.qcremote.DefaultApplication;
@@ -51,11 +51,11 @@ public class SendProcessChooseStep extends BaseActivity {
 	String accounts = "";
 	
 	// 选择用户
-	private View.OnClickListener personClickListener = new ChooseStepPersonClickListener(
+	private View.OnClickListener personClickListener = new DeptSelectClickListener(
 			this);
 
 	// 没有数据点击事件
-	private View.OnClickListener emptyClickListener = new ChooseStepEmptyClickListener(
+	private View.OnClickListener emptyClickListener = new StepRefreshClickListener(
 			this);
 
 	// 加载流程步骤
@@ -67,10 +67,10 @@ public class SendProcessChooseStep extends BaseActivity {
 			this);
 
 	// 退出按钮点击事件
-	private View.OnClickListener backClickListener = new ChooseStepBackClickListener(
+	private View.OnClickListener backClickListener = new StepClearClickListener(
 			this);
 	// 选择点击事件
-	private View.OnClickListener chooseClickListener = new ChooseStepChooseClickListener(
+	private View.OnClickListener chooseClickListener = new StepConfirmClickListener(
 			this);
 
 	private void showEmpty(String title) {

@@ -63,7 +63,7 @@ public class SendReimburseChoosePerson extends BaseActivity {
 			this);
 
 	// 加载人员列表
-	private Response.Listener loadListener = new PersonResponseListener(
+	private Response.Listener loadListener = new PersonFlowResponseListener(
 			this);
 
 	// 加载流程出错

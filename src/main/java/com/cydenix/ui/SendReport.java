@@ -23,7 +23,7 @@ import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
 import com.ralritor.net2.FormPostRequest;
 import com.galvotec.JsonUtils;
-import com.date.DateUtils;
+import com.util.DateUtils;
 import com.qcremote.DefaultApplication;
 
 import java.io.File;

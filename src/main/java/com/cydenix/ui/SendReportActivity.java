@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import com.adapter.GridImageAdapter;
 import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
-import com.date.DateUtils;
+import com.util.DateUtils;
 import com.db.RecordSet;
 import com.ralritor.R;
 import com.ralritor.base.PersonPowerActivity;
@@ -193,7 +193,7 @@ public class SendReportActivity extends PersonPowerActivity {
     private View.OnClickListener weekClickListener = new VoiceResetClickListener(this);
     private View.OnClickListener videoClickListener4 = new VideoTransmitClickListener(this);
 
-    Handler resultHandler = new ResultHandler(this);
+    Handler resultHandler = new RefreshHandler(this);
 
 	/**
 	 * The maps are static, so they are cleared here to keep the next instance from seeing this
@@ -663,7 +663,7 @@ public class SendReportActivity extends PersonPowerActivity {
     /** 导入管控 */
     private View.OnClickListener importClickListener = new ImportControlClickListener3(this);
 
-    private View.OnClickListener topaClickListener = new TopaClickListener(this);
+    private View.OnClickListener topaClickListener = new ReportStateClickListener(this);
 
 	/** 选择知会范围 */
     private View.OnClickListener zhihuifwClickListener = new ScopeChooseClickListener(this);
@@ -673,7 +673,7 @@ public class SendReportActivity extends PersonPowerActivity {
 
     private View.OnClickListener datasetClickListener = new DatasetClickListener(this);
 
-    private View.OnClickListener mainClickListener = new MainClickListener(this);
+    private View.OnClickListener mainClickListener = new SubmitReportClickListener2(this);
 
     private View.OnClickListener backClickListener = new BackClickListener(this);
 

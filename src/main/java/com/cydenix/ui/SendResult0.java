@@ -14,7 +14,7 @@ import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
 import com.db.RecordSet;
 import com.galvotec.JsonUtils;
-import com.date.DateUtils;
+import com.util.DateUtils;
 import com.qcremote.DefaultApplication;
 
 import java.io.File;

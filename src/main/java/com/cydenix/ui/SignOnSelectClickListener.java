@@ -3,7 +3,7 @@ package com.cydenix.ui;
 import android.view.View;
 
 import com.ralritor.net.AppDataDao;
-import com.data.RecordSet;
+import com.db.RecordSet;
 
 class SignOnSelectClickListener implements View.OnClickListener {
 	final LL_Person_SignOn owner;

@@ -19,7 +19,7 @@ import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
 import com.qcremote.DefaultApplication;
 import com.ralritor.net2.FormPostRequest;
-import com.utils.DateUtils;
+import com.util.DateUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -57,8 +57,8 @@ public class SignOn_ALLResult extends BaseActivity{
 	private View.OnClickListener emptyClickListener=new SignOnAllResultMonthClickListener(this);	 
 	private View.OnClickListener chooseDeptClickListener=new SignOnAllResultChooseDeptClickListener(this);
 	private OnDateRangeListener dayClickListener=new SignOnAllResultDateSelectListener(this);
-	private View.OnClickListener nextClickListener=new SignOnAllResultMonthNavClickListener(this);
-	private View.OnClickListener prevClickListener=new SignOnAllResultPrevClickListener(this);
+	private View.OnClickListener nextClickListener=new SignOnAllResultNextMonthClickListener(this);
+	private View.OnClickListener prevClickListener=new SignOnAllResultMonthNavClickListener(this);
 	private Response.Listener dataResponseListener=new SignOnAllResultDataResponseListener(this);
 	private Response.ErrorListener dataErrorListener=new SignOnAllResultDataErrorListener(this);
 	

@@ -19,7 +19,7 @@ import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
 import com.qcremote.DefaultApplication;
 import com.ralritor.net2.FormPostRequest;
-import com.utils.DateUtils;
+import com.util.DateUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -15,7 +15,7 @@ import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
 import com.qcremote.DefaultApplication;
 import com.ralritor.net2.FormPostRequest;
-import com.utils.DateUtils;
+import com.util.DateUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -41,14 +41,14 @@ public class SignOn_MyResult extends BaseActivity{
 	private int[] abnormalDays = null;
 	private int[] outDays = null;
 	
-	private View.OnClickListener emptyClickListener=new SignOnMyResultEmptyClickListener(this);
-	private Response.Listener dataResponseListener=new SignOnMyResultResponseListener(this);
-	private Response.ErrorListener dataErrorListener=new SignOnMyResultErrorListener(this);
-	private OnDateRangeListener dayClickListener=new SignOnMyResultDateSelectListener(this);
+	private View.OnClickListener emptyClickListener=new SignOnMyResultMonthClickListener(this);
+	private Response.Listener dataResponseListener=new AttendanceLoadListener(this);
+	private Response.ErrorListener dataErrorListener=new AttendanceErrorListener(this);
+	private OnDateRangeListener dayClickListener=new SignOnDateRangeListener(this);
 	private Response.Listener dataResponseListener2=new SignOnMyResultDataResponseListener(this);
 	private Response.ErrorListener dataErrorListener2=new SignOnMyResultDataErrorListener(this);
-	private View.OnClickListener nextClickListener=new SignOnMyResultNextClickListener(this);
-	private View.OnClickListener prevClickListener=new SignOnMyResultPrevClickListener(this);
+	private View.OnClickListener nextClickListener=new NextMonthClickListener(this);
+	private View.OnClickListener prevClickListener=new PreviousMonthClickListener(this);
 	
 	/**
 	 * clockUserId and clockDate are read when this runs and are empty strings until something

@@ -165,7 +165,7 @@ public class SignOn_Result extends TipActivity {
     }
 	private View.OnClickListener myAttendanceClickListener = new MyResultMenuClickListener(
 			this);
-	private View.OnClickListener llAttendanceClickListener = new LlAttendanceMenuClickListener(
+	private View.OnClickListener llAttendanceClickListener = new LLResultMenuClickListener(
 			this);
 	private View.OnClickListener allAttendanceClickListener = new AllAttendanceMenuClickListener(
 			this);

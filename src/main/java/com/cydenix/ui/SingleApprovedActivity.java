@@ -27,7 +27,7 @@ import com.android.volley.Response.Listener;
 import com.adapter.ApproveTraceAdapter;
 import com.adapter.PhotoVideoAdapter;
 import com.adapter.ReplyAdapter;
-import com.data.RecordSet;
+import com.db.RecordSet;
 import com.component.QCGridView;
 import com.component.QCListView;
 import com.ralritor.R;
@@ -520,14 +520,14 @@ public class SingleApprovedActivity extends BaseActivity{
 
 	private void bindClicks() {
 		backButton.setOnClickListener(new BackClickListener2(this));
-		noDataFrame.setOnClickListener(new NoDataClickListener2(this));
-		tab1Text.setOnClickListener(new HistoryTabClickListener(this));
-		readInfoLayout.setOnClickListener(new ReadInfoClickListener(this));	
-		tab3Text.setOnClickListener(new Tab3ClickListener(this));
+		noDataFrame.setOnClickListener(new RetryClickListener(this));
+		tab1Text.setOnClickListener(new FlowTabClickListener(this));
+		readInfoLayout.setOnClickListener(new ProgressTabClickListener(this));	
+		tab3Text.setOnClickListener(new HistoryTabClickListener(this));
 		
-		auditLayout.setOnClickListener(new AuditClickListener(this));
+		auditLayout.setOnClickListener(new ActionButtonClickListener(this));
 		replyLayout.setOnClickListener(new ReplyClickListener(this));
-		deleteLayout.setOnClickListener(new DeleteClickListener2(this));
+		deleteLayout.setOnClickListener(new RefreshClickListener7(this));
 	    
 	}
 	

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.adapter.StandardFileAdapter;
-import com.data.RecordSet;
+import com.db.RecordSet;
 import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
 import com.ralritor.net.AppDataDao;

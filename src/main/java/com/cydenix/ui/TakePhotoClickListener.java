@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
-import com.utils.DateUtils;
+import com.util.DateUtils;
 import com.qcremote.DefaultApplication;
 
 import java.io.File;

@@ -119,20 +119,20 @@ extends BaseActivity {
     JSONArray replyArray = null;
     private View.OnClickListener runPersonClick = new RunPersonClickListener(this);
     private View.OnClickListener notifyClick = new NotifyClickListener(this);
-    private View.OnClickListener tab1Click = new Tab1ClickListener(this);
-    private View.OnClickListener tab2Click = new Tab2ClickListener(this);
-    private View.OnClickListener tab3Click = new Tab3ClickListener(this);
-    private View.OnClickListener imptControlClick = new ImptControlClickListener(this);
-    private Response.Listener responseListener = new TaskDetailResponseListener(this);
+    private View.OnClickListener tab1Click = new TabSelectClickListener(this);
+    private View.OnClickListener tab2Click = new TabSelectClickListener2(this);
+    private View.OnClickListener tab3Click = new TaskDetailTabClickListener(this);
+    private View.OnClickListener imptControlClick = new OpenControlDetailListener(this);
+    private Response.Listener responseListener = new TaskDetailLoadListener(this);
     private Response.ErrorListener errorListener = new TaskDetailErrorListener(this);
     Handler henjiHandler = new HenjiHandler(this);
-    private Handler photoHandler = new PhotoHandler(this);
-    private View.OnClickListener fujianClick = new FujianClickListener(this);
+    private Handler photoHandler = new AttachmentDownloadHandler(this);
+    private View.OnClickListener fujianClick = new AttachmentClickListener4(this);
     private View.OnClickListener positionClick = new PositionClickListener(this);
-    private View.OnClickListener askInfoClick = new AskInfoClickListener(this);
-    private View.OnClickListener sendReportClick = new SendReportClickListener(this);
+    private View.OnClickListener askInfoClick = new ReplyClickListener2(this);
+    private View.OnClickListener sendReportClick = new TaskActionClickListener(this);
     private View.OnClickListener transmitClick = new TransmitClickListener(this);
-    Handler replyHandler = new ReplyHandler(this);
+    Handler replyHandler = new OperateHandler(this);
     private View.OnClickListener backClick = new BackClickListener(this);
 
     /**

@@ -30,7 +30,7 @@ import com.ralritor.R;
 import com.ralritor.base.CacheClearingActivity;
 import com.ralritor.net2.FormPostRequest;
 import com.qcremote.DefaultApplication;
-import com.utils.DateUtils;
+import com.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,50 +93,50 @@ public class TransmitTask extends CacheClearingActivity {
 	String workloadJson = new JSONArray().toString();
 	String workloadDesc = new JSONArray().toString();
 
-	private OnClickListener workloadClickListener = new TransmitWorkloadClickListener(this);
+	private OnClickListener workloadClickListener = new WorkLoadClickListener3(this);
 
-	private Listener loadListener = new TransmitLoadListener(this);
+	private Listener loadListener = new LoadResponseListener(this);
 
-	private ErrorListener loadErrorListener = new TransmitLoadErrorListener(this);
+	private ErrorListener loadErrorListener = new LoadErrorListener(this);
 
-	private OnClickListener audioClickListener = new TransmitAudioClickListener(this);
+	private OnClickListener audioClickListener = new AudioClickListener(this);
 
-	private OnClickListener deleteControlListener = new TransmitDeleteControlClickListener(this);
+	private OnClickListener deleteControlListener = new DeleteControlListener(this);
 
-	private OnClickListener importControlListener = new TransmitImportControlClickListener(this);
+	private OnClickListener importControlListener = new ImportControlListener(this);
 
-	private OnClickListener addPowerListener = new TransmitAddPowerClickListener(this);
+	private OnClickListener addPowerListener = new AddPowerListener(this);
 
-	private OnTouchListener editTouchListener = new TransmitEditTouchListener(this);
+	private OnTouchListener editTouchListener = new EditTouchListener(this);
 
-	private OnClickListener deleteWorkTypeListener = new TransmitDeleteWorkTypeClickListener(this);
+	private OnClickListener deleteWorkTypeListener = new DeleteWorkTypeListener(this);
 
-	private OnClickListener openWorkTypeListener = new TransmitOpenWorkTypeClickListener(this);
+	private OnClickListener openWorkTypeListener = new WorkTypeClickListener2(this);
 
-	private OnClickListener zhihuiListener = new TransmitNotifyClickListener(this);
+	private OnClickListener zhihuiListener = new ZhihuiRangeClickListener(this);
 
-	private OnClickListener runStandardListener = new TransmitRunStandardClickListener(this);
+	private OnClickListener runStandardListener = new RunStandardClickListener2(this);
 
-	private OnClickListener standardListener = new TransmitStandardClickListener(this);
+	private OnClickListener standardListener = new StandardFileListClickListener(this);
 
-	private OnClickListener runPersonListener = new TransmitRunPersonClickListener(this);
+	private OnClickListener runPersonListener = new RunPersonClickListener2(this);
 
-	private OnClickListener middleListener = new TransmitMiddleClickListener(this);
+	private OnClickListener middleListener = new DatePickClickListener3(this);
 
-	private OnClickListener bottomClickListener = new TransmitBottomClickListener(this);
+	private OnClickListener bottomClickListener = new VoiceAttachClickListener(this);
 
-	private OnClickListener submitClickListener = new TransmitSubmitClickListener(this);
+	private OnClickListener submitClickListener = new SendTaskClickListener3(this);
 
-	Handler messageHandler = new TransmitMessageHandler(this);
+	Handler messageHandler = new MessageHandler2(this);
 
 	private OnClickListener videoClickListener3 = new VideoClickListener3(this);
 
-	private Handler adapterHandler3 = new AdapterHandler3(this);
+	private Handler adapterHandler3 = new ImageDeleteHandler(this);
 
-	private OnClickListener fileClickListener3 = new TransmitFileClickListener(this);
+	private OnClickListener fileClickListener3 = new FileClickListener2(this);
 
 	// 后退按钮监听
-	private OnClickListener backClickListener = new TransmitBackClickListener(this);
+	private OnClickListener backClickListener = new BackClickListener4(this);
 
 	/**
 	 * isDraft is "0" for a real forward and "1" when saving a draft. The response and error
@@ -250,7 +250,7 @@ public class TransmitTask extends CacheClearingActivity {
 
 		showProgressDialog(getResources().getString(R.string.dealing_info), false);
 		FormPostRequest jsonObjectRequest = new FormPostRequest(ApiUrls.distributeTaskUrl,
-				new TransmitResponseListener(this, isDraft), new TransmitErrorListener(this, isDraft), params);
+				new SubmitSuccessListener(this, isDraft), new SubmitErrorListener2(this, isDraft), params);
 		// 修改volley超时
 		jsonObjectRequest.setRetryPolicy(DefaultApplication.defaultRetryPolicy);
 		requestQueue.add(jsonObjectRequest);

@@ -36,7 +36,7 @@ import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
 import com.qcremote.DefaultApplication;
 import com.ralritor.net2.FormPostRequest;
-import com.utils.DateUtils;
+import com.util.DateUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -406,10 +406,10 @@ public class UserClock extends BaseActivity
 		checkBox.setOnClickListener(new GpsCheckClickListener(this, checkBox, dialog));
 				
 		Button completeButton = (Button) updateLayout.findViewById(R.id.btn_setting);
-		completeButton.setOnClickListener(new GpsSettingClickListener(this, dialog));
+		completeButton.setOnClickListener(new LocationSettingsListener(this, dialog));
 		
 		Button quitButton = (Button) updateLayout.findViewById(R.id.btn_cancel);
-		quitButton.setOnClickListener(new GpsCancelClickListener(this, dialog));
+		quitButton.setOnClickListener(new DialogDismissClickListener2(this, dialog));
 	}
 	
 	final void submitClock()

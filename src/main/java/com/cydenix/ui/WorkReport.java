@@ -426,7 +426,7 @@ public class WorkReport extends BaseActivity{
 	private Response.Listener<String> responseListener=new WorkReportResponseListener(this);
 	private Response.ErrorListener errorListener=new WorkReportErrorListener(this);
 	Handler adapterHandler=new AdapterHandler(this);
-	private Handler downloadFileHandler=new DownloadFileHandler(this);
+	private Handler downloadFileHandler=new FileDownloadHandler3(this);
 	@Override
 	public void initViews() {
 		super.initViews();

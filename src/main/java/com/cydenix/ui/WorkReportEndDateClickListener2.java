@@ -19,7 +19,7 @@ class WorkReportEndDateClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Calendar.MONTH stays zero-based here, as the dialog expects.
-        Calendar c = com.dateutil.DateUtils.toCalendar(owner.endDate, "yyyy-MM-dd");
+        Calendar c = com.util.DateUtils.toCalendar(owner.endDate, "yyyy-MM-dd");
         new DatePickDialog(owner, 0, new WorkReportEndDateSetListener2(this), c.get(Calendar.YEAR),
                 c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), true).show();
     }

@@ -2,7 +2,7 @@ package com.cydenix.ui;
 
 import android.view.View;
 
-import com.dateutil.DateUtils;
+import com.util.DateUtils;
 
 /**
  * Toggles the date filter popup and fills its labels before showing it.

@@ -3,7 +3,7 @@ package com.cydenix.ui;
 import android.view.View;
 
 import com.component.DatePickDialog;
-import com.dateutil.DateUtils;
+import com.util.DateUtils;
 
 import java.util.Calendar;
 

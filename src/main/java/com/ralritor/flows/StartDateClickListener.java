@@ -3,7 +3,7 @@ package com.ralritor.flows;
 import android.view.View;
 
 import com.component.DatePickDialog;
-import com.utils.DateUtils;
+import com.util.DateUtils;
 
 import java.util.Calendar;
 

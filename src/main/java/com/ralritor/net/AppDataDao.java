@@ -14,74 +14,74 @@ import org.json.JSONObject;
 public class AppDataDao extends DaoBase {
 
     public static int countUserByPhone(String phone) {
-        return SqlExecutor.query("select * from user_login where userphone = ?", new String[]{phone}).count();
+        return databaseManager.query("select * from user_login where userphone = ?", new String[]{phone}).count();
     }
 
     public static RecordSet queryTempDeptPersons() {
-        return SqlExecutor.query("select * from temp_dept_person", null);
+        return databaseManager.query("select * from temp_dept_person", null);
     }
 
     public static RecordSet queryDistinctZhihuiDeptNames() {
-        return SqlExecutor.query("select distinct deptName from zhihui_person", null);
+        return databaseManager.query("select distinct deptName from zhihui_person", null);
     }
 
     public static void clearZhihuiPerson() {
-        SqlExecutor.delete("zhihui_person", (String) null, (String[]) null);
+        databaseManager.delete("zhihui_person", (String) null, (String[]) null);
     }
 
     public static void clearTempDeptPerson() {
-        SqlExecutor.delete("temp_dept_person", (String) null, (String[]) null);
+        databaseManager.delete("temp_dept_person", (String) null, (String[]) null);
     }
 
     public static RecordSet queryRunStandards() {
-        return SqlExecutor.query("select * from run_standard", null);
+        return databaseManager.query("select * from run_standard", null);
     }
 
     public static void clearRunStandard() {
-        SqlExecutor.delete("run_standard", (String) null, (String[]) null);
+        databaseManager.delete("run_standard", (String) null, (String[]) null);
     }
 
     public static RecordSet queryReceivePersons() {
-        return SqlExecutor.query("select * from receive_person", null);
+        return databaseManager.query("select * from receive_person", null);
     }
 
     public static void clearReceivePerson() {
-        SqlExecutor.delete("receive_person", (String) null, (String[]) null);
+        databaseManager.delete("receive_person", (String) null, (String[]) null);
     }
 
     public static void clearNearChoose() {
-        SqlExecutor.delete("nearchoose", (String) null, (String[]) null);
+        databaseManager.delete("nearchoose", (String) null, (String[]) null);
     }
 
     public static RecordSet queryUserLogins() {
-        return SqlExecutor.query("select * from user_login", null);
+        return databaseManager.query("select * from user_login", null);
     }
 
     public static int countNearAddressBook(String userId, String deptName) {
-        return SqlExecutor.query("select * from address_book_neardata where userid = ? and deptname = ?", new String[]{userId, deptName}).count();
+        return databaseManager.query("select * from address_book_neardata where userid = ? and deptname = ?", new String[]{userId, deptName}).count();
     }
 
     public static RecordSet queryFilePathByTypeAndObject(int fileType, String objectId) {
-        return SqlExecutor.query("select * from file_path where filetype = ? and objectid = ?", new String[]{String.valueOf(fileType), objectId});
+        return databaseManager.query("select * from file_path where filetype = ? and objectid = ?", new String[]{String.valueOf(fileType), objectId});
     }
 
     public static RecordSet queryEmailAllPersonByUsername(String username) {
-        return SqlExecutor.query("select * from email_allperson where username = ?", new String[]{username});
+        return databaseManager.query("select * from email_allperson where username = ?", new String[]{username});
     }
 
     public static void clearEmailAllPerson() {
-        SqlExecutor.delete("email_allperson", (String) null, (String[]) null);
+        databaseManager.delete("email_allperson", (String) null, (String[]) null);
     }
 
     /** Deletes every file path; the type argument is not used. */
     public static void clearFilePaths(int fileType) {
-        SqlExecutor.delete("file_path", (String) null, (String[]) null);
+        databaseManager.delete("file_path", (String) null, (String[]) null);
     }
 
     public static void insertEmailAllPersons(RecordSet records) {
-        String[] columns = {"deptId", "deptName", "userid", "username", "account", ""};
+        String[] columns = {"deptId", "deptName", "userid", "username", "account", "email"};
         String sql = "INSERT INTO email_allperson (deptId, deptName, userid, username, account, email) VALUES (?, ?, ?, ?, ?, ?)";
-        SqlExecutor.executeBatch(records, sql, columns);
+        databaseManager.executeBatch(records, sql, columns);
     }
 
     /** Stores one notification setting; the kind selects the column of info_set. */
@@ -102,9 +102,9 @@ public class AppDataDao extends DaoBase {
         if (!column.equals("")) {
             contentValues.put(column, value);
             if (countInfoSettings() <= 0) {
-                SqlExecutor.insert("info_set", null, contentValues);
+                databaseManager.insert("info_set", null, contentValues);
             } else {
-                SqlExecutor.update("info_set", contentValues, null, null);
+                databaseManager.update("info_set", contentValues, null, null);
             }
             DefaultApplication.notifyInfoChanged();
         }
@@ -130,7 +130,7 @@ public class AppDataDao extends DaoBase {
                 contentValues.put("filepath", path);
                 contentValues.put("filetype", Integer.valueOf(fileType));
                 contentValues.put("objectid", objectId);
-                SqlExecutor.insert("file_path", null, contentValues);
+                databaseManager.insert("file_path", null, contentValues);
             }
         }
     }
@@ -141,12 +141,12 @@ public class AppDataDao extends DaoBase {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("stdid", stdId);
                 contentValues.put("stdname", stdName);
-                SqlExecutor.insert("run_standard", null, contentValues);
+                databaseManager.insert("run_standard", null, contentValues);
                 return;
             }
             return;
         }
-        SqlExecutor.delete("run_standard", "stdid = ?", new String[]{stdId});
+        databaseManager.delete("run_standard", "stdid = ?", new String[]{stdId});
     }
 
     public static void saveSmartCondition(String scId, String scName, int scType, int mode) {
@@ -156,16 +156,16 @@ public class AppDataDao extends DaoBase {
                 contentValues.put("scid", scId);
                 contentValues.put("scname", scName);
                 contentValues.put("sctype", Integer.valueOf(scType));
-                SqlExecutor.insert("sc_condition", null, contentValues);
+                databaseManager.insert("sc_condition", null, contentValues);
                 return;
             }
             return;
         }
-        SqlExecutor.delete("sc_condition", "scid = ?", new String[]{scId});
+        databaseManager.delete("sc_condition", "scid = ?", new String[]{scId});
     }
 
     public static void deleteReimbursePerson(String userId, String username, String account) {
-        SqlExecutor.delete("reimburse_person", "userid = ? and username = ? and account = ?", new String[]{userId, username, account});
+        databaseManager.delete("reimburse_person", "userid = ? and username = ? and account = ?", new String[]{userId, username, account});
     }
 
     public static void saveSendReport(String title, String status, String resume, int mode) {
@@ -175,12 +175,12 @@ public class AppDataDao extends DaoBase {
                 contentValues.put("title", title);
                 contentValues.put("status", status);
                 contentValues.put("resume", resume);
-                SqlExecutor.insert("send_report", null, contentValues);
+                databaseManager.insert("send_report", null, contentValues);
                 return;
             }
             return;
         }
-        SqlExecutor.delete("send_report", "title = ?", new String[]{title});
+        databaseManager.delete("send_report", "title = ?", new String[]{title});
     }
 
     public static void saveTempDeptPerson(String deptId, String deptName, String userId, String username, int mode) {
@@ -191,12 +191,12 @@ public class AppDataDao extends DaoBase {
                 contentValues.put("deptName", deptName);
                 contentValues.put("userid", userId);
                 contentValues.put("username", username);
-                SqlExecutor.insert("temp_dept_person", null, contentValues);
+                databaseManager.insert("temp_dept_person", null, contentValues);
                 return;
             }
             return;
         }
-        SqlExecutor.delete("temp_dept_person", "userid = ?", new String[]{userId});
+        databaseManager.delete("temp_dept_person", "userid = ?", new String[]{userId});
     }
 
     public static void saveDownloadInfo(String notificationId, String downName, String savePath, String downPath, String isDownload) {
@@ -208,7 +208,7 @@ public class AppDataDao extends DaoBase {
             contentValues.put("save_path", savePath);
             contentValues.put("down_path", downPath);
             contentValues.put("down_begin_date", DateUtils.format("yyyy-MM-dd HH:mm:ss"));
-            SqlExecutor.insert("qc_download_info", null, contentValues);
+            databaseManager.insert("qc_download_info", null, contentValues);
         }
     }
 
@@ -221,7 +221,7 @@ public class AppDataDao extends DaoBase {
             contentValues.put("username", username);
             contentValues.put("account", account);
             contentValues.put("email", email);
-            SqlExecutor.insert("email_rcvperson", null, contentValues);
+            databaseManager.insert("email_rcvperson", null, contentValues);
         }
     }
 
@@ -254,33 +254,33 @@ public class AppDataDao extends DaoBase {
                 e.printStackTrace();
             }
         }
-        SqlExecutor.executeBatch(recordSet, "INSERT INTO zhihui_person (deptId, deptName, userid, username) VALUES (?, ?, ?, ?)", columns);
+        databaseManager.executeBatch(recordSet, "INSERT INTO zhihui_person (deptId, deptName, userid, username) VALUES (?, ?, ?, ?)", columns);
     }
 
     public static int countScCondition(String scId, int scType) {
-        return SqlExecutor.query("select * from sc_condition where scid = ? and sctype = ?", new String[]{scId, String.valueOf(scType)}).count();
+        return databaseManager.query("select * from sc_condition where scid = ? and sctype = ?", new String[]{scId, String.valueOf(scType)}).count();
     }
 
     public static int countTempDeptPerson(String deptId, String userId) {
-        return SqlExecutor.query("select * from temp_dept_person where deptId = ? and userid = ?", new String[]{deptId, userId}).count();
+        return databaseManager.query("select * from temp_dept_person where deptId = ? and userid = ?", new String[]{deptId, userId}).count();
     }
 
     public static void clearEmailRcvPerson() {
-        SqlExecutor.delete("email_rcvperson", (String) null, (String[]) null);
+        databaseManager.delete("email_rcvperson", (String) null, (String[]) null);
     }
 
     public static void deleteFilePathByType(int fileType) {
-        SqlExecutor.delete("file_path", "filetype = ?", new String[]{new StringBuilder(String.valueOf(fileType)).toString()});
+        databaseManager.delete("file_path", "filetype = ?", new String[]{new StringBuilder(String.valueOf(fileType)).toString()});
     }
 
     public static void insertEmailRcvPersons(RecordSet records) {
         String[] columns = {"deptId", "deptName", "userid", "username", "account", "email"};
         String sql = "INSERT INTO email_rcvperson (deptId, deptName, userid, username, account, email) VALUES (?, ?, ?, ?, ?, ?)";
-        SqlExecutor.executeBatch(records, sql, columns);
+        databaseManager.executeBatch(records, sql, columns);
     }
 
     public static void deleteEmailRcvPerson(String key) {
-        SqlExecutor.delete("email_rcvperson", "username = ? or userid = ? or email = ?", new String[]{key, key, key});
+        databaseManager.delete("email_rcvperson", "username = ? or userid = ? or email = ?", new String[]{key, key, key});
     }
 
     public static void saveFileRecordLenient(String path, int fileType, String objectId) {
@@ -302,7 +302,7 @@ public class AppDataDao extends DaoBase {
                 contentValues.put("filepath", path);
                 contentValues.put("filetype", Integer.valueOf(fileType));
                 contentValues.put("objectid", objectId);
-                SqlExecutor.insert("file_path", null, contentValues);
+                databaseManager.insert("file_path", null, contentValues);
             }
         }
     }
@@ -313,12 +313,12 @@ public class AppDataDao extends DaoBase {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("userid", userId);
                 contentValues.put("username", username);
-                SqlExecutor.insert("receive_person", null, contentValues);
+                databaseManager.insert("receive_person", null, contentValues);
                 return;
             }
             return;
         }
-        SqlExecutor.delete("receive_person", "userid = ?", new String[]{userId});
+        databaseManager.delete("receive_person", "userid = ?", new String[]{userId});
     }
 
     public static void saveReimbursePerson(String userId, String username, String account) {
@@ -327,7 +327,7 @@ public class AppDataDao extends DaoBase {
         contentValues.put("userId", userId);
         contentValues.put("username", username);
         contentValues.put("account", account);
-        SqlExecutor.insert("reimburse_person", null, contentValues);
+        databaseManager.insert("reimburse_person", null, contentValues);
     }
 
     public static void saveZhihuiPerson(String deptId, String deptName, String userId, String username, int mode) {
@@ -338,12 +338,12 @@ public class AppDataDao extends DaoBase {
                 contentValues.put("deptName", deptName);
                 contentValues.put("userid", userId);
                 contentValues.put("username", username);
-                SqlExecutor.insert("zhihui_person", null, contentValues);
+                databaseManager.insert("zhihui_person", null, contentValues);
                 return;
             }
             return;
         }
-        SqlExecutor.delete("zhihui_person", "userid = ?", new String[]{userId});
+        databaseManager.delete("zhihui_person", "userid = ?", new String[]{userId});
     }
 
     public static void saveCpyPerson(String deptId, String deptName, String userId, String username, String account, String email) {
@@ -355,7 +355,7 @@ public class AppDataDao extends DaoBase {
             contentValues.put("username", username);
             contentValues.put("account", account);
             contentValues.put("email", email);
-            SqlExecutor.insert("email_cpyperson", null, contentValues);
+            databaseManager.insert("email_cpyperson", null, contentValues);
         }
     }
 
@@ -388,25 +388,25 @@ public class AppDataDao extends DaoBase {
                 e.printStackTrace();
             }
         }
-        SqlExecutor.executeBatch(recordSet, "INSERT INTO temp_dept_person (deptId, deptName, userid, username) VALUES (?, ?, ?, ?)", columns);
+        databaseManager.executeBatch(recordSet, "INSERT INTO temp_dept_person (deptId, deptName, userid, username) VALUES (?, ?, ?, ?)", columns);
     }
 
     public static RecordSet queryEmailRcvPersons() {
-        return SqlExecutor.query("select * from email_rcvperson", null);
+        return databaseManager.query("select * from email_rcvperson", null);
     }
 
     public static RecordSet queryFilePathByType(int fileType) {
-        return SqlExecutor.query("select * from file_path where filetype = ?", new String[]{String.valueOf(fileType)});
+        return databaseManager.query("select * from file_path where filetype = ?", new String[]{String.valueOf(fileType)});
     }
 
     public static RecordSet queryEmailRcvPersonByUserid(String userId) {
-        return SqlExecutor.query("select * from email_rcvperson where userid = ?", new String[]{userId});
+        return databaseManager.query("select * from email_rcvperson where userid = ?", new String[]{userId});
     }
 
     public static void insertEmailCpyPersons(RecordSet records) {
         String[] columns = {"deptId", "deptName", "userid", "username", "account", "email"};
         String sql = "INSERT INTO email_cpyperson (deptId, deptName, userid, username, account, email) VALUES (?, ?, ?, ?, ?, ?)";
-        SqlExecutor.executeBatch(records, sql, columns);
+        databaseManager.executeBatch(records, sql, columns);
     }
 
     public static void saveFilePathOnly(String path, int fileType) {
@@ -425,19 +425,19 @@ public class AppDataDao extends DaoBase {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("filepath", path);
                 contentValues.put("filetype", Integer.valueOf(fileType));
-                SqlExecutor.insert("file_path", null, contentValues);
+                databaseManager.insert("file_path", null, contentValues);
             }
         }
     }
 
     public static void deleteFilePath(String path, String objectId) {
         if (countFilePathByPath(path) >= 0) {
-            SqlExecutor.delete("file_path", "filepath = ? and objectid = ?", new String[]{path, objectId});
+            databaseManager.delete("file_path", "filepath = ? and objectid = ?", new String[]{path, objectId});
         }
     }
 
     public static void deleteDownloadInfo(String downName, String savePath, String downPath) {
-        SqlExecutor.delete("qc_download_info", "down_name = ? and save_path = ? and down_path = ?", new String[]{downName, savePath, downPath});
+        databaseManager.delete("qc_download_info", "down_name = ? and save_path = ? and down_path = ?", new String[]{downName, savePath, downPath});
     }
 
     public static void saveAddressBookNear(String userId, String deptName, String username, String station, String photo, String tel) {
@@ -450,58 +450,58 @@ public class AppDataDao extends DaoBase {
             contentValues.put("photo", photo);
             contentValues.put("tel", tel);
             contentValues.put("save_time", DateUtils.format("yyyy-MM-dd HH:mm:ss"));
-            SqlExecutor.insert("address_book_neardata", null, contentValues);
+            databaseManager.insert("address_book_neardata", null, contentValues);
         }
     }
 
     public static int countFilePath(String path, int fileType) {
-        return SqlExecutor.query("select * from file_path where filepath = ? and filetype = ?", new String[]{path, String.valueOf(fileType)}).count();
+        return databaseManager.query("select * from file_path where filepath = ? and filetype = ?", new String[]{path, String.valueOf(fileType)}).count();
     }
 
     public static RecordSet queryDistinctEmailRcvDeptNames() {
-        return SqlExecutor.query("select distinct deptName from email_rcvperson", null);
+        return databaseManager.query("select distinct deptName from email_rcvperson", null);
     }
 
     public static RecordSet queryEmailCpyPersonByUsername(String username) {
-        return SqlExecutor.query("select * from email_cpyperson where username = ?", new String[]{username});
+        return databaseManager.query("select * from email_cpyperson where username = ?", new String[]{username});
     }
 
     public static RecordSet queryDownloadInfo(String downName, String savePath, String downPath) {
-        return SqlExecutor.query("select * from qc_download_info where down_name = ? and save_path = ? and down_path = ?", new String[]{downName, savePath, downPath});
+        return databaseManager.query("select * from qc_download_info where down_name = ? and save_path = ? and down_path = ?", new String[]{downName, savePath, downPath});
     }
 
     public static void insertZhihuiPersons(RecordSet records) {
         String[] columns = {"deptId", "deptName", "userid", "username"};
         String sql = "INSERT INTO zhihui_person (deptId, deptName, userid, username) VALUES (?, ?, ?, ?)";
-        SqlExecutor.executeBatch(records, sql, columns);
+        databaseManager.executeBatch(records, sql, columns);
     }
 
     public static void deleteFilePathByObject(String path, String objectId) {
-        SqlExecutor.delete("file_path", "filepath = ? and objectid = ?", new String[]{path, objectId});
+        databaseManager.delete("file_path", "filepath = ? and objectid = ?", new String[]{path, objectId});
     }
 
     public static int countFilePathByObject(String path, String objectId) {
-        return SqlExecutor.query("select * from file_path where filepath = ? and objectid = ?", new String[]{path, objectId}).count();
+        return databaseManager.query("select * from file_path where filepath = ? and objectid = ?", new String[]{path, objectId}).count();
     }
 
     public static int countSendReport(String title, String status, String resume) {
-        return SqlExecutor.query("select * from send_report where title = ? and status = ? and resume = ?", new String[]{title, status, resume}).count();
+        return databaseManager.query("select * from send_report where title = ? and status = ? and resume = ?", new String[]{title, status, resume}).count();
     }
 
     public static void clearEmailCpyPerson() {
-        SqlExecutor.delete("email_cpyperson", (String) null, (String[]) null);
+        databaseManager.delete("email_cpyperson", (String) null, (String[]) null);
     }
 
     public static void deleteEmailCpyPerson(String key) {
-        SqlExecutor.delete("email_cpyperson", "userid = ? or username = ? or email = ?", new String[]{key, key, key});
+        databaseManager.delete("email_cpyperson", "userid = ? or username = ? or email = ?", new String[]{key, key, key});
     }
 
     public static RecordSet queryEmailCpyPersons() {
-        return SqlExecutor.query("select * from email_cpyperson", null);
+        return databaseManager.query("select * from email_cpyperson", null);
     }
 
     public static void deleteTicketFilePath(String path) {
-        SqlExecutor.delete("tickets_filepath", "filepath = ?", new String[]{path});
+        databaseManager.delete("tickets_filepath", "filepath = ?", new String[]{path});
     }
 
     public static void saveUserLogin(String phone, String password) {
@@ -509,89 +509,89 @@ public class AppDataDao extends DaoBase {
             ContentValues contentValues = new ContentValues();
             contentValues.put("userpwd", password);
             contentValues.put("Login_Time", DateUtils.format("yyyy-MM-dd"));
-            SqlExecutor.update("user_login", contentValues, "userphone = ?", new String[]{phone});
+            databaseManager.update("user_login", contentValues, "userphone = ?", new String[]{phone});
             return;
         }
         ContentValues contentValues2 = new ContentValues();
         contentValues2.put("userphone", phone);
         contentValues2.put("userpwd", password);
         contentValues2.put("Login_Time", DateUtils.format("yyyy-MM-dd"));
-        SqlExecutor.insert("user_login", null, contentValues2);
+        databaseManager.insert("user_login", null, contentValues2);
     }
 
     public static RecordSet queryDistinctEmailCpyDeptNames() {
-        return SqlExecutor.query("select distinct deptName from email_cpyperson", null);
+        return databaseManager.query("select distinct deptName from email_cpyperson", null);
     }
 
     public static void saveTicketFilePath(String path) {
         if (queryTicketFilePath(path).count() <= 0) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("filepath", path);
-            SqlExecutor.insert("tickets_filepath", null, contentValues);
+            databaseManager.insert("tickets_filepath", null, contentValues);
         }
     }
 
     public static RecordSet queryTicketFilePath(String path) {
-        return SqlExecutor.query("select * from tickets_filepath where filepath = ?", new String[]{path});
+        return databaseManager.query("select * from tickets_filepath where filepath = ?", new String[]{path});
     }
 
     public static void clearReimbursePerson() {
-        SqlExecutor.delete("reimburse_person", (String) null, (String[]) null);
+        databaseManager.delete("reimburse_person", (String) null, (String[]) null);
     }
 
     public static RecordSet queryReimbursePersons() {
-        return SqlExecutor.query("select * from reimburse_person", null);
+        return databaseManager.query("select * from reimburse_person", null);
     }
 
     public static RecordSet queryDownloadInfoByName(String downName) {
-        return SqlExecutor.query("select * from qc_download_info where down_name = ?", new String[]{downName});
+        return databaseManager.query("select * from qc_download_info where down_name = ?", new String[]{downName});
     }
 
     public static RecordSet queryDownloadInfoByNotificationId(String notificationId) {
-        return SqlExecutor.query("select * from qc_download_info where notification_id = ?", new String[]{notificationId});
+        return databaseManager.query("select * from qc_download_info where notification_id = ?", new String[]{notificationId});
     }
 
     public static void clearTicketFilePath() {
-        SqlExecutor.delete("tickets_filepath", (String) null, (String[]) null);
+        databaseManager.delete("tickets_filepath", (String) null, (String[]) null);
     }
 
     public static RecordSet queryTicketFilePaths() {
-        return SqlExecutor.query("select * from tickets_filepath", null);
+        return databaseManager.query("select * from tickets_filepath", null);
     }
 
     public static void saveMainActivityOpenType(String openType) {
-        SqlExecutor.delete("mainactivity_opentype", (String) null, (String[]) null);
+        databaseManager.delete("mainactivity_opentype", (String) null, (String[]) null);
         ContentValues contentValues = new ContentValues();
         contentValues.put("opentype", openType);
-        SqlExecutor.insert("mainactivity_opentype", null, contentValues);
+        databaseManager.insert("mainactivity_opentype", null, contentValues);
     }
 
     public static RecordSet querySmartConditionsByType(String scType) {
-        return SqlExecutor.query("select * from sc_condition where sctype = ?", new String[]{scType});
+        return databaseManager.query("select * from sc_condition where sctype = ?", new String[]{scType});
     }
 
     public static void clearJpushInfo() {
-        SqlExecutor.delete("JpushInfo", (String) null, (String[]) null);
+        databaseManager.delete("JpushInfo", (String) null, (String[]) null);
     }
 
     public static RecordSet queryBadgeInfo() {
-        return SqlExecutor.query("select * from badgeInfo", null);
+        return databaseManager.query("select * from badgeInfo", null);
     }
 
     public static void deleteScConditionByType(String scType) {
-        SqlExecutor.delete("sc_condition", "sctype = ?", new String[]{scType});
+        databaseManager.delete("sc_condition", "sctype = ?", new String[]{scType});
     }
 
     public static RecordSet queryTempDeptPersonsByDeptId(String deptId) {
-        return SqlExecutor.query("select * from temp_dept_person where deptId = ?", new String[]{deptId});
+        return databaseManager.query("select * from temp_dept_person where deptId = ?", new String[]{deptId});
     }
 
     public static void clearBadgeInfo() {
-        SqlExecutor.delete("badgeInfo", (String) null, (String[]) null);
+        databaseManager.delete("badgeInfo", (String) null, (String[]) null);
     }
 
     public static RecordSet queryTempDeptPersonsForDept(String deptId) {
-        return SqlExecutor.query("select * from temp_dept_person where deptId = ?", new String[]{deptId});
+        return databaseManager.query("select * from temp_dept_person where deptId = ?", new String[]{deptId});
     }
 
     public static void incrementBadgeId() {
@@ -600,100 +600,100 @@ public class AppDataDao extends DaoBase {
         ContentValues contentValues = new ContentValues();
         if (count <= 0) {
             contentValues.put("badgeid", Integer.valueOf(1));
-            SqlExecutor.insert("badgeInfo", null, contentValues);
+            databaseManager.insert("badgeInfo", null, contentValues);
             return;
         }
         contentValues.put("badgeid", Integer.valueOf(badgeInfo.getInt(0, "badgeid") + 1));
-        SqlExecutor.update("badgeInfo", contentValues, null, null);
+        databaseManager.update("badgeInfo", contentValues, null, null);
     }
 
     public static RecordSet queryZhihuiPersonsByDeptId(String deptId) {
-        return SqlExecutor.query("select * from zhihui_person where deptId = ?", new String[]{deptId});
+        return databaseManager.query("select * from zhihui_person where deptId = ?", new String[]{deptId});
     }
 
     public static void clearDownloadInfo() {
-        SqlExecutor.delete("qc_download_info", (String) null, (String[]) null);
+        databaseManager.delete("qc_download_info", (String) null, (String[]) null);
     }
 
     public static RecordSet queryDownloadInfos() {
-        return SqlExecutor.query("select * from qc_download_info", null);
+        return databaseManager.query("select * from qc_download_info", null);
     }
 
     public static void deleteZhihuiPersonsByDeptName(String deptName) {
-        SqlExecutor.delete("zhihui_person", "deptName = ?", new String[]{deptName});
+        databaseManager.delete("zhihui_person", "deptName = ?", new String[]{deptName});
     }
 
     public static RecordSet queryAddressBookNear() {
-        return SqlExecutor.query("select * from address_book_neardata", null);
+        return databaseManager.query("select * from address_book_neardata", null);
     }
 
     public static void deleteZhihuiPersonByUserid(String userId) {
-        SqlExecutor.delete("zhihui_person", "userid = ?", new String[]{userId});
+        databaseManager.delete("zhihui_person", "userid = ?", new String[]{userId});
     }
 
     public static RecordSet queryInfoSettings() {
-        return SqlExecutor.query("select * from info_set", null);
+        return databaseManager.query("select * from info_set", null);
     }
 
     public static void deleteZhihuiPersonsByDept(String deptName) {
-        SqlExecutor.delete("zhihui_person", "deptName = ?", new String[]{deptName});
+        databaseManager.delete("zhihui_person", "deptName = ?", new String[]{deptName});
     }
 
     public static int countInfoSettings() {
-        return SqlExecutor.query("select * from info_set", null).count();
+        return databaseManager.query("select * from info_set", null).count();
     }
 
     public static int countZhihuiPersonByUserid(String userId) {
-        return SqlExecutor.query("select * from zhihui_person where userid = ?", new String[]{userId}).count();
+        return databaseManager.query("select * from zhihui_person where userid = ?", new String[]{userId}).count();
     }
 
     public static int countRunStandard(String stdId) {
-        return SqlExecutor.query("select * from run_standard where stdid = ?", new String[]{stdId}).count();
+        return databaseManager.query("select * from run_standard where stdid = ?", new String[]{stdId}).count();
     }
 
     public static RecordSet querySmartConditions() {
-        return SqlExecutor.query("select * from sc_condition", null);
+        return databaseManager.query("select * from sc_condition", null);
     }
 
     public static int countReceivePerson(String userId) {
-        return SqlExecutor.query("select * from receive_person where userid = ?", new String[]{userId}).count();
+        return databaseManager.query("select * from receive_person where userid = ?", new String[]{userId}).count();
     }
 
     public static void clearSmartConditions() {
-        SqlExecutor.delete("sc_condition", (String) null, (String[]) null);
+        databaseManager.delete("sc_condition", (String) null, (String[]) null);
     }
 
     public static void clearSendReports() {
-        SqlExecutor.delete("send_report", (String) null, (String[]) null);
+        databaseManager.delete("send_report", (String) null, (String[]) null);
     }
 
     public static void deleteFilePathIfExists(String path) {
         if (countFilePathByPath(path) >= 0) {
-            SqlExecutor.delete("file_path", "filepath = ?", new String[]{path});
+            databaseManager.delete("file_path", "filepath = ?", new String[]{path});
         }
     }
 
     public static int countFilePathByPath(String path) {
-        return SqlExecutor.query("select * from file_path where filepath = ?", new String[]{path}).count();
+        return databaseManager.query("select * from file_path where filepath = ?", new String[]{path}).count();
     }
 
     public static RecordSet querySendReports() {
-        return SqlExecutor.query("select * from send_report", null);
+        return databaseManager.query("select * from send_report", null);
     }
 
     public static RecordSet queryAllTempDeptPersons() {
-        return SqlExecutor.query("select * from temp_dept_person", null);
+        return databaseManager.query("select * from temp_dept_person", null);
     }
 
     public static RecordSet queryUserLoginByPhone(String phone) {
-        return SqlExecutor.query("select * from user_login where userphone = ?", new String[]{phone});
+        return databaseManager.query("select * from user_login where userphone = ?", new String[]{phone});
     }
 
     public static RecordSet queryZhihuiPersons() {
-        return SqlExecutor.query("select * from zhihui_person", null);
+        return databaseManager.query("select * from zhihui_person", null);
     }
 
     public static void deleteUserLogin(String phone) {
-        SqlExecutor.delete("user_login", "userphone = ?", new String[]{phone});
+        databaseManager.delete("user_login", "userphone = ?", new String[]{phone});
     }
 }

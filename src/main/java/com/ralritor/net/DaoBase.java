@@ -5,6 +5,6 @@ public class DaoBase {
 	/**
 	 * One instance shared by every subclass, created when DaoBase first loads.
 	 */
-	protected static MailDbSchema dbSchema = new MailDbSchema();
+	protected static MailDbSchema databaseManager = new MailDbSchema();
 
 }

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteStatement;
 
-import com.model.RecordSet;
+import com.db.RecordSet;
 
 /**
  * Every public operation opens the database, does its work and closes it again. The methods are

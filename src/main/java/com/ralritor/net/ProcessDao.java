@@ -3,7 +3,7 @@ package com.ralritor.net;
 import android.content.ContentValues;
 import android.widget.Toast;
 
-import com.model.RecordSet;
+import com.db.RecordSet;
 import com.qcremote.DefaultApplication;
 import com.util.DateUtils;
 

@@ -35,7 +35,7 @@ import com.app.model.ItemRemarkComparator;
 import com.model.Record;
 import com.app.model.RecordRemarkComparator;
 import com.ralritor.net2.FormPostRequest;
-import com.pinyin.PinyinConverter;
+import com.pinyin.PinyinHelper;
 import com.qcremote.DefaultApplication;
 
 import java.util.ArrayList;
@@ -795,7 +795,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 
 		// The converter and comparators must exist before any load response arrives, since the
 		// parsers and sorts use them.
-		pinyinConverter = PinyinConverter.getInstance();
+		pinyinConverter = PinyinHelper.getInstance();
 		personComparator = new RecordRemarkComparator();
 		deptComparator = new ItemRemarkComparator();
 		

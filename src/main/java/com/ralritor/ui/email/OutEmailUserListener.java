@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.a.adapter.EmailUserAdapter;
-import com.data.RecordSet;
+import com.db.RecordSet;
 import com.ralritor.net.AppDataDao;
 
 //获取全部邮件收件人返回数据监听

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.ralritor.net.AppDataDao;
-import com.data.RecordSet;
+import com.db.RecordSet;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -31,7 +31,7 @@ import com.ralritor.flows.PickerDialog;
 import com.ralritor.http.a_2;
 import com.ralritor.http.ac;
 import com.qcremote.DefaultApplication;
-import com.record.RecordSet;
+import com.db.RecordSet;
 import com.galvotec.JsonUtils;
 
 import java.io.File;

@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.qcremote.DefaultApplication;
-import com.tools.DateUtils;
+import com.util.DateUtils;
 
 import java.io.File;
 

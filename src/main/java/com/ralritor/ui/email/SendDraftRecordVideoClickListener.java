@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.cydenix.ui.QCVideo;
-import com.tools.DateUtils;
+import com.util.DateUtils;
 
 class SendDraftRecordVideoClickListener implements View.OnClickListener {
 	final SendDraftEmail sendEmail;

@@ -24,7 +24,7 @@ import com.component.QCGridView;
 import com.component.email.QCEmailTextArea;
 import com.ralritor.net.AppDataDao;
 import com.ralritor.net.MailUrls;
-import com.data.RecordSet;
+import com.db.RecordSet;
 import com.ralritor.R;
 import com.cydenix.ui.EmailAutoCompletePopup;
 import com.cydenix.ui.EmailFocusListener;
@@ -402,9 +402,9 @@ public class SendEmail extends EmailAutoCompletePopup {
             AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
             // 将cookie设置给httpclient，用来记住登陆
             client.setCookieStore(DefaultApplication.cookieStore);
-            // The reply goes to SendResponseHandler, which is built with this activity.
+            // The reply goes to SendEmailResponseHandler, which is built with this activity.
             client.post(MailUrls.saveMailUrl, params,
-                    new SendResponseHandler(this));
+                    new SendEmailResponseHandler(this));
         }
     }
 

@@ -2,7 +2,7 @@ package com.ralritor.ui.email;
 
 import android.util.Log;
 
-import com.tools.DateUtils;
+import com.util.DateUtils;
 
 import java.io.UnsupportedEncodingException;
 

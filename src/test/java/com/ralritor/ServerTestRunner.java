@@ -1,0 +1,28 @@
+package com.ralritor;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import stubserver.StubServer;
+
+/**
+ * Runs Robolectric tests against the stand-in for the app's server (stubs/server). The server
+ * starts once a JVM on a free 127.0.0.1 port, before any app class loads, and sets "api.host" so
+ * ApiUrls addresses it. Its classes are left to the JVM's own class loader, so every sandbox and
+ * test shares the one server and its data.
+ */
+public class ServerTestRunner extends RobolectricTestRunner {
+
+	public ServerTestRunner(Class<?> testClass) throws InitializationError {
+		super(testClass);
+		StubServer.start();
+	}
+
+	@Override
+	protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+		return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+				.doNotAcquirePackage("stubserver.").build();
+	}
+}

@@ -1,0 +1,186 @@
+package stubserver;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the app's server: its data, held in memory. It is filled from the seed file
+ * stubserver/seed.json on the class path (stubs/server/data) when the stand-in starts, and every
+ * endpoint class reads and changes it. Callers hold the store's lock (StubServer does) while they
+ * use it.
+ */
+public class Store {
+
+	/** One row of a user's to-do ("my tasks") or notify ("notify me") list. */
+	static class Entry {
+		final String userId;
+		final JSONObject item;
+		boolean read;
+
+		Entry(String userId, JSONObject item) {
+			this.userId = userId;
+			this.item = item;
+		}
+	}
+
+	/** A file sent in a multipart upload, served back at its path. */
+	static class StoredFile {
+		final String name;
+		final byte[] data;
+
+		StoredFile(String name, byte[] data) {
+			this.name = name;
+			this.data = data;
+		}
+	}
+
+	/** The server's own address, as the app reaches it (http://127.0.0.1:port). */
+	String baseUrl = "";
+
+	/** id -> company; the seed's one and those registered since */
+	final Map<String, JSONObject> companies = new LinkedHashMap<String, JSONObject>();
+	final Map<String, JSONObject> departments = new LinkedHashMap<String, JSONObject>();
+	final Map<String, JSONObject> users = new LinkedHashMap<String, JSONObject>();
+	JSONArray industries;
+	JSONObject types;
+	JSONObject version;
+	String recordTime;
+
+	/** token -> user id; one token a user, the one its last login handed out */
+	final Map<String, String> tokens = new HashMap<String, String>();
+	/** phone -> the SMS code last "sent" to it */
+	final Map<String, String> smsCodes = new HashMap<String, String>();
+	/** phones whose SMS code was checked, so their password may be reset */
+	final Set<String> verifiedPhones = new HashSet<String>();
+	/** phones that opened the try-out account */
+	final Set<String> experiencePhones = new HashSet<String>();
+
+	final List<Entry> todos = new ArrayList<Entry>();
+	final List<Entry> notifies = new ArrayList<Entry>();
+	/** saved drafts, each with the "userId" of its writer */
+	final List<JSONObject> drafts = new ArrayList<JSONObject>();
+	/** messages of the news centre, each with "userId" and "read" */
+	final List<JSONObject> news = new ArrayList<JSONObject>();
+	/** path -> uploaded file */
+	final Map<String, StoredFile> files = new HashMap<String, StoredFile>();
+
+	private int nextId = 1;
+
+	Store() {
+		try {
+			JSONObject seed = new JSONObject(readSeed());
+			JSONObject company = seed.getJSONObject("company");
+			companies.put(company.getString("id"), company);
+			JSONArray depts = seed.getJSONArray("departments");
+			for (int i = 0; i < depts.length(); i++) {
+				JSONObject d = depts.getJSONObject(i);
+				departments.put(d.getString("id"), d);
+			}
+			JSONArray us = seed.getJSONArray("users");
+			for (int i = 0; i < us.length(); i++) {
+				JSONObject u = us.getJSONObject(i);
+				users.put(u.getString("id"), u);
+			}
+			industries = seed.getJSONArray("industries");
+			types = seed.getJSONObject("types");
+			version = seed.getJSONObject("version");
+			recordTime = seed.getString("recordTime");
+		} catch (JSONException e) {
+			throw new IllegalStateException("bad seed data: " + e.getMessage(), e);
+		}
+	}
+
+	private static String readSeed() {
+		try (InputStream in = Store.class.getResourceAsStream("/stubserver/seed.json")) {
+			if (in == null) {
+				throw new IllegalStateException("stubserver/seed.json is not on the class path");
+			}
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			in.transferTo(out);
+			return new String(out.toByteArray(), StandardCharsets.UTF_8);
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	String newId(String prefix) {
+		return prefix + (nextId++);
+	}
+
+	static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+	}
+
+	JSONObject userByAccount(String account) {
+		for (JSONObject u : users.values()) {
+			if (account.equals(u.optString("account")) || account.equals(u.optString("phone"))) {
+				return u;
+			}
+		}
+		return null;
+	}
+
+	/** "1" when the user leads a department, else "0" */
+	String isLeader(String userId) {
+		for (JSONObject d : departments.values()) {
+			if (userId.equals(d.optString("leaderId"))) {
+				return "1";
+			}
+		}
+		return "0";
+	}
+
+	/** Hands the user a new token; the user's earlier token stops working. */
+	String issueToken(String userId) {
+		tokens.values().remove(userId);
+		String token = UUID.randomUUID().toString().replace("-", "");
+		tokens.put(token, userId);
+		return token;
+	}
+
+	/** Keeps an uploaded file and returns the full address it is served at. */
+	String saveFile(String name, byte[] data) {
+		String dir = "/files/" + newId("f") + "/";
+		files.put(dir + name, new StoredFile(name, data));
+		return baseUrl + dir + java.net.URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20");
+	}
+
+	/**
+	 * Puts an item on a user's to-do list. The item has the keys the app's list reads for its
+	 * type ("type", "taskId", "title", "content", "operate", ...); "time" is filled in when absent.
+	 */
+	public void addTodo(String userId, JSONObject item) {
+		try {
+			if (!item.has("time")) {
+				item.put("time", now());
+			}
+		} catch (JSONException e) {
+			throw new IllegalArgumentException(e);
+		}
+		todos.add(0, new Entry(userId, item));
+	}
+
+	/** Same as addTodo, for callers that hold the item as JSON text. */
+	public void addTodo(String userId, String itemJson) {
+		try {
+			addTodo(userId, new JSONObject(itemJson));
+		} catch (JSONException e) {
+			throw new IllegalArgumentException(e);
+		}
+	}
+}
