@@ -16,8 +16,9 @@ import com.sun.net.httpserver.HttpExchange;
 
 /**
  * Stand-in for the app's server: one request as an endpoint sees it. Form fields come from the
- * query string and from the body, either url-encoded (Volley's FormPostRequest) or multipart
- * (loopj uploads); each uploaded file is kept in the store and listed with its address.
+ * query string and from the body, either url-encoded (Volley's FormPostRequest), multipart
+ * (loopj uploads) or a JSON object; each uploaded file is kept in the store and listed with its
+ * address.
  */
 class Req {
 
@@ -49,6 +50,8 @@ class Req {
 		String type = ex.getRequestHeaders().getFirst("Content-Type");
 		if (type != null && type.toLowerCase().startsWith("multipart/")) {
 			parseMultipart(body, boundary(type), store);
+		} else if (type != null && type.toLowerCase().startsWith("application/json")) {
+			parseJson(new String(body, StandardCharsets.UTF_8));
 		} else if (body.length > 0) {
 			parseForm(new String(body, StandardCharsets.ISO_8859_1));
 		}
@@ -83,6 +86,22 @@ class Req {
 			String value = eq < 0 ? "" : pair.substring(eq + 1);
 			params.put(URLDecoder.decode(name, StandardCharsets.UTF_8),
 					URLDecoder.decode(value, StandardCharsets.UTF_8));
+		}
+	}
+
+	/** A JSON object body (Volley's JsonObjectRequest): each member is a field, as text. */
+	private void parseJson(String text) {
+		if (text.isEmpty()) {
+			return;
+		}
+		try {
+			JSONObject o = new JSONObject(text);
+			for (java.util.Iterator<String> it = o.keys(); it.hasNext();) {
+				String name = it.next();
+				params.put(name, o.optString(name));
+			}
+		} catch (org.json.JSONException e) {
+			throw new IllegalArgumentException("body is not a JSON object: " + e.getMessage());
 		}
 	}
 

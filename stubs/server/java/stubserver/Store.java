@@ -76,6 +76,8 @@ public class Store {
 	final List<JSONObject> drafts = new ArrayList<JSONObject>();
 	/** messages of the news centre, each with "userId" and "read" */
 	final List<JSONObject> news = new ArrayList<JSONObject>();
+	/** phone -> the user id it has with the meeting service's token service */
+	final Map<String, String> meetingUsers = new HashMap<String, String>();
 	/** path -> uploaded file */
 	final Map<String, StoredFile> files = new HashMap<String, StoredFile>();
 
@@ -175,12 +177,46 @@ public class Store {
 		todos.add(0, new Entry(userId, item));
 	}
 
+	/**
+	 * Puts an item on a user's "notify me" list, unread. The item has the keys the app's list
+	 * reads for its type ("type", "taskId", "title", "operate", ...); "time" is filled in when
+	 * absent.
+	 */
+	public void addNotify(String userId, JSONObject item) {
+		try {
+			if (!item.has("time")) {
+				item.put("time", now());
+			}
+		} catch (JSONException e) {
+			throw new IllegalArgumentException(e);
+		}
+		notifies.add(0, new Entry(userId, item));
+	}
+
 	/** Same as addTodo, for callers that hold the item as JSON text. */
 	public void addTodo(String userId, String itemJson) {
 		try {
 			addTodo(userId, new JSONObject(itemJson));
 		} catch (JSONException e) {
 			throw new IllegalArgumentException(e);
+		}
+	}
+
+	/** The SMS code last "sent" to the phone (the stand-in prints it instead), null when none. */
+	public String smsCode(String phone) {
+		synchronized (this) {
+			return smsCodes.get(phone);
+		}
+	}
+
+	/** Makes the version check offer the seed's new version (mandatory or not), or stop offering it. */
+	public void offerUpdate(boolean offer, boolean mandatory) {
+		synchronized (this) {
+			try {
+				version.put("offerUpdate", String.valueOf(offer)).put("isMustUp", String.valueOf(mandatory));
+			} catch (JSONException e) {
+				throw new IllegalArgumentException(e);
+			}
 		}
 	}
 }

@@ -61,11 +61,13 @@ public class StubServer {
 		store.baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
 		StartEndpoints.register(this);
 		HomeEndpoints.register(this);
+		MeetingEndpoints.register(this);
 	}
 
 	/**
-	 * Starts the server once in this JVM on a free port and sets "api.host" to it, so the app's
-	 * ApiUrls, loaded after this, address it. Later calls return the same server.
+	 * Starts the server once in this JVM on a free port and sets "api.host" (and "token.host", the
+	 * meeting's token service) to it, so the app's ApiUrls, loaded after this, address it. Later
+	 * calls return the same server.
 	 */
 	public static synchronized StubServer start() {
 		if (running == null) {
@@ -76,6 +78,7 @@ public class StubServer {
 			}
 			running.http.start();
 			System.setProperty("api.host", running.store.baseUrl);
+			System.setProperty("token.host", running.store.baseUrl);
 			log("listening on " + running.store.baseUrl);
 		}
 		return running;
@@ -84,7 +87,8 @@ public class StubServer {
 	public static void main(String[] args) throws IOException {
 		StubServer server = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
 		server.http.start();
-		log("listening on " + server.store.baseUrl + " (run the app with -Dapi.host=" + server.store.baseUrl + ")");
+		log("listening on " + server.store.baseUrl + " (run the app with -Dapi.host=" + server.store.baseUrl
+				+ " -Dtoken.host=" + server.store.baseUrl + ")");
 	}
 
 	public String baseUrl() {

@@ -123,7 +123,7 @@ class ActionClickListener2  implements View.OnClickListener{
 			  operate.equals("待提交" ) || 
 			  operate.equals("待删除" ) || 
 			  operate.equals("待查阅" ) ||
-			  operate.equals("待发布 " )) && (type == 10 ||type == 11 || type == 12||type == 13)) //提交操作
+			  operate.equals("待发布" )) && (type == 10 ||type == 11 || type == 12||type == 13)) //提交操作
 		  {
 			 
 			  Bundle data = new Bundle();

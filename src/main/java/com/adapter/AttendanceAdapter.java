@@ -45,7 +45,7 @@ public class AttendanceAdapter extends JsonArrayAdapter {
 		this.allowAppeal = allowAppeal;
 		this.dateText = dateText;
 		// The viewed date given as yyyy年MM月dd日 becomes yyyy-MM-dd 23:59:59 for comparisons.
-		this.endOfDay = DateUtils.convertDate(this.dateText, "yyyy年MM月dd日", "yyyy-MM-dd") + " 23:59:59";
+		this.endOfDay = DateUtils.convertFormat(this.dateText, "yyyy年MM月dd日", "yyyy-MM-dd") + " 23:59:59";
 		// Today's midnight is fixed when the adapter is built; it is not re-read on each bind.
 		this.startOfDay = DateUtils.formatNow("yyyy-MM-dd") + " 00:00:00";
 		this.hideActions = hideActions;
@@ -245,7 +245,7 @@ public class AttendanceAdapter extends JsonArrayAdapter {
 				// When afterTime is -1, every row uses one rule. The button is hidden if checkFalg
 				// is 1, if a clock time exists with no note and no range text, or if an appeal
 				// state exists.
-				int afterTime = DateUtils.compareDateTime(endOfDay, startOfDay,"yyyy-MM-dd HH:mm:ss");
+				int afterTime = DateUtils.compare(endOfDay, startOfDay,"yyyy-MM-dd HH:mm:ss");
 				if(afterTime==-1){
 					if(endCheckFlag.equals("1")||(!clockTime.equals("")&&endcloclDescription.equals("")&&endRangeDescription.equals(""))||!endClockState.equals("")){
 						holder.endAppealButton.setVisibility(View.GONE);
@@ -326,20 +326,20 @@ public class AttendanceAdapter extends JsonArrayAdapter {
 				String nowTime = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
 				// endTime is taken as HH:mm, so "18:00" becomes today's date plus " 18:00:00".
 				String dayEndTime = DateUtils.formatNow("yyyy-MM-dd")+" "+endTime+":00";
-				if(DateUtils.compareDateTime(nowTime, dayEndTime,"yyyy-MM-dd HH:mm:ss")==-1){
-					if(DateUtils.compareDateTime(endOfDay, startOfDay,"yyyy-MM-dd HH:mm:ss")==1){
+				if(DateUtils.compare(nowTime, dayEndTime,"yyyy-MM-dd HH:mm:ss")==-1){
+					if(DateUtils.compare(endOfDay, startOfDay,"yyyy-MM-dd HH:mm:ss")==1){
 						holder.qqAppealButton.setVisibility(View.GONE);
 					}
 				}
 				// When the comparison returns 1, the absence button is hidden whatever the current
 				// time.
-				if(DateUtils.compareDateTime(endOfDay, startOfDay,"yyyy-MM-dd HH:mm:ss")==1){
+				if(DateUtils.compare(endOfDay, startOfDay,"yyyy-MM-dd HH:mm:ss")==1){
 					holder.qqAppealButton.setVisibility(View.GONE);
 				}
 
 
 				if(this.allowAppeal){
-					if(DateUtils.compareDateTime(endOfDay, startOfDay,"yyyy-MM-dd HH:mm:ss")==1){
+					if(DateUtils.compare(endOfDay, startOfDay,"yyyy-MM-dd HH:mm:ss")==1){
 						holder.qqAppealButton.setVisibility(View.GONE);
 					}
 				}

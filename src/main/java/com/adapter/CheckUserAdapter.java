@@ -40,7 +40,7 @@ public class CheckUserAdapter extends JsonArrayAdapter {
 	 * others, then redraws. Several matching records still give true.
 	 */
 	public void refreshSelection() {
-		RecordSet moveUsers = AppDataDao.queryEmailAllPersonByUsername2();
+		RecordSet moveUsers = AppDataDao.queryReceivePersons();
 		String user = "";
 		// This loops to data.length() while selected keeps its first length, so data must not grow
 		// after construction.
@@ -52,8 +52,8 @@ public class CheckUserAdapter extends JsonArrayAdapter {
 				e.printStackTrace();
 			}
 			// 比较id
-			for (int j = 0; j < moveUsers.getRowCount(); j++) {
-				if (user.equals(moveUsers.getValue(j, "userid"))) {
+			for (int j = 0; j < moveUsers.getCount(); j++) {
+				if (user.equals(moveUsers.getString(j, "userid"))) {
 					selected[i] = true;
 				}
 			}

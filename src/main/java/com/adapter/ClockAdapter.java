@@ -97,9 +97,9 @@ public class ClockAdapter extends JsonArrayAdapter{
 			} else {
 				alarmText =canClockTime;
 			}
-			// Re-enables both buttons when compareDate returns 1 for now against today plus
+			// Re-enables both buttons when compare returns 1 for now against today plus
 			// canClockTime, e.g. "08:30" becomes "yyyy-MM-dd 08:30:00"; the hint text stays.
-			if(1==DateUtils.compareDate(DateUtils. formatNow("yyyy-MM-dd HH:mm:ss"), DateUtils. formatNow("yyyy-MM-dd")+" "+canClockTime+":00", "yyyy-MM-dd HH:mm:ss")){
+			if(1==DateUtils.compare(DateUtils. formatNow("yyyy-MM-dd HH:mm:ss"), DateUtils. formatNow("yyyy-MM-dd")+" "+canClockTime+":00", "yyyy-MM-dd HH:mm:ss")){
 				holder.startClockButton.setBackgroundResource(R.drawable.button_background);
 				holder.endClockButton.setBackgroundResource(R.drawable.button_background);
 				holder.startClockButton.setEnabled(true);

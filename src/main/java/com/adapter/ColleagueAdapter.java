@@ -72,8 +72,8 @@ public class ColleagueAdapter extends BaseAdapter implements SectionIndexer {
 				checked[i] = false;
 				String id = ((RecordModel)items.get(i)).getPlanName();
 				// There is no break, so duplicate rows still leave the flag true.
-				for (int k = 0; k < rs.getRowCount(); k++) {
-					if (id.equals(rs.getValue(k, "userid"))) {
+				for (int k = 0; k < rs.getCount(); k++) {
+					if (id.equals(rs.getString(k, "userid"))) {
 						checked[i] = true;
 					}
 				}
@@ -94,8 +94,8 @@ public class ColleagueAdapter extends BaseAdapter implements SectionIndexer {
 			for (int i = 0; i < items.size(); i++) {
 				checked[i] = false;
 				String id = ((RecordModel)items.get(i)).getPlanName();
-				for (int k = 0; k < rs.getRowCount(); k++) {
-					if (id.equals(rs.getValue(k, "scid"))) {
+				for (int k = 0; k < rs.getCount(); k++) {
+					if (id.equals(rs.getString(k, "scid"))) {
 						checked[i] = true;
 					}
 				}
@@ -236,7 +236,7 @@ public class ColleagueAdapter extends BaseAdapter implements SectionIndexer {
 		viewHolder.checkBox.setOnClickListener(
 				new ColleagueClickListener(ColleagueAdapter.this, userId,userName,position));
 		
-		DefaultApplication.displayImage(viewHolder.avatar, userIcon);
+		DefaultApplication.loadImage(viewHolder.avatar, userIcon);
 
 		return convertView;
 	}

@@ -60,7 +60,7 @@ public class ColleagueAdapter2 extends BaseAdapter implements SectionIndexer {
                 selected[i]=false;
                 String curId=((RecordModel) list.get(i)).getPlanName();
                 // Scanning goes on after a match; duplicate records simply leave the flag true.
-                for(int j=0;j<recordSet.size();j++){
+                for(int j=0;j<recordSet.getCount();j++){
                     String userid=recordSet.getString(j,"userid");
                     if(curId.equals(userid)){
                         selected[i]=true;
@@ -88,7 +88,7 @@ public class ColleagueAdapter2 extends BaseAdapter implements SectionIndexer {
             for (int i = 0; i < list.size(); i++) {
                 selected[i] = false;
                 String curId = ((RecordModel) list.get(i)).getPlanName();
-                for (int j = 0; j < recordSet.size(); j++) {
+                for (int j = 0; j < recordSet.getCount(); j++) {
                     String userid = recordSet.getString(j, "userid");
                     if (curId.equals(userid)) {
                         selected[i] = true;

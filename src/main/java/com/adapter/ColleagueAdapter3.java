@@ -42,7 +42,7 @@ public class ColleagueAdapter3 extends BaseAdapter implements SectionIndexer{
  	    	for(int i=0;i<items.size();i++){
  	    		this.checked[i] = false;
  	    		String userId = ((RecordModel)items.get(i)).getUserId();
- 	    		for(int j=0;j<planset.getRowCount();j++){
+ 	    		for(int j=0;j<planset.getCount();j++){
  	    			if(userId.equals(planset.getString(j, "userid")))
  	    				this.checked[i] = true;
  	    		}
@@ -179,7 +179,7 @@ public class ColleagueAdapter3 extends BaseAdapter implements SectionIndexer{
 		holder.checkBox.setOnClickListener(new ColleagueCheckListener(this,userName,ownerName,pos));
 		
 		//头像
-		DefaultApplication.loadHeadImage(holder.avatar, station);
+		DefaultApplication.loadImage(holder.avatar, station);
         return view;
     }
  	

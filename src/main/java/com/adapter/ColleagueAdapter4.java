@@ -143,7 +143,7 @@ public class ColleagueAdapter4 extends BaseAdapter implements SectionIndexer {
 		holderView.stationView.setText(station);
 
 		// 自定义头像
-		DefaultApplication.loadAvatar(holderView.avatarView, avatarIconId);
+		DefaultApplication.loadImage(holderView.avatarView, avatarIconId);
 		return convertView;
 	}
 }

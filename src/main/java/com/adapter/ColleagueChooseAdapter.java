@@ -69,8 +69,8 @@ public class ColleagueChooseAdapter extends BaseAdapter implements SectionIndexe
     		for (int i = 0; i < items.size(); i++) {
 				checked[i] = false;
 				String id = ((RecordModel)items.get(i)).getPlanName();
-				for (int j = 0; j < persons.getRowCount(); j++) {
-					if (id.equals(persons.getValue(j, "userid") )) {
+				for (int j = 0; j < persons.getCount(); j++) {
+					if (id.equals(persons.getString(j, "userid") )) {
 						checked[i] = true;
 					}
 				}

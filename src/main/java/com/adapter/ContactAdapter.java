@@ -238,7 +238,7 @@ public class ContactAdapter extends BaseAdapter implements
 		// The phone icon is hidden on every row.
 		holder.icon.setVisibility(View.GONE);
 		
-		DefaultApplication.displayImage(holder.headImage, endDate);
+		DefaultApplication.loadImage(holder.headImage, endDate);
 		
 		// A fresh listener on each bind carries this row's values and replaces any listener on a
 		// recycled layout.

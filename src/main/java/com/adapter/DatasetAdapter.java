@@ -158,7 +158,7 @@ public class DatasetAdapter extends BaseJsonAdapter
 			holder.bottomLine.setVisibility(View.GONE);
 			holder.memuLayout.setBackgroundResource(R.drawable.dataset_foot);
 			
-			if (recordSet.getRowCount()>0) {
+			if (recordSet.getCount()>0) {
 				holder.memuLine.setVisibility(View.VISIBLE);
 				holder.bottomLine.setVisibility(View.VISIBLE);
 				holder.mainItems.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public class DatasetAdapter extends BaseJsonAdapter
 		// stays GONE as getView left it. The log shows the last path checked, or "" with no rows.
 		RecordSet rs = AppDataDao.queryFilePathByTypeAndObject(sourceType, datasetId);
 		String filePath = "";
-		for(int i = 0; i < rs.getRowCount(); i++)
+		for(int i = 0; i < rs.getCount(); i++)
 		{
 			filePath = rs.getString(i, "filepath");// 取得文件路径
 			// contains matches "mp3" anywhere in the name, so both "a.mp3" and "mp3list.doc"
@@ -227,7 +227,7 @@ public class DatasetAdapter extends BaseJsonAdapter
 	{
 		RecordSet rs = AppDataDao.queryFilePathByTypeAndObject(sourceType, datasetId);
 		int num = 0;
-		for (int i = 0; i < rs.getRowCount(); i++)
+		for (int i = 0; i < rs.getCount(); i++)
 		{
 			String filePath = rs.getString(i,"filepath");
 			// 视频
@@ -254,7 +254,7 @@ public class DatasetAdapter extends BaseJsonAdapter
 	{
 		RecordSet rs = AppDataDao.queryFilePathByTypeAndObject(sourceType, datasetId);
 		int num = 0;
-		for (int i = 0; i < rs.getRowCount(); i++) {
+		for (int i = 0; i < rs.getCount(); i++) {
 			String filePath = rs.getString(i,"filepath");
 			// 只统计有后缀且不是图片、录音、视频的文件
 			int index = filePath.lastIndexOf(".");
@@ -281,9 +281,9 @@ public class DatasetAdapter extends BaseJsonAdapter
 		RecordSet rs = AppDataDao.queryFilePathByTypeAndObject(sourceType, datasetId);
 		// Only lower-case png, jpg, jpeg and bmp go to the grid. Each becomes {"fpath": path} for
 		// the grid adapter.
-		for (int i = 0; i < rs.getRowCount(); i++)
+		for (int i = 0; i < rs.getCount(); i++)
 		{
-			String filePath =rs.getValue(i, "filepath").toString();
+			String filePath =rs.getString(i, "filepath").toString();
 			// 图片
 			int index = filePath.lastIndexOf(".");
 			if (index > 0)
@@ -335,7 +335,7 @@ public class DatasetAdapter extends BaseJsonAdapter
 		// Uses the same "mp3"-in-name test as updateVoiceVisibility and VoiceDeleteListener, so
 		// the separators, the voice section and deletion agree.
 		boolean isContain = false;
-		for(int i = 0; i < rs.getRowCount(); i++)
+		for(int i = 0; i < rs.getCount(); i++)
 		{
 			String filePath = rs.getString(i, "filepath");// 取得文件路径
 			if (DataUtils.getFileName(filePath).contains("mp3"))

@@ -158,7 +158,7 @@ public class DatasetAdapterAlt extends BaseJsonAdapter
 			holder.bottomLine.setVisibility(View.GONE);
 			holder.memuLayout.setBackgroundResource(R.drawable.dataset_foot);
 			
-			if (recordSet.getRowCount()>0) {
+			if (recordSet.getCount()>0) {
 				holder.memuLine.setVisibility(View.VISIBLE);
 				holder.bottomLine.setVisibility(View.VISIBLE);
 				holder.mainItems.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public class DatasetAdapterAlt extends BaseJsonAdapter
 		// GONE as getView left it.
 		RecordSet rs = AppDataDao.queryFilePathByTypeAndObject(sourceType, datasetId);
 		String filePath = "";
-		for(int i = 0; i < rs.getRowCount(); i++)
+		for(int i = 0; i < rs.getCount(); i++)
 		{
 			filePath = rs.getString(i, "filepath");// 取得文件路径
 			// With no dot, lastIndexOf gives -1, so ext is the whole lowercased path. "a.MP3"
@@ -229,7 +229,7 @@ public class DatasetAdapterAlt extends BaseJsonAdapter
 	{
 		RecordSet rs = AppDataDao.queryFilePathByTypeAndObject(sourceType, datasetId);
 		int num = 0;
-		for (int i = 0; i < rs.getRowCount(); i++)
+		for (int i = 0; i < rs.getCount(); i++)
 		{
 			String filePath = rs.getString(i,"filepath");
 			// 视频
@@ -256,7 +256,7 @@ public class DatasetAdapterAlt extends BaseJsonAdapter
 	{
 		RecordSet rs = AppDataDao.queryFilePathByTypeAndObject(sourceType, datasetId);
 		int num = 0;
-		for (int i = 0; i < rs.getRowCount(); i++) {
+		for (int i = 0; i < rs.getCount(); i++) {
 			String filePath = rs.getString(i,"filepath");
 			// 只统计有后缀且不是图片、录音、视频的文件
 			int index = filePath.lastIndexOf(".");
@@ -283,9 +283,9 @@ public class DatasetAdapterAlt extends BaseJsonAdapter
 		RecordSet rs = AppDataDao.queryFilePathByTypeAndObject(sourceType, datasetId);
 		// Only lower-case png, jpg, jpeg and bmp go to the grid. Each becomes {"fpath": path} for
 		// the grid adapter.
-		for (int i = 0; i < rs.getRowCount(); i++)
+		for (int i = 0; i < rs.getCount(); i++)
 		{
-			String filePath =rs.getValue(i, "filepath").toString();
+			String filePath =rs.getString(i, "filepath").toString();
 			// 图片
 			int index = filePath.lastIndexOf(".");
 			if (index > 0)
@@ -337,7 +337,7 @@ public class DatasetAdapterAlt extends BaseJsonAdapter
 		// Unlike updateVoiceVisibility here, this test is case-sensitive and matches "mp3"
 		// anywhere in the file name. VoiceDeleteListenerAlt uses the same test.
 		boolean isContain = false;
-		for(int i = 0; i < rs.getRowCount(); i++)
+		for(int i = 0; i < rs.getCount(); i++)
 		{
 			String filePath = rs.getString(i, "filepath");// 取得文件路径
 			if (DataUtils.getFileName(filePath).contains("mp3"))

@@ -68,8 +68,8 @@ public class DeptAdapter extends BaseAdapter implements SectionIndexer {
 			for (int i = 0; i < items.size(); i++) {
 				checked[i] = false;
 				String id = ((Item)items.get(i)).getCode();
-				for (int k = 0; k < rs.getRowCount(); k++) {
-					if (id.equals(rs.getValue(k, "deptName"))) {
+				for (int k = 0; k < rs.getCount(); k++) {
+					if (id.equals(rs.getString(k, "deptName"))) {
 						
 						checked[i] = true;
 					}
@@ -95,8 +95,8 @@ public class DeptAdapter extends BaseAdapter implements SectionIndexer {
 			for (int i = 0; i < items.size(); i++) {
 				checked[i] = false;
 				String id = ((Item)items.get(i)).getCode();
-				for (int k = 0; k < rs.getRowCount(); k++) {
-					if (id.equals(rs.getValue(k, "deptName"))) {
+				for (int k = 0; k < rs.getCount(); k++) {
+					if (id.equals(rs.getString(k, "deptName"))) {
 						
 						checked[i] = true;
 					}

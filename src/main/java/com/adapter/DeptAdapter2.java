@@ -39,7 +39,7 @@ public class DeptAdapter2 extends BaseAdapter implements SectionIndexer{
 	    	for(int i=0;i<items.size();i++){
 	    		this.checked[i] = false;
 	    		String deptName = ((Item)items.get(i)).getDeptName();
-	    		for(int j=0;j<set.getRowCount();j++){
+	    		for(int j=0;j<set.getCount();j++){
 	    			// Any matching row sets the flag. A name with no match stays unchecked.
 	    			if(deptName.equals(set.getString(j, "deptname")))
 	    				this.checked[i] = true;

@@ -45,8 +45,8 @@ public class DeptUserAdapter extends JsonArrayAdapter {
 				e.printStackTrace();
 			}
 			// 比较id
-			for (int j = 0; j < moveUsers.getRowCount(); j++) {
-				if (user.equals(moveUsers.getValue(j, "userid"))) {
+			for (int j = 0; j < moveUsers.getCount(); j++) {
+				if (user.equals(moveUsers.getString(j, "userid"))) {
 					selected[i] = true;
 				}
 			}
@@ -74,8 +74,8 @@ public class DeptUserAdapter extends JsonArrayAdapter {
 				e.printStackTrace();
 			}
 			// 比较id
-			for (int j = 0; j < moveUsers.getRowCount(); j++) {
-				if (user.equals(moveUsers.getValue(j, "userid"))) {
+			for (int j = 0; j < moveUsers.getCount(); j++) {
+				if (user.equals(moveUsers.getString(j, "userid"))) {
 					selected[i] = true;
 				}
 			}

@@ -70,7 +70,7 @@ public class ImageGridAdapter3 extends BaseAdapter
             holder = (ImageViewHolder) convertView.getTag();
         }
         // The bitmap is read again each time a cell is bound.
-        Bitmap bt = DefaultApplication.readBitmap(context, IMAGE_IDS[position]);
+        Bitmap bt = DefaultApplication.decodeBitmap(context, IMAGE_IDS[position]);
         holder.imageView.setImageBitmap(bt);
         return convertView;
     }

@@ -4,15 +4,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds one row's icon and two text views for ImageTextAdapter.
+ * Holds one row's icon and two text views for ApplyAdapter.
  */
 final class ImageTextHolder {
 	ImageView iconView;
 	TextView titleView;
 	TextView subtitleView;
-	final ImageTextAdapter adapter;
+	final ApplyAdapter adapter;
 
-	ImageTextHolder(ImageTextAdapter adapter) {
+	ImageTextHolder(ApplyAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -134,7 +134,7 @@ public class RecordAdapter extends JsonArrayAdapter {
 			
 			//完成时间
 			holder.finishDateLayout.setVisibility(View.GONE);
-			String finishDate = JsonUtils.getStringValue(item, "finishDate");
+			String finishDate = JsonUtils.getString(item, "finishDate");
 			holder.finishDateText.setText(finishDate);
 			// The finish-date block appears only for a non-empty date. It was hidden just above.
 			if(!finishDate.equals(""))

@@ -37,7 +37,7 @@ public class ScidUserAdapter extends JsonArrayAdapter {
 	 * then redraws.
 	 */
 	public void refreshSelection() {
-		RecordSet moveUsers = AppDataDao.queryEmailAllPersonByUsername2();
+		RecordSet moveUsers = AppDataDao.queryReceivePersons();
 		String user = "";
 		for (int i = 0; i < data.length(); i++) {
 			selected[i] = false;
@@ -47,8 +47,8 @@ public class ScidUserAdapter extends JsonArrayAdapter {
 				e.printStackTrace();
 			}
 			// 比较id
-			for (int j = 0; j < moveUsers.getRowCount(); j++) {
-				if (user.equals(moveUsers.getValue(j, "userid"))) {
+			for (int j = 0; j < moveUsers.getCount(); j++) {
+				if (user.equals(moveUsers.getString(j, "userid"))) {
 					selected[i] = true;
 				}
 			}
@@ -61,7 +61,7 @@ public class ScidUserAdapter extends JsonArrayAdapter {
 	 * fetched for this scid.
 	 */
 	public void refreshSelectionByScid(String scid) {
-		RecordSet moveUsers = AppDataDao.countNearAddressBook2(scid);
+		RecordSet moveUsers = AppDataDao.querySmartConditionsByType(scid);
 		String user = "";
 		for (int i = 0; i < data.length(); i++) {
 			selected[i] = false;
@@ -71,8 +71,8 @@ public class ScidUserAdapter extends JsonArrayAdapter {
 				e.printStackTrace();
 			}
 			// 比较id
-			for (int j = 0; j < moveUsers.getRowCount(); j++) {
-				if (user.equals(moveUsers.getValue(j, "scid"))) {
+			for (int j = 0; j < moveUsers.getCount(); j++) {
+				if (user.equals(moveUsers.getString(j, "scid"))) {
 					selected[i] = true;
 				}
 			}

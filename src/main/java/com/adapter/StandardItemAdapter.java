@@ -68,8 +68,8 @@ public class StandardItemAdapter extends BaseAdapter implements SectionIndexer {
 				checked[i] = false;
 				String id = ((SortItem)items.get(i)).getAlias();
 				// There is no break, so duplicate stdid rows still leave the flag true.
-				for (int k = 0; k < rs.getRowCount(); k++) {
-					if (id.equals(rs.getValue(k, "stdid"))) {
+				for (int k = 0; k < rs.getCount(); k++) {
+					if (id.equals(rs.getString(k, "stdid"))) {
 						checked[i] = true;
 					}
 				}

@@ -48,8 +48,8 @@ public class StudentAdapter extends JsonArrayAdapter {
 				e.printStackTrace();
 			}
 			// 比较id
-			for (int j = 0; j < moveUsers.getRowCount(); j++) {
-				if (user.equals(moveUsers.getValue(j, "stdid"))) {
+			for (int j = 0; j < moveUsers.getCount(); j++) {
+				if (user.equals(moveUsers.getString(j, "stdid"))) {
 					selected[i] = true;
 				}
 			}

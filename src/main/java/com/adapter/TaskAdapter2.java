@@ -409,7 +409,7 @@ public class TaskAdapter2 extends BaseJsonAdapter{
                 		 holder.standardList.setVisibility(View.VISIBLE);
                 		 StandardAdapter2 standardAdap = new StandardAdapter2(this.context,standardJS,this.handler);
                 	     holder.standardList.setAdapter(standardAdap);
-                   		 DefaultApplication.fitListViewHeight(holder.standardList);
+                   		 DefaultApplication.setListViewHeight(holder.standardList);
                 	 } 
                 }
             	

@@ -43,7 +43,7 @@ public class UnreadUserAdapter extends JsonArrayAdapter{
 			
 			// Avatar binds before the name, so a missing portrait key leaves a recycled row
 			// showing the previous user's name.
-			DefaultApplication.loadImageDefault(holder.avatar,data.getString("portrait"));
+			DefaultApplication.loadImage(holder.avatar,data.getString("portrait"));
 			holder.nameText.setText(data.getString("userName"));
 			
 

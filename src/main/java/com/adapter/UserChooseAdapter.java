@@ -59,7 +59,7 @@ public class UserChooseAdapter extends BaseJsonAdapter{
 				e.printStackTrace();
 			}
     		
-    		for(int j=0;j<planset.getRowCount();j++){
+    		for(int j=0;j<planset.getCount();j++){
     			if(userId.equals(planset.getString(j,"userid")))
     				this.checked[i] = true;
     		}

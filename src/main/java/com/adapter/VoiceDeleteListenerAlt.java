@@ -33,7 +33,7 @@ class VoiceDeleteListenerAlt implements View.OnClickListener
 		// Deletes only the first record whose name contains "mp3" in lower case, matched by both
 		// path and datasetId. It hides the section directly without rebinding the list.
 		RecordSet rs = AppDataDao.queryFilePathByTypeAndObject(owner.sourceType,datasetId);
-		for (int i = 0; i < rs.getRowCount(); i++)
+		for (int i = 0; i < rs.getCount(); i++)
 		{
 			String filePath = rs.getString(i,"filepath");// 取得文件路径
 			if (DataUtils.getFileName(filePath).contains("mp3"))

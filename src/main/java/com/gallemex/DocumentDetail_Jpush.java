@@ -537,7 +537,7 @@ public class DocumentDetail_Jpush extends BaseActivity {
 
         // Only other and audio files count as attachments. Images and videos go to the gallery
         // instead.
-        attachmentArray = JsonUtils.concat(otherFiles, audioFiles);
+        attachmentArray = JsonUtils.mergeArrays(otherFiles, audioFiles);
         showAttachmentCount();
         showGallery();
     }

@@ -242,7 +242,7 @@ public class ImptControlDetail_Jpush extends ImptMenuActivity {
 	private void createMenuView() {
 		// When requests are blocked, nothing is sent and no loading indicator appears. The detail
 		// layout stays hidden.
-		if (!DefaultApplication.isRequestBlocked()) {
+		if (!DefaultApplication.checkNetwork()) {
 			Map<String, String> postParam = new HashMap<String, String>();
 			postParam.put("userId", userId);
 			postParam.put("mcId", mcId);
@@ -345,7 +345,7 @@ public class ImptControlDetail_Jpush extends ImptMenuActivity {
 
 		setContentView(R.layout.imptcontroldetail);
 		// 记录页面加载类型
-		DefaultApplication.putPreference("Impt_Info", "loadType", "0");
+		DefaultApplication.saveString("Impt_Info", "loadType", "0");
 
 		// Views are looked up only after setContentView, because findViewById finds nothing before
 		// the layout is set.

@@ -178,7 +178,7 @@ public class MainReimburseDetail_Jpush extends BaseActivity {
 
 		// Only "other" and audio attachments go into the attachment row. Images and videos are
 		// shown in the photo grid by setupPhotos instead.
-		attachments = JsonUtils.merge(otherFiles, audioFiles);
+		attachments = JsonUtils.mergeArrays(otherFiles, audioFiles);
 
 		showAttachmentCount();
 		setupPhotos();

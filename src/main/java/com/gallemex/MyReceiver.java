@@ -223,7 +223,7 @@ public class MyReceiver extends BroadcastReceiver {
 					// The "date" and "month" values are joined with a hyphen, in that order.
 					String d = exJson.getString("date")+"-"+exJson.getString("month");
 					bd.putString("date", d);
-					bd.putString("userId", DefaultApplication.getValue("User_Info", "userId"));
+					bd.putString("userId", DefaultApplication.readString("User_Info", "userId"));
 					bd.putString("userName","我");
 					tempIt = new Intent(context, Remarkon_Perfmc_Jpush.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					tempIt.putExtras(bd);
@@ -231,7 +231,7 @@ public class MyReceiver extends BroadcastReceiver {
 					break;
 				case 4:
 					String attDate = exJson.getString("date");
-					String userId = DefaultApplication.getValue("User_Info", "userId");
+					String userId = DefaultApplication.readString("User_Info", "userId");
 					// The date is converted to the yyyy年MM月dd日 form. That form is reused as
 					// clockDate, in sendUser and in the screen title.
 					String name = DateUtils.convertFormat(attDate, "yyyy-MM-dd", "yyyy年MM月dd日");	

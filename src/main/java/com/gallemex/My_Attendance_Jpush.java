@@ -109,7 +109,7 @@ public class My_Attendance_Jpush extends BaseActivity{
 	final void loadAttendance() {
 		// When requests are blocked, the method returns before the loading dialog is shown, so
 		// there is nothing to dismiss.
-		if (DefaultApplication.isRequestBlocked()) {
+		if (DefaultApplication.checkNetwork()) {
 	        return;
 		}
 		
@@ -204,7 +204,7 @@ public class My_Attendance_Jpush extends BaseActivity{
 	// 判断上下班打卡记录是否异常
 	private boolean isAbnormal(JSONObject start, JSONObject end) {
 		String curStr = DateUtils.convertFormat(attDate, "yyyy年MM月dd日", "yyyy-MM-dd");
-		String sysDate = DateUtils.getCurrentTime("yyyy-MM-dd");
+		String sysDate = DateUtils.formatNow("yyyy-MM-dd");
 		curStr += " 23:59:59";
 		sysDate += " 00:00:00";
 
@@ -228,10 +228,10 @@ public class My_Attendance_Jpush extends BaseActivity{
 			String checkFalg2 = json.getString("checkFalg");
 			String clockTime2 = json.getString("clockTime");// 打卡时间
 			
-			// The end punch is judged only once it is due. Either compareTime returns -1 for the
+			// The end punch is judged only once it is due. Either compare returns -1 for the
 			// day's 23:59:59 against today's 00:00:00, or the current time is past today's setTime
 			// with ":00" appended. For example, "18:00" becomes "18:00:00".
-			if (DateUtils.compareTime(curStr, sysDate, "yyyy-MM-dd HH:mm:ss") == -1) {
+			if (DateUtils.compare(curStr, sysDate, "yyyy-MM-dd HH:mm:ss") == -1) {
 				
 				if (!checkFalg2.equals("1")) {
 					if (!rangeDescription2.equals("") || !cloclDescription2.equals("")
@@ -239,9 +239,9 @@ public class My_Attendance_Jpush extends BaseActivity{
 						return true;
 					}
 				}
-			} else if (DateUtils.compareTime(
-									DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss"),
-									DateUtils.getCurrentTime("yyyy-MM-dd") + " "
+			} else if (DateUtils.compare(
+									DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"),
+									DateUtils.formatNow("yyyy-MM-dd") + " "
 									 + json.getString("setTime")
 									 + ":00",
 									"yyyy-MM-dd HH:mm:ss") == 1) {
@@ -303,7 +303,7 @@ public class My_Attendance_Jpush extends BaseActivity{
 		myAttTimeText=(TextView) findViewById(R.id.txtv_myatttime);
 		
 		// The weekday is derived from att_date in yyyy年MM月dd日 form and shown after the date.
-		String weekday = DefaultApplication.getWeekday(attDate, "yyyy年MM月dd日");
+		String weekday = DefaultApplication.formatWeekday(attDate, "yyyy年MM月dd日");
 		
 		myAttTimeText.setText(attDate + " " + weekday);
 		

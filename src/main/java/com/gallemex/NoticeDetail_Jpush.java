@@ -19,6 +19,8 @@ import android.widget.Toast;
 
 import com.adapter.PhotoVideoAdapter;
 import com.adapter.ReplyAdapter;
+import com.cydenix.ui.MainActivity;
+import com.cydenix.ui.PositionMap;
 import com.android.volley.Response;
 import com.ralritor.net.ApiUrls;
 import com.component.QCGridView;
@@ -326,7 +328,7 @@ public class NoticeDetail_Jpush extends BaseActivity{
 		}
 		// Only other files and audio files count as attachments. Images and videos go to the grid
 		// instead.
-		attachments = JsonUtils.concat(otherFiles, audioFiles);
+		attachments = JsonUtils.mergeArrays(otherFiles, audioFiles);
 		// 显示附件数量布局
 		showAttachmentCount();
 
@@ -488,7 +490,7 @@ public class NoticeDetail_Jpush extends BaseActivity{
 			fileBundle.putInt("taskOC", 0);
 			fileBundle.putString("taskId", taskId);
 
-			Intent fileIntent = new Intent(DefaultApplication.CURRENT_CONTEXT, TaskFilesActivity.class);
+			Intent fileIntent = new Intent(DefaultApplication.context, TaskFilesActivity.class);
 			fileIntent.putExtras(fileBundle);
 			startActivity(fileIntent);
 		}
@@ -517,11 +519,11 @@ public class NoticeDetail_Jpush extends BaseActivity{
 
 			Bundle positionBundle = new Bundle();
 
-			positionBundle.putString("posxStr", posxStr);
-			positionBundle.putString("posx", posx);
-			positionBundle.putString("posy", posy);
+			positionBundle.putString("position", posxStr);
+			positionBundle.putString("longitude", posx);
+			positionBundle.putString("latitude", posy);
 
-			Intent positionIntent = new Intent(NoticeDetail_Jpush.this, PositionActivity.class);
+			Intent positionIntent = new Intent(NoticeDetail_Jpush.this, PositionMap.class);
 			positionIntent.putExtras(positionBundle);
 			startActivity(positionIntent);
 		}
@@ -598,9 +600,9 @@ public class NoticeDetail_Jpush extends BaseActivity{
 					String path = mediaObject.getString("obj_path");
 					String rootURL = DefaultApplication.APP_USER_NAME;
 					// Paths that do not start with "http" are taken as relative. They become
-					// ROOT_URL + "/" + APP_USER_NAME + path, so "/f/a.amr" is appended after the
+					// the server root + "/" + APP_USER_NAME + path, so "/f/a.amr" is appended after the
 					// user segment.
-					String myPath = path.startsWith("http") ? path : (ApiUrls.ROOT_URL + "/" + rootURL + path);
+					String myPath = path.startsWith("http") ? path : (ApiUrls.getHost() + "/" + rootURL + path);
 
 					jsonObject.put("attId", "");
 					jsonObject.put("name", fileName);
@@ -633,7 +635,7 @@ public class NoticeDetail_Jpush extends BaseActivity{
 					fileBundle.putInt("taskOC", 0);
 					fileBundle.putString("taskId", taskId);
 
-					Intent fileIntent = new Intent(DefaultApplication.CURRENT_CONTEXT, TaskFilesActivity.class);
+					Intent fileIntent = new Intent(DefaultApplication.context, TaskFilesActivity.class);
 					fileIntent.putExtras(fileBundle);
 					startActivity(fileIntent);
 					break;
@@ -743,7 +745,7 @@ public class NoticeDetail_Jpush extends BaseActivity{
 		mediaBundle.putString("receiverBadgeNum", "");
 		mediaBundle.putString("taskId", taskId);
 		mediaBundle.putInt("position", position);
-		Intent mediaIntent = new Intent(DefaultApplication.CURRENT_CONTEXT, MediaFilesActivity.class);
+		Intent mediaIntent = new Intent(DefaultApplication.context, MediaFilesActivity.class);
 		mediaIntent.putExtras(mediaBundle);
 		startActivity(mediaIntent);
 	}
@@ -755,7 +757,7 @@ public class NoticeDetail_Jpush extends BaseActivity{
 			// A "jump" launch has no list to return to, so MainActivity is started instead of
 			// returning a result.
 			if (null != operate && "jump".equals(operate)) {
-				Intent intent = new Intent(DefaultApplication.CURRENT_CONTEXT, MainActivity.class);
+				Intent intent = new Intent(DefaultApplication.context, MainActivity.class);
 				startActivity(intent);
 				finish();
 			} else {

@@ -185,7 +185,7 @@ public class OtherReimburseDetail_Jpush extends BaseActivity
 			}
 		}
 		
-		pendingArray = JsonUtils.combine(otherFiles, audioFiles);
+		pendingArray = JsonUtils.mergeArrays(otherFiles, audioFiles);
 		showAttachmentCount();
 		showPhotoGrid();
 	}

@@ -212,7 +212,7 @@ public class QueQin_Jpush extends BaseActivity {
 		
 		// The date is parsed and formatted with the same yyyy-MM-dd pattern before it is shown and
 		// used to work out the weekday.
-		clockDate = DateUtils.formatDate(clockDate, "yyyy-MM-dd", "yyyy-MM-dd");
+		clockDate = DateUtils.convertFormat(clockDate, "yyyy-MM-dd", "yyyy-MM-dd");
 		attendTimeText.setText(clockDate + " " + DefaultApplication.formatWeekday(clockDate,"yyyy-MM-dd"));
 		titleText.setText(sendUser + "缺勤");
 				

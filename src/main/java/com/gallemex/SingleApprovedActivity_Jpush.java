@@ -147,7 +147,7 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 	private Response.Listener historyListener = new QueryListListener(this);
 	private Response.ErrorListener historyErrorListener = new QueryErrorListener(this);
 	private Response.Listener signListener = new SignResponseListener2(this);
-	private Response.ErrorListener signErrorListener = new SignErrorListener2(this);
+	private Response.ErrorListener signErrorListener = new SignErrorLogListener(this);
 	private Response.Listener deleteListener = new ApproveResponseListener(this);
 	private Response.ErrorListener deleteErrorListener = new DeleteErrorListener2(this);
 	private Response.Listener saveListener = new SaveResponseListener(this);
@@ -186,7 +186,7 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 			String accounts = "";
 			// Builds a comma list of accounts and then drops the trailing comma. Example: rows a
 			// and b give "a,b," and then "a,b". No rows leave "".
-			for(int i=0; i < accountTab.getRowCount(); i++){
+			for(int i=0; i < accountTab.getCount(); i++){
 				accounts = accounts + accountTab.getString(i, "account") + ",";
 			}
 			if(!accounts.equals("")){
@@ -453,7 +453,7 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 		}
 		// Only documents and audio go to the attachment header. Images and videos go to the photo
 		// grid instead.
-		mergedAttachments = JsonUtils.merge(docAttachments, audioAttachments);
+		mergedAttachments = JsonUtils.mergeArrays(docAttachments, audioAttachments);
 		updateAttachmentHeader();
 		showPhotoGrid();
 	}
@@ -914,7 +914,7 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 		// JSONArray, or getJSONArray throws.
 		Iterator<String> keys = fileEntry.keys();
 		while(keys.hasNext()){
-			originalFiles = JsonUtils.merge(originalFiles,fileEntry.getJSONArray(keys.next()));
+			originalFiles = JsonUtils.mergeArrays(originalFiles,fileEntry.getJSONArray(keys.next()));
 		}
 		classifyAttachments(originalFiles);
 		// mergedAttachments is set by classifyAttachments just above, so it is not null here.

@@ -43,7 +43,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Screen showing one task's details. It fetches them with a form POST to ApiUrls.TASK_DETAIL and
+ * Screen showing one task's details. It fetches them with a form POST to ApiUrls.taskDetailUrl and
  * hands back a "SendState" extra under result code 299 when it closes.
  */
 public class TaskDetailMain_Jpush extends BaseActivity {
@@ -133,7 +133,7 @@ public class TaskDetailMain_Jpush extends BaseActivity {
 	 * views untouched.
 	 */
 	private void loadTaskDetail() {
-		if (DefaultApplication.isRequestBlocked()) {
+		if (DefaultApplication.checkNetwork()) {
 			return;
 		}
 
@@ -155,7 +155,7 @@ public class TaskDetailMain_Jpush extends BaseActivity {
 
 		showProgress(getResources().getString(R.string.loading_info), true);
 
-		FormPostRequest request = new FormPostRequest(ApiUrls.TASK_DETAIL, loadListener, errorListener, valuepairs);
+		FormPostRequest request = new FormPostRequest(ApiUrls.taskDetailUrl, loadListener, errorListener, valuepairs);
 
 		request.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(request);
@@ -320,7 +320,7 @@ public class TaskDetailMain_Jpush extends BaseActivity {
 
 		// The attachment row lists only other and audio files; images and videos are shown in the
 		// photo grid instead.
-		attachments = JsonUtils.concat(otherFiles, audioFiles);
+		attachments = JsonUtils.mergeArrays(otherFiles, audioFiles);
 
 		showAttachmentCount();
 

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.android.volley.Response;
-import com.qcremote.ImageLoader;
+import com.qcremote.DefaultApplication;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,7 +45,7 @@ class WorkReportResponseListener implements Response.Listener {
                     WorkReport_Jpush.findPreviewImage(this.workReport, this.workReport.photoData);
                     if(this.workReport.hasImage) {
                         this.workReport.datasetLayout.setVisibility(View.VISIBLE);
-                        ImageLoader.loadImage(this.workReport.datasetLogo, this.workReport.previewImagePath);
+                        DefaultApplication.loadImage(this.workReport.datasetLogo, this.workReport.previewImagePath);
                     }
 
                     this.workReport.flowId = formObj.getString("sendUserId");

@@ -591,7 +591,7 @@ public class WorkReport_Jpush extends BaseActivity {
 
 					String senderPhoto=replyDetail.getString(ParamConstants.REPORT_SENDERPHOTO);
 					ImageView headImageView = (ImageView) findViewById(R.id.imgv_senderphoto);
-					showHeadImage(headImageView,ApiUrls.avatarUrl, senderPhoto);
+					showHeadImage(headImageView,ApiUrls.getHost(), senderPhoto);
 
 
 				} else {
@@ -875,9 +875,9 @@ public class WorkReport_Jpush extends BaseActivity {
 				try {
 					JSONObject curFile=photoItems.getJSONObject(msg.arg1);
 					String filePath=curFile.getString("filepath");
-					// Stored paths are relative; the attachments base URL is prefixed before
+					// Stored paths are relative; the server root is prefixed before
 					// playing.
-					filePath=ApiUrls.attachmentsUrl+filePath;
+					filePath=ApiUrls.getHost()+filePath;
 
 					playItem.put("filepath", filePath);
 					playItem.put("nickname", "");

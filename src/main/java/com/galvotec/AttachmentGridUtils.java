@@ -92,7 +92,7 @@ public class AttachmentGridUtils {
 			}
 		}
 		// 合并音频到其他一块
-		otherPath = JsonUtils.concat(otherPath, audioPath);
+		otherPath = JsonUtils.mergeArrays(otherPath, audioPath);
 		fileArray[0] = imagePath;
 		fileArray[1] = videoPath;
 		fileArray[2] = otherPath;

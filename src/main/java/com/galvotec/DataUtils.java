@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
+import com.component.email.db.DensityUtils;
 import com.util.DateUtils;
 import com.qcremote.DefaultApplication;
 
@@ -24,7 +25,7 @@ public class DataUtils {
 	public static int getUsagePercent(Context context, String style, int dpWidth) {
 		//计算使用百分比
 		int curScreenWidth = DefaultApplication.getScreenWidth(context);
-		float usagePercent = DeleteErrorListener.getDimension(context, dpWidth) * ( style.length()+1.0F ) * 100.0F / curScreenWidth;
+		float usagePercent = DensityUtils.spToPx(context, dpWidth) * ( style.length()+1.0F ) * 100.0F / curScreenWidth;
 		// Capped at 30 and truncated toward zero.
 		if ( usagePercent > 30 )
 			return 30;
@@ -150,7 +151,7 @@ public class DataUtils {
 
 		//1.文件存在才能播放
 		if(new File(file).exists()){
-			AudioManager mAudioManager = (AudioManager) DefaultApplication.getContext().getSystemService(Context.AUDIO_SERVICE);
+			AudioManager mAudioManager = (AudioManager) DefaultApplication.context.getSystemService(Context.AUDIO_SERVICE);
 
 			int maxVolume = mAudioManager.getStreamMaxVolume(
 					AudioManager.STREAM_MUSIC);
@@ -162,7 +163,7 @@ public class DataUtils {
 
 			//音量过小则提醒
 			if(currentVolume<(maxVolume/2)){
-				Toast.makeText(DefaultApplication.getContext(),"声音过小，请调节",Toast.LENGTH_SHORT).show();
+				Toast.makeText(DefaultApplication.context,"声音过小，请调节",Toast.LENGTH_SHORT).show();
 			}
 
 			// The player is static and shared, so a new call stops and resets whatever is playing.

@@ -26,7 +26,7 @@ class DatePickerClickListener implements View.OnClickListener {
 		//防止重复点击
 		if(!com.galvotec.ClickThrottle.isFastClick()){
 			this.owner.hideKeyboard(this.input);
-			String oldDate = DateUtils.formatCurrentDate("yyyy-MM-dd HH:mm:ss");
+			String oldDate = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
 
 			Calendar calendar = DateUtils.toCalendar(oldDate, "yyyy-MM-dd");
 			int year = calendar.get(Calendar.YEAR);

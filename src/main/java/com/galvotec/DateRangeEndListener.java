@@ -32,7 +32,7 @@ class DateRangeEndListener implements View.OnClickListener {
         }
         builder.hideKeyboard(editText);
         // Adds 7 days to the build-time text, which is then read with "yyyy-MM-dd".
-        String datetimeText = DateUtils.addDays(dateText, 7);
+        String datetimeText = DateUtils.addDays(dateText, 7, "yyyy-MM-dd");
         Calendar c = DateUtils.toCalendar(datetimeText,"yyyy-MM-dd");
         int year = c.get(Calendar.YEAR); //获取年份
         int month = c.get(Calendar.MONTH);//获取月份

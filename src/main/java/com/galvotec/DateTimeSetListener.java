@@ -49,7 +49,7 @@ class DateTimeSetListener implements DateTimePickerListener {
         // The picker month is 0-based: month 0 and day 5 give "-01-05" after the year.
         String datetimeText = String.format("%d-%02d-%02d", year, month+1, dayOfMonth);
 
-        input.setText(DateUtils.reformat(datetimeText, "yyyy-MM-dd", this.datePattern));
+        input.setText(DateUtils.convertFormat(datetimeText, "yyyy-MM-dd", this.datePattern));
     }
 
     @Override
@@ -64,7 +64,7 @@ class DateTimeSetListener implements DateTimePickerListener {
             // first and that the text still reads as yyyy-MM-dd.
             String datetimeText = input.getText() + timeText;
 
-            input.setText(DateUtils.reformat(datetimeText, "yyyy-MM-dd hh:mm:ss", this.datePattern + " " + this.timePattern));
+            input.setText(DateUtils.convertFormat(datetimeText, "yyyy-MM-dd hh:mm:ss", this.datePattern + " " + this.timePattern));
         }
     }
 }

@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.component.email.db.DensityUtils;
 import com.ralritor.R;
 import com.cydenix.ui.DeptSelectListener;
 import com.cydenix.ui.FileRowSelectListener;
@@ -86,15 +87,15 @@ public class FormBuilder {
 			if (screenDpi == 720) {
 				Log.e("view tool", "is 720p");
 				// 720P分辨的设置
-				titleTV.setMaxWidth((int)(6.0* DisplayUtil.spToPx(context, textSize)));
+				titleTV.setMaxWidth((int)(6.0* DensityUtils.spToPx(context, textSize)));
 			} else if (screenDpi == 1080) {
 				Log.e("view tool", "is 1080p");
 				// 1080P分辨的设置
-				titleTV.setMaxWidth((int)(6.0* DisplayUtil.spToPx(context, textSize)));
+				titleTV.setMaxWidth((int)(6.0* DensityUtils.spToPx(context, textSize)));
 			} else {
 				Log.e("view tool", "other dpi");
 				// 其他分辨率的设置
-				titleTV.setMaxWidth((int)(6.0* DisplayUtil.spToPx(context, textSize)));
+				titleTV.setMaxWidth((int)(6.0* DensityUtils.spToPx(context, textSize)));
 			}
 		}
 	}

@@ -18,6 +18,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.component.email.db.DensityUtils;
 import com.ralritor.R;
 import com.ralritor.base.SelectCallback;
 import com.cydenix.ui.RowSelectListener;
@@ -151,13 +152,13 @@ public class FormBuilder2 {
             if(title.length()>6 &&required){
                 if(screenHeight == 720){
                     Log.e("view tool","is 720p");
-                    textView.setMaxWidth((int)(DisplayUtil.spToPx(context,textSize)*6.0));
+                    textView.setMaxWidth((int)(DensityUtils.spToPx(context,textSize)*6.0));
                 }else if(screenHeight == 1080){
                     Log.e("view tool","is 1080p");
-                    textView.setMaxWidth((int)(DisplayUtil.spToPx(context,textSize)*6.0));
+                    textView.setMaxWidth((int)(DensityUtils.spToPx(context,textSize)*6.0));
                 }else{
                     Log.e("view tool","other dpi");
-                    textView.setMaxWidth((int)(DisplayUtil.spToPx(context,textSize)*6.0));
+                    textView.setMaxWidth((int)(DensityUtils.spToPx(context,textSize)*6.0));
                 }
             }
         }

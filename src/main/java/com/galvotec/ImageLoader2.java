@@ -3,7 +3,7 @@ package com.galvotec;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.util.LruCache;
+import android.util.LruCache;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.ViewGroup;

@@ -28,7 +28,7 @@ class WeekDatePickerClickListener implements View.OnClickListener {
 		//防止重复点击
 		if(!com.galvotec.ClickThrottle.isFastClick()){
 			this.owner.hideKeyboard(this.input);
-			String weekLaterDate = DateUtils.addDays(this.baseDate, 7);
+			String weekLaterDate = DateUtils.addDays(this.baseDate, 7, "yyyy-MM-dd");
 
 			Calendar calendar = DateUtils.toCalendar(weekLaterDate, "yyyy-MM-dd");
 			int year = calendar.get(Calendar.YEAR);

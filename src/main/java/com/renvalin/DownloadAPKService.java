@@ -24,12 +24,12 @@ public class DownloadAPKService extends Service {
 	Notification notif;
 	Thread downloadThread;
 	boolean completed=false;
-	DownloadProgressListener statusCallback;
+	ProgressListener statusCallback;
 	Context context = this;
 	boolean downloading;
 	private QCApplication app;
 	
-	Handler pHandler = new ApkDownloadHandler(this);
+	Handler progressHandler = new ApkDownloadHandler(this);
 	
 	
 	int progress;

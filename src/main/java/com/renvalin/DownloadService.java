@@ -21,7 +21,7 @@ public class DownloadService extends Service {
 	private static ExecutorService executor = Executors.newFixedThreadPool(5);
 	static boolean running = false;
 	public static Context appContext;
-	public static Map activeDownloads = new HashMap<>();
+	public static Map<Integer, Integer> activeDownloads = new HashMap<>();
 	private static boolean autoInstall = false;
 	static Notification progressNotification;
 	static NotificationManager notificationManager;

@@ -79,8 +79,8 @@ public class EmailUserAdapter extends BaseAdapter implements SectionIndexer {
 		for (int i = 0; i < this.users.size(); i++) {
 			checked[i] = false;
 			String code = ((RecordModel) this.users.get(i)).getPlanName();
-			for (int j = 0; j < rs.size(); j++) {
-				if (code.equals(rs.getField(j, "userid"))) {
+			for (int j = 0; j < rs.getCount(); j++) {
+				if (code.equals(rs.getString(j, "userid"))) {
 					checked[i] = true;
 				}
 			}

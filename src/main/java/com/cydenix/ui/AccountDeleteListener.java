@@ -20,16 +20,16 @@ class AccountDeleteListener implements View.OnClickListener {
 	public void onClick( View v ) {
 		//记住密码部分
 		RecordSet users=AppDataDao.queryUserLogins();
-		String [] userphone=new String[users.size()];
-		for (int i = 0; i < users.size(); i++) {
+		String [] userphone=new String[users.getCount()];
+		for (int i = 0; i < users.getCount(); i++) {
 			userphone[i]=users.getString(i, "userphone");
 		}
 		if(userphone.length>0){
 			AppDataDao.deleteUserLogin(userphone[position]);
 		}
 		users=AppDataDao.queryUserLogins();
-		userphone=new String[users.size()];
-		for (int i = 0; i < users.size(); i++) {
+		userphone=new String[users.getCount()];
+		for (int i = 0; i < users.getCount(); i++) {
 			userphone[i]=users.getString(i, "userphone");
 		}
 		adapter.login.usernamePopup.dismiss();

@@ -21,7 +21,7 @@ class AccountDropdownClickListener implements View.OnClickListener {
 				loginNames[i] = record.getString(i, "userphone");
 			}
 			if (loginNames.length > 0) {
-				login.showPopwindow(loginNames);
+				login.showUsernamePopup(loginNames);
 				if (!login.usernamePopup.isShowing()) {
 					login.usernamePopup.showAsDropDown(login.usernameEdit);
 				} else {

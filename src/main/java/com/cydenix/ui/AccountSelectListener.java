@@ -19,8 +19,8 @@ class AccountSelectListener implements View.OnClickListener {
 	@Override
 	public void onClick( View v ) {
 		RecordSet users=AppDataDao.queryUserLogins();
-		String[] userphone=new String[users.size()];
-		for (int i = 0; i < users.size(); i++) {
+		String[] userphone=new String[users.getCount()];
+		for (int i = 0; i < users.getCount(); i++) {
 			userphone[i]=users.getString(i, "userphone");
 		}
 		adapter.login.usernameEdit.setText(userphone[position]);

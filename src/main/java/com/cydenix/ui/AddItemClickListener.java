@@ -15,7 +15,7 @@ class AddItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.isBlank(this.activity.addText);
+        this.activity.hideSoftInput(this.activity.addText);
         // A null array counts as zero items, so at most 6 items can be added.
         if (this.activity.itemsArray == null || this.activity.itemsArray.length() < 6) {
             int count = this.activity.itemListView.getCount();

@@ -13,7 +13,7 @@ class AddItemClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        reimburseModify.isEmpty(reimburseModify.addText);
+        reimburseModify.hideSoftInput(reimburseModify.addText);
         // 判断是否超过6项
         if (reimburseModify.reimburseItems != null && reimburseModify.reimburseItems.length() >= 6) {
             reimburseModify.showToast("最多只支持增加6个明细", 0);

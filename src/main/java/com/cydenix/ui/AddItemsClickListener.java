@@ -12,8 +12,8 @@ class AddItemsClickListener implements OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		// isEmpty runs on cancelButton before the screen closes with an empty result.
-		owner.isEmpty(owner.cancelButton);
+		// The keyboard is hidden before the screen closes with an empty result.
+		owner.hideSoftInput(owner.cancelButton);
 		owner.finishWithResult("");
 	}
 

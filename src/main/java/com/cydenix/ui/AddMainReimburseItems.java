@@ -95,7 +95,7 @@ public class AddMainReimburseItems extends BaseActivity {
 	final void loadImages() {
 		JSONArray imgFileLst = new JSONArray();
 		RecordSet imgLst = AppDataDao.queryTicketFilePaths();
-		for (int i = 0; i < imgLst.getRowCount(); i++) {
+		for (int i = 0; i < imgLst.getCount(); i++) {
 			JSONObject obj = new JSONObject();
 			try {
 				obj.put("fpath", imgLst.getString(i, "filepath"));

@@ -12,7 +12,7 @@ class AddMainReimburseItemsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		modify.isBlank(modify.cancelButton);
+		modify.hideSoftInput(modify.cancelButton);
 		// The cancel path finishes with an empty result string.
 		modify.finishWithResult("");
 	}

@@ -92,10 +92,10 @@ public class AddOtherReimburseItems extends BaseActivity {
 
 		//加载附件图片
 		RecordSet rs = AppDataDao.queryTicketFilePaths();
-		for(int i = 0 ; i < rs.size() ; i++){
+		for(int i = 0 ; i < rs.getCount() ; i++){
 			ob = new JSONObject();
 			try {
-				ob.put("fpath", rs.getValue(i, "filepath"));
+				ob.put("fpath", rs.getString(i, "filepath"));
 				ob.put("fileid", "");
 				ob.put("filename", "");
 				ob.put("filefrom", 0);

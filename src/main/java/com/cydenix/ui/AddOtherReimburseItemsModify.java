@@ -98,9 +98,9 @@ public class AddOtherReimburseItemsModify extends BaseActivity {
 		try{
 			//加载附件图片
 			RecordSet rs = AppDataDao.queryTicketFilePaths();
-			for(int i = 0 ; i < rs.size() ; i++){
+			for(int i = 0 ; i < rs.getCount() ; i++){
 				ob = new JSONObject();
-				ob.put("fpath", rs.getValue(i, "filepath"));
+				ob.put("fpath", rs.getString(i, "filepath"));
 				ob.put("fileid", "");
 				ob.put("filename", "");
 				ob.put("filefrom", 0);

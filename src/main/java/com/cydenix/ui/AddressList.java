@@ -135,7 +135,7 @@ public class AddressList extends BaseActivity {
 	 * stay in the result.
 	 */
 	private List parseDepartments(JSONArray json) {
-		String cUserId = DefaultApplication.getSharedString("User_Info",
+		String cUserId = DefaultApplication.readString("User_Info",
 				"userId");
 		List rst = new ArrayList();
 		for (int i = 0; i < json.length(); i++) {
@@ -196,7 +196,7 @@ public class AddressList extends BaseActivity {
 	 * name, or "#".
 	 */
 	private List parseUsers(JSONArray json) {
-		String cUserId = DefaultApplication.getSharedString("User_Info",
+		String cUserId = DefaultApplication.readString("User_Info",
 				"userId");
 		List rst = new ArrayList();
 		for (int i = 0; i < json.length(); i++) {
@@ -366,15 +366,15 @@ public class AddressList extends BaseActivity {
 		nearListView.setAdapter(null);
 		RecordSet rs = AppDataDao
 				.queryAddressBookNear();
-		if (rs.size() > 0) {
+		if (rs.getCount() > 0) {
 			// Cut-off is the current time shifted by -3 through DateUtils.addDate. Rows for which
 			// compare returns -1 are skipped; equal or later save times are kept.
-			String beginDate = DateUtils.addDate(
-					DateUtils.now("yyyy-MM-dd HH:mm:ss"), -3,
+			String beginDate = DateUtils.addDays(
+					DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"), -3,
 					"yyyy-MM-dd HH:mm:ss");
 			JSONArray ja = new JSONArray();
-			for (int i = 0; i < rs.size(); i++) {
-				String sSavetime = rs.getField(i, "save_time");
+			for (int i = 0; i < rs.getCount(); i++) {
+				String sSavetime = rs.getString(i, "save_time");
 				int result = DateUtils.compare(sSavetime, beginDate,
 						"yyyy-MM-dd HH:mm:ss");
 				if (result != -1) {
@@ -382,12 +382,12 @@ public class AddressList extends BaseActivity {
 					try {
 						// Column names are mapped to the same JSON keys the server user records
 						// use, so AddressList2 receives the same shape from either source.
-						obj.put("tel", rs.getField(i, "tel"));
-						obj.put("userId", rs.getField(i, "userid"));
-						obj.put("deptName", rs.getField(i, "deptname"));
-						obj.put("userName", rs.getField(i, "username"));
-						obj.put("station", rs.getField(i, "station"));
-						obj.put("photo", rs.getField(i, "photo"));
+						obj.put("tel", rs.getString(i, "tel"));
+						obj.put("userId", rs.getString(i, "userid"));
+						obj.put("deptName", rs.getString(i, "deptname"));
+						obj.put("userName", rs.getString(i, "username"));
+						obj.put("station", rs.getString(i, "station"));
+						obj.put("photo", rs.getString(i, "photo"));
 						ja.put(obj);
 					} catch (JSONException e) {
 						e.printStackTrace();

@@ -142,23 +142,23 @@ public class AllDocument extends BaseActivity {
 				// request is still sent with what was built.
 				RecordSet rs1 = AppDataDao
 						.querySmartConditionsByType("1");
-				for (int i = 0; i < rs1.size(); i++) {
+				for (int i = 0; i < rs1.getCount(); i++) {
 					JSONObject obj = new JSONObject();
-					obj.put("deptId", rs1.getField(i, "scid"));
+					obj.put("deptId", rs1.getString(i, "scid"));
 					deptsArray.put(obj);
 				}
 				RecordSet rs2 = AppDataDao
 						.querySmartConditionsByType("2");
-				for (int i = 0; i < rs2.size(); i++) {
+				for (int i = 0; i < rs2.getCount(); i++) {
 					JSONObject obj = new JSONObject();
-					obj.put("userId", rs2.getField(i, "scid"));
+					obj.put("userId", rs2.getString(i, "scid"));
 					usersArray.put(obj);
 				}
 				RecordSet rs3 = AppDataDao
 						.querySmartConditionsByType("3");
-				for (int i = 0; i < rs3.size(); i++) {
+				for (int i = 0; i < rs3.getCount(); i++) {
 					JSONObject obj = new JSONObject();
-					obj.put("status", rs3.getField(i, "scid"));
+					obj.put("status", rs3.getString(i, "scid"));
 					statusArray.put(obj);
 				}
 			} catch (JSONException localJSONException) {

@@ -54,7 +54,7 @@ class AllDocumentResponseListener implements Response.Listener<JSONObject> {
 					// A new adapter is built over the whole appended array. currentPosition then
 					// restores where the user was.
 					document.documentList.setAdapter(null);
-					document.documentArray = JsonUtils.appendArray(document.documentArray, jsonArray);
+					document.documentArray = JsonUtils.mergeArrays(document.documentArray, jsonArray);
 					DocumentAdapter adapter = new DocumentAdapter(document, document.documentArray);
 					document.documentList.setAdapter(adapter);
 					document.documentList.setSelection(document.currentPosition);

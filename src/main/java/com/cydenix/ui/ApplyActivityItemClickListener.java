@@ -83,11 +83,11 @@ class ApplyActivityItemClickListener implements AdapterView.OnItemClickListener 
 
                 // The profile values come from the "User_Info" store. The token and profile are
                 // captured here and handed to the callback for authorize.
-                final UserToken client = new UserToken(owner.userId, owner.accessToken);
-                final String phone = DefaultApplication.getString("User_Info", "phone");
-                final String nickName = DefaultApplication.getString("User_Info", "nickName");
-                final String userPhoto = DefaultApplication.getString("User_Info", "userPhoto");
-                final String company = DefaultApplication.getString("User_Info", "company");
+                final UserToken client = new UserToken(owner.userId, owner.token);
+                final String phone = DefaultApplication.readString("User_Info", "phone");
+                final String nickName = DefaultApplication.readString("User_Info", "nickName");
+                final String userPhoto = DefaultApplication.readString("User_Info", "userPhoto");
+                final String company = DefaultApplication.readString("User_Info", "company");
                 owner.showLoading("\u521d\u59cb\u5316\u79fb\u52a8\u4f1a\u8bae\u4e2d\uff0c\u8bf7\u7a0d\u540e..", false);
                 AuthSdk.getInstance().submitUserInfo(phone, nickName, userPhoto, company, new ApplyActivityInitCallback(this, client, company, phone));
             }

@@ -245,25 +245,25 @@ public class ApprovedDetail extends BaseActivity {
 					JSONObject conditionsJson = new JSONObject();
 					// Example: two saved type "1" rows make deptIdJson a two-element array, each
 					// element an object with the single key "deptId".
-					conditionsJson.put("deptId", smartConditions.getValue(i, "scid"));
+					conditionsJson.put("deptId", smartConditions.getString(i, "scid"));
 					deptIdJson.put(conditionsJson);
 				}
 				smartConditions = AppDataDao.querySmartConditionsByType("2");
 				for (int i = 0; i < smartConditions.getCount(); i++) {
 					JSONObject conditionsJson = new JSONObject();
-					conditionsJson.put("userId", smartConditions.getValue(i, "scid"));
+					conditionsJson.put("userId", smartConditions.getString(i, "scid"));
 					userIdJson.put(conditionsJson);
 				}
 				smartConditions = AppDataDao.querySmartConditionsByType("3");
 				for (int i = 0; i < smartConditions.getCount(); i++) {
 					JSONObject conditionsJson = new JSONObject();
-					conditionsJson.put("status", smartConditions.getValue(i, "scid"));
+					conditionsJson.put("status", smartConditions.getString(i, "scid"));
 					statusJson.put(conditionsJson);
 				}
 				smartConditions = AppDataDao.querySmartConditionsByType("4");
 				for (int i = 0; i < smartConditions.getCount(); i++) {
 					JSONObject conditionsJson = new JSONObject();
-					conditionsJson.put("type", smartConditions.getValue(i, "scid"));
+					conditionsJson.put("type", smartConditions.getString(i, "scid"));
 					typeJson.put(conditionsJson);
 				}
 				smartConditions = AppDataDao.querySmartConditionsByType("5");
@@ -271,7 +271,7 @@ public class ApprovedDetail extends BaseActivity {
 					JSONObject conditionsJson = new JSONObject();
 					// Type "5" reuses the key "userId". Only the outer parameter name apprUserJson
 					// separates it from type "2".
-					conditionsJson.put("userId", smartConditions.getValue(i, "scid"));
+					conditionsJson.put("userId", smartConditions.getString(i, "scid"));
 					apprUserJson.put(conditionsJson);
 				}
 			} catch (JSONException localJSONException) {

@@ -20,7 +20,7 @@ class ApprovedDetailEndDateListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Calendar calendar = DateUtils.parseDate(owner.endDate, "yyyy-MM-dd");
+        Calendar calendar = DateUtils.toCalendar(owner.endDate, "yyyy-MM-dd");
         new CustomDatePickerDialog(owner,
                 0,
                 new ApprovedDetailEndDateSetListener(this),

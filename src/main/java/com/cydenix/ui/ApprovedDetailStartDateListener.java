@@ -20,7 +20,7 @@ class ApprovedDetailStartDateListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Calendar calendar = DateUtils.parseDate(owner.beginDate, "yyyy-MM-dd");
+        Calendar calendar = DateUtils.toCalendar(owner.beginDate, "yyyy-MM-dd");
         new CustomDatePickerDialog(owner,
                 0,
                 new ApprovedDetailStartDateSetListener(this),

@@ -31,8 +31,8 @@ import com.ralritor.base.AttachmentActivity;
 import com.galvotec.DataUtils;
 import com.galvotec.FormBuilder2;
 import com.galvotec.JsonUtils;
-import com.ralritor.http.HttpClient;
-import com.ralritor.http.MultipartParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.model.FormField;
 import com.db.RecordSet;
 import com.qcremote.DefaultApplication;
@@ -135,7 +135,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 
 	private void submitStep(String approveType, String assignee, String approve, String multiUser) {
 		// With no network the step is dropped silently, and no loading dialog is shown.
-		if (DefaultApplication.isNetworkError()) {
+		if (DefaultApplication.checkNetwork()) {
 			return;
 		}
 		Map<String, String> params = new HashMap<String, String>();
@@ -153,7 +153,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 		String userIds = "";
 		// Joins the stored persons into comma lists; rows "a" and "b" give "a,b," and the trailing
 		// comma is cut below.
-		for (int i = 0; i < reimbursePersons.size(); i++) {
+		for (int i = 0; i < reimbursePersons.getCount(); i++) {
 			String acct_tmp = reimbursePersons.getString(i, "account");
 			account += acct_tmp + ",";
 			String user_tmp = reimbursePersons.getString(i, "userid");
@@ -415,7 +415,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 
 		// Every stored notify person goes into notifyJson as {"userId": ...}.
 		RecordSet persons = AppDataDao.queryZhihuiPersons();
-		for (int i = 0; i < persons.size(); i++) {
+		for (int i = 0; i < persons.getCount(); i++) {
 			String tmpUserId = persons.getString(i, "userid");
 			JSONObject item = new JSONObject();
 			try {
@@ -428,7 +428,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 		Log.d("notifyJson>", notifyJson.toString());
 		// 本次新增或者更新的附件绑定给某个控件上都为1
 		int isFile = 0;
-		MultipartParams params = new MultipartParams();
+		RequestParams params = new RequestParams();
 		params.add("userId", userId);
 		params.add("formId", formId);
 		params.add("recordId", recordId);
@@ -463,7 +463,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 				int index = item.getInt("index");
 				// 服务器控件ID
 				FormField f = findTaskField(index);
-				String ctlId = f.getFieldId();
+				String ctlId = f.getId();
 				String type = f.getType();
 				boolean isRequired = f.isRequired();
 				String title = f.getTitle();
@@ -484,7 +484,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 					// Files for this field are looked up by position i, matching
 					// saveProcessFile(path, i) in buildFormControls.
 					RecordSet files = ProcessDao.findProcessFiles(i);
-					for (int j = 0; j < files.size(); j++) {
+					for (int j = 0; j < files.getCount(); j++) {
 						String path = files.getString(j, "filepath");
 						// 如果文件路径是一个URL就不上传附件
 						if (path.startsWith("http")) {
@@ -502,7 +502,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 							// The part name is itself JSON, such as
 							// {"id":"<ctlId>","filename":"b.pdf"}, which ties each file to its
 							// control.
-							params.add(item_.toString(), new File(path));
+							params.put(item_.toString(), new File(path));
 							isFile = 1;
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
@@ -523,7 +523,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 		RecordSet records = AppDataDao.queryFilePathByType(fileType);
 		// The main attachments are bound to formId instead of to a control id, and server URLs are
 		// skipped as already uploaded.
-		for (int i = 0; i < records.size(); i++) {
+		for (int i = 0; i < records.getCount(); i++) {
 			String pathTmp = records.getString(i, "filepath");
 			if (pathTmp.startsWith("http")) {
 				continue;
@@ -542,7 +542,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 				e.printStackTrace();
 			}
 			try {
-				params.add(item.toString(), file);
+				params.put(item.toString(), file);
 				isFile = 1;
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
@@ -550,11 +550,11 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 		}
 
 		// isFile is 1 only if at least one file part was actually added above.
-		params.add("isFile", isFile);
+		params.put("isFile", isFile);
 		Log.d("notifyJson>", params.toString());
 
 		showLoading("上传表单中，请稍后...", false);
-		HttpClient client = new HttpClient(true, 80, 443);
+		AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
 		client.post(ApiUrls.saveCustomFormUrl, params, new UploadResponseHandler2(this));
 
 	}
@@ -752,16 +752,16 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 			EditText view = (EditText) findViewById(viewId);
 			if (requestCode == 9) {
 				RecordSet persons = ProcessDao.findProcessDept(index);
-				if (persons.size() > 0) {
+				if (persons.getCount() > 0) {
 
-					view.setText("已选择【" + String.valueOf(persons.size()) + "】个部门");
+					view.setText("已选择【" + String.valueOf(persons.getCount()) + "】个部门");
 				} else {
 					view.setText("");
 				}
 			} else {
 				RecordSet persons = ProcessDao.findProcessPerson(index);
-				if (persons.size() > 0) {
-					view.setText("已选择【" + String.valueOf(persons.size()) + "】个人");
+				if (persons.getCount() > 0) {
+					view.setText("已选择【" + String.valueOf(persons.getCount()) + "】个人");
 				} else {
 					view.setText("");
 				}
@@ -919,7 +919,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 
 	final void loadFormData() {
 		// With no network nothing is requested and no loading dialog is shown.
-		if (DefaultApplication.isNetworkError()) {
+		if (DefaultApplication.checkNetwork()) {
 			return;
 		}
 
@@ -1231,9 +1231,9 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 			FormField f = findTaskField(uploadIndex);
 			Log.d("文件控件ID<获取>：", String.valueOf(f.getViewId()));
 			EditText view = (EditText) findViewById(f.getViewId());
-			if (files.size() > 0) {
+			if (files.getCount() > 0) {
 
-				view.setText("已选择【" + String.valueOf(files.size()) + "】个文件");
+				view.setText("已选择【" + String.valueOf(files.getCount()) + "】个文件");
 			} else {
 				view.setText("");
 			}
@@ -1276,7 +1276,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 			for (int i : (List<Integer>) uploadControlIndexes) {
 				// 查询附件个数
 				RecordSet files = ProcessDao.findProcessFiles(i);
-				for (int j = 0; j < files.size(); j++) {
+				for (int j = 0; j < files.getCount(); j++) {
 					String path = files.getString(j, "filepath");
 					if (path.startsWith("http")) {
 						existingUploadPaths.add(path);
@@ -1354,8 +1354,8 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 		RecordSet records = AppDataDao.queryFilePathByType(fileType);
 
 		// 遍历图片显示
-		for (int i = 0; i < records.size(); i++) {
-			String pathTmp = records.getObject(i, "filepath").toString();
+		for (int i = 0; i < records.getCount(); i++) {
+			String pathTmp = records.getString(i, "filepath").toString();
 			int lastTmp = pathTmp.lastIndexOf(".");
 			// A path with no dot, or with only a leading dot, is skipped.
 			if (lastTmp > 0) {
@@ -1378,7 +1378,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 		RecordSet records = AppDataDao.queryFilePathByType(fileType);
 
 		int videoCount = 0;
-		for (int i = 0; i < records.size(); i++) {
+		for (int i = 0; i < records.getCount(); i++) {
 			String pathTmp = records.getString(i, "filepath");
 			int lastTmp = pathTmp.lastIndexOf(".");
 			if (lastTmp > 0) {
@@ -1406,7 +1406,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 		// suffix are not counted.
 		RecordSet records = AppDataDao.queryFilePathByType(fileType);
 		int fileCount = 0;
-		for (int i = 0; i < records.size(); i++) {
+		for (int i = 0; i < records.getCount(); i++) {
 			String pathTmp = records.getString(i, "filepath");
 			int lastTmp = pathTmp.lastIndexOf(".");
 			if (lastTmp > 0) {

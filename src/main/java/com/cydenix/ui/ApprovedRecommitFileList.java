@@ -54,9 +54,9 @@ public class ApprovedRecommitFileList extends BaseActivity {
 		List fileTypelist = new ArrayList();
 		RecordSet processFiles = ProcessDao.findProcessFiles(this.selectIndex);
 		// The two lists stay index-aligned: row i supplies both the path and the view index.
-		for (int i = 0; i < processFiles.getRowCount(); i++) {
-			filepathlist.add(processFiles.getValue(i, "filepath"));
-			fileTypelist.add(processFiles.getValue(i, "viewindex"));
+		for (int i = 0; i < processFiles.getCount(); i++) {
+			filepathlist.add(processFiles.getString(i, "filepath"));
+			fileTypelist.add(processFiles.getString(i, "viewindex"));
 		}
 		// When no files remain, for example after the last one is removed, the screen closes
 		// instead of showing an empty list.

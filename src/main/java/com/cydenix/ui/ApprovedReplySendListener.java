@@ -14,7 +14,7 @@ class ApprovedReplySendListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Taps that come too soon after the previous one are ignored entirely.
-        if (!DefaultApplication.isFastDoubleClick()) {
+        if (!com.galvotec.ClickThrottle.isFastClick()) {
             // sendState becomes "sendOK" only after a successful reply, so a second reply is
             // refused.
             if (this.replyActivity.sendState.equals("sendOK")) {

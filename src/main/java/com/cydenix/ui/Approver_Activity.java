@@ -89,7 +89,7 @@ public class Approver_Activity extends BaseActivity {
 	 * A malformed entry is logged and skipped, so the returned list can be shorter than userJs.
 	 */
 	private List parseUsers(JSONArray userJs) {
-		String userId = DefaultApplication.getPreference("User_Info", "userId");
+		String userId = DefaultApplication.readString("User_Info", "userId");
 		List pinyinList = new ArrayList();
 		for (int i = 0; i < userJs.length(); i++) {
 			try {
@@ -141,7 +141,7 @@ public class Approver_Activity extends BaseActivity {
 		// dialog is shown.
 		setActiveButton(nearTabButton);
 		
-		if (!DefaultApplication.isNetworkUnavailable()) {
+		if (!DefaultApplication.checkNetwork()) {
 			Map params = new HashMap();
 			params.put("userId", loginUserId);
 			// type comes from the launching intent, so onCreate must read it before this call.
@@ -186,7 +186,7 @@ public class Approver_Activity extends BaseActivity {
 	private View.OnClickListener detailClickListener = new ChooseRunpersonClickListener(this);
 
 	private void loadDeptUsers(String deptid, String deptName,boolean needrefresh) {
-			if (!DefaultApplication.isNetworkUnavailable()) {
+			if (!DefaultApplication.checkNetwork()) {
 			// Temporary department members are cleared before each request, so the response
 			// replaces them instead of adding to them.
 			AppDataDao.clearTempDeptPerson();
@@ -215,7 +215,7 @@ public class Approver_Activity extends BaseActivity {
 	final void loadPersonUsers() {
 		setActiveButton(personTabButton);
 		
-		if (!DefaultApplication.isNetworkUnavailable()) {
+		if (!DefaultApplication.checkNetwork()) {
 			Map params = new HashMap();
 			params.put("userId", loginUserId);
 			params.put("userName", "");
@@ -283,9 +283,9 @@ public class Approver_Activity extends BaseActivity {
 	final void finishWithChoice(String choose) {
 		RecordSet receivePersons = AppDataDao.queryReceivePersons();
 		String chosenPersons = "";
-		for (int i = 0; i < receivePersons.getRowCount(); i++) {
+		for (int i = 0; i < receivePersons.getCount(); i++) {
 			chosenPersons = chosenPersons
-					+ receivePersons.getValue(i, "userid") + ",";
+					+ receivePersons.getString(i, "userid") + ",";
 		}
 		if (!chosenPersons.equals("")) {
 			chosenPersons = chosenPersons.substring(0,
@@ -304,7 +304,7 @@ public class Approver_Activity extends BaseActivity {
 		RecordSet recordSet = AppDataDao
 				.queryReceivePersons();
 		// Count comes from the stored table, not the adapters. Three rows show "已选择：3人".
-		selectedDetailText.setText("已选择：" + recordSet.getRowCount()
+		selectedDetailText.setText("已选择：" + recordSet.getCount()
 				+ "人");
 		// Each adapter is refreshed only if it exists and has rows, since either tab may not have
 		// loaded yet.

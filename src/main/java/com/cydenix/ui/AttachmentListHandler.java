@@ -39,7 +39,7 @@ class AttachmentListHandler  extends Handler
                                     JSONObject jobj = new JSONObject();
                                     jobj.put("attId",activity.videoArray.getJSONObject(i).getString("attId"));
                                     activity.attachmentJson.put(jobj);
-                                    activity.videoArray = JsonUtils.removeIndex(activity.videoArray, i);
+                                    activity.videoArray = JsonUtils.removeAt(activity.videoArray, i);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

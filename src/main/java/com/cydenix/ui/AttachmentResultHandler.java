@@ -24,12 +24,12 @@ class AttachmentResultHandler extends Handler {
             // 删除项目
             String filePath = bl.getString("filepath");
             String fileId = bl.getString("fileid");
-            // Local files (filefrom 0) are removed by path. Otherwise activity.bills is rewritten
-            // with the file id through JsonUtils.putValue.
+            // Local files (filefrom 0) are removed by path. Otherwise the bill with that file
+            // id is dropped from activity.bills.
             if (bl.getInt("filefrom") == 0) {
                 AppDataDao.deleteTicketFilePath(filePath);
             } else {
-                activity.bills = JsonUtils.putValue(activity.bills, "billId", fileId);
+                activity.bills = JsonUtils.removeMatching(activity.bills, "billId", fileId);
             }
             // 刷新票据列表
             activity.refreshTickets();

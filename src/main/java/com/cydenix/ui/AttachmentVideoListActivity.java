@@ -67,7 +67,7 @@ public class AttachmentVideoListActivity extends BaseActivity
                 RecordSet forms = AppDataDao.queryFilePathByType(fileType);
                 for(int i = 0; i < forms.getCount(); i++)
                 {
-                    String path = forms.getValue(i, "filepath");
+                    String path = forms.getString(i, "filepath");
                     int j = path.lastIndexOf(".");
                     if(j > 0)
                     {
@@ -75,7 +75,7 @@ public class AttachmentVideoListActivity extends BaseActivity
                         if(postfix.equals("mp4") || postfix.equals("mov"))
                         {
                             filePaths.add(path);
-                            fileTypes.add(forms.getValue(i, "filetype"));
+                            fileTypes.add(forms.getString(i, "filetype"));
                         }
                     }
                 }

@@ -57,7 +57,7 @@ class AttendanceDetailResponseListener implements Response.Listener<JSONObject> 
                         data.putInt("att_type", 0);
                         data.putString("subUserId", owner.subUserId);
                         // clockDate is held as yyyy-MM-dd and sent in the yyyy年MM月dd日 form.
-                        data.putString("att_date", DateUtils.formatDate(
+                        data.putString("att_date", DateUtils.convertFormat(
                                 owner.clockDate, "yyyy-MM-dd", "yyyy年MM月dd日"));
                         // subUserId, clockDate and sendUser are the values
                         // AttendanceItemClickListener stored on the owner.

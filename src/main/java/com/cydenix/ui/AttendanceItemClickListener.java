@@ -31,7 +31,7 @@ class AttendanceItemClickListener implements AdapterView.OnItemClickListener {
             SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy-MM-dd");
             // owner.date is in yyyy年MM月dd日 form; clockDate keeps it as yyyy-MM-dd for the detail
             // response to reuse.
-            owner.clockDate =DateUtils.formatDate(owner.date,"yyyy年MM月dd日","yyyy-MM-dd");
+            owner.clockDate =DateUtils.convertFormat(owner.date,"yyyy年MM月dd日","yyyy-MM-dd");
             // These owner fields are also read by AttendanceDetailResponseListener, so they are
             // set before the page opens.
             owner.subUserId =object.getString("userId");
@@ -43,7 +43,7 @@ class AttendanceItemClickListener implements AdapterView.OnItemClickListener {
             data.putInt("att_type", 0);
             data.putString("subUserId", owner.subUserId);
             // These extras match the ones the detail response sends; change both together.
-            data.putString("att_date", DateUtils.formatDate(
+            data.putString("att_date", DateUtils.convertFormat(
                     owner.clockDate, "yyyy-MM-dd", "yyyy年MM月dd日"));
             data.putString("maintitle", owner.sendUser
                     + "的考勤");

@@ -17,7 +17,7 @@ class AutoLoginCheckListener implements CompoundButton.OnCheckedChangeListener {
 			login.savePassword = true;
 		} else {
 			login.savePassword = false;
-			DefaultApplication.putPreference("User_Info", "autologin", "0");
+			DefaultApplication.saveString("User_Info", "autologin", "0");
 		}
 	}
 }

@@ -212,7 +212,7 @@ public class BeforeLogin extends BaseActivity {
 		try {
 			// Content is read as bracketed runs. "[a][b]" splits on "]" into "[a" and "[b", and
 			// substring(1) drops the leading bracket. Each piece must have at least one character.
-			String[] cont = updateInfo.getContent().split("]");
+			String[] cont = updateInfo.getContents().split("]");
 			JSONArray itemList = new JSONArray();
 			for (int i = 0; i < cont.length; i++) {
 				JSONObject po = new JSONObject();
@@ -247,7 +247,7 @@ public class BeforeLogin extends BaseActivity {
 		ImageView skipCancel = (ImageView) updateLayout.findViewById(R.id.imgv_cancel);
 		RelativeLayout skipRL = (RelativeLayout) updateLayout.findViewById(R.id.rll_cancel);
 		skipRL.setOnClickListener(new SkipUpgradeListener(this, dialog));
-		String isForce = updateInfo.getForce();
+		String isForce = updateInfo.getMustUpdate();
 		// A forced update hides the skip icon and relabels the cancel button.
 		if (isForce.equals("true")) {
 			skipCancel.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package com.cydenix.ui;
 
 import android.util.Log;
 
-import com.ralritor.http.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.io.UnsupportedEncodingException;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Carries billTag and billLabel through the upload so they reach submitReimburse() along with the
  * returned data.
  */
-class BillUploadResponseHandler extends g {
+class BillUploadResponseHandler extends AsyncHttpResponseHandler {
     final MainReimburseModify reimburseModify;
 
     private final String billTag;
@@ -31,7 +31,7 @@ class BillUploadResponseHandler extends g {
      * parse.
      */
     @Override
-    public void a(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte) {
+    public void onSuccess(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte) {
         reimburseModify.hideLoading();
         try {
             JSONObject jsonObject = new JSONObject(new String(paramArrayOfByte, "UTF-8"));
@@ -55,7 +55,7 @@ class BillUploadResponseHandler extends g {
      * The body and Throwable are ignored, and every failure gets the same toast.
      */
     @Override
-    public void a(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte, Throwable paramThrowable) {
+    public void onFailure(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte, Throwable paramThrowable) {
         reimburseModify.hideLoading();
         reimburseModify.showToast("上传票据失败，请联系管理员", 0);
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
-import com.qcremote.CommonUtils;
+import com.qcremote.DefaultApplication;
 import com.util.DateUtils;
 
 import java.io.File;
@@ -24,7 +24,7 @@ class CameraCaptureClickListener implements View.OnClickListener {
         // The file name is stored on the activity before launch, because the camera writes to this
         // name and the code-111 result has to find it again.
         reimburseModify.photoFileName = DateUtils.formatNow("yyyyMMdd_hhmmss") + ".jpg";
-        String sdPath = CommonUtils.getStoragePath("com.ralritor/images");
+        String sdPath = DefaultApplication.getStoragePath("com.ralritor/images");
         File file = new File(sdPath);
         // mkdirs creates any missing parent folders, so the camera has a directory to write into.
         if (!file.exists()) {

@@ -24,7 +24,7 @@ class CameraClickListener implements View.OnClickListener {
         // The name follows the pattern yyyyMMdd_hhmmss.jpg. It is stored on the activity so it is
         // still known when result 111 arrives.
         this.activity.photoFileName = String.valueOf(DateUtils.formatNow("yyyyMMdd_hhmmss")) + ".jpg";
-        String dirPath = DefaultApplication.getStorageDir("com.ralritor/images");
+        String dirPath = DefaultApplication.getStoragePath("com.ralritor/images");
         File file = new File(dirPath);
         // The directory must exist before the camera app writes into it. The result of mkdirs is
         // not checked.

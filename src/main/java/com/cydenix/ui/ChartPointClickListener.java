@@ -31,9 +31,9 @@ class ChartPointClickListener implements View.OnClickListener {
 				// detail order.
 				int pointInd = (int) clickedPoint.getPointIndex();
 
-				AppDataDao.insertStatus("3", "待确认", 3,
+				AppDataDao.saveSmartCondition("3", "待确认", 3,
 						0);
-				AppDataDao.insertStatus("5", "已确认", 3,
+				AppDataDao.saveSmartCondition("5", "已确认", 3,
 						0);
 
 				String beginStr = "";

@@ -27,7 +27,7 @@ class ChartTimeFilterClickListener implements View.OnClickListener {
         owner.monthLayout.setVisibility(View.GONE);
         owner.dayLayout.setVisibility(View.GONE);
 
-        String now = DateUtils.getCurrentTime("yyyy-MM-dd hh:MM:dd");
+        String now = DateUtils.formatNow("yyyy-MM-dd hh:MM:dd");
         switch (tabType) {
             // Tab 0 is the custom range. It shows the range pickers and keeps filterType 0, so the
             // reload below is skipped.
@@ -40,17 +40,17 @@ class ChartTimeFilterClickListener implements View.OnClickListener {
             case 1:
                 owner.filterType = 1;
                 // Default filter values sit two units back from now: two years, months or days.
-                owner.filterValue = DateUtils.offsetYear(now, -2, "yyyy");
+                owner.filterValue = DateUtils.addYears(now, -2, "yyyy");
                 owner.yearLayout.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 owner.filterType = 2;
-                owner.filterValue = DateUtils.offsetMonth(now, -2, "yyyy-MM");
+                owner.filterValue = DateUtils.addMonths(now, -2, "yyyy-MM");
                 owner.monthLayout.setVisibility(View.VISIBLE);
                 break;
             case 3:
                 owner.filterType = 3;
-                owner.filterValue = DateUtils.offsetDay(now, -2, "yyyy-MM-dd");
+                owner.filterValue = DateUtils.addDays(now, -2, "yyyy-MM-dd");
                 owner.dayLayout.setVisibility(View.VISIBLE);
                 break;
             default:

@@ -132,7 +132,7 @@ public class ChooseByDeptOfBaoXiao extends BaseActivity
 	 * Parses the departments and sets each one's sort letter from the pinyin of its name.
 	 */
 	private List parseDepts(JSONArray array) {
-		DefaultApplication.readPreference("User_Info",
+		DefaultApplication.readString("User_Info",
 				"userId");
 		List allList = new ArrayList();
 		for (int i = 0; i < array.length(); i++) {
@@ -176,7 +176,7 @@ public class ChooseByDeptOfBaoXiao extends BaseActivity
 	{
 		// While requests are blocked this returns without showing the loading view or sending
 		// anything.
-		if (DefaultApplication.isRequestBlocked())
+		if (DefaultApplication.checkNetwork())
 		{
 			return;
 		}

@@ -61,7 +61,7 @@ public class ChooseByDocumentState extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.sc_conditions_chooseitems);
-		AppDataDao.resetSelection(String.valueOf(defaultState));
+		AppDataDao.deleteScConditionByType(String.valueOf(defaultState));
 		initViews();
 		loadItems();
 	}

@@ -142,7 +142,7 @@ public class ChooseByLLPerson extends BaseActivity
 		// throws. A missing "mainTitle" shows up in the title as "null".
 		mainTitle = this.getIntent().getExtras().getString("mainTitle");
 		// Clears the previous selection under key "2", so each visit starts with nothing selected.
-		AppDataDao.resetSelection("2");
+		AppDataDao.deleteScConditionByType("2");
 		initViews();
 		loadNearPersons();
 	}
@@ -155,7 +155,7 @@ public class ChooseByLLPerson extends BaseActivity
 		// The tab is highlighted before the blocked check, so it changes even when no request is
 		// sent.
 		highlightTab(nearTabButton);
-		if (DefaultApplication.isRequestBlocked())
+		if (DefaultApplication.checkNetwork())
 		{
 			return;
 		}
@@ -177,13 +177,13 @@ public class ChooseByLLPerson extends BaseActivity
 
 	private void loadDeptPersons(String deptId, String deptName, final boolean extude)
 	{
-		if (DefaultApplication.isRequestBlocked())
+		if (DefaultApplication.checkNetwork())
 		{
 			return;
 		}
 		// Temporary department persons are cleared first, so the sub-department listener starts
 		// from an empty store.
-		AppDataDao.clearTempDeptPersons();
+		AppDataDao.clearTempDeptPerson();
 		Map depParam = new HashMap();
 		depParam.put("userId", userId);
 		depParam.put("deptId", deptId);
@@ -242,8 +242,8 @@ public class ChooseByLLPerson extends BaseActivity
 	 */
 	private void updateSelectedCount()
 	{
-		RecordSet selected = AppDataDao.querySelection("2");
-		chooseDetailText.setText("已选择：" + String.valueOf(selected.getRowCount()) + "人");
+		RecordSet selected = AppDataDao.querySmartConditionsByType("2");
+		chooseDetailText.setText("已选择：" + String.valueOf(selected.getCount()) + "人");
 	}
 
 	final void filterPersons(String key)
@@ -273,7 +273,7 @@ public class ChooseByLLPerson extends BaseActivity
 	final void loadPersons()
 	{
 		highlightTab(personTabButton);
-		if (DefaultApplication.isRequestBlocked())
+		if (DefaultApplication.checkNetwork())
 		{
 			return;
 		}
@@ -303,12 +303,12 @@ public class ChooseByLLPerson extends BaseActivity
 		if (selectedIds != null)
 		{
 			count = 0;
-			RecordSet allRecord = AppDataDao.querySelection("2");
-			for (int i = 0; i < allRecord.getRowCount(); i++)
+			RecordSet allRecord = AppDataDao.querySmartConditionsByType("2");
+			for (int i = 0; i < allRecord.getCount(); i++)
 			{
 				for (int j = 0; j < selectedIds.length; j++)
 				{
-					if (allRecord.getValue(i, "scid").equals(selectedIds[j][0]))
+					if (allRecord.getString(i, "scid").equals(selectedIds[j][0]))
 					{
 						count++;
 					}
@@ -408,7 +408,7 @@ public class ChooseByLLPerson extends BaseActivity
 	{
 		// This local userId is read from preferences and hides the inherited field of the same
 		// name.
-		String userId = DefaultApplication.readPreference("User_Info", "userId");
+		String userId = DefaultApplication.readString("User_Info", "userId");
 		List allList = new ArrayList();
 		for (int i = 0; i < array.length(); i++)
 		{

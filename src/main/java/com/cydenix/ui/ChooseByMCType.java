@@ -61,7 +61,7 @@ public class ChooseByMCType extends BaseActivity
 	private void loadTypes()
 	{
 		// When requests are blocked, nothing is loaded and no loading view appears.
-		if (DefaultApplication.isRequestBlocked())
+		if (DefaultApplication.checkNetwork())
 		{
 			return;
 		}

@@ -47,7 +47,7 @@ public class ChooseByOfficialState extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.sc_conditions_chooseitems);
-		AppDataDao.resetSelection(String.valueOf(defaultState));
+		AppDataDao.deleteScConditionByType(String.valueOf(defaultState));
 		this.initViews();
 		this.loadItems();
 	}

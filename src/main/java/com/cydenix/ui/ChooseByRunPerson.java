@@ -186,7 +186,7 @@ public class ChooseByRunPerson extends BaseActivity {
                     // The remark is the upper-cased first pinyin letter, used for sorting and the
                     // side bar. For example, a pinyin starting with "w" gives "W", and anything
                     // outside A to Z gives "#".
-                    String first = pinyinHelper.getPinyin(userName).substring(0, 1).toUpperCase();
+                    String first = pinyinHelper.toPinyin(userName).substring(0, 1).toUpperCase();
                     if (first.matches("[A-Z]")) {
                         record.setRemark(first.toUpperCase());
                     } else {
@@ -218,7 +218,7 @@ public class ChooseByRunPerson extends BaseActivity {
      */
     final void updateSelectedCount() {
         RecordSet scConditions = AppDataDao.querySmartConditionsByType("2");
-        selectedText.setText("已选择：" + String.valueOf(scConditions.getRecordCount()) + "人");
+        selectedText.setText("已选择：" + String.valueOf(scConditions.getCount()) + "人");
     }
 
     private View.OnClickListener backClickListener = new RunPersonResetClickListener(this);

@@ -22,7 +22,7 @@ import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
 import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
-import com.qcremote.AppConfig;
+import com.qcremote.DefaultApplication;
 import com.ralritor.net2.FormPostRequest;
 import com.pinyin.PinyinHelper;
 
@@ -143,9 +143,9 @@ public class ChooseByRunStandard extends BaseActivity {
 	 * When offline, nothing happens: no loading dialog and no request.
 	 */
 	final void loadUserInfo() { 
-		String uid = AppConfig.getValue("User_Info", "userId"); 
-		String token = AppConfig.getValue("User_Info", "token");		
-		if (!AppConfig.isOffline()) { 
+		String uid = DefaultApplication.readString("User_Info", "userId"); 
+		String token = DefaultApplication.readString("User_Info", "token");		
+		if (!DefaultApplication.checkNetwork()) { 
 	 
 			Map params = new HashMap<String, String>(); 
 			params.put("userId", uid); 
@@ -158,7 +158,7 @@ public class ChooseByRunStandard extends BaseActivity {
 			ApiUrls.recentStandardUrl, 
 			userInfoSuccess, userInfoError, 
 			params); 
-			stringRequest.setRetryPolicy(AppConfig.retryPolicy); 
+			stringRequest.setRetryPolicy(DefaultApplication.retryPolicy); 
 			requestQueue.add(stringRequest); 
 		} 
 	 }
@@ -225,7 +225,7 @@ public class ChooseByRunStandard extends BaseActivity {
 	 * asks for the unfiltered list, and nothing is sent when offline.
 	 */
 	final void loadStandards() {
-		 if (!AppConfig.isOffline()) {
+		 if (!DefaultApplication.checkNetwork()) {
 	 
 			 Map params = new HashMap<String, String>();
 			 params.put("userId", userId);
@@ -238,7 +238,7 @@ public class ChooseByRunStandard extends BaseActivity {
 							ApiUrls.getOrgStandardUrl,
 							standardsSuccess, standardsError,
 							params);
-			 stringRequest.setRetryPolicy(AppConfig.retryPolicy);
+			 stringRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 			 requestQueue.add(stringRequest);
 		 }
 	}

@@ -20,8 +20,8 @@ import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
 import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
-import com.model.WorkTypeItem;
-import com.qcremote.AppConfig;
+import com.app.model.LevelModel;
+import com.qcremote.DefaultApplication;
 import com.ralritor.net2.FormPostRequest;
 import com.pinyin.PinyinHelper;
 
@@ -100,7 +100,7 @@ public class ChooseByWorkType  extends BaseActivity {
 	}
 	
 	/**
-	 * Each child becomes a WorkTypeItem carrying its parent's id and name, with the child's id and
+	 * Each child becomes a LevelModel carrying its parent's id and name, with the child's id and
 	 * name trimmed. A JSONException drops the rest of that group only.
 	 */
 	private List parseWorkTypes(JSONArray data){
@@ -113,22 +113,22 @@ public class ChooseByWorkType  extends BaseActivity {
 				JSONArray workTypeList = jsonObj.getJSONArray("children");
 				String code = "";
 				for (int k=0;k<workTypeList.length();k++){
-					WorkTypeItem item = new WorkTypeItem();
+					LevelModel item = new LevelModel();
 					JSONObject obj = workTypeList.getJSONObject(k);
 					String workTypeId = obj.getString("id").toString().trim();
 					String workType = obj.getString("name").toString().trim();
-					item.setCategoryId(category);
-					item.setCategoryName(categoryName);
-					item.setWorkTypeId(workTypeId);
-					item.setWorkTypeName(workType);
+					item.setCode(category);
+					item.setName(categoryName);
+					item.setParentCode(workTypeId);
+					item.setSortKey(workType);
 					// Unlike the standards screen, the sort letter comes from the child work type
 					// name. For example, pinyin starting with "z" gives "Z", and anything outside
 					// A–Z gives "#".
 					code = pinyinHelper.toPinyin(workType).substring(0, 1).toUpperCase();
 					if (code.matches("[A-Z]")){
-						item.setSortLetter(code.toUpperCase());
+						item.setRemark(code.toUpperCase());
 					}	else {
-						item.setSortLetter("#");
+						item.setRemark("#");
 					}
 					list.add(item);
 				}
@@ -144,7 +144,7 @@ public class ChooseByWorkType  extends BaseActivity {
 	 * workTypeError. Nothing is sent when offline.
 	 */
 	final void loadUserInfo() { 
-		 if (!AppConfig.isOffline()) { 
+		 if (!DefaultApplication.checkNetwork()) { 
 	 
 			 Map params = new HashMap<String, String>(); 
 			 params.put("userId", userId); 
@@ -157,7 +157,7 @@ public class ChooseByWorkType  extends BaseActivity {
 							 ApiUrls.workTypeUrl, 
 							 workTypeSuccess, workTypeError, 
 							 params); 
-			 stringRequest.setRetryPolicy(AppConfig.retryPolicy); 
+			 stringRequest.setRetryPolicy(DefaultApplication.retryPolicy); 
 			 requestQueue.add(stringRequest); 
 		 } 
 	}
@@ -173,9 +173,9 @@ public class ChooseByWorkType  extends BaseActivity {
 		} else {
 			data.clear();
 			for (Iterator iterator = workTypes.iterator(); iterator.hasNext();) {
-				WorkTypeItem workType = (WorkTypeItem) iterator.next();
+				LevelModel workType = (LevelModel) iterator.next();
 				// 名称相匹配
-				if (matchesKeyword(workType.getWorkTypeId(),
+				if (matchesKeyword(workType.getParentCode(),
 						filterStr)) {
 					data.add(workType);
 				}
@@ -285,7 +285,7 @@ public class ChooseByWorkType  extends BaseActivity {
 	 * no request is sent and no loading dialog is shown.
 	 */
 	final void loadWorkTypes() {
-		if (!AppConfig.isOffline()) {
+		if (!DefaultApplication.checkNetwork()) {
 
 			Map params = new HashMap<String, String>();
 			params.put("userId", userId);
@@ -294,7 +294,7 @@ public class ChooseByWorkType  extends BaseActivity {
 			FormPostRequest stringRequest = new FormPostRequest(
 							ApiUrls.recentWorkTypeUrl,
 							userInfoSuccess, userInfoError, params);
-			stringRequest.setRetryPolicy(AppConfig.retryPolicy);
+			stringRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(stringRequest);
 		}
 	}

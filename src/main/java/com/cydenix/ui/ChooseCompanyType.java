@@ -16,7 +16,7 @@ import com.android.volley.Response;
 import com.ralritor.net.ApiUrls;
 import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
-import com.qcremote.AppConfig;
+import com.qcremote.DefaultApplication;
 import com.ralritor.net2.FormPostRequest;
 import com.widget.XListView.XListView;
 import com.widget.XListView.XListViewListener;
@@ -37,6 +37,10 @@ public class ChooseCompanyType extends BaseActivity {
 	JSONArray companies;
 	String companyType = "";
 	String companyTypeId = "";
+	//无数据
+	FrameLayout noDataFrame;
+	TextView noDataTitle;
+	int emptyState = 0;
 	
 	//无数据
 	private View.OnClickListener noDataClick = new ChooseCompanyTypeToggleClick(this);
@@ -56,7 +60,7 @@ public class ChooseCompanyType extends BaseActivity {
 	private View.OnClickListener backClick = new ChooseCompanyTypeSearchClick(this);
 	
 	final void loadCompanyTypes(){
-		if (!AppConfig.isOffline()) {
+		if (!DefaultApplication.checkNetwork()) {
 			// The adapter is cleared before the request, so old rows disappear while reloading.
 			companyList.setAdapter(null);
 			Map params = new HashMap<String, String>();
@@ -68,7 +72,7 @@ public class ChooseCompanyType extends BaseActivity {
 						ApiUrls.industryDataUrl,
 						userInfoSuccess, userInfoError,
 						params);
-			stringRequest.setRetryPolicy(AppConfig.retryPolicy);
+			stringRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(stringRequest);
 		}			
 	}
@@ -77,6 +81,14 @@ public class ChooseCompanyType extends BaseActivity {
 		noDataFrame.setVisibility(View.VISIBLE);
 		companyList.setVisibility(View.GONE);
 		noDataTitle.setText(msg);
+	}
+	
+	static void showNoData(ChooseCompanyType owner, String msg){
+		owner.showNoData(msg);
+	}
+	
+	static void showCompanies(ChooseCompanyType owner, JSONArray list){
+		owner.showCompanies(list);
 	}
 	
 	private void showCompanies(JSONArray list){

@@ -11,10 +11,10 @@ class ChooseCompanyTypeDetailToggleClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// While emptyState is 1 the click does nothing.
-		if (this.owner.emptyState != 1) {
-			this.owner.companyList.setVisibility(View.VISIBLE);
-			this.owner.noDataFrame.setVisibility(View.GONE);
+		// While noMoreData is 1 the click does nothing.
+		if (this.owner.noMoreData != 1) {
+			this.owner.listView.setVisibility(View.VISIBLE);
+			this.owner.noDataLayout.setVisibility(View.GONE);
 			// Reloads the children of currentParentId, the parent the detail screen was opened
 			// for.
 			ChooseCompanyType_Detail.loadCompanies(this.owner, this.owner.currentParentId);

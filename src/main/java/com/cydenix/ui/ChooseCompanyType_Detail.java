@@ -39,6 +39,9 @@ public class ChooseCompanyType_Detail extends BaseActivity {
 	JSONArray companies;
 
 	XListView listView;
+	FrameLayout noDataLayout;
+	TextView noDataText;
+	int noMoreData = 0;
 	private TextView chooseView;
 
 	// 数据点击
@@ -99,7 +102,7 @@ public class ChooseCompanyType_Detail extends BaseActivity {
 	}
 
 	// 加载行业数据
-	private void loadCompanies(String parentId) {
+	final void loadCompanies(String parentId) {
 		// The request goes out only when checkNetwork() returns false. Otherwise nothing loads and
 		// no progress dialog is shown.
 		if (DefaultApplication.checkNetwork() == false) {
@@ -116,8 +119,12 @@ public class ChooseCompanyType_Detail extends BaseActivity {
 		}
 	}
 
+	static void loadCompanies(ChooseCompanyType_Detail owner, String parentId) {
+		owner.loadCompanies(parentId);
+	}
+
 	// 显示列表
-	private void showCompanyList(JSONArray arr) {
+	final void showCompanyList(JSONArray arr) {
 		CmpTypeAdapter adapter = new CmpTypeAdapter(this, arr, this.handler);
 		listView.setAdapter(adapter);
 	}

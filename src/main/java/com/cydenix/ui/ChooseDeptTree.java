@@ -161,7 +161,7 @@ public class ChooseDeptTree extends BaseActivity {
 					model.setStartDate("");
 					model.setEndDate("");
 					model.setStatus(code);
-					String pinyin = pinyinHelper.getPinyin(deptName);
+					String pinyin = pinyinHelper.toPinyin(deptName);
 					// Section key from the department name. Pinyin starting with "x" gives the
 					// remark "X " followed by the department name. Any first character outside A–Z
 					// gives just "#".

@@ -121,7 +121,7 @@ public class Choose_Zhihui extends BaseActivity{
 						showToast("tttt", Toast.LENGTH_SHORT);
 					itm.setName(deptId);
 					itm.setCode(deptName);
-					String pyStr = characterParser.getPinyin(deptName);
+					String pyStr = characterParser.toPinyin(deptName);
 					// This needs a non-empty pinyin string. The catch below handles only
 					// JSONException.
 					String sortString = pyStr.substring(0, 1).toUpperCase();
@@ -146,7 +146,7 @@ public class Choose_Zhihui extends BaseActivity{
 	 * argument and different listeners. In stop mode nothing is sent and no progress is shown.
 	 */
 	final void loadNearby() {
-		if(!DefaultApplication.isStopMode()){
+		if(!DefaultApplication.checkNetwork()){
 			Map<String, String> par = new HashMap<String, String>();
 			par.put("userId", currentUserId);
 			par.put("deptId", "");
@@ -192,7 +192,7 @@ public class Choose_Zhihui extends BaseActivity{
 	private List parsePersons(JSONArray ja){
 		List ls = new ArrayList();
 		JSONObject jo;
-		final String curId = DefaultApplication.readPreference("User_Info", "userId");
+		final String curId = DefaultApplication.readString("User_Info", "userId");
 		
 		for(int i = 0; i < ja.length(); i++){
 			try {
@@ -212,7 +212,7 @@ public class Choose_Zhihui extends BaseActivity{
 				itm.setEndDate(photo);
 				
 				
-				String pyStr = characterParser.getPinyin(userName);
+				String pyStr = characterParser.toPinyin(userName);
 				// Same rule as for departments: first pinyin letter A to Z, otherwise "#". An
 				// empty pinyin string would throw here.
 				String sortString = pyStr.substring(0, 1).toUpperCase();
@@ -270,7 +270,7 @@ public class Choose_Zhihui extends BaseActivity{
 	 * so the response is handled separately.
 	 */
 	final void loadDepartments(String deptId, String deptName) {
-		if(!DefaultApplication.isStopMode()){
+		if(!DefaultApplication.checkNetwork()){
 			Map<String, String> par = new HashMap<String, String>();
 			par.put("userId", currentUserId);
 			par.put("deptId", deptId);
@@ -318,7 +318,7 @@ public class Choose_Zhihui extends BaseActivity{
 	 * sendType must already be set from the intent, since it is sent as "type".
 	 */
 	final void loadTypes(){
-		if(!DefaultApplication.isStopMode()){
+		if(!DefaultApplication.checkNetwork()){
 			Map<String, String> par = new HashMap<String, String>();
 			par.put("userId", currentUserId);
 			par.put("type", sendType);
@@ -387,7 +387,7 @@ public class Choose_Zhihui extends BaseActivity{
 	private ErrorListener allStaffErrorListener = new ZhihuiListErrorListener(this);
 
 	final void loadAllStaff(){
-		if(!DefaultApplication.isStopMode()){
+		if(!DefaultApplication.checkNetwork()){
 			Map<String, String> par = new HashMap<String, String>();
 			par.put("userId", currentUserId);
 			par.put("deptId", "");
@@ -422,7 +422,7 @@ public class Choose_Zhihui extends BaseActivity{
 	}
 
 	final void loadUsers() {
-		if(!DefaultApplication.isStopMode()){
+		if(!DefaultApplication.checkNetwork()){
 			Map<String, String> par = new HashMap<String, String>();
 			par.put("userId", currentUserId);
 			par.put("userName", "");
@@ -538,7 +538,7 @@ public class Choose_Zhihui extends BaseActivity{
 		    	if(AppDataDao.queryZhihuiPersons().getCount() != AppDataDao.queryAllTempDeptPersons().getCount()){
 		    		allCompanyCheckBox.setChecked(false);
 		    	}
-		    	if(AppDataDao.queryZhihuiPersonsByDeptId(myDeptId) != AppDataDao.queryTempDeptPersonsForDept(myDeptId))
+		    	if(AppDataDao.queryZhihuiPersonsByDeptId(myDeptId).getCount() != AppDataDao.queryTempDeptPersonsForDept(myDeptId).getCount())
 		    		myDeptCheckBox.setChecked(false);
 		    	refreshLists();
 		    }

@@ -84,12 +84,12 @@ class ClockInClickListener implements View.OnClickListener {
                         if (!signOn.clockedIn) {
                             String curWorkTime = DateUtils.formatNow("yyyy-MM-dd") + " " + signOn.startTime + ":00";
 
-                            int flag2 = DateUtils.compareTime(curDate, curWorkTime, "yyyy-MM-dd HH:mm:ss");
+                            int flag2 = DateUtils.compare(curDate, curWorkTime, "yyyy-MM-dd HH:mm:ss");
                             //迟到
                             if (flag2 == 1) {
                                 //迟到类型
                                 signOn.exceptionType = "2";
-                                String t = DateUtils.getTimeDifference(curDate, curWorkTime, "yyyy-MM-dd HH:mm:ss");
+                                String t = DateUtils.formatDifference(curDate, curWorkTime, "yyyy-MM-dd HH:mm:ss");
                                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(signOn);
                                 alertDialog.setMessage("您已迟到" + t + "，确定要打卡吗");
                                 alertDialog.setTitle("提示");
@@ -102,7 +102,7 @@ class ClockInClickListener implements View.OnClickListener {
                                 // This is reached only when on time. exceptionType "2" marks a
                                 // start-of-shift exception.
                                 signOn.exceptionType = "2";
-                                String t = DefaultApplication.roundPrice((curDistance - limitDistance) / 1000);
+                                String t = DefaultApplication.formatPrice((curDistance - limitDistance) / 1000);
                                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(signOn);
                                 alertDialog.setMessage("您已经超出打卡范围[" + t + "公里],要继续打卡吗？");
                                 alertDialog.setTitle("提示");
@@ -116,7 +116,7 @@ class ClockInClickListener implements View.OnClickListener {
 
                             String curOffWorkTime = DateUtils.formatNow("yyyy-MM-dd") + " " + signOn.endTime + ":00";
 
-                            int flag3 = DateUtils.compareTime(curDate, curOffWorkTime, "yyyy-MM-dd HH:mm:ss");
+                            int flag3 = DateUtils.compare(curDate, curOffWorkTime, "yyyy-MM-dd HH:mm:ss");
 
                             // -1 means the current minute is before the shift end, which counts as
                             // leaving early. exceptionType "3" marks an end-of-shift exception.
@@ -130,7 +130,7 @@ class ClockInClickListener implements View.OnClickListener {
                                 alertDialog.create().show();
                             } else if (curDistance > limitDistance && rangeConfigured) {
                                 signOn.exceptionType = "3";
-                                String s = DefaultApplication.roundPrice((curDistance - limitDistance) / 1000);
+                                String s = DefaultApplication.formatPrice((curDistance - limitDistance) / 1000);
                                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(signOn);
                                 alertDialog.setMessage("您已经超出打卡范围[" + s + "]公里,要继续打卡吗？");
                                 alertDialog.setTitle("提示");

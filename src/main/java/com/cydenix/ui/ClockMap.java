@@ -134,11 +134,11 @@ public class ClockMap extends BaseActivity
 			if (signType.equals("1"))
 			{
 				String signInDateTime = String.valueOf(DateUtils.formatNow("yyyy-MM-dd") + " " + this.signInTime + ":00");
-				signInOutJuge = DateUtils.compareTime(signTime, signInDateTime,
+				signInOutJuge = DateUtils.compare(signTime, signInDateTime,
 						"yyyy-MM-dd HH:mm:ss") == 1; //迟到
 				if(signInOutJuge)
 				{
-					DateUtils.diffTime(signTime, signInDateTime, "yyyy-MM-dd HH:mm:ss");
+					DateUtils.formatDifference(signTime, signInDateTime, "yyyy-MM-dd HH:mm:ss");
 					signInfoText.setText("迟到、位置正确");
 					if(destDistance > restrainDistance && hasAddr)	signInfoText.setText("迟到、位置不符");
 					statusImage.setImageResource(R.drawable.clock_unnormal);
@@ -156,7 +156,7 @@ public class ClockMap extends BaseActivity
 			else
 			{
 				String signOutDateTime = String.valueOf(DateUtils.formatNow("yyyy-MM-dd") + " " + this.signOutTime + ":00");
-				signInOutJuge = DateUtils.compareTime(signTime, signOutDateTime,
+				signInOutJuge = DateUtils.compare(signTime, signOutDateTime,
 						"yyyy-MM-dd HH:mm:ss") == -1; // 早退
 				if(signInOutJuge)
 				{

@@ -29,7 +29,7 @@ class CompanyTypeDetailDataListener implements Response.Listener<JSONObject> {
 					owner.noMoreData = 1;
 					owner.showNoData(owner.getResources().getString(R.string.loading_nodata));// 提示无更多数据
 				} else {
-					owner.parseJsonArray(owner.companies);
+					owner.showCompanyList(owner.companies);
 				}
 			} else {
 				owner.showToast(object.getString("message"), 0);

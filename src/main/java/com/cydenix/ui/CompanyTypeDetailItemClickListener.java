@@ -31,7 +31,7 @@ class CompanyTypeDetailItemClickListener implements AdapterView.OnItemClickListe
 				// Drills down only when the id is non-empty and haveChildren is "true". Leaf rows
 				// only update currentParentId.
 				if (!parentId.equals("") && havechild.equals("true")) {
-					owner.loadData(parentId);
+					owner.loadCompanies(parentId);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

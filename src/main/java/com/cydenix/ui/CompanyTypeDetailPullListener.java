@@ -14,7 +14,7 @@ class CompanyTypeDetailPullListener implements XListView.PullListener {
 	public void onRefresh() {
 		owner.listView.setPullLoadEnable(true);
 		owner.currentParentId = owner.parentId;
-		owner.loadData(owner.parentId);
+		owner.loadCompanies(owner.parentId);
 		owner.stopRefresh(owner.listView);
 	}
 
@@ -22,7 +22,7 @@ class CompanyTypeDetailPullListener implements XListView.PullListener {
 	public void onLoadMore() {
 		owner.listView.setPullLoadEnable(true);
 		owner.currentParentId = owner.parentId;
-		owner.loadData(owner.parentId);
+		owner.loadCompanies(owner.parentId);
 		owner.stopRefresh(owner.listView);
 	}
 

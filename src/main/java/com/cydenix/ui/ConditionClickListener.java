@@ -19,11 +19,11 @@ class ConditionClickListener implements View.OnClickListener {
         if (owner.optionPopup.isShowing()) {
             owner.optionPopup.dismiss();
         } else {
-            String s = DateUtils.currentDate("yyyy-MM-dd");
+            String s = DateUtils.formatNow("yyyy-MM-dd");
             if (owner.beginDate.equals("")) {
                 // An empty beginDate means no filter has been chosen yet. Example: today
                 // 2024-03-10 gives 2024-03-03.
-                owner.beginTimeText.setText(DateUtils.offsetDate(s, -7, "yyyy-MM-dd"));
+                owner.beginTimeText.setText(DateUtils.addDays(s, -7, "yyyy-MM-dd"));
             } else {
                 owner.beginTimeText.setText(owner.beginDate);
             }

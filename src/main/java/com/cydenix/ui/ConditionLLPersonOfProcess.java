@@ -461,7 +461,7 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 		    	  for ( int m=0;m<localRecordSet2.getCount();m++) {
 						for (int n=0;n<selectedItems.length;n++) {
 					    	  String str4 = selectedItems[n][0];
-					    	  String str3 = localRecordSet2.getFieldValue(m, "scid");
+					    	  String str3 = localRecordSet2.getString(m, "scid");
 					    	  if(str3.equals(str4))
 					    		  k++;
 						}
@@ -488,7 +488,7 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 
 			  public void onClick(View arg0) {
 					Intent localIntent = new Intent();
-					localIntent.setClass(ConditionLLPersonOfProcess.this, ChoosePersonConditionActivity.class);
+					localIntent.setClass(ConditionLLPersonOfProcess.this, Detail_Choose_runperson_Condition.class);
 					localIntent.putExtra("scType", scType);
 					startActivityForResult(localIntent, 11);
 				}

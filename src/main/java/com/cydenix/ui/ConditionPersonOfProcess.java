@@ -410,7 +410,7 @@ public class ConditionPersonOfProcess extends BaseActivity {
 
 			  public void onClick(View arg0) {
 					Intent localIntent = new Intent();
-					localIntent.setClass(ConditionPersonOfProcess.this, ChoosePersonConditionActivity.class);
+					localIntent.setClass(ConditionPersonOfProcess.this, Detail_Choose_runperson_Condition.class);
 					// The condition screen gets scType and mainTitle, and its return is handled
 					// under request code 11.
 					localIntent.putExtra("scType", scType);

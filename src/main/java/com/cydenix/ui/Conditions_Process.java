@@ -154,7 +154,7 @@ public class Conditions_Process extends BaseActivity {
         	 Bundle bData = data.getExtras();
         	 String compType=bData.getString("scType");
         	 if(!compType.equals("")){
-        		 RecordSet tmpSet=AppDataDao.queryConditions(compType);
+        		 RecordSet tmpSet=AppDataDao.querySmartConditionsByType(compType);
         		 boolean isMulty=tmpSet.getCount()>0;
         		 if(selectedPosition!=-1){
         			 adapter.setItemShown(selectedPosition, isMulty);
@@ -171,7 +171,7 @@ public class Conditions_Process extends BaseActivity {
 		setContentView(R.layout.sc_conditions);	
 		// Stored conditions are cleared on every open, matching the unmarked rows built by
 		// loadOptions.
-		AppDataDao.resetConditions();
+		AppDataDao.clearSmartConditions();
 		
 		initViews();
 		

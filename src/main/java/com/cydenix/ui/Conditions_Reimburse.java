@@ -157,7 +157,7 @@ public class Conditions_Reimburse extends BaseActivity {
         	 Bundle bData = data.getExtras();
         	 String compType=bData.getString("scType");
         	 if(!compType.equals("")){
-        		 RecordSet tmpSet=AppDataDao.queryConditions(compType);
+        		 RecordSet tmpSet=AppDataDao.querySmartConditionsByType(compType);
         		 boolean isMulty=tmpSet.getCount()>0;
         		 if(selectedPosition!=-1){
         			 adapter.setItemShown(selectedPosition, isMulty);
@@ -173,7 +173,7 @@ public class Conditions_Reimburse extends BaseActivity {
 		super.onCreate(savedInstanceState);	
 		setContentView(R.layout.sc_conditions);	
 		// Clears stored conditions before the list is built, so the rows and the store agree.
-		AppDataDao.resetConditions();
+		AppDataDao.clearSmartConditions();
 		
 		initViews();
 		

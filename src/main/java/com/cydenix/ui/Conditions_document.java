@@ -148,7 +148,7 @@ public class Conditions_document extends BaseActivity {
         	 Bundle bData = data.getExtras();
         	 String compType=bData.getString("scType");
         	 if(!compType.equals("")){
-        		 RecordSet tmpSet=AppDataDao.queryConditions(compType);
+        		 RecordSet tmpSet=AppDataDao.querySmartConditionsByType(compType);
         		 boolean isMulty=tmpSet.getCount()>0;
         		 if(selectedPosition!=-1){
         			 adapter.setItemShown(selectedPosition, isMulty);
@@ -164,7 +164,7 @@ public class Conditions_document extends BaseActivity {
 		super.onCreate(savedInstanceState);	
 		setContentView(R.layout.sc_conditions);	
 		// Starts each visit with no stored conditions.
-		AppDataDao.resetConditions();
+		AppDataDao.clearSmartConditions();
 		
 		initViews();
 		

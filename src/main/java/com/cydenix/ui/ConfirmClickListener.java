@@ -15,7 +15,7 @@ class ConfirmClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // At least one stored reimburse person is required; otherwise the prompt shows and the
         // screen stays.
-        if (AppDataDao.queryReimbursePersons().count() <= 0) {
+        if (AppDataDao.queryReimbursePersons().getCount() <= 0) {
             this.owner.showToast("请选择审批人", 0);
         } else {
             this.owner.finishWithSelection();

@@ -2,7 +2,7 @@ package com.cydenix.ui;
 
 import android.content.DialogInterface;
 
-import com.qcremote.CommonUtils;
+import com.qcremote.DefaultApplication;
 
 class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
     final MainReimburseModify reimburseModify;
@@ -15,7 +15,7 @@ class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // Without a network the dialog still closes, but no upload starts and no message is shown.
-        if (CommonUtils.isNetworkAvailable(reimburseModify)) {
+        if (DefaultApplication.isNetworkAvailable(reimburseModify)) {
             reimburseModify.uploadBills("0", "");
         }
     }

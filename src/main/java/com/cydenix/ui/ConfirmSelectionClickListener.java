@@ -15,7 +15,7 @@ class ConfirmSelectionClickListener implements android.view.View.OnClickListener
 	public void onClick(View paramView) {
 		// Confirming needs at least one stored condition of this scType. Otherwise the title is
 		// shown in a prompt.
-		if (AppDataDao.querySmartConditionsByType(String.valueOf(owner.scType)).getRowCount() <= 0) {
+		if (AppDataDao.querySmartConditionsByType(String.valueOf(owner.scType)).getCount() <= 0) {
 			owner.showMessage("请选择" + owner.mainTitle,
 					0);
 		} else {

@@ -29,7 +29,7 @@ class ConfirmSendListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The dialog closes even when the availability check below fails.
         dialog.dismiss();
-        if (DefaultApplication.isAvailable(this.task)) {
+        if (DefaultApplication.isNetworkAvailable(this.task)) {
             this.task.submitTask(this.taskName, this.taskDetail, this.taskTime, this.taskType, this.taskScope, "1", "");
         }
     }

@@ -23,6 +23,7 @@ class CreateRecDetailInviteListener implements View.OnClickListener
 	public void onClick(View p_v)
 	{	
 		Intent intent = new Intent(owner, Invitecol.class);
+		intent.putExtras(owner.getIntent());
 		
 		owner.startActivity(intent);	
 	}

@@ -56,7 +56,7 @@ public class Create_Standard extends  BaseActivity{
 	private ImageView addFileIcon;
 	
 	/**
-	 * Key for this screen's attachments in AppDataDao. clearAttachments and getAttachments must
+	 * Key for this screen's attachments in AppDataDao. clearFilePaths and queryFilePathByType must
 	 * use the same value, and any other screen using 19 would share the list.
 	 */
 	int fileSessionId=19;
@@ -83,7 +83,7 @@ public class Create_Standard extends  BaseActivity{
 		List<String> lstFPath=new ArrayList<String>();   
 		List<String> lstFType=new ArrayList<String>();
 		
-		RecordSet recSet=AppDataDao.getAttachments(fileSessionId);
+		RecordSet recSet=AppDataDao.queryFilePathByType(fileSessionId);
 		for(int i=0;i<recSet.getCount();i++){
 			String curPath=recSet.getString(i, "filepath");
 			int bpIndex=curPath.lastIndexOf(".");
@@ -115,12 +115,12 @@ public class Create_Standard extends  BaseActivity{
 	}
 	
 	/**
-	 * Does nothing while DefaultApplication.isSubmitBlocked() is true. Status "1", version "V1.0"
+	 * Does nothing while DefaultApplication.checkNetwork() is true. Status "1", version "V1.0"
 	 * and operateType "1" are fixed. stType stays "" until request 11 supplies a type.
 	 */
 	final void createStandard(String stName,String stResume){
 		
-		if(DefaultApplication.isSubmitBlocked()==false){
+		if(DefaultApplication.checkNetwork()==false){
 			Map<String, String> params = new HashMap<String, String>();
 
 			params.put("userId", this.userId);
@@ -257,7 +257,7 @@ public class Create_Standard extends  BaseActivity{
 					//非文档类型文件筛除
 					if(tmpFileExt.indexOf(".doc")!=-1||tmpFileExt.indexOf(".ppt")!=-1||tmpFileExt.indexOf(".xls")!=-1||tmpFileExt.indexOf(".pdf")!=-1)
 					{
-						AppDataDao.addAttachment(path, fileSessionId);
+						AppDataDao.saveFilePathOnly(path, fileSessionId);
 						refreshFileList();
 					}
 					else{
@@ -284,7 +284,7 @@ public class Create_Standard extends  BaseActivity{
 		this.initViews();	
 		// Clearing the attachments on every open means the list starts empty, since
 		// refreshFileList has not run yet.
-		AppDataDao.clearAttachments(fileSessionId);
+		AppDataDao.clearFilePaths(fileSessionId);
     }
 	
 	@Override

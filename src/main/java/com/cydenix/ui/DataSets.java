@@ -157,7 +157,7 @@ public class DataSets extends BaseActivity {
 
         // The 14-digit "yyyyMMddHHmmss" prefix gives recordings made in different seconds distinct
         // names.
-        videoName = DateUtils.getCurrentTime("yyyyMMddHHmmss") + videoName;
+        videoName = DateUtils.formatNow("yyyyMMddHHmmss") + videoName;
 
         Intent intency = new Intent(DataSets.this, QCVideo.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -178,7 +178,7 @@ public class DataSets extends BaseActivity {
         if (voiceName.equals("")) {
             voiceName = "录音.mp3";
         }
-        voiceName = DateUtils.getCurrentTime("yyyyMMddHHmmss") + voiceName;
+        voiceName = DateUtils.formatNow("yyyyMMddHHmmss") + voiceName;
 
         Intent intencecency = new Intent(this, QCRecordVoice.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);// 转入录音
@@ -269,7 +269,7 @@ public class DataSets extends BaseActivity {
         if (requestCode == 1) {// 照相
             if (resultCode == -1) {
                 String imagePath = DefaultApplication
-                        .getSdCardPath("com.ralritor/images")
+                        .getStoragePath("com.ralritor/images")
                         + imageName;
                 AppDataDao.saveFileRecord(imagePath, fileType, dataSetId);
             }

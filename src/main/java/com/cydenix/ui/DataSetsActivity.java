@@ -113,7 +113,7 @@ public class DataSetsActivity extends BaseActivity
 	
 	
 	/**
-	 * Same rule as openLocalFileList, but opens NonMediaFileLists with request code 14.
+	 * Same rule as openLocalFileList, but opens FileListsOfDataSets with request code 14.
 	 */
 	final void openNonMediaFileLists()
 	{		
@@ -121,7 +121,7 @@ public class DataSetsActivity extends BaseActivity
 		
 		if(files.getCount() > 0)
 		{
-			Intent intent = new Intent(this, NonMediaFileLists.class);
+			Intent intent = new Intent(this, FileListsOfDataSets.class);
 			Bundle bundle = new Bundle();
 			bundle.putInt("filetype", myFileType);
 			bundle.putString("zljId", dataSetId);
@@ -192,7 +192,7 @@ public class DataSetsActivity extends BaseActivity
 			title = "视频录制.mp4";
 		
 		// The name is a 14-digit 24-hour timestamp (yyyyMMddHHmmss) followed by the title.
-		String videoName = DateUtils.formatDate("yyyyMMddHHmmss") + title;
+		String videoName = DateUtils.formatNow("yyyyMMddHHmmss") + title;
 		
 		Intent intent = new Intent(this, QCVideo.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		
@@ -216,7 +216,7 @@ public class DataSetsActivity extends BaseActivity
 		if(title.equals(""))
 			title = "录音.mp3";
 		
-		String voiceName = DateUtils.formatDate("yyyyMMddHHmmss") + title;
+		String voiceName = DateUtils.formatNow("yyyyMMddHHmmss") + title;
 		  
 		Intent intent = new Intent(this, QCRecordVoice.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		

@@ -19,7 +19,7 @@ class DateButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         owner.isEmpty(owner.endDateEdit);
         // 解析现在时间的年月日
-        final Calendar c = DateUtils.parseCalendar(DateUtils.getToday(), "yyyy-MM-dd");
+        final Calendar c = DateUtils.toCalendar(DateUtils.formatNow("yyyy-MM-dd"), "yyyy-MM-dd");
 
         // 构建时间选择对话框
         CustomDatePickerDialog dpd = new CustomDatePickerDialog(

@@ -19,7 +19,7 @@ class DateClickListener implements View.OnClickListener {
         this.owner.isEmpty(this.owner.inputView);
         // The start date is DateUtils' offset of -5 applied to the current date, passed through
         // the "yyyy-MM-dd" format.
-        Calendar calendar = DateUtils.toCalendar(DateUtils.offsetDate(DateUtils.currentDate(), -5), "yyyy-MM-dd");
+        Calendar calendar = DateUtils.toCalendar(DateUtils.addDays(DateUtils.formatNow("yyyy-MM-dd"), -5, "yyyy-MM-dd"), "yyyy-MM-dd");
         // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; MONTH is zero-based, so
         // March passes 2.
         QCDatePickerDialog dialog = new QCDatePickerDialog(this.owner, 0, new DatePickerSetListener(this), calendar.get(1), calendar.get(2), calendar.get(5), true);

@@ -19,9 +19,9 @@ implements View.OnClickListener {
         } else {
             // With no saved range, the fields default to the last seven days: begin is today
             // shifted by -7, and end is today. Saved dates are shown unchanged.
-            final String currentDate = DateUtils.currentDate("yyyy-MM-dd");
+            final String currentDate = DateUtils.formatNow("yyyy-MM-dd");
             if (this.activity.beginDate.equals("")) {
-                this.activity.beginTimeText.setText((CharSequence)DateUtils.shiftDate(currentDate, -7, "yyyy-MM-dd"));
+                this.activity.beginTimeText.setText((CharSequence)DateUtils.addDays(currentDate, -7, "yyyy-MM-dd"));
             } else {
                 this.activity.beginTimeText.setText((CharSequence)this.activity.beginDate);
             }

@@ -18,7 +18,7 @@ class DateFilterToggleListener implements View.OnClickListener {
 		{
 			this.activity.timePopup.dismiss();
 		}else{
-			String nowDate = DateUtils.formatToday("yyyy-MM-dd");
+			String nowDate = DateUtils.formatNow("yyyy-MM-dd");
 			// With no saved dates, the range defaults to the seven days before today through
 			// today.
 			if(this.activity.beginDate.equals(""))

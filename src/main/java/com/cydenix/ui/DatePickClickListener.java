@@ -15,7 +15,7 @@ class DatePickClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The shown date has no seconds, so ":00" is appended to match the seconds field of the
         // parse pattern.
-        Calendar calendar = DateUtils.parseDate((new StringBuilder(String.valueOf(outer.planDateText.getText().toString().trim()))).append(":00").toString(), "yyyy年MM月dd日HH:mm:ss");
+        Calendar calendar = DateUtils.toCalendar((new StringBuilder(String.valueOf(outer.planDateText.getText().toString().trim()))).append(":00").toString(), "yyyy年MM月dd日HH:mm:ss");
         // Reads year, zero-based month, day, hour of day and minute to seed the picker.
         int i = calendar.get(1);
         int j = calendar.get(2);

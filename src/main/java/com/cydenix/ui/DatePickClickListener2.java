@@ -18,7 +18,7 @@ implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the picker on beginDate. Calendar fields 1, 2 and 5 are year, zero-based month and
         // day.
-        Calendar calendar = DateUtils.parseDate(this.activity.beginDate, "yyyy-MM-dd");
+        Calendar calendar = DateUtils.toCalendar(this.activity.beginDate, "yyyy-MM-dd");
         new QCDatePickerDialog(this.activity, 0, new DatePickCallback(this), calendar.get(1), calendar.get(2), calendar.get(5), true).show();
     }
 }

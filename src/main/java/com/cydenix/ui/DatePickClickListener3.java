@@ -24,7 +24,7 @@ class DatePickClickListener3 implements View.OnClickListener {
         String s1 = transmitTask.timeDetailText.getText().toString().trim();
 
         //获取待显示的日期
-        Calendar calendar = DateUtils.parseDate(s1 + ":00", "yyyy年MM月dd日HH:mm:ss");
+        Calendar calendar = DateUtils.toCalendar(s1 + ":00", "yyyy年MM月dd日HH:mm:ss");
         int year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based and is passed to the dialog unchanged.
         int month = calendar.get(Calendar.MONTH);

@@ -20,7 +20,7 @@ class DatePickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Calendar calendar = DateUtils.parseDate(this.activity.endDate, "yyyy-MM-dd");
+        Calendar calendar = DateUtils.toCalendar(this.activity.endDate, "yyyy-MM-dd");
         // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH.
         new QCDatePickerDialog(this.activity, 0, new DatePickerCallback(this), calendar.get(1), calendar.get(2), calendar.get(5), true).show();
     }

@@ -22,7 +22,7 @@ class DatePickerClickListener3 implements View.OnClickListener {
         modify.isBlank(modify.beginDateEdit);
         // The initial date is today minus 5 days, formatted and reparsed as yyyy-MM-dd, which
         // drops the time of day. If today is the 10th, the picker opens on the 5th.
-        Calendar calendar = DateUtils.toCalendar(DateUtils.addDays(DateUtils.now(), -5), "yyyy-MM-dd");
+        Calendar calendar = DateUtils.toCalendar(DateUtils.addDays(DateUtils.formatNow("yyyy-MM-dd"), -5, "yyyy-MM-dd"), "yyyy-MM-dd");
         // Calendar.MONTH is zero-based and is passed on unchanged, so January is 0.
         QCDatePickerDialog dialog = new QCDatePickerDialog(modify, 0, new DateSetListener2(this),
                 calendar

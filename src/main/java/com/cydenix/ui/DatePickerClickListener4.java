@@ -20,7 +20,7 @@ class DatePickerClickListener4 implements View.OnClickListener {
 
 		// The picker always opens on today's date, not on the field's text. Calendar.MONTH is
 		// zero-based, matching the picker's month.
-		String dateStr = DateUtils.now();
+		String dateStr = DateUtils.formatNow("yyyy-MM-dd");
 		Calendar date = DateUtils.toCalendar(dateStr, "yyyy-MM-dd");
 
 		QCDatePickerDialog quantityPickerDialog = new QCDatePickerDialog(

@@ -21,7 +21,7 @@ class DateTimeClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // The text holds minutes only, so ":00" is appended to match the seconds field of the
         // parse pattern.
-        Calendar calendar = DateUtils.parseDateTime((new StringBuilder(String.valueOf(owner.planDateText2.getText().toString().trim()))).append(":00").toString(), "yyyy\u5E74MM\u6708dd\u65E5HH:mm:ss");
+        Calendar calendar = DateUtils.toCalendar((new StringBuilder(String.valueOf(owner.planDateText2.getText().toString().trim()))).append(":00").toString(), "yyyy\u5E74MM\u6708dd\u65E5HH:mm:ss");
         int i = calendar.get(1);
         // Calendar.MONTH is zero-based and is passed on unchanged.
         int j = calendar.get(2);

@@ -22,7 +22,7 @@ class DateTimePickClickListener implements android.view.View.OnClickListener {
 		String timeFormat = "yyyy年MM月dd日HH:mm:ss";
 		// The text is expected as yyyy年MM月dd日HH:mm. The appended ":00" supplies the seconds the
 		// format needs.
-		instance = DateUtils.parseDateTime(timeString + ":00", timeFormat);
+		instance = DateUtils.toCalendar(timeString + ":00", timeFormat);
 		int _year = instance.get(Calendar.YEAR);
 		// The month stays zero-based here, and DateTimePickedListener adds 1 when writing it back.
 		int _month = instance.get(Calendar.MONTH);

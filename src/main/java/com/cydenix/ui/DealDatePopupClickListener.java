@@ -17,7 +17,7 @@ class DealDatePopupClickListener implements View.OnClickListener {
 			document.filterWindow.dismiss();
 			return;
 		}
-		String datetime = com.util.DateUtils.getCurrentDate("yyyy-MM-dd");
+		String datetime = com.util.DateUtils.formatNow("yyyy-MM-dd");
 		// With no saved range, the fields show seven days ago through today.
 		if (document.beginDate.equals("")) {
 			document.beginTimeView.setText(com.util.DateUtils.addDays(datetime,

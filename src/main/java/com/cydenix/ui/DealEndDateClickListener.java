@@ -18,7 +18,7 @@ class DealEndDateClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The picker opens on the saved end date. Calendar.MONTH is zero-based like the picker's
 		// month, so it passes through unchanged.
-		Calendar calendar = com.util.DateUtils.parseCalendar(document.endDate, "yyyy-MM-dd");
+		Calendar calendar = com.util.DateUtils.toCalendar(document.endDate, "yyyy-MM-dd");
 		CustomDatePickerDialog dialog = new CustomDatePickerDialog(document,
 				0,
 				new DealEndDateSetListener(this), calendar.get(Calendar.YEAR),

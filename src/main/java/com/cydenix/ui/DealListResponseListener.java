@@ -49,7 +49,7 @@ class DealListResponseListener implements Response.Listener<JSONObject> {
                     // The adapter is rebuilt over the merged rows, then the list jumps to
                     // beginPosition, where loading began.
                     document.listView.setAdapter(null);
-                    document.listData = com.galvotec.JsonUtils.merge(document.listData, jsonArray);
+                    document.listData = com.galvotec.JsonUtils.mergeArrays(document.listData, jsonArray);
                     DocumentAdapter adapter = new DocumentAdapter(document, document.listData);
                     document.listView.setAdapter(adapter);
                     document.listView.setSelection(document.beginPosition);

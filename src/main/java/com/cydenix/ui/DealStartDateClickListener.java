@@ -18,7 +18,7 @@ class DealStartDateClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The picker opens on the saved begin date. Calendar.MONTH is zero-based like the picker's
 		// month, so it passes through unchanged.
-		Calendar calendar = com.util.DateUtils.parseCalendar(document.beginDate, "yyyy-MM-dd");
+		Calendar calendar = com.util.DateUtils.toCalendar(document.beginDate, "yyyy-MM-dd");
 		CustomDatePickerDialog dialog = new CustomDatePickerDialog(document,
 				0,
 				new DealStartDateSetListener(this), calendar.get(Calendar.YEAR),

@@ -20,7 +20,7 @@ class DeleteConfirmClickListener implements DialogInterface.OnClickListener {
         Bundle bundle = new Bundle();
         int position = bundle.getInt("position");
         // 移除数据源
-        handler.reimburseModify.reimburseItems = JsonUtils.remove(handler.reimburseModify.reimburseItems, position);
+        handler.reimburseModify.reimburseItems = JsonUtils.removeAt(handler.reimburseModify.reimburseItems, position);
         // scheduleSend() runs on every deletion, including the one that empties the list.
         handler.reimburseModify.scheduleSend();
         // 明细最后一项被删除，则清空表单

@@ -16,7 +16,7 @@ class DemoRegisterClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Repeated quick taps are ignored so only one registration screen opens.
-		if (!DefaultApplication.isFastClick()) {
+		if (!com.galvotec.ClickThrottle.isFastClick()) {
 			// The flag value equals Intent.FLAG_ACTIVITY_CLEAR_TOP.
 			Intent intent = new Intent(this.activity, Regist.class).addFlags(
 					67108864);

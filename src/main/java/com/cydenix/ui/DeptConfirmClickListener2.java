@@ -15,7 +15,7 @@ class DeptConfirmClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Department picks are counted by type "1"; with none saved, only a toast shows.
-        if (AppDataDao.querySmartConditionsByType("1").count() <= 0) {
+        if (AppDataDao.querySmartConditionsByType("1").getCount() <= 0) {
             owner.showToast("请选择部门", Toast.LENGTH_SHORT);
         } else {
             owner.filterDepts("1");

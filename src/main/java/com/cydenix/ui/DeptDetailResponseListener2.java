@@ -3,7 +3,7 @@ package com.cydenix.ui;
 import android.util.Log;
 
 import com.android.volley.Response;
-import com.b.DeptInfo;
+import com.bean.DeptInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -3,8 +3,8 @@ package com.cydenix.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.b.ChildDeptInfo;
-import com.b.DeptInfo;
+import com.bean.ChildDeptInfo;
+import com.bean.DeptInfo;
 
 /**
  * Opens a tapped child department, pushing the current one first so a failed load can step back to

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.b.DeptInfo;
+import com.bean.DeptInfo;
 
 /**
  * On a network failure, returns to the department pushed before the drill-down, if there is one.

@@ -3,7 +3,7 @@ package com.cydenix.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.b.DeptMember;
+import com.bean.DeptMember;
 
 class DeptMemberItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 

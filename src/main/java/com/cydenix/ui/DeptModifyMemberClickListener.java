@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.b.DeptMember;
+import com.bean.DeptMember;
 
 /**
  * Opens the edit screen for the member captured when this menu was built.

@@ -2,7 +2,7 @@ package com.cydenix.ui;
 
 import android.view.View;
 
-import com.b.DeptMember;
+import com.bean.DeptMember;
 
 class DeptRemoveMemberClickListener implements android.view.View.OnClickListener {
 

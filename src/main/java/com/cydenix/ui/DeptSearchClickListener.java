@@ -15,8 +15,8 @@ class DeptSearchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Department id and name come from the User_Info preferences that LoginResponseListener
         // stores at sign-in; the checkbox is read at click time.
-        String deptName = DefaultApplication.getPreference("User_Info", "deptName");
-        String deptId = DefaultApplication.getPreference("User_Info", "deptId");
+        String deptName = DefaultApplication.readString("User_Info", "deptName");
+        String deptId = DefaultApplication.readString("User_Info", "deptId");
         boolean checked = this.owner.deptCheckBox.isChecked();
         Approver_Activity.access$1000(this.owner, deptId, deptName, checked);
     }

@@ -32,7 +32,7 @@ class DeptUserListener implements Listener{
 	
 	public void handleResponse(JSONObject response){
 		owner.hideLoading();
-		String currentUserId=DefaultApplication.getPreference("User_Info", "userId");
+		String currentUserId=DefaultApplication.readString("User_Info", "userId");
 		try{
 			if(response.getString("success").equals("true")){
 				JSONArray items=response.getJSONArray("data");

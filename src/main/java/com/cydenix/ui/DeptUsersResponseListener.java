@@ -30,7 +30,7 @@ class DeptUsersResponseListener implements Response.Listener {
 
     public void handleDeptResponse(JSONObject response) {
         this.owner.hideLoading();
-        String currentUserId = DefaultApplication.getPreference("User_Info", "userId");
+        String currentUserId = DefaultApplication.readString("User_Info", "userId");
 
         try {
             if (response.getString("success").equals("true")) {

@@ -52,7 +52,7 @@ public class Dept_Attendance extends BaseActivity {
 		  Map<String, String> params = new HashMap<String, String>();
 			params.put("userId", userId);
 			// The date extra uses the yyyy年MM月dd日 pattern and is sent as yyyy-MM-dd.
-			params.put("date", com.util.DateUtils.convertDateFormat(date, "yyyy年MM月dd日", "yyyy-MM-dd"));
+			params.put("date", com.util.DateUtils.convertFormat(date, "yyyy年MM月dd日", "yyyy-MM-dd"));
 			params.put("user", userJson);
 			params.put("isNewVersions", "1");
 			params.put("token", token);
@@ -77,7 +77,7 @@ public class Dept_Attendance extends BaseActivity {
 		backBtn.setOnClickListener(backClickListener);
 		
 		dateText=(TextView)findViewById(R.id.txtv_llatttime);
-		dateText.setText(date+" "+com.qcremote.DefaultApplication.formatDate(date, "yyyy年MM月dd日"));
+		dateText.setText(date+" "+com.qcremote.DefaultApplication.formatWeekday(date, "yyyy年MM月dd日"));
 		
 		attendanceList=(ListView)findViewById(R.id.listv_llatt);
 		attendanceList.setOnItemClickListener(itemClickListener);

@@ -35,15 +35,15 @@ public class Detail_Choose_runperson extends BaseActivity{
     	// Clearing first leaves the list empty when the query returns no rows.
     	chooseList.setAdapter(null);
     	com.db.RecordSet mlist=AppDataDao.queryReceivePersons();
-		if(mlist.size()>0){
+		if(mlist.getCount()>0){
 			JSONArray array=new JSONArray();
-			for(int i=0;i<mlist.size();i++){
+			for(int i=0;i<mlist.getCount();i++){
 				JSONObject json=new JSONObject();
 				// A record whose fields cannot be put into the JSON object is skipped, and the
 				// rest are still listed.
 				try{
-					json.put("userid", mlist.getField(i, "userid"));
-					json.put("username", mlist.getField(i, "username"));
+					json.put("userid", mlist.getString(i, "userid"));
+					json.put("username", mlist.getString(i, "username"));
 					array.put(json);
 				}catch(JSONException e){
 					e.printStackTrace();

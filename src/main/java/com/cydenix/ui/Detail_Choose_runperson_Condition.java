@@ -58,8 +58,8 @@ public class Detail_Choose_runperson_Condition extends BaseActivity {
 				try {
 					// The condition id and name go under the userid and username keys, the same
 					// keys the run-standard screen builds for this adapter.
-					listObject.put("userid", personSets.getValue(i, "scid"));
-					listObject.put("username", personSets.getValue(i, "scname"));
+					listObject.put("userid", personSets.getString(i, "scid"));
+					listObject.put("username", personSets.getString(i, "scname"));
 					
 					ulistArray.put(listObject);
 				} catch (JSONException e) {

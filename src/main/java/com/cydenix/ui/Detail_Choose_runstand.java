@@ -57,8 +57,8 @@ public class Detail_Choose_runstand extends BaseActivity {
 				try {
 					// The standard id and name go under the userid and username keys, the same
 					// keys the person screen builds for this adapter.
-					listObject.put("userid", standSets.getValue(i, "stdid"));
-					listObject.put("username", standSets.getValue(i, "stdname"));
+					listObject.put("userid", standSets.getString(i, "stdid"));
+					listObject.put("username", standSets.getString(i, "stdname"));
 					
 					ulistArray.put(listObject);
 				} catch (JSONException e) {

@@ -8,7 +8,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DocViewHttpHandler12 extends com.i.a.a.g {
+class DocViewHttpHandler12 extends com.loopj.android.http.AsyncHttpResponseHandler {
 	final SendResult12 owner;
 
 	DocViewHttpHandler12(final SendResult12 result) {
@@ -16,8 +16,8 @@ class DocViewHttpHandler12 extends com.i.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] response) {
-		Log.d("公文查阅返回:", "公文查阅回：" + com.g.d.a());
+	public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+		Log.d("公文查阅返回:", "公文查阅回：" + com.util.DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
 		owner.dismissProgress();
 
 		try {
@@ -43,7 +43,7 @@ class DocViewHttpHandler12 extends com.i.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		// sendState is left unchanged, so the reply can be sent again.
 		owner.dismissProgress();
@@ -51,7 +51,7 @@ class DocViewHttpHandler12 extends com.i.a.a.g {
 		// a failed request may come without a body
 		String body = responseBody != null ? new String(responseBody) : "";
 		// The body is decoded with the platform default charset here.
-		Log.d("公文查阅失败:", "公文查阅失败：" + com.g.d.a() + " "
+		Log.d("公文查阅失败:", "公文查阅失败：" + com.util.DateUtils.formatNow("yyyy-MM-dd HH:mm:ss") + " "
 				+ body);
 	}
 }

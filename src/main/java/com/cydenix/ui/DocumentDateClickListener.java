@@ -18,7 +18,7 @@ class DocumentDateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the picker at the current end date. Calendar fields 1, 2 and 5 are YEAR, MONTH
         // (zero-based) and DAY_OF_MONTH.
-        Calendar c = DateUtils.parseCalendar(this.documentActivity.endDate, "yyyy-MM-dd");
+        Calendar c = DateUtils.toCalendar(this.documentActivity.endDate, "yyyy-MM-dd");
         QCDatePickerDialog pickerDialog = new QCDatePickerDialog(this.documentActivity, 0, new DocumentDatePickListener(this), c.get(1), c.get(2), c.get(5), true);
         pickerDialog.show();
     }

@@ -260,7 +260,7 @@ public class DocumentDetail extends BaseActivity {
 		
 		// When offline this returns before anything is hidden or a dialog is shown, so the screen
 		// stays as it was.
-		if(DefaultApplication.isOffline()) {
+		if(DefaultApplication.checkNetwork()) {
 			return;
 		}
 		
@@ -387,7 +387,7 @@ public class DocumentDetail extends BaseActivity {
 	  */
 	 final void loadReadInfo() {
 		 
-		 if(DefaultApplication.isOffline()) {
+		 if(DefaultApplication.checkNetwork()) {
 				return;
 			}
 		 	

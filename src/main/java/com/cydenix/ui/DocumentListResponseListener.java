@@ -44,7 +44,7 @@ class DocumentListResponseListener implements Response.Listener<JSONObject> {
 						activity.dataArray=new JSONArray();
 					}
 					// Rows accumulate across pages, so page 2 with 10 rows after page 1 gives 20.
-					activity.dataArray=JsonUtils.appendJsonArray(activity.dataArray,dataArray);
+					activity.dataArray=JsonUtils.mergeArrays(activity.dataArray,dataArray);
 					// a page with fewer than 10 rows is the last one
 					if(dataArray.length()<10){
 						activity.listView.setPullLoadEnable(false);

@@ -16,7 +16,7 @@ class DocumentStateConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Selections are counted by defaultState as a string, the value the select handler passes
         // as its third argument.
-        if (AppDataDao.querySmartConditionsByType(String.valueOf(owner.defaultState)).count() <= 0) {
+        if (AppDataDao.querySmartConditionsByType(String.valueOf(owner.defaultState)).getCount() <= 0) {
             owner.showToast("请选择审批状态", Toast.LENGTH_SHORT);
         } else {
             owner.returnResult(String.valueOf(owner.defaultState));

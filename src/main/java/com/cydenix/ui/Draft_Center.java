@@ -57,8 +57,8 @@ public class Draft_Center extends BaseActivity{
 	 *  获取草稿列表
 	 */
 	final void loadDrafts(){
-		// No request is queued while DefaultApplication.isBusy() returns true.
-		if ( !DefaultApplication.isBusy() ){
+		// No request is queued while DefaultApplication.checkNetwork() returns true.
+		if ( !DefaultApplication.checkNetwork() ){
 			// The old rows are cleared so they do not stay on screen while the reload runs.
 			listView.setAdapter(null);
 			
@@ -126,7 +126,7 @@ public class Draft_Center extends BaseActivity{
 	 * @param objectId
 	 */
 	final void dealDraft(String objectId){
-		if ( !DefaultApplication.isBusy() ){
+		if ( !DefaultApplication.checkNetwork() ){
 			Map map = new HashMap();
 			map.put( "userId", userId);
 			map.put( "type", "1" );

@@ -27,7 +27,7 @@ class EarlyLeaveDialogListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // With no office range configured, only the early-leave appeal is offered.
         if (distance > allowedRange && rangeConfigured) {
-            String s1 = DefaultApplication.roundPrice((distance - allowedRange) / 1000);
+            String s1 = DefaultApplication.formatPrice((distance - allowedRange) / 1000);
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(clockIn.signOn);
             alertDialog.setMessage("您已经超出打卡范围[" + s1 + "]公里,要继续打卡吗？");
             alertDialog.setTitle("提示");

@@ -17,7 +17,7 @@ class EndDateClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		// The picker opens at the stored end date, and DatePickerListener handles the picked
 		// value. Calendar.MONTH is 0-based.
-		Calendar endDate = DateUtils.parseDate(this.activity.endDate, "yyyy-MM-dd");
+		Calendar endDate = DateUtils.toCalendar(this.activity.endDate, "yyyy-MM-dd");
 		QCDatePickerDialog endPickerDialog = new QCDatePickerDialog(this.activity, 0, new DatePickerListener(this), endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH), true);
 		endPickerDialog.show();
 	}

@@ -17,7 +17,7 @@ class EnterpriseRegisterClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 
 		// Repeated quick taps are ignored. The flag value equals Intent.FLAG_ACTIVITY_CLEAR_TOP.
-		if (!DefaultApplication.isFastClick()) {
+		if (!com.galvotec.ClickThrottle.isFastClick()) {
 			Intent intent = new Intent(this.activity, Regist.class).addFlags(
 					67108864);
 			Bundle bundle = new Bundle();

@@ -38,7 +38,7 @@ public class FeedBack extends BaseActivity{
 	 */
 	private void submitFeedback(String feedback){
 		// The submit is dropped while the application is busy.
-		if ( !DefaultApplication.isBusy() ){
+		if ( !DefaultApplication.checkNetwork() ){
 			Map map = new HashMap();
 			map.put( "userId", userId);
 			map.put( "content", feedback);

@@ -17,7 +17,7 @@ class FileClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (AppDataDao.queryFilePathByType(owner.fileType).count() > 0 || owner.fileArray.length() > 0) {
+        if (AppDataDao.queryFilePathByType(owner.fileType).getCount() > 0 || owner.fileArray.length() > 0) {
             Intent intent = new Intent(owner, FileListsOfTransmitTask.class);
             Bundle bundle = new Bundle();
             bundle.putInt("filetype", owner.fileType);

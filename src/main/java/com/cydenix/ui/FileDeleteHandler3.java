@@ -29,7 +29,7 @@ class FileDeleteHandler3 extends Handler {
         if (filefrom == 0) {
             // position must index pictureFiles as it is now. An earlier removal shifts the later
             // positions.
-            owner.pictureFiles = JsonUtils.removeJsonItem(owner.pictureFiles, position);
+            owner.pictureFiles = JsonUtils.removeAt(owner.pictureFiles, position);
         } else {
             AppDataDao.deleteFilePathIfExists(filepath);
         }

@@ -23,10 +23,10 @@ import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
 import com.galvotec.BitmapUtils;
 import com.ralritor.net.AppDataDao;
-import com.qcimagezoom.DisplayType;
-import com.qcimagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import com.qcremote.DefaultApplication;
-import com.storage.FileStorage;
+import com.util.FileStorage;
 
 import java.io.File;
 import java.io.IOException;
@@ -365,8 +365,8 @@ public class FileDownLoadBg extends BaseActivity {
 	private boolean isIdUsed(int id) {
 		String condition = String.valueOf(id);
  
-		// An id counts as used when its download record has a positive id.
-		return AppDataDao.queryDownloadInfoByNotificationId(condition).getId() > 0;
+		// An id counts as used when a download record holds it.
+		return AppDataDao.queryDownloadInfoByNotificationId(condition).getCount() > 0;
 	}
 
 	private void startAutoHideTimer() {

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.ralritor.net.AppDataDao;
 
 /**
- * Stores a new file path against the current dataSetId, then reloads the list in edit mode.
+ * Removes the tapped file path from the current dataSetId, then reloads the list in edit mode.
  */
 class FileListsOfDataSetsHandler extends Handler{
 
@@ -20,7 +20,7 @@ class FileListsOfDataSetsHandler extends Handler{
 		super.handleMessage(msg);
 		String filePath = msg.getData().getString("filepath");
 		// The path comes from the "filepath" key in the message Bundle.
-		AppDataDao.saveFilePathOnly(filePath, this.owner.dataSetId);
+		AppDataDao.deleteFilePath(filePath, this.owner.dataSetId);
 		this.owner.loadFiles(true);
 	}
 }

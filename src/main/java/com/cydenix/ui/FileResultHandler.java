@@ -31,7 +31,7 @@ class FileResultHandler extends Handler
 			if(bundle.getInt("filefrom") == 0)
 				AppDataDao.deleteTicketFilePath(path);
 			else
-				reimburseModify.billData = JsonUtils.setField(reimburseModify.billData, "billId", fileId);
+				reimburseModify.billData = JsonUtils.removeMatching(reimburseModify.billData, "billId", fileId);
 			// Attachments are redrawn after either kind of removal.
 			reimburseModify.refreshAttachments();
 		} else

@@ -24,7 +24,7 @@ class FileTransferHandler extends Handler {
         int isSuc = data.getInt("position");
 
         if (fileFrom == 0) {
-            owner.imageFiles = JsonUtils.removeItem(owner.imageFiles, isSuc);
+            owner.imageFiles = JsonUtils.removeAt(owner.imageFiles, isSuc);
         } else {
             // Files from any other source are tracked by path in the database, not in the array.
             AppDataDao.deleteFilePathIfExists(filePath);

@@ -23,10 +23,10 @@ class FilterPopupClickListener implements View.OnClickListener {
             this.activity.timePopup.dismiss();
             return;
         }
-        String todayTime = DateUtils.formatToday("yyyy-MM-dd");
+        String todayTime = DateUtils.formatNow("yyyy-MM-dd");
         if (this.activity.beginDate.equals("")) {
             // With no begin date, the range starts 365 days before today.
-            this.activity.beginTimeView.setText(DateUtils.shiftDate(todayTime, -365, "yyyy-MM-dd"));
+            this.activity.beginTimeView.setText(DateUtils.addDays(todayTime, -365, "yyyy-MM-dd"));
         } else {
             this.activity.beginTimeView.setText(this.activity.beginDate);
         }

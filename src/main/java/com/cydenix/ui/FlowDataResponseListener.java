@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.dialog.FlowStepDialog;
+import com.ralritor.flows.ItemListDialogA;
 
 /**
  * Flow-step response for the edit screen. Unlike the detail screen's listener, the chosen step
@@ -47,7 +47,7 @@ class FlowDataResponseListener
 					reimburseModify.showMessage("\u6D41\u7A0B\u6B65\u9AA4\u6709\u8BEF\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5", Toast.LENGTH_SHORT);
 				} else
 				{
-					FlowStepDialog stepDialog = new FlowStepDialog(reimburseModify, jsonarray, reimburseModify.initHandler);
+					ItemListDialogA stepDialog = new ItemListDialogA(reimburseModify, jsonarray, reimburseModify.initHandler);
 					stepDialog.showDialog();
 				}
 			} else

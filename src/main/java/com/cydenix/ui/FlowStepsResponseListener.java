@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.dialog.FlowStepDialog;
+import com.ralritor.flows.ItemListDialogA;
 
 /**
  * Flow-step response for the detail screen. taskId, receiptId and operate are kept so the chosen
@@ -41,7 +41,7 @@ class FlowStepsResponseListener
 				} else
 				{
 					// FlowStepUserHandler is given to the dialog with the same three ids.
-					FlowStepDialog stepDialog = new FlowStepDialog(reimburseDetail, jsonarray, new FlowStepUserHandler(reimburseDetail, taskId, receiptId, operate));
+					ItemListDialogA stepDialog = new ItemListDialogA(reimburseDetail, jsonarray, new FlowStepUserHandler(reimburseDetail, taskId, receiptId, operate));
 					stepDialog.showDialog();
 				}
 			} else

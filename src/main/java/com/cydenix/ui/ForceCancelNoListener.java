@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Declining leaves the update screen as it is.
  */
 class ForceCancelNoListener implements android.content.DialogInterface.OnClickListener {
-    final UpdateClickListener owner;
+    final UpdateActivityUpdateClickListener owner;
 
-    ForceCancelNoListener(UpdateClickListener updateclicklistener) {
+    ForceCancelNoListener(UpdateActivityUpdateClickListener updateclicklistener) {
         owner = updateclicklistener;
     }
 

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Confirmed cancel of a type-0 update: closes with result 0, not the 1 used elsewhere.
  */
 class ForceCancelYesListener implements android.content.DialogInterface.OnClickListener {
-    final UpdateClickListener owner;
+    final UpdateActivityUpdateClickListener owner;
 
-    ForceCancelYesListener(UpdateClickListener updateclicklistener) {
+    ForceCancelYesListener(UpdateActivityUpdateClickListener updateclicklistener) {
         owner = updateclicklistener;
     }
 

@@ -23,7 +23,7 @@ class ForgetPwdPhoneNextListener implements View.OnClickListener {
 		String phone = activity.phoneEdit.getText().toString().trim();
 		if (phone.equals("")) {
 			activity.showToast("请输入手机号码", 0);
-		} else if (!DefaultApplication.isPhoneNumber(phone)) {
+		} else if (!DefaultApplication.isMobileNumber(phone)) {
 			activity.showToast("手机号码有误，请重新输入", 0);
 			activity.phoneEdit.setText("");
 		} else {

@@ -46,10 +46,10 @@ class FormCollectClickListener implements View.OnClickListener {
 				// Fields are matched by their "index" value, not by loop position.
 				index = obj.getInt("index");
                 FormField field = ApprovedReCommitActivity.findTaskFieldOf(activity, index);
-				String key = field.getKey();
+				String key = field.getId();
 				String type = field.getType();
 				boolean required = field.isRequired();
-				String label = field.getLabel();
+				String label = field.getTitle();
 				int viewId = field.getViewId();
 				// Text, textarea, number and date values are trimmed; select, user and dept values
 				// are not.
@@ -116,7 +116,7 @@ class FormCollectClickListener implements View.OnClickListener {
 					}
 					rootJson.put(key, jsonArray);
 				} else if (type.equals("daterage")) {
-					int endViewId = field.getEndViewId();				
+					int endViewId = field.getSecondViewId();				
 					EditText startDateEdit = (EditText) activity.findViewById(viewId);
 					EditText endDateEdit = (EditText) activity.findViewById(endViewId);
 					String from = startDateEdit.getText().toString();
@@ -148,9 +148,9 @@ class FormCollectClickListener implements View.OnClickListener {
 					RecordSet userSet = ProcessDao.findProcessPerson(i);
 					for (int k = 0; k < userSet.getCount(); k++) {
 						JSONObject tempObj = new JSONObject();
-						tempObj.put("id", userSet.getValue(k, "userid"));
-						tempObj.put("name", userSet.getValue(k, "username"));
-						tempObj.put("account", userSet.getValue(k, "account"));
+						tempObj.put("id", userSet.getString(k, "userid"));
+						tempObj.put("name", userSet.getString(k, "username"));
+						tempObj.put("account", userSet.getString(k, "account"));
 						userArray.put(tempObj);
 					}
 					rootJson.put(key, userArray);
@@ -168,8 +168,8 @@ class FormCollectClickListener implements View.OnClickListener {
 					RecordSet deptSet = ProcessDao.findProcessDept(i);
 					for (int k = 0; k < deptSet.getCount(); k++) {
 						JSONObject tempObj = new JSONObject();
-						tempObj.put("id", deptSet.getValue(k, "deptid"));
-						tempObj.put("name", deptSet.getValue(k, "deptname"));
+						tempObj.put("id", deptSet.getString(k, "deptid"));
+						tempObj.put("name", deptSet.getString(k, "deptname"));
 						deptArray.put(tempObj);
 					}
 					rootJson.put(key, deptArray);

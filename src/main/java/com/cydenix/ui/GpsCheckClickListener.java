@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.qcremote.CommonUtils;
+import com.qcremote.DefaultApplication;
 
 class GpsCheckClickListener implements View.OnClickListener {
     final MyBaiduMap baiduMap;
@@ -24,9 +24,9 @@ class GpsCheckClickListener implements View.OnClickListener {
         if (checkBox.isChecked()) {
             // 记录功能点不再提示
             gpsDialog.dismiss();
-            CommonUtils.savePreference("GPS_Info", "gps_state", "true");
+            DefaultApplication.saveString("GPS_Info", "gps_state", "true");
         } else {
-            CommonUtils.savePreference("GPS_Info", "gps_state", "false");
+            DefaultApplication.saveString("GPS_Info", "gps_state", "false");
         }
     }
 }

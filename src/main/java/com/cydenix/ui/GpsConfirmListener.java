@@ -27,9 +27,9 @@ class GpsConfirmListener implements View.OnClickListener{
 		if(checkBox.isChecked()){
 			dialog.dismiss();
 			// The state is stored as the string "true" or "false" under GPS_Info / gps_state.
-			DefaultApplication.savePreference("GPS_Info", "gps_state", "true");
+			DefaultApplication.saveString("GPS_Info", "gps_state", "true");
 		}else{
-			DefaultApplication.savePreference("GPS_Info", "gps_state", "false");
+			DefaultApplication.saveString("GPS_Info", "gps_state", "false");
 		}
 	}
 	

@@ -13,7 +13,7 @@ import com.util.DateUtils;
 /**
  * 公告回复响应处理。
  */
-class GwNoticeReplyHandler extends com.i.a.a.g {
+class GwNoticeReplyHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     private final Task_Reply_GW_GG gwReply;
 
@@ -25,8 +25,8 @@ class GwNoticeReplyHandler extends com.i.a.a.g {
      * Parses the body as UTF-8 JSON; parse errors are only printed, so the user sees no message.
      */
     @Override
-    public void a(int statusCode, Header[] headers, byte[] response) {
-        String returnTime = DateUtils.getCurrentTime();
+    public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+        String returnTime = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
         Log.d("公告回复返回:", "公告回复回：" + returnTime);
         gwReply.hideProgress();
 
@@ -58,8 +58,8 @@ class GwNoticeReplyHandler extends com.i.a.a.g {
      * errorResponse may be null; an empty string is logged in that case.
      */
     @Override
-    public void a(int statusCode, Header[] headers, byte[] errorResponse, Throwable error) {
-        String returnTime = DateUtils.getCurrentTime();
+    public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable error) {
+        String returnTime = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
         gwReply.hideProgress();
         gwReply.showMessage("公告回复失败，请联系管理员", 0);
         Log.d("公告回复失败:", "公告回复失败：" + returnTime + " " + (errorResponse == null ? "" : new String(errorResponse)));

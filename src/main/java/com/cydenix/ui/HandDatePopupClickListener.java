@@ -17,7 +17,7 @@ class HandDatePopupClickListener implements View.OnClickListener {
 			document.timePopup.dismiss();
 			return;
 		}
-		String datetime = com.util.DateUtils.getCurrentDate("yyyy-MM-dd");
+		String datetime = com.util.DateUtils.formatNow("yyyy-MM-dd");
 		// With no saved range, the fields show seven days ago through today.
 		if (document.beginDate.equals("")) {
 			document.beginTimeText.setText(com.util.DateUtils.addDays(datetime,

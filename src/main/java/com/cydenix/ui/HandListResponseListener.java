@@ -49,7 +49,7 @@ class HandListResponseListener implements Response.Listener<JSONObject> {
                     // The adapter is rebuilt over the merged rows, then the list jumps to
                     // dataOffset, where loading began.
                     document.listView.setAdapter(null);
-                    document.dataArray = com.galvotec.JsonUtils.merge(document.dataArray, jsonArray);
+                    document.dataArray = com.galvotec.JsonUtils.mergeArrays(document.dataArray, jsonArray);
                     DocumentAdapter adapter = new DocumentAdapter(document, document.dataArray);
                     document.listView.setAdapter(adapter);
                     document.listView.setSelection(document.dataOffset);

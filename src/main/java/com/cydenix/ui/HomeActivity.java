@@ -28,8 +28,8 @@ import com.galvotec.AppContext;
 import com.galvotec.JsonUtils;
 import com.qcremote.DefaultApplication;
 import com.ralritor.net2.FormPostRequest;
-import com.storage.CacheUtils;
-import com.storage.FileStorage;
+import com.cache.CacheUtils;
+import com.util.FileStorage;
 import com.widget.XListView.XListView;
 import com.widget.XListView.XListViewListener;
 
@@ -63,6 +63,8 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 	int tabIndex=1;  //1为我执行的 2为知会我的
 	int notifySelection = 0;   //知会我的滚动到这个位置
 	int notifyStartPage=0;
+	int emptyFlag = 0;   //1为我执行的列表为空，点击空白页不再重新加载
+	String selectedDocId = "";  //流程步骤查询返回的 variableName
 	private String processInstanceId = "";
 	private String definitionId = "";
 	private String taskId = "";
@@ -74,7 +76,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 	 * Type 4 is named by report type, and types 1 to 3 are plan tasks. Any unlisted type, 5
 	 * included, gets the unknown-type title.
 	 */
-	private String getTypeTitle(int type,int reportType){
+	String getTypeTitle(int type,int reportType){
 		String retV="";
 		switch(type){
 		case 4: retV=getReportTypeName(reportType);break;
@@ -96,7 +98,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 	 * and by its operate text. Other pairs do nothing. operate must be present, since calling
 	 * equals on a missing value throws.
 	 */
-	private void handleMessage(Message msg){
+	void handleMessage(Message msg){
 		Bundle bundle=msg.getData();
 		int tp=bundle.getInt("type");
 		String taskid=bundle.getString("taskId");
@@ -189,7 +191,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 	/**
 	 * Hides both lists, so the empty view shows whichever tab is active.
 	 */
-	private void showEmpty(String msg) {
+	void showMsg(String msg) {
 		noDataLayout.setVisibility(View.VISIBLE);
 		notifyList.setVisibility(View.GONE);
 		taskList.setVisibility(View.GONE);
@@ -203,10 +205,10 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 	private ErrorListener processErrorListener = new ProcessErrorListener3(this);
 	/**
 	 * Posts a give-up (giveup=1) for one attendance exception. Location fields are sent empty.
-	 * When shouldSkipRequest says so, nothing is sent and no progress is shown.
+	 * When checkNetwork says so, nothing is sent and no progress is shown.
 	 */
 	final void giveUpException(String clockId,String exceptionType,String clockUserId,String clockDate){
-		if (DefaultApplication.shouldSkipRequest())
+		if (DefaultApplication.checkNetwork())
 			return;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId);
@@ -232,7 +234,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 	 * Turns server items into rows keyed the way TaskAdapter2 and the click handlers read them.
 	 * Attendance types 8 and 9 map clockId to taskId and clockUserId to sendUserId.
 	 */
-	private void showTaskList(JSONArray tasks) {
+	void processTaskList(JSONArray tasks) {
 		JSONArray taskData = new JSONArray();
 		//将服务器返回的任务数据整理成列表所需的格式
 		for (int i = 0; i < tasks.length(); i++) {
@@ -416,7 +418,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 		taskList.setAdapter(taskAdapter);
 	}
 
-	private void setNotifyCountVisible(int length){
+	void processNotifyCount(int length){
 		if (length == 0) {
 			notifyCountText.setVisibility(View.GONE);
 		} else {
@@ -437,7 +439,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 		if(tp==11){
 			url=ApiUrls.deleteReceiptUrl; key="receiptId";
 		}
-		if (DefaultApplication.shouldSkipRequest())
+		if (DefaultApplication.checkNetwork())
 			return;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId);
@@ -474,7 +476,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 		requestQueue.add(request);
 	}
 	private void loadBulletin(String bulletinId) {
-		if(DefaultApplication.shouldSkipRequest()){
+		if(DefaultApplication.checkNetwork()){
 			return;
 		}
 		Map<String, String> params = new HashMap<String, String>();
@@ -490,7 +492,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 	private ErrorListener readMarkErrorListener = new ReadMarkErrorListener(this);
 	private void loadTaskDetail(String taskId,String processInstanceId2,
 			String definitionId2, String opr) {
-		if (DefaultApplication.shouldSkipRequest())
+		if (DefaultApplication.checkNetwork())
 			return;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId);
@@ -506,7 +508,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 	private ErrorListener executedTasksErrorListener = new ExecutedTasksErrorListener(
 			this);
 	final void loadTasks() {
-		if (DefaultApplication.shouldSkipRequest())
+		if (DefaultApplication.checkNetwork())
 			return;
 		// The list is cleared before the request, so stale rows are not shown while loading.
 		taskList.setAdapter(null);
@@ -520,7 +522,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 		requestQueue.add(request);
 	}
 	final void loadNotifies() {
-		if (DefaultApplication.shouldSkipRequest())
+		if (DefaultApplication.checkNetwork())
 			return;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId);
@@ -591,7 +593,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 	 */
 	private void submitProcess(String assigneeType, String variableName,
 			String variableValue,String multiTask) {
-		if (DefaultApplication.shouldSkipRequest())
+		if (DefaultApplication.checkNetwork())
 			return;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId);
@@ -610,7 +612,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 		// example, rows a and b give "a,b", and no rows give "".
 		String rAccounts="";
 		for(int i=0;i<rs.getCount();i++){
-			rAccounts+=(rs.getValue(i, "account")+",");
+			rAccounts+=(rs.getString(i, "account")+",");
 		}
 		if(!rAccounts.equals("")){
 			rAccounts=rAccounts.substring(0,rAccounts.length()-1);
@@ -648,9 +650,9 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 	 * Tab id 0 maps to tabIndex 1 (my tasks), and any other id maps to tabIndex 2 (notify). Both
 	 * buttons are first reset to grey, then the active one is set green.
 	 */
-	private void switchTab(int tabid){
+	void switchTab(int tabid){
 		noDataLayout.setVisibility(View.GONE);
-		loadingFlag = 0;
+		emptyFlag = 0;
 		notifyButton.setTextColor(Color.parseColor("#666666"));
 		runTaskButton.setTextColor(Color.parseColor("#666666"));
 		if(tabid==0){
@@ -723,7 +725,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 	}
 	
 	private void receiveTask(String taskId) {
-		if (DefaultApplication.shouldSkipRequest())
+		if (DefaultApplication.checkNetwork())
 			return;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId);
@@ -745,7 +747,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 
 	
 	//显示知会列表
-	private void showNotifyList(JSONArray list) {
+	void processNoticeList(JSONArray list) {
 		JSONArray tasks=list;
 		Log.d("知会我的数据",list.toString());
 		JSONArray taskData = new JSONArray();
@@ -882,11 +884,11 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 				taskPage=notifyStartPage;
 				gotoDatarow=true;
 			}
-			this.notifyData = JsonUtils.concat(taskData, notifyData);
+			this.notifyData = JsonUtils.mergeArrays(taskData, notifyData);
 
 		} else {
 			// A later page is appended after the rows already held.
-			this.notifyData = JsonUtils.concat(notifyData, taskData);
+			this.notifyData = JsonUtils.mergeArrays(notifyData, taskData);
 		}
 		
 		if(this.notifyData.length()>0 && taskData.length()<=0){
@@ -967,7 +969,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 	 * Marks the given notify items as read. Types 6 and 7 have no id and are sent with an empty
 	 * taskId, and type 5 is sent by recordId. No progress is shown for this call.
 	 */
-	private void syncRead(JSONArray list) {
+	void processNoticeInsert(JSONArray list) {
 		JSONArray taskIdJson = new JSONArray();
 		for (int i = 0; i < list.length(); i++) {
 			JSONObject tj = new JSONObject();
@@ -1017,7 +1019,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 		AppDataDao.clearBadgeInfo();
 		AppContext.init(this.getApplicationContext());
 		FileStorage fs=new FileStorage();
-		CacheUtils.clearDir(fs.getRootPath()+"com.ralritor/filedownload/.keyfile/", false);
+		CacheUtils.clearCache(fs.getRootPath()+"com.ralritor/filedownload/.keyfile/", false);
 		AppDataDao.clearDownloadInfo();
 		initViews();
 		initViews2();

@@ -28,7 +28,7 @@ class ImageDeleteHandler extends Handler {
         // fileFrom 0 means the item sits at "position" in imageArray. Any other value means it is
         // a locally stored path.
         if (i == 0) {
-            owner.imageArray = JsonUtils.removeJsonItem(owner.imageArray, j);
+            owner.imageArray = JsonUtils.removeAt(owner.imageArray, j);
         } else {
             AppDataDao.deleteFilePathIfExists(s);
         }

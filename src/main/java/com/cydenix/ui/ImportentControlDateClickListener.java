@@ -21,7 +21,7 @@ class ImportentControlDateClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		Calendar c = DateUtils.parse(activity.beginDate, "yyyy-MM-dd");
+		Calendar c = DateUtils.toCalendar(activity.beginDate, "yyyy-MM-dd");
 		int year, month, day;
 		year = c.get(Calendar.YEAR);
 		// Calendar.MONTH is zero-based and is passed on as is; the set listener adds 1 back.

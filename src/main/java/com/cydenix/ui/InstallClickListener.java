@@ -26,7 +26,7 @@ class InstallClickListener implements View.OnClickListener {
             // newVersion must parse as a float. Only JSONException is caught here, and "1.10" and
             // "1.1" both become 1.1.
             if (!owner.installDownloadedApk(Float.valueOf(Float.parseFloat(s)))) {
-                String s2 = DefaultApplication.getNetworkType(DefaultApplication.instance);
+                String s2 = DefaultApplication.getNetworkType(DefaultApplication.context);
                 // Only the exact string "WIFI" downloads without asking.
                 if (s2.equals("WIFI")) {
                     owner.startUpdate(s1);

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Holds billId and fileId so the server data from a ticket upload reaches uploadReimburse along
  * with them.
  */
-class InvoiceUploadResponseHandler2 extends com.i.a.a.g {
+class InvoiceUploadResponseHandler2 extends com.loopj.android.http.AsyncHttpResponseHandler {
     final OtherReimburseModify activity;
 
     InvoiceUploadResponseHandler2(OtherReimburseModify activity, String billId, String fileId) {
@@ -30,7 +30,7 @@ class InvoiceUploadResponseHandler2 extends com.i.a.a.g {
      * Parse errors are only logged.
      */
     @Override
-    public void a(
+    public void onSuccess(
             int statusCode,
             Header[] headers,
             byte[] responseBody) {
@@ -55,7 +55,7 @@ class InvoiceUploadResponseHandler2 extends com.i.a.a.g {
      * The form with a Throwable only clears loading and shows message type 0.
      */
     @Override
-    public void a(
+    public void onFailure(
             int statusCode,
             Header[] headers,
             byte[] responseBody,

@@ -16,7 +16,7 @@ class LLPersonExecutorConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Executor picks are counted by type "2"; with none saved, a toast shows and nothing is
         // returned.
-        if (AppDataDao.querySmartConditionsByType("2").count() <= 0) {
+        if (AppDataDao.querySmartConditionsByType("2").getCount() <= 0) {
             owner.showToast("请选择执行人", Toast.LENGTH_SHORT);
         } else {
             owner.returnResult("2");

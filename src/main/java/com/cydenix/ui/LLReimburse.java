@@ -153,34 +153,34 @@ public class LLReimburse extends BaseActivity {
             // whatever was collected.
             try {
                 rs = AppDataDao.querySmartConditionsByType("1");
-                for (int i = 0; i < rs.getRowCount(); i++) {
+                for (int i = 0; i < rs.getCount(); i++) {
                     JSONObject object = new JSONObject();
-                    object.put("deptId", rs.getValue(i, "scid"));
+                    object.put("deptId", rs.getString(i, "scid"));
                     departmentJSONArray.put(object);
                 }
                 rs = AppDataDao.querySmartConditionsByType("2");
-                for (int i = 0; i < rs.getRowCount(); i++) {
+                for (int i = 0; i < rs.getCount(); i++) {
                     JSONObject object = new JSONObject();
-                    object.put("userId", rs.getValue(i, "scid"));
+                    object.put("userId", rs.getString(i, "scid"));
                     useridJSONArray.put(object);
                 }
                 rs = AppDataDao.querySmartConditionsByType("3");
-                for (int i = 0; i < rs.getRowCount(); i++) {
+                for (int i = 0; i < rs.getCount(); i++) {
                     JSONObject object = new JSONObject();
-                    object.put("status", rs.getValue(i, "scid"));
+                    object.put("status", rs.getString(i, "scid"));
                     statusJSONArray.put(object);
                 }
                 rs = AppDataDao.querySmartConditionsByType("4");
-                for (int i = 0; i < rs.getRowCount(); i++) {
+                for (int i = 0; i < rs.getCount(); i++) {
                     JSONObject object = new JSONObject();
-                    object.put("type", rs.getValue(i, "scid"));
+                    object.put("type", rs.getString(i, "scid"));
                     typeJSONArray.put(object);
                 }
 
                 rs = AppDataDao.querySmartConditionsByType("5");
-                for (int i = 0; i < rs.getRowCount(); i++) {
+                for (int i = 0; i < rs.getCount(); i++) {
                     JSONObject object = new JSONObject();
-                    object.put("userId", rs.getValue(i, "scid"));
+                    object.put("userId", rs.getString(i, "scid"));
                     useridsJSONArray.put(object);
                 }
             } catch (JSONException e) {

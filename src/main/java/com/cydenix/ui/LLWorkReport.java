@@ -214,7 +214,7 @@ public class LLWorkReport extends BaseActivity{
 				// Reloads only when at least one person is stored and the picker returned "OK".
 				// LL_Person's back key returns an empty selectOK, so that path keeps the current
 				// list.
-				if (recodeUser.size()>0 && selectOk.equals("OK")) {
+				if (recodeUser.getCount()>0 && selectOk.equals("OK")) {
 					// Dropping the array and adapter makes the reload start from an empty list
 					// instead of adding to the old rows.
 					reportArray = null;
@@ -238,7 +238,7 @@ public class LLWorkReport extends BaseActivity{
 		JSONArray userArray = new JSONArray();
 		// Builds subUserIdJson; two stored users give [{"userId":"a"},{"userId":"b"}], and an
 		// empty store sends "[]".
-		for (int i =0;i<recodeUser.size();i++) {
+		for (int i =0;i<recodeUser.getCount();i++) {
 			jsonObject = new JSONObject();
 			try {
 				jsonObject.put("userId", recodeUser.getString(i, "userid"));

@@ -102,7 +102,7 @@ public class LL_Person extends BaseActivity{
 				userModel.setOwnerName(userName);
 				userModel.setStartDate("");
 				userModel.setEndDate(userPhoto);
-				String pinyin = pinyinHelper.getPinyin(userName);
+				String pinyin = pinyinHelper.toPinyin(userName);
 				// Only the first pinyin character decides the group; anything outside A to Z is
 				// grouped under "#".
 				String sort = pinyin.substring(0, 1).toUpperCase();
@@ -250,7 +250,7 @@ public class LL_Person extends BaseActivity{
 		// The count comes from the store, not the adapters; each adapter is refreshed only when it
 		// holds rows.
 		RecordSet recodeUser = AppDataDao.queryReceivePersons();
-		this.selectedDetailView.setText("已选择："+String.valueOf(recodeUser.size())+"人");
+		this.selectedDetailView.setText("已选择："+String.valueOf(recodeUser.getCount())+"人");
 		
 		if (nearAdapter != null && nearAdapter.getCount()>0){
 			nearAdapter.refreshSelection();

@@ -83,7 +83,7 @@ public class LL_Person_SignOn extends BaseActivity {
 	 */
 	private OnClickListener nearNoDataClickListener = new OnClickListener(){
 		public void onClick(View arg0) {
-			if(!DefaultApplication.isOffline()){
+			if(!DefaultApplication.checkNetwork()){
 				loadNearPersons();
 			}else{
 				Toast.makeText(LL_Person_SignOn.this, getResources().getString(R.string.unnetworkwarn), Toast.LENGTH_LONG).show();
@@ -96,7 +96,7 @@ public class LL_Person_SignOn extends BaseActivity {
 	 */
 	private OnClickListener personNoDataClickListener = new OnClickListener(){
 		public void onClick(View arg0) {
-			if(!DefaultApplication.isOffline()){
+			if(!DefaultApplication.checkNetwork()){
 				showPersonsMessage("同事搜索功能稍后开放");
 			}else{
 				Toast.makeText(LL_Person_SignOn.this, getResources().getString(R.string.unnetworkwarn), Toast.LENGTH_LONG).show();
@@ -190,7 +190,7 @@ public class LL_Person_SignOn extends BaseActivity {
 	private OnClickListener selectedClickListener = new OnClickListener(){
 		public void onClick(View arg0) {
 			//已选择收件人
-			Intent intent = new Intent(LL_Person_SignOn.this,ReceivePersonList.class);
+			Intent intent = new Intent(LL_Person_SignOn.this,Detail_Choose_runperson.class);
 			startActivityForResult(intent,11);
 		}
 	};
@@ -388,7 +388,7 @@ public class LL_Person_SignOn extends BaseActivity {
 	final void loadNearPersons(){
 		selectButton(nearChooseButton);
 		
-		if(!DefaultApplication.isOffline()){
+		if(!DefaultApplication.checkNetwork()){
 			Map<String,String> params = new HashMap<String,String>();
 			params.put("userId", userId);	
 			params.put("token", token);
@@ -410,7 +410,7 @@ public class LL_Person_SignOn extends BaseActivity {
 	final void loadAllPersons(){
 		selectButton(personChooseButton);
 		
-		if(!DefaultApplication.isOffline()){
+		if(!DefaultApplication.checkNetwork()){
 			Map<String,String> params = new HashMap<String,String>();
 			params.put("userId", userId);
 			params.put("userName", "");

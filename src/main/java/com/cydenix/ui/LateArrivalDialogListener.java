@@ -27,7 +27,7 @@ class LateArrivalDialogListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // With no office range configured, only the lateness appeal is offered.
         if (distance > allowedRange && rangeConfigured) {
-            double t = DefaultApplication.formatPrice((distance - allowedRange) / 1000);
+            String t = DefaultApplication.formatPrice((distance - allowedRange) / 1000);
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(clockIn.signOn);
             alertDialog.setMessage("您已经超出打卡范围[" + t + "公里],要继续打卡吗？");
             alertDialog.setTitle("提示");

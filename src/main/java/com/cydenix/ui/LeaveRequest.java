@@ -46,8 +46,8 @@ import com.ralritor.R;
 import com.ralritor.base.AttachmentActivity;
 import com.model.FormField;
 import com.db.RecordSet;
-import com.ralritor.http.HttpClient;
-import com.ralritor.http.MultipartParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.qcremote.DefaultApplication;
 import com.ralritor.net2.FormPostRequest;
 import com.galvotec.DataUtils;
@@ -152,7 +152,7 @@ public class LeaveRequest extends AttachmentActivity
             RecordSet recordSet1 = AppDataDao.queryReimbursePersons();
             String accounts = "";
             String userIds = "";
-            for (int i = 0; i < recordSet1.size(); i++)
+            for (int i = 0; i < recordSet1.getCount(); i++)
             {
                 // Each value gets a trailing comma that is cut off below, e.g. accounts "a" and
                 // "b" give "a,b," and then "a,b". With no rows both strings stay "" and are sent
@@ -395,7 +395,7 @@ public class LeaveRequest extends AttachmentActivity
         // 转发人员列表 (发起时的知会人)
         JSONArray notifyArray = new JSONArray();
         RecordSet rs = AppDataDao.queryZhihuiPersons();
-        for (int i = 0; i < rs.size(); i++)
+        for (int i = 0; i < rs.getCount(); i++)
         {
             JSONObject user = new JSONObject();
             try
@@ -409,7 +409,7 @@ public class LeaveRequest extends AttachmentActivity
             notifyArray.put(user);
         }
         Log.d("notifyJson>", notifyArray.toString());
-        MultipartParams params = new MultipartParams();
+        RequestParams params = new RequestParams();
         params.put("userId", userId);
         params.put("formId", formId);
         params.put("accounts", assigneeType);
@@ -459,7 +459,7 @@ public class LeaveRequest extends AttachmentActivity
                     // item's "index" key; both refer to the same field only when the two numbers
                     // are equal.
                     RecordSet rs1 = ProcessDao.findProcessFiles(i);
-                    for (int k = 0; k < rs1.size(); k++)
+                    for (int k = 0; k < rs1.getCount(); k++)
                     {
                         String filePath = rs1.getString(k, "filepath");
                         // Keeps the name after the last "/", e.g. "/sdcard/DCIM/a.jpg" gives
@@ -496,7 +496,7 @@ public class LeaveRequest extends AttachmentActivity
         // Form-level attachments of fileType (24, set in initViews) are keyed by formId instead of
         // a field id; paths whose file no longer exists are skipped.
         RecordSet recordSet1 = AppDataDao.queryFilePathByType(fileType);
-        for (int k = 0; k < recordSet1.size(); k++)
+        for (int k = 0; k < recordSet1.getCount(); k++)
         {
             String filePath = recordSet1.getString(k, "filepath");
             File file = new File(filePath);
@@ -528,7 +528,7 @@ public class LeaveRequest extends AttachmentActivity
         // Stays 0 when no file part was added from either loop.
         params.put("isFile", isfile);
         showProgress("保存中，请稍后..。", false);
-        HttpClient httpClient = new HttpClient(true, 80, 443);
+        AsyncHttpClient httpClient = new AsyncHttpClient(true, 80, 443);
         httpClient.post(ApiUrls.saveCustomFormUrl, params, new LeaveSaveResponseHandler(this));
     }
 
@@ -543,7 +543,7 @@ public class LeaveRequest extends AttachmentActivity
         // 转发人员列表 (发起时的知会人)
         JSONArray notifyArray = new JSONArray();
         RecordSet rs = AppDataDao.queryZhihuiPersons();
-        for (int i = 0; i < rs.size(); i++)
+        for (int i = 0; i < rs.getCount(); i++)
         {
             JSONObject user = new JSONObject();
             try
@@ -557,7 +557,7 @@ public class LeaveRequest extends AttachmentActivity
             notifyArray.put(user);
         }
         Log.d("notifyJson>", notifyArray.toString());
-        MultipartParams params = new MultipartParams();
+        RequestParams params = new RequestParams();
         params.put("userId", userId);
         params.put("formId", formId);
         params.put("recordId", recordId);
@@ -605,7 +605,7 @@ public class LeaveRequest extends AttachmentActivity
                         return;
                     }
                     RecordSet rs1 = ProcessDao.findProcessFiles(i);
-                    for (int k = 0; k < rs1.size(); k++)
+                    for (int k = 0; k < rs1.getCount(); k++)
                     {
                         String filePath = rs1.getString(k, "filepath");
                         int start_index = filePath.lastIndexOf("/");
@@ -632,7 +632,7 @@ public class LeaveRequest extends AttachmentActivity
             }
         }
         RecordSet recordSet1 = AppDataDao.queryFilePathByType(fileType);
-        for (int k = 0; k < recordSet1.size(); k++)
+        for (int k = 0; k < recordSet1.getCount(); k++)
         {
             String filePath = recordSet1.getString(k, "filepath");
             File file = new File(filePath);
@@ -663,7 +663,7 @@ public class LeaveRequest extends AttachmentActivity
         }
         params.put("isFile", isfile);
         showProgress("上传表单中，请稍后..。", false);
-        HttpClient httpClient = new HttpClient(true, 80, 443);
+        AsyncHttpClient httpClient = new AsyncHttpClient(true, 80, 443);
         httpClient.post(ApiUrls.saveCustomFormUrl, params, new UploadResponseHandler(this));
     }
 
@@ -699,9 +699,9 @@ public class LeaveRequest extends AttachmentActivity
             FormField field = findFieldByIndex(currentFileIndex);
             Log.d("文件控件ID<获取>：", String.valueOf(field.getViewId()));
             EditText control = (EditText) findViewById(field.getViewId());
-            if (fileRs.size() > 0)
+            if (fileRs.getCount() > 0)
             {
-                control.setText("已选择【" + String.valueOf(fileRs.size()) + "】个文件");
+                control.setText("已选择【" + String.valueOf(fileRs.getCount()) + "】个文件");
             }
             else
             {
@@ -1029,7 +1029,7 @@ public class LeaveRequest extends AttachmentActivity
                     // stored in ProcessDao under loop position i, one {"id","name","account"}
                     // object per person.
                     RecordSet userRs = ProcessDao.findProcessPerson(i);
-                    for (int j = 0; j < userRs.size(); j++)
+                    for (int j = 0; j < userRs.getCount(); j++)
                     {
                         JSONObject personJson = new JSONObject();
                         personJson.put("id", userRs.getString(j, "userid"));
@@ -1053,7 +1053,7 @@ public class LeaveRequest extends AttachmentActivity
                     }
                     JSONArray deptArr = new JSONArray();
                     RecordSet deptRs = ProcessDao.findProcessDept(i);
-                    for (int j = 0; j < deptRs.size(); j++)
+                    for (int j = 0; j < deptRs.getCount(); j++)
                     {
                         JSONObject deptJson = new JSONObject();
                         deptJson.put("id", deptRs.getString(j, "deptid"));
@@ -1197,9 +1197,9 @@ public class LeaveRequest extends AttachmentActivity
             if (requestCode == 9)
             {
                 RecordSet rs = ProcessDao.findProcessDept(index);
-                if (rs.size() > 0)
+                if (rs.getCount() > 0)
                 {
-                    control.setText("已选择【" + (String.valueOf(rs.size()) + "】个部门"));
+                    control.setText("已选择【" + (String.valueOf(rs.getCount()) + "】个部门"));
                 }
                 else
                 {
@@ -1209,9 +1209,9 @@ public class LeaveRequest extends AttachmentActivity
             else
             {
                 RecordSet rs = ProcessDao.findProcessPerson(index);
-                if (rs.size() > 0)
+                if (rs.getCount() > 0)
                 {
-                    control.setText("已选择【" + (String.valueOf(rs.size()) + "】个人"));
+                    control.setText("已选择【" + (String.valueOf(rs.getCount()) + "】个人"));
                 }
                 else
                 {

@@ -7,15 +7,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.ralritor.http.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
-class LeaveSaveResponseHandler extends g {
+class LeaveSaveResponseHandler extends AsyncHttpResponseHandler {
 	final LeaveRequest owner;
 	LeaveSaveResponseHandler(LeaveRequest owner){
 		this.owner=owner;
 	}
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		owner.hideProgress();
 		try {
 			// The body is decoded as UTF-8 before parsing; a decoding or JSON error shows the
@@ -48,7 +48,7 @@ class LeaveSaveResponseHandler extends g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		// The error is ignored; only the generic save-failed message is shown, and sendState is
 		// left unchanged.
 		owner.hideProgress();

@@ -12,9 +12,9 @@ class LeaveSendConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// The dialog closes first; form data is collected and saved only when
-		// DefaultApplication.canSubmit allows it.
+		// DefaultApplication.isNetworkAvailable allows it.
 		dialog.dismiss();
-		if(DefaultApplication.canSubmit(owner)){
+		if(DefaultApplication.isNetworkAvailable(owner)){
 			owner.collectFormData();
 			owner.saveForm("");
 		}

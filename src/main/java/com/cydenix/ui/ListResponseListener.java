@@ -58,7 +58,7 @@ class ListResponseListener implements Response.Listener {
                     if (this.activity.dataArray == null)
                         this.activity.dataArray = new JSONArray();
                     // The adapter is rebuilt over the whole joined array, not just the new page.
-                    this.activity.dataArray = JsonUtils.concat(this.activity.dataArray, databeanlist);
+                    this.activity.dataArray = JsonUtils.mergeArrays(this.activity.dataArray, databeanlist);
                     KeyControlAdapter adapter = new KeyControlAdapter(this.activity, this.activity.dataArray);
                     this.activity.listView.setAdapter(adapter);
                     // Scrolls to pageCount, which this listener never updates, so it reflects

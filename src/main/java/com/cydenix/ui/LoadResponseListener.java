@@ -44,7 +44,7 @@ class LoadResponseListener implements com.android.volley.Response.Listener {
                     owner.contentInput.setText(jsonobject1.getString("content"));
                     // Converts the server's "yyyy-MM-dd HH:mm" into the display pattern that
                     // TransmitDateTimeListener also writes.
-                    owner.timeDetailText.setText(DateUtils.formatDate(jsonobject1.getString("planDate"), "yyyy-MM-dd HH:mm", "yyyy\u5e74MM\u6708dd\u65e5 HH:mm"));
+                    owner.timeDetailText.setText(DateUtils.convertFormat(jsonobject1.getString("planDate"), "yyyy-MM-dd HH:mm", "yyyy\u5e74MM\u6708dd\u65e5 HH:mm"));
                     owner.addStandards(jsonobject1.getJSONArray("stand"));
                     owner.splitAttachments(jsonobject1.getJSONArray("file"));
                     owner.workTypeId = jsonobject1.getString("workTypeId");

@@ -2,7 +2,7 @@ package com.cydenix.ui;
 
 import com.android.volley.Response.Listener;
 import com.ralritor.net.AppDataDao;
-import com.qcremote.PreferenceUtils;
+import com.qcremote.DefaultApplication;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,7 +35,7 @@ class LoadUsersListener implements Listener<JSONObject> {
 		// failures.
 		owner.hideLoading();
 
-		String currentUserId = PreferenceUtils.readString("User_Info", "userId");
+		String currentUserId = DefaultApplication.readString("User_Info", "userId");
 
 		try {
 			// Success is tested by comparing the "success" value with the string "true".

@@ -48,7 +48,7 @@ public class LocalFileListActivity extends BaseActivity
                 RecordSet forms = AppDataDao.queryFilePathByTypeAndObject(fileType, projectId);
                 for(int i = 0; i < forms.getCount(); i++)
                 {
-                    String path = forms.getValue(i, "filepath");
+                    String path = forms.getString(i, "filepath");
                     // The extension match is case-sensitive, so "a.MP4" is skipped. A path with no
                     // dot, or a dot only at index 0, is also skipped.
                     int j = path.lastIndexOf(".");
@@ -58,7 +58,7 @@ public class LocalFileListActivity extends BaseActivity
                         if(postfix.equals("mp4") || postfix.equals("mov"))
                         {
                             filePaths.add(path);
-                            fileTypes.add(forms.getValue(i, "filetype"));
+                            fileTypes.add(forms.getString(i, "filetype"));
                         }
                     }
                 }

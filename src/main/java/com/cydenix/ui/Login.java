@@ -60,6 +60,9 @@ public class Login extends BaseActivity {
 	
 	String username = "",password;
 	
+	/** 登录账号，考勤手机登记标志 **/
+	String account = "", loginFlags;
+	
 	private TextWatcher usernameWatcher = new TextWatcher(){
 		public void afterTextChanged(Editable s) {
 			
@@ -126,7 +129,7 @@ public class Login extends BaseActivity {
 			}else if(passwordEdit.getText().toString().isEmpty()){
 				warning(getResources().getString(R.string.login_warn_passnull));
 			}else{
-				if(!DefaultApplication.isOffline()){
+				if(!DefaultApplication.checkNetwork()){
 					password = passwordEdit.getText().toString();
 					changeAccount(usernameEdit.getText().toString());
 					login();
@@ -194,7 +197,7 @@ public class Login extends BaseActivity {
 	 * 登陆成功后保存账号，以下拉框形式展示
 	 * @param values
 	 */
-	private void showUsernamePopup(String[] values) {
+	final void showUsernamePopup(String[] values) {
 	      List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();  
 	      for (int i = 0; i < values.length; i++) {
 	    	  Map<String, Object> map = new HashMap<String, Object>();  
@@ -247,9 +250,25 @@ public class Login extends BaseActivity {
 	    params.put("password", AesUtil.encrypt(password, AesKeyHolder.key));
 		showLoading("登录中，请稍后..",true);//开启登陆中对话框
 	    
-	    FormPostRequest fpRequest = new FormPostRequest(ApiUrls.loginUrl, loginListener, loginErrorListener,params);
+	    FormPostRequest fpRequest = new FormPostRequest(ApiUrls.loginUrl, new LoginResponseHandler(this), new LoginErrorListener(this),params);
 	    fpRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 
+	    requestQueue.add(fpRequest);
+    }
+    
+    /** 记录输入的账号，去掉空格 **/
+    final void changeAccount(String name){
+    	account = name.trim().replaceAll(" ", "");
+    }
+    
+    /** 初始化用户信息：查询本机的考勤手机登记状态 **/
+    final void initUserInfo(){
+	    Map<String,String> params = new HashMap<String,String>();
+	    params.put("account", account);
+	    params.put("serialNumber", DefaultApplication.getDeviceId());
+	    params.put("token", token);
+	    FormPostRequest fpRequest = new FormPostRequest(ApiUrls.busLoginLogUrl, userInfoListener, userInfoErrorListener,params);
+	    fpRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 	    requestQueue.add(fpRequest);
     }
     
@@ -275,7 +294,7 @@ public class Login extends BaseActivity {
 		((ImageButton)findViewById(R.id.imgbtn_mainback)).setOnClickListener(backClickListener);
 		
 		loginButton = (Button)findViewById(R.id.btn_Login);
-		loginButton.setOnClickListener(loginClickListener);//事件监听
+		loginButton.setOnClickListener(new LoginClickListener(this));//事件监听
 		
 		forgetPwdText = (TextView)findViewById(R.id.txtv_forgetpwd);
 		forgetPwdText.setOnClickListener(forgetPwdClickListener);
@@ -301,7 +320,7 @@ public class Login extends BaseActivity {
 	    }
 	    
 	    dropdownButton = (ImageButton)findViewById(R.id.imgbtn_clusername);
-	    dropdownButton.setOnClickListener(dropdownClickListener);
+	    dropdownButton.setOnClickListener(new AccountDropdownClickListener(this));
 	    
 	    //如果是用户注销状态，清空密码为空
 	    if(createType==1){

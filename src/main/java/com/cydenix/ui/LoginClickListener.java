@@ -18,22 +18,22 @@ class LoginClickListener implements View.OnClickListener {
 		login.account = login.usernameEdit.getText().toString().trim();
 		login.password = login.passwordEdit.getText().toString().trim();
 		login.account = login.account.replaceAll(" ", "");
-		if (!DefaultApplication.isBusy()) {
+		if (!DefaultApplication.checkNetwork()) {
 			if (login.account.equals("")) {
 				login.showToast("请输入账号", 0);
 			} else if (login.password.equals("")) {
 				login.showToast("请输入密码", 0);
 			} else {
 				if (login.savePassword) {
-					DefaultApplication.putPreference("User_Info", "userphone", login.account);
-					DefaultApplication.putPreference("User_Info", "userpwd", login.password);
-					DefaultApplication.putPreference("User_Info", "IsSavePWD", "true");
+					DefaultApplication.saveString("User_Info", "userphone", login.account);
+					DefaultApplication.saveString("User_Info", "userpwd", login.password);
+					DefaultApplication.saveString("User_Info", "IsSavePWD", "true");
 					AppDataDao.saveUserLogin(login.account, login.password);
-					DefaultApplication.putPreference("User_Info", "autologin", "0");
+					DefaultApplication.saveString("User_Info", "autologin", "0");
 				} else {
-					DefaultApplication.putPreference("User_Info", "userphone", "");
-					DefaultApplication.putPreference("User_Info", "IsSavePWD", "false");
-					DefaultApplication.putPreference("User_Info", "autologin", "0");
+					DefaultApplication.saveString("User_Info", "userphone", "");
+					DefaultApplication.saveString("User_Info", "IsSavePWD", "false");
+					DefaultApplication.saveString("User_Info", "autologin", "0");
 				}
 				login.login();
 			}

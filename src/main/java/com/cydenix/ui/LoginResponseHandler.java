@@ -37,7 +37,7 @@ class LoginResponseHandler implements Response.Listener {
 					String deptid=json.getString("deptid");
 					DefaultApplication.saveString("User_Info",
 							"deptId",deptid);
-					String deptName=JsonUtils.getOptionalString(json, "deptname");
+					String deptName=JsonUtils.getString(json, "deptname");
 					DefaultApplication.saveString("User_Info",
 							"deptName",deptName);
 					String orgid=json.getString("orgid");

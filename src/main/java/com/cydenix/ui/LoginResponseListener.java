@@ -36,23 +36,23 @@ class LoginResponseListener implements Response.Listener {
                     // Stored keys are read elsewhere: DeptSearchClickListener reads deptId and
                     // deptName, DeptUsersResponseListener reads userId. Server names differ in
                     // case, e.g. "userid" is stored as "userId".
-                    DefaultApplication.putPreference("User_Info", "token", user.getString("token"));
-                    DefaultApplication.putPreference("User_Info", "userId", user.getString("userid"));
-                    DefaultApplication.putPreference("User_Info", "deptId", user.getString("deptid"));
-                    DefaultApplication.putPreference("User_Info", "deptName", user.getString("deptname"));
-                    DefaultApplication.putPreference("User_Info", "orgId", user.getString("orgid"));
-                    DefaultApplication.putPreference("User_Info", "autologin", "1");
-                    DefaultApplication.putPreference("User_Power", "isLeader", user.getString("isLeader"));
-                    DefaultApplication.putPreference("User_Power", "coStandard", user.getString("coStandard"));
-                    DefaultApplication.putPreference("User_Power", "modifyUp", user.getString("modifyUp"));
-                    DefaultApplication.putPreference("User_Power", "isLookAll", user.getString("isLookAll"));
-                    DefaultApplication.putPreference("User_Info", "userPhoto", user.getString("userPhoto"));
-                    DefaultApplication.putPreference("User_Info", "phone", user.getString("phone"));
-                    DefaultApplication.putPreference("User_Info", "company", user.getString("company"));
-                    DefaultApplication.putPreference("User_Info", "nickName", user.getString("nickName"));
+                    DefaultApplication.saveString("User_Info", "token", user.getString("token"));
+                    DefaultApplication.saveString("User_Info", "userId", user.getString("userid"));
+                    DefaultApplication.saveString("User_Info", "deptId", user.getString("deptid"));
+                    DefaultApplication.saveString("User_Info", "deptName", user.getString("deptname"));
+                    DefaultApplication.saveString("User_Info", "orgId", user.getString("orgid"));
+                    DefaultApplication.saveString("User_Info", "autologin", "1");
+                    DefaultApplication.saveString("User_Power", "isLeader", user.getString("isLeader"));
+                    DefaultApplication.saveString("User_Power", "coStandard", user.getString("coStandard"));
+                    DefaultApplication.saveString("User_Power", "modifyUp", user.getString("modifyUp"));
+                    DefaultApplication.saveString("User_Power", "isLookAll", user.getString("isLookAll"));
+                    DefaultApplication.saveString("User_Info", "userPhoto", user.getString("userPhoto"));
+                    DefaultApplication.saveString("User_Info", "phone", user.getString("phone"));
+                    DefaultApplication.saveString("User_Info", "company", user.getString("company"));
+                    DefaultApplication.saveString("User_Info", "nickName", user.getString("nickName"));
                     // A missing key throws mid-way, so the preferences already written stay and
                     // initMainView runs.
-                    DefaultApplication.putPreference("videoInfo", "recordTime", user.getString("recordTime"));
+                    DefaultApplication.saveString("videoInfo", "recordTime", user.getString("recordTime"));
                     Intent intent = new Intent(this.owner, MainActivity.class);
                     // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
                     intent.addFlags(67108864);

@@ -14,7 +14,7 @@ class LoginTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
-		if (!DefaultApplication.isFastClick()) {
+		if (!com.galvotec.ClickThrottle.isFastClick()) {
 			this.activity.gotoLogin();
 		}
 		// Returns false so the touch is not consumed and the view still handles it.

@@ -89,13 +89,13 @@ public class MainActivity extends Activity implements TabHost.OnTabChangeListene
 
 	private void reportUserInfo() {
 		
-		String[] deptIds = DefaultApplication.getValue(
+		String[] deptIds = DefaultApplication.readString(
 				"User_Info", "deptId").split(",");
 		Set<String> tags = new LinkedHashSet<String>();
 		// If any department id fails validation, the method returns without sending tags or the
 		// alias.
 		for (String part : deptIds) {
-			if (!AppInfoUtils.isValidTagAlias(part)) {
+			if (!AppInfoUtils.isValidName(part)) {
 				return;
 			}
 			tags.add(part);
@@ -105,13 +105,13 @@ public class MainActivity extends Activity implements TabHost.OnTabChangeListene
 		handler.sendMessage(handler.obtainMessage(
 				1002, tags));
 
-		String alias = DefaultApplication.getValue("User_Info", "userId");
-		if (AppInfoUtils.isValidTagAlias(alias)) {
+		String alias = DefaultApplication.readString("User_Info", "userId");
+		if (AppInfoUtils.isValidName(alias)) {
 			// 1001: set alias
 			handler.sendMessage(handler.obtainMessage(
 					1001, alias));
 			Log.d("udid", AppInfoUtils
-					.getUdid(getApplicationContext(), ""));
+					.getDeviceId2(getApplicationContext(), ""));
 			Log.d("appKey", AppInfoUtils.getAppKey(getApplicationContext()));
 			Log.d("versionName", AppInfoUtils
 					.getVersionName(getApplicationContext()));
@@ -159,9 +159,9 @@ public class MainActivity extends Activity implements TabHost.OnTabChangeListene
 		super.onCreate(savedInstanceState);
 		//初始化操作
 		DefaultApplication.initialize(); 
-		AppDataDao.setCurrentTabId("0");
+		AppDataDao.saveMainActivityOpenType("0");
 		
-		DefaultApplication.putValue("maintbchangedinfo", "tabId", "0");
+		DefaultApplication.saveString("maintbchangedinfo", "tabId", "0");
 		
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
@@ -209,7 +209,7 @@ public class MainActivity extends Activity implements TabHost.OnTabChangeListene
 	public void onTabChanged(String tabId) {
 		Log.d("tabId", tabId);
 		
-		DefaultApplication.putValue("maintbchangedinfo", "tabId", tabId);
+		DefaultApplication.saveString("maintbchangedinfo", "tabId", tabId);
 		
 		// Tab ids are parsed as integers and compared with child positions, so each id must equal
 		// its tab's index in the widget.

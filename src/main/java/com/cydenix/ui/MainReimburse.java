@@ -33,9 +33,9 @@ import com.component.QCListView;
 import com.db.RecordSet;
 import com.ralritor.R;
 import com.ralritor.base.CacheClearingActivity;
-import com.ralritor.http.HttpClient;
-import com.ralritor.http.MultipartParams;
-import com.qcremote.CommonUtils;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.qcremote.DefaultApplication;
 import com.ralritor.net2.FormPostRequest;
 import com.galvotec.DataUtils;
 import com.galvotec.JsonUtils;
@@ -260,21 +260,21 @@ public class MainReimburse extends CacheClearingActivity {
 	}
 
 	/**
-	 * Guarded by CommonUtils.isFastClick, so a repeated tap does nothing. When ticket images are
+	 * Guarded by ClickThrottle.isFastClick, so a repeated tap does nothing. When ticket images are
 	 * stored, they go up first, and UploadInvoiceResponseListener gets both strings to continue
 	 * the submission. With no images, the form is submitted at once with an empty bill array. Both
 	 * strings are passed on to submitReimburse in the same order.
 	 */
 	final void uploadReceipts(String str, String str2) {
-		if (CommonUtils.isFastClick()) {
+		if (com.galvotec.ClickThrottle.isFastClick()) {
 			return;
 		}
-		RecordSet localRs = AppDataDao.getTicketImages();
-		if (localRs.size() > 0) {
-			MultipartParams localMultipartParams2 = new MultipartParams();
+		RecordSet localRs = AppDataDao.queryTicketFilePaths();
+		if (localRs.getCount() > 0) {
+			RequestParams localMultipartParams2 = new RequestParams();
 			localMultipartParams2.put("userId", userId);
 			localMultipartParams2.put("token", token);
-			for (int i = 0; i < localRs.size(); i++) {
+			for (int i = 0; i < localRs.getCount(); i++) {
 				String str3 = localRs.getString(i, "filepath");
 				File file = new File(str3);
 				// Image rows whose file no longer exists are skipped without notice. The part name
@@ -293,7 +293,7 @@ public class MainReimburse extends CacheClearingActivity {
 			}
 
 			showProgress("上传票据中，请稍后...", false);
-			HttpClient localAsyncHttpClient = new HttpClient(true, 80, 443);
+			AsyncHttpClient localAsyncHttpClient = new AsyncHttpClient(true, 80, 443);
 			localAsyncHttpClient.post(ApiUrls.saveBillUrl,
 					localMultipartParams2,
 					new UploadInvoiceResponseListener(this, str, str2));
@@ -307,9 +307,9 @@ public class MainReimburse extends CacheClearingActivity {
 	 * 分别构造出需上传的数据样本，包括审批单信息，票据信息，明细信息，附件集合
 	 */
 	private void submitReimburse(JSONArray billArray, String url, String what) {
-		RecordSet attachRs = AppDataDao.getAttachments(attachmentType);
+		RecordSet attachRs = AppDataDao.queryFilePathByType(attachmentType);
 
-		MultipartParams params = new MultipartParams();
+		RequestParams params = new RequestParams();
 		params.put("userId", userId);
 		params.put("type", 1);
 		params.put("isPush", what);
@@ -395,10 +395,10 @@ public class MainReimburse extends CacheClearingActivity {
 
 		// Approvers are joined in stored order, separated by commas. Accounts and user ids come
 		// from the same rows, so position k in each list is the same person.
-		RecordSet deptRs = AppDataDao.getApprovers();
+		RecordSet deptRs = AppDataDao.queryReimbursePersons();
 		String sendUserAccounts = "";
 		String receiveUserIds = "";
-		for (int k = 0; k < deptRs.size(); k++) {
+		for (int k = 0; k < deptRs.getCount(); k++) {
 			sendUserAccounts += deptRs.getString(k, "account") + ",";
 			receiveUserIds += deptRs.getString(k, "userid") + ",";
 		}
@@ -415,7 +415,7 @@ public class MainReimburse extends CacheClearingActivity {
 
 		params.put("receiveUserAccounts", sendUserAccounts);
 		params.put("sendUserName",
-				CommonUtils.getPreference("User_Info", "nickName"));
+				DefaultApplication.readString("User_Info", "nickName"));
 		params.put("approveUserIds", receiveUserIds);
 
 		params.put("receiptFormJson", receiptFormArray.toString());
@@ -425,7 +425,7 @@ public class MainReimburse extends CacheClearingActivity {
 		// isFile becomes 1 only when at least one attachment file still exists on disk. Rows
 		// pointing at deleted files don't count.
 		int isFile = 0;
-		for (int i = 0; i < attachRs.size(); i++) {
+		for (int i = 0; i < attachRs.getCount(); i++) {
 			String str3 = attachRs.getString(i, "filepath");
 			File file = new File(str3);
 			if (file.exists()) {
@@ -443,7 +443,7 @@ public class MainReimburse extends CacheClearingActivity {
 		params.put("isFile", isFile);
 
 		showProgress("上传报销单中，请稍后...", false);
-		HttpClient localAsyncHttpClient = new HttpClient(true, 80, 443);
+		AsyncHttpClient localAsyncHttpClient = new AsyncHttpClient(true, 80, 443);
 		localAsyncHttpClient.post(ApiUrls.creatNewReceiptUrl, params,
 				new UploadReimburseResponseListener(this));
 	}
@@ -642,8 +642,8 @@ public class MainReimburse extends CacheClearingActivity {
 	final void refreshPhotoGrid() {
 		JSONArray picPathArray = new JSONArray();
 		JSONObject jsonObject;
-		RecordSet rs = AppDataDao.getTicketImages();
-		for (int i = 0; i < rs.size(); i++) {
+		RecordSet rs = AppDataDao.queryTicketFilePaths();
+		for (int i = 0; i < rs.getCount(); i++) {
 			jsonObject = new JSONObject();
 			try {
 				jsonObject.put("fpath", rs.getString(i, "filepath"));
@@ -680,7 +680,7 @@ public class MainReimburse extends CacheClearingActivity {
 	}
 
 	final void showPhotoPicker() {
-		if (!CommonUtils.isSdCardAvailable()) {
+		if (!DefaultApplication.isSdCardAvailable()) {
 			showToast("SD卡不可用，请检查", Toast.LENGTH_SHORT);
 			return;
 		}
@@ -743,7 +743,7 @@ public class MainReimburse extends CacheClearingActivity {
 				ApiUrls.processListUrl, flowListener, flowErrorListener,
 				params);
 
-		processReq.setRetryPolicy(CommonUtils.retryPolicy);
+		processReq.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(processReq);
 	}
 
@@ -866,7 +866,7 @@ public class MainReimburse extends CacheClearingActivity {
 		stopRecording(mediaRecorder);
 		stopPlaying();
 		deleteMediaFile(voiceFileName);
-		AppDataDao.clearAttachments(attachmentType);
+		AppDataDao.clearFilePaths(attachmentType);
 
 		Intent intent = getIntent();
 		Bundle bundle = new Bundle();
@@ -1059,13 +1059,13 @@ public class MainReimburse extends CacheClearingActivity {
 				}
 				Log.d("reimdata原数据:", itemsArray.toString());
 				// An index past the current list length is appended at the end. Otherwise the
-				// detail goes to JsonUtils.putAt at that index. itemsArray must already be
+				// detail goes to JsonUtils.replaceAt at that index. itemsArray must already be
 				// non-null here.
 				if (itemIndex > itemListView.getCount()) {
 					itemsArray.put(jsonObject);
 				} else {
 					Log.d("reimdata增加数据前:", itemsArray.toString());
-					itemsArray = JsonUtils.putAt(itemsArray,
+					itemsArray = JsonUtils.replaceAt(itemsArray,
 							jsonObject, itemIndex);
 					Log.d("reimdata增加数据后:", itemsArray.toString());
 				}
@@ -1082,9 +1082,9 @@ public class MainReimburse extends CacheClearingActivity {
 				&& resultCode == Activity.RESULT_OK) {
 			// For request 111 with RESULT_OK, photoFileName is added as a ticket image under the
 			// images folder of the SD path.
-			String sdDirectory = CommonUtils.getSdPath("com.ralritor/images");
+			String sdDirectory = DefaultApplication.getStoragePath("com.ralritor/images");
 			String finalPath = sdDirectory + photoFileName;
-			AppDataDao.addTicketImage(finalPath);
+			AppDataDao.saveTicketFilePath(finalPath);
 			refreshPhotoGrid();
 		} else if (requestCode == 112
 				&& resultCode == Activity.RESULT_OK) {
@@ -1093,7 +1093,7 @@ public class MainReimburse extends CacheClearingActivity {
 			// A missing "data" list adds nothing, but the grid is still refreshed.
 			if (paths != null) {
 				for (int i = 0; i < paths.size(); i++) {
-					AppDataDao.addTicketImage(paths.get(i));
+					AppDataDao.saveTicketFilePath(paths.get(i));
 				}
 			}
 			refreshPhotoGrid();
@@ -1101,8 +1101,8 @@ public class MainReimburse extends CacheClearingActivity {
 		} else if (requestCode == FLOW_SELECT_ROW) {
 			// With no approver chosen, submission stops and returns before super.onActivityResult.
 			// Otherwise receipts upload with "1" and processId.
-			RecordSet deptRecord = AppDataDao.getApprovers();
-			if (deptRecord.size() <= 0) {
+			RecordSet deptRecord = AppDataDao.queryReimbursePersons();
+			if (deptRecord.getCount() <= 0) {
 				showToast("您未选择审批人，取消提交", Toast.LENGTH_LONG);
 				return;
 			}
@@ -1134,9 +1134,9 @@ public class MainReimburse extends CacheClearingActivity {
 		// earlier session aren't submitted with this one. The same type is read in submitReimburse
 		// and cleared in sendAndFinish.
 		attachmentType = 25;
-		AppDataDao.clearAttachments(attachmentType);
-		AppDataDao.clearTicketImages();
-		AppDataDao.clearApprovers();
+		AppDataDao.clearFilePaths(attachmentType);
+		AppDataDao.clearTicketFilePath();
+		AppDataDao.clearReimbursePerson();
 		
 		voiceFileName = "差旅报销录音.mp3";
 		videoFileName = "视频录制（差旅报销）.mp4";

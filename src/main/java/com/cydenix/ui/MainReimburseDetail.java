@@ -940,7 +940,7 @@ public class MainReimburseDetail extends com.ralritor.base.BaseActivity {
 	final void deleteReceipt() {// 删除报销须谨慎端口
 		// While the application is busy, the delete is dropped with no message and no progress
 		// dialog.
-		if (!DefaultApplication.isBusy()) {
+		if (!DefaultApplication.checkNetwork()) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("userId", userId);
 			map.put("receiptId", receiptId);
@@ -949,14 +949,14 @@ public class MainReimburseDetail extends com.ralritor.base.BaseActivity {
 			FormPostRequest request = new FormPostRequest(
 					ApiUrls.deleteReceiptUrl, deleteSuccessListener,
 					deleteErrorListener, map);
-			request.setRetryPolicy(DefaultApplication.defaultRetryPolicy);
+			request.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(request);
 		}
 
 	}
 
 	final void signReceipt(String taskId) {// 流程签收请求
-		if (!DefaultApplication.isBusy()) {
+		if (!DefaultApplication.checkNetwork()) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("userId", userId);
 			map.put("taskId", taskId);
@@ -965,14 +965,14 @@ public class MainReimburseDetail extends com.ralritor.base.BaseActivity {
 			FormPostRequest request = new FormPostRequest(
 					ApiUrls.signReceiptUrl, signSuccessListener,
 					signErrorListener, map);
-			request.setRetryPolicy(DefaultApplication.defaultRetryPolicy);
+			request.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(request);
 		}
 	}
 
 	final void loadTripDetail() {
 
-		if (!DefaultApplication.isBusy()) {
+		if (!DefaultApplication.checkNetwork()) {
 			mainScroll.setVisibility(View.GONE);
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("userId", userId);
@@ -988,14 +988,14 @@ public class MainReimburseDetail extends com.ralritor.base.BaseActivity {
 			FormPostRequest getRequest = new FormPostRequest(
 					ApiUrls.oneReceiptDetailUrl, detailSuccessListener,
 					detailErrorListener, map);
-			getRequest.setRetryPolicy(DefaultApplication.defaultRetryPolicy);
+			getRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(getRequest);
 		}
 
 	}
 
 	/**
-	 * Unlike the other requests, this one is sent without the isBusy check. Each call builds a new
+	 * Unlike the other requests, this one is sent without the checkNetwork check. Each call builds a new
 	 * response listener bound to its own taskId, receiptId and key.
 	 */
 	final void loadFlow(String taskId, String receiptId, String key) {
@@ -1010,7 +1010,7 @@ public class MainReimburseDetail extends com.ralritor.base.BaseActivity {
 				ApiUrls.receiptFlowStepListUrl,
 				new FlowStepsResponseListener(this,
 						taskId, receiptId, key), initErrorListener, map);
-		request.setRetryPolicy(DefaultApplication.defaultRetryPolicy);
+		request.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(request);
 	}
 

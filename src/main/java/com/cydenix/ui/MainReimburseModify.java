@@ -31,8 +31,8 @@ import com.ralritor.R;
 import com.ralritor.base.CacheClearingActivity;
 import com.galvotec.DataUtils;
 import com.galvotec.JsonUtils;
-import com.ralritor.http.HttpClient;
-import com.ralritor.http.MultipartParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
 import com.qcremote.DefaultApplication;
@@ -363,7 +363,7 @@ public class MainReimburseModify extends CacheClearingActivity{
     	// These are the general attachments for fileType, kept apart from the ticket files that
     	// uploadBills sends.
     	RecordSet fileRecords = AppDataDao.queryFilePathByType(fileType);
-    	MultipartParams mParams = new MultipartParams();
+    	RequestParams mParams = new RequestParams();
     	mParams.put("userId", userId);
     	mParams.put("receiptId", receiptId);
     	mParams.put("type", 1);
@@ -444,8 +444,8 @@ public class MainReimburseModify extends CacheClearingActivity{
     	// list matches position n in the other. Example: two approvers give "a,b" and "1,2". With
     	// no approvers both stay empty strings.
     	for(int i = 0; i < persons.getCount(); i++){
-    		personMails = personMails + persons.getValue(i, "account") + ",";
-    		userIds = userIds + persons.getValue(i, "userid") + ",";
+    		personMails = personMails + persons.getString(i, "account") + ",";
+    		userIds = userIds + persons.getString(i, "userid") + ",";
     	}
     	if(!personMails.equals("")){
     		personMails = personMails.substring(0, personMails.length() - 1);
@@ -454,14 +454,14 @@ public class MainReimburseModify extends CacheClearingActivity{
     		userIds = userIds.substring(0, userIds.length() - 1);
     	}
     	mParams.put("receiveUserAccounts", personMails); // 接收人账号
-    	mParams.put("sendUserName", DefaultApplication.getPreference("User_Info", "nickName")); // 发件人昵称
+    	mParams.put("sendUserName", DefaultApplication.readString("User_Info", "nickName")); // 发件人昵称
     	mParams.put("approveUserIds", userIds); // 审批人ID
         mParams.put("receiptFormJson", detailDatas.toString()); // 报销单对象
         mParams.put("billJson", bills.toString()); // 票据
         mParams.put("token", token);
 		boolean isFile = false; // 用来判断是否包含文件
 		for (int i = 0; i < fileRecords.getCount(); i++) {
-			String path = fileRecords.getValue(i, "filepath");
+			String path = fileRecords.getString(i, "filepath");
 			File file = new File(path);
 			if (file.exists()) {
 				try {
@@ -483,7 +483,7 @@ public class MainReimburseModify extends CacheClearingActivity{
 		// Only receiptObj is logged. The token travels in mParams and is not written to the log.
 		Log.d("上传报销单参数:", receiptObj.toString());
 		showProgressDialog("上传报销单中，请稍后...", false);
-		HttpClient httpClient = new HttpClient(true, 80, 443);
+		AsyncHttpClient httpClient = new AsyncHttpClient(true, 80, 443);
 		httpClient.post(ApiUrls.creatNewReceiptUrl, mParams, new SubmitReimburseResponseHandler(MainReimburseModify.this));
     }
     
@@ -519,7 +519,7 @@ public class MainReimburseModify extends CacheClearingActivity{
     final void uploadBills(String saveflg, String processId) {
         // Returns without a dialog or message when requests are blocked, so the caller sees
         // nothing happen.
-        if (DefaultApplication.isRequestBlocked()) {
+        if (DefaultApplication.checkNetwork()) {
             return;
         }
 
@@ -532,7 +532,7 @@ public class MainReimburseModify extends CacheClearingActivity{
             submitReimburse(new JSONArray(), saveflg, processId);
             return;
         }
-        MultipartParams mParams = new MultipartParams();
+        RequestParams mParams = new RequestParams();
         mParams.put("userId", userId);
         mParams.put("receiptId", receiptId);
 
@@ -568,7 +568,7 @@ public class MainReimburseModify extends CacheClearingActivity{
 
         boolean isFile = false;
         for (int i = 0; i < fileRecords.getCount(); i++) {
-            String path = fileRecords.getValue(i, "filepath");
+            String path = fileRecords.getString(i, "filepath");
             File file = new File(path);
             if (file.exists()) {
                 try {
@@ -585,7 +585,7 @@ public class MainReimburseModify extends CacheClearingActivity{
         mParams.put("isFile", String.valueOf(isFile ? 1 : 0));
 
         showProgressDialog("上传票据中，请稍后...", false);
-        HttpClient httpClient = new HttpClient(true, 80, 443);
+        AsyncHttpClient httpClient = new AsyncHttpClient(true, 80, 443);
         httpClient.post(ApiUrls.saveBillUrl, mParams,
                 new BillUploadResponseHandler(MainReimburseModify.this,saveflg, processId));
     }
@@ -819,7 +819,7 @@ public class MainReimburseModify extends CacheClearingActivity{
      * 查询表单数据
      */
     private void collectImagePaths() {
-        if (DefaultApplication.isRequestBlocked()) {
+        if (DefaultApplication.checkNetwork()) {
             return;
         }
 
@@ -1021,7 +1021,7 @@ public class MainReimburseModify extends CacheClearingActivity{
             RecordSet files = AppDataDao.queryTicketFilePaths();
             for (int i = 0; i < files.getCount(); i++) {
                 JSONObject file = new JSONObject();
-                file.put("fpath", files.getValue(i, "filepath"));
+                file.put("fpath", files.getString(i, "filepath"));
                 file.put("fileid", "");
                 file.put("filename", "");
                 file.put("filefrom", 0); // 新增图片
@@ -1219,13 +1219,13 @@ public class MainReimburseModify extends CacheClearingActivity{
                 Log.d("reimdata原数据:", reimburseItems.toString());
 
                 // An index beyond the current row count appends. Any other index goes through
-                // JsonUtils.insertAt. Example: with 3 rows, index 5 appends and index 3 goes to
-                // insertAt.
+                // JsonUtils.replaceAt. Example: with 3 rows, index 5 appends and index 3 goes to
+                // replaceAt.
                 if (index > itemListView.getCount()) {
                     reimburseItems.put(obj);
                 } else {
                     Log.d("reimdata增加数据前:", reimburseItems.toString());
-                    reimburseItems = JsonUtils.insertAt(reimburseItems, obj, index);
+                    reimburseItems = JsonUtils.replaceAt(reimburseItems, obj, index);
                     Log.d("reimdata增加数据后:", reimburseItems.toString());
                 }
 

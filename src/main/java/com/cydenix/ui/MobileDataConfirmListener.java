@@ -14,7 +14,7 @@ class MobileDataConfirmListener implements DialogInterface.OnClickListener {
 		// The user accepted mobile data, so the update starts with the stored file path.
 		dialog.dismiss();
 		this.parent.activity.startApkUpdate(this.parent.activity.updateInfo
-				.getFilePath());
+				.getDownloadPath());
 	}
 
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.qcremote.AppGlobal;
+import com.qcremote.DefaultApplication;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -19,12 +19,12 @@ class MyCenterLogoutConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Push is stopped and "autologin" is saved as "0" before Login opens with CreateType 1.
 		// My_Center then finishes.
-		JPushInterface.stopPush(AppGlobal.instance);
+		JPushInterface.stopPush(DefaultApplication.context);
 		Intent intent = new Intent(this.owner.owner, Login.class).addFlags(67108864);
 		Bundle bundle = new Bundle();
 		bundle.putInt("CreateType", 1);
 		intent.putExtras(bundle);
-		AppGlobal.saveString("User_Info", "autologin", "0");
+		DefaultApplication.saveString("User_Info", "autologin", "0");
 		this.owner.owner.startActivity(intent);
 		this.owner.owner.finish();
 	}

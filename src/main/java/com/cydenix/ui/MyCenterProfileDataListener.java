@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.android.volley.Response;
 import com.model.UserInfo;
-import com.qcremote.AppGlobal;
+import com.qcremote.DefaultApplication;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -51,7 +51,7 @@ class MyCenterProfileDataListener implements Response.Listener<JSONObject> {
 			this.owner.userInfo = new UserInfo(standId, realName, telephone, email, sex, birthday, departId, departText, functionText, updateId,
 					updateName);
 			this.owner.updateProfile();
-			AppGlobal.loadImageDefault(this.owner.headImage, standId);
+			DefaultApplication.loadImage(this.owner.headImage, standId);
 			this.owner.nameText.setText(realName);
 		} catch (JSONException e) {
 			Log.d("填充我的信息报错", e.getMessage());

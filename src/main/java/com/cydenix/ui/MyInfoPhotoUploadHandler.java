@@ -3,7 +3,7 @@ package com.cydenix.ui;
 import android.util.Log;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.qcremote.AppGlobal;
+import com.qcremote.DefaultApplication;
 
 import java.io.UnsupportedEncodingException;
 
@@ -33,7 +33,7 @@ class MyInfoPhotoUploadHandler extends AsyncHttpResponseHandler {
 		this.owner.uploadState = "sendOK";
 		Log.d("上传成功:", "上传成功");
 		try {
-			AppGlobal.saveString("User_Info", "userPhoto", new JSONObject(sResponse).getString("standId"));
+			DefaultApplication.saveString("User_Info", "userPhoto", new JSONObject(sResponse).getString("standId"));
 			this.owner.showUploadResult("OK");
 			this.owner.updateProfile();
 		} catch (JSONException e) {

@@ -131,7 +131,7 @@ public class MyReadReimburse extends BaseActivity{
 		hideSoftInput((View) listView);
 		// While requests are blocked this returns before any view changes or network call, so the
 		// list and the empty layout keep their current state.
-		if(!DefaultApplication.isRequestBlocked())
+		if(!DefaultApplication.checkNetwork())
 		{
 			noDataLayout.setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);

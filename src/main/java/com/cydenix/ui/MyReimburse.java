@@ -238,7 +238,8 @@ public class MyReimburse extends BaseActivity {
 		
 		@Override
 		public void onClick(View v) {
-			Intent intent=new Intent(MyReimburse.this,MyReimbSmartMore.class);
+			Intent intent=new Intent(MyReimburse.this,Conditions_Reimburse.class);
+			intent.putExtra("LoadType", 0);
 			// Request code 101 is matched in onActivityResult, which reloads the list with the
 			// chosen conditions.
 			startActivityForResult(intent,101);	
@@ -699,35 +700,35 @@ public class MyReimburse extends BaseActivity {
 		 try {
 		
 		 RecordSet recordSGroups=AppDataDao.querySmartConditionsByType("1");
-			for(;i<recordSGroups.size();i++ ){
+			for(;i<recordSGroups.getCount();i++ ){
 				JSONObject itemObj=new JSONObject();
-				itemObj.put("deptId", recordSGroups.getValue(i, "scid"));
+				itemObj.put("deptId", recordSGroups.getString(i, "scid"));
 				groupArray.put(itemObj);
 			}
 		 RecordSet recordSEmp=AppDataDao.querySmartConditionsByType("2");
-		 for(i=0;i<recordSEmp.size();i++ ){
+		 for(i=0;i<recordSEmp.getCount();i++ ){
 				JSONObject itemObj=new JSONObject();
-				itemObj.put("userId", recordSEmp.getValue(i, "scid"));
+				itemObj.put("userId", recordSEmp.getString(i, "scid"));
 				empArray.put(itemObj);
 			}
 		 
 		 // Condition type 3 fills statusJson and type 4 fills typeJson.
 		 RecordSet recordSType=AppDataDao.querySmartConditionsByType("3");
-		 for(i=0;i<recordSType.size();i++ ){
+		 for(i=0;i<recordSType.getCount();i++ ){
 				JSONObject itemObj=new JSONObject();
-				itemObj.put("status", recordSType.getValue(i, "scid"));
+				itemObj.put("status", recordSType.getString(i, "scid"));
 				statusArray.put(itemObj);
 			}
 		 RecordSet recordSStatus=AppDataDao.querySmartConditionsByType("4");
-		 for(i=0;i<recordSStatus.size();i++ ){
+		 for(i=0;i<recordSStatus.getCount();i++ ){
 				JSONObject itemObj=new JSONObject();
-				itemObj.put("type", recordSStatus.getValue(i, "scid"));
+				itemObj.put("type", recordSStatus.getString(i, "scid"));
 				typeArray.put(itemObj);
 			}
 		 RecordSet recordSAppr=AppDataDao.querySmartConditionsByType("5");
-		 for(i=0;i<recordSAppr.size();i++ ){
+		 for(i=0;i<recordSAppr.getCount();i++ ){
 				JSONObject itemObj=new JSONObject();
-				itemObj.put("userId", recordSAppr.getValue(i, "scid"));
+				itemObj.put("userId", recordSAppr.getString(i, "scid"));
 				apprArray.put(itemObj);
 			}
 		} catch (JSONException e) {			

@@ -65,7 +65,7 @@ class MyReimburseDataListener implements Response.Listener<JSONObject> {
                     activity.reimburseList.setAdapter(null);
                     // Appends the new page. After a refresh or search the array is null, so only
                     // the new rows remain.
-                    activity.reimburseArray = JsonUtils.mergeJsonArray(activity.reimburseArray, newDataArray);
+                    activity.reimburseArray = JsonUtils.mergeArrays(activity.reimburseArray, newDataArray);
                     ReimburseAdapter2 reimburseAdapter2 = new ReimburseAdapter2(activity, activity.reimburseArray);
                     activity.reimburseList.setAdapter(reimburseAdapter2);
                     // Returns to the row saved by load more, or to the top when loadState is 0.

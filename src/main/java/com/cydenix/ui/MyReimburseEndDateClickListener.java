@@ -24,7 +24,7 @@ class MyReimburseEndDateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens on the stored end date. Calendar.MONTH is zero-based, as the picker expects.
-        Calendar today = DateUtils.parseCalendar(activity.endDate, "yyyy-MM-dd");
+        Calendar today = DateUtils.toCalendar(activity.endDate, "yyyy-MM-dd");
         new QCDatePickerDialog(
                 activity,
                 0,

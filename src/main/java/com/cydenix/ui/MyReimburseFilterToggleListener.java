@@ -24,7 +24,7 @@ class MyReimburseFilterToggleListener implements View.OnClickListener {
         if (activity.timePopup.isShowing()) {
             activity.timePopup.dismiss();
         } else {
-            String toDay = DateUtils.getToday("yyyy-MM-dd");
+            String toDay = DateUtils.formatNow("yyyy-MM-dd");
 
             // With no applied begin date, the field defaults to 7 days before today. With no end
             // date, it defaults to today.

@@ -25,7 +25,7 @@ class MyReimburseStartDateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens on the stored begin date, so a date that was picked but not applied shows again.
         // Calendar.MONTH is zero-based, as the picker expects.
-        Calendar today = DateUtils.parseCalendar(activity.beginDate, "yyyy-MM-dd");
+        Calendar today = DateUtils.toCalendar(activity.beginDate, "yyyy-MM-dd");
         new QCDatePickerDialog(
                 activity,
                 0,

@@ -72,10 +72,11 @@ public class MyWorkReport extends BaseActivity{
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 				long arg3) {
-			Intent intent=new Intent(MyWorkReport.this,MyWorkReportDetails.class);
-			// Positions run one ahead of array indexes. The row is passed on as a JSON string, and
+			Intent intent=new Intent(MyWorkReport.this,WorkReport.class);
+			// Positions run one ahead of array indexes. The row's id is passed on as the taskId, and
 			// the result is requested with code 301.
-			intent.putExtra("report", reportArray.optJSONObject(arg2-1).toString());
+			intent.putExtra("taskId", reportArray.optJSONObject(arg2-1).optString("id"));
+			intent.putExtra("OpenType", 1);
 			startActivityForResult(intent, 301);
 			
 		}

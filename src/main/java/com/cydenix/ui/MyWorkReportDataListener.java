@@ -3,7 +3,7 @@ package com.cydenix.ui;
 import com.adapter.WorkReportAdapter;
 import com.android.volley.Response;
 import com.ralritor.R;
-import com.util.JsonUtil;
+import com.galvotec.JsonUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -55,7 +55,7 @@ class MyWorkReportDataListener implements Response.Listener<JSONObject> {
 				// The new page is merged onto the existing reports. A fresh adapter is set, then
 				// the list scrolls to totalCount.
 				this.owner.listView.setAdapter(null);
-				this.owner.reportArray = JsonUtil.mergeArrays(this.owner.reportArray, resultsArray);
+				this.owner.reportArray = JsonUtils.mergeArrays(this.owner.reportArray, resultsArray);
 				this.owner.listView.setAdapter(new WorkReportAdapter(this.owner, this.owner.reportArray));
 				this.owner.listView.setSelection(this.owner.totalCount);
 				return;

@@ -59,7 +59,7 @@ public class My_Attendance extends BaseActivity {
 	}
 	final void requestAttendance(){
 		if(!DefaultApplication.checkNetwork()){
-		String theDate=DateUtils.formatDate(attendanceDate, "yyyy年MM月dd日", "yyyy-MM-dd");
+		String theDate=DateUtils.convertFormat(attendanceDate, "yyyy年MM月dd日", "yyyy-MM-dd");
 		Map<String, String> map=new HashMap<String, String>();
 		map.put("userId", userId);
 		map.put("subUserId",attendanceUserId);
@@ -134,9 +134,9 @@ public class My_Attendance extends BaseActivity {
 		boolean abnormal=true;
 		// The attendance day is pinned to 23:59:59 and today to 00:00:00, so the two are compared
 		// as whole days.
-		String theDate=DateUtils.formatDate(attendanceDate, "yyyy年MM月dd日", "yyyy-MM-dd")+" 23:59:59";
+		String theDate=DateUtils.convertFormat(attendanceDate, "yyyy年MM月dd日", "yyyy-MM-dd")+" 23:59:59";
 		//系统处理现有状态，针对当天
-		String currentDate=DateUtils.currentDate("yyyy-MM-dd")+" 00:00:00";
+		String currentDate=DateUtils.formatNow("yyyy-MM-dd")+" 00:00:00";
 		try {
 			String start_range=start.getString("rangeDescription");
 			String  start_location=start.getString("cloclDescription");
@@ -152,15 +152,15 @@ public class My_Attendance extends BaseActivity {
 				String end_email=end.getString("checkFalg");
 				String end_time=end.getString("clockTime");
 				//考勤日期早于今天
-				if (DateUtils.compareDates(theDate, currentDate,"yyyy-MM-dd HH:mm:ss")==-1) {
+				if (DateUtils.compare(theDate, currentDate,"yyyy-MM-dd HH:mm:ss")==-1) {
 					if (end_email.equals("1")||(end_range.equals("")&&end_location.equals(""))&&!end_time.equals("")) {
 						abnormal=false;
 					}	
 				}else {
 					//已过签退设定时间才判断签退
-							String checkTime=DateUtils.currentDate("yyyy-MM-dd")+" "+end.getString("setTime")+":00";
-						String systimestr=DateUtils.currentDate("yyyy-MM-dd HH:mm:ss");
-                             if(DateUtils.compareDates(systimestr, checkTime, "yyyy-MM-dd HH:mm:ss")==1){
+							String checkTime=DateUtils.formatNow("yyyy-MM-dd")+" "+end.getString("setTime")+":00";
+						String systimestr=DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
+                             if(DateUtils.compare(systimestr, checkTime, "yyyy-MM-dd HH:mm:ss")==1){
 
 	 					 if (end_email.equals("1")||(end_range.equals("")&&end_location.equals(""))&&!end_time.equals("")) {
 	 							abnormal=false;
@@ -295,7 +295,7 @@ public class My_Attendance extends BaseActivity {
 	       titleText=(TextView) findViewById(R.id.txtv_maintitle);
 	       titleText.setText(mainTitle);
 	       attendanceTimeText=(TextView) findViewById(R.id.txtv_myatttime);
-	       attendanceTimeText.setText(attendanceDate+" "+DefaultApplication.formatDate(attendanceDate, "yyyy年MM月dd日"));
+	       attendanceTimeText.setText(attendanceDate+" "+DefaultApplication.formatWeekday(attendanceDate, "yyyy年MM月dd日"));
 	       // The request is queued before noDataLayout is bound. Volley delivers its callbacks on
 	       // the main thread after initViews returns, so showNoData finds the views.
 	       requestAttendance();  

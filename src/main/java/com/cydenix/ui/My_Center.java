@@ -158,7 +158,7 @@ public class My_Center extends BaseActivity {
 	
 	protected void loadCounts(){
 		// When offline, no request is made and the badges keep their current values.
-		if(!DefaultApplication.isOffline()){
+		if(!DefaultApplication.checkNetwork()){
 			Map<String,String> textParams = new HashMap<String,String>();
 			textParams.put("userId", userId);
 			textParams.put("token", token);

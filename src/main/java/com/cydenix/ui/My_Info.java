@@ -225,13 +225,13 @@ public class My_Info extends BaseActivity {
 	
 	final void loadHeadImage(){
 		// The head image comes from the stored "userPhoto" preference, not from userInfo.
-		String headImgName=DefaultApplication.getPreference("User_Info", "userPhoto");
+		String headImgName=DefaultApplication.readString("User_Info", "userPhoto");
 		DefaultApplication.loadImage(headImage, headImgName);
 	}	
 	
 	final void saveInfo(){
 		// When offline, the edit stays in userInfo and on screen, but nothing is sent.
-		if(!DefaultApplication.isOffline()){
+		if(!DefaultApplication.checkNetwork()){
 			Map<String,String> textParams = new HashMap<String,String>();
 			textParams.put("userId", userId);
 			textParams.put("name", userInfo.getName());
@@ -286,7 +286,7 @@ public class My_Info extends BaseActivity {
 	protected void confirmUpload(String photoPath){
 
 		// When offline or when the file is gone, this returns without any message.
-		if(DefaultApplication.isOffline())
+		if(DefaultApplication.checkNetwork())
 			return;
 		File imgFile=new File(photoPath);
 		if(!imgFile.exists())

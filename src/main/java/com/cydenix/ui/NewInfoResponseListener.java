@@ -72,7 +72,7 @@ class NewInfoResponseListener implements com.android.volley.Response.Listener<JS
 								owner.haveMsgId.length() - 1);
 					}
 					
-					owner.messages = JsonUtils.joinArrays(owner.messages, messages);
+					owner.messages = JsonUtils.mergeArrays(owner.messages, messages);
 					JSONArray newMessages = JsonUtils.sortArray(owner.messages);
 					Log.d("排序后的新动态数据", newMessages.toString());
 					DateSectionAdapter adapter = new DateSectionAdapter(owner, newMessages);

@@ -62,7 +62,7 @@ public class NewInfoSet extends BaseActivity {
     	// The request goes out only when a stored settings row exists. With no row nothing is sent
     	// and neither listener runs.
     	RecordSet settingRS = AppDataDao.queryInfoSettings();
-        if (settingRS.size() > 0) {
+        if (settingRS.getCount() > 0) {
             int contents = settingRS.getInt(0, "contents");
             int shock = settingRS.getInt(0, "shock");
 
@@ -138,7 +138,7 @@ public class NewInfoSet extends BaseActivity {
         // layout defaults stay. The checked-change listeners are already attached, so applying
         // these values fires them for newInfo and voice whenever the state changes.
         RecordSet rs = AppDataDao.queryInfoSettings();
-        if (rs.size() > 0) {
+        if (rs.getCount() > 0) {
             newInfoToggle.setChecked(rs.getString(0, "newinfo").equals("1"));
             contentsToggle.setChecked(rs.getString(0, "contents").equals("1"));
             voiceToggle.setChecked(rs.getString(0, "voice").equals("1"));

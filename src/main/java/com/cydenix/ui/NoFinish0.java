@@ -18,8 +18,8 @@ import com.db.RecordSet;
 import com.ralritor.R;
 import com.ralritor.base.AttachmentActivity;
 import com.galvotec.JsonUtils;
-import com.ralritor.http.a_2;
-import com.ralritor.http.ac;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
 import com.qcremote.DefaultApplication;
@@ -145,22 +145,22 @@ public class NoFinish0 extends AttachmentActivity {
 	private void submitReport(String advice) {
 
 		// Repeated quick taps return here before any request is built.
-		if (DefaultApplication.isFastClick()) {
+		if (com.galvotec.ClickThrottle.isFastClick()) {
 			return;
 		}
 
-		ac params = new ac();
-		params.a("userId", userId);
-        params.a("processType", "17");
-        params.a("taskId", extraText);
-        params.a("sendUserId", extraLabel);
-        params.a("flowId", extraName);
-        params.a("content", advice);
-        params.a("from", "Android");
-        params.a("longitude", longitude);
-        params.a("latitude", latitude);
-        params.a("position", position);
-        params.a("token", token);
+		RequestParams params = new RequestParams();
+		params.put("userId", userId);
+        params.put("processType", "17");
+        params.put("taskId", extraText);
+        params.put("sendUserId", extraLabel);
+        params.put("flowId", extraName);
+        params.put("content", advice);
+        params.put("from", "Android");
+        params.put("longitude", longitude);
+        params.put("latitude", latitude);
+        params.put("position", position);
+        params.put("token", token);
 
 		try {
 
@@ -192,7 +192,7 @@ public class NoFinish0 extends AttachmentActivity {
 			}
 
 			// On a JSONException this key is left out and the submission still goes ahead.
-			params.a("workloadJson", newArray.toString());
+			params.put("workloadJson", newArray.toString());
 		} catch (JSONException e) {
 
 			e.printStackTrace();
@@ -223,7 +223,7 @@ public class NoFinish0 extends AttachmentActivity {
 						jsonObjectFile.put("filename", filename);
 
 						try {
-							params.a(jsonObjectFile.toString(), new File(filepath));
+							params.put(jsonObjectFile.toString(), new File(filepath));
 							// Set only once a part is actually added; a missing file is skipped.
 							hasFiles=true;
 						} catch (FileNotFoundException e) {
@@ -265,7 +265,7 @@ public class NoFinish0 extends AttachmentActivity {
             }
 
 			try {
-				params.a(jsonObject1.toString(), file);
+				params.put(jsonObject1.toString(), file);
 				hasFiles = true;
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
@@ -273,11 +273,11 @@ public class NoFinish0 extends AttachmentActivity {
         }
 
 		// 1 when at least one file part was added, otherwise 0.
-		params.a("isFile", hasFiles ? 1 : 0);
+		params.put("isFile", hasFiles ? 1 : 0);
 
 		showProgressDialog(getResources().getString(R.string.dealing_info), true);
-		a_2 client = new a_2(true, 80, 443);
-		client.a(ApiUrls.newProcessOperateForTaskUrl, params, new NoFinish0ReportCallback(this));
+		AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+		client.post(ApiUrls.newProcessOperateForTaskUrl, params, new NoFinish0ReportCallback(this));
 	}
 
 	/**

@@ -52,7 +52,7 @@ public class NoFinish4 extends AttachmentActivity {
 	private void submitAdvice(String advice) {
 
 		// Repeated quick taps return here without sending a second request.
-		if (DefaultApplication.isFastClick()) {
+		if (com.galvotec.ClickThrottle.isFastClick()) {
 			return;
 		}
 		// A plain form post; this method attaches no files.

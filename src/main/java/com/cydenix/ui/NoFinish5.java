@@ -53,7 +53,7 @@ public class NoFinish5 extends AttachmentActivity {
 	private void submitProcessResult(String advice) {
 
 		// Repeated quick taps return here without sending a second request.
-		if (DefaultApplication.isFastClick()) {
+		if (com.galvotec.ClickThrottle.isFastClick()) {
 			return;
 		}
 		// A plain form post; this method attaches no files.

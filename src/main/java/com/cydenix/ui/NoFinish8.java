@@ -62,7 +62,7 @@ public class NoFinish8 extends AttachmentActivity {
 	private void submitAuditCheck(String advice) {
 
 		// Repeated quick taps return here without sending a second request.
-		if (DefaultApplication.isFastClick()) {
+		if (com.galvotec.ClickThrottle.isFastClick()) {
 			return;
 		}
 		Map<String, String> params = new HashMap<>();

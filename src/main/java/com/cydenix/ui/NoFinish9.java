@@ -61,7 +61,7 @@ public class NoFinish9 extends AttachmentActivity {
 	private void submitStateDetail(String advice) {
 
 		// Repeated quick taps return here without sending a second request.
-		if (DefaultApplication.isFastClick()) {
+		if (com.galvotec.ClickThrottle.isFastClick()) {
 			return;
 		}
 		Map<String, String> params = new HashMap<>();

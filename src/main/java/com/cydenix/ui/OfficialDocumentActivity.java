@@ -275,28 +275,28 @@ public class OfficialDocumentActivity extends BaseActivity {
             // entries, "3" status, "2" and "5" userId. Each row's scid becomes one object, so two
             // type-1 rows give [{"deptId":a},{"deptId":b}] and no rows give [].
             RecordSet record = AppDataDao.querySmartConditionsByType("1");
-            for (int i = 0; i < record.getRowCount(); i++) {
+            for (int i = 0; i < record.getCount(); i++) {
                 JSONObject object = new JSONObject();
-                object.put("deptId", record.getValue(i, "scid"));
+                object.put("deptId", record.getString(i, "scid"));
                 deptIdJson.put(object);
             }
             record = AppDataDao.querySmartConditionsByType("3");
-            for (int i = 0; i < record.getRowCount(); i++) {
+            for (int i = 0; i < record.getCount(); i++) {
                 JSONObject object = new JSONObject();
-                object.put("status", record.getValue(i, "scid"));
+                object.put("status", record.getString(i, "scid"));
                 statusJson.put(object);
             }
 
             record = AppDataDao.querySmartConditionsByType("2");
-            for (int i = 0; i < record.getRowCount(); i++) {
+            for (int i = 0; i < record.getCount(); i++) {
                 JSONObject object = new JSONObject();
-                object.put("userId", record.getValue(i, "scid"));
+                object.put("userId", record.getString(i, "scid"));
                 userIdJson.put(object);
             }
             record = AppDataDao.querySmartConditionsByType("5");
-            for (int i = 0; i < record.getRowCount(); i++) {
+            for (int i = 0; i < record.getCount(); i++) {
                 JSONObject object = new JSONObject();
-                object.put("userId", record.getValue(i, "scid"));
+                object.put("userId", record.getString(i, "scid"));
                 dauserIdJson.put(object);
             }
         } catch (JSONException e) {

@@ -121,7 +121,7 @@ public class OfficialDocumentConditionsActivity extends BaseActivity {
                 //获取智能查询具体条件
                 RecordSet record = AppDataDao.querySmartConditionsByType(scType);
                 boolean isShown=false;
-                if(record.getRowCount() >0){
+                if(record.getCount() >0){
                     isShown=true;
                 }
                 if(selectedIndex !=-1){

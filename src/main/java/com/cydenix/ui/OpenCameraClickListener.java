@@ -20,7 +20,7 @@ class OpenCameraClickListener implements View.OnClickListener {
 		parent.owner.photoDialog.dismiss();
 		// The name is kept on the owner so it outlives this click.
 		parent.owner.photoFileName = DateUtils.formatNow("yyyyMMdd_hhmmss")+".jpg";
-		String xt = DefaultApplication.getSdCardPath("com.ralritor/images");
+		String xt = DefaultApplication.getStoragePath("com.ralritor/images");
 		File newFile = new File(xt);
 		// Create the image folder first; the camera cannot write into a missing one.
 		if (!newFile.exists()) {

@@ -29,8 +29,8 @@ import com.component.QCListView;
 import com.db.RecordSet;
 import com.ralritor.R;
 import com.ralritor.base.CacheClearingActivity;
-import com.ralritor.http.a_2;
-import com.ralritor.http.ac;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.qcremote.DefaultApplication;
 import com.ralritor.net2.FormPostRequest;
 import com.galvotec.DataUtils;
@@ -264,16 +264,16 @@ public class OtherReimburse extends CacheClearingActivity {
 		// read it. The items parameter feeds only billJson, so a call from uploadTickets with an
 		// empty array sends billJson "[]" while receiptFormJson still lists this.items.
 		RecordSet fileRecord = AppDataDao.queryFilePathByType(fileType);
-		ac reimburseParams = new ac();
-		reimburseParams.a("userId", userId);
-		reimburseParams.a("type", 2);
-		reimburseParams.a("isPush", isPush);
-		reimburseParams.a("deptId", deptId);
-		reimburseParams.a("comeFrom", "android");
-		reimburseParams.a("longitude", longitude);
-		reimburseParams.a("latitude", latitude);
-		reimburseParams.a("position", position);
-		reimburseParams.a("isOrg", isOrg);
+		RequestParams reimburseParams = new RequestParams();
+		reimburseParams.put("userId", userId);
+		reimburseParams.put("type", 2);
+		reimburseParams.put("isPush", isPush);
+		reimburseParams.put("deptId", deptId);
+		reimburseParams.put("comeFrom", "android");
+		reimburseParams.put("longitude", longitude);
+		reimburseParams.put("latitude", latitude);
+		reimburseParams.put("position", position);
+		reimburseParams.put("isOrg", isOrg);
 		//添加marjorctl
 		JSONObject marjorctl = new JSONObject();
 		try 
@@ -281,7 +281,7 @@ public class OtherReimburse extends CacheClearingActivity {
 			
 			marjorctl.put("mjId", marjorctlId);
 			marjorctl.put("mjStepId", marjorctlStepId);
-			reimburseParams.a("marjorctlJson", marjorctl.toString());
+			reimburseParams.put("marjorctlJson", marjorctl.toString());
 		} 
 		catch (JSONException e) {
 			e.printStackTrace();
@@ -305,7 +305,7 @@ public class OtherReimburse extends CacheClearingActivity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		reimburseParams.a("receiptJson", billInfo.toString());
+		reimburseParams.put("receiptJson", billInfo.toString());
 		// 添加receiptFormJson 用途和金额
 		JSONObject item = null;
 		JSONArray itemAarry = new JSONArray();
@@ -343,12 +343,12 @@ public class OtherReimburse extends CacheClearingActivity {
 					approveUserIds.length() - 1);
 		}
 
-		reimburseParams.a("receiveUserAccounts", receiveUserAccounts);
-		reimburseParams.a("sendUserName", DefaultApplication.readPreference("User_Info", "nickName"));
-		reimburseParams.a("approveUserIds", approveUserIds);
-		reimburseParams.a("receiptFormJson", itemAarry.toString());
-		reimburseParams.a("billJson", items.toString());
-		reimburseParams.a("token", token);
+		reimburseParams.put("receiveUserAccounts", receiveUserAccounts);
+		reimburseParams.put("sendUserName", DefaultApplication.readString("User_Info", "nickName"));
+		reimburseParams.put("approveUserIds", approveUserIds);
+		reimburseParams.put("receiptFormJson", itemAarry.toString());
+		reimburseParams.put("billJson", items.toString());
+		reimburseParams.put("token", token);
 
 		boolean isFile = false;
 		// Only files still on disk are attached, keyed by the name after the last '/'. isFile
@@ -360,7 +360,7 @@ public class OtherReimburse extends CacheClearingActivity {
 				try {
 					String filename = filepath.substring(filepath
 							.lastIndexOf("/") + 1);
-					reimburseParams.a(filename, file);
+					reimburseParams.put(filename, file);
 					isFile = true;
 
 				} catch (FileNotFoundException e) {
@@ -368,10 +368,10 @@ public class OtherReimburse extends CacheClearingActivity {
 				}
 			}
 		}
-		reimburseParams.a("isFile", isFile ? 1 : 0);
+		reimburseParams.put("isFile", isFile ? 1 : 0);
 		showProgress("上传报销单中，请稍后...", false);
-		a_2 client = new a_2(true, 80, 443);
-		client.a(ApiUrls.creatNewReceiptUrl, reimburseParams, new OtherReimburseUploadHandler(this));
+		AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+		client.post(ApiUrls.creatNewReceiptUrl, reimburseParams, new OtherReimburseUploadHandler(this));
 	}
 
 
@@ -414,24 +414,24 @@ public class OtherReimburse extends CacheClearingActivity {
 		int filecount = fileRecord.getCount();
 		if (filecount > 0) // 如果有附件需要上传
 		{
-			ac ticketParams = new ac();
-			ticketParams.a("userId", userId);
-			ticketParams.a("token", token);
+			RequestParams ticketParams = new RequestParams();
+			ticketParams.put("userId", userId);
+			ticketParams.put("token", token);
 			for (int i = 0; i < filecount; i++) {
 				String slt = fileRecord.getString(i, "filepath");
 				File file = new File(slt);
 				if (file.exists()) {
 					try {
 						String filename = slt.substring(slt.lastIndexOf("/") + 1);
-						ticketParams.a(filename, file);
+						ticketParams.put(filename, file);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					}
 				}
 			}
 			showProgress("上传票据中，请稍后...", false);
-			a_2 client = new a_2(true, 80, 443);
-			client.a(ApiUrls.saveBillUrl, ticketParams,
+			AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+			client.post(ApiUrls.saveBillUrl, ticketParams,
 					new InvoiceUploadResponseHandler(this, isPush, processId));
 
 		} else {

@@ -32,8 +32,8 @@ import com.component.QCListView;
 import com.db.RecordSet;
 import com.ralritor.R;
 import com.ralritor.base.CacheClearingActivity;
-import com.ralritor.http.a_2;
-import com.ralritor.http.ac;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.qcremote.DefaultApplication;
 import com.ralritor.net2.FormPostRequest;
 import com.galvotec.DataUtils;
@@ -163,23 +163,23 @@ public class OtherReimburseModify extends CacheClearingActivity {
 	private void uploadReimburse(JSONArray picPaths, String more, String flowId){
 		RecordSet mRecord = AppDataDao.queryFilePathByType(fileType);
 
-		ac mParams = new ac();
-		mParams.a("userId", userId);
-		mParams.a("receiptId", receiptId);
-		mParams.a("type", 2);
-		mParams.a("isPush", more);
-		mParams.a("deptId", deptId);
-		mParams.a("comeFrom", "android");
-		mParams.a("longitude", longitude);
-		mParams.a("latitude", latitude);
-		mParams.a("position", position);
-		mParams.a("isOrg", isOrg);
+		RequestParams mParams = new RequestParams();
+		mParams.put("userId", userId);
+		mParams.put("receiptId", receiptId);
+		mParams.put("type", 2);
+		mParams.put("isPush", more);
+		mParams.put("deptId", deptId);
+		mParams.put("comeFrom", "android");
+		mParams.put("longitude", longitude);
+		mParams.put("latitude", latitude);
+		mParams.put("position", position);
+		mParams.put("isOrg", isOrg);
 		
 		JSONObject mAdjunct = new JSONObject();
 		try {
 			mAdjunct.put("mjId", majorCtlId);
 			mAdjunct.put("mjStepId", majorCtlStepId);
-			mParams.a("marjorctlJson", mAdjunct.toString());
+			mParams.put("marjorctlJson", mAdjunct.toString());
 		} catch (JSONException e2) {
 			e2.printStackTrace();
 		}
@@ -200,7 +200,7 @@ public class OtherReimburseModify extends CacheClearingActivity {
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		mParams.a("receiptJson", tkBillObject.toString());
+		mParams.put("receiptJson", tkBillObject.toString());
 		
 		JSONArray receitformArray = new JSONArray();
 		for (int i = 0; i < reimburseItems.length(); i++) {
@@ -232,12 +232,12 @@ public class OtherReimburseModify extends CacheClearingActivity {
 		if (!approverIds.equals(""))
 			approverIds = approverIds.substring(0, approverIds.length()-1);
 		
-		mParams.a("receiveUserAccounts", receivers);
-		mParams.a("sendUserName", DefaultApplication.getPreference("User_Info", "nickName"));
-		mParams.a("approveUserIds", approverIds);
-		mParams.a("receiptFormJson", receitformArray.toString());
-		mParams.a("billJson", picPaths.toString());
-		mParams.a("token", token);
+		mParams.put("receiveUserAccounts", receivers);
+		mParams.put("sendUserName", DefaultApplication.readString("User_Info", "nickName"));
+		mParams.put("approveUserIds", approverIds);
+		mParams.put("receiptFormJson", receitformArray.toString());
+		mParams.put("billJson", picPaths.toString());
+		mParams.put("token", token);
 
 		boolean isFile = false;
 		for (int i = 0; i < mRecord.getCount(); i++) {
@@ -246,14 +246,14 @@ public class OtherReimburseModify extends CacheClearingActivity {
 			if (file.exists())
 				try {
 					// The part name is the text after the last "/", e.g. /x/y/p1.jpg gives p1.jpg.
-					mParams.a(filePath.substring(filePath.lastIndexOf("/")+1), file);
+					mParams.put(filePath.substring(filePath.lastIndexOf("/")+1), file);
 					isFile = true;
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				}
 		}
 		// 1 only when at least one existing file was attached.
-		mParams.a("isFile", isFile?1:0);
+		mParams.put("isFile", isFile?1:0);
 		// the token is masked before logging
 		String paramsText = mParams.toString();
 		if (token != null && !token.equals(""))
@@ -262,8 +262,8 @@ public class OtherReimburseModify extends CacheClearingActivity {
 
 		showLoading("上传报销单中，请稍后...", false);
 
-		a_2 mHttpClient = new a_2(true, 80, 443);
-		mHttpClient.a(ApiUrls.creatNewReceiptUrl, mParams, new ReimburseUploadResponseHandler(this));
+		AsyncHttpClient mHttpClient = new AsyncHttpClient(true, 80, 443);
+		mHttpClient.post(ApiUrls.creatNewReceiptUrl, mParams, new ReimburseUploadResponseHandler(this));
 	}
 	
 	/**
@@ -291,14 +291,14 @@ public class OtherReimburseModify extends CacheClearingActivity {
 	 * otherwise the saveBillUrl handler continues with more and flowId.
 	 */
 	final void uploadBills(String more, String flowId){
-		if (DefaultApplication.isRequestBlocked()) return;
+		if (DefaultApplication.checkNetwork()) return;
 		RecordSet mRecord = AppDataDao.queryTicketFilePaths();
 		if(mRecord.getCount()<=0&&isAllBillsSelected()){
 			uploadReimburse(new JSONArray(), more, flowId);
 		}else{
-			ac mParams = new ac();
-			mParams.a("userId", userId);
-			mParams.a("receiptId", receiptId);
+			RequestParams mParams = new RequestParams();
+			mParams.put("userId", userId);
+			mParams.put("receiptId", receiptId);
 			// ids of earlier bills that are no longer in the current list
 			String outBillIds = "";
 			try{
@@ -320,8 +320,8 @@ public class OtherReimburseModify extends CacheClearingActivity {
 				e.printStackTrace();
 			}
 		  	if(!outBillIds.equals("")) outBillIds = outBillIds.substring(0, outBillIds.length()-1);
-			mParams.a("billIds", outBillIds);
-			mParams.a("token", token);
+			mParams.put("billIds", outBillIds);
+			mParams.put("token", token);
 	
 			boolean isFile = false;
 			for (int i = 0; i < mRecord.getCount(); i++) {
@@ -330,7 +330,7 @@ public class OtherReimburseModify extends CacheClearingActivity {
 				if (!file.exists()) continue;
 				try {
 					String name = filePath.substring(filePath.lastIndexOf("/")+1);
-					mParams.a(name, file);
+					mParams.put(name, file);
 					isFile = true;
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
@@ -338,11 +338,11 @@ public class OtherReimburseModify extends CacheClearingActivity {
 					isFile = true;
 				}
 			}
-			mParams.a("isFile", String.valueOf(isFile ? 1 : 0));
+			mParams.put("isFile", String.valueOf(isFile ? 1 : 0));
 
 			showLoading("上传票据中，请稍后...", false);
-			a_2 mClient = new a_2(true, 80, 443);
-			mClient.a(ApiUrls.saveBillUrl, mParams, new InvoiceUploadResponseHandler2(this, more, flowId));
+			AsyncHttpClient mClient = new AsyncHttpClient(true, 80, 443);
+			mClient.post(ApiUrls.saveBillUrl, mParams, new InvoiceUploadResponseHandler2(this, more, flowId));
 		}
 	}
 	
@@ -365,8 +365,8 @@ public class OtherReimburseModify extends CacheClearingActivity {
 	private OnClickListener sendClickListener = new SubmitClick(this);
 	
 	private void initViews() {
-		// Nothing is sent while isRequestBlocked reports true.
-		if (DefaultApplication.isRequestBlocked()) return;
+		// Nothing is sent while checkNetwork reports true.
+		if (DefaultApplication.checkNetwork()) return;
 		Map<String, String> initViewParams = new HashMap<String, String>();
 		initViewParams.put("userId", userId);
 		// The receipt id is sent as taskId.

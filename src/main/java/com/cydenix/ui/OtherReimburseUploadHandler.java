@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.io.UnsupportedEncodingException;
 
-import com.ralritor.http.HttpResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.util.DateUtils;
 
 import org.apache.http.Header;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 零星报销上传完成后的处理方法
  */
-class OtherReimburseUploadHandler extends HttpResponseHandler {
+class OtherReimburseUploadHandler extends AsyncHttpResponseHandler {
 
 	final OtherReimburse reimburse;
 
@@ -29,7 +29,7 @@ class OtherReimburseUploadHandler extends HttpResponseHandler {
 	 */
 	@Override
 	public void onSuccess(int errNo, Header[] headers, byte[] responseBody) {
-		Log.d("上传报销单返回:", "上传报销单返回：" + DateUtils.currentTime());
+		Log.d("上传报销单返回:", "上传报销单返回：" + DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
 		reimburse.dismissProgress();
 		try {
 			JSONObject jsonObj = new JSONObject(new String(responseBody, "UTF-8"));
@@ -55,7 +55,7 @@ class OtherReimburseUploadHandler extends HttpResponseHandler {
 	public void onFailure(int errNo, Header[] headers, byte[] responseBody, Throwable error) {
 		reimburse.dismissProgress();
 		reimburse.showToast("上传报销单失败，请联系管理员", 0);
-		Log.d("上传报销单失败:", "上传报销单失败：" + DateUtils.currentTime());
+		Log.d("上传报销单失败:", "上传报销单失败：" + DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
 	}
 
 }

@@ -355,7 +355,7 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 	 * progress dialog appears.
 	 */
 	final void loadList(){
-		if(!DefaultApplication.isNetworkDown()){
+		if(!DefaultApplication.checkNetwork()){
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("userId", userId);
 			params.put("currentPage", String.valueOf(currentPage));
@@ -368,12 +368,12 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 	}
 
 	final void loadUsers(String date,String orderType){
-		if(!DefaultApplication.isNetworkDown()){
+		if(!DefaultApplication.checkNetwork()){
 			// Sends the ids of locally stored persons as a JSON array. For example, two records
 			// give [{"userid":"a"},{"userid":"b"}], and an empty record set sends "[]".
 			RecordSet  recordSet = AppDataDao.queryZhihuiPersons();
 			JSONArray userArray = new JSONArray();
-			for (int i = 0; i < recordSet.size(); i++) {
+			for (int i = 0; i < recordSet.getCount(); i++) {
 				JSONObject jsonObject = new JSONObject();
 				try {
 					jsonObject.put("userid", recordSet.getString(i, "userid"));
@@ -406,7 +406,7 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 	 * to subPerformanceUrl. The shared listener renders the response according to pageIndex.
 	 */
 	final void loadOrders(String date,String orderType){
-		if(!DefaultApplication.isNetworkDown()){
+		if(!DefaultApplication.checkNetwork()){
 			if (orderType.equals(""))
 				orderType="0";
 			Map<String, String> params = new HashMap<String, String>();

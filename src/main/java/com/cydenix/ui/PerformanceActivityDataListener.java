@@ -67,7 +67,7 @@ class PerformanceActivityDataListener implements Response.Listener<JSONObject> {
 					// The adapter is detached, then rebuilt from the whole merged array, not just
 					// the new page.
 					activity.listView.setAdapter(null);
-					activity.dataArray = JsonUtils.merge(activity.dataArray,
+					activity.dataArray = JsonUtils.mergeArrays(activity.dataArray,
 							array);
 
 					if ((activity.currentPage == 1)

@@ -22,7 +22,7 @@ class PerformanceActivityPullListener implements XListView.XListViewListener {
 		activity.currentPage = 1;
 		activity.listView.setPullLoadEnable(true);
 		
-		String date=DateUtils.getCurrentDate("yyyy-MM-dd");
+		String date=DateUtils.formatNow("yyyy-MM-dd");
 		// The month offset is 1 - currentPage. Page 1 gives the current month, and page 3 gives
 		// two months back.
 		date=DateUtils.addMonths(date, -activity.currentPage + 1, "yyyy-MM");
@@ -45,7 +45,7 @@ class PerformanceActivityPullListener implements XListView.XListViewListener {
 		activity.sortB = activity.listView.getCount() - 1;
 		activity.currentPage++;
 
-		 String date=DateUtils.getCurrentDate("yyyy-MM-dd");
+		 String date=DateUtils.formatNow("yyyy-MM-dd");
 		 date=DateUtils.addMonths(date, -activity.currentPage + 1, "yyyy-MM");
 		 activity.listView.setPullLoadEnable(true);
 		if (activity.pageIndex == 0) {

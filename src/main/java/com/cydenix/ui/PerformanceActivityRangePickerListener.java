@@ -18,7 +18,7 @@ class PerformanceActivityRangePickerListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		com.util.DateUtils.formatDate(activity.date, "yyyy-MM");
+		activity.calendar = com.util.DateUtils.toCalendar(activity.date, "yyyy-MM");
 		// Calendar.MONTH is 0-based, which matches the picker's month argument.
 		QCDatePickerDialog dialog = new QCDatePickerDialog(
 				activity,

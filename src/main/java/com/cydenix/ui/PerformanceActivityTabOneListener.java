@@ -31,7 +31,7 @@ class PerformanceActivityTabOneListener implements View.OnClickListener {
 		
 		// Starts one month before today, formatted yyyy-MM. Pull-to-refresh page 1 uses the
 		// current month instead.
-		String date=DateUtils.getCurrentDate("yyyy-MM-dd");
+		String date=DateUtils.formatNow("yyyy-MM-dd");
 		date=DateUtils.addMonths(date, -1, "yyyy-MM");
 		activity.loadOrders(date, "");
 	}

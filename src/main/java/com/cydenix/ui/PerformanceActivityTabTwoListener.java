@@ -29,7 +29,7 @@ class PerformanceActivityTabTwoListener implements View.OnClickListener {
 		activity.listView.setPullLoadEnable(true);
 		// Like tab 1, this opens on the month before today as yyyy-MM, but it loads users instead
 		// of orders.
-		String date=DateUtils.getCurrentDate("yyyy-MM-dd");
+		String date=DateUtils.formatNow("yyyy-MM-dd");
 		date=DateUtils.addMonths(date, -1, "yyyy-MM");
 		activity.loadUsers(date, "");
 	}

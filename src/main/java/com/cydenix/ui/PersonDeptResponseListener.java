@@ -26,7 +26,7 @@ class PersonDeptResponseListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         activity.dismissLoading();
-        String myUserId = DefaultApplication.getPreference("User_Info",
+        String myUserId = DefaultApplication.readString("User_Info",
                 "userId");
         try {
             if (response.getString("success").equals("true")) {

@@ -54,7 +54,7 @@ class PersonListListener2 implements Response.Listener<JSONObject>{
 				}
 				// The new entries are passed to JsonUtils.merge together with the existing
 				// personsJson, and the result replaces personsJson.
-				person.personsJson=JsonUtils.merge(person.personsJson, personArray);
+				person.personsJson=JsonUtils.mergeArrays(person.personsJson, personArray);
 				person.showPersonList(person.personsJson);
 			}else{
 				// An empty "data" re-shows earlier results. The toast appears only when nothing

@@ -15,11 +15,11 @@ class PersonSelectClickListener implements View.OnClickListener {
 		// Only the first stored receive person's userid is returned; an empty store shows a prompt
 		// and returns nothing.
 		RecordSet receivePersons=AppDataDao.queryReceivePersons();
-		if(receivePersons.getRowCount()<=0){
+		if(receivePersons.getCount()<=0){
 			owner.showMessage("请选择"+owner.title, 0);
 		}
 		else{
-			owner.returnSelection(receivePersons.getValue(0, "userid"), "OK");
+			owner.returnSelection(receivePersons.getString(0, "userid"), "OK");
 		}
 	}
 

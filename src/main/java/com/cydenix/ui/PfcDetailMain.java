@@ -49,7 +49,7 @@ public class PfcDetailMain extends BaseActivity {
 	};
 
 	final void loadData(){
-		if(!DefaultApplication.isNetworkDown()){
+		if(!DefaultApplication.checkNetwork()){
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("userId", userId);
 			params.put("token", token);

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
-import com.qcremote.CommonUtils;
+import com.qcremote.DefaultApplication;
 import com.util.DateUtils;
 
 import java.io.File;
@@ -27,7 +27,7 @@ class PhotoDialogClickListener implements View.OnClickListener {
         // photoPath holds only the file name; the full file is sdPath plus this name. The result
         // comes back under request code 111.
         addOtherItems.photoPath = DateUtils.formatNow("yyyyMMdd_hhmmss") + ".jpg";
-        String sdPath = CommonUtils.getStoragePath("com.ralritor/images");
+        String sdPath = DefaultApplication.getStoragePath("com.ralritor/images");
         File file = new File(sdPath);
         // mkdirs creates any missing parent folders, so the camera has a directory to write into.
         if (!file.exists()) {

@@ -17,7 +17,7 @@ class PickUserClickListener implements View.OnClickListener {
         // The selection is read from local storage. Only the first stored userid is returned, and
         // an empty store prompts instead.
         RecordSet selected = AppDataDao.queryReceivePersons();
-        if (selected.size() <= 0) {
+        if (selected.getCount() <= 0) {
             personActivity.showToast("请选择" + personActivity.title, 0);
         } else {
             personActivity.finishWithResult(selected.getString(0, "userid"));

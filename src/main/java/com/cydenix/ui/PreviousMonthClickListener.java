@@ -28,7 +28,7 @@ class PreviousMonthClickListener implements View.OnClickListener {
 		// with revertMonth().
 		String date = activity.calendar.previousMonth();
 		// date is year-month, so today's day is appended to build a full date for the range check.
-		if (com.util.DateUtils.isOutOfRange(date + "-"
+		if (com.util.DateUtils.checkDate(date + "-"
 				+ com.util.DateUtils.formatNow("dd"))) {
 			activity.calendar.revertMonth();
 			return;

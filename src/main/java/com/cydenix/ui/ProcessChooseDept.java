@@ -23,7 +23,7 @@ import com.ralritor.base.BaseActivity;
 import com.app.model.Item;
 import com.app.model.ItemRemarkComparator;
 import com.pinyin.PinyinHelper;
-import com.qcremote.AppUtils;
+import com.qcremote.DefaultApplication;
 import com.ralritor.net2.FormPostRequest;
 import com.widget.XListView.XListView;
 import com.widget.XListView.XListViewListener;
@@ -75,14 +75,14 @@ public class ProcessChooseDept extends BaseActivity {
 	private Response.Listener responseListener = new DeptListResponseListener2(
 			this);
 
-	private Response.ErrorListener errorListener = new DeptListErrorListener(
+	private Response.ErrorListener errorListener = new DeptListErrorListener4(
 			this);
 
 	/**
 	 * 解析获取到的请求部门中人员列表信息
 	 */
 	private List parseDepts(JSONArray departmentsArray) {
-		String mNetLoginUser = AppUtils.getPreference(
+		String mNetLoginUser = DefaultApplication.readString(
 				"User_Info", "userId");
 
 		List result = new ArrayList();
@@ -152,7 +152,7 @@ public class ProcessChooseDept extends BaseActivity {
 	}
 
 	final void loadDepts() {
-		if (AppUtils.isRequestBlocked()) {
+		if (DefaultApplication.checkNetwork()) {
 			return;
 		}
 
@@ -168,7 +168,7 @@ public class ProcessChooseDept extends BaseActivity {
 		// 调用网络请求
 		showLoading(getResources().getString(R.string.loading_info), false);
 		FormPostRequest request = new FormPostRequest(ApiUrls.userFromDeptByMeetUrl, this.responseListener, this.errorListener, mapparams);
-		request.setRetryPolicy(AppUtils.retryPolicy);
+		request.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(request);
 	}
 

@@ -3,7 +3,7 @@ package com.cydenix.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bean.Bean;
+import com.db.RecordSet;
 
 class ProcessChooseDeptNextListener implements View.OnClickListener {
 	final ProcessChooseDept deptActivity;
@@ -15,7 +15,7 @@ class ProcessChooseDeptNextListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// only continue once a department has been chosen
-		Bean b1 = com.ralritor.net.ProcessDao
+		RecordSet b1 = com.ralritor.net.ProcessDao
 				.findProcessDept(deptActivity.selectedIndex);
 		if (b1.getCount() <= 0)
 			deptActivity.showToast("请选择部门", Toast.LENGTH_SHORT);

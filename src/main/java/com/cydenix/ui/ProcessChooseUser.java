@@ -28,7 +28,7 @@ import com.ralritor.base.BaseActivity;
 import com.app.model.RecordModel;
 import com.app.model.RecordRemarkComparator;
 import com.pinyin.PinyinHelper;
-import com.qcremote.AppUtils;
+import com.qcremote.DefaultApplication;
 import com.ralritor.net2.FormPostRequest;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class ProcessChooseUser extends BaseActivity {
 	 * 解析获取到的请求的最近联系人信息
 	 */
 	private List parseUsers(JSONArray contactsArray) {
-		String mNetLoginUser = AppUtils.getPreference("User_Info",
+		String mNetLoginUser = DefaultApplication.readString("User_Info",
 				"userId");
 
 		List result = new ArrayList();
@@ -170,7 +170,7 @@ public class ProcessChooseUser extends BaseActivity {
 	}
 
 	final void loadNearUsers() {
-		if (AppUtils.isRequestBlocked()) {
+		if (DefaultApplication.checkNetwork()) {
 			return;
 		}
 
@@ -185,7 +185,7 @@ public class ProcessChooseUser extends BaseActivity {
 		showLoading(getResources().getString(R.string.loading_info), true);
 		FormPostRequest request = new FormPostRequest(ApiUrls.recentContactUrl,
 				this.nearResponseListener, this.nearErrorListener, mapparams);
-		request.setRetryPolicy(AppUtils.retryPolicy);
+		request.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(request);
 	}
 
@@ -288,7 +288,7 @@ public class ProcessChooseUser extends BaseActivity {
 	}
 
 	final void loadPersons() {
-		if (AppUtils.isRequestBlocked()) {
+		if (DefaultApplication.checkNetwork()) {
 			return;
 		}
 
@@ -306,7 +306,7 @@ public class ProcessChooseUser extends BaseActivity {
 		FormPostRequest request = new FormPostRequest(
 				ApiUrls.userFromDeptByMeetUrl, this.personResponseListener,
 				this.personErrorListener, mapparams);
-		request.setRetryPolicy(AppUtils.retryPolicy);
+		request.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(request);
 	}
 

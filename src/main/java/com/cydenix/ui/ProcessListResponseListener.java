@@ -23,7 +23,7 @@ class ProcessListResponseListener implements Response.Listener {
 				if (data.length() > 0) {
 					// Each page is appended, and a fresh adapter is set over the whole list.
 					activity.processList = JsonUtils
-							.append(activity.processList, data);
+							.mergeArrays(activity.processList, data);
 					ProcessDetailAdapter3 adapter = new ProcessDetailAdapter3(
 							activity, activity.processList);
 					activity.xListView.setAdapter(adapter);

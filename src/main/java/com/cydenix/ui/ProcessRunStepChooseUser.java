@@ -115,7 +115,7 @@ public class ProcessRunStepChooseUser extends BaseActivity {
 						// first pinyin letter, a space, then the department name: pinyin "xyz" for
 						// department D gives "X D". Any header other than A–Z becomes "#", so
 						// those users group together whatever their department.
-						firstname = pinyinHelper.getPinyin(deptname);
+						firstname = pinyinHelper.toPinyin(deptname);
 						String header = firstname.substring(0, 1).toUpperCase();
 		                if (header.matches("[A-Z]")) {
 		                	recordmodel.setRemark(header.toUpperCase()+" "+deptname);

@@ -16,7 +16,7 @@ class ProgressSelectClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		RecordSet conds = AppDataDao.querySmartConditionsByType(String.valueOf(progress.scType));
-		if (conds.size() <= 0) {
+		if (conds.getCount() <= 0) {
 			progress.showToast("请选择管控进度", 0);
 		} else {
 			progress.returnResult(String.valueOf(progress.scType));

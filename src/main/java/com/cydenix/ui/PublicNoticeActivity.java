@@ -181,21 +181,21 @@ public class PublicNoticeActivity extends BaseActivity {
 			// (notice type) goes to typeJson as {"typeId":scid}. Two stored senders a and b give
 			// [{"userId":"a"},{"userId":"b"}].
 			RecordSet buffer = AppDataDao.querySmartConditionsByType("2");
-			for(int i=0;i<buffer.size();i++){
+			for(int i=0;i<buffer.getCount();i++){
 				JSONObject json = new JSONObject();
 				json.put("userId", buffer.getString(i, "scid"));
 				userArray.put(json);
 			}
 			
 			buffer = AppDataDao.querySmartConditionsByType("1");
-			for(int i=0;i<buffer.size();i++){
+			for(int i=0;i<buffer.getCount();i++){
 				JSONObject json = new JSONObject();
 				json.put("deptId", buffer.getString(i, "scid"));
 				deptArray.put(json);
 			}
 			
 			buffer = AppDataDao.querySmartConditionsByType("3");
-			for(int i=0;i<buffer.size();i++){
+			for(int i=0;i<buffer.getCount();i++){
 				JSONObject json = new JSONObject();
 				json.put("typeId", buffer.getString(i, "scid"));
 				typeArray.put(json);

@@ -121,7 +121,7 @@ public class PublicNoticeConditionsActivity extends BaseActivity {
             	// A row is marked when at least one condition of the returned scType is stored and
             	// unmarked when none is. With no row chosen (selectedPosition -1) nothing changes,
             	// and an empty scType leaves the list as it is.
-            	boolean isShow = (buffer.size()>0 ? true : false);
+            	boolean isShow = (buffer.getCount()>0 ? true : false);
 
             	if(selectedPosition!=-1)
             		conditionsAdapter.setItemShown(selectedPosition, isShow);

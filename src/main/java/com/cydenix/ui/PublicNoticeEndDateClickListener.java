@@ -20,7 +20,7 @@ class PublicNoticeEndDateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The picker opens on the current endDate, which must be in yyyy-MM-dd form.
         // Calendar.MONTH is zero-based, as the picker expects.
-        Calendar calendar = DateUtils.parseDate(activity.endDate, "yyyy-MM-dd");
+        Calendar calendar = DateUtils.toCalendar(activity.endDate, "yyyy-MM-dd");
         QCDatePickerDialog dialog = new QCDatePickerDialog(activity, 0, new PublicNoticeEndDateSetListener(this),
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), true);
         dialog.show();

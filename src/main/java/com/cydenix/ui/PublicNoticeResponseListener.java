@@ -47,7 +47,7 @@ class PublicNoticeResponseListener implements Response.Listener {
                 }else{
                     //合并历史数据
                     if(activity.cachedNotices == null) activity.cachedNotices = new JSONArray();
-                    activity.cachedNotices = JsonUtils.merge(activity.cachedNotices, notices);
+                    activity.cachedNotices = JsonUtils.mergeArrays(activity.cachedNotices, notices);
                     if(notices.length()<10){
                         //如果查询结果返回数据条数小于 10 条，说明后面没有数据了，则禁止加载
                         activity.noticeListView.setPullLoadEnable(false);

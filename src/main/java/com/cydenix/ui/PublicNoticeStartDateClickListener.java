@@ -19,7 +19,7 @@ class PublicNoticeStartDateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The picker opens on the current beginDate, which must be in yyyy-MM-dd form.
         // Calendar.MONTH is zero-based, as the picker expects.
-        Calendar calendar = DateUtils.parseDate(activity.beginDate, "yyyy-MM-dd");
+        Calendar calendar = DateUtils.toCalendar(activity.beginDate, "yyyy-MM-dd");
         QCDatePickerDialog dialog = new QCDatePickerDialog(activity, 0, new PublicNoticeStartDateSetListener(this),
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), true);
         dialog.show();

@@ -149,7 +149,7 @@ public class QCVideo extends BaseActivity implements
 		fileType = bundle.getInt("fileType");
 		videoName = bundle.getString("videoName");
 		FileStorage fileStorage = new FileStorage();
-		String dir = fileStorage.getRootDir();
+		String dir = fileStorage.getRootPath();
 		videoDir = dir + "com.ralritor/qcvideo/";
 		String time = DefaultApplication.readString("videoInfo", "recordTime");
 		// The recordTime setting is in seconds, and "" or "0" means 15 s. For example, "30" gives

@@ -183,7 +183,7 @@ public class QueQin extends BaseActivity{
 
 		// Reformatting with the same pattern leaves the date in yyyy-MM-dd, which formatWeekday
 		// expects.
-		attDate = DateUtils.convertDate(attDate, "yyyy-MM-dd", "yyyy-MM-dd");
+		attDate = DateUtils.convertFormat(attDate, "yyyy-MM-dd", "yyyy-MM-dd");
 		attTimeText.setText(attDate+" "+DefaultApplication.formatWeekday(attDate, "yyyy-MM-dd"));
 		mainTitleText.setText(sendUser + "缺勤");
 

@@ -139,7 +139,7 @@ public class QueQinOfAllDay extends BaseActivity{
 		// The request is sent only when checkNetwork() returns false.
 		if (!DefaultApplication.checkNetwork()) {
 			String attenDate = DateUtils
-					.convertDate(attDate, "yyyy-MM-dd", "yyyy-MM-dd");
+					.convertFormat(attDate, "yyyy-MM-dd", "yyyy-MM-dd");
 
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("userId", userId);

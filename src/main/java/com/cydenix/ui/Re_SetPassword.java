@@ -31,6 +31,8 @@ public class Re_SetPassword extends BaseActivity{
 	Button changeButton;
 	ClearEditText newPwdEdit;
 	ClearEditText rePwdEdit;
+	/** 找回密码的手机号，由ForgetPwd传入 */
+	String phoneNumber;
 	private View.OnClickListener backClickListener = new FinishClickListener2(this);
 	private View.OnClickListener changeClickListener = new PasswordSubmitClickListener(this);
 	private Listener resetListener = new ResetPasswordListener(this);
@@ -51,7 +53,7 @@ public class Re_SetPassword extends BaseActivity{
 		this.finish();
 	}
 
-	private void resetPassword(String newPwd) {
+	final void resetPassword(String newPwd) {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("phoneNumber", this.phoneNumber);
 		// The new password is sent AES-encrypted with AesKeyHolder.key, never as plain text.
@@ -70,6 +72,7 @@ public class Re_SetPassword extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.re_setpassword);
+		phoneNumber = getIntent().getStringExtra("phoneNumber");
 		initViews();
 	}
 

@@ -69,7 +69,7 @@ class ReadReimburseDataListener implements Response.Listener<JSONObject> {
                     activity.listView.setAdapter(null);
                     // Appends the new page to the held rows. After a refresh dataArray is null, so
                     // only the new rows remain.
-                    activity.dataArray = JsonUtils.mergeJsonArray(activity.dataArray, newDataArray);
+                    activity.dataArray = JsonUtils.mergeArrays(activity.dataArray, newDataArray);
                     ReimburseAdapter2 reimburseAdapter2 = new ReimburseAdapter2(activity, activity.dataArray);
                     activity.listView.setAdapter(reimburseAdapter2);
                     // Returns to the offset saved by load more, or to the top after a refresh or

@@ -24,7 +24,7 @@ class ReadReimburseStartDateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens on the stored begin date, so a date that was picked but not applied shows again.
-        Calendar today = DateUtils.parseCalendar(activity.beginDate, "yyyy-MM-dd");
+        Calendar today = DateUtils.toCalendar(activity.beginDate, "yyyy-MM-dd");
         // Calendar.MONTH is zero-based, matching the month index the picker takes.
         new QCDatePickerDialog(activity, 0, new ReadReimburseStartDateSetListener(this),
                 today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), true)

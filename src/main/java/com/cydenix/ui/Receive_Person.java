@@ -182,11 +182,11 @@ public class Receive_Person extends BaseActivity {
 	private View.OnClickListener nearChooseClickListener = new ReceivePersonSwitchClick(this);
 	private View.OnClickListener choosePersonClickListener = new ReceivePersonRefreshClick(this);
 	final void loadNearUsers() {
-		String baseToken = DefaultApplication.getPreference("User_Info", "token");
-		String uid = DefaultApplication.getPreference("User_Info", "userId");
+		String baseToken = DefaultApplication.readString("User_Info", "token");
+		String uid = DefaultApplication.readString("User_Info", "userId");
 		
 		
-		if (!DefaultApplication.isRequestBlocked()) {			
+		if (!DefaultApplication.checkNetwork()) {			
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("userId", uid);
 			params.put("type",pType );
@@ -207,7 +207,7 @@ public class Receive_Person extends BaseActivity {
 	
 	private List parseUserList(JSONArray dataArray) {
 		Log.d("用户数据",dataArray.toString());
-		String userId= DefaultApplication.getPreference("User_Info", "userId");
+		String userId= DefaultApplication.readString("User_Info", "userId");
 		List personList = new ArrayList<>();
 
 		
@@ -239,7 +239,7 @@ public class Receive_Person extends BaseActivity {
 						
 						
 						
-						String items = pinyinHelper.getPinyin(useName).substring(0, 1).toUpperCase();
+						String items = pinyinHelper.toPinyin(useName).substring(0, 1).toUpperCase();
 						if (items.matches("[A-Z]")) {
 							record.setRemark(items.toUpperCase());
 						}else{
@@ -376,11 +376,11 @@ public class Receive_Person extends BaseActivity {
 			this);
 
 	final void loadDepartments() {
-		String baseToken = DefaultApplication.getPreference("User_Info", "token");
-		String uid = DefaultApplication.getPreference("User_Info", "userId");
+		String baseToken = DefaultApplication.readString("User_Info", "token");
+		String uid = DefaultApplication.readString("User_Info", "userId");
 		
 		
-		if (!DefaultApplication.isRequestBlocked()) {			
+		if (!DefaultApplication.checkNetwork()) {			
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("userId", uid);
 			params.put("deptId", "");

@@ -163,10 +163,10 @@ public class Regist extends BaseActivity {
 	
 	
 	
-	private void checkPhoneNumber(String pNumber) {
+	final void checkPhoneNumber(String pNumber) {
 
 		
-		if (!DefaultApplication.isRequestBlocked()) {			
+		if (!DefaultApplication.checkNetwork()) {			
 			// 构建POST请求
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("phoneNumber",pNumber );

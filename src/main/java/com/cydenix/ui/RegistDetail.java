@@ -15,6 +15,7 @@ import com.component.ClearEditText;
 import com.component.QCEditText;
 import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
+import com.qcremote.DefaultApplication;
 
 public class RegistDetail extends BaseActivity {
 
@@ -31,12 +32,18 @@ public class RegistDetail extends BaseActivity {
 	
 	String typeId;
 	
+	/** 管理员账号：注册时验证过的手机号 */
+	String account;
+	String adminAccount;
+	
 	
 	AlertDialog successDialog = null;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.registdetail);
+		account = DefaultApplication.readString("User_Info", "userphone");
+		adminAccount = account;
 		
 		initViews();
 		
@@ -123,7 +130,7 @@ public class RegistDetail extends BaseActivity {
 	}
 	
 	
-	private boolean validateForm(RegistDetailFormData dropInvoiceFormData) {
+	final boolean validateForm(RegistDetailFormData dropInvoiceFormData) {
 		if (dropInvoiceFormData.getIndustryName().equals("")) {
 			showToast("请输入企业名称", 0);
 		}else if (dropInvoiceFormData.getIndustryVocation().equals("")) {

@@ -13,6 +13,7 @@ class RegistDetailCreateRecClick implements View.OnClickListener {
     public void onClick(View v) {
         activity.successDialog.dismiss();
         Intent intent = new Intent(activity, CreateRecDetail.class);
+        intent.putExtra("userName", activity.adminNameEdit.getText().toString().trim());
         activity.startActivity(intent);
     }
 }

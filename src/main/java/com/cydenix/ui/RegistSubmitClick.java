@@ -24,7 +24,7 @@ class RegistSubmitClick implements View.OnClickListener {
 		if (activity.phoneNumber.equals("")) {
 			activity.showToast("请输入手机号码", 0);
 			return;
-		} else if (!DefaultApplication.isPhoneNumber(activity.phoneNumber)) {
+		} else if (!DefaultApplication.isMobileNumber(activity.phoneNumber)) {
 			activity.showToast("手机号码有误，请重新输入", 0);
 			activity.phoneEdit.setText("");
 			return;
@@ -45,7 +45,7 @@ class RegistSubmitClick implements View.OnClickListener {
 		} else {
 			if (activity.openType == 0) {
 				// 验证手机号码
-				activity.verifyCode(activity.phoneNumber);
+				activity.checkPhoneNumber(activity.phoneNumber);
 			} else {
 				// 发送验证码
 				activity.sendVerifyCode();

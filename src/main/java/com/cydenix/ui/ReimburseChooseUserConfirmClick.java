@@ -12,7 +12,7 @@ class ReimburseChooseUserConfirmClick implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        int count = AppDataDao.queryReimbursePersons().size();
+        int count = AppDataDao.queryReimbursePersons().getCount();
         if (count <= 0) {
             activity.showToast("请选择审批人", 0);
         } else {

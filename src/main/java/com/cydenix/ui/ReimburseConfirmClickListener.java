@@ -16,7 +16,7 @@ class ReimburseConfirmClickListener implements android.view.View.OnClickListener
 	public void onClick(View paramView) {
 		// A stored condition of any type allows confirming. With none, a prompt is shown and the
 		// screen stays open.
-		if(AppDataDao.querySmartConditions().getRowCount() <= 0){
+		if(AppDataDao.querySmartConditions().getCount() <= 0){
 			owner.showMessage("请选择筛选条件", 0);
 		}
 		else{

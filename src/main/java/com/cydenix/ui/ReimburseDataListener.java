@@ -59,7 +59,7 @@ public void handleReimburseData(JSONObject dataObjcet) {
 					  	// The old adapter is detached, the page is appended, and a new adapter
 					  	// covers all rows. The list then jumps back to selectedIndex.
 					  	reimburse.listView.setAdapter(null);
-					    reimburse.reimburseArray = JsonUtils.appendJson(reimburse.reimburseArray, dateArray);
+					    reimburse.reimburseArray = JsonUtils.mergeArrays(reimburse.reimburseArray, dateArray);
 					ReimburseAdapter2 adapter=new ReimburseAdapter2(reimburse, reimburse.reimburseArray);
 						reimburse.listView.setAdapter(adapter);
 				  //设置当前在哪一条

@@ -18,7 +18,7 @@ class ReimburseEndDateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens on the stored endDate, not the shown text, with Calendar's zero-based month.
-        Calendar calendar = DateUtils.parseCalendar(owner.endDate, "yyyy-MM-dd");
+        Calendar calendar = DateUtils.toCalendar(owner.endDate, "yyyy-MM-dd");
 
         QCDatePickerDialog datePicker = new QCDatePickerDialog(
                 owner, 0, new ReimburseEndDateSetListener(this),

@@ -28,7 +28,7 @@ class ReimburseFileHandler extends Handler {
 				AppDataDao.deleteTicketFilePath(filePath);
 			} else {
 				owner.billData = JsonUtils
-						.removeItem(
+						.removeMatching(
 								owner.billData, "billId",
 								fileId);
 			}

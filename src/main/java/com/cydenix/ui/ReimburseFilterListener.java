@@ -18,11 +18,11 @@ class ReimburseFilterListener implements View.OnClickListener {
             this.reimburseActivity.optionPopup.dismiss();
             return;
         }
-        String today = DateUtils.getCurrentDate("yyyy-MM-dd");
+        String today = DateUtils.formatNow("yyyy-MM-dd");
         // With no chosen range, the default is the last seven days: begin is today minus 7, end is
         // today.
         if (this.reimburseActivity.beginDate.equals("")) {
-            this.reimburseActivity.beginTimeText.setText(DateUtils.offsetDate(today, -7, "yyyy-MM-dd"));
+            this.reimburseActivity.beginTimeText.setText(DateUtils.addDays(today, -7, "yyyy-MM-dd"));
         } else {
             this.reimburseActivity.beginTimeText.setText(this.reimburseActivity.beginDate);
         }

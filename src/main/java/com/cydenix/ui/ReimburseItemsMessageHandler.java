@@ -29,7 +29,7 @@ class ReimburseItemsMessageHandler extends Handler {
 			if (fileFrom == 0) {
 				AppDataDao.deleteTicketFilePath(filePath);// 删除本地路径
 			} else {
-				owner.billData = JsonUtils.removeByKey(owner.billData, "billId",
+				owner.billData = JsonUtils.removeMatching(owner.billData, "billId",
 						fileId);// 修改附件数据
 			}
 			// The images are reloaded after either removal, so the list reflects it.

@@ -44,7 +44,7 @@ class ReimburseListResponseListener implements Response.Listener {
 					// New rows are appended, and the adapter is rebuilt over all of them.
 					// selectionIndex restores the position set by ListRefreshListener.
 					this.activity.listData = JsonUtils
-							.appendArray(dataJSONArray,
+							.mergeArrays(dataJSONArray,
 									this.activity.listData);
 
 					UnchartAdapter reportAdapter = new UnchartAdapter(

@@ -30,7 +30,7 @@ class ReimburseQueryClickListener implements View.OnClickListener {
 
             // All paging state is reset to page 1 with no data, so the reload starts fresh instead
             // of appending to old rows.
-            AppDataDao.reset();
+            AppDataDao.clearSmartConditions();
             owner.searchWord = "";
             owner.loadState = 0;
             owner.pageNumber = 1;

@@ -92,7 +92,7 @@ public class ReimburseRunStepChooseUser extends BaseActivity {
 						// The remark is the upper-cased first pinyin letter, a space and the
 						// department name, e.g. "S " + deptName, so users of one department share
 						// a remark. An initial that is not A-Z gives "#".
-						String fPinyin = pinyinHelper.getPinyin(deptName);
+						String fPinyin = pinyinHelper.toPinyin(deptName);
 						String fString = fPinyin.substring(0, 1).toUpperCase();
 						if(fString.matches("[A-Z]")){
 							recordModel.setRemark(fString.toUpperCase() + " " + deptName);

@@ -18,7 +18,7 @@ class ReimburseStartDateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The picker opens on the stored beginDate, not on the text shown in beginTimeText.
-        Calendar calendar = DateUtils.parseCalendar(owner.beginDate,"yyyy-MM-dd");
+        Calendar calendar = DateUtils.toCalendar(owner.beginDate,"yyyy-MM-dd");
 
         // Calendar.MONTH is zero-based, the same base the set listener expects before adding one.
         QCDatePickerDialog datePicker = new QCDatePickerDialog(

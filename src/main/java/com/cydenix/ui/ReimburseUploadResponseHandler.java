@@ -13,7 +13,7 @@ import com.util.DateUtils;
 /**
  * Handles the response to uploading the reimbursement form from the edit activity.
  */
-class ReimburseUploadResponseHandler extends com.i.a.a.g {
+class ReimburseUploadResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final OtherReimburseModify activity;
 
     ReimburseUploadResponseHandler(OtherReimburseModify activity) {
@@ -21,11 +21,11 @@ class ReimburseUploadResponseHandler extends com.i.a.a.g {
     }
 
     @Override
-    public void a(
+    public void onSuccess(
             int statusCode,
             Header[] headers,
             byte[] responseBody) {
-        Log.d("上传报销单返回:", "上传报销单返回：" + DateUtils.currentTime());
+        Log.d("上传报销单返回:", "上传报销单返回：" + DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
         activity.hideLoading();
         try {
             // Parse errors are only logged; loading is already hidden, but no message appears.
@@ -49,14 +49,14 @@ class ReimburseUploadResponseHandler extends com.i.a.a.g {
     }
 
     @Override
-    public void a(
+    public void onFailure(
             int statusCode,
             Header[] headers,
             byte[] responseBody,
             Throwable error) {
         activity.hideLoading();
         activity.showMessage("上传报销单失败，请联系管理员", 0);
-        Log.d("上传报销单失败:", "上传报销单失败：" + DateUtils.currentTime());
+        Log.d("上传报销单失败:", "上传报销单失败：" + DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
     }
 
 }

@@ -56,7 +56,7 @@ class ReportResponseListener implements com.android.volley.Response.Listener<JSO
 					owner.listView.setPullLoadEnable(false);
 				} else {
 					
-					owner.reportArray = JsonUtils.joinArrays(reports, owner.reportArray);
+					owner.reportArray = JsonUtils.mergeArrays(reports, owner.reportArray);
 					ReportAdapter reportAdapter = new ReportAdapter(owner, owner.reportArray);
 					owner.listView.setAdapter(reportAdapter);
 				

@@ -97,14 +97,14 @@ public class Report_State extends BaseActivity {
 		reportItems = new JSONArray();
 		RecordSet sendReports = AppDataDao.querySendReports();
 		Log.d("汇报任务明细",
-				String.valueOf(sendReports.size()) + ","
+				String.valueOf(sendReports.getCount()) + ","
 						+ sendReports.getData().toString());
-		for (int i = 0; i < sendReports.size(); i++) {
+		for (int i = 0; i < sendReports.getCount(); i++) {
 			JSONObject jo = new JSONObject();
 			try {
-				jo.put("title", sendReports.getValue(i, "title"));
-				jo.put("status", sendReports.getValue(i, "status"));
-				jo.put("resume", sendReports.getValue(i, "resume"));
+				jo.put("title", sendReports.getString(i, "title"));
+				jo.put("status", sendReports.getString(i, "status"));
+				jo.put("resume", sendReports.getString(i, "resume"));
 
 				reportItems.put(jo);
 			} catch (JSONException e) {

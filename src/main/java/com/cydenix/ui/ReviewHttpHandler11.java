@@ -8,7 +8,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ReviewHttpHandler11 extends com.i.a.a.g {
+class ReviewHttpHandler11 extends com.loopj.android.http.AsyncHttpResponseHandler {
   final SendResult11 owner;
 
   ReviewHttpHandler11(final SendResult11 result) {
@@ -16,7 +16,7 @@ class ReviewHttpHandler11 extends com.i.a.a.g {
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, byte[] response) {
+  public void onSuccess(int statusCode, Header[] headers, byte[] response) {
     owner.dismissProgress();
 
     try {
@@ -44,7 +44,7 @@ class ReviewHttpHandler11 extends com.i.a.a.g {
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, byte[] responseBody,
+  public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                             Throwable error) {
     owner.showToast("处理出错，请联系管理员", 0);
     if (responseBody != null) {

@@ -17,9 +17,9 @@ class RunPersonDeptClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The department id and name come from the saved "User_Info" settings. The checkbox state
 		// is passed along.
-		String deptName = com.qcremote.DefaultApplicationSettings.getString(
+		String deptName = com.qcremote.DefaultApplication.readString(
 				"User_Info", "deptName");
-		String deptId = com.qcremote.DefaultApplicationSettings.getString("User_Info", "deptId");
+		String deptId = com.qcremote.DefaultApplication.readString("User_Info", "deptId");
 		boolean checked = runPerson.deptCheckBox.isChecked();
 
 		// 加载用户列表

@@ -23,7 +23,7 @@ class RunPersonSubmitClickListener implements View.OnClickListener {
 
 		// With nothing chosen, the user is asked to pick one. Otherwise only the first record's
 		// userid is returned.
-		if (rs.size() <= 0) {
+		if (rs.getCount() <= 0) {
 			runPerson.showToast("请选择" + runPerson.title, Toast.LENGTH_SHORT);
 		} else {
 			// 回传选中的用户

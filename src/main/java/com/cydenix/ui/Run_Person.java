@@ -170,9 +170,9 @@ public class Run_Person extends BaseActivity {
         
         @Override
         public void onClick(View v) {
-            Intent i = new Intent(Run_Person.this, Run_ChooseList.class);
+            Intent i = new Intent(Run_Person.this, Detail_Choose_runperson.class);
             RecordSet recordSet = AppDataDao.queryReceivePersons();
-            i.putExtra("count", String.valueOf(recordSet.size()));//显示已选择的数量
+            i.putExtra("count", String.valueOf(recordSet.getCount()));//显示已选择的数量
             i.putExtra("where", "person");
             // Request code 11 must stay in step with the case in onActivityResult, which refreshes
             // the check marks after the chosen list may have been edited.
@@ -603,12 +603,12 @@ public class Run_Person extends BaseActivity {
             // The selection is refreshed before reading so the count label matches what is sent.
             refreshSelected();
             RecordSet recordSet = AppDataDao.queryReceivePersons();
-            if (recordSet != null && recordSet.size() > 0) {
+            if (recordSet != null && recordSet.getCount() > 0) {
                 String user_name = "";
                 // Joins planName values with commas and no trailing comma, e.g. three rows "a",
                 // "b", "c" give "a,b,c".
-                for (int i = 0; i < recordSet.size(); i++) {
-                    if (i == (recordSet.size() - 1)) {
+                for (int i = 0; i < recordSet.getCount(); i++) {
+                    if (i == (recordSet.getCount() - 1)) {
                         user_name += recordSet.get(i).get("planName");
                     } else {
                         user_name += recordSet.get(i).get("planName") + ",";
@@ -628,7 +628,7 @@ public class Run_Person extends BaseActivity {
      */
     final void refreshSelected() {
         RecordSet recordSet = AppDataDao.queryReceivePersons();
-        selectedDetailText.setText("已选择：" + String.valueOf(recordSet.size()) + "人");
+        selectedDetailText.setText("已选择：" + String.valueOf(recordSet.getCount()) + "人");
         if(nearAdapter != null && nearAdapter.getCount() >0){
             nearAdapter.refreshSelection();
         }

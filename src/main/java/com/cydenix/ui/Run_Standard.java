@@ -164,9 +164,9 @@ public class Run_Standard extends BaseActivity {
 
         @Override
         public void onClick(View v) {
-            Intent i = new Intent(Run_Standard.this, Run_ChooseList.class);
+            Intent i = new Intent(Run_Standard.this, Detail_Choose_runstand.class);
             RecordSet recordSet = AppDataDao.queryRunStandards();
-            i.putExtra("count", String.valueOf(recordSet.size()));// 显示已选择的数量
+            i.putExtra("count", String.valueOf(recordSet.getCount()));// 显示已选择的数量
             i.putExtra("where", "standard");
             // Request code 11 must match the case handled in onActivityResult.
             startActivityForResult(i, 11);
@@ -418,7 +418,7 @@ public class Run_Standard extends BaseActivity {
     final void refreshSelected() {
         RecordSet recordSet = AppDataDao.queryRunStandards();
         // Counts stored standards, e.g. three stored rows show "已选择：3个".
-        selectedDetailText.setText("已选择：" + String.valueOf(recordSet.size()) + "个");
+        selectedDetailText.setText("已选择：" + String.valueOf(recordSet.getCount()) + "个");
         if (nearAdapter != null && nearAdapter.getCount() > 0) {
             nearAdapter.refreshSelection();
         }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * saveType selects the messages. On success "1" reports a saved draft and any other value a sent
  * report.
  */
-class SaveDraftResponseHandler extends com.i.a.a.g {
+class SaveDraftResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	private final String saveType;
 	final SendReportActivity host;
 
@@ -20,7 +20,7 @@ class SaveDraftResponseHandler extends com.i.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] body) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] body) {
 		// Progress is closed first, so every path below leaves it dismissed.
 		host.dismissProgress();
 		try {
@@ -54,7 +54,7 @@ class SaveDraftResponseHandler extends com.i.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] body, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
 		host.dismissProgress();
 		// On failure only "0" reads as a send. Any other type reports a draft failure.
 		if (saveType.equals("0")) {

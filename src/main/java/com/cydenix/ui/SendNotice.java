@@ -98,7 +98,7 @@ public class SendNotice extends CacheClearingActivity {
 		// Each stored path that still exists on disk is attached under its base name, and missing
 		// files are skipped silently. For example, "/sdcard/dcxg/voices/a.mp3" becomes the part
 		// "a.mp3".
-		RecordSet itemInfo = AppDataDao.getFiles(moduleType);
+		RecordSet itemInfo = AppDataDao.queryFilePathByType(moduleType);
 		for (int i = 0; i < itemInfo.getCount(); i++) {
 			
 			String filePath = itemInfo.getString(i, "filepath");
@@ -137,7 +137,7 @@ public class SendNotice extends CacheClearingActivity {
 		removeVoiceFile(voiceFileName);
 		// This also runs when Back is pressed, so attachments that were never sent do not carry
 		// over to the next visit.
-		AppDataDao.clearFiles(moduleType);
+		AppDataDao.clearFilePaths(moduleType);
 		Intent intent = getIntent();
 		Bundle b = new Bundle();
 		// The launching intent is returned with result code 299 and sendState under "SendState".
@@ -213,9 +213,9 @@ public class SendNotice extends CacheClearingActivity {
 			noticeTypeText.setText(typeName);
 		} else if (requestCode == 16){
 		
-			RecordSet itemInfo = AppDataDao.getSelectedReceivers();
+			RecordSet itemInfo = AppDataDao.queryZhihuiPersons();
 			
-			RecordSet itemAllInfo = AppDataDao.getAllReceivers();
+			RecordSet itemAllInfo = AppDataDao.queryAllTempDeptPersons();
 			
 			// The "全公司" label needs at least one receiver. With no receivers both counts are 0, so
 			// the else branch runs and hides the row.
@@ -229,7 +229,7 @@ public class SendNotice extends CacheClearingActivity {
 				
 			} else {
 			
-				itemInfo = AppDataDao.getSelectedReceivers();
+				itemInfo = AppDataDao.queryZhihuiPersons();
 				if (itemInfo.getCount() <= 0) {
 					recPersonLayout.setVisibility(View.GONE);
 					recPersonCutline.setVisibility(View.GONE);
@@ -272,7 +272,7 @@ public class SendNotice extends CacheClearingActivity {
 		updateFileCount();
 		initViews();
 		// This must come after initViews, because initViews is what assigns moduleType.
-		AppDataDao.clearFiles(moduleType);
+		AppDataDao.clearFilePaths(moduleType);
     }
 	
 	@Override

@@ -294,7 +294,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 		// Same rule as for a new notice: only files present on disk are attached, each named by
 		// its base name. isFile reports whether any were attached.
 		boolean hasFile = false;
-		RecordSet itemInfo = AppDataDao.getFiles(moduleType);
+		RecordSet itemInfo = AppDataDao.queryFilePathByType(moduleType);
 		for (int i = 0; i < itemInfo.getCount(); i++) {
 			
 			String filePath = itemInfo.getString(i, "filepath");
@@ -326,9 +326,9 @@ public class SendNoticeModify extends CacheClearingActivity {
 	
 	// 刷新接收人显示
 	final void updateVideoCount() {
-		// Shows the usernames from AppDataDao.getReceivers joined with commas. When there are
+		// Shows the usernames from AppDataDao.queryReceivePersons joined with commas. When there are
 		// none, the row and its divider are hidden.
-		RecordSet itemInfo = AppDataDao.getReceivers();
+		RecordSet itemInfo = AppDataDao.queryReceivePersons();
 		if (itemInfo.getCount() > 0) {
 			JSONArray jsonArray = new JSONArray();
 			String recPersonString = "";
@@ -380,7 +380,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 	private void scheduleSend () {
 		
 		int count = 0;
-		RecordSet itemInfo = AppDataDao.getFiles(moduleType);
+		RecordSet itemInfo = AppDataDao.queryFilePathByType(moduleType);
 		for (int i = 0; i < itemInfo.getCount(); i++) {
 			String imagePath = itemInfo.getString(i, "filepath");
 			int lastIndex = imagePath.lastIndexOf(".");
@@ -411,7 +411,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 	private void updateFileCount3() {
 	
 		int docCount = 0;
-		RecordSet itemInfo = AppDataDao.getFiles(moduleType);
+		RecordSet itemInfo = AppDataDao.queryFilePathByType(moduleType);
 		for (int i = 0; i < itemInfo.getCount(); i++) {
 			String imagePath = itemInfo.getString(i, "filepath");
 			int lastIndex = imagePath.lastIndexOf(".");
@@ -440,12 +440,12 @@ public class SendNoticeModify extends CacheClearingActivity {
 	final void refreshImageList() {
 		List imageList = new ArrayList();
 		
-		RecordSet itemInfo = AppDataDao.getFiles(moduleType);
+		RecordSet itemInfo = AppDataDao.queryFilePathByType(moduleType);
 		
 		Log.e("SendNoticeModify", new StringBuilder().append(itemInfo.getCount()).toString());
 		
 		for (int i = 0; i < itemInfo.getCount(); i++) {
-			String imagePath = itemInfo.getValue(i, "filepath").toString();
+			String imagePath = itemInfo.getString(i, "filepath").toString();
 			int lastIndex = imagePath.lastIndexOf(".");
 			if (lastIndex > 0) {
 				String fileLabel = imagePath.substring(lastIndex+1);
@@ -464,7 +464,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 		hideKeyboard(sendButton);
 		updateFileCount();
 		removeVoiceFile(voiceFileName);
-		AppDataDao.clearFiles(moduleType);
+		AppDataDao.clearFilePaths(moduleType);
 		Intent intent = getIntent();
 		Bundle b = new Bundle();
 		b.putString("SendState", sendState);
@@ -541,7 +541,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 				
 				// Request 1 records the captured photo, whose path is the images storage path
 				// followed by photoFileName.
-				AppDataDao.addFile(new StringBuilder().append(DefaultApplication.getStoragePath("com.ralritor/images"))
+				AppDataDao.saveFilePathOnly(new StringBuilder().append(DefaultApplication.getStoragePath("com.ralritor/images"))
 						.append(photoFileName).toString(), moduleType);
 				
 				refreshImageList();
@@ -553,7 +553,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 				List paths = b.getStringArrayList("data");
 				if(paths != null) {
 					for(int i = 0; i < paths.size(); i++) {
-						AppDataDao.addFile((String)paths.get(i), moduleType);
+						AppDataDao.saveFilePathOnly((String)paths.get(i), moduleType);
 					}
 					refreshImageList();
 					updateFileCount3();
@@ -570,7 +570,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 			}
 			else{
 				Log.i("vfilepath-2", filepath);
-				AppDataDao.addFile(filepath, moduleType);
+				AppDataDao.saveFilePathOnly(filepath, moduleType);
 			}
 		} else if (requestCode == 13) {
 			Bundle b = intent.getExtras();
@@ -612,7 +612,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 			String filepath = intent.getExtras().getString("videoPath");	
 			if(!filepath.equals("")){
 				Log.i("videoPath", filepath);
-				AppDataDao.addFile(filepath, moduleType);
+				AppDataDao.saveFilePathOnly(filepath, moduleType);
 				scheduleSend();
 			}
 		} else if (requestCode == 16) {
@@ -657,7 +657,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 		initViews();
 		// This runs after initViews, which sets moduleType, and before the detail request, so
 		// server attachments are merged with an empty local list.
-		AppDataDao.clearFiles(moduleType);
+		AppDataDao.clearFilePaths(moduleType);
 		collectImagePaths();
     }
 	

@@ -22,7 +22,7 @@ class SendNoticeModifyVideoClickListener implements View.OnClickListener {
                 .queryFilePathByType(activity.fileType);
         // Opens the list only if stored paths of this file type or videoFiles have entries;
         // otherwise it toasts and returns.
-        if (rs.size() <= 0 && activity.videoFiles.length() <= 0) {
+        if (rs.getCount() <= 0 && activity.videoFiles.length() <= 0) {
             activity.showToast("return", 0);
             return;
         }

@@ -8,7 +8,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SendNoticeResponseHandler extends com.i.a.a.g {
+class SendNoticeResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     final SendNotice activity;
 
@@ -18,10 +18,10 @@ class SendNoticeResponseHandler extends com.i.a.a.g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onSuccess(int statusCode, Header[] headers,
                   byte[] responseBody) {
         JSONObject response;
-        Log.d("发送公告返回:", "发送公告返回：" + com.util.DebugInfo.get());
+        Log.d("发送公告返回:", "发送公告返回：" + com.util.DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
         // Loading is dismissed before parsing, so it closes even if the body is not JSON.
         activity.dismissLoading();
         try {
@@ -44,14 +44,14 @@ class SendNoticeResponseHandler extends com.i.a.a.g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onFailure(int statusCode, Header[] headers,
                   byte[] responseBody, Throwable error) {
         activity.dismissLoading();
         activity.showToast("发送公告失败，请联系管理员", 0);
         // The body can be null here, so it is logged only when present.
         if (responseBody != null) {
             try {
-                Log.d("发送公告失败:", "发送公告失败：" + com.util.DebugInfo.get() + " " + new String(responseBody, "UTF-8"));
+                Log.d("发送公告失败:", "发送公告失败：" + com.util.DateUtils.formatNow("yyyy-MM-dd HH:mm:ss") + " " + new String(responseBody, "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

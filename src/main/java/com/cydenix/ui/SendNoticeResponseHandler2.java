@@ -23,7 +23,7 @@ class SendNoticeResponseHandler2 extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		Log.d("发送公告返回:", "发送公告返回：" + DateUtils.getCurrentTime());
+		Log.d("发送公告返回:", "发送公告返回：" + DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
 		activity.dismissProgressDialog();
 		try {
 			JSONObject json = null;
@@ -51,7 +51,7 @@ class SendNoticeResponseHandler2 extends AsyncHttpResponseHandler {
 		activity.dismissProgressDialog();
 		activity.showToast("发送公告失败，请联系管理员", 0);
 		// the body is null when no response arrived
-		Log.d("发送公告失败:", "发送公告失败：" + DateUtils.getCurrentTime() + " "
+		Log.d("发送公告失败:", "发送公告失败：" + DateUtils.formatNow("yyyy-MM-dd HH:mm:ss") + " "
 				+ (responseBody == null ? "" : new String(responseBody)));
 	}
 }

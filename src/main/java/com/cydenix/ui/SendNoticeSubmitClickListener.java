@@ -23,7 +23,7 @@ class SendNoticeSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.hideKeyboard(activity.focusView);
         // Repeated taps are dropped after the keyboard is hidden and before any validation.
-        if (DefaultApplication.isRepeatClick()) return;
+        if (com.galvotec.ClickThrottle.isFastClick()) return;
 
         // Checks run in order: type, title, content, receivers. The first failure shows a toast
         // and stops.
@@ -44,15 +44,15 @@ class SendNoticeSubmitClickListener implements View.OnClickListener {
             return;
         }
         String receivers = "";
-        RecordSet rs = AppDataDao.queryReceivers();
-        if (rs.size() > 0) {
+        RecordSet rs = AppDataDao.queryZhihuiPersons();
+        if (rs.getCount() > 0) {
             JSONArray mreceivers = new JSONArray();
             // Each stored receiver becomes one object holding only userId, so two stored rows give
             // a two-element array.
-            for (int i = 0; i < rs.size(); i++) {
+            for (int i = 0; i < rs.getCount(); i++) {
                 JSONObject mreceiver = new JSONObject();
                 try {
-                    mreceiver.put("userId", rs.getValue(i, "userid"));
+                    mreceiver.put("userId", rs.getString(i, "userid"));
                     mreceivers.put(mreceiver);
                 } catch (JSONException e) {
                     e.printStackTrace();

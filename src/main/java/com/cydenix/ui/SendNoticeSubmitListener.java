@@ -25,7 +25,7 @@ class SendNoticeSubmitListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.hideSoftInput(activity.focusView);
 		// The keyboard is hidden even when a rapid second click is ignored here.
-		if (DefaultApplication.isFastDoubleClick()) {
+		if (com.galvotec.ClickThrottle.isFastClick()) {
 			return;
 		}
 

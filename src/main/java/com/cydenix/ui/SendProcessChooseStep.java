@@ -59,11 +59,11 @@ public class SendProcessChooseStep extends BaseActivity {
 			this);
 
 	// 加载流程步骤
-	private Response.Listener personListener = new PersonListResponseListener(
+	private Response.Listener personListener = new StepResponseListener(
 			this);
 
 	// 加载流程出错
-	private Response.ErrorListener errorListener = new PersonListErrorListener(
+	private Response.ErrorListener errorListener = new StepErrorListener(
 			this);
 
 	// 退出按钮点击事件
@@ -147,8 +147,8 @@ public class SendProcessChooseStep extends BaseActivity {
 		RecordSet data = AppDataDao.queryReimbursePersons();
 		String names = "";
 		for (int i = 0; i < data.getCount(); i++) {
-			accounts += data.getValue(i, "account") + ",";
-			names += data.getValue(i, "username") + ",";
+			accounts += data.getString(i, "account") + ",";
+			names += data.getString(i, "username") + ",";
 		}
 		if (!accounts.equals("")) {
 			accounts = accounts.substring(0, accounts.length() - 1);

@@ -17,8 +17,8 @@ import com.android.volley.Response;
 import com.db.RecordSet;
 import com.ralritor.R;
 import com.ralritor.base.PersonPowerActivity;
-import com.ralritor.http.HttpClient;
-import com.ralritor.http.MultipartParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
 import com.ralritor.net2.FormPostRequest;
@@ -105,7 +105,7 @@ public class SendReport extends PersonPowerActivity {
                 //位置信息为空
             }
         }
-        MultipartParams params = new MultipartParams();
+        RequestParams params = new RequestParams();
         params.put("userId", userId);
         params.put("acceptUserId", acceptUserId);
         // fileType runs 13 to 17 for day, week, month, quarter and year reports, so subtracting 12
@@ -145,7 +145,7 @@ public class SendReport extends PersonPowerActivity {
                     String datasetId = datasetArr.getJSONObject(i).getString("datasetId");
                     RecordSet re = AppDataDao.queryFilePathByTypeAndObject(666, datasetId);
                     for (int j = 0; j < re.getCount(); j++) {
-                        String filePath = re.getValue(j, "filepath");//获取文件路径
+                        String filePath = re.getString(j, "filepath");//获取文件路径
                         // Keeps the text after the last "/", so "/a/b/c.mp3" gives "c.mp3". A path
                         // with no slash is used whole, because lastIndexOf returns -1.
                         String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
@@ -169,7 +169,7 @@ public class SendReport extends PersonPowerActivity {
         // to any dataset. Paths whose file no longer exists are skipped.
         RecordSet re = AppDataDao.queryFilePathByType(fileType);//获取所有文件路径
         for (int j = 0; j < re.getCount(); j++) {
-            String filePath = re.getValue(j, "filepath");//获取文件路径
+            String filePath = re.getString(j, "filepath");//获取文件路径
             File f = new File(filePath);
             if (!f.exists()) continue;
             String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
@@ -191,7 +191,7 @@ public class SendReport extends PersonPowerActivity {
         params.put("isFile", isFile);
         //发送到服务器去
         showProgress(getResources().getString(R.string.dealing_info),false);
-        new HttpClient(true, 80, 443).post(ApiUrls.addNewReportUrl, params,
+        new AsyncHttpClient(true, 80, 443).post(ApiUrls.addNewReportUrl, params,
                 new SendReportResponseHandler(this, isDraft)
         );
     }
@@ -417,9 +417,9 @@ public class SendReport extends PersonPowerActivity {
         for (int i = 0; i < re.getCount(); i++) {
             JSONObject objt = new JSONObject();
             try {
-                objt.put("title", re.getValue(i, "title"));
-                objt.put("status", re.getValue(i, "status"));
-                objt.put("resume", re.getValue(i, "resume"));
+                objt.put("title", re.getString(i, "title"));
+                objt.put("status", re.getString(i, "status"));
+                objt.put("resume", re.getString(i, "resume"));
                 arr.put(objt);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -450,7 +450,7 @@ public class SendReport extends PersonPowerActivity {
         String personId = "";
         // Only the first reviewer record is used; with none, an empty id is sent.
         if (per.getCount() > 0) {
-            personId = per.getValue(0, "userid");
+            personId = per.getString(0, "userid");
         }
 
         //构建知会人列表
@@ -463,7 +463,7 @@ public class SendReport extends PersonPowerActivity {
         for (int i = 0; i < re1.getCount(); i++) {
             JSONObject objt = new JSONObject();
             try {
-                objt.put("userId", re1.getValue(i, "userid"));
+                objt.put("userId", re1.getString(i, "userid"));
                 arr1.put(objt);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -84,8 +84,8 @@ public class SendReportActivity extends PersonPowerActivity {
 	final void scheduleSend() {
         List<String> imgPaths = new ArrayList<>();
         RecordSet filesRS = AppDataDao.queryFilePathByType(fileType);
-        for (int i = 0; i < filesRS.size(); i++) {
-            String filepath = filesRS.getValue(i, "filepath").toString();
+        for (int i = 0; i < filesRS.getCount(); i++) {
+            String filepath = filesRS.getString(i, "filepath").toString();
             // A path with no dot, or whose only dot is the first character, is skipped. Suffixes
             // compare case-sensitively, so "a.JPG" is not listed.
             int startFlag = filepath.lastIndexOf(".");
@@ -106,7 +106,7 @@ public class SendReportActivity extends PersonPowerActivity {
     private void refreshFileCount() {
         int fileCounts = 0;
         RecordSet filesRS = AppDataDao.queryFilePathByType(fileType);
-        for (int i = 0; i < filesRS.size(); i++) {
+        for (int i = 0; i < filesRS.getCount(); i++) {
             String filepath = filesRS.getString(i, "filepath");
             int startFlag = filepath.lastIndexOf(".");
             if (startFlag > 0) {
@@ -130,7 +130,7 @@ public class SendReportActivity extends PersonPowerActivity {
     private void refreshVideoCount() {
         int videoCounts = 0;
         RecordSet filesRS = AppDataDao.queryFilePathByType(fileType);
-        for (int i = 0; i < filesRS.size(); i++) {
+        for (int i = 0; i < filesRS.getCount(); i++) {
             String filepath = filesRS.getString(i, "filepath");
             int startFlag = filepath.lastIndexOf(".");
             if (startFlag > 0) {
@@ -367,7 +367,7 @@ public class SendReportActivity extends PersonPowerActivity {
 				label = "年";
 				break;
 			default:
-				fileSuffix = DateUtils.format("yyyyMMddHHmmss") + fileSuffix;
+				fileSuffix = DateUtils.formatNow("yyyyMMddHHmmss") + fileSuffix;
 				label = "";
 				break;
 		}
@@ -393,9 +393,9 @@ public class SendReportActivity extends PersonPowerActivity {
 		JSONObject itemObject;
 		JSONArray taskArray = new JSONArray();
 		RecordSet RS = AppDataDao.querySendReports();
-		if (RS.size() <= 0) {
+		if (RS.getCount() <= 0) {
 		}
-		for (int i = 0; i < RS.size(); i++) {
+		for (int i = 0; i < RS.getCount(); i++) {
 			itemObject = new JSONObject();
 			try {
 				itemObject.put("title", RS.getString(i, "title"));
@@ -418,7 +418,7 @@ public class SendReportActivity extends PersonPowerActivity {
             plan.equals("");
 
             RecordSet receivePersonRS = AppDataDao.queryReceivePersons();
-            int totalReceivePersons = receivePersonRS.size();
+            int totalReceivePersons = receivePersonRS.getCount();
             String receivePersonId = "";
             // Only the first receive person is sent. The id is "" when none is chosen.
             if (totalReceivePersons > 0)
@@ -426,7 +426,7 @@ public class SendReportActivity extends PersonPowerActivity {
 
             // 再插入知会人信息
             RecordSet zhihuiPersonRS = AppDataDao.queryZhihuiPersons();
-            int totalZhihuiPersons = zhihuiPersonRS.size();
+            int totalZhihuiPersons = zhihuiPersonRS.getCount();
             JSONArray jsonArray = new JSONArray();
             for (int i = 0; i < totalZhihuiPersons; i++) {
                 String zhihuiPersonId = zhihuiPersonRS.getString(i, "userid");
@@ -486,7 +486,7 @@ public class SendReportActivity extends PersonPowerActivity {
 		} else if (requestCode == 500) {
             RecordSet datasetRecordSet = AppDataDao.queryFilePathByType(666);
             Log.e(TAG, datasetRecordSet.toString());
-            if (datasetRecordSet.size() > 0) {
+            if (datasetRecordSet.getCount() > 0) {
                 datasetTitleView.setText("已填写 ");
             } else {
                 datasetTitleView.setText("未填写");
@@ -671,11 +671,11 @@ public class SendReportActivity extends PersonPowerActivity {
 	/** 选择点评人 */
     private View.OnClickListener dianpingrenClickListener = new ReviewPersonClickListener(this);
 
-    private View.OnClickListener datasetClickListener = new DatasetClickListener(this);
+    private View.OnClickListener datasetClickListener = new ZljDataOpenListener(this);
 
     private View.OnClickListener mainClickListener = new SubmitReportClickListener2(this);
 
-    private View.OnClickListener backClickListener = new BackClickListener(this);
+    private View.OnClickListener backClickListener = new RefreshClickListener4(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -684,7 +684,7 @@ public class SendReportActivity extends PersonPowerActivity {
         initTitleBar();
         // This is the default voice file name. getPeriodLabel in initViews replaces it for types
         // 13 to 17.
-        fileSuffix = DateUtils.format("yyyyMMddHHmmss") + "发汇报录音.mp3"; // 录音文件名
+        fileSuffix = DateUtils.formatNow("yyyyMMddHHmmss") + "发汇报录音.mp3"; // 录音文件名
         initViews();
         // This must follow initViews, because fileType is read there. The draft request started in
         // initViews is asynchronous, so its response arrives after these tables are cleared.
@@ -751,14 +751,14 @@ public class SendReportActivity extends PersonPowerActivity {
 
         // datasetJson is parsed again here. A null result skips both the upload and the id removal
         // for datasets.
-        JSONArray datasetJSONArray = JsonUtils.toJSONArray(datasetJson);
+        JSONArray datasetJSONArray = JsonUtils.parseArray(datasetJson);
         int isFile = 0;
         if (datasetJSONArray != null) {
             try {
                 for (int i = 0; i < datasetJSONArray.length(); i++) {
                     String id = datasetJSONArray.getJSONObject(i).getString("datasetId");
                     RecordSet datasetRecordSet = AppDataDao.queryFilePathByTypeAndObject(666, id);
-                    for (int j = 0; j < datasetRecordSet.size(); j++) {
+                    for (int j = 0; j < datasetRecordSet.getCount(); j++) {
                         String filePath = datasetRecordSet.getString(j, "filepath");
                         String filename = "";
                         // Paths starting with "http" are attachments already on the server. They
@@ -795,7 +795,7 @@ public class SendReportActivity extends PersonPowerActivity {
         // These are the report's own local files, sent with an empty id. Paths that no longer
         // exist on disk are skipped and are not uploaded.
         RecordSet filesData = AppDataDao.queryFilePathByType(fileType);
-        for (int i = 0; i < filesData.size(); i++) {
+        for (int i = 0; i < filesData.getCount(); i++) {
             String filePath = filesData.getString(i, "filepath");
             File file = new File(filePath);
             if (file.exists()) {

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Shows the outcome of a send or a draft save; isDraft is "1" for a draft and "0" for a send.
  */
-class SendReportResponseHandler extends com.i.a.a.g {
+class SendReportResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     private final String isDraft;
     final SendReport report;
 
@@ -19,7 +19,7 @@ class SendReportResponseHandler extends com.i.a.a.g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // Dismissed before parsing, so progress closes even when the body is not valid JSON.
         this.report.dismissProgress();
         try {
@@ -53,7 +53,7 @@ class SendReportResponseHandler extends com.i.a.a.g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         this.report.dismissProgress();
         // Any isDraft other than "0" gets the draft failure text.
         if (this.isDraft.equals("0")) {

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Parses a submit response for SendTempReportActivity. Mode "1" is a draft save and any other mode
  * is a send.
  */
-class SendReportResponseHandler2 extends com.i.a.a.g {
+class SendReportResponseHandler2 extends com.loopj.android.http.AsyncHttpResponseHandler {
     private final String mode;
     final SendTempReportActivity owner;
 
@@ -20,7 +20,7 @@ class SendReportResponseHandler2 extends com.i.a.a.g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // Progress is dismissed first so it closes even when parsing fails.
         owner.dismissProgress();
         try {
@@ -60,7 +60,7 @@ class SendReportResponseHandler2 extends com.i.a.a.g {
      * This overload only dismisses progress and toasts; mode "0" gets the send wording.
      */
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         owner.dismissProgress();
         if (mode.equals("0")) {
             owner.showToast("发送汇报失败，请重试!", 0);

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.ralritor.R;
 import com.ralritor.base.AttachmentActivity;
-import com.ralritor.http.HttpClient;
-import com.ralritor.http.MultipartParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
 import com.db.RecordSet;
@@ -191,10 +191,10 @@ public class SendResult0 extends AttachmentActivity {
         if (!DefaultApplication.checkNetwork()) {
             // The shown time is converted from the display format to "yyyy-MM-dd HH:mm:ss" for
             // finishDate.
-            String dateString = DateUtils.convertDate(finishTimeText.getText()
+            String dateString = DateUtils.convertFormat(finishTimeText.getText()
                     .toString().trim() + ":00", "yyyy年MM月dd日 HH:mm:ss",
                     "yyyy-MM-dd HH:mm:ss");
-            MultipartParams params = new MultipartParams();
+            RequestParams params = new RequestParams();
             params.put("userId", userId);
             params.put("processType", "4");
             params.put("taskId", extraText);
@@ -243,7 +243,7 @@ public class SendResult0 extends AttachmentActivity {
                         String datasetId = datasetArr.getJSONObject(i).getString("datasetId");
                         RecordSet re = AppDataDao.queryFilePathByTypeAndObject(666, datasetId);
                         for (int j = 0; j < re.getCount(); j++) {
-                            String filePath = re.getValue(j, "filepath");//获取文件路径
+                            String filePath = re.getString(j, "filepath");//获取文件路径
                             String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
                             JSONObject objt = new JSONObject();
                             objt.put("id", datasetId);
@@ -263,7 +263,7 @@ public class SendResult0 extends AttachmentActivity {
             //音频文件
             RecordSet re = AppDataDao.queryFilePathByType(fileType);//获取所有文件路径
             for (int j = 0; j < re.getCount(); j++) {
-                String filePath = re.getValue(j, "filepath");//获取文件路径
+                String filePath = re.getString(j, "filepath");//获取文件路径
                 File f = new File(filePath);
                 if (!f.exists()) continue;
                 String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
@@ -286,7 +286,7 @@ public class SendResult0 extends AttachmentActivity {
             params.put("isFile", isFile);
             showProgress(getResources().getString(R.string.dealing_info), true);
             //发送到服务器去
-            new HttpClient(true, 80, 443).post(ApiUrls.newProcessOperateForTaskUrl, params, new SubmitResponseHandler(this));
+            new AsyncHttpClient(true, 80, 443).post(ApiUrls.newProcessOperateForTaskUrl, params, new SubmitResponseHandler(this));
         }
     }
 }

@@ -62,7 +62,7 @@ public class SendResult10 extends AttachmentActivity {
 		// "a,b," and "1,2," before trimming.
 		RecordSet rs = AppDataDao.queryReimbursePersons();
 		String accounts = "", approveUserIds = "";
-		for (int i = 0; i < rs.size(); i++) {
+		for (int i = 0; i < rs.getCount(); i++) {
 			accounts = accounts + rs.getString(i, "account") + ",";
 			approveUserIds = approveUserIds + rs.getString(i, "userid") + ",";
 		}

@@ -65,7 +65,7 @@ public class SendResult11 extends AttachmentActivity {
 		// "a,b" and "1,2" once the trailing comma is cut.
 		RecordSet rs_person = AppDataDao.queryReimbursePersons();
 		String accounts = "", approveUserIds = "";
-		for (int i = 0; i < rs_person.size(); i++) {
+		for (int i = 0; i < rs_person.getCount(); i++) {
 			accounts = accounts + rs_person.getString(i, "account") + ",";
 			approveUserIds = approveUserIds + rs_person.getString(i, "userid") + ",";
 		}
@@ -92,7 +92,7 @@ public class SendResult11 extends AttachmentActivity {
 		// are skipped.
 		RecordSet rs = AppDataDao.queryFilePathByType(fileType);
 		boolean isFile = false;
-		for (int i = 0; i < rs.size(); i++) {
+		for (int i = 0; i < rs.getCount(); i++) {
 			String filePath = rs.getString(i, "filepath");
 			File file = new File(filePath);
 			if (file.exists()) {

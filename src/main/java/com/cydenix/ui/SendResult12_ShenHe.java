@@ -56,7 +56,7 @@ public class SendResult12_ShenHe extends AttachmentActivity {
 		// and "1,2," before trimming.
 		RecordSet rs_person = AppDataDao.queryReimbursePersons();
 		String accounts = "", approveUserIds = "";
-		for (int i = 0; i < rs_person.size(); i++) {
+		for (int i = 0; i < rs_person.getCount(); i++) {
 			accounts = accounts + rs_person.getString(i, "account") + ",";
 			approveUserIds = approveUserIds + rs_person.getString(i, "userid") + ",";
 		}		

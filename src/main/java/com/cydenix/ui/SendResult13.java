@@ -49,7 +49,7 @@ public class SendResult13 extends AttachmentActivity {
 		// any file is added.
 		RecordSet rs = AppDataDao.queryFilePathByType(fileType);
 		boolean isFile = false;
-		for (int i = 0; i < rs.size(); i++) {
+		for (int i = 0; i < rs.getCount(); i++) {
 			String filePath = rs.getString(i, "filepath");
 			File file = new File(filePath);
 			if (file.exists()) {

@@ -30,11 +30,11 @@ public class SendResult8 extends AttachmentActivity {
 	
 	/**
 	 * Sends an approval (checkFlag "1") for the record in clockJson. When
-	 * DefaultApplication.isRequestBlocked() is true it returns before the progress dialog or any
+	 * DefaultApplication.checkNetwork() is true it returns before the progress dialog or any
 	 * request, so the screen stays as it was.
 	 */
 	private void submitCheck(String str) {
-		if (DefaultApplication.isRequestBlocked()) {
+		if (DefaultApplication.checkNetwork()) {
 			return;
 		}
 		

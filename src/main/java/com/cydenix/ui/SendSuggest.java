@@ -73,7 +73,7 @@ public class SendSuggest extends CacheClearingActivity {
 	private String draftId = "";
 	private String sendType = "";
 	// 语音文件名2
-	String voiceFileName2 = DateUtils.getCurrentTime("yyyyMMddHHmmss") + "发建议录音.amr";
+	String voiceFileName2 = DateUtils.formatNow("yyyyMMddHHmmss") + "发建议录音.amr";
 	// 经纬度信息
 	String longitude2;
 	String latitude2;
@@ -230,7 +230,7 @@ public class SendSuggest extends CacheClearingActivity {
 			intResult = 210;
 		}
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentEdit.getLayoutParams();
-		layoutParams.height = DefaultApplication.dipToPx((Context) this, (float) intResult);
+		layoutParams.height = DefaultApplication.dpToPx((Context) this, (float) intResult);
 		contentEdit.setLayoutParams(layoutParams);
 	}
 
@@ -238,9 +238,9 @@ public class SendSuggest extends CacheClearingActivity {
 	 * 更新一下文件的个数
 	 */
 	private void refreshFileCount() {
-		RecordSet filepathSet = AppDataDao.getFilePaths(draftIndex);
+		RecordSet filepathSet = AppDataDao.queryFilePathByType(draftIndex);
 		int fileCount = 0;
-		for (int i = 0; i < filepathSet.size(); i++) {
+		for (int i = 0; i < filepathSet.getCount(); i++) {
 			String filepath = filepathSet.getString(i, "filepath");
 			int suffixLocation = filepath.lastIndexOf(".");
 			if (suffixLocation <= 0) {
@@ -266,10 +266,10 @@ public class SendSuggest extends CacheClearingActivity {
 	 */
 	final void refreshImageList() {
 		List filePathList = new ArrayList();
-		RecordSet filePathSet = AppDataDao.getFilePaths(draftIndex);
+		RecordSet filePathSet = AppDataDao.queryFilePathByType(draftIndex);
 		// 取出图片
-		for (int i = 0; i < filePathSet.size(); i++) {
-			String filePath = filePathSet.getValue(i, "filepath").toString();
+		for (int i = 0; i < filePathSet.getCount(); i++) {
+			String filePath = filePathSet.getString(i, "filepath").toString();
 			int suffixLocation = filePath.lastIndexOf(".");
 			
 			if (suffixLocation <= 0) {
@@ -385,11 +385,11 @@ public class SendSuggest extends CacheClearingActivity {
 		} else {
 			content = contentEdit.getText().toString().trim();
 			if (!content.equals("")) {
-				RecordSet selectedStandSet = AppDataDao.getSelectedStandards();
-				selectedStandSet.size();
+				RecordSet selectedStandSet = AppDataDao.queryRunStandards();
+				selectedStandSet.getCount();
 				JSONArray jSONArray = new JSONArray();
 				// 处理已选标准转String
-				for (int i = 0; i < selectedStandSet.size(); i++) {
+				for (int i = 0; i < selectedStandSet.getCount(); i++) {
 					JSONObject jSONObject = new JSONObject();
 					try {
 						jSONObject.put("standId",
@@ -402,19 +402,19 @@ public class SendSuggest extends CacheClearingActivity {
 				// 转换成String
 				String jsResp = jSONArray.toString();
 				// 获取接收人
-				RecordSet selectedPersonSet = AppDataDao.getSelectedAcceptUsers();
-				selectedPersonSet.size();
+				RecordSet selectedPersonSet = AppDataDao.queryReceivePersons();
+				selectedPersonSet.getCount();
 				String addressId = "";
 				// Only the first selected accept user is used.
-				if (selectedPersonSet.size() > 0) {
+				if (selectedPersonSet.getCount() > 0) {
 					addressId = selectedPersonSet.getString(0, "userid");
 				}
 				// 获取通知人
-				RecordSet readerSet = AppDataDao.getSelectedNotifyUsers();
-				readerSet.size();
+				RecordSet readerSet = AppDataDao.queryZhihuiPersons();
+				readerSet.getCount();
 				JSONArray jSONArray2 = new JSONArray();
 				// 处理已选通知人转String
-				for (int i = 0; i < readerSet.size(); i++) {
+				for (int i = 0; i < readerSet.getCount(); i++) {
 					JSONObject jSONObject = new JSONObject();
 					try {
 						jSONObject.put("userId", readerSet.getString(i, "userid"));
@@ -492,7 +492,7 @@ public class SendSuggest extends CacheClearingActivity {
 		case 1:	
 			// imageFileName must already hold the name the camera wrote to.
 			if (resultCode == Activity.RESULT_OK) {
-				AppDataDao.addFilePath(DefaultApplication.getDirPath("dcxg/images")
+				AppDataDao.saveFilePathOnly(DefaultApplication.getStoragePath("dcxg/images")
 						+ imageFileName, draftIndex);
 				refreshImageList();
 				refreshFileCount();// 更新一下文件的个数
@@ -525,7 +525,7 @@ public class SendSuggest extends CacheClearingActivity {
 						Log.i("path", uriPath);
 					}
 					
-					AppDataDao.addFilePath(uriPath, draftIndex);
+					AppDataDao.saveFilePathOnly(uriPath, draftIndex);
 					refreshImageList();
 					refreshFileCount();// 更新一下文件的个数
 				} catch (Exception e3) {
@@ -545,7 +545,7 @@ public class SendSuggest extends CacheClearingActivity {
 				return;
 			}
 			Log.i("vfilepath-2", fileName);
-			AppDataDao.addFilePath(fileName, draftIndex);
+			AppDataDao.saveFilePathOnly(fileName, draftIndex);
 			break;
 		case 14:
 			// 获取文件路径

@@ -21,7 +21,7 @@ class SendSuggestClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         outer.disableView(outer.sendButton);
-        if(!DefaultApplication.isFastClick()) {
+        if(!com.galvotec.ClickThrottle.isFastClick()) {
             String s = outer.contentEdit.getText().toString().trim();
             // Content is trimmed first, so whitespace-only text counts as empty.
             if( s.equals("")) {

@@ -91,12 +91,15 @@ public class SendTask extends PersonPowerActivity {
 	private View.OnClickListener workloadClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			Intent intent = new Intent(SendTask.this, WriteWorkloadActivity.class);
+			Intent intent = new Intent(SendTask.this, WorkLoad.class);
 			Bundle bundle = new Bundle();
-			bundle.putString("workload", workloadJson);
-			bundle.putString("summaryWorkload", workloadSummary);
+			bundle.putString("old_gzl", workloadJson);
+			bundle.putString("unit_data", workloadSummary);
+			bundle.putInt("cleanUnitdata", controlChanged);
 			intent.putExtras(bundle);
 			startActivityForResult(intent, 501);
+			if (!controlId.equals(""))
+				controlChanged = 0;
 		}
 	};
 	
@@ -126,7 +129,7 @@ public class SendTask extends PersonPowerActivity {
 		@Override
 		public void onClick(View v) {
 			Intent intent = new Intent(SendTask.this, 
-					ImportControlWorkActivity.class);
+					ChooseImportControl.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("controlid", controlId);
 			intent.putExtras(bundle);
@@ -263,7 +266,7 @@ public class SendTask extends PersonPowerActivity {
 				workloadSummary = data.getString("workloadinfo");
 				// This overrides the visibility set from majorctlid above. Only a non-empty
 				// workload summary keeps the section visible.
-				if(FastJsonUtils.parseArray(workloadSummary).length() > 0){
+				if(com.galvotec.JsonUtils.parseArray(workloadSummary).length() > 0){
 					workloadLayout.setVisibility(View.VISIBLE);
 				}else{
 					workloadLayout.setVisibility(View.GONE);
@@ -321,7 +324,7 @@ public class SendTask extends PersonPowerActivity {
 		@Override
 		public void onClick(View v) {
 			Intent intent = new Intent(SendTask.this, 
-					WorkTypeTaskActivity.class);
+					Work_Type.class);
 			intent.putExtra("selected", true);
 			startActivityForResult(intent, 11);
 		}
@@ -338,7 +341,9 @@ public class SendTask extends PersonPowerActivity {
 			// chosen again from none.
 			AppDataDao.ClearAttachPersonType("关注");
 			Intent intent = new Intent(SendTask.this, 
-					AttachedPersonActivity.class);
+					Choose_Zhihui.class);
+			intent.putExtra("title", "知会范围");
+			intent.putExtra("type", "6");
 			startActivity(intent);
 		}
 	};
@@ -351,7 +356,7 @@ public class SendTask extends PersonPowerActivity {
 		@Override
 		public void onClick(View v) {
 			
-			Intent intent = new Intent(SendTask.this, SelectRunStandardActivity.class);
+			Intent intent = new Intent(SendTask.this, Run_Standard.class);
 			startActivityForResult(intent, 22);
 		}
 	};
@@ -363,7 +368,7 @@ public class SendTask extends PersonPowerActivity {
 		
 		@Override
 		public void onClick(View v) {
-			Intent intent = new Intent(SendTask.this, SelectRunStandardActivity.class);
+			Intent intent = new Intent(SendTask.this, Run_Standard.class);
 			startActivityForResult (intent, 22); 				
 		}
 	};
@@ -376,7 +381,9 @@ public class SendTask extends PersonPowerActivity {
 		@Override
 		public void onClick(View v) {
 			Intent intent = new Intent(SendTask.this, 
-					AttachedPersonActivity.class);
+					Run_Person.class);
+			intent.putExtra("title", "执行人");
+			intent.putExtra("type", "5");
 			startActivity(intent);
 		}
 	};
@@ -473,12 +480,12 @@ public class SendTask extends PersonPowerActivity {
 				
 				RecordSet recordStandard = 
 						AppDataDao.queryRunStandards();
-				int rlstdNum = recordStandard.size();
+				int rlstdNum = recordStandard.getCount();
 				JSONArray standardArray = new JSONArray();
-				for(int i = 0; i < recordStandard.size(); i++){
+				for(int i = 0; i < recordStandard.getCount(); i++){
 					JSONObject object = new JSONObject();
 					try {
-						object.put("standId", recordStandard.getValue(i, "stdid"));
+						object.put("standId", recordStandard.getString(i, "stdid"));
 						standardArray.put(object);
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -488,12 +495,12 @@ public class SendTask extends PersonPowerActivity {
 				
 				RecordSet recordRes = 
 						AppDataDao.queryReceivePersons();
-				int resNum = recordRes.size();
+				int resNum = recordRes.getCount();
 				JSONArray resArray = new JSONArray();
-				for(int i = 0; i < recordRes.size(); i++){
+				for(int i = 0; i < recordRes.getCount(); i++){
 					JSONObject object = new JSONObject();
 					try {
-						object.put("userId", recordRes.getValue(i, "userid"));
+						object.put("userId", recordRes.getString(i, "userid"));
 						resArray.put(object);
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -503,12 +510,12 @@ public class SendTask extends PersonPowerActivity {
 				
 				RecordSet recordAppro = 
 						AppDataDao.queryZhihuiPersons();
-				int aprxNum = recordAppro.size();
+				int aprxNum = recordAppro.getCount();
 				JSONArray approArray = new JSONArray();
-				for(int i = 0; i < recordAppro.size(); i++){
+				for(int i = 0; i < recordAppro.getCount(); i++){
 					JSONObject object = new JSONObject();
 					try {
-						object.put("userId", recordAppro.getValue(i, "userid"));
+						object.put("userId", recordAppro.getString(i, "userid"));
 						approArray.put(object);
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -766,11 +773,11 @@ public class SendTask extends PersonPowerActivity {
 		
 		RecordSet recordStandard = AppDataDao.queryRunStandards();
 		
-		if(recordStandard.size() > 0){
+		if(recordStandard.getCount() > 0){
 			
 			standardLayout.setVisibility(View.VISIBLE);
 			// For example, two standards give "标准个数(2个)". With none, the card is hidden.
-			standardCountText.setText("标准个数("+String.valueOf(recordStandard.size())+"个)");
+			standardCountText.setText("标准个数("+String.valueOf(recordStandard.getCount())+"个)");
 		}else{
 			
 			standardLayout.setVisibility(View.GONE);
@@ -831,7 +838,7 @@ public class SendTask extends PersonPowerActivity {
 				controlNameText.setText(controlName);
 				controlLayout.setVisibility(View.VISIBLE);
 				workloadSummary = bundle.getString("workload");
-				if(FastJsonUtils.parseArray(workloadSummary).length() > 0){
+				if(com.galvotec.JsonUtils.parseArray(workloadSummary).length() > 0){
 					workloadLayout.setVisibility(View.VISIBLE);
 				}else{
 					workloadLayout.setVisibility(View.GONE);
@@ -870,12 +877,12 @@ public class SendTask extends PersonPowerActivity {
 					
 					RecordSet recordStandard = 
 							AppDataDao.queryRunStandards();
-					int rlstdNum = recordStandard.size();
+					int rlstdNum = recordStandard.getCount();
 					JSONArray standardArray = new JSONArray();
-					for(int i = 0; i < recordStandard.size(); i++){
+					for(int i = 0; i < recordStandard.getCount(); i++){
 						JSONObject object = new JSONObject();
 						try {
-							object.put("standId", recordStandard.getValue(i, "stdid"));
+							object.put("standId", recordStandard.getString(i, "stdid"));
 							standardArray.put(object);
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -885,16 +892,16 @@ public class SendTask extends PersonPowerActivity {
 					
 					RecordSet recordRes = 
 							AppDataDao.queryReceivePersons();
-					int resNum = recordRes.size();
+					int resNum = recordRes.getCount();
 					// Publishing requires at least one executor. Notify people and standards may
 					// be empty and are sent as "[]".
 					if(resNum > 0){//有执行人，则发布任务
 						
 						JSONArray resArray = new JSONArray();
-						for(int i = 0; i < recordRes.size(); i++){
+						for(int i = 0; i < recordRes.getCount(); i++){
 							JSONObject object = new JSONObject();
 							try {
-								object.put("userId", recordRes.getValue(i, "userid"));
+								object.put("userId", recordRes.getString(i, "userid"));
 								resArray.put(object);
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -904,12 +911,12 @@ public class SendTask extends PersonPowerActivity {
 						
 						RecordSet recordAppro = 
 								AppDataDao.queryZhihuiPersons();
-						int aprxNum = recordAppro.size();
+						int aprxNum = recordAppro.getCount();
 						JSONArray approArray = new JSONArray();
-						for(int i = 0; i < recordAppro.size(); i++){
+						for(int i = 0; i < recordAppro.getCount(); i++){
 							JSONObject object = new JSONObject();
 							try {
-								object.put("userId", recordAppro.getValue(i, "userid"));
+								object.put("userId", recordAppro.getString(i, "userid"));
 								approArray.put(object);
 							} catch (JSONException e) {
 								e.printStackTrace();

@@ -93,7 +93,7 @@ public class SendTaskActivity  extends SendTask {
     private View.OnClickListener workloadListener = new WorkLoadClickListener2(this);
 	
 	private View.OnClickListener deleteControlListener = new ClearMajorClickListener(this);
-    private View.OnClickListener importControlListener = new ImportControlClickListener(this);	
+    private View.OnClickListener importControlListener = new OpenImportClickListener(this);	
 	
     private Response.Listener draftSuccessListener = new TaskLoadListener(this);
 	
@@ -413,9 +413,9 @@ public class SendTaskActivity  extends SendTask {
 		
         List<String> photoPaths = new ArrayList<String>();
         
-		RecordSet fileSet = AppDataDao.getFiles(fileType);
-		for(int i=0;i<fileSet.size();i++){
-			String filePath = fileSet.getValue(i, "filepath").toString();
+		RecordSet fileSet = AppDataDao.queryFilePathByType(fileType);
+		for(int i=0;i<fileSet.getCount();i++){
+			String filePath = fileSet.getString(i, "filepath").toString();
 			int extPos = filePath.lastIndexOf(".");
 			// Comparison is case-sensitive and needs a dot past index 0. "a.PNG" and ".png" are
 			// not collected, unlike loadAttachments, which lowercases.
@@ -432,13 +432,13 @@ public class SendTaskActivity  extends SendTask {
 	
 	private void isWorkloadFilled(){
 		
-		RecordSet fileSet = AppDataDao.getFiles(fileType);
+		RecordSet fileSet = AppDataDao.queryFilePathByType(fileType);
 		
 		int fileCount = 0;
 		
 		// Local files count unless they are png, jpg, jpeg, bmp, mp3 or mp4. Paths without a
 		// usable dot are not counted. Server attachments in attachFiles are added to the total.
-		for(int i=0;i<fileSet.size();i++){
+		for(int i=0;i<fileSet.getCount();i++){
 			String filePath = fileSet.getString(i, "filepath");
 			int extPos = filePath.lastIndexOf(".");
 			if(extPos>0){
@@ -472,13 +472,13 @@ public class SendTaskActivity  extends SendTask {
 	
 	private void refreshStandardCount(){
 		
-		RecordSet fileSet = AppDataDao.getFiles(fileType);
+		RecordSet fileSet = AppDataDao.queryFilePathByType(fileType);
 		
 		int fileCount = 0;
 		
 		// Only local ".mp4" paths are counted, then the server videos in videoFiles are added. The
 		// bar hides at zero.
-		for(int i=0;i<fileSet.size();i++){
+		for(int i=0;i<fileSet.getCount();i++){
 			String filePath = fileSet.getString(i, "filepath");
 			int extPos = filePath.lastIndexOf(".");
 			if(extPos>0){
@@ -543,11 +543,11 @@ public class SendTaskActivity  extends SendTask {
 	
 	private void refreshStandardCount2(){
 		
-		RecordSet fileSet = AppDataDao.getStandards();
-		if(fileSet.size()>0){
+		RecordSet fileSet = AppDataDao.queryRunStandards();
+		if(fileSet.getCount()>0){
 			// The bar shows only when standards were picked, with their count.
 			standardLayout2.setVisibility(View.VISIBLE);
-			standardCountText2.setText("标准个数("+String.valueOf(fileSet.size())+"个)");
+			standardCountText2.setText("标准个数("+String.valueOf(fileSet.getCount())+"个)");
 		}else{
 			standardLayout2.setVisibility(View.GONE);
 		}
@@ -567,7 +567,7 @@ public class SendTaskActivity  extends SendTask {
 		
 		deleteTempFile(audioFileName);
 	
-		AppDataDao.clearFiles(fileType);
+		AppDataDao.clearFilePaths(fileType);
 	
 		Intent intent = getIntent();
 		Bundle bundle = new Bundle();
@@ -601,8 +601,8 @@ public class SendTaskActivity  extends SendTask {
 				return;
 			}				
 			// 收集运行标准
-			RecordSet standSet = AppDataDao.getStandards();
-			int standCount = standSet.size();
+			RecordSet standSet = AppDataDao.queryRunStandards();
+			int standCount = standSet.getCount();
 			JSONArray standardAray = new JSONArray();
 			for(int i=0;i<standCount;i++){
 				JSONObject standObj = new JSONObject();
@@ -617,8 +617,8 @@ public class SendTaskActivity  extends SendTask {
 			String standardAry = standardAray.toString();
 			
 			//检查是否选择执行人
-			RecordSet executorSet = AppDataDao.getExecutors();
-			int executorCount = executorSet.size();
+			RecordSet executorSet = AppDataDao.queryReceivePersons();
+			int executorCount = executorSet.getCount();
 			
 			if(executorCount<=0){
 				showToast("请选择执行人", 0);
@@ -639,8 +639,8 @@ public class SendTaskActivity  extends SendTask {
 			String	executorAry = executorAray.toString();
 
 			
-			RecordSet superviseSet = AppDataDao.getSupervisors();
-			int superviseCount = superviseSet.size();
+			RecordSet superviseSet = AppDataDao.queryZhihuiPersons();
+			int superviseCount = superviseSet.getCount();
 			JSONArray userIds = new JSONArray();
 			for(int i=0;i<superviseCount;i++){
 				JSONObject userObject = new JSONObject();
@@ -710,7 +710,7 @@ public class SendTaskActivity  extends SendTask {
 		
         planDateText2 = (TextView)findViewById(com.ralritor.R.id.txtv_timedetail);
         //发送设置任务截止日期
-    	String curDate = DateUtils.formatCurrent("yyyy年MM月dd日 23:59");
+    	String curDate = DateUtils.formatNow("yyyy年MM月dd日 23:59");
     	planDateText2.setText(curDate);
         middleLayout2 = (RelativeLayout)findViewById(com.ralritor.R.id.rll_middle);
         middleLayout2.setOnClickListener(dateTimeListener);
@@ -780,8 +780,8 @@ public class SendTaskActivity  extends SendTask {
 			return;
 		}
 		// 收集运行标准
-		RecordSet standSet = AppDataDao.getStandards();
-		int standCount = standSet.size();
+		RecordSet standSet = AppDataDao.queryRunStandards();
+		int standCount = standSet.getCount();
 		JSONArray standardAray = new JSONArray();
 		for (int i = 0; i < standCount; i++) {
 			JSONObject standObj = new JSONObject();
@@ -796,8 +796,8 @@ public class SendTaskActivity  extends SendTask {
 		String standardAry = standardAray.toString();
 
 		// 收集执行人
-		RecordSet executorSet = AppDataDao.getExecutors();
-		int executorCount = executorSet.size();
+		RecordSet executorSet = AppDataDao.queryReceivePersons();
+		int executorCount = executorSet.getCount();
 		JSONArray executorAray = new JSONArray();
 		for (int i = 0; i < executorCount; i++) {
 			JSONObject executorObj = new JSONObject();
@@ -811,8 +811,8 @@ public class SendTaskActivity  extends SendTask {
 		}
 		String executorAry = executorAray.toString();
 
-		RecordSet superviseSet = AppDataDao.getSupervisors();
-		int superviseCount = superviseSet.size();
+		RecordSet superviseSet = AppDataDao.queryZhihuiPersons();
+		int superviseCount = superviseSet.getCount();
 		JSONArray userIds = new JSONArray();
 		for (int i = 0; i < superviseCount; i++) {
 			JSONObject userObject = new JSONObject();
@@ -954,7 +954,7 @@ public class SendTaskActivity  extends SendTask {
 				voiceLayout.setVisibility(View.GONE);
 			} else {
 				Log.i("vfilepath-2", vfilepath);
-				AppDataDao.addFile(vfilepath, fileType);
+				AppDataDao.saveFilePathOnly(vfilepath, fileType);
 
 			}
 		} else if (requestCode == 15) {
@@ -963,7 +963,7 @@ public class SendTaskActivity  extends SendTask {
 			// Only a non-empty video path is stored locally and counted.
 			if(!videoPath.equals("")){
 				Log.i("videoPath", videoPath);
-				AppDataDao.addFile(videoPath, fileType);
+				AppDataDao.saveFilePathOnly(videoPath, fileType);
 				
 				refreshStandardCount();
 			}
@@ -987,7 +987,7 @@ public class SendTaskActivity  extends SendTask {
         
 		// This runs after initViews because initViews sets fileType to 1. Clearing earlier would
 		// target whatever fileType held before.
-		AppDataDao.clearFiles(fileType);        
+		AppDataDao.clearFilePaths(fileType);        
 	}
 	
     @Override

@@ -30,7 +30,7 @@ class SendTaskClickListener implements View.OnClickListener {
         // guard ignores.
         outer.submit(outer.sendAction);
         outer.workTypeId.equals("");
-        if(!DefaultApplication.isFastClick()){
+        if(!com.galvotec.ClickThrottle.isFastClick()){
             String title = outer.titleEdit.getText().toString().trim();
             // Title is checked first, then content. Both are trimmed, so whitespace-only counts as
             // empty.

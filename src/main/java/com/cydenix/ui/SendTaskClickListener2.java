@@ -52,7 +52,7 @@ class SendTaskClickListener2 implements View.OnClickListener {
                         JSONObject s12 = new JSONObject();
                         try {
                             // A failed put skips that row and the loop goes on.
-                            s12.put("standId", onfile.getValue(l, "stdid"));
+                            s12.put("standId", onfile.getString(l, "stdid"));
                             temp.put(s12);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -75,7 +75,7 @@ class SendTaskClickListener2 implements View.OnClickListener {
                         try {
                             // Each executor becomes {"userId": userid}, for example
                             // [{"userId":"12"}].
-                            sendtouser.put("userId", receivepersons.getValue(i, "userid"));
+                            sendtouser.put("userId", receivepersons.getString(i, "userid"));
                             s11.put(sendtouser);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -92,7 +92,7 @@ class SendTaskClickListener2 implements View.OnClickListener {
                     while (k2 < zhihuipersonset.getCount()) {
                         JSONObject s23 = new JSONObject();
                         try {
-                            s23.put("userId", zhihuipersonset.getValue(k2, "userid"));
+                            s23.put("userId", zhihuipersonset.getString(k2, "userid"));
                             temp1.put(s23);
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -50,16 +50,16 @@ class SendTaskClickListener3 implements View.OnClickListener {
                     transmitTask.showMessage("请填写任务内容", 0);
                 } else {
                     //执行标准
-                    RecordSet standardRs = AppDataDao.getStandards();
-                    standardRs.size();
+                    RecordSet standardRs = AppDataDao.queryRunStandards();
+                    standardRs.getCount();
 
                     JSONArray standardArray = new JSONArray();
                     // Each standard becomes {"standId": stdid}, so two records give a two-element
                     // array. A JSONException skips only that record.
-                    for (int i = 0; i < standardRs.size(); i++) {
+                    for (int i = 0; i < standardRs.getCount(); i++) {
                         JSONObject standardObj = new JSONObject();
                         try {
-                            standardObj.put("standId", standardRs.getValue(i, "stdid"));
+                            standardObj.put("standId", standardRs.getString(i, "stdid"));
                             standardArray.put(standardObj);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -68,20 +68,20 @@ class SendTaskClickListener3 implements View.OnClickListener {
                     String standards = standardArray.toString();
 
                     //执行人
-                    RecordSet runPersonRs = AppDataDao.getRunPersons();
+                    RecordSet runPersonRs = AppDataDao.queryReceivePersons();
                     // At least one executor is required; standards and notify users may be empty,
                     // giving "[]".
-                    if (runPersonRs.size() <= 0) {
+                    if (runPersonRs.getCount() <= 0) {
                         transmitTask.showMessage("请选择执行人", 0);
                         return;
                     }
 
                     JSONArray personArray = new JSONArray();
-                    for (int i = 0; i < runPersonRs.size(); i++) {
+                    for (int i = 0; i < runPersonRs.getCount(); i++) {
                         JSONObject personObj = new JSONObject();
                         try {
                             // Executor and notify rows both map column "userid" to key "userId".
-                            personObj.put("userId", runPersonRs.getValue(i, "userid"));
+                            personObj.put("userId", runPersonRs.getString(i, "userid"));
                             personArray.put(personObj);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -90,14 +90,14 @@ class SendTaskClickListener3 implements View.OnClickListener {
                     String executors = personArray.toString();
 
                     //任务通知人员
-                    RecordSet noticePersonRs = AppDataDao.getNoticePersons();
-                    noticePersonRs.size();
+                    RecordSet noticePersonRs = AppDataDao.queryZhihuiPersons();
+                    noticePersonRs.getCount();
 
                     JSONArray noticePersonArray = new JSONArray();
-                    for (int i = 0; i < noticePersonRs.size(); i++) {
+                    for (int i = 0; i < noticePersonRs.getCount(); i++) {
                         JSONObject noticePersonObj = new JSONObject();
                         try {
-                            noticePersonObj.put("userId", noticePersonRs.getValue(i, "userid"));
+                            noticePersonObj.put("userId", noticePersonRs.getString(i, "userid"));
                             noticePersonArray.put(noticePersonObj);
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -86,7 +86,7 @@ public class SendTaskTo_HLevel extends BaseActivity {
 	 * lacks any of the five fields throws JSONException, which skips only that item.
 	 */
 	private List parseUsers(JSONArray json) {
-		String mySelfId = DefaultApplication.getPreference("User_Info","userId");
+		String mySelfId = DefaultApplication.readString("User_Info","userId");
 		List list = new ArrayList();
 		for (int i = 0; i < json.length(); i++) {
 			try {
@@ -132,7 +132,7 @@ public class SendTaskTo_HLevel extends BaseActivity {
 	 */
 	final void loadNearPeople(){
 		highlightButton(nearButton);
-		if (DefaultApplication.isRequestBlocked()) {
+		if (DefaultApplication.checkNetwork()) {
 			return;
 		}
 		Map<String, String> params = new HashMap<String, String>();
@@ -208,7 +208,7 @@ public class SendTaskTo_HLevel extends BaseActivity {
 	  */
 	 final void loadPersonList(){
 		 	highlightButton(personButton);
-			if (DefaultApplication.isRequestBlocked()) {
+			if (DefaultApplication.checkNetwork()) {
 				return;
 			}
 			Map<String, String> params = new HashMap<String, String>();

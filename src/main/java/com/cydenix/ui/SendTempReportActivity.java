@@ -18,8 +18,8 @@ import com.db.RecordSet;
 import com.ralritor.R;
 import com.ralritor.base.PersonPowerActivity;
 import com.galvotec.JsonUtils;
-import com.ralritor.http.HttpClient;
-import com.ralritor.http.MultipartParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.app.model.TaskIdSets;
 import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
@@ -135,7 +135,7 @@ public class SendTempReportActivity extends PersonPowerActivity {
         if (this.selectedFiles == null) {
             this.selectedFiles = new TaskIdSets();
         }
-        MultipartParams params = new MultipartParams();
+        RequestParams params = new RequestParams();
         params.put("userId", this.userId);
         params.put("acceptUserId", receiverId);
         // The report type sent is always "6" on this screen. The type extra from the intent is
@@ -167,14 +167,14 @@ public class SendTempReportActivity extends PersonPowerActivity {
         // Dataset files are stored under type 666 with the dataset id as the object. Paths
         // starting with http are already on the server, so they are taken out of the deletion set
         // instead of being uploaded. Local paths are uploaded.
-        JSONArray datas = JsonUtils.toJsonArray(this.datasetJson);
+        JSONArray datas = JsonUtils.parseArray(this.datasetJson);
         int i;
         if (datas != null) {
             try {
                 for (i = 0; i < datas.length(); i++) {
                     String dataId = datas.getJSONObject(i).getString("datasetId");
                     RecordSet result3 = AppDataDao.queryFilePathByTypeAndObject(666, dataId);
-                    for (int j = 0; j < result3.size(); j++) {
+                    for (int j = 0; j < result3.getCount(); j++) {
                         String filePath2 = result3.getString(j, "filepath");
                         if (filePath2.startsWith("http")) {
                             String attId = (String) SendReportActivity.pathToAttId.get(filePath2);
@@ -208,7 +208,7 @@ public class SendTempReportActivity extends PersonPowerActivity {
         // General attachments are uploaded only if the path still exists on disk, and they carry
         // an empty id.
         RecordSet result2 = AppDataDao.queryFilePathByType(this.fileType);
-        for (int i2 = 0; i2 < result2.size(); i2++) {
+        for (int i2 = 0; i2 < result2.getCount(); i2++) {
             String filepath = result2.getString(i2, "filepath");
             File file = new File(filepath);
             if (file.exists()) {
@@ -283,7 +283,7 @@ public class SendTempReportActivity extends PersonPowerActivity {
         params.put("deletedMsg", this.selectedFiles.toJson());
         Log.d("发临时汇报参数", params.toString());
         showProgressDialog(getResources().getString(R.string.dealing_info), false);
-        HttpClient client = new HttpClient(true, 80, 443);
+        AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
         client.post(ApiUrls.addNewReportUrl, params, new SendReportResponseHandler2(this, draftFlag));
     }
 
@@ -380,8 +380,8 @@ public class SendTempReportActivity extends PersonPowerActivity {
     final void scheduleSend() {
         List<Object> imagePathList = new ArrayList<Object>();
         RecordSet result = AppDataDao.queryFilePathByType(this.fileType);
-        for (int i = 0; i < result.size(); i++) {
-            String filepath2 = result.getValue(i, "filepath").toString();
+        for (int i = 0; i < result.getCount(); i++) {
+            String filepath2 = result.getString(i, "filepath").toString();
             int index2 = filepath2.lastIndexOf(".");
             if (index2 > 0) {
                 String postfix2 = filepath2.substring(index2 + 1);
@@ -438,7 +438,7 @@ public class SendTempReportActivity extends PersonPowerActivity {
     private void refreshFileCount() {
         RecordSet filepath = AppDataDao.queryFilePathByType(this.fileType);
         int fileCount = 0;
-        for (int i = 0; i < filepath.size(); i++) {
+        for (int i = 0; i < filepath.getCount(); i++) {
             String filepath2 = filepath.getString(i, "filepath");
             int index2 = filepath2.lastIndexOf(".");
             if (index2 > 0) {
@@ -464,7 +464,7 @@ public class SendTempReportActivity extends PersonPowerActivity {
     private void refreshVideoCount() {
         RecordSet filepath =  AppDataDao.queryFilePathByType(this.fileType);
         int videoCount = 0;
-        for (int i = 0; i < filepath.size(); i++) {
+        for (int i = 0; i < filepath.getCount(); i++) {
             String filepath2 = filepath.getString(i, "filepath");
             int index2 = filepath2.lastIndexOf(".");
             if (index2 > 0) {
@@ -554,17 +554,17 @@ public class SendTempReportActivity extends PersonPowerActivity {
             final String content = this.reportContentEdit.getText().toString().trim();
             if (!content.equals("")) {
                 RecordSet receivePersons = AppDataDao.queryReceivePersons();
-                receivePersons.size();
+                receivePersons.getCount();
                 String receiverId = "";
                 // Unlike submit, no reviewer is required here; receiverId stays empty when none
                 // was chosen.
-                if (receivePersons.size() > 0) {
+                if (receivePersons.getCount() > 0) {
                     receiverId = receivePersons.getString(0, "userid");
                 }
                 RecordSet zhihuiPersons = AppDataDao.queryZhihuiPersons();
-                zhihuiPersons.size();
+                zhihuiPersons.getCount();
                 JSONArray zhihuiPersonsArray = new JSONArray();
-                for (int i = 0; i < zhihuiPersons.size(); i++) {
+                for (int i = 0; i < zhihuiPersons.getCount(); i++) {
                     JSONObject jsonObject2 = new JSONObject();
                     try {
                         jsonObject2.put("userId", zhihuiPersons.getString(i, "userid"));
@@ -622,7 +622,7 @@ public class SendTempReportActivity extends PersonPowerActivity {
             // The title shows whether any dataset file is stored.
             RecordSet record = AppDataDao.queryFilePathByType(666);
             Log.e(TAG,record.toString());
-            if (record.size() > 0) {
+            if (record.getCount() > 0) {
                 datasetTitleText.setText("已填写 ");
             } else {
                 datasetTitleText.setText("未填写");

@@ -122,11 +122,11 @@ public class Setting extends BaseActivity
   
 
   /* 开始更新 */
-  private void startUpdate(String updateurl)
+  final void startUpdate(String updateurl)
   {
     // The URL is stored before the download activity starts, so it is already in place when that
     // activity opens.
-    DefaultApplication.saveValue("ApkUpdate_Info", "apkUrl", updateurl);
+    DefaultApplication.saveString("ApkUpdate_Info", "apkUrl", updateurl);
     startActivity(new Intent(this, UpdateAPKCallBackActivity.class));
     QCApplication.setReady(true);
   }
@@ -137,14 +137,14 @@ public class Setting extends BaseActivity
    * currentVersion. A missing or unreadable file gives null info and false. The int versionCode is
    * widened to float for the comparison.
    */
-  private boolean installDownloadedApk(float currentVersion)
+  final boolean installDownloadedApk(float currentVersion)
   {
     boolean installed = false;
     
     PackageInfo info = getPackageManager().getPackageArchiveInfo("/sdcard/com.ralritor/updateFile/dcxg.apk", 1);
     if ((info != null) && (currentVersion == info.versionCode))
     {
-      DefaultApplication.installApkFile(this, "/sdcard/com.ralritor/updateFile/dcxg.apk");
+      DefaultApplication.installApk(this, "/sdcard/com.ralritor/updateFile/dcxg.apk");
       // The activity closes once the install has been handed off.
       finish();
       installed = true;
@@ -215,7 +215,7 @@ public class Setting extends BaseActivity
     this.setServerLayout.setOnClickListener(this.setServerListener);
     
 
-    String tag = DefaultApplication.readValue("User_Info", "userphone");
+    String tag = DefaultApplication.readString("User_Info", "userphone");
    
     // The server setting row is always hidden here, whatever phone number is stored.
     this.setServerLayout.setVisibility(View.GONE);

@@ -132,7 +132,7 @@ public class ShowDataSets extends BaseActivity
     // resultCode.
     if ((requestCode == 1) && (resultCode == -1))
     {
-      String imageUrl = DefaultApplication.getStorageDir("com.ralritor/images") + this.imageDir;
+      String imageUrl = DefaultApplication.getStoragePath("com.ralritor/images") + this.imageDir;
       // Every branch records with the field requestCode (666), not with the parameter of the same
       // name that chooses the branch.
       AppDataDao.saveFileRecord(imageUrl, this.requestCode, this.zjlId);

@@ -198,7 +198,7 @@ public class Show_Person extends BaseActivity
   {
     hideInput(this.searchEdit);
     // When the network is down, nothing is requested and no progress or message appears.
-    if (!DefaultApplication.isNetworkDown())
+    if (!DefaultApplication.checkNetwork())
     {
       Map para = new HashMap();
       para.put("userId", this.userId);

@@ -23,7 +23,7 @@ class SignOnAllResultMonthNavClickListener implements View.OnClickListener {
 		// the step is undone with revertMonth and nothing loads.
 		String yearAndmonth = signOnAllResult.calendar.previousMonth();
 
-		String curyearAndmonthDay = yearAndmonth + "-" + DateUtils.getCurrentTime("dd");
+		String curyearAndmonthDay = yearAndmonth + "-" + DateUtils.formatNow("dd");
 		boolean bl = DateUtils.checkDate(curyearAndmonthDay);
 		if (bl) {
 			signOnAllResult.calendar.revertMonth();

@@ -23,7 +23,7 @@ class SignOnLLResultMonthNavClickListener implements View.OnClickListener {
 		String yearAndmonth = signOnLLResult.calendar.previousMonth();
 
 		//对输入的年月添加"-当天日期"，得到<年-月-日>
-		String curyearAndmonthDay = yearAndmonth + "-" + DateUtils.getCurrentTime("dd");
+		String curyearAndmonthDay = yearAndmonth + "-" + DateUtils.formatNow("dd");
 		// The calendar has already moved back. If checkDate accepts that month plus today's day,
 		// revertMonth undoes the move and nothing loads.
 		boolean bl = DateUtils.checkDate(curyearAndmonthDay);

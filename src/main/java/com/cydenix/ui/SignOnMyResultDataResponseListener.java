@@ -63,7 +63,7 @@ class SignOnMyResultDataResponseListener implements Response.Listener<JSONObject
 						bundle.putInt("att_type", signOnMyResult.monthOffset);
 						bundle.putString("subUserId", signOnMyResult.clockUserId);
 						// date yyyy-MM-dd -> yyyy年MM月dd日
-						String datanew = DateUtils.convert(signOnMyResult.clockDate, "yyyy-MM-dd", "yyyy年MM月dd日");
+						String datanew = DateUtils.convertFormat(signOnMyResult.clockDate, "yyyy-MM-dd", "yyyy年MM月dd日");
 						// clockDate arrives as yyyy-MM-dd and is sent in the 年月日 form used for
 						// att_date elsewhere.
 						bundle.putString("att_date", datanew);

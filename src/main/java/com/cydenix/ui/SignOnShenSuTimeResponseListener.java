@@ -112,15 +112,15 @@ class SignOnShenSuTimeResponseListener implements Response.Listener<JSONObject> 
 					signOnShenSu.lossLayout.setVisibility(View.GONE);
 					
 					//若不符合正常条件则显示异常模块
-					String realLeaveTime =  DateUtils.getCurrentTime("yyyy-MM-dd") + " " + endObj.getString("setTime");
+					String realLeaveTime =  DateUtils.formatNow("yyyy-MM-dd") + " " + endObj.getString("setTime");
 					// The end setTime must be HH:mm:ss, because it is appended to today's date and
 					// parsed with the full pattern below.
-					String realSystemTime = DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss");
+					String realSystemTime = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
 					
 					
 					// The clock day's 23:59:59 is compared with today's 00:00:00, so only a clock
 					// date before today gives -1. clockDate must be in the 年月日 form.
-					int r = DateUtils.compare(DateUtils.convert(signOnShenSu.clockDate, "yyyy年MM月dd日", "yyyy-MM-dd")+" 23:59:59", DateUtils.getCurrentTime("yyyy-MM-dd")+" 00:00:00", "yyyy-MM-dd HH:mm:ss");
+					int r = DateUtils.compare(DateUtils.convertFormat(signOnShenSu.clockDate, "yyyy年MM月dd日", "yyyy-MM-dd")+" 23:59:59", DateUtils.formatNow("yyyy-MM-dd")+" 00:00:00", "yyyy-MM-dd HH:mm:ss");
 					
 					// A past day is normal only when both clock times are present and both notes
 					// and both range descriptions are empty.

@@ -80,7 +80,7 @@ public class SignOn_ALLResult extends BaseActivity{
 			// Each stored row becomes {"userid": ...}, so two rows give a two-element array and an
 			// empty store gives "[]". A row whose put throws is left out and the rest are kept.
 			JSONArray array=new JSONArray();
-			for (int i=0;i<rs.size();i++) {
+			for (int i=0;i<rs.getCount();i++) {
 				JSONObject obj=new JSONObject();
 				try {
 					obj.put("userid", rs.getString(i, "userid"));
@@ -219,7 +219,7 @@ public class SignOn_ALLResult extends BaseActivity{
 		try {
 			// The pattern must match dateFormat's, or parse throws and the calendar date is not
 			// set.
-			date = dateFormat.parse(DateUtils.getCurrentDate("yyyy-MM-dd"));
+			date = dateFormat.parse(DateUtils.formatNow("yyyy-MM-dd"));
 			calendar.setCalendarData(date);
 		} catch (ParseException e) {
 			e.printStackTrace();

@@ -79,7 +79,7 @@ public class SignOn_LLResult extends BaseActivity{
 			// Builds one {"userid": ...} object per stored receiver. An empty store sends "[]",
 			// and a row whose put throws is skipped.
 			JSONArray array=new JSONArray();
-			for (int i=0;i<rs.size();i++) {
+			for (int i=0;i<rs.getCount();i++) {
 				JSONObject obj=new JSONObject();
 				try {
 					obj.put("userid", rs.getString(i, "userid"));
@@ -217,7 +217,7 @@ public class SignOn_LLResult extends BaseActivity{
 			try {
 				// Today's date is formatted and parsed with the same "yyyy-MM-dd" pattern; a
 				// mismatch throws and leaves the calendar date unset.
-				date = dateFormat.parse(DateUtils.getCurrentDate("yyyy-MM-dd"));
+				date = dateFormat.parse(DateUtils.formatNow("yyyy-MM-dd"));
 				calendar.setCalendarData(date);
 			} catch (ParseException e) {
 				e.printStackTrace();
@@ -272,7 +272,7 @@ public class SignOn_LLResult extends BaseActivity{
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.signon_llresult);
 			// Must precede initViews, since its first loadData queries the same receiver store.
-			AppDataDao.clearReceivePersons();
+			AppDataDao.clearReceivePerson();
 			initViews();
 		}
 		 

@@ -237,7 +237,7 @@ public class SignOn_MyResult extends BaseActivity{
 			try {
 				// Parse and format share "yyyy-MM-dd"; a mismatch throws and the calendar date
 				// stays unset.
-				date = dateFormat.parse(DateUtils.getCurrentDate("yyyy-MM-dd"));
+				date = dateFormat.parse(DateUtils.formatNow("yyyy-MM-dd"));
 				calendar.setCalendarData(date);
 			} catch (ParseException e) {
 				e.printStackTrace();

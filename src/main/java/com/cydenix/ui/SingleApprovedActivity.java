@@ -153,7 +153,7 @@ public class SingleApprovedActivity extends BaseActivity{
 	 * nothing is sent and no message is shown.
 	 */
 	private void submitStep( String string, String string2, String string3, String string4 ) {
-		if( !DefaultApplication.isNetworkUnavailable() ){
+		if( !DefaultApplication.checkNetwork() ){
 			Map<String,String> Map=new HashMap<String, String>();			
 			Map.put("userId",userId);
 			Map.put("commtent","");//审批意见
@@ -164,7 +164,7 @@ public class SingleApprovedActivity extends BaseActivity{
 			Map.put("variableName",string2);
 			Map.put("variableValue",string3);
 			Map.put("multiTask",string4);
-			RecordSet kind = AppDataDao.getSelectedPersons();
+			RecordSet kind = AppDataDao.queryReimbursePersons();
 			String j="";
 			for (int i=0;i< kind.getCount();i++) {
 				j+=kind.getString(i, "account")+",";
@@ -424,7 +424,7 @@ public class SingleApprovedActivity extends BaseActivity{
 			}
 	}
 	//屏蔽图片和视频
-	attachfilenums=JsonUtils.merge(attachfiles,audiofiles);		
+	attachfilenums=JsonUtils.mergeArrays(attachfiles,audiofiles);		
 	 
 	// Documents and audio go to the attachment row; pictures and video go only to the grid.
 	updateAttachmentView();
@@ -519,14 +519,14 @@ public class SingleApprovedActivity extends BaseActivity{
 	private ErrorListener reerrorListener=new ErrorLogListener(this);
 
 	private void bindClicks() {
-		backButton.setOnClickListener(new BackClickListener2(this));
+		backButton.setOnClickListener(new SaveClickListener(this));
 		noDataFrame.setOnClickListener(new RetryClickListener(this));
 		tab1Text.setOnClickListener(new FlowTabClickListener(this));
 		readInfoLayout.setOnClickListener(new ProgressTabClickListener(this));	
 		tab3Text.setOnClickListener(new HistoryTabClickListener(this));
 		
 		auditLayout.setOnClickListener(new ActionButtonClickListener(this));
-		replyLayout.setOnClickListener(new ReplyClickListener(this));
+		replyLayout.setOnClickListener(new LoadDataClickListener(this));
 		deleteLayout.setOnClickListener(new RefreshClickListener7(this));
 	    
 	}
@@ -564,7 +564,7 @@ public class SingleApprovedActivity extends BaseActivity{
 		JSONArray temps = new JSONArray();
 		Iterator<String> itt = fileds.keys();
 		while (itt.hasNext()) {
-			temps=JsonUtils.merge(temps, fileds.getJSONArray(itt.next()));
+			temps=JsonUtils.mergeArrays(temps, fileds.getJSONArray(itt.next()));
 		}
 	parseAttachments(temps);
 	
@@ -725,7 +725,7 @@ public class SingleApprovedActivity extends BaseActivity{
 	 * Does nothing when there is no network. detailListener handles the response.
 	 */
 	final void loadDetail() {//加载审批信息
-		if( DefaultApplication.isNetworkUnavailable()){
+		if( DefaultApplication.checkNetwork()){
 			return ;
 		}
 		Map<String,String> Map=new HashMap<String, String>();
@@ -933,7 +933,7 @@ public class SingleApprovedActivity extends BaseActivity{
 		final void reloadRecord()//收到回复，回调函数
 		{
 			historyList.setAdapter(null);
-			if(!DefaultApplication.isNetworkUnavailable())
+			if(!DefaultApplication.checkNetwork())
 			{
 				noDataLayout.setVisibility(View.GONE);
 				Map<String,String> Map=new HashMap<String, String>();			
@@ -984,7 +984,7 @@ public class SingleApprovedActivity extends BaseActivity{
 		 */
 		final void signFor()
 		{
-			if( DefaultApplication.isNetworkUnavailable() ){
+			if( DefaultApplication.checkNetwork() ){
 				return ;
 			}
 			Map<String,String> Map=new HashMap<String, String>();			
@@ -999,7 +999,7 @@ public class SingleApprovedActivity extends BaseActivity{
 		
 		final void deleteRecord()
 		{
-			if( DefaultApplication.isNetworkUnavailable() ){
+			if( DefaultApplication.checkNetwork() ){
 				return ;
 			}
 			Map<String,String> Map=new HashMap<String, String>();

@@ -19,7 +19,7 @@ class StandardSubmitClickListener implements View.OnClickListener {
         RecordSet rs = AppDataDao.queryRunStandards();
         // At least one stored run standard is needed to finish with true; otherwise a prompt toast
         // shows.
-        if (rs.size() <= 0) {
+        if (rs.getCount() <= 0) {
             activity.showToast("请选择执行标准", 0);
         } else {
             activity.finishWithResult("true");

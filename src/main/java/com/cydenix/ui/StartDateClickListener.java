@@ -19,7 +19,7 @@ class StartDateClickListener implements View.OnClickListener {
         this.activity.isBlank(this.activity.beginDateInput);
         // The picker starts at the current date offset by -5. Calendar fields: 1 is YEAR, 2 is the
         // zero-based MONTH, 5 is DAY_OF_MONTH.
-        Calendar calendar = DateUtils.toCalendar(DateUtils.offsetDate(DateUtils.getCurrentDate(), -5), "yyyy-MM-dd");
+        Calendar calendar = DateUtils.toCalendar(DateUtils.addDays(DateUtils.formatNow("yyyy-MM-dd"), -5, "yyyy-MM-dd"), "yyyy-MM-dd");
         new CustomDatePickerDialog(this.activity, 0, new StartDateSetListener(this), calendar.get(1), calendar.get(2), calendar.get(5), true).show();
     }
 }

@@ -17,7 +17,7 @@ class StartDateClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		// The picker opens at the stored begin date. Calendar.MONTH is 0-based, as the picker
 		// expects.
-		Calendar beginDate = DateUtils.parseDate(this.activity.beginDate, "yyyy-MM-dd");
+		Calendar beginDate = DateUtils.toCalendar(this.activity.beginDate, "yyyy-MM-dd");
 		QCDatePickerDialog startickerDialog = new QCDatePickerDialog(this.activity, 0, new StartDatePickListener(this), beginDate.get(Calendar.YEAR), beginDate.get(Calendar.MONTH), beginDate.get(Calendar.DAY_OF_MONTH), true);
 		startickerDialog.show();
 	}

@@ -24,7 +24,7 @@ class StartDatePickerListener
 		reimburseModify.lockView(reimburseModify.beginDateEdit);
 		// The picker opens five days before today. The date string is parsed with the "yyyy-MM-dd"
 		// pattern.
-		Calendar calendar = DateUtils.toCalendar(DateUtils.addDays(DateUtils.today(), -5), "yyyy-MM-dd");
+		Calendar calendar = DateUtils.toCalendar(DateUtils.addDays(DateUtils.formatNow("yyyy-MM-dd"), -5, "yyyy-MM-dd"), "yyyy-MM-dd");
 		QCDatePickerDialog qcdatepickerdialog = new QCDatePickerDialog(reimburseModify, 0, new StartDateSetListener2(this), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), true);
 		qcdatepickerdialog.show();
 	}

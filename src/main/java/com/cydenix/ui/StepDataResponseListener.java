@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.android.volley.Response;
 import com.ralritor.net.AppDataDao;
-import com.flows.StepChooseDialog;
+import com.ralritor.flows.ItemListDialogA;
 import com.galvotec.DataUtils;
 
 import org.json.JSONArray;
@@ -33,7 +33,7 @@ class StepDataResponseListener implements Response.Listener {
 			if(response.getString("success").equals("true")){
 				JSONArray dataJSONArray = response.getJSONArray("data");
 				// No step shows a message. One step is handled directly. Several steps open
-				// StepChooseDialog, which reports back through uiHandler.
+				// ItemListDialogA, which reports back through uiHandler.
 				if(dataJSONArray.length()<=0){
                     activity.showMessage("未查询到执行步骤，请联系管理员", 1);
 				}else if(dataJSONArray.length()==1){
@@ -53,7 +53,7 @@ class StepDataResponseListener implements Response.Listener {
                         ApprovedReCommitActivity.openUserChooserOf(activity, taskJson);
 					}
 				}else{
-					StepChooseDialog listDialog = new StepChooseDialog(activity, dataJSONArray, activity.uiHandler);
+					ItemListDialogA listDialog = new ItemListDialogA(activity, dataJSONArray, activity.uiHandler);
 					listDialog.showDialog();
 				}
 			}else{

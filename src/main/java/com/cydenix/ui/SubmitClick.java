@@ -18,7 +18,7 @@ class SubmitClick implements View.OnClickListener {
         if (activity.ticketIndex == 0) {
             activity.showMessage("未查到编辑数据，请联系管理员", 1);
         } else {
-            AppDataDao.queryTicketFilePaths().reset();
+            AppDataDao.queryTicketFilePaths().getCount();
             // With no items, the page input is checked and added as the only item; invalid input
             // stops the submit.
             if (activity.reimburseItems == null ? true : activity.reimburseItems.length() <= 0) {

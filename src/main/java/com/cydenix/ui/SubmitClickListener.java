@@ -33,7 +33,7 @@ class SubmitClickListener
 			reimburseModify.showMessage("\u8BF7\u9009\u62E9\u6210\u672C\u6027\u8D28", Toast.LENGTH_SHORT);
 			return;
 		}
-		AppDataDao.queryTicketFilePaths().commit();
+		AppDataDao.queryTicketFilePaths().getCount();
 		// without items yet, validate the form and build them first
 		if(reimburseModify.reimburseItems == null || reimburseModify.reimburseItems.length() <= 0)
 		{

@@ -24,14 +24,14 @@ class SubmitClickListener3 implements View.OnClickListener {
     public void onClick(View v) {
         activity.hideSoftInput(activity.submitButton);
         // The keyboard is hidden even when a double click is ignored.
-        if (!DefaultApplication.isFastDoubleClick()) {
+        if (!com.galvotec.ClickThrottle.isFastClick()) {
             final String content = activity.reportContentEdit.getText().toString().trim();
             if (content.equals("")) {
                 activity.showToast("请填写汇报内容", 0);
             } else {
                 RecordSet receivePersons = AppDataDao.queryReceivePersons();
                 final String receiverId;
-                if (receivePersons.size() > 0) {
+                if (receivePersons.getCount() > 0) {
                     receiverId = receivePersons.getString(0, "userid");
                 } else {
                     activity.showToast("请选择点评人", 0);
@@ -39,9 +39,9 @@ class SubmitClickListener3 implements View.OnClickListener {
                     return;
                 }
                 RecordSet zhihuiPersons = AppDataDao.queryZhihuiPersons();
-                zhihuiPersons.size();
+                zhihuiPersons.getCount();
                 JSONArray zhihuiPersonsArray = new JSONArray();
-                for (int i = 0; i < zhihuiPersons.size(); i++) {
+                for (int i = 0; i < zhihuiPersons.getCount(); i++) {
                     JSONObject tmpObject = new JSONObject();
                     try {
                         tmpObject.put("userId", zhihuiPersons.getString(i, "userid"));

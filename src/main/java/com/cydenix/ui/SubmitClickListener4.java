@@ -15,7 +15,7 @@ class SubmitClickListener4 implements View.OnClickListener {
     public void onClick(View view) {
         // At least one stored receive person is required before finishing with "OK"; otherwise the
         // prompt names chooseTitle.
-        if (AppDataDao.queryReceivePersons().count() <= 0) {
+        if (AppDataDao.queryReceivePersons().getCount() <= 0) {
             this.owner.showToast("请选择" + this.owner.chooseTitle, 0);
         } else {
             this.owner.finishWithChoice("OK");

@@ -15,8 +15,8 @@ class SubmitReimburseClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick( View v ) {
-		reimburse.isBlank(reimburse.sendText);
-		AppDataDao.queryTicketFilePaths().size();
+		reimburse.hideSoftInput(reimburse.sendText);
+		AppDataDao.queryTicketFilePaths().getCount();
 		if (reimburse.costNatureIdText.getText().toString().trim().equals("")) { // 成本性质不能为空
 			reimburse.showToast("请选择成本性质", 0);
 		} else {

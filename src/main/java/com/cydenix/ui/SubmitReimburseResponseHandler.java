@@ -2,7 +2,7 @@ package com.cydenix.ui;
 
 import android.util.Log;
 
-import com.ralritor.http.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.util.DateUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 处理提交报销单请求的回调
  */
-class SubmitReimburseResponseHandler extends g {
+class SubmitReimburseResponseHandler extends AsyncHttpResponseHandler {
     final MainReimburseModify reimburseModify;
 
     SubmitReimburseResponseHandler(MainReimburseModify mainReimburseModify){
@@ -26,8 +26,8 @@ class SubmitReimburseResponseHandler extends g {
      * already hidden.
      */
     @Override
-    public void a(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte) {
-        Log.d("上传报销单返回:","上传报销单返回："+DateUtils.currentTime());
+    public void onSuccess(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte) {
+        Log.d("上传报销单返回:","上传报销单返回："+DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
         reimburseModify.hideLoading();
         try {
             JSONObject jsonObject = new JSONObject(new String(paramArrayOfByte, "UTF-8"));
@@ -52,9 +52,9 @@ class SubmitReimburseResponseHandler extends g {
      * The body and Throwable are ignored, and every failure gets the same toast and log line.
      */
     @Override
-    public void a(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte, Throwable paramThrowable) {
+    public void onFailure(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte, Throwable paramThrowable) {
         reimburseModify.hideLoading();
         reimburseModify.showToast("上传报销单失败，请联系管理员", 0);
-        Log.d("上传报销单失败:","上传报销单失败："+DateUtils.currentTime());
+        Log.d("上传报销单失败:","上传报销单失败："+DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
     }
 }

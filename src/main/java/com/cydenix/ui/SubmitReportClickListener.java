@@ -43,8 +43,8 @@ class SubmitReportClickListener implements View.OnClickListener {
             i++;
         }
         String taskData = taskArray.toString();
-        // A tap that isDefaultApplication.isFastDoubleClick flags as a repeat does nothing.
-        if (!DefaultApplication.isFastDoubleClick()) {
+        // A tap that ClickThrottle.isFastClick flags as a repeat does nothing.
+        if (!com.galvotec.ClickThrottle.isFastClick()) {
             String thisContent = this.report.contentsEdit.getText().toString().trim();
             // Only the summary is required; experience and plan may be empty.
             if (thisContent.equals("")) {

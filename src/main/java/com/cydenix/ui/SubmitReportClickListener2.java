@@ -39,7 +39,7 @@ class SubmitReportClickListener2 implements View.OnClickListener {
 		}
 		String datasetArray = jsonArr.toString();
 		// While the network is blocked, nothing is validated or submitted.
-		if (!DefaultApplication.isNetworkBlocked()) {
+		if (!DefaultApplication.checkNetwork()) {
 			String content = host.weekContentsEdit.getText().toString().trim();
 			// Only the summary is required. Experience and plan may be empty.
 			if (content.equals("")) {

@@ -6,7 +6,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SubmitResponseHandler extends com.i.a.a.g {
+class SubmitResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	final SendResult0 result;
 
 	SubmitResponseHandler(SendResult0 result) {
@@ -14,7 +14,7 @@ class SubmitResponseHandler extends com.i.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] body) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] body) {
 		result.dismissProgress();
 		try {
 			JSONObject rebody = new JSONObject(new String(body, "UTF-8"));
@@ -40,7 +40,7 @@ class SubmitResponseHandler extends com.i.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] body,
+	public void onFailure(int statusCode, Header[] headers, byte[] body,
 			Throwable error) {
 		result.dismissProgress();
 		result.showMessage("汇报失败，请稍后再试!", 0);

@@ -179,7 +179,7 @@ public class Suggest extends BaseActivity {
 		}
 		processAdapter = new HenjiAdapter(this, this, processArray2);
 		this.processList.setAdapter(processAdapter);
-		DefaultApplication.setListViewHeightWithPadding(processList, 50);
+		DefaultApplication.setListViewHeight(processList, 50);
 	}
 
 	private void showReplies(JSONArray repliesArray) {
@@ -221,7 +221,7 @@ public class Suggest extends BaseActivity {
 
 		replyAdapter = new SuggestReplyAdapter(this, this, repliesArray2);
 		this.replyList.setAdapter(replyAdapter);
-		DefaultApplication.setListViewHeightWithPadding(replyList, 50);
+		DefaultApplication.setListViewHeight(replyList, 50);
 	}
 
 	/**

@@ -22,8 +22,8 @@ class TabSecondClickListener implements
 				a.taskPage = 1;
 			}
 			a.notifyList.setPullLoadEnable(true);
-			view = a.bottomBar;
-			// No load while the bottom bar is showing.
+			view = a.noDataLayout;
+			// No load while the empty view is showing.
 			if (view.getVisibility() == View.GONE) {
 				a.loadNotifies();
 			}

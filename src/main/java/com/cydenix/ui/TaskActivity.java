@@ -180,12 +180,12 @@ public class TaskActivity extends MainBaseActivity implements ActivityResultCall
 			// window. Only empty fields get a default: the end becomes tomorrow and the begin
 			// becomes 31 days before today. So if today is day D, the window runs from D-31 to
 			// D+1, which is 32 days. Once set, the dates stay the same across pages and refreshes.
-			String endDate = DateUtils.currentDate("yyyy-MM-dd");
+			String endDate = DateUtils.formatNow("yyyy-MM-dd");
 			if (this.endDate.equals("")) {
-				this.endDate = DateUtils.shiftDate(endDate, 1, "yyyy-MM-dd");
+				this.endDate = DateUtils.addDays(endDate, 1, "yyyy-MM-dd");
 			}
 			if (this.beginDate.equals("")) {
-				this.beginDate = DateUtils.shiftDate(endDate, -31, "yyyy-MM-dd");
+				this.beginDate = DateUtils.addDays(endDate, -31, "yyyy-MM-dd");
 			}
 			String urlString = "";
 			// A taskType outside 0 to 3 leaves urlString empty.
@@ -214,13 +214,13 @@ public class TaskActivity extends MainBaseActivity implements ActivityResultCall
 			RecordSet status = AppDataDao.querySmartConditionsByType("5");
 
 			try {
-				if (depts.size() > 0) {
+				if (depts.getCount() > 0) {
 					JSONObject filterTypeObject = new JSONObject();
 					filterTypeObject.put("type", "0");
 
 					JSONObject filterObject = new JSONObject();
 					JSONArray deptArray = new JSONArray();
-					for (int i = 0; i < depts.size(); i++) {
+					for (int i = 0; i < depts.getCount(); i++) {
 						JSONObject deptJson = new JSONObject();
 						deptJson.put("id", depts.getString(i, "scid"));
 						deptArray.put(deptJson);
@@ -231,13 +231,13 @@ public class TaskActivity extends MainBaseActivity implements ActivityResultCall
 					filterArray.put(filterObject);
 				}
 
-				if (users.size() > 0) {
+				if (users.getCount() > 0) {
 					JSONObject filterTypeObject = new JSONObject();
 					filterTypeObject.put("type", "1");
 
 					JSONObject filterObject = new JSONObject();
 					JSONArray userArray = new JSONArray();
-					for (int i = 0; i < users.size(); i++) {
+					for (int i = 0; i < users.getCount(); i++) {
 						JSONObject userJson = new JSONObject();
 						userJson.put("id", users.getString(i, "scid"));
 						userArray.put(userJson);
@@ -248,13 +248,13 @@ public class TaskActivity extends MainBaseActivity implements ActivityResultCall
 					filterArray.put(filterObject);
 				}
 
-				if (workTypes.size() > 0) {
+				if (workTypes.getCount() > 0) {
 					JSONObject filterTypeObject = new JSONObject();
 					filterTypeObject.put("type", "2");
 
 					JSONObject filterObject = new JSONObject();
 					JSONArray workTypeArray = new JSONArray();
-					for (int i = 0; i < workTypes.size(); i++) {
+					for (int i = 0; i < workTypes.getCount(); i++) {
 						JSONObject workTypeJson = new JSONObject();
 						workTypeJson.put("id", workTypes.getString(i, "scid"));
 						workTypeArray.put(workTypeJson);
@@ -265,13 +265,13 @@ public class TaskActivity extends MainBaseActivity implements ActivityResultCall
 					filterArray.put(filterObject);
 				}
 
-				if (stands.size() > 0) {
+				if (stands.getCount() > 0) {
 					JSONObject filterTypeObject = new JSONObject();
 					filterTypeObject.put("type", "3");
 
 					JSONObject filterObject = new JSONObject();
 					JSONArray workTypeArray = new JSONArray();
-					for (int i = 0; i < stands.size(); i++) {
+					for (int i = 0; i < stands.getCount(); i++) {
 						JSONObject workTypeJson = new JSONObject();
 						workTypeJson.put("id", stands.getString(i, "scid"));
 						workTypeArray.put(workTypeJson);
@@ -282,13 +282,13 @@ public class TaskActivity extends MainBaseActivity implements ActivityResultCall
 					filterArray.put(filterObject);
 				}
 
-				if (status.size() > 0) {
+				if (status.getCount() > 0) {
 					JSONObject filterTypeObject = new JSONObject();
 					filterTypeObject.put("type", "4");
 
 					JSONObject filterObject = new JSONObject();
 					JSONArray statusArray = new JSONArray();
-					for (int i = 0; i < status.size(); i++) {
+					for (int i = 0; i < status.getCount(); i++) {
 						JSONObject statusJson = new JSONObject();
 						statusJson.put("id", status.getString(i, "scid"));
 						statusArray.put(statusJson);

@@ -12,9 +12,9 @@ class TaskDateChangeListener implements OnPickListener {
     @Override
    public void onPicked(String startDate, String endData) {
     String st="yyyy-MM-dd";
- 	// compareDates returning 1 means the start is after the end, and the range is rejected. This
+ 	// compare returning 1 means the start is after the end, and the range is rejected. This
  	// check runs on the picked strings before empty ones are replaced.
- 	if(1==DateUtils.compareDates(startDate, endData, st)){
+ 	if(1==DateUtils.compare(startDate, endData, st)){
  		task.showMessage("开始时间晚于结束时间", Toast.LENGTH_LONG);
  	}else{
  		// An empty start or end falls back to beginDate or endDate.

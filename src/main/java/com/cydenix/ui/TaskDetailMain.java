@@ -117,8 +117,8 @@ extends BaseActivity {
     int huifuMode = 0;
     JSONArray askArray = null;
     JSONArray replyArray = null;
-    private View.OnClickListener runPersonClick = new RunPersonClickListener(this);
-    private View.OnClickListener notifyClick = new NotifyClickListener(this);
+    private View.OnClickListener runPersonClick = new ExecutorClickListener2(this);
+    private View.OnClickListener notifyClick = new ScopeClickListener4(this);
     private View.OnClickListener tab1Click = new TabSelectClickListener(this);
     private View.OnClickListener tab2Click = new TabSelectClickListener2(this);
     private View.OnClickListener tab3Click = new TaskDetailTabClickListener(this);
@@ -128,19 +128,19 @@ extends BaseActivity {
     Handler henjiHandler = new HenjiHandler(this);
     private Handler photoHandler = new AttachmentDownloadHandler(this);
     private View.OnClickListener fujianClick = new AttachmentClickListener4(this);
-    private View.OnClickListener positionClick = new PositionClickListener(this);
+    private View.OnClickListener positionClick = new LocationClickListener3(this);
     private View.OnClickListener askInfoClick = new ReplyClickListener2(this);
     private View.OnClickListener sendReportClick = new TaskActionClickListener(this);
     private View.OnClickListener transmitClick = new TransmitClickListener(this);
     Handler replyHandler = new OperateHandler(this);
-    private View.OnClickListener backClick = new BackClickListener(this);
+    private View.OnClickListener backClick = new RefreshClickListener10(this);
 
     /**
-     * Does nothing when DefaultApplication.shouldSkipRequest() returns true. It hides the scroll
+     * Does nothing when DefaultApplication.checkNetwork() returns true. It hides the scroll
      * view and the no-data layout before sending, and this method never shows them again.
      */
     private void loadTaskDetail() {
-        if (!DefaultApplication.shouldSkipRequest()) {
+        if (!DefaultApplication.checkNetwork()) {
             this.scrollView.setVisibility(8);
             this.noDataLayout.setVisibility(8);
             // huifuMode 1 keeps the huifu section visible across reloads.
@@ -303,7 +303,7 @@ extends BaseActivity {
         }
         // The attachment row covers only other files and audio. Pictures and videos go to the
         // photo grid instead.
-        this.attachmentsArray = JsonUtils.merge(this.otherFiles, this.audios);
+        this.attachmentsArray = JsonUtils.mergeArrays(this.otherFiles, this.audios);
         // Both calls read the buckets filled above, so they must run after the loop.
         this.showFujianCount();
         this.showPhotoGrid();

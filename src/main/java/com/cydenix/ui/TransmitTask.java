@@ -252,7 +252,7 @@ public class TransmitTask extends CacheClearingActivity {
 		FormPostRequest jsonObjectRequest = new FormPostRequest(ApiUrls.distributeTaskUrl,
 				new SubmitSuccessListener(this, isDraft), new SubmitErrorListener2(this, isDraft), params);
 		// 修改volley超时
-		jsonObjectRequest.setRetryPolicy(DefaultApplication.defaultRetryPolicy);
+		jsonObjectRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(jsonObjectRequest);
 	}
 
@@ -390,7 +390,7 @@ public class TransmitTask extends CacheClearingActivity {
 	 * 加载转发任务数据
 	 */
 	private void collectImagePaths() {
-		if (!DefaultApplication.isOffline()) {
+		if (!DefaultApplication.checkNetwork()) {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("userId", userId);
 			params.put("taskId", taskId);
@@ -399,7 +399,7 @@ public class TransmitTask extends CacheClearingActivity {
 			showProgressDialog("加载转发数据中，请稍后...", false);
 			FormPostRequest jsonObjectRequest = new FormPostRequest(ApiUrls.transmitTaskDataUrl, loadListener, loadErrorListener, params);
 			// 修改volley超时
-			jsonObjectRequest.setRetryPolicy(DefaultApplication.defaultRetryPolicy);
+			jsonObjectRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(jsonObjectRequest);
 		}
 	}
@@ -440,7 +440,7 @@ public class TransmitTask extends CacheClearingActivity {
 	}
 
 	private void updateStandardCount() {
-		RecordSet standardRs = AppDataDao.getRunStandards();
+		RecordSet standardRs = AppDataDao.queryRunStandards();
 		if (standardRs.getCount() > 0) {
 			standardLayout.setVisibility(View.VISIBLE);
 			standardCountText.setText("标准个数(" + String.valueOf(standardRs.getCount()) + "个)");
@@ -455,7 +455,7 @@ public class TransmitTask extends CacheClearingActivity {
 	 */
 	private void updateVideoCount3() {
 		int vCount = 0;
-		RecordSet attachRs = AppDataDao.getAttachments(attachmentType);
+		RecordSet attachRs = AppDataDao.queryFilePathByType(attachmentType);
 		for (int j = 0; j < attachRs.getCount(); j++) {
 			String filepath = attachRs.getString(j, "filepath");
 			int pp = filepath.lastIndexOf(".");
@@ -482,9 +482,9 @@ public class TransmitTask extends CacheClearingActivity {
 	 */
 	final void refreshImageList() {
 		List<String> photoArray = new ArrayList<String>();
-		RecordSet photoRs = AppDataDao.getAttachments(attachmentType);
+		RecordSet photoRs = AppDataDao.queryFilePathByType(attachmentType);
 		for (int i = 0; i < photoRs.getCount(); i++) {
-			String filePath = photoRs.getValue(i, "filepath").toString();
+			String filePath = photoRs.getString(i, "filepath").toString();
 			int pp = filePath.lastIndexOf(".");
 			if (pp > 0) {
 				String extentionName = filePath.substring(pp + 1);
@@ -503,7 +503,7 @@ public class TransmitTask extends CacheClearingActivity {
 	 */
 	private void updateFileCount4() {
 		int fCount = 0;
-		RecordSet attachRs = AppDataDao.getAttachments(attachmentType);
+		RecordSet attachRs = AppDataDao.queryFilePathByType(attachmentType);
 		for (int j = 0; j < attachRs.getCount(); j++) {
 			String filepath = attachRs.getString(j, "filepath");
 			int pp = filepath.lastIndexOf(".");
@@ -541,7 +541,7 @@ public class TransmitTask extends CacheClearingActivity {
 	protected void submitTask(String approvalUserId) {
 		hideKeyboard(submitButton);
 		workTypeId.equals("");
-		if (DefaultApplication.isOffline())
+		if (DefaultApplication.checkNetwork())
 			return;
 		String title = titleInput.getText().toString().trim();
 		if (title.equals("")) {
@@ -553,7 +553,7 @@ public class TransmitTask extends CacheClearingActivity {
 			showToast("请填写任务内容", 0);
 			return;
 		}
-		RecordSet standardRs = AppDataDao.getRunStandards();
+		RecordSet standardRs = AppDataDao.queryRunStandards();
 		standardRs.getCount();
 		JSONArray standardArray = new JSONArray();
 		for (int i = 0; i < standardRs.getCount(); i++) {
@@ -567,7 +567,7 @@ public class TransmitTask extends CacheClearingActivity {
 		}
 		String standardList = standardArray.toString();
 
-		RecordSet receiveRs = AppDataDao.getResponseUsers();
+		RecordSet receiveRs = AppDataDao.queryReceivePersons();
 		if (receiveRs.getCount() <= 0) {
 			showToast("请选择执行人", 0);
 			return;
@@ -583,7 +583,7 @@ public class TransmitTask extends CacheClearingActivity {
 			}
 		}
 		String responseUserList = responseUserArray.toString();
-		RecordSet notifyRs = AppDataDao.getNotifyUsers();
+		RecordSet notifyRs = AppDataDao.queryZhihuiPersons();
 		notifyRs.getCount();
 		JSONArray notifyArray = new JSONArray();
 		for (int i = 0; i < notifyRs.getCount(); i++) {
@@ -719,7 +719,7 @@ public class TransmitTask extends CacheClearingActivity {
 			sendAndFinish();
 			return;
 		}
-		RecordSet standardRs = AppDataDao.getRunStandards();
+		RecordSet standardRs = AppDataDao.queryRunStandards();
 		standardRs.getCount();
 		JSONArray standardArray = new JSONArray();
 		for (int i = 0; i < standardRs.getCount(); i++) {
@@ -733,7 +733,7 @@ public class TransmitTask extends CacheClearingActivity {
 		}
 		String standardList = standardArray.toString();
 
-		RecordSet receiveRs = AppDataDao.getResponseUsers();
+		RecordSet receiveRs = AppDataDao.queryReceivePersons();
 		receiveRs.getCount();
 		JSONArray responseUserArray = new JSONArray();
 		for (int i = 0; i < receiveRs.getCount(); i++) {
@@ -747,7 +747,7 @@ public class TransmitTask extends CacheClearingActivity {
 		}
 		String responseUserList = responseUserArray.toString();
 
-		RecordSet notifyRs = AppDataDao.getNotifyUsers();
+		RecordSet notifyRs = AppDataDao.queryZhihuiPersons();
 		notifyRs.getCount();
 		JSONArray notifyArray = new JSONArray();
 		for (int i = 0; i < notifyRs.getCount(); i++) {
@@ -809,7 +809,7 @@ public class TransmitTask extends CacheClearingActivity {
 			if (resultCode == RESULT_OK) {
 				String photoPath = DefaultApplication.getStoragePath("com.ralritor/images");
 				photoPath += imageFileName;
-				AppDataDao.addAttachment(photoPath, attachmentType);
+				AppDataDao.saveFilePathOnly(photoPath, attachmentType);
 				refreshImageList();
 				updateFileCount4();
 			}
@@ -819,7 +819,7 @@ public class TransmitTask extends CacheClearingActivity {
 				List<String> picturePaths = bundle.getStringArrayList("data");
 				if (picturePaths != null) {
 					for (int i = 0; i < picturePaths.size(); i++) {
-						AppDataDao.addAttachment(picturePaths.get(i), attachmentType);
+						AppDataDao.saveFilePathOnly(picturePaths.get(i), attachmentType);
 					}
 				} else {
 					return;
@@ -838,7 +838,7 @@ public class TransmitTask extends CacheClearingActivity {
 				audioLayout.setVisibility(View.GONE);
 			else {
 				Log.i("vfilepath-2", path);
-				AppDataDao.addAttachment(path, attachmentType);
+				AppDataDao.saveFilePathOnly(path, attachmentType);
 			}
 
 		} else if (requestCode == 13) {
@@ -878,7 +878,7 @@ public class TransmitTask extends CacheClearingActivity {
 			String vpath = bundle.getString("videoPath");
 			if (!vpath.equals("")) {
 				Log.i("videoPath", vpath);
-				AppDataDao.addAttachment(vpath, attachmentType);
+				AppDataDao.saveFilePathOnly(vpath, attachmentType);
 				updateVideoCount3();
 			}
 		} else if (requestCode == 16) {
@@ -906,8 +906,8 @@ public class TransmitTask extends CacheClearingActivity {
 		} else if (requestCode == 12) {
 			// Notify users and executors share personLayout, so it is hidden only when both lists
 			// are empty.
-			RecordSet notifyUserRs = AppDataDao.getNotifyUsers();
-			RecordSet responseUserRs = AppDataDao.getResponseUsers();
+			RecordSet notifyUserRs = AppDataDao.queryZhihuiPersons();
+			RecordSet responseUserRs = AppDataDao.queryReceivePersons();
 			lineNotifyText.setVisibility(View.VISIBLE);
 			personLayout.setVisibility(View.VISIBLE);
 			if (notifyUserRs.getCount() > 0) {
@@ -940,7 +940,7 @@ public class TransmitTask extends CacheClearingActivity {
 		} else if (requestCode == 67) {
 			// Mirrors request 12: personLayout is hidden only when both executors and notify users
 			// are empty.
-			RecordSet receiveRs = AppDataDao.getResponseUsers();
+			RecordSet receiveRs = AppDataDao.queryReceivePersons();
 			personLayout.setVisibility(View.VISIBLE);
 			if (receiveRs.getCount() > 0) {
 				runPersonLayout.setVisibility(View.VISIBLE);
@@ -954,7 +954,7 @@ public class TransmitTask extends CacheClearingActivity {
 				runPersonText.setText(usernames);
 			} else {
 				runPersonLayout.setVisibility(View.GONE);
-				RecordSet notifyUserRs = AppDataDao.getNotifyUsers();
+				RecordSet notifyUserRs = AppDataDao.queryZhihuiPersons();
 				if (notifyUserRs.getCount() <= 0) {
 					personLayout.setVisibility(View.GONE);
 				}
@@ -991,7 +991,7 @@ public class TransmitTask extends CacheClearingActivity {
 					} else {
 						Log.i("path", path);
 					}
-					AppDataDao.addAttachment(path, attachmentType);
+					AppDataDao.saveFilePathOnly(path, attachmentType);
 					refreshImageList();
 					updateFileCount4();
 				} catch (Exception e) {

@@ -45,8 +45,8 @@ class UpdateCheckListener implements Response.Listener<JSONObject>{
 					String nVersion=updateJson.getString("newVersion");
 					// Parsed as a float, so "1.10" becomes 1.1 and compares below "1.2". A
 					// non-numeric value throws NumberFormatException, not JSONException.
-					setting.updateInfo.setNewVersion(Float.valueOf(nVersion).floatValue());
-					setting.updateInfo.setForceUpdate("false");
+					setting.updateInfo.setVersion(Float.valueOf(nVersion).floatValue());
+					setting.updateInfo.setMustUpdate("false");
 					setting.updateInfo.setVersionDetail(updateJson.getString("versionDetail"));			
 					setting.updateInfo.setNewContents(updateJson.getString("new_vcontents"));
 					String webui = updateJson.getString("webUpdatePath");
@@ -58,12 +58,12 @@ class UpdateCheckListener implements Response.Listener<JSONObject>{
 					}
 					// Saved before the version comparison, so it is stored even when no update is
 					// offered.
-					DefaultApplication.savePreference("update_Info", "webUpdatePath", webui);
+					DefaultApplication.saveString("update_Info", "webUpdatePath", webui);
 					// An empty updatePath counts as up to date even when the version is newer.
-					if((!(AppVersionHolder.getInstance().getCurrentVersion() < setting.updateInfo.getNewVersion()) || updatePath.equals(""))){
+					if((!(AppVersionHolder.getInstance().getCurrentVersion() < setting.updateInfo.getVersion()) || updatePath.equals(""))){
 						setting.showToast("当前已经是最新版本",Toast.LENGTH_SHORT);
 					}else{
-						if(!setting.checkDownLoadState(setting.updateInfo.getNewVersion())){
+						if(!setting.installDownloadedApk(setting.updateInfo.getVersion())){
 							setting.showUpdateDialog();
 						}
 					}

@@ -38,7 +38,7 @@ import com.qcremote.QCApplication;
 				setPositiveButton("是", new UpdateConfirmListener(this))
 				.setNegativeButton("否", new UpdateCancelListener(this)).create().show();
 			}else{
-				setting.downLoadUpdate(setting.updateInfo.getDownloadPath());
+				setting.startUpdate(setting.updateInfo.getDownloadPath());
 			}
 		}
       }

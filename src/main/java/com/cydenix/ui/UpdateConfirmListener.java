@@ -15,7 +15,7 @@ class UpdateConfirmListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		clickListener.setting.downLoadUpdate(clickListener.setting.updateInfo.getDownloadPath());	
+		clickListener.setting.startUpdate(clickListener.setting.updateInfo.getDownloadPath());	
 	}
 	
 }

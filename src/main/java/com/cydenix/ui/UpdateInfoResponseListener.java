@@ -57,10 +57,10 @@ class UpdateInfoResponseListener implements Response.Listener {
 					if ((webUpdatePath == null) || (webUpdatePath.equals(""))) {
 						return;
 					}
-					DefaultApplication.savePreference("update_Info", "webUpdatePath",
+					DefaultApplication.saveString("update_Info", "webUpdatePath",
 							webUpdatePath);
 					float versn = 0;
-					String versoncode = DefaultApplication.readPreference("User_Info",
+					String versoncode = DefaultApplication.readString("User_Info",
 							"IgnoeUpdate_verson");
 					// An empty preference leaves versn at 0.
 					if (!versoncode.equals(""))
@@ -72,7 +72,7 @@ class UpdateInfoResponseListener implements Response.Listener {
 					}
 					// The offer appears only when the server version is above the installed one
 					// and a download path exists. Otherwise login continues.
-					if ((AppVersionHolder.getInstance().getVersion() < this.activity.updateInfo.getVersion())
+					if ((AppVersionHolder.getInstance().getCurrentVersion() < this.activity.updateInfo.getVersion())
 							&& (!apppath.equals(""))) {
 						if (!this.activity
 								.checkLocalApk(this.activity.updateInfo.getVersion()))

@@ -38,7 +38,7 @@ class UpgradeClickListener implements View.OnClickListener {
 			this.dialog.dismiss();
 			// Saves the skipped version so a later check passes over an optional offer of this
 			// same version.
-			DefaultApplication.savePreference("User_Info", "IgnoeUpdate_verson",
+			DefaultApplication.saveString("User_Info", "IgnoeUpdate_verson",
 					new StringBuilder().append(this.activity.updateInfo.getVersion()).toString());
 			this.activity.loadLoginInfo();
 		}

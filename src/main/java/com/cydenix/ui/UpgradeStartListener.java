@@ -51,7 +51,7 @@ class UpgradeStartListener implements View.OnClickListener {
 				mAlertDialog.show();
 			} else {
 				this.activity
-						.startApkUpdate(this.activity.updateInfo.getFilePath());
+						.startApkUpdate(this.activity.updateInfo.getDownloadPath());
 			}
 		}
 	}

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles the invoice upload reply. Mode and extra are passed on to updateReceiptsUI unchanged.
  */
-class UploadInvoiceResponseListener extends com.i.a.a.g {
+class UploadInvoiceResponseListener extends com.loopj.android.http.AsyncHttpResponseHandler {
     final MainReimburse activity;
 
     private final String uploadMode;
@@ -26,7 +26,7 @@ class UploadInvoiceResponseListener extends com.i.a.a.g {
 
     // success callback
     @Override
-    public void a(int i, Header[] headerArr, byte[] bArr) {
+    public void onSuccess(int i, Header[] headerArr, byte[] bArr) {
         // Hidden before parsing, so the dialog closes even if the body is not valid JSON.
         this.activity.hideProgressDialog();
         try {
@@ -50,7 +50,7 @@ class UploadInvoiceResponseListener extends com.i.a.a.g {
 
     // failure callback
     @Override
-    public void a(int i, Header[] headerArr, byte[] bArr, Throwable th) {
+    public void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
         this.activity.hideProgressDialog();
         // Every transport failure shows the same text, whatever the status code.
         this.activity.showMessage("上传票据失败，请联系管理员", 0);

@@ -10,7 +10,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UploadReimburseResponseListener extends com.i.a.a.g {
+class UploadReimburseResponseListener extends com.loopj.android.http.AsyncHttpResponseHandler {
     final MainReimburse activity;
 
     UploadReimburseResponseListener(MainReimburse mainReimburse) {
@@ -19,9 +19,9 @@ class UploadReimburseResponseListener extends com.i.a.a.g {
 
     // success callback
     @Override
-    public void a(int i, Header[] headerArr, byte[] bArr) {
+    public void onSuccess(int i, Header[] headerArr, byte[] bArr) {
         // Logs the arrival time of the reply before any parsing.
-        Log.d("上传报销单返回:", "上传报销单返回：" + DateUtils.getCurrentDate());
+        Log.d("上传报销单返回:", "上传报销单返回：" + DateUtils.formatNow("yyyy-MM-dd"));
         this.activity.hideProgressDialog();
         try {
             JSONObject jSONObject = new JSONObject(new String(bArr, "UTF-8"));
@@ -45,12 +45,12 @@ class UploadReimburseResponseListener extends com.i.a.a.g {
 
     // failure callback
     @Override
-    public void a(int i, Header[] headerArr, byte[] bArr, Throwable th) {
+    public void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
         this.activity.hideProgressDialog();
         this.activity.showMessage("上传报销单失败，请联系管理员", 0);
         // The body may be null when nothing was received. It is decoded with the platform charset.
         if (bArr != null) {
-            Log.d("上传报销单失败:", "上传报销单失败：" + DateUtils.getCurrentDate() + " " + new String(bArr));
+            Log.d("上传报销单失败:", "上传报销单失败：" + DateUtils.formatNow("yyyy-MM-dd") + " " + new String(bArr));
         }
     }
 }

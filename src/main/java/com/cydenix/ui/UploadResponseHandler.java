@@ -10,10 +10,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.ralritor.http.HttpResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 // 提交表单数据的回调
-class UploadResponseHandler extends HttpResponseHandler {
+class UploadResponseHandler extends AsyncHttpResponseHandler {
 	final LeaveRequest leaveRequest;
 
 	UploadResponseHandler(LeaveRequest leaveRequest) {

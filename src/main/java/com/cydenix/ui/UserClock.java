@@ -124,7 +124,7 @@ public class UserClock extends BaseActivity
 		
 		//当前时间比打卡时间小，提示尚未到打卡时间
 		if(!startTime.equals("")
-				&& DateUtils.compareTimes(currentDateTime, startDateTime, "yyyy-MM-dd HH:mm:ss") == -1)
+				&& DateUtils.compare(currentDateTime, startDateTime, "yyyy-MM-dd HH:mm:ss") == -1)
 		{
 			showToast("还未到打卡时间", 1);				
 		}
@@ -236,7 +236,7 @@ public class UserClock extends BaseActivity
 				String startDateTime = DateUtils.formatNow("yyyy-MM-dd") + " " + startTime + ":00";
 				
 				//当前时间比打卡时间大，提示已迟到
-				if(DateUtils.compareTimes(currentDateTime, startDateTime, "yyyy-MM-dd HH:mm:ss") == 1)
+				if(DateUtils.compare(currentDateTime, startDateTime, "yyyy-MM-dd HH:mm:ss") == 1)
 				{
 					String differenceTime = DateUtils.formatDifference(currentDateTime, startDateTime, "yyyy-MM-dd HH:mm:ss");
 					infoText.setText("迟到" + differenceTime + "、位置正确");
@@ -273,7 +273,7 @@ public class UserClock extends BaseActivity
 				String endDateTime = DateUtils.formatNow("yyyy-MM-dd") + " " + endTime + ":00";
 				
 				//当前时间比签退时间小，提示早退
-				if(DateUtils.compareTimes(currentDateTime, endDateTime, "yyyy-MM-dd HH:mm:ss") == -1)
+				if(DateUtils.compare(currentDateTime, endDateTime, "yyyy-MM-dd HH:mm:ss") == -1)
 				{
 					// The arguments are in reverse order to the late case, so the early-leave
 					// difference runs from now to the end time.
@@ -403,7 +403,7 @@ public class UserClock extends BaseActivity
 		final AlertDialog dialog = builder.show(); 
 			
 		CheckBox checkBox = (CheckBox) updateLayout.findViewById(R.id.ckb_setting);
-		checkBox.setOnClickListener(new GpsCheckClickListener(this, checkBox, dialog));
+		checkBox.setOnClickListener(new GpsCheckListener(this, checkBox, dialog));
 				
 		Button completeButton = (Button) updateLayout.findViewById(R.id.btn_setting);
 		completeButton.setOnClickListener(new LocationSettingsListener(this, dialog));

@@ -17,10 +17,10 @@ class UserModifyClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Types 0 to 3 pick a field; any other type keeps the contents of the previous click.
-		if (type == 0) contents = owner.userInfo.getUserName();
-		else if (type == 1) contents = owner.userInfo.getMobile();
+		if (type == 0) contents = owner.userInfo.getName();
+		else if (type == 1) contents = owner.userInfo.getPhone();
 		else if (type == 2) contents = owner.userInfo.getEmail();
-		else if (type == 3) contents = owner.userInfo.getSignature();
+		else if (type == 3) contents = owner.userInfo.getStation();
 		
 		Intent intent = new Intent(owner,UserModify.class);
 	    Bundle mBundle = new Bundle();

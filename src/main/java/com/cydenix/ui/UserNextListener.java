@@ -3,7 +3,7 @@ package com.cydenix.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bean.Bean;
+import com.db.RecordSet;
 
 class UserNextListener implements View.OnClickListener {
 	final ProcessChooseUser userActivity;
@@ -15,14 +15,14 @@ class UserNextListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		//only continue once a user has been chosen, returning the chosen user's id
-		Bean b1 = com.ralritor.net.ProcessDao.findProcessPerson(userActivity.index);
+		RecordSet b1 = com.ralritor.net.ProcessDao.findProcessPerson(userActivity.index);
 		if (b1.getCount() <= 0)
 			userActivity.showToast("请选择"
 					+userActivity.title, Toast.LENGTH_SHORT);
 		else {
 			// Returns the userid of the first stored row; if several rows are stored, only that
 			// one goes back.
-			userActivity.returnPerson(b1.getValue(0, "userid"));
+			userActivity.returnPerson(b1.getString(0, "userid"));
 		}
 	}
 

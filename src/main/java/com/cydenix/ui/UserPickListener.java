@@ -20,7 +20,7 @@ public class UserPickListener implements RowSelectListener {
 		if (field == null) {
             activity.showMessage("获取表单项错误，请重试", 1);
 		} else {
-			String title = field.getLabel();
+			String title = field.getTitle();
 			// The chooser gets the field label as title, the row index and type "5". The result
 			// returns under request code 10.
 			Bundle bundle = new Bundle();

@@ -51,7 +51,7 @@ public class VideoFileListsOfDataSets extends BaseActivity
 		RecordSet recordSet = AppDataDao.queryFilePathByTypeAndObject(fileType, dataSetId);
 		for(int i = 0; i < recordSet.getCount(); i++)
 		{
-			String filePath = recordSet.getValue(i, "filepath");
+			String filePath = recordSet.getString(i, "filepath");
 			
 			// An extension is read only after a dot past position 0. A name with no dot, or a dot
 			// only at the start, gives an empty extension. "/a/b.mov" gives "mov".
@@ -67,7 +67,7 @@ public class VideoFileListsOfDataSets extends BaseActivity
 			if(extName.equals("mp4") || extName.equals("mov"))
 			{
 				filePaths.add(filePath);
-				fileTypes.add(recordSet.getValue(i, "filetype"));
+				fileTypes.add(recordSet.getString(i, "filetype"));
 			}
 		}
 		

@@ -18,7 +18,7 @@ class VideoListClickListener  implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (AppDataDao.queryFilePathByType(activity.fileType).size() <= 0 && activity.videoFiles.length() <= 0) {
+        if (AppDataDao.queryFilePathByType(activity.fileType).getCount() <= 0 && activity.videoFiles.length() <= 0) {
             activity.showToast("return", 0);
         } else {
             Intent i = new Intent(activity, VideoFileListsTransmitTask.class);

@@ -13,7 +13,7 @@ class ViewSwitchClickListener2 implements View.OnClickListener{
 	public void onClick(View view){
         if(a.tabIndex == 1)
         {
-            // emptyFlag 1, set on an empty task result, skips the reload and keeps the bottom bar.
+            // emptyFlag 1, set on an empty task result, skips the reload and keeps the empty view.
             if(a.emptyFlag == 1)
                 return;
             a.loadTasks();
@@ -24,7 +24,7 @@ class ViewSwitchClickListener2 implements View.OnClickListener{
         	a.notifyList.setVisibility(View.VISIBLE);
         	a.loadNotifies();
         }
-        // The bar is hidden on every path that reaches here.
-        a.bottomBar.setVisibility(View.GONE);
+        // The empty view is hidden on every path that reaches here.
+        a.noDataLayout.setVisibility(View.GONE);
 	}
 }

@@ -72,11 +72,11 @@ public class WorkLoad extends BaseActivity {
 	
 	private void fillUnitNames()
 	{
-		// Each pass reassigns workloads with what fillField returns, so later indexes work on the
+		// Each pass reassigns workloads with what setField returns, so later indexes work on the
 		// latest array.
 		for (int i=0; i<workloads.length(); i++)
 		{
-			workloads = JsonUtils.fillField(workloads, "unit", "", i);
+			workloads = JsonUtils.setField(workloads, "unit", "", i);
 		}
 	}
 

@@ -20,7 +20,7 @@ class WorkReportFilterToggleListener implements View.OnClickListener {
 
         } else {
             // 当前日期
-            String dateString = DateUtils.currentDate("yyyy-MM-dd");
+            String dateString = DateUtils.formatNow("yyyy-MM-dd");
 
             // 初始显示的日期
             if (owner.beginDate.equals("")) {

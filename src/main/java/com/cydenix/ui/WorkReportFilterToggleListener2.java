@@ -19,7 +19,7 @@ class WorkReportFilterToggleListener2 implements View.OnClickListener {
         if (owner.optionPopup.isShowing()) {
             owner.optionPopup.dismiss();
         } else {
-            String Today = DateUtils.getCurrentDate("yyyy-MM-dd");
+            String Today = DateUtils.formatNow("yyyy-MM-dd");
 
             // With no begin date set, the label defaults to seven days before today. The field
             // itself is left empty until a query runs.

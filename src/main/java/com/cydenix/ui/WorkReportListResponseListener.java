@@ -64,7 +64,7 @@ class WorkReportListResponseListener implements Response.Listener<JSONObject> {
                     owner.reportListView.setAdapter(null);
 
                     // 合并数组
-                    owner.reportArray = JsonUtils.mergeJsonArrays(owner.reportArray, array);
+                    owner.reportArray = JsonUtils.mergeArrays(owner.reportArray, array);
 
                     WorkReportAdapter adapter = new WorkReportAdapter(owner,
                             owner.reportArray);

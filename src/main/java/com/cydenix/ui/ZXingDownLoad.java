@@ -32,15 +32,15 @@ public class ZXingDownLoad extends BaseActivity {
 	 * Pixel (i, j) goes to rawData[i + j*w], filling row by row. With w = 3, the pixel (2, 1)
 	 * lands at index 5. Set cells are black and the rest white, so RGB_565 loses nothing.
 	 */
-	private Bitmap toBitmap(com.h.a.a.b matrix) {
-		int w = matrix.a();
-		int h = matrix.b();
+	private Bitmap toBitmap(com.google.zxing.common.BitMatrix matrix) {
+		int w = matrix.getWidth();
+		int h = matrix.getHeight();
 		int[] rawData = new int[h * w];
 
 		for (int i = 0; i < w; i++) {
 			for (int j = 0; j < h; j++) {
 				int color = Color.WHITE;
-				if (matrix.a(i, j)) {
+				if (matrix.get(i, j)) {
 					color = Color.BLACK;
 				}
 				rawData[i + (j * w)] = color;
@@ -59,10 +59,10 @@ public class ZXingDownLoad extends BaseActivity {
 	private Bitmap createQrBitmap(String content) {
 		Bitmap bitmap = null;
 		try {
-			com.h.a.b.a_2 writer = new com.h.a.b.a_2();
+			com.google.zxing.qrcode.QRCodeWriter writer = new com.google.zxing.qrcode.QRCodeWriter();
 			int dimension = DefaultApplication.dpToPx(this, 150f);
-			bitmap = toBitmap(writer.a(content, com.h.a.a_2.a, dimension, dimension));
-		} catch (com.h.a.c ex) {
+			bitmap = toBitmap(writer.encode(content, com.google.zxing.BarcodeFormat.QR_CODE, dimension, dimension));
+		} catch (com.google.zxing.WriterException ex) {
 			ex.printStackTrace();
 		}
 		return bitmap;

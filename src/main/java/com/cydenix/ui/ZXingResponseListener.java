@@ -25,7 +25,7 @@ class ZXingResponseListener implements Response.Listener {
             // A success value other than "true" changes nothing, and the image stays as it was.
             if (response.getString("success").equals("true")) {
                 String qrCodeUrl = response.getJSONObject("data").getString("path");
-                DefaultApplication.displayImage(this.zxingActivity.qrImageView, qrCodeUrl);
+                DefaultApplication.loadImage(this.zxingActivity.qrImageView, qrCodeUrl);
             }
         } catch (JSONException e) {
             // A malformed reply falls back to a bitmap generated from ApiUrls.apkUrl, the same as

@@ -60,10 +60,10 @@ public class Zhihui_Detail_ChooseOk extends BaseActivity {
 		deptList.setAdapter(null);
 		RecordSet dt = AppDataDao.queryDistinctZhihuiDeptNames();
 		// The department header is shown only when at least one department exists.
-		if (dt.size() > 0) {
+		if (dt.getCount() > 0) {
 			this.lineDeptText.setVisibility(View.VISIBLE);
 			JSONArray jsonArray = new JSONArray();
-			for (int i = 0; i < dt.size(); i++) {
+			for (int i = 0; i < dt.getCount(); i++) {
 				JSONObject object = new JSONObject();
 				try {
 					object.put("deptname", dt.getString(i, "deptName"));
@@ -83,9 +83,9 @@ public class Zhihui_Detail_ChooseOk extends BaseActivity {
 		RecordSet dt = AppDataDao.queryZhihuiPersons();
 		// When there are no people the list is left empty, and unlike the department list no
 		// header is toggled.
-		if (dt.size() > 0) {
+		if (dt.getCount() > 0) {
 			JSONArray jsonArray = new JSONArray();
-			for (int i = 0; i < dt.size(); i++) {
+			for (int i = 0; i < dt.getCount(); i++) {
 				JSONObject object = new JSONObject();
 				try {
 					object.put("userid", dt.getString(i, "userid"));

@@ -18,7 +18,7 @@ import com.ralritor.net.AppDataDao;
 import com.component.QCGridView;
 import com.ralritor.R;
 import com.ralritor.base.AttachmentActivity;
-import com.qcremote.AppGlobal;
+import com.qcremote.DefaultApplication;
 import com.ralritor.net2.FormPostRequest;
 
 import java.util.HashMap;
@@ -106,7 +106,7 @@ private void submitReply(String sContent) {
 	// responseListener or errorListener.
 	showProgress(getResources().getString(R.string.dealing_info), true);	
 	FormPostRequest myRequest = new FormPostRequest(ApiUrls.replyForFromUrl, responseListener, errorListener, params);
-	myRequest.setRetryPolicy(AppGlobal.retryPolicy);
+	myRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 	requestQueue.add(myRequest);
 	
 }

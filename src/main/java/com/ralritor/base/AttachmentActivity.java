@@ -200,7 +200,7 @@ public class AttachmentActivity extends CommonActivity
     List<String> localArrayList = new ArrayList<String>();
     RecordSet localFPathDao = AppDataDao.queryFilePathByType(this.fileType);
     for (int index = 0; index < localFPathDao.getCount(); index++) {
-      String fpath = localFPathDao.getValue(index, "filepath").toString();
+      String fpath = localFPathDao.getString(index, "filepath").toString();
       int pos = fpath.lastIndexOf(".");
       if (pos > 0) {
         String ext = fpath.substring(pos + 1);

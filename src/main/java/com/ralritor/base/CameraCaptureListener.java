@@ -32,7 +32,7 @@ class CameraCaptureListener implements OnClickListener
 		// the result for request code 1 arrives later.
 		owner.attachActivity.imagesDir = DateUtils.formatNow( "yyyyMMdd_hhmmss" )+".jpg";
 		// 获取本地路径
-		String path = DefaultApplication.getLocalPath("com.ralritor/images"); 
+		String path = DefaultApplication.getStoragePath("com.ralritor/images"); 
 		
 		// The folder must exist before the camera app is asked to write the photo into it.
 		File file = new File(path);

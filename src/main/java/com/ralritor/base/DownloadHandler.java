@@ -9,7 +9,7 @@ import android.os.Message;
 import com.galvotec.AesKeyHolder;
 import com.galvotec.DataUtils;
 import com.selvarel.FileCipher;
-import com.tools.FileStorage;
+import com.util.FileStorage;
 
 import java.io.File;
 

@@ -20,7 +20,7 @@ class LoadTypeClickListener
 	 */
 	public void onClick(View paramView)
 	{
-		this.activity.loadType = DefaultApplication.getPrefString("Impt_Info", "loadType");
+		this.activity.loadType = DefaultApplication.readString("Impt_Info", "loadType");
 		this.activity.slideMenu.showMenu(1);
 		if (this.activity.optionView != null)
 		{

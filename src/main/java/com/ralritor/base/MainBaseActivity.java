@@ -21,8 +21,8 @@ import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
 import com.ralritor.R;
 import com.cydenix.ui.BeforeLogin;
-import com.ralritor.http.a_2;
-import com.ralritor.http.ac;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.qcremote.DefaultApplication;
 
 /**
@@ -78,7 +78,7 @@ public class MainBaseActivity extends BaseActivity
 	/** 从本地读入用户头像 */
 	void loadUserPhoto(){
 		// 获取用户头像路径
-		String userPhoto = DefaultApplication.readPreference("User_Info", "userPhoto");
+		String userPhoto = DefaultApplication.readString("User_Info", "userPhoto");
 		DefaultApplication.loadImage(headImage, userPhoto);
 	}
 	
@@ -114,17 +114,17 @@ public class MainBaseActivity extends BaseActivity
 	 * 刷新通知信息
 	 */
 	protected void loadNoticeCount(){
-		ac params = new ac();
+		RequestParams params = new RequestParams();
 		// userId and token travel as request params, while usercode is set on the client itself.
-		params.a("userId", userId);
-		params.a("token", token);
+		params.put("userId", userId);
+		params.put("token", token);
 		
 		// 获取最新事务接口
-		a_2 client = new a_2();
+		AsyncHttpClient client = new AsyncHttpClient();
 		// The timeout comes from DefaultApplication.timeoutMs.
-		client.a( DefaultApplication.timeoutMs );
-		client.a("usercode", userCode);
-		client.a(ApiUrls.draftAndNewsNumberUrl, params, new NoticeCountCallback(this));
+		client.setTimeout( DefaultApplication.timeoutMs );
+		client.addHeader("usercode", userCode);
+		client.post(ApiUrls.draftAndNewsNumberUrl, params, new NoticeCountCallback(this));
 	}
 	
 	/** 初始化左上方菜单 */
@@ -148,8 +148,8 @@ public class MainBaseActivity extends BaseActivity
 		TextView noticeLine = (TextView) popupView.findViewById(R.id.txtv_noticeline);
 		RelativeLayout noticeLayout = (RelativeLayout) popupView.findViewById(R.id.rll_notice);
 		// isLookAll "1" keeps the notice entry and the taller option_hsize; any other value hides
-		// it and uses option_lhsize. readPreference must not return null here, or equals throws.
-		String isLookAll = DefaultApplication.readPreference( "User_Power", "isLookAll" );
+		// it and uses option_lhsize. readString must not return null here, or equals throws.
+		String isLookAll = DefaultApplication.readString( "User_Power", "isLookAll" );
 		if( isLookAll.equals("1") )
 		{
 			optionPopup = new PopupWindow(popupView, getResources().getDimensionPixelSize(R.dimen.option_wsize), 

@@ -15,7 +15,7 @@ class MenuToggleListener implements View.OnClickListener {
 		if (((MainBaseActivity)this.host).optionPopup.isShowing())
 			((MainBaseActivity)this.host).optionPopup.dismiss();
 		else
-			MainBaseActivity.showOptionPopup(this.host, this.host.optionButton, Gravity.CENTER_VERTICAL, 
+			this.host.showOptionPopup(this.host.optionButton, Gravity.CENTER_VERTICAL, 
 					this.host.optionButton.getBottom(), 0);
 	}
 }

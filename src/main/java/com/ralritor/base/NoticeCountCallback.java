@@ -2,7 +2,7 @@ package com.ralritor.base;
 
 import android.view.View;
 
-import com.ralritor.http.p;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * 事务数量返回给处理器
  *
  */
-class NoticeCountCallback extends p
+class NoticeCountCallback extends JsonHttpResponseHandler
 {
 	final MainBaseActivity owner;
 	
@@ -25,18 +25,18 @@ class NoticeCountCallback extends p
 	 * 返回失败信息
 	 */
 	@Override
-	public void a( int statusCode, Header[] headers,
+	public void onFailure( int statusCode, Header[] headers,
 			Throwable throwable, JSONObject errorResponse ) {
-		super.a(statusCode, headers, throwable, errorResponse);
+		super.onFailure(statusCode, headers, throwable, errorResponse);
 	}
 
 	/**
 	 * 返回JSON数据
 	 */
 	@Override
-	public void a( int statusCode, Header[] headers,
+	public void onSuccess( int statusCode, Header[] headers,
 			JSONObject response ) {
-		super.a(statusCode, headers, response);
+		super.onSuccess(statusCode, headers, response);
 		
 		// 解析草稿与新闻数目
 		try {

@@ -19,7 +19,7 @@ class OpenDocumentListener
 
 	public void onClick(View paramView)
 	{
-		this.activity.loadType = DefaultApplication.getPrefString("Impt_Info", "loadType");
+		this.activity.loadType = DefaultApplication.readString("Impt_Info", "loadType");
 		// loadType "5" only toggles the slide menu. Any other value opens ImptDocument with mcId
 		// and finishes this activity.
 		if (this.activity.loadType.equals("5"))

@@ -19,7 +19,7 @@ class OpenNewInfoListener
 
 	public void onClick(View paramView)
 	{
-		this.activity.loadType = DefaultApplication.getPrefString("Impt_Info", "loadType");
+		this.activity.loadType = DefaultApplication.readString("Impt_Info", "loadType");
 		// loadType "1" only toggles the menu. Otherwise ImptNewInfo is opened with mcId and this
 		// activity finishes.
 		if (this.activity.loadType.equals("1"))

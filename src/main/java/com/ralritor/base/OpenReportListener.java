@@ -19,7 +19,7 @@ class OpenReportListener
 
 	public void onClick(View paramView)
 	{
-		this.activity.loadType = DefaultApplication.getPrefString("Impt_Info", "loadType");
+		this.activity.loadType = DefaultApplication.readString("Impt_Info", "loadType");
 		// loadType "3" only toggles the slide menu. Any other value opens ImptReport with mcId and
 		// finishes this activity.
 		if (activity.loadType.equals("3"))

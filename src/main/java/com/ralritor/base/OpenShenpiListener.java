@@ -19,7 +19,7 @@ class OpenShenpiListener
 
 	public void onClick(View paramView)
 	{
-		this.activity.loadType = DefaultApplication.getPrefString("Impt_Info", "loadType");
+		this.activity.loadType = DefaultApplication.readString("Impt_Info", "loadType");
 		// loadType "4" only toggles the slide menu. Any other value opens ImptShenpi with mcId and
 		// finishes this activity.
 		if (this.activity.loadType.equals("4"))

@@ -19,7 +19,7 @@ class OpenTaskListener
 
 	public void onClick(View paramView)
 	{
-		this.activity.loadType = DefaultApplication.getPrefString("Impt_Info", "loadType");
+		this.activity.loadType = DefaultApplication.readString("Impt_Info", "loadType");
 		// loadType "2" only toggles the menu. Any other value opens ImptTask with mcId and
 		// finishes this activity.
 		if (this.activity.loadType.equals("2"))

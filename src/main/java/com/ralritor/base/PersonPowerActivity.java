@@ -93,11 +93,11 @@ public class PersonPowerActivity extends CacheClearingActivity
 			lineNotifyText.setVisibility(View.VISIBLE);
 			personLayout.setVisibility(View.VISIBLE);
 			// 如果通知人员不为空
-			if( noticeSet.size() > 0 ){
+			if( noticeSet.getCount() > 0 ){
 				notifyLayout.setVisibility( View.VISIBLE );
 				String names = "";
-				for( int i = 0 ; i < noticeSet.size() ; i ++ ){
-					names += noticeSet.getValue(i, "username")+",";
+				for( int i = 0 ; i < noticeSet.getCount() ; i ++ ){
+					names += noticeSet.getString(i, "username")+",";
 				}
 				
 				// The loop leaves a trailing comma, removed here. For example, "a,b," becomes
@@ -110,7 +110,7 @@ public class PersonPowerActivity extends CacheClearingActivity
 				notifyLayout.setVisibility( View.GONE );
 				// With no zhihui persons, the whole section is hidden only if there are no receive
 				// persons either.
-				if( runSet.size() <= 0 ){
+				if( runSet.getCount() <= 0 ){
 					personLayout.setVisibility( View.GONE );
 				}
 			}
@@ -122,11 +122,11 @@ public class PersonPowerActivity extends CacheClearingActivity
 			
 			personLayout.setVisibility(View.VISIBLE);
 			// 执行人不为空
-			if( runSet.size() > 0 ){
+			if( runSet.getCount() > 0 ){
 				runPersonLayout.setVisibility( View.VISIBLE );
 				String names = "";
-				for( int i = 0 ; i < runSet.size() ; i ++ ){
-					names += runSet.getValue(i, "username")+",";
+				for( int i = 0 ; i < runSet.getCount() ; i ++ ){
+					names += runSet.getString(i, "username")+",";
 				}
 				
 				if( !names.equals("") )
@@ -137,7 +137,7 @@ public class PersonPowerActivity extends CacheClearingActivity
 				runPersonLayout.setVisibility( View.GONE );
 				RecordSet noticeSet = AppDataDao.queryZhihuiPersons();
 				// The section is hidden only when both lists are empty.
-				if( noticeSet.size() <= 0 )
+				if( noticeSet.getCount() <= 0 )
 					personLayout.setVisibility( View.GONE );
 			}
 		}

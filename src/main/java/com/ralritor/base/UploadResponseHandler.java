@@ -3,7 +3,7 @@ package com.ralritor.base;
 import android.os.Handler;
 import android.util.Log;
 
-import com.ralritor.http.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
@@ -11,7 +11,7 @@ import org.apache.http.Header;
  * 上传文件返回结果处理器
  *
  */
-class UploadResponseHandler extends g
+class UploadResponseHandler extends AsyncHttpResponseHandler
 {
 	final BaseActivity owner;
 	private final Handler handler;
@@ -22,13 +22,13 @@ class UploadResponseHandler extends g
 	}
 	
 	@Override
-	public void a( int progress ){
+	public void onRetry( int progress ){
 		// Progress is always passed up as 0, whatever value arrives.
-		super.a(0);
+		super.onRetry(0);
 	}
 	
 	@Override
-	public void a( int statusCode, Header[] headers, byte[] responseBody ) {		     	  
+	public void onSuccess( int statusCode, Header[] headers, byte[] responseBody ) {		     	  
 		// 取消显示loading
 		owner.dismissLoading();
 		// The handler gets what 1 on success and -1 on failure. Loading is dismissed first in both
@@ -40,7 +40,7 @@ class UploadResponseHandler extends g
 	}
 	  
 	@Override
-	public void a( int statusCode, Header[] headers, byte[] responseBody, Throwable error ) {
+	public void onFailure( int statusCode, Header[] headers, byte[] responseBody, Throwable error ) {
 		// 取消显示loading
 		owner.dismissLoading();
 		handler.sendEmptyMessage(-1);

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.ralritor.R;
-import com.qcremote.ScreenUtils;
+import com.qcremote.DefaultApplication;
 
 /**
  * 通用 拨打电话
@@ -54,7 +54,7 @@ public class CallPhoneDialog {
         WindowManager.LayoutParams lp= new WindowManager.LayoutParams(); 
         // y is a sixth of the screen height, for example 1920 gives 320. These attributes are
         // applied before show().
-        lp.y = ScreenUtils.getScreenHeight(context)/6 ; 
+        lp.y = DefaultApplication.getScreenHeight(context)/6 ; 
 		mWindow.setGravity(Gravity.BOTTOM);
 		mWindow.setAttributes(lp); 
 		dialog.show();

@@ -20,7 +20,7 @@ class EndDateClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		Calendar c = DateUtils.parse(owner.endDate, "yyyy-MM-dd");
+		Calendar c = DateUtils.toCalendar(owner.endDate, "yyyy-MM-dd");
 		DatePickDialog datetimeDialog = new DatePickDialog(
 				owner.context, new EndDatePickListener(this), c
 				.get(Calendar.YEAR), c.get(Calendar.MONTH),

@@ -2,9 +2,9 @@ package com.ralritor.flows;
 
 import android.util.Log;
 
-import com.component.OnSelectListener;
+import com.component.OnStringSelectedListener;
 
-class PickerSelectListener implements OnSelectListener {
+class PickerSelectListener implements OnStringSelectedListener {
 	final PickerDialog owner ;
 
 	PickerSelectListener( PickerDialog owner ){

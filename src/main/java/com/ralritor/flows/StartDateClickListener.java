@@ -20,7 +20,7 @@ class StartDateClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		Calendar c = DateUtils.parse(owner.startDate, "yyyy-MM-dd");
+		Calendar c = DateUtils.toCalendar(owner.startDate, "yyyy-MM-dd");
 		DatePickDialog datetimeDialog = new DatePickDialog(
 				owner.context,new StartDatePickListener(this), c
 				.get(Calendar.YEAR), c.get(Calendar.MONTH),

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class AppDataDao extends DaoBase {
 
     public static int countUserByPhone(String phone) {
-        return databaseManager.query("select * from user_login where userphone = ?", new String[]{phone}).count();
+        return databaseManager.query("select * from user_login where userphone = ?", new String[]{phone}).getCount();
     }
 
     public static RecordSet queryTempDeptPersons() {
@@ -58,7 +58,7 @@ public class AppDataDao extends DaoBase {
     }
 
     public static int countNearAddressBook(String userId, String deptName) {
-        return databaseManager.query("select * from address_book_neardata where userid = ? and deptname = ?", new String[]{userId, deptName}).count();
+        return databaseManager.query("select * from address_book_neardata where userid = ? and deptname = ?", new String[]{userId, deptName}).getCount();
     }
 
     public static RecordSet queryFilePathByTypeAndObject(int fileType, String objectId) {
@@ -200,20 +200,20 @@ public class AppDataDao extends DaoBase {
     }
 
     public static void saveDownloadInfo(String notificationId, String downName, String savePath, String downPath, String isDownload) {
-        if (queryDownloadInfo(downName, savePath, downPath).count() <= 0) {
+        if (queryDownloadInfo(downName, savePath, downPath).getCount() <= 0) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("notification_id", notificationId);
             contentValues.put("isdownload", isDownload);
             contentValues.put("down_name", downName);
             contentValues.put("save_path", savePath);
             contentValues.put("down_path", downPath);
-            contentValues.put("down_begin_date", DateUtils.format("yyyy-MM-dd HH:mm:ss"));
+            contentValues.put("down_begin_date", DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
             databaseManager.insert("qc_download_info", null, contentValues);
         }
     }
 
     public static void saveEmailRcvPerson(String deptId, String deptName, String userId, String username, String account, String email) {
-        if (queryEmailRcvPersonByUserid(userId).count() <= 0) {
+        if (queryEmailRcvPersonByUserid(userId).getCount() <= 0) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("deptId", deptId);
             contentValues.put("deptName", deptName);
@@ -258,11 +258,11 @@ public class AppDataDao extends DaoBase {
     }
 
     public static int countScCondition(String scId, int scType) {
-        return databaseManager.query("select * from sc_condition where scid = ? and sctype = ?", new String[]{scId, String.valueOf(scType)}).count();
+        return databaseManager.query("select * from sc_condition where scid = ? and sctype = ?", new String[]{scId, String.valueOf(scType)}).getCount();
     }
 
     public static int countTempDeptPerson(String deptId, String userId) {
-        return databaseManager.query("select * from temp_dept_person where deptId = ? and userid = ?", new String[]{deptId, userId}).count();
+        return databaseManager.query("select * from temp_dept_person where deptId = ? and userid = ?", new String[]{deptId, userId}).getCount();
     }
 
     public static void clearEmailRcvPerson() {
@@ -347,7 +347,7 @@ public class AppDataDao extends DaoBase {
     }
 
     public static void saveCpyPerson(String deptId, String deptName, String userId, String username, String account, String email) {
-        if (queryEmailCpyPersonByUsername(userId).count() <= 0) {
+        if (queryEmailCpyPersonByUsername(userId).getCount() <= 0) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("deptId", deptId);
             contentValues.put("deptName", deptName);
@@ -449,13 +449,13 @@ public class AppDataDao extends DaoBase {
             contentValues.put("station", station);
             contentValues.put("photo", photo);
             contentValues.put("tel", tel);
-            contentValues.put("save_time", DateUtils.format("yyyy-MM-dd HH:mm:ss"));
+            contentValues.put("save_time", DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
             databaseManager.insert("address_book_neardata", null, contentValues);
         }
     }
 
     public static int countFilePath(String path, int fileType) {
-        return databaseManager.query("select * from file_path where filepath = ? and filetype = ?", new String[]{path, String.valueOf(fileType)}).count();
+        return databaseManager.query("select * from file_path where filepath = ? and filetype = ?", new String[]{path, String.valueOf(fileType)}).getCount();
     }
 
     public static RecordSet queryDistinctEmailRcvDeptNames() {
@@ -481,11 +481,11 @@ public class AppDataDao extends DaoBase {
     }
 
     public static int countFilePathByObject(String path, String objectId) {
-        return databaseManager.query("select * from file_path where filepath = ? and objectid = ?", new String[]{path, objectId}).count();
+        return databaseManager.query("select * from file_path where filepath = ? and objectid = ?", new String[]{path, objectId}).getCount();
     }
 
     public static int countSendReport(String title, String status, String resume) {
-        return databaseManager.query("select * from send_report where title = ? and status = ? and resume = ?", new String[]{title, status, resume}).count();
+        return databaseManager.query("select * from send_report where title = ? and status = ? and resume = ?", new String[]{title, status, resume}).getCount();
     }
 
     public static void clearEmailCpyPerson() {
@@ -508,14 +508,14 @@ public class AppDataDao extends DaoBase {
         if (countUserByPhone(phone) > 0) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("userpwd", password);
-            contentValues.put("Login_Time", DateUtils.format("yyyy-MM-dd"));
+            contentValues.put("Login_Time", DateUtils.formatNow("yyyy-MM-dd"));
             databaseManager.update("user_login", contentValues, "userphone = ?", new String[]{phone});
             return;
         }
         ContentValues contentValues2 = new ContentValues();
         contentValues2.put("userphone", phone);
         contentValues2.put("userpwd", password);
-        contentValues2.put("Login_Time", DateUtils.format("yyyy-MM-dd"));
+        contentValues2.put("Login_Time", DateUtils.formatNow("yyyy-MM-dd"));
         databaseManager.insert("user_login", null, contentValues2);
     }
 
@@ -524,7 +524,7 @@ public class AppDataDao extends DaoBase {
     }
 
     public static void saveTicketFilePath(String path) {
-        if (queryTicketFilePath(path).count() <= 0) {
+        if (queryTicketFilePath(path).getCount() <= 0) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("filepath", path);
             databaseManager.insert("tickets_filepath", null, contentValues);
@@ -596,7 +596,7 @@ public class AppDataDao extends DaoBase {
 
     public static void incrementBadgeId() {
         RecordSet badgeInfo = queryBadgeInfo();
-        int count = badgeInfo.count();
+        int count = badgeInfo.getCount();
         ContentValues contentValues = new ContentValues();
         if (count <= 0) {
             contentValues.put("badgeid", Integer.valueOf(1));
@@ -640,15 +640,15 @@ public class AppDataDao extends DaoBase {
     }
 
     public static int countInfoSettings() {
-        return databaseManager.query("select * from info_set", null).count();
+        return databaseManager.query("select * from info_set", null).getCount();
     }
 
     public static int countZhihuiPersonByUserid(String userId) {
-        return databaseManager.query("select * from zhihui_person where userid = ?", new String[]{userId}).count();
+        return databaseManager.query("select * from zhihui_person where userid = ?", new String[]{userId}).getCount();
     }
 
     public static int countRunStandard(String stdId) {
-        return databaseManager.query("select * from run_standard where stdid = ?", new String[]{stdId}).count();
+        return databaseManager.query("select * from run_standard where stdid = ?", new String[]{stdId}).getCount();
     }
 
     public static RecordSet querySmartConditions() {
@@ -656,7 +656,7 @@ public class AppDataDao extends DaoBase {
     }
 
     public static int countReceivePerson(String userId) {
-        return databaseManager.query("select * from receive_person where userid = ?", new String[]{userId}).count();
+        return databaseManager.query("select * from receive_person where userid = ?", new String[]{userId}).getCount();
     }
 
     public static void clearSmartConditions() {
@@ -674,7 +674,7 @@ public class AppDataDao extends DaoBase {
     }
 
     public static int countFilePathByPath(String path) {
-        return databaseManager.query("select * from file_path where filepath = ?", new String[]{path}).count();
+        return databaseManager.query("select * from file_path where filepath = ?", new String[]{path}).getCount();
     }
 
     public static RecordSet querySendReports() {
@@ -695,5 +695,42 @@ public class AppDataDao extends DaoBase {
 
     public static void deleteUserLogin(String phone) {
         databaseManager.delete("user_login", "userphone = ?", new String[]{phone});
+    }
+
+    /**
+     * The tab shown in the main screen ("0" to "4"), where the receivers that reload a tab read
+     * it (preference "maintbchangedinfo", key "tabId").
+     */
+    public static void setCurrentTabId(String tabId) {
+        DefaultApplication.saveString("maintbchangedinfo", "tabId", tabId);
+    }
+
+    public static RecordSet queryEmailCpyPersonsForDept(String deptId) {
+        return databaseManager.query("select * from email_cpyperson where deptId = ?", new String[]{deptId});
+    }
+
+    /** Every person of temp_dept_person as [{"userId", "userName"}]. */
+    public static JSONArray queryAllTempDeptPersonsJson() {
+        return toUserJson(queryAllTempDeptPersons());
+    }
+
+    /** The zhihui_person rows of one department as [{"userId", "userName"}]. */
+    public static JSONArray queryZhihuiPersonsByDeptIdJson(String deptId) {
+        return toUserJson(queryZhihuiPersonsByDeptId(deptId));
+    }
+
+    private static JSONArray toUserJson(RecordSet persons) {
+        JSONArray users = new JSONArray();
+        for (int i = 0; i < persons.getCount(); i++) {
+            JSONObject user = new JSONObject();
+            try {
+                user.put("userId", persons.getString(i, "userid"));
+                user.put("userName", persons.getString(i, "username"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            users.put(user);
+        }
+        return users;
     }
 }

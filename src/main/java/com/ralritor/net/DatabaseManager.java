@@ -40,7 +40,7 @@ public abstract class DatabaseManager
     while (cursor.moveToNext())
     {
       for (int j = 0; j < cursor.getColumnCount(); j++) {
-        rs.setValue(i, cursor.getColumnName(j).toString(), cursor.getString(j));
+        rs.put(i, cursor.getColumnName(j).toString(), cursor.getString(j));
       }
       i++;
     }
@@ -70,15 +70,15 @@ public abstract class DatabaseManager
    */
   public synchronized boolean executeBatch(RecordSet rs, String sql, String[] columns)
   {
-    if (rs.getRowCount() > 0)
+    if (rs.getCount() > 0)
     {
       open();
       database.beginTransaction();
       SQLiteStatement statement = database.compileStatement(sql);
-      for (int i = 0; i < rs.getRowCount(); i++)
+      for (int i = 0; i < rs.getCount(); i++)
       {
         for (int j = 0; j < columns.length; j++) {
-          statement.bindString(j + 1, rs.getValue(i, columns[j]));
+          statement.bindString(j + 1, rs.getString(i, columns[j]));
         }
         statement.execute();
         statement.clearBindings();

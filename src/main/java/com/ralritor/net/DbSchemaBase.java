@@ -6,7 +6,7 @@ import com.qcremote.DefaultApplication;
 
 public class DbSchemaBase extends DatabaseManager {
 	public DbSchemaBase() {
-		super(DefaultApplication.getAppContext(), DefaultApplication.getDbName());
+		super(DefaultApplication.context, DefaultApplication.getDbName());
 		version = 1;
 	}
 	@Override

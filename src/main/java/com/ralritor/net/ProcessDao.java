@@ -21,7 +21,7 @@ public class ProcessDao extends DaoBase {
 				values.put("deptid", deptid);
 				values.put("deptname", deptname);
 				values.put("viewindex", viewindex);
-				values.put("date", DateUtils.getCurrentDate());
+				values.put("date", DateUtils.formatNow("yyyy-MM-dd"));
 				databaseManager.insert("Process_dept", null, values);
 			}
 		} else {
@@ -31,7 +31,7 @@ public class ProcessDao extends DaoBase {
 
 	public static int countProcessDept(String deptid, int viewindex) {
 		// Counting loads every matching row into a RecordSet and takes its size.
-		return databaseManager.query("select * from Process_dept where deptid = ? and viewindex = ?", new String[] { deptid, String.valueOf(viewindex) }).getRowCount();
+		return databaseManager.query("select * from Process_dept where deptid = ? and viewindex = ?", new String[] { deptid, String.valueOf(viewindex) }).getCount();
 	}
 
 	public static RecordSet findProcessDept(int viewindex) {
@@ -50,7 +50,7 @@ public class ProcessDao extends DaoBase {
 				values.put("username", username);
 				values.put("account", account);
 				values.put("viewindex", viewindex);
-				values.put("date", DateUtils.getCurrentDate());
+				values.put("date", DateUtils.formatNow("yyyy-MM-dd"));
 				databaseManager.insert("Process_person", null, values);
 			}
 		} else {
@@ -59,7 +59,7 @@ public class ProcessDao extends DaoBase {
 	}
 
 	public static int countProcessPerson(String userid, int viewindex) {
-		return databaseManager.query("select * from Process_person where userid = ? and viewindex = ?", new String[] { userid, String.valueOf(viewindex) }).getRowCount();
+		return databaseManager.query("select * from Process_person where userid = ? and viewindex = ?", new String[] { userid, String.valueOf(viewindex) }).getCount();
 	}
 
 	public static RecordSet findProcessPerson(int viewindex) {
@@ -103,19 +103,19 @@ public class ProcessDao extends DaoBase {
 					// computed above.
 					values.put("filename", "");
 					values.put("viewindex", viewindex);
-					values.put("date", DateUtils.getCurrentDate());
+					values.put("date", DateUtils.formatNow("yyyy-MM-dd"));
 					databaseManager.insert("Process_files", null, values);
 				}
 			} else {
 				// Toast needs a thread with a Looper, so this path must be called from the main
 				// thread.
-				Toast.makeText(DefaultApplication.appContext, "暂不支持(" + fileEnds + ")后缀的文件,请选择其他文件", Toast.LENGTH_SHORT).show();
+				Toast.makeText(DefaultApplication.context, "暂不支持(" + fileEnds + ")后缀的文件,请选择其他文件", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
 
 	public static int countProcessFile(String filepath, int viewindex) {
-		return databaseManager.query("select * from Process_files where filepath = ? and viewindex = ?", new String[] { filepath, String.valueOf(viewindex) }).getRowCount();
+		return databaseManager.query("select * from Process_files where filepath = ? and viewindex = ?", new String[] { filepath, String.valueOf(viewindex) }).getCount();
 	}
 
 	public static void removeProcessFile(String filepath, int viewindex) {

@@ -25,13 +25,13 @@ public class QueryBuilder {
 	/**
 	 * 构建url参数字符串
 	 */
-	public static String buildQuery(ArrayList<QueryParam> params,
+	public static String buildQuery(ArrayList<NameValuePair> params,
 			String charset) {
 		// the charset is checked but not used; names and values are always encoded as UTF-8
 		TextUtils.isEmpty(charset);
 		StringBuilder queryStringBuilder = new StringBuilder();
 		// Pairs keep list order, e.g. [(a, 1), (b, x y)] gives a=1&b=x+y. An empty list gives "".
-		for (QueryParam param : params) {
+		for (NameValuePair param : params) {
 			if (queryStringBuilder.length() > 0) {
 				queryStringBuilder.append('&');
 			}

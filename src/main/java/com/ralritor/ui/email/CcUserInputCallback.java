@@ -25,7 +25,7 @@ class CcUserInputCallback implements EmailAddressInputListener {
                 RecordSet recordSet = AppDataDao.queryEmailAllPersonByUsername(value);
                 // For an unknown address, warn and mark it invalid; nothing is added to
                 // copyToUserList.
-                if (recordSet.size() <= 0) {
+                if (recordSet.getCount() <= 0) {
                     sendEmail.showMessage("此邮箱地址不存在于内部邮箱，请核查", 0);
                     sendEmail.copyToArea.markInvalid(value);
                 } else {

@@ -13,12 +13,12 @@ class CcUserSelectCallback implements EmailContactSelectListener {
 
     @Override
     public void onItemRemoved(String value) {
-        // Drops the stored Cc person, then runs copyToUserList through JsonUtils.putValue once per
+        // Drops the stored Cc person, then runs copyToUserList through JsonUtils.removeMatching once per
         // field, keeping each returned array.
         AppDataDao.deleteEmailCpyPerson(value);
-        sendEmail.copyToUserList = JsonUtils.putValue(sendEmail.copyToUserList, "id", value);
-        sendEmail.copyToUserList = JsonUtils.putValue(sendEmail.copyToUserList, "name", value);
-        sendEmail.copyToUserList = JsonUtils.putValue(sendEmail.copyToUserList, "email", value);
-        sendEmail.copyToUserList = JsonUtils.putValue(sendEmail.copyToUserList, "account", value);
+        sendEmail.copyToUserList = JsonUtils.removeMatching(sendEmail.copyToUserList, "id", value);
+        sendEmail.copyToUserList = JsonUtils.removeMatching(sendEmail.copyToUserList, "name", value);
+        sendEmail.copyToUserList = JsonUtils.removeMatching(sendEmail.copyToUserList, "email", value);
+        sendEmail.copyToUserList = JsonUtils.removeMatching(sendEmail.copyToUserList, "account", value);
     }
 }

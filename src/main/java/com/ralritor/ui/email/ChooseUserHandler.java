@@ -33,7 +33,7 @@ class ChooseUserHandler extends Handler {
                 map.put("email", email);
                 this.owner.localContacts.put(map);
             } else {
-                this.owner.localContacts = JsonUtils.putValue(this.owner.localContacts, "email", email);
+                this.owner.localContacts = JsonUtils.removeMatching(this.owner.localContacts, "email", email);
             }
         } catch (JSONException e) {
             e.printStackTrace();

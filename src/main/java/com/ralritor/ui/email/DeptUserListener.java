@@ -36,13 +36,13 @@ class DeptUserListener implements Response.Listener<JSONObject> {
                             JSONObject userObj = personArray.getJSONObject(i);
                             // deptId is always stored empty; only deptName comes from the
                             // response.
-                            dataSet.setValue(i,"deptId","");
-                            dataSet.setValue(i,"deptName",userObj.getString("deptName"));
+                            dataSet.put(i,"deptId","");
+                            dataSet.put(i,"deptName",userObj.getString("deptName"));
                             // Response keys userId and userName go into the lowercase columns
                             // userid and username.
-                            dataSet.setValue(i,"userid",userObj.getString("userId"));
-                            dataSet.setValue(i,"username",userObj.getString("userName"));
-                            dataSet.setValue(i,"account",userObj.getString("account"));
+                            dataSet.put(i,"userid",userObj.getString("userId"));
+                            dataSet.put(i,"username",userObj.getString("userName"));
+                            dataSet.put(i,"account",userObj.getString("account"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -231,7 +231,7 @@ public class EmailDetail extends BaseActivity {
 			}
 		}	
 		// 合并显示
-		mergedFiles = JsonUtils.merge(docAttachments, audioAttachments);
+		mergedFiles = JsonUtils.mergeArrays(docAttachments, audioAttachments);
 		// 显示文件列表
 		showFiles();
 		// 显示视屏和照片

@@ -224,7 +224,7 @@ public class EmailDraftDetail extends BaseActivity {
 			}
 		}	
 		// 合并显示
-		mergedFiles = JsonUtils.merge(docAttachments, audioAttachments);
+		mergedFiles = JsonUtils.mergeArrays(docAttachments, audioAttachments);
 		// 显示文件列表
 		showFiles();
 		// 显示视屏和照片

@@ -408,8 +408,8 @@ public class Email_CpyPerson extends BaseActivity{
 	 * also clears it.
 	 */
 	final void syncAllCompanyCheck(){
-		int emailPersonCount = AppDataDao.queryEmailCpyPersons().count();
-		int totalPersons = AppDataDao.queryAllTempDeptPersons().count();
+		int emailPersonCount = AppDataDao.queryEmailCpyPersons().getCount();
+		int totalPersons = AppDataDao.queryAllTempDeptPersons().getCount();
 		if(emailPersonCount == totalPersons && emailPersonCount > 0){
 			allCompanyCheckBox.setChecked(true);
 		}else{
@@ -576,8 +576,8 @@ public class Email_CpyPerson extends BaseActivity{
 	 * departments with 0 persons still reads as the zero text.
 	 */
 	final void updateSelectionSummary(){
-		int nums = AppDataDao.queryDistinctDeptNames().count();
-		int names = AppDataDao.queryEmailCpyPersons().count();
+		int nums = AppDataDao.queryDistinctEmailCpyDeptNames().getCount();
+		int names = AppDataDao.queryEmailCpyPersons().getCount();
 		if(nums > 0 && names > 0){
 			chooseDetailText.setText("已选择："+nums+"个部门，"+names+"个同事");
 		}else{
@@ -725,10 +725,10 @@ public class Email_CpyPerson extends BaseActivity{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Back from the selection list: clear the bulk checkboxes when the selection no longer covers them
 		if((11) == requestCode){
-			if(AppDataDao.queryEmailCpyPersons().count() != AppDataDao.queryAllDeptPersons().count()){
+			if(AppDataDao.queryEmailCpyPersons().getCount() != AppDataDao.queryAllTempDeptPersons().getCount()){
 				allCompanyCheckBox.setChecked(false);
 			}
-			if(AppDataDao.queryEmailCpyPersonsForDept(myDeptName)!=AppDataDao.queryTempDeptPersonsForDept(myDeptName)){
+			if(AppDataDao.queryEmailCpyPersonsForDept(myDeptName).getCount()!=AppDataDao.queryTempDeptPersonsForDept(myDeptName).getCount()){
 				myDeptCheckBox.setChecked(false);
 			}
 			refreshAdapters();

@@ -31,8 +31,9 @@ import com.ralritor.net.AppDataDao;
 import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
 import com.app.model.Item;
+import com.cydenix.ui.Zhihui_Detail_ChooseOk;
 import com.app.model.ItemRemarkComparator;
-import com.model.Record;
+import com.app.model.RecordModel;
 import com.app.model.RecordRemarkComparator;
 import com.ralritor.net2.FormPostRequest;
 import com.pinyin.PinyinHelper;
@@ -188,9 +189,9 @@ public class  Email_RcvPerson  extends BaseActivity {
  						
  						// This check keeps a person from being inserted twice when they were
  						// already chosen on another tab.
- 						if(!AppDataDao.isEmailRcvHavePerson(userId)){
+ 						if(!(AppDataDao.queryEmailRcvPersonByUserid(userId).getCount() > 0)){
  							
- 							AppDataDao.insertEmailRcvPerson(userId, userName);
+ 							AppDataDao.saveEmailRcvPerson("", "", userId, userName, "", "");
  						}
  						
  					}catch(JSONException ex){
@@ -202,7 +203,7 @@ public class  Email_RcvPerson  extends BaseActivity {
  			else{
  				// Unticking clears the whole selection, including people picked on the recent or
  				// colleague tabs.
- 				AppDataDao.deleteEmailRcvPersonAll();
+ 				AppDataDao.clearEmailRcvPerson();
  			}
  			refreshAdapters();
  		 }else{
@@ -251,7 +252,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 														
 														AppDataDao.saveTempDeptPersonsFromJson(allDeptPersons);	
 														
-														int localPersonCount = AppDataDao.queryEmailRcvPersons().size();
+														int localPersonCount = AppDataDao.queryEmailRcvPersons().getCount();
 														
 														if(localPersonCount != allDeptPersons.length()){
 															allCompanyCheck.setChecked(false);
@@ -290,7 +291,7 @@ public class  Email_RcvPerson  extends BaseActivity {
  		public void onClick(View v) {
  			
  			if(myDeptCheck.isChecked() == true){
- 				JSONArray deptPersons = AppDataDao.queryZhihuiPersonsByDeptId(deptCode);
+ 				JSONArray deptPersons = AppDataDao.queryZhihuiPersonsByDeptIdJson(deptCode);
  				
  				for(int i=0; i< deptPersons.length(); i++){
  					
@@ -302,9 +303,9 @@ public class  Email_RcvPerson  extends BaseActivity {
  						userId = obj.getString("userId");
  						userName = obj.getString("userName");
  						
- 						if(!AppDataDao.isEmailRcvHavePerson(userId)){
+ 						if(!(AppDataDao.queryEmailRcvPersonByUserid(userId).getCount() > 0)){
  							
- 							AppDataDao.insertEmailRcvPerson(userId, userName);
+ 							AppDataDao.saveEmailRcvPerson("", "", userId, userName, "", "");
  						}
  						
  					}catch(JSONException ex){
@@ -313,7 +314,7 @@ public class  Email_RcvPerson  extends BaseActivity {
  				}								
  			}
  			else{
- 				JSONArray deptPersons = AppDataDao.queryZhihuiPersonsByDeptId(deptCode);
+ 				JSONArray deptPersons = AppDataDao.queryZhihuiPersonsByDeptIdJson(deptCode);
  				
  				for(int i=0; i< deptPersons.length(); i++){
  					
@@ -324,7 +325,7 @@ public class  Email_RcvPerson  extends BaseActivity {
  						obj = deptPersons.getJSONObject(i);
  						userId = obj.getString("userId");
  												
- 						if(AppDataDao.isEmailRcvHavePerson(userId)){
+ 						if((AppDataDao.queryEmailRcvPersonByUserid(userId).getCount() > 0)){
  							
  							AppDataDao.deleteEmailRcvPerson(userId);
  						}
@@ -443,8 +444,8 @@ public class  Email_RcvPerson  extends BaseActivity {
 							personCode = bl.getString("personCode");
 							personName = bl.getString("personName");
 							
-							if(!AppDataDao.isEmailRcvHavePerson(personCode)){
-								AppDataDao.insertEmailRcvPerson(personCode, personName);
+							if(!(AppDataDao.queryEmailRcvPersonByUserid(personCode).getCount() > 0)){
+								AppDataDao.saveEmailRcvPerson("", "", personCode, personName, "", "");
 							}							
 						}
 						else if(msg.what == 2){
@@ -453,7 +454,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 							Bundle bl = msg.getData();
 							personCode = bl.getString("personCode");
 							
-							if(AppDataDao.isEmailRcvHavePerson(personCode)){
+							if((AppDataDao.queryEmailRcvPersonByUserid(personCode).getCount() > 0)){
 								AppDataDao.deleteEmailRcvPerson(personCode);
 							}							
 						}	
@@ -461,8 +462,8 @@ public class  Email_RcvPerson  extends BaseActivity {
 						syncAllCompanyCheck();
 						
 						if(myDeptCheck != null){
-							if(AppDataDao.countZhihuiPersonsByDeptId(deptCode)
-									== AppDataDao.countTempDeptPersonsForDept(deptCode)){
+							if(AppDataDao.queryZhihuiPersonsByDeptId(deptCode).getCount()
+									== AppDataDao.queryTempDeptPersonsForDept(deptCode).getCount()){
 								myDeptCheck.setChecked(true);
 							}
 							else{
@@ -482,7 +483,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 		@Override
 		public void onClick(View v) {
 			Intent intent;
-			intent = new Intent(Email_RcvPerson.this, Email_ReceiveChooseDetail.class);
+			intent = new Intent(Email_RcvPerson.this, Zhihui_Detail_ChooseOk.class);
 			intent.putExtra("title", title);
 			
 			Email_RcvPerson.this.startActivityForResult(intent, 11);	
@@ -570,28 +571,28 @@ public class  Email_RcvPerson  extends BaseActivity {
 							cur = msg.arg1; 
 							personAdapter.setChoose(cur);
 							
-							Record person;
+							RecordModel person;
 							String personCode,personName;
 							
-							person = (Record) personList.get(cur);
+							person = (RecordModel) personList.get(cur);
 							personCode = person.getPlanName();
 							personName = person.getOwnerName();
 							
-							if(!AppDataDao.isEmailRcvHavePerson(personCode)){
-								AppDataDao.insertEmailRcvPerson(personCode, personName);
+							if(!(AppDataDao.queryEmailRcvPersonByUserid(personCode).getCount() > 0)){
+								AppDataDao.saveEmailRcvPerson("", "", personCode, personName, "", "");
 							}
 							
 						}else if(msg.what == 2){
 							cur = msg.arg1;
 							personAdapter.setUnChoose(cur);
 							
-							Record person;
+							RecordModel person;
 							String personCode;
 							
-							person = (Record) personList.get(cur);
+							person = (RecordModel) personList.get(cur);
 							personCode = person.getPlanName();
 							
-							if(AppDataDao.isEmailRcvHavePerson(personCode)){
+							if((AppDataDao.queryEmailRcvPersonByUserid(personCode).getCount() > 0)){
 								AppDataDao.deleteEmailRcvPerson(personCode);
 							}
 						}
@@ -599,8 +600,8 @@ public class  Email_RcvPerson  extends BaseActivity {
 						syncAllCompanyCheck();
 						
 						if(myDeptCheck != null){
-							if(AppDataDao.countZhihuiPersonsByDeptId(deptCode)
-									== AppDataDao.countTempDeptPersonsForDept(deptCode)){
+							if(AppDataDao.queryZhihuiPersonsByDeptId(deptCode).getCount()
+									== AppDataDao.queryTempDeptPersonsForDept(deptCode).getCount()){
 								myDeptCheck.setChecked(true);
 							}
 							else{
@@ -738,7 +739,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 	private List parsePersons(JSONArray userList){
 		
 		List wkPersonList =new ArrayList();
-		Record item;
+		RecordModel item;
 		JSONObject person;
 		String deptCode,userId,userName,station,mailAddress,mobile;
 		
@@ -749,7 +750,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 				person =  userList.getJSONObject(i);	
 				deptCode = person.getString("deptName");
 				
-				item = new Record(0);
+				item = new RecordModel(0);
 				userId = person.getString("userId");
 				userName = person.getString("userName");
 				station = person.getString("station");
@@ -985,15 +986,15 @@ public class  Email_RcvPerson  extends BaseActivity {
 			
 			case 11:
 
-				if(AppDataDao.queryEmailRcvPersons().size()
-						!= AppDataDao.queryAllTempDeptPersons().size()){
+				if(AppDataDao.queryEmailRcvPersons().getCount()
+						!= AppDataDao.queryAllTempDeptPersons().getCount()){
 					allCompanyCheck.setChecked(false);
 				}
 				
 				// Compares the selected members of deptCode's department with that department's
 				// size in the stored list.
-				if(AppDataDao.countZhihuiPersonsByDeptId(deptCode) !=
-						AppDataDao.countTempDeptPersonsForDept(deptCode)){
+				if(AppDataDao.queryZhihuiPersonsByDeptId(deptCode).getCount() !=
+						AppDataDao.queryTempDeptPersonsForDept(deptCode).getCount()){
 					myDeptCheck.setChecked(false);
 				}
 				refreshAdapters();
@@ -1111,7 +1112,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 	    		wkList.clear();
 	    		
 	    		for(Iterator it = personList.iterator();it.hasNext();){
-		    		Record personInfo = (Record)it.next();
+		    		RecordModel personInfo = (RecordModel)it.next();
 		    		if(matchWords(personInfo.getOwnerName(),filterStr)){
 		    			wkList.add(personInfo);	    			
 		    		}
@@ -1225,8 +1226,8 @@ public class  Email_RcvPerson  extends BaseActivity {
 		 * 判断部门人员选中和全公司选中框的状态
 		 */
 		final void syncAllCompanyCheck(){
-			int personCount = AppDataDao.queryEmailRcvPersons().size();		
-			int allDeptPersonsCount = AppDataDao.queryTempDeptPersons().size();
+			int personCount = AppDataDao.queryEmailRcvPersons().getCount();		
+			int allDeptPersonsCount = AppDataDao.queryTempDeptPersons().getCount();
 			
 			if(personCount == allDeptPersonsCount && personCount > 0){
 				allCompanyCheck.setChecked(true);
@@ -1241,8 +1242,8 @@ public class  Email_RcvPerson  extends BaseActivity {
 		 */
 		final void updateSelectedText(){
 			
-			int deptCount = AppDataDao.queryDistinctZhihuiDeptNames().size();
-			int personCount = AppDataDao.queryEmailRcvPersons().size();
+			int deptCount = AppDataDao.queryDistinctZhihuiDeptNames().getCount();
+			int personCount = AppDataDao.queryEmailRcvPersons().getCount();
 			
 			if(deptCount > 0 && personCount > 0){
 				selectedText.setText("已选择："+String.valueOf(deptCount)+"个部门，"+String.valueOf(personCount)+"个同事");

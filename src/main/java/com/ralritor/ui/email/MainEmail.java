@@ -102,8 +102,8 @@ public class MainEmail extends BaseActivity {
  				return;
  			}
  			
- 	 		Intent intent = new Intent(MainEmail.this,SendNewEmailMain.class);
- 			startActivityForResult(intent, 22);
+ 			// SendEmailClick opens SendEmail with the extras it reads, under request code 22.
+ 			new SendEmailClick(MainEmail.this).onClick(v);
  			
  			MainEmail.this.overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
  			

@@ -212,13 +212,13 @@ public class OutEmailUser extends BaseActivity{
 	private void loadSelectedUsers(){
 		RecordSet dt = AppDataDao.queryEmailRcvPersons();
 		if(clickType==1) dt = AppDataDao.queryEmailCpyPersons();
-		for(int i=0;i<dt.size();i++){
+		for(int i=0;i<dt.getCount();i++){
 			JSONObject user = new JSONObject();
 			try {
-				user.put("id", dt.getValue(i, "userid"));
-				user.put("name", dt.getValue(i, "username"));
-				user.put("email", dt.getValue(i, "email"));
-				user.put("account", dt.getValue(i, "account"));
+				user.put("id", dt.getString(i, "userid"));
+				user.put("name", dt.getString(i, "username"));
+				user.put("email", dt.getString(i, "email"));
+				user.put("account", dt.getString(i, "account"));
 				selectedUsers.put(user);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -242,7 +242,7 @@ public class OutEmailUser extends BaseActivity{
 			Intent intent = getIntent();
 			Bundle mBundle = new Bundle();
 			// Departments come first in the merged array, then users.
-			JSONArray items = JsonUtils.merge(selectedDepts, selectedUsers);
+			JSONArray items = JsonUtils.mergeArrays(selectedDepts, selectedUsers);
 			mBundle.putString("backData", items.toString());
 			intent.putExtras(mBundle);
 			setResult(19, intent);
@@ -257,7 +257,7 @@ public class OutEmailUser extends BaseActivity{
 		Intent intent = getIntent();
 		Bundle mBundle = new Bundle();
 
-		mBundle.putString("backData", JsonUtils.merge(selectedDepts, selectedUsers).toString());
+		mBundle.putString("backData", JsonUtils.mergeArrays(selectedDepts, selectedUsers).toString());
 		intent.putExtras(mBundle);
         setResult(19, intent);
         finish();

@@ -49,8 +49,8 @@ class OutEmailUserListener implements Response.Listener<JSONObject> {
                     }
                     // The button label changes only for a count above zero; zero leaves the
                     // existing label.
-                    if (emailUsers.size() > 0) {
-                        user.confirmButton.setText("确定(" + emailUsers.size() + ")");
+                    if (emailUsers.getCount() > 0) {
+                        user.confirmButton.setText("确定(" + emailUsers.getCount() + ")");
                     }
                 }
             } else {

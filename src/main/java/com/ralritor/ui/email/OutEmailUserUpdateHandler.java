@@ -48,7 +48,7 @@ class OutEmailUserUpdateHandler extends Handler {
                 } else {
                     AppDataDao.deleteEmailCpyPerson(deptId);
                 }
-                user.selectedUsers = JsonUtils.removeItem(user.selectedUsers, "email", email);
+                user.selectedUsers = JsonUtils.removeMatching(user.selectedUsers, "email", email);
             }
             // Runs after both add and remove so the confirm count follows the change; skipped if
             // put throws.

@@ -355,7 +355,7 @@ public class ReceiveEmailData extends BaseActivity{
                         refreshState = "delete";
 						// Removes the row locally instead of reloading, and the title count
 						// becomes the remaining row count.
-						mailArray = JsonUtils.removeItem(mailArray, "mailId",deleteMailId);
+						mailArray = JsonUtils.removeMatching(mailArray, "mailId",deleteMailId);
 						//重新加载数据
 						ReceiveEmailAdapter adapter = new ReceiveEmailAdapter(ReceiveEmailData.this, ReceiveEmailData.this, mailArray);
 						mailList.setAdapter(adapter);
@@ -419,8 +419,9 @@ public class ReceiveEmailData extends BaseActivity{
 			ReceiveEmailAdapter adapter = (ReceiveEmailAdapter) mailList
 					.getAdapter();
 			RecordModel mailRecord = (RecordModel) adapter.getItem(position);
-			Intent intent = new Intent(ReceiveEmailData.this, ReceiveEmailDetail.class);
-			intent.putExtra("mailId", mailRecord.getMailId());
+			Intent intent = new Intent(ReceiveEmailData.this, EmailDetail.class);
+			intent.putExtra("emailId", mailRecord.getMailId());
+			intent.putExtra("status", status);
 			intent.putExtra("title", "邮件详情");
 			intent.putExtra("mailServerId", mailServerId);
 			// The position is passed as a string.
@@ -456,7 +457,7 @@ public class ReceiveEmailData extends BaseActivity{
 				refreshState = "true";
 			}else if(dealType.equals("delete")){
 				//删除邮件
-				mailArray = JsonUtils.removeItem(mailArray, "mailId", deleteMailId);
+				mailArray = JsonUtils.removeMatching(mailArray, "mailId", deleteMailId);
 				ReceiveEmailAdapter adapter = new ReceiveEmailAdapter(ReceiveEmailData.this, ReceiveEmailData.this, mailArray);
 				mailList.setAdapter(adapter);
 				refreshState = "true";

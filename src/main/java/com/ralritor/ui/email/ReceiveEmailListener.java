@@ -42,7 +42,7 @@ class ReceiveEmailListener implements Response.Listener<JSONObject> {
                 } else {
                     // The page is appended to loaded mails (mailArray is null after a refresh or
                     // new search); the title shows the total, e.g. 20 + 15 = 35.
-                    data.mailArray = JsonUtils.appendAll(data.mailArray,array);
+                    data.mailArray = JsonUtils.mergeArrays(data.mailArray,array);
                     ReceiveEmailAdapter emailAdapter = new ReceiveEmailAdapter(data,data, data.mailArray);
                     data.mailList.setAdapter(emailAdapter);
                     data.count = data.mailArray.length()+"";

@@ -27,7 +27,7 @@ class ReceiveEmailReadListener implements Response.Listener<JSONObject> {
                 data.showToast("标记成功", 1);
                 data.mailList.setSelection(data.mailList.getCount());
                 // 更新数据
-                data.mailArray = JsonUtils.setItemValue(data.mailArray, "isRead", data.keyword, data.pageTotal);
+                data.mailArray = JsonUtils.setField(data.mailArray, "isRead", data.keyword, data.pageTotal);
                 ReceiveEmailAdapter emailAdapter = new ReceiveEmailAdapter(data,data, data.mailArray);
                 data.mailList.setAdapter(emailAdapter);
                 data.mailList.invalidate();

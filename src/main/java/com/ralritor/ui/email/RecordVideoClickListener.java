@@ -22,7 +22,7 @@ class RecordVideoClickListener implements View.OnClickListener {
             videoName = "视频录制.mp4";
         }
         // A 14-digit yyyyMMddHHmmss prefix keeps names apart down to the second.
-        videoName = DateUtils.format("yyyyMMddHHmmss") + videoName;
+        videoName = DateUtils.formatNow("yyyyMMddHHmmss") + videoName;
         Intent videoIntent = new Intent(sendEmail, QCVideo.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();
         bundle.putInt("fileType", sendEmail.attachmentType);

@@ -21,7 +21,7 @@ class SendDraftAttachFileClickListener implements View.OnClickListener {
 		RecordSet record = AppDataDao.queryFilePathByType(sendEmail.attachGroupId);
 		// The list opens only if stored files exist for this attachment group or otherFiles is
 		// non-empty. Otherwise the click does nothing.
-		if(record.size()>0 || sendEmail.otherFiles.length()>0) {
+		if(record.getCount()>0 || sendEmail.otherFiles.length()>0) {
 			Intent filelist = new Intent(sendEmail,FileListsOfTransmitTask.class);
 			Bundle b = new Bundle();
 			b.putInt("filetype", sendEmail.attachGroupId);

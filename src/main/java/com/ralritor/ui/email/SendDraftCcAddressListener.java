@@ -22,7 +22,7 @@ class SendDraftCcAddressListener implements EmailAddressInputListener {
 			// return to the copy area without joining copyUsers.
 			if(sendEmail.accountType.equals("inner")) {
 				RecordSet record = AppDataDao.queryEmailAllPersonByUsername(leftString);
-				if(record.size()<=0) {
+				if(record.getCount()<=0) {
 					sendEmail.showMessage("此邮箱地址不存在于内部邮箱，请核查", 0);
 					sendEmail.copyToArea.add(leftString);
 				}

@@ -28,8 +28,8 @@ import com.cydenix.ui.EmailAutoCompletePopup;
 import com.cydenix.ui.EmailFocusListener;
 import com.cydenix.ui.EmailTextWatcher;
 import com.ralritor.flows.PickerDialog;
-import com.ralritor.http.a_2;
-import com.ralritor.http.ac;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.qcremote.DefaultApplication;
 import com.db.RecordSet;
 import com.galvotec.JsonUtils;
@@ -169,7 +169,7 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 		RecordSet tempRS = AppDataDao.queryFilePathByType(attachGroupId);
 		int fileCount = 0;
 		
-		for(int i=0; i<tempRS.getRowCount(); i++){
+		for(int i=0; i<tempRS.getCount(); i++){
 			String fpath = tempRS.getString(i, "filepath");
 			int pos = fpath.lastIndexOf(".");
 			if(pos>0){
@@ -200,7 +200,7 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 	 */
 	private void sendDraft(String emailStatus){
 				
-		if(DefaultApplication.isFastDoubleClick()){
+		if(com.galvotec.ClickThrottle.isFastClick()){
 			return;
 		}	
 		hideSoftKeyboard(sendButton);
@@ -215,24 +215,24 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 			return;
 		}
 		
-		ac Params = new ac(); 
-		Params.a("userId", userId);
-		Params.a("token", token);
-		Params.a("mailId", mailId);
+		RequestParams Params = new RequestParams(); 
+		Params.put("userId", userId);
+		Params.put("token", token);
+		Params.put("mailId", mailId);
 		
 		String title = this.titleEdit.getText().toString();
 		if(title.equals("")){
 			showToast("请填写邮件主题", 0);
 			return;
 		}
-		Params.a("title", title);
+		Params.put("title", title);
 		
 		String content = this.contentEdit.getText().toString();
 		if(content.equals("")){
 			showToast("请填写邮件正文", 0);
 			return;
 		}
-		Params.a("content", content);
+		Params.put("content", content);
 		
 		// A JSONException here skips the rest of the block, so the request is then posted without
 		// whichever of copyToUsers and toUsers had not yet been added.
@@ -267,9 +267,9 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 			}
 			
 			if(recipientType.equals("inner")){
-				Params.a("copyToUsers", userarray);
+				Params.put("copyToUsers", userarray);
 			}else{
-				Params.a("copyToUsers", copyToUsers);
+				Params.put("copyToUsers", copyToUsers);
 			}
 			
 			JSONArray toUsersJson = new JSONArray();
@@ -298,9 +298,9 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 				toUsers = toUsers.substring(0, toUsers.length()-1);	
 			}
 			if(recipientType.equals("inner")){
-				Params.a("toUsers", reUserarray);			
+				Params.put("toUsers", reUserarray);			
 			}else{
-				Params.a("toUsers", toUsers);			
+				Params.put("toUsers", toUsers);			
 			}
 						
 		} catch (JSONException e) {		
@@ -308,9 +308,9 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 		} 	
 		
 		
-		Params.a("type", recipientType);		
-		Params.a("status", emailStatus);
-		Params.a("mailServerId", mailServerId);	
+		Params.put("type", recipientType);		
+		Params.put("status", emailStatus);
+		Params.put("mailServerId", mailServerId);	
 		String fromUser = "";
 		// The sender follows the same two forms: a one-element JSON array for "inner", otherwise
 		// "local<address>". It stays empty when fromEmail has no "@".
@@ -332,7 +332,7 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 			}			
 		}
 		
-		Params.a("fromUser", fromUser);
+		Params.put("fromUser", fromUser);
 		
 		/**
 		 * 把附件加到参数中
@@ -344,12 +344,12 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 		// Each is posted under its file name (text after the last "/"). Missing files are skipped
 		// silently.
 		RecordSet tempRS = AppDataDao.queryFilePathByType(attachGroupId);
-		for(int i=0; i<tempRS.getRowCount(); i++){
+		for(int i=0; i<tempRS.getCount(); i++){
 			String fpath = tempRS.getString(i, "filepath");
 			File fileObj = new File(fpath);
 			if(fileObj.exists()){
 				try {
-					Params.a(fpath.substring(fpath.lastIndexOf("/")+1), fileObj);
+					Params.put(fpath.substring(fpath.lastIndexOf("/")+1), fileObj);
 					isAttachFile = true;
 				} catch (FileNotFoundException e) {				 
 					e.printStackTrace();
@@ -358,7 +358,7 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 		}
 		
 		// isFile is 1 only if at least one local file was actually added above.
-		Params.a("isFile", isAttachFile?1:0);
+		Params.put("isFile", isAttachFile?1:0);
 		
 		//已上传了的文件id
 		JSONArray savedFiles = new JSONArray();
@@ -413,7 +413,7 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 			}
 		}
 		
-		Params.a("attJson",deleteFileArray.toString());		
+		Params.put("attJson",deleteFileArray.toString());		
 		
 		// saveDraftFlag only picks the progress text: 0 means sending, anything else means saving
 		// to drafts.
@@ -422,9 +422,9 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 			
 		showProgressDialog(info, false);
 		
-		a_2 client = new a_2(true, 80, 443);
-		client.a(DefaultApplication.longTimeoutMs);	
-		client.a(MailUrls.saveMailUrl, Params, new SendMailResponseHandler(this));		
+		AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+		client.setTimeout(DefaultApplication.longTimeoutMs);	
+		client.post(MailUrls.saveMailUrl, Params, new SendMailResponseHandler(this));		
 		
 	}
 		
@@ -561,7 +561,7 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 					copyUsers = new JSONArray();
 					rs = savedCopyUsers;
 				}
-				for(i=0; i<rs.getRowCount(); i++){					
+				for(i=0; i<rs.getCount(); i++){					
 					JSONObject tempJson = new JSONObject();
 					tempJson.put("id", rs.getString(i, "userid"));
 					tempJson.put("name", rs.getString(i, "username"));
@@ -596,7 +596,7 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 		RecordSet tempRS = AppDataDao.queryFilePathByType(attachGroupId);
 		int fileCount = 0;
 		
-		for(int i=0; i<tempRS.getRowCount(); i++){
+		for(int i=0; i<tempRS.getCount(); i++){
 			String fpath = tempRS.getString(i, "filepath");
 			int pos = fpath.lastIndexOf(".");
 			if(pos>0){
@@ -624,8 +624,8 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 	final void refreshPhotos() {		
 		List mapList = new ArrayList(); 	
 		RecordSet tempRS = AppDataDao.queryFilePathByType(attachGroupId);
-		for(int i=0; i<tempRS.getRowCount(); i++){
-			String fpath = tempRS.getValue(i, "filepath").toString();
+		for(int i=0; i<tempRS.getCount(); i++){
+			String fpath = tempRS.getString(i, "filepath").toString();
 			int pos = fpath.lastIndexOf(".");
 			if(pos>0){
 				String ext = fpath.substring(pos+1);
@@ -691,13 +691,13 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 		
 			//更新前先备份
 			if(recipientMode==0){
-				if(savedReceiveUsers!=null && savedReceiveUsers.getRowCount()>0){
+				if(savedReceiveUsers!=null && savedReceiveUsers.getCount()>0){
 					AppDataDao.clearEmailRcvPerson();
 					AppDataDao.insertEmailRcvPersons(savedReceiveUsers);
 				}
 				this.receiveUsers = dataJsonArray;
 			}else{
-				if(savedCopyUsers!=null && savedCopyUsers.getRowCount()>0){
+				if(savedCopyUsers!=null && savedCopyUsers.getCount()>0){
 					AppDataDao.clearEmailCpyPerson();
 					AppDataDao.insertEmailCpyPersons(savedCopyUsers);
 				}
@@ -764,14 +764,14 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 		
 		if(this.sendUserEdit.getText().toString().equals(""))
 			ret = false;
-		ac Params = new ac(); 
-		Params.a("userId", userId);
-		Params.a("token", token);
+		RequestParams Params = new RequestParams(); 
+		Params.put("userId", userId);
+		Params.put("token", token);
 		
 		String title = this.titleEdit.getText().toString();
 		if(title.equals(""))
 			ret = false;	
-		Params.a("title", title);
+		Params.put("title", title);
 		
 		String content = this.contentEdit.getText().toString();
 		if(content.equals(""))

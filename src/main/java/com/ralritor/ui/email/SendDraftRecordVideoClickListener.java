@@ -22,7 +22,7 @@ class SendDraftRecordVideoClickListener implements View.OnClickListener {
 		if(_text.equals("")) {
 			_text = "视频录制.mp4";
 		}
-		String videoname = DateUtils.format("yyyyMMddHHmmss")+_text;
+		String videoname = DateUtils.formatNow("yyyyMMddHHmmss")+_text;
 		Intent video = new Intent(sendEmail, QCVideo.class)
 		.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		Bundle b = new Bundle();

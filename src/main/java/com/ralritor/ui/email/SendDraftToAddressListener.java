@@ -22,7 +22,7 @@ class SendDraftToAddressListener implements EmailAddressInputListener {
 			// put back into the area without joining receiveUsers.
 			if(sendEmail.accountType.equals("inner")) {
 				RecordSet record = AppDataDao.queryEmailAllPersonByUsername(leftString);
-				if(record.size()<=0) {
+				if(record.getCount()<=0) {
 					sendEmail.showMessage("此邮箱地址不存在于内部邮箱，请核查", 0);
 					sendEmail.receiveUserArea.add(leftString);
 				}

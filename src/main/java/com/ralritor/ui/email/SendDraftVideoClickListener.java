@@ -21,7 +21,7 @@ class SendDraftVideoClickListener implements View.OnClickListener {
 		RecordSet record = AppDataDao.queryFilePathByType(sendEmail.attachGroupId);
 		// The list opens only when stored files exist for the attachment group or videoFiles is
 		// non-empty. The result returns with request code 16.
-		if(record.size()>0 || sendEmail.videoFiles.length()>0) {
+		if(record.getCount()>0 || sendEmail.videoFiles.length()>0) {
 			Intent fils = new Intent(sendEmail, VideoFileListsTransmitTask.class);
 			Bundle b = new Bundle();
 			b.putInt("filetype", sendEmail.attachGroupId);

@@ -244,7 +244,7 @@ public class SendEmail extends EmailAutoCompletePopup {
 
     private void sendMail(String state) {
         // Ignores rapid repeated taps so one press does not post the mail twice.
-        if (DefaultApplication.isFastDoubleClick()) {
+        if (com.galvotec.ClickThrottle.isFastClick()) {
             return;
         }
         hideSoftInput(sendButton);
@@ -462,13 +462,13 @@ public class SendEmail extends EmailAutoCompletePopup {
                     // recipientMode picks the list: 0 is the To list, any other value is the Cc
                     // list.
                     if (recipientMode == 0) {
-                        if (!JsonUtils.containsValue(
+                        if (!JsonUtils.hasValue(
                                 toUserList, "id", userid)) {
                             toUserList.put(_tmpJson);
                         }
                     } else {
                         if (!JsonUtils
-                                .containsValue(copyToUserList, "id",
+                                .hasValue(copyToUserList, "id",
                                         userid)) {
                             copyToUserList.put(_tmpJson);
                         }
@@ -497,13 +497,13 @@ public class SendEmail extends EmailAutoCompletePopup {
                     _tmpObject.put("account", recordSet
                             .getString(i, "account"));
                     if (recipientMode == 0) {
-                        if (!JsonUtils.containsValue(
+                        if (!JsonUtils.hasValue(
                                 toUserList, "id", "")) {
                             toUserList.put(_tmpObject);
                         }
                     } else {
                         if (!JsonUtils
-                                .containsValue(copyToUserList, "id",
+                                .hasValue(copyToUserList, "id",
                                         "")) {
                             copyToUserList.put(_tmpObject);
                         }
@@ -547,7 +547,7 @@ public class SendEmail extends EmailAutoCompletePopup {
         List resizes = new ArrayList();
         RecordSet rs = AppDataDao.queryFilePathByType(attachmentType);
         for (int i = 0; i < rs.getCount(); i++) {
-            String path = rs.getValue(i, "filepath").toString();
+            String path = rs.getString(i, "filepath").toString();
             int index = path.lastIndexOf(".");
             if (index > 0) {
                 String _tmppath = path.substring(index + 1);

@@ -18,7 +18,7 @@ class SendEmailFileListClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The list opens only when stored paths exist for the current attachment type. With none,
         // the click does nothing.
-        int count = AppDataDao.queryFilePathByType(sendEmail.attachmentType).size();
+        int count = AppDataDao.queryFilePathByType(sendEmail.attachmentType).getCount();
 
         if (count > 0) {
             Intent intent = new Intent(sendEmail, FileLists.class);

@@ -20,7 +20,7 @@ class SendEmailResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        Log.d("发送邮件返回:","发送邮件返回："+ DateUtils.now());
+        Log.d("发送邮件返回:","发送邮件返回："+ DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
         // Progress is hidden before parsing, so it clears even if the body cannot be read.
         sendEmail.hideProgress();
 
@@ -62,7 +62,7 @@ class SendEmailResponseHandler extends AsyncHttpResponseHandler {
         else sendEmail.showMessage("保存草稿箱失败", 1);
         // The body can be null on failure, for example when no response arrived.
         if (responseBody != null) {
-            Log.d("发送邮件失败:","发送邮件失败："+ DateUtils.now()+" "+new String(responseBody));
+            Log.d("发送邮件失败:","发送邮件失败："+ DateUtils.formatNow("yyyy-MM-dd HH:mm:ss")+" "+new String(responseBody));
         }
 
     }

@@ -10,7 +10,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SendMailResponseHandler extends com.i.a.a.g {
+class SendMailResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	
 	final SendDraftEmail sendEmail;
 	
@@ -19,8 +19,8 @@ class SendMailResponseHandler extends com.i.a.a.g {
 	}
 	
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] bytes) {
-		Log.d("发送邮件返回:","发送邮件返回："+ DateUtils.now());
+	public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
+		Log.d("发送邮件返回:","发送邮件返回："+ DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
 		sendEmail.dismissProgress();
 		try {
 			JSONObject jobj = new JSONObject(new String(bytes,"UTF-8"));
@@ -48,7 +48,7 @@ class SendMailResponseHandler extends com.i.a.a.g {
 	}
 	
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
 		sendEmail.dismissProgress();
 		if(sendEmail.saveDraftFlag==0) {
 			sendEmail.showMessage("发送邮件失败，请联系管理员", 0);
@@ -57,7 +57,7 @@ class SendMailResponseHandler extends com.i.a.a.g {
 			sendEmail.showMessage("保存草稿箱失败", 1);
 		}
 		if(bytes!=null) {
-			Log.d("发送邮件失败:","发送邮件失败："+DateUtils.now()+" "+new String(bytes));
+			Log.d("发送邮件失败:","发送邮件失败："+DateUtils.formatNow("yyyy-MM-dd HH:mm:ss")+" "+new String(bytes));
 		}
 	}
 }

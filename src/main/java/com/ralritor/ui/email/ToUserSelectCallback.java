@@ -13,12 +13,12 @@ class ToUserSelectCallback implements EmailContactSelectListener {
 
     @Override
     public void onItemRemoved(String value) {
-        // Drops the stored recipient, then runs toUserList through JsonUtils.putValue once per
+        // Drops the stored recipient, then runs toUserList through JsonUtils.removeMatching once per
         // field, keeping each returned array.
         AppDataDao.deleteEmailRcvPerson(value);
-        sendEmail.toUserList = JsonUtils.putValue(sendEmail.toUserList, "id", value);
-        sendEmail.toUserList = JsonUtils.putValue(sendEmail.toUserList, "name", value);
-        sendEmail.toUserList = JsonUtils.putValue(sendEmail.toUserList, "email", value);
-        sendEmail.toUserList = JsonUtils.putValue(sendEmail.toUserList, "account", value);
+        sendEmail.toUserList = JsonUtils.removeMatching(sendEmail.toUserList, "id", value);
+        sendEmail.toUserList = JsonUtils.removeMatching(sendEmail.toUserList, "name", value);
+        sendEmail.toUserList = JsonUtils.removeMatching(sendEmail.toUserList, "email", value);
+        sendEmail.toUserList = JsonUtils.removeMatching(sendEmail.toUserList, "account", value);
     }
 }

@@ -18,7 +18,7 @@ class VideoFileListClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the video list only when stored paths exist for the attachment type. Request code
         // 16 separates it from the file list's 14.
-        int count = AppDataDao.queryFilePathByType(sendEmail.attachmentType).size();
+        int count = AppDataDao.queryFilePathByType(sendEmail.attachmentType).getCount();
 
         if (count > 0) {
             Intent intent = new Intent(sendEmail, VideoFileLists.class);

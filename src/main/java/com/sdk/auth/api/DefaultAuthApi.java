@@ -72,7 +72,7 @@ final class DefaultAuthApi implements AuthApi {
   public final void submitUserInfo(String phone, String nickname, String avatar, String company, BaseCallback callback) {
     // Seconds since the epoch; the same value goes into the signed string and the body.
     long time = System.currentTimeMillis()/1000;
-    List<NameValuePair> prarms = new ArrayList<NameValuePair>();
+    ArrayList<NameValuePair> prarms = new ArrayList<NameValuePair>();
     prarms.add(new NameValuePair("appid", appId));
     prarms.add(new NameValuePair("phone", phone));
     prarms.add(new NameValuePair("nickname", nickname));
