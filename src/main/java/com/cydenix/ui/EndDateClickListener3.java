@@ -18,7 +18,7 @@ class EndDateClickListener3 implements View.OnClickListener {
 	public void onClick(View view) {
 		// The picker is seeded from beginDateText, and the pick is handled by DateSetListener.
 		this.activity.hideSoftInput(this.activity.beginDateText);
-		Calendar calendarEnd = DateUtils.parseCalendar(
+		Calendar calendarEnd = DateUtils.toCalendar(
 				this.activity.beginDateText.getText().toString(), "yyyy-MM-dd");
 		// Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, matching the
 		// picker's arguments.

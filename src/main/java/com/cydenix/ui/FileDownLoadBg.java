@@ -85,10 +85,10 @@ public class FileDownLoadBg extends BaseActivity {
 	private OnClickListener photoClickListener = new FileDownLoadClickListener( this);
 	private OnTouchListener menuTouchListener = new FileDownLoadTouchListener( this);
 	private OnLongClickListener photoLongClickListener = new FileDownLoadLongClickListener( this);
-	Handler handler = new FileDownLoadSaveHandler( this);
+	Handler downloadHandler = new FileDownLoadSaveHandler( this);
 	private OnTouchListener photoTouchListener = new FileDownLoadSwipeTouchListener( this);
 	private GestureDetector.OnGestureListener gestureListener = new FileDownLoadFlingListener( this);
-	Handler updateHandler = new FileDownLoadFinishHandler( this);
+	Handler progressHandler = new FileDownLoadFinishHandler( this);
 	
 	
 	/**

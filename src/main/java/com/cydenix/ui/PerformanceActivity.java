@@ -65,6 +65,8 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 	int currentPage;
 	int sortA=0,sortB=0,sortC=0;
 	String date,subName;
+	/** The month of date, where the month pickers open. */
+	java.util.Calendar calendar;
 	protected LayoutInflater inflater2;
 	TextView myPerfmcText,llPerfmcText,turnsText,allTurnsText;
 	private TextView allPerfmcText,monthText,allMonthText,choosePersonText;

@@ -193,7 +193,7 @@ public class SendReportActivity extends PersonPowerActivity {
     private View.OnClickListener weekClickListener = new VoiceResetClickListener(this);
     private View.OnClickListener videoClickListener4 = new VideoTransmitClickListener(this);
 
-    Handler resultHandler = new RefreshHandler(this);
+    Handler timeoutHandler = new RefreshHandler(this);
 
 	/**
 	 * The maps are static, so they are cleared here to keep the next instance from seeing this

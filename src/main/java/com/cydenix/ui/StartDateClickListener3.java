@@ -19,7 +19,7 @@ class StartDateClickListener3 implements View.OnClickListener {
 		// The picker is seeded from endDateText, and StartDatePickedListener writes the pick back
 		// to endDateText.
 		this.parent.hideSoftInput(this.parent.endDateText);
-		Calendar calendarStart = DateUtils.parseCalendar(
+		Calendar calendarStart = DateUtils.toCalendar(
 				this.parent.endDateText.getText().toString(), "yyyy-MM-dd");
 		// Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, matching the
 		// picker's arguments.

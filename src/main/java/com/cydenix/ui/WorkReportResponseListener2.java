@@ -30,7 +30,7 @@ class WorkReportResponseListener2 implements Response.Listener<JSONObject> {
                 if (infoArray.length() > 0) {
                     owner.listView.setAdapter(null);
                     // New rows are appended to dataArray. Callers null it first for a fresh load.
-                    owner.dataArray = JsonUtils.appendAll(owner.dataArray, infoArray);
+                    owner.dataArray = JsonUtils.mergeArrays(owner.dataArray, infoArray);
                     WorkReportAdapter workReportAdapter = new WorkReportAdapter(owner, owner.dataArray);
                     owner.listView.setAdapter(workReportAdapter);
                     // Scrolls to loadedPages, the row position saved before loading more. Because
