@@ -78,6 +78,8 @@ public class Store {
 	final List<JSONObject> news = new ArrayList<JSONObject>();
 	/** phone -> the user id it has with the meeting service's token service */
 	final Map<String, String> meetingUsers = new HashMap<String, String>();
+	/** "kind:id" -> the replies to a report ("report:id") or a suggestion ("advice:id") */
+	final Map<String, JSONArray> replies = new HashMap<String, JSONArray>();
 	/** path -> uploaded file */
 	final Map<String, StoredFile> files = new HashMap<String, StoredFile>();
 
@@ -191,6 +193,16 @@ public class Store {
 			throw new IllegalArgumentException(e);
 		}
 		notifies.add(0, new Entry(userId, item));
+	}
+
+	/** Keeps a draft the user saved; "userId" is set to its writer. */
+	public void addDraft(String userId, JSONObject draft) {
+		try {
+			draft.put("userId", userId);
+		} catch (JSONException e) {
+			throw new IllegalArgumentException(e);
+		}
+		drafts.add(draft);
 	}
 
 	/** Same as addTodo, for callers that hold the item as JSON text. */

@@ -62,6 +62,7 @@ public class StubServer {
 		StartEndpoints.register(this);
 		HomeEndpoints.register(this);
 		MeetingEndpoints.register(this);
+		TaskEndpoints.register(this);
 	}
 
 	/**

@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //地址本适配器
-public class AddressListAdapter2 extends JsonArrayAdapter {
+public class AddressListAdapter2 extends BaseJsonAdapter {
 
 	public AddressListAdapter2(Context context, JSONArray array) {
 		super(context, array);

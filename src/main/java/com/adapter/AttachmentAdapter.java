@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AttachmentAdapter extends JsonArrayAdapter {
+public class AttachmentAdapter extends BaseJsonAdapter {
 
     Handler handler;
 

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Binds daily attendance rows. Each row is either a start/end clock pair (isAbsence 0) or an
  * absence record. Appeals open SendResult9 with request code 299.
  */
-public class AttendanceAdapter extends JsonArrayAdapter {
+public class AttendanceAdapter extends BaseJsonAdapter {
 
 	boolean allowAppeal = false;
 	private String dateText;

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Checkbox list of users where a click leaves at most one row ticked. selected keeps the length
  * data had at construction.
  */
-public class CheckUserAdapter extends JsonArrayAdapter {
+public class CheckUserAdapter extends BaseJsonAdapter {
 	private int count;
 	Handler handler;
 	boolean[] selected;

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ClassifyAdapter extends JsonArrayAdapter {
+public class ClassifyAdapter extends BaseJsonAdapter {
 
 	public ClassifyAdapter(Context context, JSONArray data) {
 		super(context, data);

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * One row per attendance period, each holding start and end objects; button taps pass this adapter
  * to ClockClickListener.
  */
-public class ClockAdapter extends JsonArrayAdapter{
+public class ClockAdapter extends BaseJsonAdapter{
 
 	Handler handler;
 	public ClockAdapter(Context context, JSONArray data,Handler handler) {

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ConditionAdapter extends JsonArrayAdapter {
+public class ConditionAdapter extends BaseJsonAdapter {
 
 	/**
 	 * Array length at construction. setItemShown ignores any index at or past it, even if the

@@ -17,7 +17,7 @@ import org.json.JSONArray;
  * 查询条件列表，这个和ChooseByMCType的专用
 */
 
-public class ConditionAdapter2 extends JsonArrayAdapter {
+public class ConditionAdapter2 extends BaseJsonAdapter {
 	/**
 	 * Rows are read from this list of NamedItem, not from the JSONArray given to super.
 	 */

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 已经选择的部门列表适配器
 */
-public class DeptListAdapter extends JsonArrayAdapter {
+public class DeptListAdapter extends BaseJsonAdapter {
 	/**
 	 * Each delete tap sends its message through this handler, so it must be set before any row can
 	 * be tapped.

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DeptReadAdapter extends JsonArrayAdapter {
+public class DeptReadAdapter extends BaseJsonAdapter {
 	Handler handler;
     public DeptReadAdapter(Context context, JSONArray jsonArray,Handler handler) {
         super(context, jsonArray);

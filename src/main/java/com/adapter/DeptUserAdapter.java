@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Multi-select user list. Rows toggle on their own, and selected starts all false.
  */
-public class DeptUserAdapter extends JsonArrayAdapter {
+public class DeptUserAdapter extends BaseJsonAdapter {
 	Handler handler;
 	boolean[] selected;
 	

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 /**
  * Grid of selectable images; each element needs an fpath string and an int fileFrom.
  */
-public class GridImageAdapter extends JsonArrayAdapter{
+public class GridImageAdapter extends BaseJsonAdapter{
 
 	Handler handler;
 	public GridImageAdapter(Context context, JSONArray data,Handler handler) {

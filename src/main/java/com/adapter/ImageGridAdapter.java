@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Grid adapter over JSON rows. Each row must carry fpath, fileid, filename and filefrom; if any is
  * missing, the JSONException is only logged and the view is returned without being bound.
  */
-public class ImageGridAdapter extends JsonArrayAdapter {
+public class ImageGridAdapter extends BaseJsonAdapter {
 	Handler handler;
 
 	public ImageGridAdapter(Context context, JSONArray items,Handler handler) {

@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ImageGridAdapter2 extends JsonArrayAdapter {
+public class ImageGridAdapter2 extends BaseJsonAdapter {
 	Handler handler;
 
 	public ImageGridAdapter2(Context context, JSONArray data, Handler h) {

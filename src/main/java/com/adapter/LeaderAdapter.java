@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Single-choice leader list. selected[i] says whether row i shows the tick icon, and it is sized
  * once from the data given here.
  */
-public class LeaderAdapter extends JsonArrayAdapter {
+public class LeaderAdapter extends BaseJsonAdapter {
 	private int count;
 	Handler handler;
 	boolean[] selected;

@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MixedGridAdapter extends JsonArrayAdapter {
+public class MixedGridAdapter extends BaseJsonAdapter {
 
 	Handler handler;
 

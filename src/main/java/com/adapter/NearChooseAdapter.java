@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //标准和工作项目，施工点选择适配器
-public class NearChooseAdapter extends JsonArrayAdapter {
+public class NearChooseAdapter extends BaseJsonAdapter {
     
 	Handler handler;
 	private int count;

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Plain list of update texts taken from each element's content string.
  */
-public class NewUpdateAdapter extends JsonArrayAdapter{
+public class NewUpdateAdapter extends BaseJsonAdapter{
 
 	public NewUpdateAdapter(Context context, JSONArray data) {
 		super(context, data);

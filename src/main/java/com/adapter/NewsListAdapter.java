@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NewsListAdapter extends JsonArrayAdapter {
+public class NewsListAdapter extends BaseJsonAdapter {
 
 	public NewsListAdapter(Context ctx, JSONArray contents) {
 		super(ctx, contents);

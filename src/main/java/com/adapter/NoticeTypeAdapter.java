@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Single-choice list of notice types; checked holds one flag per row.
  */
-public class NoticeTypeAdapter extends JsonArrayAdapter {
+public class NoticeTypeAdapter extends BaseJsonAdapter {
 	boolean[] checked;
 	private int count ;
 	Handler handler;

@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PhotoVideoAdapter extends JsonArrayAdapter {
+public class PhotoVideoAdapter extends BaseJsonAdapter {
 	Handler handler;
 	
 	public PhotoVideoAdapter(Context ctx, JSONArray contents,Handler hand) {

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Lists received documents using the same row layout as sent documents.
  */
-public class ReceivedDocAdapter extends JsonArrayAdapter {
+public class ReceivedDocAdapter extends BaseJsonAdapter {
 
     public static final String TAG = ReceivedDocAdapter.class.getSimpleName();
 

@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RecordAdapter extends JsonArrayAdapter {
+public class RecordAdapter extends BaseJsonAdapter {
 
 	Handler handler;
 

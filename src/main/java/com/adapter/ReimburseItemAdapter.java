@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Lists reimbursement items; tapping a row's delete area reports its position to the handler.
  */
-public class ReimburseItemAdapter extends JsonArrayAdapter {
+public class ReimburseItemAdapter extends BaseJsonAdapter {
 	Handler handler;
 	
 	public ReimburseItemAdapter(Context ctx, JSONArray contents,Handler hand) {

@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Adapter for reply rows. Each item must hold every string key read below, because getString
  * throws on a missing key and leaves the rest of the row unbound.
  */
-public class ReplyAdapter extends JsonArrayAdapter {
+public class ReplyAdapter extends BaseJsonAdapter {
 	Handler handler;
 
 	String userId;

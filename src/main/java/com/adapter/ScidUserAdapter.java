@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Multi-select user list. No reset happens on click, so every row toggles on its own.
  */
-public class ScidUserAdapter extends JsonArrayAdapter {
+public class ScidUserAdapter extends BaseJsonAdapter {
 	Handler handler;
 	boolean[] selected;
 	

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Lists sent documents. Rows are recycled through the view tag.
  */
-public class SentDocAdapter extends JsonArrayAdapter {
+public class SentDocAdapter extends BaseJsonAdapter {
 
     private static final String TAG = SentDocAdapter.class.getSimpleName();
 

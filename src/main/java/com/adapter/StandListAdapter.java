@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Lists entries from a JSON array. Tapping a row's name sends its id, name and path to the
  * handler, with the type given here.
  */
-public class StandListAdapter extends JsonArrayAdapter {
+public class StandListAdapter extends BaseJsonAdapter {
 	Handler handler;
 	private ItemCallback callback = null;
 	int fileType;

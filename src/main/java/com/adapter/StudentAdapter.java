@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Single-choice student list. Rows come from "id" and "name", not the user keys.
  */
-public class StudentAdapter extends JsonArrayAdapter {
+public class StudentAdapter extends BaseJsonAdapter {
 	private int count;
 	Handler handler;
 	boolean[] selected;

@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //我的下属任务数据适配器
-public class SubordinateTaskAdapter extends JsonArrayAdapter {
+public class SubordinateTaskAdapter extends BaseJsonAdapter {
     
 	/**
 	 * Passed on to every StandardAdapter2 built for a row's nested standards list.

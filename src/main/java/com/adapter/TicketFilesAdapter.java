@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Grid of ticket attachments; taps are forwarded to the handler through FileClickListener3.
  */
-public class TicketFilesAdapter extends JsonArrayAdapter{
+public class TicketFilesAdapter extends BaseJsonAdapter{
 
 	Handler handler;
 	public TicketFilesAdapter(Context context, JSONArray data,Handler handler) {

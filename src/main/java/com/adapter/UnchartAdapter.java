@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Summary rows of four bill groups; every row is disabled, so the list does not treat them as
  * clickable.
  */
-public class UnchartAdapter extends JsonArrayAdapter{
+public class UnchartAdapter extends BaseJsonAdapter{
 
 	/**
 	 * Overwritten on every getView call, so they hold only the last bound row's groups.

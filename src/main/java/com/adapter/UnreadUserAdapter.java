@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Lists users from portrait and userName strings; rows are recycled through UnreadUserHolder.
  */
-public class UnreadUserAdapter extends JsonArrayAdapter{
+public class UnreadUserAdapter extends BaseJsonAdapter{
 
 	public UnreadUserAdapter(Context context, JSONArray data) {
 		super(context, data);

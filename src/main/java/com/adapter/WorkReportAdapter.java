@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //我的工作报告数据适配器
-public class WorkReportAdapter extends JsonArrayAdapter {
+public class WorkReportAdapter extends BaseJsonAdapter {
 
 	public WorkReportAdapter(Context context, JSONArray array) {
 		super(context, array);

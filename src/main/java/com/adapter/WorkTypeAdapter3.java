@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Single-choice work type list that marks the chosen row with an icon.
  */
-public class WorkTypeAdapter3 extends JsonArrayAdapter{
+public class WorkTypeAdapter3 extends BaseJsonAdapter{
 	private int count;
 	Handler handler;
 	boolean[] selected;

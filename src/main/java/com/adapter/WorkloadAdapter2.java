@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Editable workload rows. Each edit and delete is reported to the handler instead of being written
  * back into data.
  */
-public class WorkloadAdapter2 extends JsonArrayAdapter {
+public class WorkloadAdapter2 extends BaseJsonAdapter {
 	Handler handler;
     JSONArray unitList;
 	public WorkloadAdapter2(Context context, JSONArray data,JSONArray unitList,Handler handler) {

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Rows for existing workload where only the amount is watched. Title, unit and delete get no
  * listeners.
  */
-public class WorkloadModifyAdapter extends JsonArrayAdapter {
+public class WorkloadModifyAdapter extends BaseJsonAdapter {
 	Handler handler;
 	public WorkloadModifyAdapter(Context context, JSONArray data, Handler handler) {
 		super(context, data);

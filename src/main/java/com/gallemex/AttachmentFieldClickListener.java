@@ -34,7 +34,7 @@ class AttachmentFieldClickListener implements OnClickListener {
                     JSONObject attachment = activity.mergedAttachments.getJSONObject(0);
                     String photoUrl = attachment.getString("path");
                     String fileName = attachment.getString("name");
-                    activity.openAttachment(photoUrl, "", fileName);
+                    activity.openFile(photoUrl, "", fileName);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -38,7 +38,7 @@ class AttachmentListClickListener implements OnClickListener {
                     JSONObject attachment = attachments.getJSONObject(0);
                     String photoUrl = attachment.getString("path");
                     String fileName = attachment.getString("name");
-                    activity.openAttachment(photoUrl, "", fileName);
+                    activity.openFile(photoUrl, "", fileName);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

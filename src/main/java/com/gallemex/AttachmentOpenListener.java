@@ -34,7 +34,7 @@ class AttachmentOpenListener implements View.OnClickListener
         JSONObject fileItem = this.mController.attachmentArray.getJSONObject(0);
         String filePath = fileItem.getString("path");
         String fileName = fileItem.getString("name");
-        this.mController.openAttachment(filePath, "", fileName);
+        this.mController.openFile(filePath, "", fileName);
         return;
       }
       catch (JSONException e)

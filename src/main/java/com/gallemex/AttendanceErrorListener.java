@@ -11,7 +11,7 @@ class AttendanceErrorListener implements Response.ErrorListener {
 	}
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		activity.hideLoading();
+		activity.dismissProgress();
 		// noDataState is left as it is, so AttendanceClickListener still allows a reload.
 		activity.showNoData(activity.getResources().getString(R.string.loading_failed));
 	}

@@ -17,7 +17,7 @@ class AttendanceResponseListener implements Response.Listener {
 	}
 	public void handleAttendanceData(JSONObject response) {
 		Log.d("考勤数据明细", response.toString());
-		activity.hideLoading();
+		activity.dismissProgress();
 			try {
 				// When "success" is anything other than "true", the only visible effect is that
 				// the loading indicator is hidden.
@@ -37,7 +37,7 @@ class AttendanceResponseListener implements Response.Listener {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				activity.showMessage("加载数据失败，请联系管理员!", 0);
+				activity.showToast("加载数据失败，请联系管理员!", 0);
 			}
 	}
 	@Override

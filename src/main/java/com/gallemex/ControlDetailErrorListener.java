@@ -10,8 +10,8 @@ class ControlDetailErrorListener implements Response.ErrorListener{
 	ControlDetailErrorListener(ImptControlDetail_Jpush activity){this.activity = activity;}
 	public void onErrorResponse(VolleyError error) {
 		// Closes loading and shows the same generic message used for empty or unparsable data.
-		activity.hideLoading();
-		activity.showMessage("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
+		activity.dismissProgress();
+		activity.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
 	}
 
 }

@@ -24,7 +24,7 @@ class ControlDetailListener implements Response.Listener{
 		LogUtil.debug(activity.TAG, obj.toString());
 		// Loading is hidden before parsing, so every outcome below leaves it closed, including a
 		// JSONException.
-		activity.hideLoading();
+		activity.dismissProgress();
 		
 		JSONObject object;
 		
@@ -79,12 +79,12 @@ class ControlDetailListener implements Response.Listener{
 					// set before the failure keep their text.
 					activity.detailLayout.setVisibility(View.VISIBLE);
 					
-				}else activity.showMessage("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
+				}else activity.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
 				
-			}else{activity.showMessage(obj.getString("message"), Toast.LENGTH_SHORT);}
+			}else{activity.showToast(obj.getString("message"), Toast.LENGTH_SHORT);}
 		} catch (JSONException e) {
 			LogUtil.debug(activity.TAG, e.getMessage());e.printStackTrace();
-			activity.showMessage("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
+			activity.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
 		}
 		
 	}

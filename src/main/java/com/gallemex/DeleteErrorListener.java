@@ -14,8 +14,8 @@ class DeleteErrorListener implements Response.ErrorListener {
 	}
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		activity.hideLoading();
-		activity.showMessage("删除失败，请重试!", 0);
+		activity.dismissProgress();
+		activity.showToast("删除失败，请重试!", 0);
 	}
 
 }

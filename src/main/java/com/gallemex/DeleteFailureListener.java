@@ -14,8 +14,8 @@ class DeleteFailureListener implements Response.ErrorListener {
 	}
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		activity.hideLoading();
-		activity.showMessage("删除失败，请联系管理员", 0);
+		activity.dismissProgress();
+		activity.showToast("删除失败，请联系管理员", 0);
 	}
 
 }

@@ -15,16 +15,16 @@ class DeleteQuietResponseListener implements Response.Listener {
 		this.activity=activity;
 	}
 	 public void handleDeleteResultQuiet(JSONObject response) {
-		activity.hideLoading();
+		activity.dismissProgress();
 		try {
 			if (response.getString("success").equals("true")) {
-				activity.showMessage("删除成功", 0);
+				activity.showToast("删除成功", 0);
 				activity.sendState = "sendOK";
 				activity.finishWithSendState();
 			} 
 		}catch (JSONException e) {
 			e.printStackTrace();
-			activity.showMessage("删除失败，请联系管理员", 0);
+			activity.showToast("删除失败，请联系管理员", 0);
 		}
 	
 	}

@@ -18,17 +18,17 @@ class DeleteResponseListener implements Response.Listener {
 	}
 	 public void handleDeleteResult(JSONObject response) {
 		Log.d("删除返回数据：", response.toString());
-		activity.hideLoading();
+		activity.dismissProgress();
 		try {
 				
 			if (response.getString("success").equals("true")) {
-				activity.showMessage("删除成功", 1);
+				activity.showToast("删除成功", 1);
 				activity.sendState = "sendOK";
 				activity.finishWithSendState();
 			} 
 		}catch (JSONException e) {
 			e.printStackTrace();
-			activity.showMessage("删除失败，请联系管理员", 0);
+			activity.showToast("删除失败，请联系管理员", 0);
 		}
 	
 	}

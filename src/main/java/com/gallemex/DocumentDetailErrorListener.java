@@ -15,7 +15,7 @@ class DocumentDetailErrorListener implements Response.ErrorListener {
      * could not be fetched.
      */
     public void onErrorResponse(VolleyError error) {
-        this.documentDetail.dismissLoading();
+        this.documentDetail.dismissProgress();
         this.documentDetail.showToast("查询执行步骤失败，请联系管理员", 0);
     }
 }

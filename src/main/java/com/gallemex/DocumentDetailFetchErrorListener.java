@@ -15,7 +15,7 @@ class DocumentDetailFetchErrorListener implements Response.ErrorListener {
      * generic load-failure toast.
      */
     public void onErrorResponse(VolleyError error) {
-        this.documentDetail.dismissLoading();
+        this.documentDetail.dismissProgress();
         this.documentDetail.showToast("加载数据失败，请联系管理员", 0);
     }
 }

@@ -21,7 +21,7 @@ class DocumentDetailResponseListener implements Response.Listener {
 
     public void handleResponse(JSONObject response) {
         Log.d("公文明细：", response.toString());
-        this.documentDetail.dismissLoading();
+        this.documentDetail.dismissProgress();
 
         try {
             if(response.getString("success").equals("true")) {

@@ -561,7 +561,7 @@ public class DocumentDetail_Jpush extends BaseActivity {
 
             String showString = getResources()
                     .getString(R.string.loading_info);
-            showProgressDialog(showString, true);
+            showLoading(showString, true);
             FormPostRequest jsonRequest = new FormPostRequest(
                     ApiUrls.documentDetailsUrl, taskInfoListener,
                     taskInfoErrorListener, loadDetailsMap);
@@ -649,7 +649,7 @@ public class DocumentDetail_Jpush extends BaseActivity {
         mySubmitParams.put("token", token);
 
         String dealingString = getResources().getString(R.string.dealing_info);
-        showProgressDialog(dealingString, true);
+        showLoading(dealingString, true);
 
         FormPostRequest jsonRequest = new FormPostRequest(
                 ApiUrls.claimDocumentUrl, dealSubmitListener,
@@ -672,7 +672,7 @@ public class DocumentDetail_Jpush extends BaseActivity {
             String showString = getResources()
                     .getString(R.string.loading_info);
 
-            showProgressDialog(showString, false);
+            showLoading(showString, false);
 
             FormPostRequest jsonRequest = new FormPostRequest(
                     ApiUrls.docOutComeInfoUrl, loadDetailListener,

@@ -21,7 +21,7 @@ class DocumentSignListener implements Response.Listener {
   }
 
   public void handleSignResponse(JSONObject data) {
-    page.hideProgress();
+    page.dismissProgress();
     try {
       String success = data.getString("success");
       // Only the string "true" counts as signed; any other value shows the server message and

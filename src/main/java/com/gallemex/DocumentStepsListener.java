@@ -20,7 +20,7 @@ class DocumentStepsListener implements com.android.volley.Response.Listener{
 
 	public void parseSteps(JSONObject json) {
 		Log.d("流程步骤所有参数：", json.toString());
-		activity.hideProgress();
+		activity.dismissProgress();
 		try {
 			String success = json.getString("success");
 			if (success.equals("true")) {

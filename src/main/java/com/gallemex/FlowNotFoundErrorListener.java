@@ -13,8 +13,8 @@ class FlowNotFoundErrorListener implements Response.ErrorListener {
 	}
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		activity.hideLoading();
-		activity.showMessage("未查询到处理流程，请联系管理员 ", 1);
+		activity.dismissProgress();
+		activity.showToast("未查询到处理流程，请联系管理员 ", 1);
 	}
 
 }

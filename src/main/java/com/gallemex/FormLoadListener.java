@@ -29,7 +29,7 @@ class FormLoadListener implements Response.Listener {
   }
 
   public void showApprovedForm(JSONObject data) {
-    page.hideProgress();
+    page.dismissProgress();
     Log.e(SingleApprovedActivity_Jpush.TAG, data.toString());
     try {
       String success = data.getString("success");

@@ -97,7 +97,7 @@ public class MainReimburseDetail_Jpush extends BaseActivity {
 			params.put("receiptId", receiptId);
 			params.put("token", token);
 
-			showProgressDialog("删除中，请稍后...", true);
+			showLoading("删除中，请稍后...", true);
 			FormPostRequest request = new FormPostRequest(
 					ApiUrls.deleteReceiptUrl, deleteSuccessListener,
 					deleteErrorListener, params);
@@ -206,7 +206,7 @@ public class MainReimburseDetail_Jpush extends BaseActivity {
 
 		Log.d("报销流程数据请求参数 ", params.toString());
 
-		showProgressDialog("初始化中，请稍后...", true);
+		showLoading("初始化中，请稍后...", true);
 		FormPostRequest request = new FormPostRequest(
 				ApiUrls.receiptFlowStepListUrl, new ProcessStepResponseListener(this,
 						taskId, receiptId, operate), initErrorListenerAlt,
@@ -317,7 +317,7 @@ public class MainReimburseDetail_Jpush extends BaseActivity {
 			params.put("taskId", taskId);
 			params.put("token", token);
 
-			showProgressDialog("签收中，请稍后...", true);
+			showLoading("签收中，请稍后...", true);
 			FormPostRequest request = new FormPostRequest(ApiUrls.claimUrl,
 					receiveSuccessListener, receiveErrorListener, params);
 			request.setRetryPolicy(DefaultApplication.retryPolicy);
@@ -356,7 +356,7 @@ public class MainReimburseDetail_Jpush extends BaseActivity {
 
 			Log.d("差旅报销明细：", params.toString());
 
-			showProgressDialog(this.getResources().getString(R.string.loading_info), true);
+			showLoading(this.getResources().getString(R.string.loading_info), true);
 			FormPostRequest request = new FormPostRequest(
 					ApiUrls.oneReceiptDetailUrl, detailSuccessListener,
 					detailErrorListener, params);

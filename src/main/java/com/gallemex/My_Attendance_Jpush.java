@@ -65,7 +65,7 @@ public class My_Attendance_Jpush extends BaseActivity{
 		@Override
 		public void onResponse(String response) {
 			Log.i("考勤返回数据", response.toString());
-			dismissLoadingDialog();
+			dismissProgress();
 			JSONObject jsonobj;
 			try {
 				jsonobj = new JSONObject(response);
@@ -100,7 +100,7 @@ public class My_Attendance_Jpush extends BaseActivity{
 	private Response.ErrorListener errorListener = new Response.ErrorListener() {
 		@Override
 		public void onErrorResponse(VolleyError error) {
-			dismissLoadingDialog();
+			dismissProgress();
 			showNoData("亲，您的网络不给力吖");
 		}
 	};
@@ -126,7 +126,7 @@ public class My_Attendance_Jpush extends BaseActivity{
 		map.put("token", token);
 		Log.d("我的考勤请求数据参数", map.toString());
 		String title=getResources().getString(R.string.loading_info);
-		showLoadingDialog(title, true);
+		showLoading(title, true);
 		FormPostRequest postRequest;
 		postRequest = new FormPostRequest(
 				ApiUrls.dayAttendanceUrl,

@@ -20,7 +20,7 @@ class NoticeDetailResponseListener implements Response.Listener {
 	 */
 	public void handleNoticeDetail(JSONObject response) {
 		Log.d("公告明细数据", response.toString());
-		activity.hideLoading();
+		activity.dismissProgress();
 		try {
 			if (response.getString("success").equals("true")) {
 				JSONArray data = response.getJSONArray("data");
@@ -77,12 +77,12 @@ class NoticeDetailResponseListener implements Response.Listener {
 		
 				// When "success" is not "true", the server's "message" is shown and the layouts
 				// stay hidden.
-				activity.showMessage(response.getString("message"), 0);
+				activity.showToast(response.getString("message"), 0);
 			}
 		} catch (JSONException e) {
 			Log.d("公告数据填充有误", e.getMessage());
 			e.printStackTrace();
-			activity.showMessage("加载数据失败，请联系管理员", 0);
+			activity.showToast("加载数据失败，请联系管理员", 0);
 		}
 	
 	}

@@ -260,7 +260,7 @@ public class NoticeDetail_Jpush extends BaseActivity{
 			params.put("token", token);
 
 			// 请求公告详情
-			showProgress(getResources().getString(R.string.loading_info), true);
+			showLoading(getResources().getString(R.string.loading_info), true);
 			FormPostRequest noticeRequest = new FormPostRequest(ApiUrls.bulletinDetailsUrl, noticeSuccessListener,
 					noticeErrorListener, params);
 			noticeRequest.setRetryPolicy(DefaultApplication.retryPolicy);
@@ -453,7 +453,7 @@ public class NoticeDetail_Jpush extends BaseActivity{
 			params.put("busBulletinId", taskId);
 			params.put("token", token);
 			// 将当前公告标记为已读
-			showProgress(getResources().getString(R.string.loading_info), true);
+			showLoading(getResources().getString(R.string.loading_info), true);
 			// Uses the same user, bulletin and token parameters as the detail request, but posts
 			// to changeViewStatusUrl to mark the notice read.
 			FormPostRequest reloadRequest = new FormPostRequest(ApiUrls.changeViewStatusUrl, reloadSuccessListener,

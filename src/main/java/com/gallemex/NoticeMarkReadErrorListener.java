@@ -11,8 +11,8 @@ class NoticeMarkReadErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// Failure leaves the read controls visible so marking can be tried again.
-		activity.hideLoading();
-		activity.showMessage("标记失败，请联系管理员", 0);
+		activity.dismissProgress();
+		activity.showToast("标记失败，请联系管理员", 0);
 	}
 
 

@@ -19,11 +19,11 @@ class NoticeMarkReadResponseListener implements Response.Listener {
 	 */
 	public void handleNoticeMarkResult(JSONObject response) {
 		Log.d("公告设置已读返回数据", response.toString());
-		activity.hideLoading();
+		activity.dismissProgress();
 		try {
 
 			if (response.getString("success").equals("true")) {
-				activity.showMessage("标记成功", 0);
+				activity.showToast("标记成功", 0);
 				activity.setReadLine.setVisibility(View.GONE);
 				activity.setReadLayout.setVisibility(View.GONE);
 				activity.stateText.setText("已查阅");
@@ -33,11 +33,11 @@ class NoticeMarkReadResponseListener implements Response.Listener {
 			} else {
 				// When "success" is not "true", the server's "message" is shown and the view is
 				// left unchanged.
-				activity.showMessage(response.getString("message"), 0);
+				activity.showToast(response.getString("message"), 0);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			activity.showMessage("标记失败，请联系管理员", 0);
+			activity.showToast("标记失败，请联系管理员", 0);
 		}
 	}
 	@Override

@@ -115,7 +115,7 @@ public class OtherReimburseDetail_Jpush extends BaseActivity
 		params.put("receiptId", this.receiptId);
 		params.put("token", this.token);
 		
-		showProgress("删除中，请稍后...",true);
+		showLoading("删除中，请稍后...",true);
 		
 		FormPostRequest myReq = new FormPostRequest(ApiUrls.deleteReceiptUrl,
         		this.detailListener, this.detailErrorListener, params);
@@ -199,7 +199,7 @@ public class OtherReimburseDetail_Jpush extends BaseActivity
 		params.put("token", this.token);
 		
 		Log.d("报销流程数据请求参数 ", params.toString());
-		showProgress("初始化中，请稍后...",true);
+		showLoading("初始化中，请稍后...",true);
 		FormPostRequest myReq = new FormPostRequest(ApiUrls.receiptFlowStepListUrl,
 				new OtherReimburseFlowResponseListener(this,taskId,receiptId,operate), this.initErrorListener, params);
 		myReq.setRetryPolicy(DefaultApplication.retryPolicy);
@@ -283,7 +283,7 @@ public class OtherReimburseDetail_Jpush extends BaseActivity
 		params.put("taskId", taskId);
 		params.put("token", this.token);
 		
-		showProgress("签收中，请稍后...",true);
+		showLoading("签收中，请稍后...",true);
 		
 		FormPostRequest myReq = new FormPostRequest(ApiUrls.claimUrl,
         		this.signListener, this.signErrorListener, params);
@@ -305,7 +305,7 @@ public class OtherReimburseDetail_Jpush extends BaseActivity
         
         allFiles = new JSONArray();
 		Log.d("差旅报销明细：", params.toString());
-		showProgress(getResources().getString(R.string.loading_info),true);
+		showLoading(getResources().getString(R.string.loading_info),true);
 		
 		FormPostRequest myReq = new FormPostRequest(ApiUrls.oneReceiptDetailUrl,
         		this.loadListener, this.loadErrorListener, params);
@@ -579,7 +579,7 @@ public class OtherReimburseDetail_Jpush extends BaseActivity
 				
 				if(this.operate.equals("待提交"))
 				{
-					this.showMessage("重新提交成功", Toast.LENGTH_LONG);
+					this.showToast("重新提交成功", Toast.LENGTH_LONG);
 					this.sendState = "sendOK";
 					finishWithResult();
 				}

@@ -26,7 +26,7 @@ class ProcessStepResponseListener implements Response.Listener {
 	}
 	public void handleProcessSteps(JSONObject response) {
 		Log.d("首页查询报销流程步骤数据 ", response.toString());
-		activity.hideLoading();
+		activity.dismissProgress();
 		try {
 			if (response.getString("success").equals("true")) {
 				JSONArray data = response.getJSONArray("data");
@@ -36,14 +36,14 @@ class ProcessStepResponseListener implements Response.Listener {
 					new ItemListDialogB(activity, data, new StepChooseHandler( activity,taskId, receiptId, operate)).showDialog();	
 				}
 				else {
-					activity.showMessage("未查询到处理流程，请联系管理员 ", 1);
+					activity.showToast("未查询到处理流程，请联系管理员 ", 1);
 					return;
 				}
 					
 			}
 			else {
 				// When "success" is not "true", the server's own "message" text is shown.
-				activity.showMessage(response.getString("message"), 0);
+				activity.showToast(response.getString("message"), 0);
 				return;
 			}
 				
@@ -52,7 +52,7 @@ class ProcessStepResponseListener implements Response.Listener {
 			e.printStackTrace();
 		
 			// A missing "success", "data" or "message" key lands here.
-			activity.showMessage("未查询到处理流程，请联系管理员 ", 1);
+			activity.showToast("未查询到处理流程，请联系管理员 ", 1);
 		}
 	
 	}

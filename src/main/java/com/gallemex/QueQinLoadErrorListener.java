@@ -14,7 +14,7 @@ class QueQinLoadErrorListener implements Response.ErrorListener {
 
   @Override
   public void onErrorResponse(VolleyError error) {
-    page.hideProgress();
+    page.dismissProgress();
     // loadStatus is left unchanged, so tapping the empty view can reload.
     page.showEmptyView(page.getResources().getString(R.string.loading_failed));
   }

@@ -29,7 +29,7 @@ class QueQinLoadListener implements Response.Listener {
 
   public void showAttendance(JSONObject data) {
     Log.d("缺勤数据", data.toString());
-    page.hideProgress();
+    page.dismissProgress();
     try {
       String success = data.getString("success");
       if (success.equals("true")) {

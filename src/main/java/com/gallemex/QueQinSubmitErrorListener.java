@@ -16,7 +16,7 @@ class QueQinSubmitErrorListener implements Response.ErrorListener {
   @Override
   public void onErrorResponse(VolleyError error) {
     // sendState is left unchanged, so the deal can be submitted again.
-    page.hideProgress();
+    page.dismissProgress();
     page.showToast("处理失败，请稍后再试!", Toast.LENGTH_SHORT);
   }
 }

@@ -21,7 +21,7 @@ class QueQinSubmitResultListener implements Response.Listener {
   }
 
   public void handleSubmitResponse(JSONObject data) {
-    page.hideProgress();
+    page.dismissProgress();
     try {
       String success = data.getString("success");
       if (success.equals("true")) {

@@ -126,7 +126,7 @@ public class QueQin_Jpush extends BaseActivity {
 	{
 		// Builds the result on the launching intent, so the original extras go back to the caller
 		// along with SendState.
-		prepareFinish(dealButton);
+		hideSoftInput(dealButton);
 		Intent data = getIntent();
 		Bundle bundle = new Bundle();
 		bundle.putString("SendState", sendState);

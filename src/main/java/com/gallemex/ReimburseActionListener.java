@@ -21,7 +21,7 @@ class ReimburseActionListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.mController.processedFlag != 0)
             if (this.mController.sendState.equals("sendOK")) {
-                this.mController.showMessage("您已处理过，请勿重试", 0);
+                this.mController.showToast("您已处理过，请勿重试", 0);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("taskId", this.mController.taskId);

@@ -21,7 +21,7 @@ class ReimburseDetailListener implements Response.Listener{
 		
 		
 		Log.d("差旅报销明细：", obj.toString());
-		activity.hideLoading();
+		activity.dismissProgress();
 		
 		JSONObject object;
 		
@@ -110,11 +110,11 @@ class ReimburseDetailListener implements Response.Listener{
 					activity.contentScroll.scrollTo(0, 0);
 				}
 				
-			}else{activity.showMessage(obj.getString("message"), Toast.LENGTH_SHORT);}
+			}else{activity.showToast(obj.getString("message"), Toast.LENGTH_SHORT);}
 		} catch (JSONException e) {
 			Log.d("差旅报销报错：", e.getMessage());e.printStackTrace();
 			activity.contentScroll.setVisibility(View.GONE);
-			activity.showMessage("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
+			activity.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
 		}
 		
 	}

@@ -16,7 +16,7 @@ class ReimburseErrorListener implements Response.ErrorListener {
      * loading_failed text.
      */
     public void onErrorResponse(VolleyError error) {
-        this.mController.dismissLoading();
+        this.mController.dismissProgress();
         this.mController.showMessage(this.mController.getResources().getString(R.string.loading_failed));
     }
 }

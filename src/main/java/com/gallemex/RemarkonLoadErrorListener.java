@@ -17,7 +17,7 @@ class RemarkonLoadErrorListener implements Response.ErrorListener {
    */
   @Override
   public void onErrorResponse(VolleyError error) {
-    page.hideProgress();
+    page.dismissProgress();
     page.showEmptyView(page.getResources().getString(R.string.loading_failed));
   }
 }

@@ -28,7 +28,7 @@ class RemarkonLoadListener implements Response.Listener {
   }
 
   public void showScores(JSONObject data) {
-    page.hideProgress();
+    page.dismissProgress();
     try {
       String success = data.getString("success");
       if (success.equals("true")) {

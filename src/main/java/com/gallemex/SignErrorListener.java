@@ -13,8 +13,8 @@ class SignErrorListener implements Response.ErrorListener {
 	}
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		activity.hideLoading();
-		activity.showMessage("签收失败，请重试!", 0);
+		activity.dismissProgress();
+		activity.showToast("签收失败，请重试!", 0);
 	}
 
 }

@@ -18,17 +18,17 @@ class SignResponseListener implements Response.Listener {
 	}
 	 public void handleSignResult(JSONObject response) {
 		Log.d("签收返回数据：", response.toString());
-		activity.hideLoading();
+		activity.dismissProgress();
 		try {
 				
 			if (response.getString("success").equals("true")) {
-				activity.showMessage("签收成功", 1);
+				activity.showToast("签收成功", 1);
 				activity.sendState = "sendOK";
 				activity.finishWithSendState();
 			} 
 		}catch (JSONException e) {
 			e.printStackTrace();
-			activity.showMessage("签收失败，请联系管理员", 0);
+			activity.showToast("签收失败，请联系管理员", 0);
 		}
 	
 	}

@@ -198,7 +198,7 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 			reqMap.put("latitude", "");
 			reqMap.put("position", "");
 			reqMap.put("token", token);
-			showProgressDialog("保存执行步骤中，请稍后...", true);
+			showLoading("保存执行步骤中，请稍后...", true);
 			FormPostRequest saveFormRequest = new FormPostRequest(
 					ApiUrls.saveFlowUrl, saveListener, saveErrorListener, reqMap
 			);
@@ -640,7 +640,7 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 			);
 			record1Request.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(record1Request);
-			showProgressDialog("加载中请稍后...", false);
+			showLoading("加载中请稍后...", false);
 		}
 	}
 
@@ -816,7 +816,7 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 		// logged before the token is added so the token stays out of the log
 		Log.d("审批流程数据请求参数 ", reqMap.toString());
 		reqMap.put("token", token);
-		showProgressDialog("初始化中，请稍后...", true);
+		showLoading("初始化中，请稍后...", true);
 		FormPostRequest flowDataRequest = new FormPostRequest(
 				ApiUrls.outComeInfoUrl, new FlowStepResponseListener(this,
 				taskId, processInstanceId, definitionId,operate), flowLoadErrorListener, reqMap
@@ -833,7 +833,7 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 			reqMap.put("userId", userId);
 			reqMap.put("recordId", recordId);
 			reqMap.put("token", token);
-			showProgressDialog("加载中...", true);
+			showLoading("加载中...", true);
 			FormPostRequest historyRequest = new FormPostRequest(
 					ApiUrls.findApprovalReplyUrl, historyListener, historyErrorListener, reqMap
 			);
@@ -880,7 +880,7 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 		reqMap.put("userId", userId);
 		reqMap.put("taskId", taskId);
 		reqMap.put("token", token);
-		showProgressDialog("签收中...", false);
+		showLoading("签收中...", false);
 		FormPostRequest signRequest = new FormPostRequest(
 				ApiUrls.claimUrl, signListener, signErrorListener, reqMap
 		);
@@ -904,7 +904,7 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 		deleteRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(deleteRequest);
 		
-		showProgressDialog("删除中。。。", false);
+		showLoading("删除中。。。", false);
 		}
 	}
 	

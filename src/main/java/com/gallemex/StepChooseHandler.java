@@ -38,7 +38,7 @@ class StepChooseHandler extends Handler{
     	String jsbackdata=bundle.getString("jsbackdata");
     	// An empty jsbackdata means no valid step came back, so nothing is opened.
     	if (jsbackdata.equals("")) {
-    		activity.showMessage("所选流程步骤有误，请重试", 1);
+    		activity.showToast("所选流程步骤有误，请重试", 1);
     		return;
     	}
     	else {

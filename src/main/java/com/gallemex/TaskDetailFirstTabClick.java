@@ -27,7 +27,7 @@ class TaskDetailFirstTabClick implements View.OnClickListener{
 		activity.tab2Text.setTextColor(Color.BLACK);
 		activity.tab3Text.setTextColor(Color.BLACK);
 		activity.noDataLayout.setVisibility(View.GONE);
-		activity.detailLayout.setVisibility(View.VISIBLE);
+		activity.henjiLayout.setVisibility(View.VISIBLE);
 		activity.huifuLayout.setVisibility(View.GONE);
 		activity.guanlianLayout.setVisibility(View.GONE);
 		DataUtils.scrollToBottom(activity.mainScrollView);

@@ -13,7 +13,7 @@ class TaskDetailLoadErrorListener implements com.android.volley.Response.ErrorLi
 
 	@Override
 	public void onErrorResponse(VolleyError volleyerror) {
-		activity.hideProgress();
+		activity.dismissProgress();
 		activity.showToast("加载数据失败，请联系管理员", 0);
 	}
 }

@@ -25,7 +25,7 @@ class TaskDetailLoadListener implements com.android.volley.Response.Listener{
 		String success;
 		Log.d("任务明细数据", json.toString());
 		// Progress is hidden before parsing, so it clears on every outcome, including JSON errors.
-		activity.hideProgress();
+		activity.dismissProgress();
 		try {
 			success = json.getString("success");
 			if (success.equals("true")) {
@@ -72,9 +72,9 @@ class TaskDetailLoadListener implements com.android.volley.Response.Listener{
 					activity.contentsText.setText(jsonobject.getString("content"));
 
 					activity.flowData = jsonobject.getJSONArray("notify");
-					activity.showNotifyList(activity.flowData);
+					activity.showNotifyScope(activity.flowData);
 					activity.replyData = jsonobject.getJSONArray("excute");
-					activity.showExecutorList(activity.replyData);
+					activity.showRunPersons(activity.replyData);
 					JSONArray staJsonArray = jsonobject.getJSONArray("stand");
 					activity.showStandardList(staJsonArray);
 

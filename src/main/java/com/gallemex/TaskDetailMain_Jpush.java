@@ -69,9 +69,9 @@ public class TaskDetailMain_Jpush extends BaseActivity {
 	String operateType;
 	String taskId;
 	ScrollView mainScrollView;
-	String extraInfo;
+	String extraText;
 	String flowId;
-	String extraNote;
+	String reportText;
 
 	LinearLayout positionLayout;
 	TextView positionText;
@@ -100,6 +100,8 @@ public class TaskDetailMain_Jpush extends BaseActivity {
 	String sendState = "";
 	private int openType = 0;
 	int pageIndex = 0;
+	/** 1 once the detail came back empty */
+	int loadFailed = 0;
 	String draftContent = "", draftTitle = "", draftPosition = "", draftFlag = "";
 
 	// 传递附件
@@ -153,7 +155,7 @@ public class TaskDetailMain_Jpush extends BaseActivity {
 		valuepairs.put("taskId", taskId);
 		valuepairs.put("token", token);
 
-		showProgress(getResources().getString(R.string.loading_info), true);
+		showLoading(getResources().getString(R.string.loading_info), true);
 
 		FormPostRequest request = new FormPostRequest(ApiUrls.taskDetailUrl, loadListener, errorListener, valuepairs);
 
@@ -166,7 +168,7 @@ public class TaskDetailMain_Jpush extends BaseActivity {
 	 * Row 0 is a caption row ("名称 / 工作量 / 单位", id "000") put ahead of the server rows so the list
 	 * shows it first.
 	 */
-	private void fillWorkloadList(JSONArray workloadArray) {
+	void fillWorkloadList(JSONArray workloadArray) {
 		JSONArray workloadData = new JSONArray();
 
 		JSONObject temp = new JSONObject();
@@ -194,7 +196,7 @@ public class TaskDetailMain_Jpush extends BaseActivity {
 	}
 
 	// 通知范围
-	private void showNotifyScope(JSONArray scopeArray) {
+	void showNotifyScope(JSONArray scopeArray) {
 		String realValue = "无";
 
 		int len = scopeArray.length();
@@ -229,7 +231,7 @@ public class TaskDetailMain_Jpush extends BaseActivity {
 	 * Shows only the first person's userName, or "无" when the array is empty; this method does not
 	 * change runPersonLayout's visibility.
 	 */
-	private void showRunPersons(JSONArray personArray) {
+	void showRunPersons(JSONArray personArray) {
 		String realValue = "无";
 		int len = personArray.length();
 
@@ -254,7 +256,7 @@ public class TaskDetailMain_Jpush extends BaseActivity {
 
 	}
 
-	private void showStandardList(JSONArray sourceArray) {
+	void showStandardList(JSONArray sourceArray) {
 
 		StandardListAdapter adapter = new StandardListAdapter(this, sourceArray, callbackHandler);
 		standardList.setAdapter(adapter);
@@ -264,7 +266,7 @@ public class TaskDetailMain_Jpush extends BaseActivity {
 	 * The four lists are recreated on every call so a reload does not keep the previous task's
 	 * files.
 	 */
-	private void splitAttachments(JSONArray attachArray) {
+	void splitAttachments(JSONArray attachArray) {
 		otherFiles = new JSONArray();
 		imageFiles = new JSONArray();
 		audioFiles = new JSONArray();

@@ -31,7 +31,7 @@ class TaskDetailSecondTabClick implements View.OnClickListener{
 		activity.tab1Text.setTextColor(Color.BLACK);
 		activity.tab2Text.setTextColor(Color.parseColor("#20b11d"));
 		activity.tab3Text.setTextColor(Color.BLACK);
-		activity.detailLayout.setVisibility(View.GONE);
+		activity.henjiLayout.setVisibility(View.GONE);
 		activity.guanlianLayout.setVisibility(View.GONE);
 		DataUtils.scrollToBottom(activity.mainScrollView);
 	}

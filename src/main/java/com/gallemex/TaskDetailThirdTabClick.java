@@ -30,7 +30,7 @@ class TaskDetailThirdTabClick implements View.OnClickListener{
 		activity.tab1Text.setTextColor(Color.BLACK);
 		activity.tab2Text.setTextColor(Color.BLACK);
 		activity.tab3Text.setTextColor(Color.parseColor("#20b11d"));
-		activity.detailLayout.setVisibility(View.GONE);
+		activity.henjiLayout.setVisibility(View.GONE);
 		activity.huifuLayout.setVisibility(View.GONE);
 		DataUtils.scrollToBottom(activity.mainScrollView);
 	}

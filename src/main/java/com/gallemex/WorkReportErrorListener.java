@@ -15,7 +15,7 @@ class WorkReportErrorListener implements Response.ErrorListener {
      * toast.
      */
     public void onErrorResponse(VolleyError error) {
-        this.workReport.dismissLoading();
+        this.workReport.dismissProgress();
         this.workReport.showToast("加载数据失败，请联系管理员", 0);
     }
 }

@@ -28,7 +28,7 @@ class WorkReportResponseListener implements Response.Listener {
         Log.d("汇报明细数据", response.toString());
         // Closed first so the loading dialog goes away on every outcome, including a failed parse
         // or an unsuccessful response.
-        this.workReport.dismissLoading();
+        this.workReport.dismissProgress();
 
         try {
             if(response.getString("success").equals("true")) {

@@ -484,7 +484,7 @@ public class WorkReport_Jpush extends BaseActivity {
 	private Response.Listener<JSONObject> requestListener=new Response.Listener<JSONObject>(){
 
 		public void onResponse(JSONObject response) {
-			dismissLoading();
+			dismissProgress();
 			Log.i("response", response.toString());
 
 			JSONArray replylist=null;
@@ -596,10 +596,10 @@ public class WorkReport_Jpush extends BaseActivity {
 
 				} else {
 					String errorinfo = response.getString("errorInfo");
-					showMessage(errorinfo);
+					showToast(errorinfo);
 				}
 			} catch (JSONException e1) {
-				showMessage(getResources().getString(R.string.loading_failed));
+				showToast(getResources().getString(R.string.loading_failed));
 				e1.printStackTrace();
 			}
 
@@ -701,8 +701,8 @@ public class WorkReport_Jpush extends BaseActivity {
 
 		public void onErrorResponse(VolleyError error) {
 			isLoading=false;
-			dismissLoading();
-			showMessage(getResources().getString(R.string.loading_failed));
+			dismissProgress();
+			showToast(getResources().getString(R.string.loading_failed));
 		}};	
 
 
@@ -909,7 +909,7 @@ public class WorkReport_Jpush extends BaseActivity {
 									fileItem = attachments.getJSONObject(0);
 									filePath=fileItem.getString("path");
 									fileName=fileItem.getString("name");
-									openAttachment(filePath, "", fileName);
+									openFile(filePath, "", fileName);
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
@@ -950,14 +950,14 @@ public class WorkReport_Jpush extends BaseActivity {
 										// For openType 1, a finished send always wins. An
 										// inputStatus other than 0 or 1 gives no feedback.
 										if(sendState.equals("sendOK")){
-											showMessage("已回复", Toast.LENGTH_SHORT);										
+											showToast("已回复", Toast.LENGTH_SHORT);										
 										}
 										else{
 											if(in.inputStatus==0){
 												showCommonReplyMenu(in);																						
 											}
 											else if(in.inputStatus==1){											
-												showMessage("已处理", Toast.LENGTH_SHORT);
+												showToast("已处理", Toast.LENGTH_SHORT);
 											}
 										}
 									}
@@ -966,7 +966,7 @@ public class WorkReport_Jpush extends BaseActivity {
 											showCommonReplyMenu(in);																						
 										}
 										else {											
-											showMessage("已处理", Toast.LENGTH_SHORT);
+											showToast("已处理", Toast.LENGTH_SHORT);
 										}
 									}
 								}};
@@ -979,7 +979,7 @@ public class WorkReport_Jpush extends BaseActivity {
 									public void onClick(View v) {
 										if(processedFlag==0){
 											if(sendState.equals("sendOK")){
-												showMessage("已处理", Toast.LENGTH_SHORT);										
+												showToast("已处理", Toast.LENGTH_SHORT);										
 											}
 											else {
 												Bundle paramBundle=new Bundle();

@@ -121,10 +121,16 @@ public class DefaultApplication {
 		return info != null && info.isConnected();
 	}
 
-	/** "WIFI", "MOBILE", ... or "" without a connection. */
+	/** "WIFI", "MOBILE" (or another type's name), or "" without a connection. */
 	public static String getNetworkType(Context ctx) {
 		NetworkInfo info = ((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-		return info == null ? "" : info.getTypeName();
+		if (info == null) {
+			return "";
+		}
+		if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+			return "WIFI";
+		}
+		return info.getType() == ConnectivityManager.TYPE_MOBILE ? "MOBILE" : info.getTypeName();
 	}
 
 	public static boolean isGpsEnabled(Context ctx) {

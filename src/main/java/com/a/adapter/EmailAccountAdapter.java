@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.adapter.JsonArrayAdapter;
+import com.adapter.BaseJsonAdapter;
 import com.ralritor.R;
 
 import org.json.JSONArray;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Lists mail accounts. Each item needs mailServerId, type and account strings, or the row is left
  * unbound.
  */
-public class EmailAccountAdapter extends JsonArrayAdapter {
+public class EmailAccountAdapter extends BaseJsonAdapter {
 	Handler handler;
 
 	public EmailAccountAdapter(Context context, JSONArray data, Handler handler) {

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.adapter.JsonArrayAdapter;
+import com.adapter.BaseJsonAdapter;
 import com.ralritor.R;
 
 import org.json.JSONArray;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Selectable list of id and email pairs backed by a JSONArray, with one checked flag per position.
  */
-public class PhoneEmailAdapter extends JsonArrayAdapter {
+public class PhoneEmailAdapter extends BaseJsonAdapter {
 
 	boolean[] checked = null;
 

@@ -23,7 +23,7 @@ class AbsenceDataListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         Log.d("缺勤数据", response.toString());
-        queQin.hideLoading();
+        queQin.dismissProgress();
         try {
             // getString coerces a JSON boolean true to "true", so both forms pass.
             if (response.getString("success").equals("true")) {

@@ -15,7 +15,7 @@ class AbsenceErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // A failure shows the failed text but leaves noDataFlag unchanged, so reload stays
         // possible.
-        queQin.hideLoading();
+        queQin.dismissProgress();
         queQin.showNoData(queQin.getResources().getString(R.string.loading_failed));
     }
 }

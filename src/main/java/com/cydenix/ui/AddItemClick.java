@@ -16,11 +16,11 @@ class AddItemClick implements View.OnClickListener {
         activity.isBlank(activity.addView);
         // At most 4 detail items are allowed, and a null item array counts as none.
         if (activity.reimburseItems == null ? false : (activity.reimburseItems.length() >= 4)) {
-            activity.showMessage("最多只支持增加4个明细", 0);
+            activity.showToast("最多只支持增加4个明细", 0);
         } else {
             // ticketIndex stays 0 until the edit data has loaded.
             if (activity.ticketIndex == 0) {
-                activity.showMessage("未查到编辑数据，请联系管理员", 1);
+                activity.showToast("未查到编辑数据，请联系管理员", 1);
             } else {
                 int itemIndex = activity.mainItemsList.getCount();
                 // With no rows and no items, the page input must be valid and is added as the

@@ -43,7 +43,7 @@ class AddItemClickListener implements View.OnClickListener {
             addFlags.putExtras(bundle);
             this.activity.startActivityForResult(addFlags, 88);
         } else {
-            this.activity.showMessage("最多只支持增加6个明细", 0);
+            this.activity.showToast("最多只支持增加6个明细", 0);
         }
     }
 }

@@ -14,9 +14,9 @@ class AddMemberClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		if("".equals(owner.nameEdit.getText().toString())){
-			owner.showMessage("请输入员工姓名", Toast.LENGTH_SHORT);
+			owner.showToast("请输入员工姓名", Toast.LENGTH_SHORT);
 		}else if("".equals(owner.phoneEdit.getText().toString())){
-			owner.showMessage("请输入电话", Toast.LENGTH_SHORT);
+			owner.showToast("请输入电话", Toast.LENGTH_SHORT);
 		}else{
 			// Gender is set before the space check, so it changes even when submission is refused.
 			if(owner.menRadio.isChecked()){
@@ -27,7 +27,7 @@ class AddMemberClickListener implements View.OnClickListener {
 			
 			// Only a leading space is refused; trailing spaces pass.
 			if(owner.nameEdit.getText().toString().startsWith(" ")){
-				owner.showMessage("名字不能以空格开头", Toast.LENGTH_SHORT);
+				owner.showToast("名字不能以空格开头", Toast.LENGTH_SHORT);
 			}else{
 				owner.submitMember();
 			}

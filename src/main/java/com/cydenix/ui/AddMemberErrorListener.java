@@ -16,7 +16,7 @@ class AddMemberErrorListener implements com.android.volley.Response.ErrorListene
     @Override
     public void onErrorResponse(VolleyError volleyerror) {
         // Spinner is hidden first so it does not stay over the toast.
-        this.activity.dismissLoading();
+        this.activity.dismissProgress();
         this.activity.showToast(volleyerror.toString(), 0);
     }
 }

@@ -17,7 +17,7 @@ class AddMemberResponseListener implements Response.Listener {
 	 * and the screen closes only when success is the string "true".
 	 */
 	public void handleResponse(JSONObject jsonObject) {
-		this.activity.hideLoading();
+		this.activity.dismissProgress();
 		try {
 			String message = jsonObject.getString("message");
 			this.activity.showToast(message, 0);

@@ -121,7 +121,7 @@ public class AddMemeberActivity extends BaseActivity{
 		request.setRetryPolicy(DefaultApplication.retryPolicy);
 		this.requestQueue.add(request);
 		// The progress dialog is shown after the request is queued.
-		this.showProgressDialog(this.getResources().getString(R.string.loading_info), true);
+		this.showLoading(this.getResources().getString(R.string.loading_info), true);
 	}
 
 	/* 初始化 */

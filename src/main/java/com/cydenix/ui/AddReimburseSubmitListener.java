@@ -17,7 +17,7 @@ class AddReimburseSubmitListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Disabled before validation. This method does not re-enable it when validation fails.
-        owner.disableButton(owner.okButton);
+        owner.hideSoftInput(owner.okButton);
         if (owner.validate()) {
             // Every value is stored as a trimmed string, and items_index is always 1.
             JSONObject jsonObject = new JSONObject();

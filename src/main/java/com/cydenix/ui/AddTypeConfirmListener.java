@@ -33,11 +33,11 @@ class AddTypeConfirmListener implements View.OnClickListener {
 		// dialog open and shows a hint.
 		if(content.equals(""))
 		{
-			this.parent.type.showMessage("请填写类别名称", Toast.LENGTH_SHORT);
+			this.parent.type.showToast("请填写类别名称", Toast.LENGTH_SHORT);
 		}else{
 			// The dialog is dismissed and the add button disabled before any request is built.
 			this.dialog.dismiss();		
-			this.parent.type.disableButton(this.button);			
+			this.parent.type.hideSoftInput(this.button);			
 			if(!DefaultApplication.checkNetwork()){
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("userId", this.parent.type.userId);
@@ -49,7 +49,7 @@ class AddTypeConfirmListener implements View.OnClickListener {
 				Log.d("增加类别参数", params.toString());
 				// The progress dialog cannot be cancelled by the user. It stays up until a
 				// response callback hides it.
-				this.parent.type.showProgress(this.parent.type.getResources().getString(R.string.dealing_info), false);
+				this.parent.type.showLoading(this.parent.type.getResources().getString(R.string.dealing_info), false);
 				FormPostRequest voteResultRequest = new FormPostRequest(
 						ApiUrls.saveBulletinTypeUrl, this.parent.type.successListener, this.parent.type.errorCallback, params);
 				// Uses the app-wide retry policy shared by other requests.

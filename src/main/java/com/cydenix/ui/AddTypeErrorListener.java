@@ -11,8 +11,8 @@ class AddTypeErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// A network failure hides the progress and shows a failure toast. The type list is not
 		// reloaded.
-		this.type.hideProgress();
-		this.type.showMessage("增加类别失败，请联系管理员", Toast.LENGTH_SHORT);
+		this.type.dismissProgress();
+		this.type.showToast("增加类别失败，请联系管理员", Toast.LENGTH_SHORT);
 	}
 	
 	AddTypeErrorListener(final NoticeType parent) {

@@ -18,20 +18,20 @@ class AddTypeResponseListener implements Response.Listener<JSONObject> {
 	public void onAddTypeResponse(JSONObject response) {
 		// Handles the reply to adding a type.
 		Log.d("增加公告类别结果",response.toString());
-		this.type.hideProgress();	
+		this.type.dismissProgress();	
 		try {
 			String success = response.getString("success");
 			if(success.equals("true")){
-				this.type.showMessage("增加公告类别成功", Toast.LENGTH_LONG);
+				this.type.showToast("增加公告类别成功", Toast.LENGTH_LONG);
 				// On success the type list is reloaded so the new type appears. A malformed reply
 				// shows the generic failure.
 				this.type.loadNoticeTypes();
 			}else{
-				this.type.showMessage(response.getString("message"), Toast.LENGTH_SHORT);
+				this.type.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			this.type.showMessage("增加公告类别失败，请联系管理员", Toast.LENGTH_SHORT);
+			this.type.showToast("增加公告类别失败，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	}
 	

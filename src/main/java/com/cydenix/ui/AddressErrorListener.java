@@ -13,7 +13,7 @@ class AddressErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        addressList.hideLoading();
+        addressList.dismissProgress();
         addressList.showDeptEmpty(addressList.getResources().getString(R.string.loading_failed));
     }
 }

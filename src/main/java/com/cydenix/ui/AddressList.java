@@ -328,7 +328,7 @@ public class AddressList extends BaseActivity {
 			params.put("deptId", selfText);
 			params.put("deptName", deptText);
 			params.put("token", token);
-			showLoadingDialog(getResources().getString(
+			showLoading(getResources().getString(
 					R.string.loading_info), true);
 			FormPostRequest getDataRequest = new FormPostRequest(
 					ApiUrls.userFromDeptByMeetUrl, deptResponseListener,
@@ -349,7 +349,7 @@ public class AddressList extends BaseActivity {
 			params.put("userId", userId);
 			params.put("userName", selfText);
 			params.put("token", token);
-			showLoadingDialog(getResources().getString(
+			showLoading(getResources().getString(
 					R.string.loading_info), true);
 			FormPostRequest getDataRequest = new FormPostRequest(
 					ApiUrls.userFromNameUrl, personResponseListener,

@@ -19,7 +19,7 @@ class AddressListErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// The failure text replaces the contact area. personList and the adapter stay as they
 		// were.
-		addressList.hideProgress();
+		addressList.dismissProgress();
 		
 		addressList.showPersonEmpty(addressList.getResources().getString(R.string.loading_failed));
 	}

@@ -20,7 +20,7 @@ class AddressListListener implements Response.Listener<JSONObject>{
 		handleAddressResponse(arg0);
 	}
 	public void handleAddressResponse(JSONObject response){
-		list.dismissLoading();
+		list.dismissProgress();
 		try {
 			if(response.getString("success").equals("true")){
 			JSONArray listArray=response.getJSONArray("data");

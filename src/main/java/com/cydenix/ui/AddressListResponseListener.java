@@ -26,7 +26,7 @@ class AddressListResponseListener implements Response.Listener {
      */
     public void handleAddressData(JSONObject data) {
 
-        list.dismissLoading();
+        list.dismissProgress();
         try {
             if (data.getString("success").equals("true")) {
                 JSONArray depts = data.getJSONArray("data");
@@ -45,12 +45,12 @@ class AddressListResponseListener implements Response.Listener {
                     list.deptListView.setAdapter(list.deptAdapter);
                 }
             } else {
-                list.showMessage(data.getString("message"), 0);
+                list.showToast(data.getString("message"), 0);
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
-            list.showMessage("查询数据失败，请联系管理员", 0);
+            list.showToast("查询数据失败，请联系管理员", 0);
         }
     }
     @Override

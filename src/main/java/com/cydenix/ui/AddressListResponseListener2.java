@@ -27,7 +27,7 @@ class AddressListResponseListener2 implements Response.Listener<JSONObject> {
 	public void loadAddresses(JSONObject response) {
 
 		// 隐藏进度条
-		addressList.hideProgress();
+		addressList.dismissProgress();
 
 		try {
 			// A missing "success" or "data" key throws JSONException and shows the generic failure

@@ -23,7 +23,7 @@ class AllDayDataListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         Log.d("考勤数据明细", response.toString());
-        queQinOfAllDay.hideLoading();
+        queQinOfAllDay.dismissProgress();
         try {
             // Same string check on success as the other listeners. Missing keys throw
             // JSONException and show the generic failure toast.

@@ -15,7 +15,7 @@ class AllDayErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // A failure shows the failed text. noDataFlag is left alone, so the reload button still
         // works.
-        queQinOfAllDay.hideLoading();
+        queQinOfAllDay.dismissProgress();
         queQinOfAllDay.showNoData(queQinOfAllDay.getResources().getString(R.string.loading_failed));
     }
 }

@@ -180,7 +180,7 @@ public class AllDocument extends BaseActivity {
 			Map logParams = new HashMap(params);
 			logParams.remove("token");
 			Log.d("应用公文请求参数", logParams.toString());
-			showLoadingDialog(getResources().getString(
+			showLoading(getResources().getString(
 					R.string.loading_info), true);
 			FormPostRequest getDataRequest = new FormPostRequest(
 					ApiUrls.docFindAllUrl, documentResponseListener, documentErrorListener,

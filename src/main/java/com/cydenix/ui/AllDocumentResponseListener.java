@@ -24,7 +24,7 @@ class AllDocumentResponseListener implements Response.Listener<JSONObject> {
 
 	public void onResponse(JSONObject jsonObject) {
 		Log.d("所有公文数据", jsonObject.toString());
-		document.dismissLoading();
+		document.dismissProgress();
 		try {
 			if (jsonObject.getString("success").equals("true")) {
 				JSONArray jsonArray = jsonObject.getJSONArray("data");

@@ -15,13 +15,13 @@ class AppealClick9 implements View.OnClickListener {
     if (owner.sendState.equals("sendOK")) {
       owner.showToast("您已处理过，请勿重试", 0);
     } else {
-      String procsure = owner.opinionEdit.getText().toString().trim();
+      String procsure = owner.messageInput.getText().toString().trim();
       // Whitespace-only input trims to "" and is rejected before progress is shown or submitAppeal
       // runs.
       if (procsure.equals("")) {
         owner.showToast("请填写您的申诉原因", 0);
       } else {
-        owner.showProgress(owner.progressMessage);
+        owner.showLoading(owner.progressMessage);
         if (!owner.fileIds.equals("")
             && !owner.fileNames.equals("")) {
           owner.fileTypes.equals("");

@@ -61,7 +61,7 @@ public class ApplyActivity extends MainBaseActivity implements ActivityResultCal
 		super.onActivityResult(requestCode, resultCode, data);
 		// 399: back from My_Center, whose drafts and messages may have changed.
 		if (requestCode == 399) {
-			loadCounts();
+			loadNoticeCount();
 		}
 	}
 
@@ -71,6 +71,6 @@ public class ApplyActivity extends MainBaseActivity implements ActivityResultCal
 		setContentView(R.layout.apply);
 		initMainViews();
 		initViews();
-		loadCounts();
+		loadNoticeCount();
 	}
 }

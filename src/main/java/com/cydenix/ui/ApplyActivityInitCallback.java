@@ -25,14 +25,14 @@ class ApplyActivityInitCallback extends BaseCallback {
 
     @Override
     public void onResult(int requestId, int resultCode, String errTips) {
-        owner.owner.hideLoading();
+        owner.owner.dismissProgress();
         owner.owner.showToast("\u521d\u59cb\u5316\u79fb\u52a8\u4f1a\u8bae\u5931\u8d25\uff0c\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458", 0);
         Log.d(owner.owner.simpleName, requestId + " " + resultCode + "  " + errTips);
     }
 
     @Override
     public void onSuccess(AppCredentials obj) {
-        owner.owner.hideLoading();
+        owner.owner.dismissProgress();
         AuthSdk.getInstance().authorize(owner.owner, client, company, phone, obj);
 
     }

@@ -27,7 +27,7 @@ class ApprovalFlowResponseListener implements Response.Listener {
 	 */
 	public void handleApprovalFlow(JSONObject jsonObject) {
 		Log.d("首页查询审批流程步骤数据 ", jsonObject.toString());
-		this.activity.hideLoading();
+		this.activity.dismissProgress();
 		try {
 			if (jsonObject.getString("success").equals("true")) {
 				this.activity.selectedDocId = jsonObject.getString("variableName");

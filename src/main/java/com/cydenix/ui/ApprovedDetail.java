@@ -295,7 +295,7 @@ public class ApprovedDetail extends BaseActivity {
 			Log.d("请求参数 ：", localMap.toString());
 			localMap.put("token", this.token);
 
-			showProgressDialog(getResources().getString(R.string.loading_info), false);
+			showLoading(getResources().getString(R.string.loading_info), false);
 			FormPostRequest request = new FormPostRequest(requestUrl, this.responseListener, this.errorListener, localMap);
 			// Uses the retry policy shared through DefaultApplication.
 			request.setRetryPolicy(DefaultApplication.retryPolicy);

@@ -2,7 +2,7 @@ package com.cydenix.ui;
 
 import android.view.View;
 
-import com.component.CustomDatePickerDialog;
+import com.component.QCDatePickerDialog;
 import com.util.DateUtils;
 
 import java.util.Calendar;
@@ -21,7 +21,7 @@ class ApprovedDetailEndDateListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Calendar calendar = DateUtils.toCalendar(owner.endDate, "yyyy-MM-dd");
-        new CustomDatePickerDialog(owner,
+        new QCDatePickerDialog(owner,
                 0,
                 new ApprovedDetailEndDateSetListener(this),
                 calendar.get(Calendar.YEAR),

@@ -17,7 +17,7 @@ class ApprovedDetailErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        owner.hideLoading();
+        owner.dismissProgress();
         owner.showNoData(owner.getResources().getString(R.string.loading_failed));
     }
 }

@@ -48,7 +48,7 @@ class ApprovedDetailListener implements Response.Listener<JSONObject> {
 	 */
 	public void onApprovedData(JSONObject response) {
 		// 关闭进度对话框并记录接收到的数据
-		activity.closeProgressDialog();
+		activity.dismissProgress();
 		Log.e(SingleApprovedActivity.TAG, response.toString());
 		try {
 			// 检查服务器响应的成功状态

@@ -1,8 +1,8 @@
 package com.cydenix.ui;
 
-import com.widget.XListView;
+import com.widget.XListView.XListViewListener;
 
-class ApprovedDetailRefreshListener implements XListView.XListViewListener {
+class ApprovedDetailRefreshListener implements XListViewListener {
     final ApprovedDetail owner;
 
     ApprovedDetailRefreshListener(ApprovedDetail activity) {
@@ -14,7 +14,7 @@ class ApprovedDetailRefreshListener implements XListView.XListViewListener {
      * at the top.
      */
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         owner.noMoreFlag = 0;
         owner.pageNumber = 1;
         owner.loadedItems = null;
@@ -26,7 +26,7 @@ class ApprovedDetailRefreshListener implements XListView.XListViewListener {
     }
 
     @Override
-    public void loadMoreData() {
+    public void onLoadMore() {
         owner.pageNumber += 1;
         // After the next page is merged, the list scrolls to this position, the old count minus
         // one.

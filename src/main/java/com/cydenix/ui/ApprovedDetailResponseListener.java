@@ -23,7 +23,7 @@ class ApprovedDetailResponseListener implements Response.Listener {
      */
     public void handleSearchResponse(JSONObject response) {
         Log.d("审批 请求结果 ：", response.toString());
-        owner.hideLoading();
+        owner.dismissProgress();
         try {
             // getString also turns a JSON boolean into text, so both true and "true" count as
             // success.

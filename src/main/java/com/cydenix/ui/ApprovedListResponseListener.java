@@ -25,7 +25,7 @@ class ApprovedListResponseListener implements Listener<JSONObject> {
 
     public void a(JSONObject response) {
         // 隐藏进度条
-        activity.hideProgress();
+        activity.dismissProgress();
         Log.e(SingleApprovedActivity.TAG, response.toString());
         try {
             String success = response.getString("success");

@@ -310,7 +310,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 		// Returns isRequired, so a caller can stop on it; the message appears only for required
 		// fields.
 		if (isRequired) {
-			showMessage(title + "有误，请处理.", Toast.LENGTH_LONG);
+			showToast(title + "有误，请处理.", Toast.LENGTH_LONG);
 			return true;
 		} else {
 			return false;
@@ -783,7 +783,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 				// multiTask match the parameters approveType, assignee, approve, multiUser.
 				submitStep(assignee, approve, code, multiUser);
 			} else {
-				showMessage("您未选择发送步骤，请重试", 0);
+				showToast("您未选择发送步骤，请重试", 0);
 			}
 			break;
 		// 选择文件
@@ -831,7 +831,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 				// 继续发送步骤
 				uploadForm(chooseperson);
 			} else {
-				showMessage("您未选择审批人，无法提交申请", 1);
+				showToast("您未选择审批人，无法提交申请", 1);
 			}
 			break;
 		// 选取大控件
@@ -978,7 +978,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 		int filedsCount = fieldDefs.length();
 		// Only a warning is shown; the screen stays without controls.
 		if (filedsCount <= 0) {
-			showMessage("表单项有误，请联系管理员", Toast.LENGTH_LONG);
+			showToast("表单项有误，请联系管理员", Toast.LENGTH_LONG);
 			return;
 		}
 		for (int i = 0; i < filedsCount; i++) {
@@ -1239,7 +1239,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 			}
 
 		} catch (Exception e) {
-			showMessage("获取文件失败，请重新选择 ", Toast.LENGTH_LONG);
+			showToast("获取文件失败，请重新选择 ", Toast.LENGTH_LONG);
 			Log.d("文件控件ID<获取>出错：", e.getMessage());
 		}
 	}

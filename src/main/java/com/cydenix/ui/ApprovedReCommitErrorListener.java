@@ -15,7 +15,7 @@ class ApprovedReCommitErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        owner.hideLoading();
+        owner.dismissProgress();
         owner.showToast("查执行步骤有误，请联系管理员!", 1);
     }
 }

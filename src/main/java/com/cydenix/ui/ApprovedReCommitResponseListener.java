@@ -17,7 +17,7 @@ class ApprovedReCommitResponseListener implements Response.Listener {
      * message and keeps the screen open.
      */
     public void handleSaveResponse(JSONObject response) {
-        owner.hideLoading();
+        owner.dismissProgress();
         try {
             if (response.getString("success").equals("true")) {
                 owner.showToast("保存 成功", 0);

@@ -13,7 +13,7 @@ class ApprovedReplyErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError paramVolleyError) {
         // sendState is not changed, so the user can press send again after a failure.
-        this.replyActivity.hideProgressDialog();
+        this.replyActivity.dismissProgress();
         this.replyActivity.showToast("回复失败，请稍后再试!", 0);
     }
 }

@@ -14,7 +14,7 @@ class ApprovedReplyResponseListener implements Response.Listener {
 
     public void handleReplyResponse(JSONObject response) {
         // Hidden first, so the dialog closes whichever branch follows.
-        this.replyActivity.hideProgressDialog();
+        this.replyActivity.dismissProgress();
         try {
             if (response.getString("success").equals("true")) {
                 this.replyActivity.showToast("回复成功", 0);

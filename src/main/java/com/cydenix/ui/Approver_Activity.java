@@ -143,11 +143,11 @@ public class Approver_Activity extends BaseActivity {
 		
 		if (!DefaultApplication.checkNetwork()) {
 			Map params = new HashMap();
-			params.put("userId", loginUserId);
+			params.put("userId", userId);
 			// type comes from the launching intent, so onCreate must read it before this call.
 			params.put("type", type);
-			params.put("token", loginToken);
-			showProgressDialog(
+			params.put("token", token);
+			showLoading(
 					getResources().getString(R.string.loading_info),
 					true);
 
@@ -191,11 +191,11 @@ public class Approver_Activity extends BaseActivity {
 			// replaces them instead of adding to them.
 			AppDataDao.clearTempDeptPerson();
 			Map params = new HashMap();
-			params.put("userId", loginUserId);
+			params.put("userId", userId);
 			params.put("deptId", deptid);
 			params.put("deptName", deptName);
-			params.put("token", loginToken);
-			showProgressDialog(getResources().getString(R.string.loading_info),
+			params.put("token", token);
+			showLoading(getResources().getString(R.string.loading_info),
 					false);
 
 			Request deptuserrequest = new FormPostRequest(
@@ -217,10 +217,10 @@ public class Approver_Activity extends BaseActivity {
 		
 		if (!DefaultApplication.checkNetwork()) {
 			Map params = new HashMap();
-			params.put("userId", loginUserId);
+			params.put("userId", userId);
 			params.put("userName", "");
-			params.put("token", loginToken);
-			showProgressDialog(
+			params.put("token", token);
+			showLoading(
 					getResources().getString(R.string.loading_info),
 					true);
 			Request request = new FormPostRequest(
@@ -354,7 +354,7 @@ public class Approver_Activity extends BaseActivity {
 			while (iterator.hasNext()) {
 				RecordModel crm = (RecordModel) iterator.next();
 				String personName = crm.getOwnerName();
-				if (matchesFilter(personName, filterStr)) {
+				if (matchesKeyword(personName, filterStr)) {
 					list.add(crm);
 				}
 			}

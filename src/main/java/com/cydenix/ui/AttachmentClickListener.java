@@ -28,7 +28,7 @@ class AttachmentClickListener implements View.OnClickListener {
                 String string = jSONObject.getString("path");
                 String string2 = jSONObject.getString("name");
                 // Each attachment needs "path" and "name". A missing key is only logged.
-                this.activity.openAttachment(string, "", string2);
+                this.activity.openFile(string, "", string2);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

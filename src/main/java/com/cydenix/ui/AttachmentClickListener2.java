@@ -29,7 +29,7 @@ class AttachmentClickListener2 implements View.OnClickListener {
 					String attachName = data.getString("name");
 					// The "path" field is passed as the attachment id, and the middle argument is
 					// empty.
-					this.detail.openAttachment(attachId, "", attachName);
+					this.detail.openFile(attachId, "", attachName);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

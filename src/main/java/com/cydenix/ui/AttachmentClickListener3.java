@@ -34,7 +34,7 @@ class AttachmentClickListener3 implements View.OnClickListener {
             final JSONObject fjobj = detail.attachments.getJSONObject(0);
             final String filepath = fjobj.getString("path");
             final String realfn = fjobj.getString("name");
-            detail.openAttachment(filepath, "", realfn);
+            detail.openFile(filepath, "", realfn);
         } catch (JSONException e) {
             e.printStackTrace();
         }

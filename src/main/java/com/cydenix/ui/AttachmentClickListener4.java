@@ -28,7 +28,7 @@ class AttachmentClickListener4 implements View.OnClickListener {
                 JSONObject attachment = this.main.attachmentsArray.getJSONObject(0);
                 String path = attachment.getString("path");
                 String name = attachment.getString("name");
-                this.main.openAttachment(path, "", name);
+                this.main.openFile(path, "", name);
             }
             catch (JSONException exception) {
                 exception.printStackTrace();

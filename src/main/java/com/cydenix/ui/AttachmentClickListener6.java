@@ -31,7 +31,7 @@ class AttachmentClickListener6 implements android.view.View.OnClickListener {
 					JSONObject jsonobject = owner.extraArray.getJSONObject(0);
 					String s = jsonobject.getString("path");
 					String s1 = jsonobject.getString("name");
-					owner.openAttachment(s, "", s1);
+					owner.openFile(s, "", s1);
 				} catch (JSONException jsonexception) {
 					jsonexception.printStackTrace();
 				}

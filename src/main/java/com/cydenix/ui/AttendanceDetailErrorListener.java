@@ -15,8 +15,8 @@ class AttendanceDetailErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        owner.hideLoading();
-        owner.showMessage("初始化失败，请重试!",Toast.LENGTH_SHORT);
+        owner.dismissProgress();
+        owner.showToast("初始化失败，请重试!",Toast.LENGTH_SHORT);
     }
 
 }

@@ -24,7 +24,7 @@ class AttendanceDetailResponseListener implements Response.Listener<JSONObject> 
     }
 
     public void handleDetailResponse(JSONObject jsonObject) {
-        owner.hideLoading();
+        owner.dismissProgress();
 
         try {
             String strCode = jsonObject.getString("success");
@@ -74,7 +74,7 @@ class AttendanceDetailResponseListener implements Response.Listener<JSONObject> 
 
         } catch (JSONException e) {
             e.printStackTrace();
-            owner.showMessage("初始化失败，请联系管理员!", Toast.LENGTH_SHORT);
+            owner.showToast("初始化失败，请联系管理员!", Toast.LENGTH_SHORT);
         }
     }
 

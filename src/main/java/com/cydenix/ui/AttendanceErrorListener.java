@@ -26,7 +26,7 @@ class AttendanceErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// 关闭加载进度对话框
-		activity.closeProgressDialog();
+		activity.dismissProgress();
 		// 重置加载状态
 		activity.loadState = 0;
 		// 显示加载失败提示信息

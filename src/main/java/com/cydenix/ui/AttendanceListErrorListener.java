@@ -15,7 +15,7 @@ class AttendanceListErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // loadState is left as it was, so retry behaves as after the previous load.
-        owner.hideLoading();
+        owner.dismissProgress();
 
         String strFail = owner.getResources().getString(R.string.loading_failed);
         owner.showNoData(strFail);

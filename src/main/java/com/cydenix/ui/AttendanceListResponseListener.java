@@ -25,7 +25,7 @@ class AttendanceListResponseListener implements Response.Listener<JSONObject> {
         // Logs the whole response body at debug level.
         Log.d("下属的考勤数据",
                 jsonObject.toString());
-        owner.hideLoading();
+        owner.dismissProgress();
 
         try {
             String strSuccess = jsonObject.getString("success");
@@ -49,12 +49,12 @@ class AttendanceListResponseListener implements Response.Listener<JSONObject> {
             } else {
                 // On failure the previous attendanceArray and adapter are kept.
                 String strMsg = jsonObject.getString("message");
-                owner.showMessage(strMsg, Toast.LENGTH_SHORT);
+                owner.showToast(strMsg, Toast.LENGTH_SHORT);
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
-            owner.showMessage("加载数据失败，请联系管理员!", Toast.LENGTH_SHORT);
+            owner.showToast("加载数据失败，请联系管理员!", Toast.LENGTH_SHORT);
         }
     }
 

@@ -41,7 +41,7 @@ class AttendanceLoadListener implements Response.Listener<JSONObject> {
 	 */
 	public void onAttendanceData(JSONObject json) {
 		Log.d("我的考勤数据", json.toString());
-		activity.closeProgressDialog(); // 关闭进度对话框
+		activity.dismissProgress(); // 关闭进度对话框
 
 		try {
 			// 检查服务器返回的成功状态

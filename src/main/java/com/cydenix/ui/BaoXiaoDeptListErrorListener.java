@@ -14,7 +14,7 @@ class BaoXiaoDeptListErrorListener implements ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // On a network error the loading view closes and the failure text replaces the list.
-        owner.dismissLoading();
+        owner.dismissProgress();
         owner.showEmptyState(owner.getResources().getString(R.string.loading_failed));
     }
 }

@@ -26,7 +26,7 @@ class BaoXiaoDeptListResponseListener implements Listener<JSONObject> {
     public void parseResponse(JSONObject response) {
         Log.d("报销选部门数据", response.toString());
         // Loading closes first so it is dismissed even when a key is missing and parsing throws.
-        owner.dismissLoading();
+        owner.dismissProgress();
         try {
             String result = response.getString("success");
             if (result.equals("true")) {

@@ -146,8 +146,8 @@ public class BaoXiaoStepChooseUser extends BaseActivity {
 				RecordModel crm = (RecordModel) iterator.next();
 				String personCode = crm.getPlanCode();
 				String personName = crm.getOwnerName();
-				if (matchesFilter(personCode, filterStr)
-						|| matchesFilter(personName, filterStr)) {
+				if (matchesKeyword(personCode, filterStr)
+						|| matchesKeyword(personName, filterStr)) {
 					list.add(crm);
 				}
 			}

@@ -32,7 +32,7 @@ class BillUploadResponseHandler extends AsyncHttpResponseHandler {
      */
     @Override
     public void onSuccess(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte) {
-        reimburseModify.hideLoading();
+        reimburseModify.dismissProgress();
         try {
             JSONObject jsonObject = new JSONObject(new String(paramArrayOfByte, "UTF-8"));
             // getString coerces, so both a JSON boolean true and the string "true" pass. A missing
@@ -56,7 +56,7 @@ class BillUploadResponseHandler extends AsyncHttpResponseHandler {
      */
     @Override
     public void onFailure(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte, Throwable paramThrowable) {
-        reimburseModify.hideLoading();
+        reimburseModify.dismissProgress();
         reimburseModify.showToast("上传票据失败，请联系管理员", 0);
     }
 }

@@ -2,7 +2,7 @@ package com.cydenix.ui;
 
 import android.view.View;
 
-import com.component.CustomDatePickerDialog;
+import com.component.QCDatePickerDialog;
 import com.util.DateUtils;
 
 import java.util.Calendar;
@@ -20,7 +20,7 @@ class BirthdayPickerClickListener implements View.OnClickListener {
 		// The text must be in yyyy-MM-dd form to parse, and the today default keeps that true.
 		Calendar c = DateUtils.toCalendar(dates,"yyyy-MM-dd");
 		// Calendar.MONTH is zero-based; BirthdayDateSetListener adds one back.
-		new CustomDatePickerDialog(owner,0,
+		new QCDatePickerDialog(owner,0,
 				new BirthdayDateSetListener(this),
 				c.get(Calendar.YEAR),
 				c.get(Calendar.MONTH),

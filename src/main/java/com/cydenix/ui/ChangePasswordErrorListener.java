@@ -13,7 +13,7 @@ class ChangePasswordErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// On a network failure, hide loading and ask the user to retry later.
-		this.activity.dismissLoading();
+		this.activity.dismissProgress();
 		this.activity.showToast("修改失败，请稍后再试",
 				0);
 	}

@@ -15,7 +15,7 @@ class ChangePasswordResponseListener implements Response.Listener {
 	public void handleChangePasswordResponse(JSONObject response) {
 		// The loading indicator is dismissed first, so it closes on success, on server rejection
 		// and on bad JSON alike.
-		this.activity.dismissLoading();
+		this.activity.dismissProgress();
 		try {
 			String isSuccess = response.getString("success");
 			if (isSuccess.equals("true")) {

@@ -19,7 +19,7 @@ class ChartDataResponseListener implements Response.Listener {
 
 	public void handleChartResponse(JSONObject response) {
 		Log.d("所有总揽数据", response.toString());
-		this.activity.dismissLoading();
+		this.activity.dismissProgress();
 		try {
 			String isSuccess = response.getString("success");
 

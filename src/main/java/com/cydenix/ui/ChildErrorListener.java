@@ -14,7 +14,7 @@ class ChildErrorListener implements com.android.volley.Response.ErrorListener {
 	}
 	@Override
 	public void onErrorResponse(VolleyError arg0) {
-		owner.hideLoading();
-		owner.showMessage("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
+		owner.dismissProgress();
+		owner.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
 	}
 }

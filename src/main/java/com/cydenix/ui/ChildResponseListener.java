@@ -23,7 +23,7 @@ class ChildResponseListener  implements com.android.volley.Response.Listener<JSO
 	public void onResponse(JSONObject paramT) {
 		JSONObject response = (JSONObject) paramT;
 		LogUtil.debug(owner.tag, response.toString());
-		owner.hideLoading();
+		owner.dismissProgress();
 		try {
 			if (response.getString("success").equals("true")) {
 				
@@ -31,7 +31,7 @@ class ChildResponseListener  implements com.android.volley.Response.Listener<JSO
 				
 				// An empty "data" object shows the failure toast and leaves the view unchanged.
 				if (data.length() <= 0) {
-					owner.showMessage("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
+					owner.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
 				}else{
 					// Any missing key throws JSONException and skips every later step. Fields set
 					// before the throw stay set.
@@ -90,12 +90,12 @@ class ChildResponseListener  implements com.android.volley.Response.Listener<JSO
 					owner.detailLayout.setVisibility(View.VISIBLE);
 				}
 			} else {
-				owner.showMessage(response.getString("message"), Toast.LENGTH_SHORT);
+				owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			LogUtil.debug(owner.tag, e.getMessage());
 			e.printStackTrace();
-			owner.showMessage("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
+			owner.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -62,6 +62,9 @@ public class ChooseByDept extends BaseActivity {
 
 	XListView deptList;
 	protected int page = 0;
+	/** 1 once the list came back empty: tapping the empty panel then does not load again */
+	int currentIndex = 0;
+	PinyinHelper pinyinHelper;
 
 	private View.OnClickListener deptRefreshClickListener = new DeptRefreshClickListener2(this);
 
@@ -98,7 +101,7 @@ public class ChooseByDept extends BaseActivity {
 
 	//用人员数据填充部门对象
 	@SuppressWarnings("unchecked")
-	private List parseDeptList(JSONArray datas){
+	List parseDeptList(JSONArray datas){
 		String currUserId = DefaultApplication.readString("User_Info","userId");
 		List tdpList = new ArrayList();
         for(int i=0;i<datas.length();i++){
@@ -110,7 +113,7 @@ public class ChooseByDept extends BaseActivity {
                     String deptId = dataObj.getString("deptId");
                     String deptName = dataObj.getString("deptName");
 					if(deptId.equals("402881db4dd2f9f1014dd6de62b8001a")){
-						showMessage("tttt",Toast.LENGTH_SHORT);
+						showToast("tttt",Toast.LENGTH_SHORT);
 					}
                     tp.setName(deptId);
                     tp.setCode(deptName);
@@ -163,7 +166,7 @@ public class ChooseByDept extends BaseActivity {
 			while(iterator.hasNext()){
                 Item deptPerson = (Item)iterator.next();
                 // Matching uses getCode(), which holds the department name.
-                if (matchesFilter(deptPerson.getCode(),filter)) {
+                if (matchesKeyword(deptPerson.getCode(),filter)) {
                     filterDateList.add(deptPerson);
                 }
             }

@@ -222,7 +222,7 @@ public class ChooseByDeptOfBaoXiao extends BaseActivity
 			results.clear();
 			for (Item personObj : (List<Item>) depts)
 			{
-				if (isMatch(personObj.getCode(), key))
+				if (matchesKeyword(personObj.getCode(), key))
 				{
 					results.add(personObj);
 				}

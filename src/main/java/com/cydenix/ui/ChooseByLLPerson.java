@@ -53,6 +53,9 @@ public class ChooseByLLPerson extends BaseActivity
 	private EditText searchEdit;
 
 	CheckBox myDeptCheckBox;
+	PinyinHelper pinyinHelper;
+	TextView titleText;
+	boolean allFlag;
 
 	private View.OnClickListener noDataNearClickListener = new LLPersonRefreshClickListener(this);
 
@@ -168,14 +171,14 @@ public class ChooseByLLPerson extends BaseActivity
 		requestQueue.add(postRequest);
 	}
 
-	private void showEmptyState(String emptyInfo)
+	void showEmptyState(String emptyInfo)
 	{
 		nearListView.setVisibility(View.GONE);
 		noDataNearFrame.setVisibility(View.VISIBLE);
 		noDataNearTitle.setText(emptyInfo);
 	}
 
-	private void loadDeptPersons(String deptId, String deptName, final boolean extude)
+	void loadDeptPersons(String deptId, String deptName, final boolean extude)
 	{
 		if (DefaultApplication.checkNetwork())
 		{
@@ -190,13 +193,13 @@ public class ChooseByLLPerson extends BaseActivity
 		depParam.put("deptName", deptName);
 		depParam.put("token", token);
 		showLoading(getResources().getString(R.string.loading_info), false);
-		FormPostRequest deptRequest = new FormPostRequest(ApiUrls.subDeptUrl, new DeptUserListener(this, extude), deptErrorListener, depParam);
+		FormPostRequest deptRequest = new FormPostRequest(ApiUrls.userFromDeptUrl, new DeptUserListener(this, extude), deptErrorListener, depParam);
 		deptRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(deptRequest);
 
 	}
 
-	private void updateTabs(int currTab)
+	void updateTabs(int currTab)
 	{
 		nearTabButton.setTextColor(getResources().getColor(R.color.text_unselected_color));
 		personTabButton.setTextColor(getResources().getColor(R.color.text_unselected_color));
@@ -255,7 +258,7 @@ public class ChooseByLLPerson extends BaseActivity
 			for (RecordModel personObj : (List<RecordModel>) persons)
 			{
 				// Searches on ownerName, which parseUsers fills with the user's name.
-				if (isMatch(personObj.getOwnerName(), key))
+				if (matchesKeyword(personObj.getOwnerName(), key))
 				{
 					results.add(personObj);
 				}
@@ -404,7 +407,7 @@ public class ChooseByLLPerson extends BaseActivity
 	/**
 	 * Parses the users, skipping the logged-in user, and sets each one's sort letter.
 	 */
-	private List parseUsers(JSONArray array)
+	List parseUsers(JSONArray array)
 	{
 		// This local userId is read from preferences and hides the inherited field of the same
 		// name.

@@ -47,6 +47,9 @@ import org.json.JSONObject;
  * 
  */
 public class ChooseByRunPerson extends BaseActivity {
+    PinyinHelper pinyinHelper;
+    TextView titleView;
+    boolean needRefresh;
     String title = "";
     protected int selectedTab = 0;
     ListView nearList;
@@ -116,7 +119,7 @@ public class ChooseByRunPerson extends BaseActivity {
      * Both buttons are reset to the unselected colour first, so only one ends up highlighted.
      * Index 0 shows the recent-contacts tab, and any other value shows the person tab.
      */
-    private void switchTab(int index) {
+    void switchTab(int index) {
         nearButton.setTextColor(getResources().getColor(R.color.text_unselected_color));
         personButton.setTextColor(getResources().getColor(R.color.text_unselected_color));
         if (index == 0) {
@@ -139,7 +142,7 @@ public class ChooseByRunPerson extends BaseActivity {
     /**
      * Hides the recent list and shows its empty panel with the given text.
      */
-    private void showNearEmpty(String info) {
+    void showNearEmpty(String info) {
         nearList.setVisibility(View.GONE);
         nearEmptyLayout.setVisibility(View.VISIBLE);
         nearEmptyTitle.setText(info);
@@ -155,7 +158,7 @@ public class ChooseByRunPerson extends BaseActivity {
      * Builds one RecordModel per user and skips the logged-in user, whose id is read from
      * "User_Info". An element missing any of the five keys is logged and skipped.
      */
-    private List parsePersons(JSONArray datas) {
+    List parsePersons(JSONArray datas) {
         String currentUserId = DefaultApplication.readString("User_Info", "userId");
         RecordModel record;
         String deptName;

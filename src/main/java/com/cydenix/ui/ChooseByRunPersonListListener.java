@@ -24,13 +24,13 @@ class ChooseByRunPersonListListener implements Response.Listener<JSONObject> {
 
 	@Override
 	public void onResponse(JSONObject response) {
-		this.owner.hideLoading();
+		this.owner.dismissProgress();
 		try {
 			String string = response.getString("success");
 			if (string.equals("true")) {
 				JSONArray data = response.getJSONArray("data");
 				if (data.length() > 0) {
-					this.owner.allPersons = ChooseByRunPerson.parsePersons(this.owner, data);
+					this.owner.allPersons = this.owner.parsePersons(data);
 					// The list is sorted in place before the adapter is built, so the adapter and
 					// the selected count see the sorted order.
 					Collections.sort(this.owner.allPersons, this.owner.pinyinComparator);

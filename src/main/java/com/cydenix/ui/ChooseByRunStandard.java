@@ -42,6 +42,8 @@ import org.json.JSONObject;
  * tab. The chosen filter goes back to the caller under "scType" with result code 11.
  */
 public class ChooseByRunStandard extends BaseActivity {
+	PinyinHelper pinyinHelper;
+	boolean refreshAll;
 
 	//标签
 	protected int currentTab = 0;//搜索列表标签
@@ -104,7 +106,7 @@ public class ChooseByRunStandard extends BaseActivity {
 	 * category the child "name". If a group throws JSONException, its remaining children are
 	 * dropped, items already added stay, and the loop moves on to the next group.
 	 */
-	private List parseStandards(JSONArray data){
+	List parseStandards(JSONArray data){
 		List list = new ArrayList();
 		for (int i=0;i<data.length();i++){
 			try {
@@ -163,7 +165,7 @@ public class ChooseByRunStandard extends BaseActivity {
 		} 
 	 }
 	
-	private void showNoData(String msg){
+	void showNoData(String msg){
 		nearChooseList.setVisibility(View.GONE);
 		nearNoDataFrame.setVisibility(View.VISIBLE);		
 		nearNoDataTitle.setText(msg);
@@ -173,7 +175,7 @@ public class ChooseByRunStandard extends BaseActivity {
 	 * Both tab buttons are reset to the unselected colour first, so exactly one ends up
 	 * highlighted. 0 selects the recent tab, and any other value selects the standard tab.
 	 */
-	private void switchTab(int tabId){
+	void switchTab(int tabId){
 		hideSoftInput(nearChooseButton);
 		//重置文本
 		nearChooseButton.setTextColor(getResources().getColor(R.color.text_unselected_color));

@@ -12,7 +12,7 @@ class ChooseByRunStandardEmptyClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The tab switch happens on every click. Standards reload only while the list is empty.
-		ChooseByRunStandard.switchTab(this.owner, 1);
+		this.owner.switchTab(1);
 		if (this.owner.cmpStandardList.getCount() <= 0) {
 			// Resetting currentCmpTab to 0 lets ChooseByRunStandardToggleClick reload again.
 			this.owner.currentCmpTab = 0;

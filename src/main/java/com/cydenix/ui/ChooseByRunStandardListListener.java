@@ -22,7 +22,7 @@ class ChooseByRunStandardListListener implements Response.Listener<JSONObject> {
 
 	@Override
 	public void onResponse(JSONObject response) {
-		this.owner.hideLoading();
+		this.owner.dismissProgress();
 		try {
 			final String string = response.getString("success");
 			if (string.equals("true")) {
@@ -30,7 +30,7 @@ class ChooseByRunStandardListListener implements Response.Listener<JSONObject> {
 				// Logs the whole data array on every successful response.
 				Log.i("data", data.toString());
 				if (data.length() > 0) {
-					this.owner.standards = ChooseByRunStandard.parseStandards(this.owner, data);
+					this.owner.standards = this.owner.parseStandards(data);
 					// The list is sorted in place before the adapter is built, so the adapter
 					// receives the sorted order.
 					Collections.sort(this.owner.standards, this.owner.pinyinComparator);

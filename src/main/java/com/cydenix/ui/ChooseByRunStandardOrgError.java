@@ -16,7 +16,7 @@ class ChooseByRunStandardOrgError implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		this.owner.hideLoading();
-		ChooseByRunStandard.showNoData(this.owner, this.owner.getResources().getString(R.string.loading_failed));
+		this.owner.dismissProgress();
+		this.owner.showNoData(this.owner.getResources().getString(R.string.loading_failed));
 	}
 }

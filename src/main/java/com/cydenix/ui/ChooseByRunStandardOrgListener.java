@@ -21,7 +21,7 @@ class ChooseByRunStandardOrgListener implements Response.Listener<JSONObject> {
 
 	@Override
 	public void onResponse(JSONObject response) {
-		this.owner.hideLoading();
+		this.owner.dismissProgress();
 		try {
 			final String string = response.getString("success");
 			if (string.equals("true")) {
@@ -31,7 +31,7 @@ class ChooseByRunStandardOrgListener implements Response.Listener<JSONObject> {
 					// ChooseByRunStandardRefreshClick from reloading.
 					this.owner.updateSelectedCount();
 					this.owner.currentTab = 1;
-					ChooseByRunStandard.showNoData(this.owner, this.owner.getResources().getString(R.string.loading_nodata_near));
+					this.owner.showNoData(this.owner.getResources().getString(R.string.loading_nodata_near));
 				} else {
 					final JSONObject item = data.getJSONObject(0);
 					// An empty first object leaves the list and the no-data frame untouched.

@@ -11,7 +11,7 @@ class ChooseByRunStandardRefreshAllClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ChooseByRunStandard.switchTab(this.owner, 0);
+		this.owner.switchTab(0);
 		// refreshAll is set on every click. Reloading happens only while the near list is empty.
 		this.owner.refreshAll = true;
 		if (this.owner.nearChooseList.getCount() <= 0) {

@@ -98,7 +98,7 @@ public class ChooseByTaskState extends BaseActivity{
 		itemList.setAdapter(rosterAdapter);						
 	}
 	
-	private void returnSelection(String scType){
+	void returnSelection(String scType){
 		//返回过滤条件
 		Intent iData = getIntent();
 		Bundle bd = new Bundle();

@@ -12,6 +12,6 @@ class ChooseByTaskStateSearchClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Returns an empty selection, with no check of saved conditions.
-		ChooseByTaskState.returnSelection(this.owner, "");
+		this.owner.returnSelection("");
 	}
 }

@@ -18,7 +18,7 @@ class ChooseByTaskStateSubmitClick implements View.OnClickListener {
 		if (AppDataDao.querySmartConditionsByType("5").getCount() <= 0) {
 			this.owner.showToast("请选择任务状态", 0);
 		} else {
-			ChooseByTaskState.returnSelection(this.owner, "5");
+			this.owner.returnSelection("5");
 		}
 	}
 }

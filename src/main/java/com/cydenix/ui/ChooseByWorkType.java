@@ -41,6 +41,8 @@ import org.json.JSONObject;
  * result goes back under "scType" with code 11.
  */
 public class ChooseByWorkType  extends BaseActivity {
+	PinyinHelper pinyinHelper;
+	boolean refreshAll;
 
 	//标签
 	protected int currentTab = 0;//搜索列表标签
@@ -103,7 +105,7 @@ public class ChooseByWorkType  extends BaseActivity {
 	 * Each child becomes a LevelModel carrying its parent's id and name, with the child's id and
 	 * name trimmed. A JSONException drops the rest of that group only.
 	 */
-	private List parseWorkTypes(JSONArray data){
+	List parseWorkTypes(JSONArray data){
 		List list = new ArrayList();
 		for (int i=0;i<data.length();i++){
 			try {
@@ -166,7 +168,7 @@ public class ChooseByWorkType  extends BaseActivity {
 	 * Matching is done on the work type id, not its name. With an empty filter, workTypes itself
 	 * is sorted in place and handed to the adapter.
 	 */
-	private void filterWorkTypes(String filterStr){
+	void filterWorkTypes(String filterStr){
 		List data = new ArrayList();
 		if (TextUtils.isEmpty(filterStr)) {
 			data = workTypes;
@@ -190,7 +192,7 @@ public class ChooseByWorkType  extends BaseActivity {
 	 * Tab 0 shows the recent list, and any other id shows the work type list. Both buttons are
 	 * reset first so only one stays highlighted.
 	 */
-	private void switchTab(int tabId){
+	void switchTab(int tabId){
 		hideSoftInput(sendButton);
 		//重置文本
 		nearChooseButton.setTextColor(getResources().getColor(R.color.text_unselected_color));

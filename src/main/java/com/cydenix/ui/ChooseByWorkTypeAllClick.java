@@ -11,7 +11,7 @@ class ChooseByWorkTypeAllClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ChooseByWorkType.switchTab(this.owner, 0);
+		this.owner.switchTab(0);
 		// refreshAll is set on every click. Loading runs only while the near list is empty.
 		this.owner.refreshAll = true;
 		if (this.owner.nearChooseList.getCount() <= 0) {

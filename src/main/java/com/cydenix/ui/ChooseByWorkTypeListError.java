@@ -17,7 +17,7 @@ class ChooseByWorkTypeListError implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		this.owner.hideLoading();
+		this.owner.dismissProgress();
 		this.owner.showWorkTypeList(this.owner.getResources().getString(R.string.loading_failed));
 	}
 }

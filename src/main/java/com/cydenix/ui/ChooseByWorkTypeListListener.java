@@ -24,13 +24,13 @@ class ChooseByWorkTypeListListener implements Response.Listener<JSONObject> {
 
 	@Override
 	public void onResponse(JSONObject response) {
-		this.owner.hideLoading();
+		this.owner.dismissProgress();
 		try {
 			final String string = response.getString("success");
 			if (string.equals("true")) {
 				final JSONArray data = response.getJSONArray("data");
 				if (data.length() > 0) {
-					this.owner.workTypes = ChooseByWorkType.parseWorkTypes(this.owner, data);
+					this.owner.workTypes = this.owner.parseWorkTypes(data);
 					// Sorted in place with workTypeComparator before the adapter is built.
 					Collections.sort(this.owner.workTypes, this.owner.workTypeComparator);
 					this.owner.workTypeAdapter = new WorkTypeAdapter(this.owner, this.owner.workTypes,

@@ -12,7 +12,7 @@ class ChooseByWorkTypeResetClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The tab switch happens on every click. Loading runs only while workTypeList is empty.
-		ChooseByWorkType.switchTab(this.owner, 1);
+		this.owner.switchTab(1);
 		if (this.owner.workTypeList.getCount() <= 0) {
 			// Resetting currentCmpTab to 0 reopens the guard in ChooseByWorkTypeShowClick.
 			this.owner.currentCmpTab = 0;

@@ -16,7 +16,7 @@ class ChooseByWorkTypeSubListError implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		this.owner.hideLoading();
+		this.owner.dismissProgress();
 		this.owner.showNoData(this.owner.getResources().getString(R.string.loading_failed));
 	}
 }

@@ -21,7 +21,7 @@ class ChooseByWorkTypeSubListListener implements Response.Listener<JSONObject> {
 
 	@Override
 	public void onResponse(JSONObject response) {
-		this.owner.hideLoading();
+		this.owner.dismissProgress();
 		try {
 			final String string = response.getString("success");
 			if (string.equals("true")) {

@@ -119,7 +119,7 @@ public class ChooseCompanyType extends BaseActivity {
 		confirmButton.setOnClickListener(confirmClick);
 		//列表
 		companyList=(XListView)findViewById(R.id.listv_cmptype);
-		companyList.setEmptyHint("点击重新加载数据",1);		
+		companyList.setHintText("点击重新加载数据",1);		
 		// Only pull-to-refresh is enabled; the list is loaded in one request.
 		companyList.setPullLoadEnable(false);// 不让加载更多
 		companyList.setPullRefreshEnable(true);

@@ -16,7 +16,7 @@ class ChooseCompanyTypeListError implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		this.owner.hideLoading();
+		this.owner.dismissProgress();
 		this.owner.companyList.setPullLoadEnable(true);
 		ChooseCompanyType.showNoData(this.owner, this.owner.getResources().getString(R.string.loading_failed));
 	}

@@ -21,7 +21,7 @@ class ChooseCompanyTypeListListener implements Response.Listener<JSONObject> {
 
 	@Override
 	public void onResponse(JSONObject response) {
-		this.owner.hideLoading();
+		this.owner.dismissProgress();
 		Log.e("ChooseCompanyType", response.toString());
 		try {
 			final String string = response.getString("success");

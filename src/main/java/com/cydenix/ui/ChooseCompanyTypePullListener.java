@@ -18,13 +18,13 @@ class ChooseCompanyTypePullListener implements XListViewListener {
 		// Re-enables load-more before each reload. An empty response turns it off again.
 		this.owner.companyList.setPullLoadEnable(true);
 		this.owner.loadCompanyTypes();
-		this.owner.finishLoad(this.owner.companyList);
+		this.owner.stopLoading(this.owner.companyList);
 	}
 
 	@Override
 	public void onLoadMore() {
 		this.owner.companyList.setPullLoadEnable(true);
 		this.owner.loadCompanyTypes();
-		this.owner.finishLoad(this.owner.companyList);
+		this.owner.stopLoading(this.owner.companyList);
 	}
 }

@@ -111,7 +111,7 @@ public class ChooseCompanyType_Detail extends BaseActivity {
 			maps.put("token", "");
 			String loadingInfo = getResources().getString(
 					R.string.loading_info);
-			this.showProgressDialog(loadingInfo, true);
+			this.showLoading(loadingInfo, true);
 			FormPostRequest jr = new FormPostRequest(ApiUrls.industryDataUrl,
 					this.successListener, this.errorListener, maps);
 			jr.setRetryPolicy(DefaultApplication.retryPolicy);

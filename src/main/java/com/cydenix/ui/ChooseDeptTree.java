@@ -101,7 +101,7 @@ public class ChooseDeptTree extends BaseActivity {
 						maps.put("token", token);
 						String loadingInfo = getResources().getString(
 								R.string.loading_info);
-						this.showProgressDialog(loadingInfo, true);
+						this.showLoading(loadingInfo, true);
 						FormPostRequest jr = new FormPostRequest(
 								ApiUrls.deptTreeUrl,
 								this.successListener, this.errorListener, maps);

@@ -115,7 +115,7 @@ public class ChooseImportControl extends BaseActivity
 			maps.put("parentId", "");
 			maps.put("token", "");
 			String loadingInfo = getResources().getString(R.string.loading_info);
-			this.showProgressDialog(loadingInfo, true);
+			this.showLoading(loadingInfo, true);
 			FormPostRequest jr = new FormPostRequest(ApiUrls.marjorctlListUrl, this.successListener, this.errorListener,
 					maps);
 

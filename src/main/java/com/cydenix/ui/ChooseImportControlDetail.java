@@ -119,7 +119,7 @@ public class ChooseImportControlDetail extends BaseActivity {
 			maps.put("parentId", parentId);
 			maps.put("token", "");
 			String loadingInfo = getResources().getString(R.string.loading_info);
-			this.showProgressDialog(loadingInfo, true);
+			this.showLoading(loadingInfo, true);
 			FormPostRequest jr = new FormPostRequest(ApiUrls.marjorctlListUrl,
 					this.successListener, this.errorListener, maps);
 

@@ -103,7 +103,7 @@ public class ChooseStandardType extends BaseActivity
 			maps.put("userId", userId);
 			maps.put("token", token);
 			String loadingInfo = getResources().getString(R.string.loading_info);
-			this.showProgressDialog(loadingInfo, true);
+			this.showLoading(loadingInfo, true);
 			FormPostRequest jr = new FormPostRequest(ApiUrls.orgStandardTypeUrl, this.successListener,
 					this.errorListener, maps);
 

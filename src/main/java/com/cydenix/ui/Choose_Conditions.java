@@ -90,7 +90,7 @@ public class Choose_Conditions extends BaseActivity {
 	 * The result goes back on the launching intent, so it carries that intent's extras plus
 	 * "Type", with result code 101.
 	 */
-	private void finishWithType(String type) {
+	void finishWithType(String type) {
 		Intent intent = getIntent();  
         Bundle bnd = new Bundle(); 
         bnd.putString("Type", type);//字符
@@ -99,7 +99,7 @@ public class Choose_Conditions extends BaseActivity {
         finish();
 	}
 	
-	private String getOptionName(int index){
+	String getOptionName(int index){
 		String name = "";
 		for(int i = 0; i <= currentOptions.length; i++){
 			if(i == index){

@@ -148,11 +148,11 @@ public class Choose_Zhihui extends BaseActivity{
 	final void loadNearby() {
 		if(!DefaultApplication.checkNetwork()){
 			Map<String, String> par = new HashMap<String, String>();
-			par.put("userId", currentUserId);
+			par.put("userId", userId);
 			par.put("deptId", "");
 			par.put("deptName", "");
 			par.put("token", token);
-			showProgress(getResources().getString(R.string.loading_info), false);
+			showLoading(getResources().getString(R.string.loading_info), false);
 			FormPostRequest req = new FormPostRequest(ApiUrls.userFromDeptByMeetUrl, nearResponseListener, nearErrorListener, par);
 			req.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(req);
@@ -173,7 +173,7 @@ public class Choose_Zhihui extends BaseActivity{
 			filterDateList.clear();
 			for (RecordModel sortModel : (List<RecordModel>) personList) {
 				String strNode = sortModel.getOwnerName();
-				if (matchesFilter(strNode, filterStr)) {
+				if (matchesKeyword(strNode, filterStr)) {
 					filterDateList.add(sortModel);
 				}
 			}
@@ -272,11 +272,11 @@ public class Choose_Zhihui extends BaseActivity{
 	final void loadDepartments(String deptId, String deptName) {
 		if(!DefaultApplication.checkNetwork()){
 			Map<String, String> par = new HashMap<String, String>();
-			par.put("userId", currentUserId);
+			par.put("userId", userId);
 			par.put("deptId", deptId);
 			par.put("deptName", deptName);
 			par.put("token", token);
-			showProgress(getResources().getString(R.string.loading_info), false);
+			showLoading(getResources().getString(R.string.loading_info), false);
 			FormPostRequest req = new FormPostRequest(ApiUrls.userFromDeptByMeetUrl, deptResponseListener, deptErrorListener, par);
 			req.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(req);
@@ -297,7 +297,7 @@ public class Choose_Zhihui extends BaseActivity{
 			filterDateList.clear();
 			for (Item sortModel : (List<Item>) deptList) {
 				String strNode = sortModel.getCode();
-				if (matchesFilter(strNode, filterStr)) {
+				if (matchesKeyword(strNode, filterStr)) {
 					filterDateList.add(sortModel);
 				}
 			}
@@ -320,10 +320,10 @@ public class Choose_Zhihui extends BaseActivity{
 	final void loadTypes(){
 		if(!DefaultApplication.checkNetwork()){
 			Map<String, String> par = new HashMap<String, String>();
-			par.put("userId", currentUserId);
+			par.put("userId", userId);
 			par.put("type", sendType);
 			par.put("token", token);
-			showProgress(getResources().getString(R.string.loading_info), true);
+			showLoading(getResources().getString(R.string.loading_info), true);
 			FormPostRequest req = new FormPostRequest(ApiUrls.recentContactUrl, typeResponseListener, typeErrorListener, par); 
 			req.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(req);
@@ -389,11 +389,11 @@ public class Choose_Zhihui extends BaseActivity{
 	final void loadAllStaff(){
 		if(!DefaultApplication.checkNetwork()){
 			Map<String, String> par = new HashMap<String, String>();
-			par.put("userId", currentUserId);
+			par.put("userId", userId);
 			par.put("deptId", "");
 			par.put("deptName", "");
 			par.put("token", token);
-			showProgress(getResources().getString(R.string.loading_info), true);
+			showLoading(getResources().getString(R.string.loading_info), true);
 			FormPostRequest req = new FormPostRequest(ApiUrls.userFromDeptByMeetUrl, allStaffResponseListener, allStaffErrorListener, par);
 			req.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(req);
@@ -424,10 +424,10 @@ public class Choose_Zhihui extends BaseActivity{
 	final void loadUsers() {
 		if(!DefaultApplication.checkNetwork()){
 			Map<String, String> par = new HashMap<String, String>();
-			par.put("userId", currentUserId);
+			par.put("userId", userId);
 			par.put("userName", "");
 			par.put("token", token);
-			showProgress(getResources().getString(R.string.loading_info), true);
+			showLoading(getResources().getString(R.string.loading_info), true);
 			FormPostRequest req = new FormPostRequest(ApiUrls.userFromNameUrl, userResponseListener, userErrorListener, par);
 			req.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(req);

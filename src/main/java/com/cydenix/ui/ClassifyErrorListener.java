@@ -12,7 +12,7 @@ class ClassifyErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError volley) {
-		activity.dismissProgressDialog();
+		activity.dismissProgress();
 		// Only a toast; the list and empty view are left as they were.
 		activity.showToast("加载表单项数据出错，请联系管理员!", 0);
 	}

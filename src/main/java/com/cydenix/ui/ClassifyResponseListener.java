@@ -15,7 +15,7 @@ class ClassifyResponseListener implements Response.Listener {
 	}
 
 	public void loadClassifyData(JSONObject response) {
-		activity.dismissProgressDialog();
+		activity.dismissProgress();
 		Log.d("表单数据项", response.toString());
 		try {
 			if (response.getString("success").equals("true")) {

@@ -17,7 +17,7 @@ class ClearAllClickListener implements android.view.View.OnClickListener {
 		// Clearing comes first, so the reloaded option list reflects the emptied store.
 		AppDataDao.clearSmartConditions();
 		owner.loadOptions();
-		owner.showMessage("清空成功", 0);
+		owner.showToast("清空成功", 0);
 	}
 
 }

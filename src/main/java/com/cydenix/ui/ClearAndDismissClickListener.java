@@ -16,7 +16,7 @@ class ClearAndDismissClickListener implements View.OnClickListener {
     public void onClick(View view) {
         companyDetail.companyNameEdit.setText("");
         // The focused view is read while the dialog is still showing, before dismiss().
-        companyDetail.hideKeyboard(companyDetail.modifyNameDialog.getCurrentFocus());//隐藏系统键盘
+        companyDetail.hideSoftInput(companyDetail.modifyNameDialog.getCurrentFocus());//隐藏系统键盘
         companyDetail.modifyNameDialog.dismiss();
     }
 }

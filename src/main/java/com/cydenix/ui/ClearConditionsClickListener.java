@@ -14,6 +14,6 @@ class ClearConditionsClickListener implements View.OnClickListener{
 		// Stored conditions are deleted first, so the rebuilt list shows none.
 		AppDataDao.clearSmartConditions();
 		conditionsActivity.populateList();
-		conditionsActivity.showMessage("清空成功", 0);
+		conditionsActivity.showToast("清空成功", 0);
 	}
 }

@@ -17,7 +17,7 @@ class ClearFieldsDismissListener implements View.OnClickListener {
         companyDetail.deptNameEdit.setText("");
         companyDetail.deptRemarkEdit.setText("");
         // The focused view is read while the dialog is still showing, before dismiss().
-        companyDetail.hideKeyboard(companyDetail.addDeptDialog.getCurrentFocus());//隐藏系统键盘
+        companyDetail.hideSoftInput(companyDetail.addDeptDialog.getCurrentFocus());//隐藏系统键盘
         companyDetail.addDeptDialog.dismiss();
     }
 }

@@ -13,6 +13,6 @@ implements View.OnClickListener {
     public void onClick(View v) {
         // Clears the word and leaves search mode, but does not reload the list.
         this.activity.searchWord = "";
-        TaskActivity.setSearchMode(this.activity, 0);
+        this.activity.setSearchMode(0);
     }
 }

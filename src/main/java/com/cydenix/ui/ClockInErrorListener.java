@@ -15,7 +15,7 @@ class ClockInErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        signOn.hideLoading();
-        signOn.showMessage("打卡失败，请重试.", 0);
+        signOn.dismissProgress();
+        signOn.showToast("打卡失败，请重试.", 0);
     }
 }

@@ -20,19 +20,19 @@ class ClockInResponseListener implements Response.Listener {
      * response.
      */
     public void handleClockInResult(JSONObject response) {
-        signOn.hideLoading();
+        signOn.dismissProgress();
         try {
             if (response.getString("success").equals("true")) {
-                signOn.showMessage("打卡成功", Toast.LENGTH_LONG);
+                signOn.showToast("打卡成功", Toast.LENGTH_LONG);
                 signOn.sendState = "sendOK";
 
                 signOn.startRefreshTimer();
             } else {
-                signOn.showMessage(response.getString("message"), 0);
+                signOn.showToast(response.getString("message"), 0);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            signOn.showMessage("打卡失败，请联系管理员!", Toast.LENGTH_LONG);
+            signOn.showToast("打卡失败，请联系管理员!", Toast.LENGTH_LONG);
         }
     }
 

@@ -13,7 +13,7 @@ class CompanyStaffErrorListener implements com.android.volley.Response.ErrorList
 
     @Override
     public void onErrorResponse(VolleyError volleyerror) {
-        owner.hideProgress();
+        owner.dismissProgress();
         // Unchecking keeps the box in line with the failed load.
         owner.allCompanyCheckBox.setChecked(false);
         owner.showToast("查询全公司员工信息失败，请重试!", 0);

@@ -16,7 +16,7 @@ class CompanyStaffLoadListener implements com.android.volley.Response.Listener {
     }
 
     public void handleResponse(JSONObject jsonObject) {
-        owner.hideProgress();
+        owner.dismissProgress();
         try {
             if (jsonObject.getString("success").equals("true")) {
                 JSONArray jsonArray = jsonObject.getJSONArray("data");

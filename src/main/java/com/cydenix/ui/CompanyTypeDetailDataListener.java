@@ -18,7 +18,7 @@ class CompanyTypeDetailDataListener implements Response.Listener<JSONObject> {
 	public void onResponse(JSONObject object) {
 		// The loading indicator is dismissed first, so it closes on every path, including parse
 		// errors.
-		owner.dismissLoading();
+		owner.dismissProgress();
 		try {
 			if (object.getString("success").equals("true")) {
 				// Each response replaces the array. Empty data sets noMoreData to 1 and shows the

@@ -1,8 +1,8 @@
 package com.cydenix.ui;
 
-import com.widget.XListView;
+import com.widget.XListView.XListViewListener;
 
-class CompanyTypeDetailPullListener implements XListView.PullListener {
+class CompanyTypeDetailPullListener implements XListViewListener {
 
 	final ChooseCompanyType_Detail owner;
 
@@ -15,7 +15,7 @@ class CompanyTypeDetailPullListener implements XListView.PullListener {
 		owner.listView.setPullLoadEnable(true);
 		owner.currentParentId = owner.parentId;
 		owner.loadCompanies(owner.parentId);
-		owner.stopRefresh(owner.listView);
+		owner.stopLoading(owner.listView);
 	}
 
 	@Override
@@ -23,7 +23,7 @@ class CompanyTypeDetailPullListener implements XListView.PullListener {
 		owner.listView.setPullLoadEnable(true);
 		owner.currentParentId = owner.parentId;
 		owner.loadCompanies(owner.parentId);
-		owner.stopRefresh(owner.listView);
+		owner.stopLoading(owner.listView);
 	}
 
 }

@@ -27,6 +27,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
+import com.component.OnStringValueListener;
 import com.component.SideBar;
 import com.db.RecordSet;
 import com.ralritor.R;
@@ -181,9 +182,9 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 			sideBar = (SideBar) findViewById(R.id.sidebar);
 			dialogText = (TextView) findViewById(R.id.dialog);
 			sideBar.setTextView(dialogText);
-	        sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
+	        sideBar.setOnTouchingLetterChangedListener(new OnStringValueListener() {
 				@Override
-				public void onTouchingLetterChanged(String s) {
+				public void onValueSet(String s) {
 					// jump to the first person whose initial is the touched letter
 					if (personAdapter != null) {
 						int position = personAdapter.getPositionForSection(s.charAt(0));
@@ -234,7 +235,7 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 				Map map = new HashMap();
 				map.put("userId", userId);
 				map.put("token", token);
-				showProgress(getResources().getString(R.string.loading_info), true);
+				showLoading(getResources().getString(R.string.loading_info), true);
 				FormPostRequest request6 = new FormPostRequest(ApiUrls.recentSubordinateUrl,nearSuccessListener, nearErrorListener, map);
 				request6.setRetryPolicy(DefaultApplication.retryPolicy);
 				requestQueue.add(request6);
@@ -311,7 +312,7 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 				  map.put("deptId", deptId);
 				  map.put("deptName", deptName);
 				  map.put("token", token);
-				  showProgress(getResources().getString(R.string.loading_info), false);
+				  showLoading(getResources().getString(R.string.loading_info), false);
 				  FormPostRequest request6 = new FormPostRequest(ApiUrls.userFromDeptByMeetUrl, new Response.Listener<JSONArray>() {
 					@Override
 					public void onResponse(JSONArray response) {
@@ -402,7 +403,7 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 		      Iterator localIterator = allPersons.iterator();
 		      while (localIterator.hasNext()) {
 			        RecordModel localRecordModel = (RecordModel)localIterator.next();
-			        boolean bool = matchesSearch(localRecordModel.getOwnerName(), paramString);
+			        boolean bool = matchesKeyword(localRecordModel.getOwnerName(), paramString);
 			        if (bool)
 			          localArrayList1.add(localRecordModel);
 			      
@@ -428,7 +429,7 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 					localHashMap.put("userId", userId);
 					localHashMap.put("userName", "");
 					localHashMap.put("token", token);
-					showProgress(getResources().getString(R.string.loading_info), true);
+					showLoading(getResources().getString(R.string.loading_info), true);
 					FormPostRequest request = new FormPostRequest(ApiUrls.subordinateUrl, personSuccessListener, personErrorListener, localHashMap);
 					request.setRetryPolicy(DefaultApplication.retryPolicy);
 					requestQueue.add(request);

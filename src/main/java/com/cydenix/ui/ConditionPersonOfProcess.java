@@ -26,6 +26,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
+import com.component.OnStringValueListener;
 import com.component.SideBar;
 import com.db.RecordSet;
 import com.ralritor.R;
@@ -178,9 +179,9 @@ public class ConditionPersonOfProcess extends BaseActivity {
 			sideBar = (SideBar) findViewById(R.id.sidebar);
 			dialogText = (TextView) findViewById(R.id.dialog);
 			sideBar.setTextView(dialogText);
-	        sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
+	        sideBar.setOnTouchingLetterChangedListener(new OnStringValueListener() {
 				@Override
-				public void onTouchingLetterChanged(String s) {
+				public void onValueSet(String s) {
 					// jump to the first person whose initial is the touched letter
 					if (personAdapter != null) {
 						// A result of -1 means nobody has that initial, and the list does not
@@ -231,7 +232,7 @@ public class ConditionPersonOfProcess extends BaseActivity {
 				Map map = new HashMap();
 				map.put("userId", userId);
 				map.put("token", token);
-				showProgress(getResources().getString(R.string.loading_info), true);	
+				showLoading(getResources().getString(R.string.loading_info), true);	
 				FormPostRequest request6 = new FormPostRequest(ApiUrls.recentContactUrl,nearSuccessListener, nearErrorListener, map);
 				request6.setRetryPolicy(DefaultApplication.retryPolicy);
 				requestQueue.add(request6);
@@ -367,7 +368,7 @@ public class ConditionPersonOfProcess extends BaseActivity {
 		      Iterator localIterator = allPersons.iterator();
 		      while (localIterator.hasNext()) {
 			        RecordModel localRecordModel = (RecordModel)localIterator.next();
-			        boolean bool = matchesSearch(localRecordModel.getOwnerName(), paramString);
+			        boolean bool = matchesKeyword(localRecordModel.getOwnerName(), paramString);
 			        if (bool)
 			          localArrayList1.add(localRecordModel);
 			      
@@ -397,7 +398,7 @@ public class ConditionPersonOfProcess extends BaseActivity {
 					localHashMap.put("userId", userId);
 					localHashMap.put("userName", "");
 					localHashMap.put("token", token);
-					showProgress(getResources().getString(R.string.loading_info), true);
+					showLoading(getResources().getString(R.string.loading_info), true);
 					FormPostRequest request = new FormPostRequest(ApiUrls.userFromNameUrl, personSuccessListener, personErrorListener, localHashMap);
 					request.setRetryPolicy(DefaultApplication.retryPolicy);
 					requestQueue.add(request);

@@ -19,7 +19,7 @@ class ConfirmClickListener3 implements android.view.View.OnClickListener {
 	public void onClick(View view) {
 		// Broadcasting is refused until at least one recipient has been stored.
 		if (AppDataDao.queryReimbursePersons().getCount() <= 0)
-			owner.showMessage("请选择接收人", 0);
+			owner.showToast("请选择接收人", 0);
 		else
 			owner.broadcastResult();
 	}

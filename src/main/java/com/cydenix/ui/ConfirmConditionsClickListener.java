@@ -13,7 +13,7 @@ class ConfirmConditionsClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// At least one stored condition is required before "OK" is returned.
 		if(AppDataDao.querySmartConditions().getCount()<=0){
-			conditionsActivity.showMessage("请选择筛选条件", 0);
+			conditionsActivity.showToast("请选择筛选条件", 0);
 		}else{
 			conditionsActivity.returnResult("OK");
 		}

@@ -17,7 +17,7 @@ class ConfirmConditionsClickListener2 implements android.view.View.OnClickListen
 		// A stored condition of any type allows confirming. With none, a prompt is shown and the
 		// screen stays open.
 		if (AppDataDao.querySmartConditions().getCount() <= 0) {
-			owner.showMessage("请选择筛选条件", 0);
+			owner.showToast("请选择筛选条件", 0);
 		} else {
 			owner.finishWithResult("OK");
 		}

@@ -16,7 +16,7 @@ class ConfirmSelectionClickListener implements android.view.View.OnClickListener
 		// Confirming needs at least one stored condition of this scType. Otherwise the title is
 		// shown in a prompt.
 		if (AppDataDao.querySmartConditionsByType(String.valueOf(owner.scType)).getCount() <= 0) {
-			owner.showMessage("请选择" + owner.mainTitle,
+			owner.showToast("请选择" + owner.mainTitle,
 					0);
 		} else {
 			owner.finishWithResult(String.valueOf(owner.scType));

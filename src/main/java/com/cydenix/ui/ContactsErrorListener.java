@@ -19,7 +19,7 @@ class ContactsErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        addressList.hideLoading();
-        addressList.showMessage("查询最近联系人失败，请重试!", Toast.LENGTH_SHORT);
+        addressList.dismissProgress();
+        addressList.showToast("查询最近联系人失败，请重试!", Toast.LENGTH_SHORT);
     }
 }

@@ -19,7 +19,7 @@ class ContentsErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// The progress bar is hidden first. noDataFlag is left unchanged, so the retry button
 		// still reloads.
-		contents.hideProgress();
+		contents.dismissProgress();
 		
 		contents.showEmpty(contents.getResources().getString(R.string.loading_failed));
 	}

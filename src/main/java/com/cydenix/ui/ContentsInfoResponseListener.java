@@ -23,7 +23,7 @@ class ContentsInfoResponseListener implements Response.Listener<JSONObject> {
 	public void loadRemarkInfo(JSONObject response) {
 
 		// 隐藏进度条
-		contents.hideProgress();
+		contents.dismissProgress();
 
 		try {
 			// A missing key or a "data" value that is not an array throws JSONException and shows

@@ -15,7 +15,7 @@ class CostNatureConfirmClickListener implements android.view.View.OnClickListene
 		// An empty id means nothing is selected, which is also the value the select handler sets
 		// on deselect.
 		if (owner.costNatureId.equals("")) {
-			owner.showMessage("请选择成本性质", 0);
+			owner.showToast("请选择成本性质", 0);
 		} else {
 			owner.finishWithResult("OK");
 		}

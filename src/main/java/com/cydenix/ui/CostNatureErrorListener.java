@@ -14,7 +14,7 @@ class CostNatureErrorListener implements ErrorListener {
 	
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		owner.hideLoading();
+		owner.dismissProgress();
 		// viewState is unchanged on failure, so the toggle can still retry the load.
 		owner.showNoData(owner.getResources().getString(
 				R.string.loading_failed));

@@ -23,7 +23,7 @@ class CostNatureResponseListener implements Listener<JSONObject> {
 	
 	public void handleCostNatures(JSONObject result) {
 		// The loading indicator is hidden before parsing, so it closes on every outcome.
-		owner.hideLoading();
+		owner.dismissProgress();
 
 		try {
 			String success = result.getString("success");
@@ -41,12 +41,12 @@ class CostNatureResponseListener implements Listener<JSONObject> {
 						owner, dataList, owner.handler);
 				owner.costNatureList.setAdapter(costNatureAdapter);
 			} else {
-				owner.showMessage(result.getString("message"),
+				owner.showToast(result.getString("message"),
 						0);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			owner.showMessage("加载数据失败，请联系管理员", 0);
+			owner.showToast("加载数据失败，请联系管理员", 0);
 		}
 	}
 }

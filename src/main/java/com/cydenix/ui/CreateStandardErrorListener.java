@@ -16,9 +16,9 @@ class CreateStandardErrorListener implements Response.ErrorListener
 	public void onErrorResponse(VolleyError error)
 	{
 		// Any network error closes the progress dialog and asks the user to retry.
-		owner.dismissDialog();
+		owner.dismissProgress();
 		
-		owner.showMessage("创建标准失败，请重试!", 0);
+		owner.showToast("创建标准失败，请重试!", 0);
 	}
 
 }

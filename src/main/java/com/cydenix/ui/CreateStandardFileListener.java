@@ -21,7 +21,7 @@ class CreateStandardFileListener implements View.OnClickListener
 		// chooser opens.
 		if(DefaultApplication.isSdCardAvailable() == false)
 		{
-			owner.showMessage("SD卡不可用，请检查", 0);
+			owner.showToast("SD卡不可用，请检查", 0);
 		}
 		else
 		{

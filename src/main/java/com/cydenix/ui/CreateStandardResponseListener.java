@@ -19,7 +19,7 @@ class CreateStandardResponseListener implements Response.Listener<JSONObject>
 	{
 		// The dialog is dismissed before parsing, so it closes on every outcome, including bad
 		// JSON.
-		owner.dismissDialog();
+		owner.dismissProgress();
 		
 		try
 		{
@@ -30,17 +30,17 @@ class CreateStandardResponseListener implements Response.Listener<JSONObject>
 			{
 				owner.sendState = "OK";
 				
-				owner.showMessage("标准【" + owner.standardName + "】创建成功", 0);
+				owner.showToast("标准【" + owner.standardName + "】创建成功", 0);
 				
 				String standId = response.getString("standId");
 				
 				// File upload starts only once the server has returned standId. A missing standId
 				// ends in the catch below.
-				owner.uploadFiles(standId, 1, "", owner.fileSessionId, owner.resultHandler);
+				owner.uploadFile(standId, 1, "", owner.fileSessionId, owner.resultHandler);
 			}
 			else
 			{
-				owner.showMessage(response.getString("message"), 0);
+				owner.showToast(response.getString("message"), 0);
 			}
 			
 		}
@@ -48,7 +48,7 @@ class CreateStandardResponseListener implements Response.Listener<JSONObject>
 		{
 			e.printStackTrace();
 
-			owner.showMessage("创建标准失败，请联系管理员!", 1);
+			owner.showToast("创建标准失败，请联系管理员!", 1);
 		}
 	}
 

@@ -24,7 +24,7 @@ class CreateStandardSubmitListener implements View.OnClickListener
 		
 		if(owner.standardType.equals(""))
 		{
-			owner.showMessage("请选择标准类型", 0);
+			owner.showToast("请选择标准类型", 0);
 			
 			return;
 		}
@@ -35,11 +35,11 @@ class CreateStandardSubmitListener implements View.OnClickListener
 		
 		if(owner.standardType.equals(""))
 		{
-			owner.showMessage("请选择标准类型", 0);
+			owner.showToast("请选择标准类型", 0);
 		}
 		else if(name.equals(""))
 		{
-			owner.showMessage("请输入标准名称", 0);
+			owner.showToast("请输入标准名称", 0);
 		}
 		else
 		{

@@ -24,14 +24,14 @@ class CreateStandardUploadHandler extends Handler
 		switch(msg.what)
 		{
 		case 1:
-			owner.showMessage("上传成功", 0);
+			owner.showToast("上传成功", 0);
 			
 			owner.scheduleDismiss();
 			
 			break;
 		
 		case -1:
-			owner.showMessage("上传失败", 0);
+			owner.showToast("上传失败", 0);
 			
 			break;
 		

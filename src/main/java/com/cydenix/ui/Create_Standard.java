@@ -153,7 +153,7 @@ public class Create_Standard extends  BaseActivity{
 		TimerTask task=new CreateStandardTimeoutTask(this);
 		if(timer!=null)timer.cancel();
 		timer = new Timer();
-		timer.schedule(task, timerDelay);
+		timer.schedule(task, sendDelay);
 	}
 	
 

@@ -14,7 +14,7 @@ class DataErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		activity.dismissProgress();
-        activity.showMessage(error.toString(), 0);
+        activity.showToast(error.toString(), 0);
 		// String.valueOf turns a null message into "null" so Log.e always gets text.
 		Log.e(ApprovedReCommitActivity.TAG, String.valueOf(error.getMessage()));
 	}

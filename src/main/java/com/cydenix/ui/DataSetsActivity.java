@@ -245,7 +245,7 @@ public class DataSetsActivity extends BaseActivity
 	{
 		if(!DefaultApplication.isSdCardAvailable())
 		{
-			showMessage("SD卡不可用，请检查", 0);
+			showToast("SD卡不可用，请检查", 0);
 			
 		}
 		else
@@ -413,7 +413,7 @@ public class DataSetsActivity extends BaseActivity
 				
 				if(path == null)
 				{
-					showMessage("无效的文件，请重新选择", 0);
+					showToast("无效的文件，请重新选择", 0);
 					
 					return;
 				}
@@ -423,7 +423,7 @@ public class DataSetsActivity extends BaseActivity
 				
 				if(exist > 0)
 				{
-					showMessage("文件已存在，请勿重复添加", 0);
+					showToast("文件已存在，请勿重复添加", 0);
 					
 					return;
 				}

@@ -2,7 +2,7 @@ package com.cydenix.ui;
 
 import android.view.View;
 
-import com.component.CustomDatePickerDialog;
+import com.component.QCDatePickerDialog;
 import com.util.DateUtils;
 
 import java.util.Calendar;
@@ -22,7 +22,7 @@ class DateButtonClickListener implements View.OnClickListener {
         final Calendar c = DateUtils.toCalendar(DateUtils.formatNow("yyyy-MM-dd"), "yyyy-MM-dd");
 
         // 构建时间选择对话框
-        CustomDatePickerDialog dpd = new CustomDatePickerDialog(
+        QCDatePickerDialog dpd = new QCDatePickerDialog(
                 owner, 0, new DateSetDialogListener(this),
                 c.get(Calendar.YEAR), c
                 .get(Calendar.MONTH), c

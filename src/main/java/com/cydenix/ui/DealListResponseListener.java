@@ -19,7 +19,7 @@ class DealListResponseListener implements Response.Listener<JSONObject> {
 
     public void handleResponse(JSONObject response) {
         Log.d("我办理的公文数据", response.toString());
-        document.hideLoading();
+        document.dismissProgress();
         try {
             // success is read as a string, so a JSON boolean true also matches "true".
             if(response.getString("success").equals("true")) {

@@ -17,7 +17,7 @@ class DealPullRefreshListener implements com.widget.XListView.XListViewListener 
 		document.listView.setPullLoadEnable(true);
 		document.loadReimburseList();
 		
-		document.updateListState(document.listView);
+		document.stopLoading(document.listView);
 	}
 	
 	@Override
@@ -28,6 +28,6 @@ class DealPullRefreshListener implements com.widget.XListView.XListViewListener 
 		document.listView.setPullLoadEnable(true);
 		document.loadReimburseList();
 		
-		document.updateListState(document.listView);
+		document.stopLoading(document.listView);
 	}
 }

@@ -2,7 +2,7 @@ package com.cydenix.ui;
 
 import android.view.View;
 
-import com.component.CustomDatePickerDialog;
+import com.component.QCDatePickerDialog;
 
 import java.util.Calendar;
 
@@ -19,7 +19,7 @@ class DealStartDateClickListener implements View.OnClickListener {
 		// The picker opens on the saved begin date. Calendar.MONTH is zero-based like the picker's
 		// month, so it passes through unchanged.
 		Calendar calendar = com.util.DateUtils.toCalendar(document.beginDate, "yyyy-MM-dd");
-		CustomDatePickerDialog dialog = new CustomDatePickerDialog(document,
+		QCDatePickerDialog dialog = new QCDatePickerDialog(document,
 				0,
 				new DealStartDateSetListener(this), calendar.get(Calendar.YEAR),
 				calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),

@@ -24,6 +24,6 @@ class DeleteErrorListener
 	public void onErrorResponse(VolleyError error)
 	{
 		reimburseDetail.dismissProgress();
-		reimburseDetail.showMessage("\u5220\u9664\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5!", Toast.LENGTH_SHORT);
+		reimburseDetail.showToast("\u5220\u9664\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5!", Toast.LENGTH_SHORT);
 	}
 }

@@ -36,7 +36,7 @@ class DeleteErrorListener3 implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		
 		// Every delete error gets the same toast. The Volley error is only logged at debug level.
-		activity.closeProgressDialog();
+		activity.dismissProgress();
 		activity.showToast("删除失败,请联系管理员", Toast.LENGTH_SHORT);
 		// 错误信息可能为空，Log不接受空消息
 		Log.d(SingleApprovedActivity.TAG, String.valueOf(error.getMessage()));

@@ -15,7 +15,7 @@ class DeleteErrorListener4 implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		activity.dismissLoading();
+		activity.dismissProgress();
 		activity.showToast("删除失败，请重试!", 0);
 	}
 	

@@ -16,7 +16,7 @@ class DeleteErrorListener5 implements Response.ErrorListener{
 	@Override
 	public void onErrorResponse(VolleyError volleyerror){
 		// Hides the loading indicator, then asks for a retry; error details are dropped.
-		a.dismissLoading();
-		a.showMessage("删除失败，请重试!", 0);
+		a.dismissProgress();
+		a.showToast("删除失败，请重试!", 0);
 	}
 }

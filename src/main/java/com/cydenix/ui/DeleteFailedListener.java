@@ -16,7 +16,7 @@ class DeleteFailedListener
 	public void onErrorResponse(VolleyError error)
 	{
 		reimburseDetail.dismissProgress();
-		reimburseDetail.showMessage("\u5220\u9664\u5931\u8D25\uFF0C\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458", Toast.LENGTH_SHORT);
+		reimburseDetail.showToast("\u5220\u9664\u5931\u8D25\uFF0C\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458", Toast.LENGTH_SHORT);
 	}
 
 	final MainReimburseDetail reimburseDetail;

@@ -3,15 +3,15 @@ package com.cydenix.ui;
 import android.graphics.Color;
 
 import com.ralritor.R;
-import com.qclistview.MenuCreator;
-import com.qclistview.SlideMenu;
-import com.qclistview.SlideMenuItem;
+import com.widget.swipemenulistview.SwipeMenuCreator;
+import com.widget.swipemenulistview.SwipeMenu;
+import com.widget.swipemenulistview.SwipeMenuItem;
 import com.qcremote.DefaultApplication;
 
 /**
  * Adds a single swipe item, the delete button, so a menu built with it has only index 0.
  */
-class DeleteMenuCreator implements MenuCreator {
+class DeleteMenuCreator implements SwipeMenuCreator {
 
     final StandardActivity activity;
 
@@ -20,8 +20,8 @@ class DeleteMenuCreator implements MenuCreator {
     }
 
     @Override
-    public void createMenu(SlideMenu menu) {
-        SlideMenuItem deleteItem = new SlideMenuItem(
+    public void create(SwipeMenu menu) {
+        SwipeMenuItem deleteItem = new SwipeMenuItem(
                 activity.getApplicationContext());
         deleteItem.setBackground(R.drawable.delete_background);
         // The 70 dp width is converted to pixels by dpToPx for this activity.

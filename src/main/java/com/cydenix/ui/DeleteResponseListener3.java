@@ -20,7 +20,7 @@ class DeleteResponseListener3 implements Response.Listener<JSONObject> {
 
 	@Override
 	public void onResponse(JSONObject jsonObject) {
-		activity.dismissLoading();
+		activity.dismissProgress();
 		try {
 			if (jsonObject.getString("success").equals("true")) {
 				activity.showToast("删除成功", 0);

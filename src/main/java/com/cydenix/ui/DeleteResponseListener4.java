@@ -20,24 +20,24 @@ class DeleteResponseListener4 implements Response.Listener{
     public void handleDeleteResponse(JSONObject jsonobject)
     {
         Log.d("删除返回数据：", jsonobject.toString());
-        a.dismissLoading();
+        a.dismissProgress();
         try
         {
             // Success must read exactly "true"; otherwise the server's message key is shown with
             // 0.
             if(jsonobject.getString("success").equals("true"))
             {
-                a.showMessage("删除成功", 1);
+                a.showToast("删除成功", 1);
                 // Reloads tasks so the deleted item leaves the list.
                 a.loadTasks();
             }else{
-            	a.showMessage(jsonobject.getString("message"), 0);
+            	a.showToast(jsonobject.getString("message"), 0);
             }
         }
         catch(JSONException jsonexception)
         {
             // A missing success or message key ends here.
-            a.showMessage("删除失败，请联系管理员", 0);
+            a.showToast("删除失败，请联系管理员", 0);
             jsonexception.printStackTrace();
         }
     }

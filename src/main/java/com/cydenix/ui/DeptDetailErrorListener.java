@@ -20,7 +20,7 @@ class DeptDetailErrorListener implements Response.ErrorListener
 		owner.dismissProgress();
 		
 		// Closes the progress dialog, then shows the VolleyError text as is.
-		owner.showMessage(error.toString(), 0);
+		owner.showToast(error.toString(), 0);
 	}
 	
 }

@@ -1,8 +1,8 @@
 package com.cydenix.ui;
 
-import com.widget.XListView;
+import com.widget.XListView.XListViewListener;
 
-class DeptDetailPullLoadListener implements XListView.XListViewListener
+class DeptDetailPullLoadListener implements XListViewListener
 {
 	DeptDetailActivity  owner = null;
 	

@@ -1,8 +1,8 @@
 package com.cydenix.ui;
 
-import com.widget.XListView;
+import com.widget.XListView.XListViewListener;
 
-class DeptDetailPullRefreshListener implements XListView.XListViewListener
+class DeptDetailPullRefreshListener implements XListViewListener
 {
 	DeptDetailActivity  owner = null;
 	

@@ -24,7 +24,7 @@ class DeptDetailResponseListener implements Response.Listener<JSONObject>
 		try
 		{	
 			// The server message is shown on both success and failure.
-			owner.showMessage(response.getString("message"), 0);
+			owner.showToast(response.getString("message"), 0);
 			
 			if("true".equals(response.getString("success")))
 			{

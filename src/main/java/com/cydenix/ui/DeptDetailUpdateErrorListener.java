@@ -20,7 +20,7 @@ class DeptDetailUpdateErrorListener implements Response.ErrorListener
 		// On network failure, closes the progress dialog and shows a generic retry-later message.
 		owner.dismissProgress();
 		
-		owner.showMessage("修改失败，请稍后再试", 0);
+		owner.showToast("修改失败，请稍后再试", 0);
 		
 	}
 	

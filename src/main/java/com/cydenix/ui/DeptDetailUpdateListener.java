@@ -27,17 +27,17 @@ class DeptDetailUpdateListener implements Response.Listener<JSONObject>
 			// Only the exact text "true" counts. Otherwise the server's message is shown.
 			if(success.equals("true"))
 			{
-				owner.showMessage("修改成功", 0);
+				owner.showToast("修改成功", 0);
 			}
 			else
 			{
-				owner.showMessage(response.getString("message"), 0);
+				owner.showToast(response.getString("message"), 0);
 			}
 		}
 		catch (JSONException e)
 		{
 			// Reached when the success or message field is missing.
-			owner.showMessage("修改错误，请联系管理员", 0);
+			owner.showToast("修改错误，请联系管理员", 0);
 			
 			e.printStackTrace();
 		}

@@ -13,7 +13,7 @@ class DeptErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.owner.hideLoading();
+        this.owner.dismissProgress();
 
         // Re-saves every cached department member with type 1, the type DeptUsersResponseListener
         // uses when clearExisting is false.

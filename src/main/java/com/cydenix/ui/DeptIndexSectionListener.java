@@ -11,13 +11,13 @@ class DeptIndexSectionListener implements OnStringValueListener {
 
     @Override
     public void onValueSet(String content) {
-        if (owner.deptListView.getCount() > 0) {
+        if (owner.deptList.getCount() > 0) {
             // content must be non-empty. Its first character's code is the section key, and -1
             // leaves the list unscrolled.
             int key = content.charAt(0);
             int index = owner.deptAdapter.getPositionForSection(key);
             if (index != -1) {
-                owner.deptListView.setSelection(index);
+                owner.deptList.setSelection(index);
             }
         }
     }

@@ -13,7 +13,7 @@ class DeptInputCancelClickListener implements android.view.View.OnClickListener 
 	@Override
 	public void onClick(final View v) {
 		// The focused view is read before dismiss so the keyboard can be hidden from it.
-		this.activity.hideKeyboard(this.activity.modifyDeptDialog.getCurrentFocus());
+		this.activity.hideSoftInput(this.activity.modifyDeptDialog.getCurrentFocus());
 		this.activity.modifyDeptDialog.dismiss();
 	}
 }

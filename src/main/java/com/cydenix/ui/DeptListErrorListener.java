@@ -11,7 +11,7 @@ class DeptListErrorListener implements Response.ErrorListener {
 	}
 	@Override
 	public void onErrorResponse(VolleyError arg0) {
-		owner.dismissLoading();
+		owner.dismissProgress();
 		// loadState is left unchanged on a network failure, so a tab click retries.
 		owner.display(owner.getResources()
 				.getString(R.string.loading_failed));

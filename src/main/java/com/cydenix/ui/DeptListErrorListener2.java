@@ -15,7 +15,7 @@ class DeptListErrorListener2 implements ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Network failures close the loading view and show the failure text instead of the list.
-        owner.dismissLoading();
+        owner.dismissProgress();
         owner.showNoDataMessage(owner.getResources().getString(R.string.loading_failed));
     }
 }

@@ -14,7 +14,7 @@ class DeptListErrorListener3 implements com.android.volley.Response.ErrorListene
 
     @Override
     public void onErrorResponse(VolleyError volleyerror) {
-        owner.hideProgress();
+        owner.dismissProgress();
         // nearTabIndex is left unchanged, so the next tab tap retries the load.
         owner.showNearEmpty(owner.getResources().getString(R.string.loading_failed));
     }

@@ -13,7 +13,7 @@ class DeptListErrorListener4 implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		deptActivity.dismissLoading();
+		deptActivity.dismissProgress();
 		deptActivity.showEmpty(deptActivity.getResources().getString(
 				R.string.loading_failed));
 	}

@@ -18,7 +18,7 @@ class DeptListLoadListener implements com.android.volley.Response.Listener {
 
     public void handleResponse(JSONObject jsonObject) {
         // Hidden first so the spinner clears on every path, including a parse failure.
-        owner.hideProgress();
+        owner.dismissProgress();
         try {
             // A missing "success", "data" or "message" key throws JSONException and ends in the
             // failure toast.

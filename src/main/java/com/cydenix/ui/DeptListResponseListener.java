@@ -16,7 +16,7 @@ class DeptListResponseListener implements Response.Listener<JSONObject> {
 		this.owner = owner;
 	}
 	public void onResponse(JSONObject response) {
-		owner.dismissLoading();
+		owner.dismissProgress();
 		try {
 			JSONObject json = response;
 			if (json.getString("success").equals("true")) {

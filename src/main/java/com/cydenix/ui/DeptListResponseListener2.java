@@ -23,7 +23,7 @@ class DeptListResponseListener2 implements Response.Listener<JSONObject> {
 	@Override
 	public void onResponse(JSONObject response) {
 		// Dismissed first, so the loading view closes on every outcome, including malformed JSON.
-		deptActivity.dismissLoading();
+		deptActivity.dismissProgress();
 		try {
 			String success = response.getString("success");
 			if (success.equals("true")) {

@@ -21,7 +21,7 @@ class DeptListResponseListener3 implements Response.Listener {
 	}
 
     public void parseResponse(JSONObject response) {
-        this.owner.hideLoading();
+        this.owner.dismissProgress();
 
         try {
             // success must be the exact string "true"; a missing "success", "data" or "message"

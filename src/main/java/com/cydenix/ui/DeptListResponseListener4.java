@@ -24,7 +24,7 @@ class DeptListResponseListener4 implements Listener<JSONObject> {
 
     public void parseResponse(JSONObject response) {
         // Loading is dismissed before parsing so it closes even when parsing throws.
-        owner.dismissLoading();
+        owner.dismissProgress();
         try {
             String result = response.getString("success");
             if (result.equals("true")) {
@@ -38,9 +38,9 @@ class DeptListResponseListener4 implements Listener<JSONObject> {
                     // 显示数据
                     owner.depts = owner.parseDeptList(data);
                     // 给list排序
-                    Collections.sort(owner.depts, owner.deptComparator);
-                    owner.deptAdapter = new DeptAdapter(owner, owner.depts, owner.uiHandler);
-                    owner.deptListView.setAdapter(owner.deptAdapter);
+                    Collections.sort(owner.depts, owner.comparator);
+                    owner.deptAdapter = new DeptAdapter(owner, owner.depts, owner.deptSelectHandler);
+                    owner.deptList.setAdapter(owner.deptAdapter);
                 }
             } else {
                 String message = response.getString("message");

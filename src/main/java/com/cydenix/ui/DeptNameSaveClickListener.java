@@ -22,7 +22,7 @@ class DeptNameSaveClickListener implements android.view.View.OnClickListener {
 			this.activity.appendPath = false;
 			// The keyboard is hidden before dismiss, while the dialog still has a focused view.
 			this.activity.submitModifyDept();
-			this.activity.hideKeyboard(this.activity.modifyDeptDialog.getCurrentFocus());
+			this.activity.hideSoftInput(this.activity.modifyDeptDialog.getCurrentFocus());
 			this.activity.modifyDeptDialog.dismiss();
 		}
 	}

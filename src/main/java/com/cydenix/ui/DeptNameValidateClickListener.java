@@ -19,7 +19,7 @@ class DeptNameValidateClickListener implements android.view.View.OnClickListener
 		} else {
 			// 提交子部门信息
 			this.activity.submitAddChildDept();
-			this.activity.hideKeyboard(this.activity.addChildDeptDialog.getCurrentFocus());
+			this.activity.hideSoftInput(this.activity.addChildDeptDialog.getCurrentFocus());
 			this.activity.addChildDeptDialog.dismiss();
 		}
 	}

@@ -14,8 +14,8 @@ class DeptRefreshClickListener2 implements View.OnClickListener {
         // currentIndex 1 marks an empty result from the last load; clicking then does nothing.
         if (owner.currentIndex != 1) {
             owner.requestDeptList();
-            owner.deptListView.setVisibility(View.VISIBLE);
-            owner.noDataFrame.setVisibility(View.GONE);
+            owner.deptList.setVisibility(View.VISIBLE);
+            owner.deptNoDataLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -15,7 +15,7 @@ class DeptRefreshListener implements XListViewListener {
     @Override
     public void onRefresh() {
         owner.requestDeptList();
-        owner.setListViewHeight(owner.deptListView);
+        owner.setListViewHeight(owner.deptList);
     }
 
     @Override

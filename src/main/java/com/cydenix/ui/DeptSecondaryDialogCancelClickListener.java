@@ -14,7 +14,7 @@ class DeptSecondaryDialogCancelClickListener implements android.view.View.OnClic
 	public void onClick(final View v) {
 		// The focused view is read before the add-child dialog is dismissed, so the keyboard can
 		// be hidden.
-		this.activity.hideKeyboard(this.activity.addChildDeptDialog.getCurrentFocus());
+		this.activity.hideSoftInput(this.activity.addChildDeptDialog.getCurrentFocus());
 		this.activity.addChildDeptDialog.dismiss();
 	}
 }

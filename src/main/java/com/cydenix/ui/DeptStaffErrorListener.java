@@ -13,7 +13,7 @@ class DeptStaffErrorListener implements com.android.volley.Response.ErrorListene
 
     @Override
     public void onErrorResponse(VolleyError volleyerror) {
-        owner.hideProgress();
+        owner.dismissProgress();
         // Unchecking keeps the box in line with the failed load.
         owner.myDeptCheckBox.setChecked(false);
         owner.showToast("查询自己所在部门员工信息失败，请重试!", 0);

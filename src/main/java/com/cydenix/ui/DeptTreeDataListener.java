@@ -23,7 +23,7 @@ class DeptTreeDataListener implements Response.Listener<JSONObject> {
 	@Override
 	public void onResponse(JSONObject object) {
 		Log.d("流程步骤部门和用户数据：", object.toString());
-		owner.dismissLoading();
+		owner.dismissProgress();
 		try {
 			if (object.getString("success").equals("true")) {
 				JSONArray users = object.getJSONArray("data");

@@ -14,7 +14,7 @@ class DeptTreeErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		owner.dismissLoading();
+		owner.dismissProgress();
 		// A network failure shows the load-failed text in the no-data view. selectedIndex is left
 		// unchanged.
 		owner.showNoData(owner.getResources().getString(

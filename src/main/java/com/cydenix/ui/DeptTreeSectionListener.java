@@ -1,8 +1,8 @@
 package com.cydenix.ui;
 
-import com.component.OnLetterSelectedListener;
+import com.component.OnStringValueListener;
 
-class DeptTreeSectionListener implements OnLetterSelectedListener {
+class DeptTreeSectionListener implements OnStringValueListener {
 
 	final ChooseDeptTree owner;
 

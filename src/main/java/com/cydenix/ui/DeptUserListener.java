@@ -31,7 +31,7 @@ class DeptUserListener implements Listener{
 	}
 	
 	public void handleResponse(JSONObject response){
-		owner.hideLoading();
+		owner.dismissProgress();
 		String currentUserId=DefaultApplication.readString("User_Info", "userId");
 		try{
 			if(response.getString("success").equals("true")){

@@ -29,7 +29,7 @@ class DeptUsersResponseListener implements Response.Listener {
 
 
     public void handleDeptResponse(JSONObject response) {
-        this.owner.hideLoading();
+        this.owner.dismissProgress();
         String currentUserId = DefaultApplication.readString("User_Info", "userId");
 
         try {

@@ -29,7 +29,7 @@ class DetailActionListener implements android.view.View.OnClickListener
 		// shows a message.
 		if(reimburseDetail.sendState.equals("sendOK"))
 		{
-			reimburseDetail.showMessage("\u60A8\u5DF2\u5904\u7406\u8FC7\uFF0C\u8BF7\u52FF\u91CD\u8BD5", Toast.LENGTH_SHORT);
+			reimburseDetail.showToast("\u60A8\u5DF2\u5904\u7406\u8FC7\uFF0C\u8BF7\u52FF\u91CD\u8BD5", Toast.LENGTH_SHORT);
 			return;
 		}
 		Bundle bundle = new Bundle();

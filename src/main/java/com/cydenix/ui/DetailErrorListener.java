@@ -13,8 +13,8 @@ class DetailErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		this.detail.hideProgress();
-		this.detail.showMessage("查询数据失败，请重试", Toast.LENGTH_SHORT);
+		this.detail.dismissProgress();
+		this.detail.showToast("查询数据失败，请重试", Toast.LENGTH_SHORT);
 	}
 
 	DetailErrorListener(final NoticeDetail parent) {

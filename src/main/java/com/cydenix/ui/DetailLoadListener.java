@@ -23,7 +23,7 @@ class DetailLoadListener implements Response.Listener<JSONObject> {
 	
 	public void onDetailResponse(JSONObject response) {
 		Log.d("公告明细数据",response.toString());
-		this.detail.hideProgress();
+		this.detail.dismissProgress();
 		try {
 			String success = response.getString("success");
 			if(success.equals("true")){
@@ -33,7 +33,7 @@ class DetailLoadListener implements Response.Listener<JSONObject> {
 				if(entries.length() <= 0)
 				{
 					this.detail.noDataFlag = 1;
-					this.detail.showMessage("查询数据失败，请重试", Toast.LENGTH_SHORT);
+					this.detail.showToast("查询数据失败，请重试", Toast.LENGTH_SHORT);
 				}else{
 					// Setting pageIndex to 1 is what allows ReplyClickListener to open the reply
 					// screen.
@@ -123,12 +123,12 @@ class DetailLoadListener implements Response.Listener<JSONObject> {
 					this.detail.mainScrollView.setVisibility(View.VISIBLE);
 				}
 			}else{
-				this.detail.showMessage(response.getString("message"), Toast.LENGTH_SHORT);
+				this.detail.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			Log.d("公告数据填充有误",e.getMessage());
 			e.printStackTrace();
-			this.detail.showMessage("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
+			this.detail.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
 		}	
 	}
 	

@@ -30,7 +30,7 @@ class DocumentAttachmentClickListener implements android.view.View.OnClickListen
 					final String url = obj.getString("path");
 					final String type = "";
 					final String name = obj.getString("name");
-					detail.openAttachment(url, type, name);
+					detail.openFile(url, type, name);
 				} catch (final JSONException e) {
 					e.printStackTrace();
 				}

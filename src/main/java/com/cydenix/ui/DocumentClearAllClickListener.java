@@ -18,6 +18,6 @@ class DocumentClearAllClickListener implements android.view.View.OnClickListener
 		// conditions.
 		AppDataDao.clearSmartConditions();
 		owner.loadOptions();
-		owner.showMessage("清空成功", 0);
+		owner.showToast("清空成功", 0);
 	}
 }

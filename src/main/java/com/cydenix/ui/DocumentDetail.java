@@ -273,7 +273,7 @@ public class DocumentDetail extends BaseActivity {
     	// from showing the grid items twice.
     	fileItems = new JSONArray();
     	Log.d("公文明细请求参数：", params.toString());
-    	showProgressDialog(getResources().getString(R.string.loading_info), true);
+    	showLoading(getResources().getString(R.string.loading_info), true);
 	    FormPostRequest postRequest =
 	    		new FormPostRequest(ApiUrls.documentDetailsUrl,
 	    				detailResponseListener, detailErrorListener, params);
@@ -371,7 +371,7 @@ public class DocumentDetail extends BaseActivity {
 	    	params.put("documentId", busDocumentId);
 	    	params.put("comeFrom", "Android");
 	    	params.put("token", token);
-	    	showProgressDialog(getResources().getString(R.string.dealing_info), true);
+	    	showLoading(getResources().getString(R.string.dealing_info), true);
 		    FormPostRequest postRequest =
 		    		new FormPostRequest(ApiUrls.claimDocumentUrl,
 		    				approveResponseListener, approveErrorListener, params);
@@ -395,7 +395,7 @@ public class DocumentDetail extends BaseActivity {
 	    	params.put("userId", userId);
 	    	params.put("taskId", taskId);
 	    	params.put("token", token);
-	    	showProgressDialog(getResources().getString(R.string.loading_info), false);
+	    	showLoading(getResources().getString(R.string.loading_info), false);
 		    FormPostRequest postRequest =
 		    		new FormPostRequest(ApiUrls.docOutComeInfoUrl,
 		    				readResponseListener, readErrorListener, params);

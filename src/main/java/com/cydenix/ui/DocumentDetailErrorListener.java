@@ -19,7 +19,7 @@ class DocumentDetailErrorListener implements
 	 * A network error leaves scrollView and resultCode unchanged, unlike a parse failure.
 	 */
 	public void onErrorResponse(VolleyError volleyerror) {
-		owner.hideProgress();
-		owner.showMessage("加载数据失败，请联系管理员", 0);
+		owner.dismissProgress();
+		owner.showToast("加载数据失败，请联系管理员", 0);
 	}
 }

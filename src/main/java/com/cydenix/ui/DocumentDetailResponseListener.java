@@ -25,13 +25,13 @@ class DocumentDetailResponseListener implements
 	 */
 	public void handleResponse(JSONObject jsonobject) {
 		Log.d("公文明细：", jsonobject.toString());
-		owner.hideProgress();
+		owner.dismissProgress();
 		JSONArray jsonarray;
 		try {
 			if (jsonobject.getString("success").equals("true")) {
 				jsonarray = jsonobject.getJSONArray("data");
 				if (jsonarray.length() <= 0)
-					owner.showMessage("加载数据失败，请联系管理员", 0);
+					owner.showToast("加载数据失败，请联系管理员", 0);
 				else {
 					JSONObject jsonobject1 = jsonarray.getJSONObject(0);
 					owner.companyView.setText(jsonobject1.getString("deptName"));
@@ -109,13 +109,13 @@ class DocumentDetailResponseListener implements
 					
 				}
 			} else {
-				owner.showMessage(jsonobject.getString("message"), 0);
+				owner.showToast(jsonobject.getString("message"), 0);
 			}
 		} catch (JSONException jsonexception) {
 			Log.d("差旅报销报错：", jsonexception.getMessage());
 			jsonexception.printStackTrace();
 			owner.scrollView.setVisibility(8);
-			owner.showMessage("加载数据失败，请联系管理员", 0);
+			owner.showToast("加载数据失败，请联系管理员", 0);
 		}
 	}
 

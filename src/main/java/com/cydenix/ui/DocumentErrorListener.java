@@ -17,7 +17,7 @@ class DocumentErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		document.dismissLoading();
+		document.dismissProgress();
 		document.documentList.setPullLoadEnable(true);
 		document.emptyState = 0;
 		document.showEmpty(document.getResources().getString(R.string.loading_failed));

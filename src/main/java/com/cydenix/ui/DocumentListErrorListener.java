@@ -18,7 +18,7 @@ class DocumentListErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		Log.e(OfficialDocumentActivity.TAG, "出错原因： " + error.getMessage());
-		activity.hideLoading();
+		activity.dismissProgress();
 
 		activity.showEmptyMessage("网络出错");
 	}

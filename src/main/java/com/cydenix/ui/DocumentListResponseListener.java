@@ -23,7 +23,7 @@ class DocumentListResponseListener implements Response.Listener<JSONObject> {
 	}
 	@Override
 	public void onResponse(JSONObject response) {
-		activity.hideLoading();
+		activity.dismissProgress();
 		try {
 			String result=response.getString("success");
 			if(result.equals("true")){
@@ -34,7 +34,7 @@ class DocumentListResponseListener implements Response.Listener<JSONObject> {
 					// Set on any empty page, which blocks later refreshes.
 					activity.loadState=1;
 					if(activity.dataArray!=null&&activity.dataArray.length()>0&&activity.pageNumber>1){
-						activity.showMessage("没有更多数据了", 0);
+						activity.showToast("没有更多数据了", 0);
 						activity.listView.setPullLoadEnable(false);
 					}else{
 						activity.showEmptyMessage(activity.getResources().getString(R.string.loading_nodata));
@@ -59,12 +59,12 @@ class DocumentListResponseListener implements Response.Listener<JSONObject> {
 				// A reply whose success is not "true" must carry a message, or parsing falls into
 				// the catch.
 				String message=response.getString("message");
-				activity.showMessage(message, 0);
+				activity.showToast(message, 0);
 				activity.showEmptyMessage("数据出错");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			activity.showMessage("查询数据失败，请联系管理员", 0);
+			activity.showToast("查询数据失败，请联系管理员", 0);
 			Log.e(OfficialDocumentActivity.TAG, "解析json数据失败原因："+e.getMessage());
 		}
 	}

@@ -1,12 +1,12 @@
 package com.cydenix.ui;
 
-import com.widget.XListView;
+import com.widget.XListView.XListViewListener;
 
 /**
  * Refresh restarts at page 1 with documentArray cleared. Load more keeps the array, sets
  * currentPosition to the last row (20 rows give 19) and raises pageNumber by one.
  */
-class DocumentListViewListener implements XListView.XListViewListener {
+class DocumentListViewListener implements XListViewListener {
 	AllDocument activity;
 
 	DocumentListViewListener(AllDocument activity) {

@@ -18,12 +18,12 @@ class DraftCenterDeleteListener implements Response.Listener<JSONObject>{
 	
 	public void onDeleteResponse(JSONObject response) {
 		// The progress indicator is hidden first, whatever the reply contains.
-		this.owner.hideProgress();
+		this.owner.dismissProgress();
 		try {
 			// The "success" flag is compared as the string "true", not read as a JSON boolean.
 			boolean k = response.getString("success").equals("true");
 			if (k) {
-				owner.showMessage("删除成功", 0);
+				owner.showToast("删除成功", 0);
 				// sendState becomes "sendOK" only after a confirmed delete.
 				owner.sendState = "sendOK";
 				owner.loadDrafts();

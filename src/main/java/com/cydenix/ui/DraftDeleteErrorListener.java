@@ -17,7 +17,7 @@ class DraftDeleteErrorListener implements
 
 	public void onErrorResponse(VolleyError volleyerror) {
 		// Progress is hidden first. The draft list is left as it is.
-		owner.hideProgress();
-		owner.showMessage("删除失败，请稍后再试!", 0);
+		owner.dismissProgress();
+		owner.showToast("删除失败，请稍后再试!", 0);
 	}
 }

@@ -19,7 +19,7 @@ class DraftListErrorListener implements
 	public void onErrorResponse(VolleyError volleyerror) {
 		// A network error shows the failure text in the empty state instead of through
 		// showMessage. drafts is left unchanged.
-		owner.hideProgress();
+		owner.dismissProgress();
 		owner.showEmptyState(owner.getResources().getString(R.string.loading_failed));
 	}
 }

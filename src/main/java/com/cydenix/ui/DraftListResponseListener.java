@@ -23,7 +23,7 @@ class DraftListResponseListener implements
 
 	public void handleResponse(JSONObject jsonobject) {
 		Log.d("草稿箱数据", jsonobject.toString());
-		owner.hideProgress();
+		owner.dismissProgress();
 		try {
 			if (jsonobject.getString("success").equals("true")) {
 				owner.drafts = jsonobject.getJSONArray("data");
@@ -42,12 +42,12 @@ class DraftListResponseListener implements
 					owner.listView.setAdapter(draftadapter);
 				}
 			} else {
-				owner.showMessage(jsonobject.getString("message"), 0);
+				owner.showToast(jsonobject.getString("message"), 0);
 			}
 		} catch (JSONException jsonexception) {
 			Log.d("填充草稿箱数据错误", jsonexception.getMessage());
 			jsonexception.printStackTrace();
-			owner.showMessage("加载数据失败，请联系管理员!", 0);
+			owner.showToast("加载数据失败，请联系管理员!", 0);
 		}
 	}
 

@@ -26,6 +26,6 @@ class DraftPullListener implements XListViewListener {
 		owner.drafts = null;
 		owner.listView.setPullLoadEnable(true);
 		owner.loadDrafts();
-		owner.resetListState(owner.listView);
+		owner.stopLoading(owner.listView);
 	}
 }

@@ -19,7 +19,7 @@ import com.ralritor.base.BaseActivity;
 import com.ralritor.net.ApiUrls;
 import com.qcremote.DefaultApplication;
 import com.ralritor.net2.FormPostRequest;
-import com.widget.XListView.IXListViewListener;
+import com.widget.XListView.XListViewListener;
 import com.widget.XListView.XListView;
 
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class Draft_Center extends BaseActivity{
 	JSONArray drafts = null;
 	
 	// 下拉刷新
-	private IXListViewListener listViewListener = new DraftPullListener( this);
+	private XListViewListener listViewListener = new DraftPullListener( this);
 	
 	private OnItemClickListener itemClickListener = new DraftItemClickListener( this);
 	private Listener<JSONObject> loadSuccessListener = new DraftListResponseListener( this);
@@ -107,7 +107,7 @@ public class Draft_Center extends BaseActivity{
 		((ImageButton) findViewById(R.id.imgbtn_mainback))
 						.setOnClickListener(backClickListener);
 		listView = (XListView) findViewById( R.id.xlstv_draft);
-		listView.a( "重新加载数据", 1);
+		listView.setHintText( "重新加载数据", 1);
 		listView.setPullLoadEnable( false);
 		listView.setPullRefreshEnable( true);
 		listView.setXListViewListener( listViewListener);

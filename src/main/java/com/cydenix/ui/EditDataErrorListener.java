@@ -15,7 +15,7 @@ class EditDataErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        reimburseModify.hideLoading();
+        reimburseModify.dismissProgress();
         reimburseModify.showToast("加载编辑数据失败，请联系管理员 ", 1);
     }
 }

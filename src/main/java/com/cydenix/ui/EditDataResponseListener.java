@@ -21,7 +21,7 @@ class EditDataResponseListener implements Response.Listener {
      */
     public void handleEditDataResponse(JSONObject response) {
         Log.d("差旅报销编辑明细：", response.toString());
-        reimburseModify.hideLoading();
+        reimburseModify.dismissProgress();
         try {
             if (response.getString("success").equals("true")) {
                 JSONArray array = response.getJSONArray("data");

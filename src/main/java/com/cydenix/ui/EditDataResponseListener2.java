@@ -25,14 +25,14 @@ class EditDataResponseListener2 implements Response.Listener {
 
     public void handleResponse(JSONObject response) {
         Log.d("零星报销编辑明细", response.toString());
-        activity.hideLoading();
+        activity.dismissProgress();
 
         try {
             if (response.getString("success").equals("true")) {
                 JSONArray list = response.getJSONArray("data");
                 if (list.length() <= 0) {
                     //加数据失败，请联系管理员
-                    activity.showMessage("加数据失败，请联系管理员", 1);
+                    activity.showToast("加数据失败，请联系管理员", 1);
                 } else {
                     JSONObject jdata = list.getJSONObject(0);
 
@@ -59,12 +59,12 @@ class EditDataResponseListener2 implements Response.Listener {
                     activity.ticketIndex = 1;
                 }
             } else {
-                activity.showMessage(response.getString("message"), 0);
+                activity.showToast(response.getString("message"), 0);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             //加数据失败，请联系管理员
-            activity.showMessage("加数据失败，请联系管理员", 1);
+            activity.showToast("加数据失败，请联系管理员", 1);
         }
     }
 }

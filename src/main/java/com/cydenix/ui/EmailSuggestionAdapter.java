@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.adapter.JsonArrayAdapter;
+import com.adapter.BaseJsonAdapter;
 import com.component.email.QCEmailTextArea;
 import com.ralritor.R;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Rows for the suggestion popup; a row click appends its name to textArea.
  */
-class EmailSuggestionAdapter extends JsonArrayAdapter {
+class EmailSuggestionAdapter extends BaseJsonAdapter {
     final EmailAutoCompletePopup owner;
     QCEmailTextArea textArea;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Calendar;
 
-import com.component.CustomDatePickerDialog;
+import com.component.QCDatePickerDialog;
 import com.util.DateUtils;
 
 class EndDateClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ class EndDateClickListener implements View.OnClickListener {
         this.activity.isBlank(this.activity.endDateInput);
         // The picker starts at today. Fields 1, 2, 5 are YEAR, zero-based MONTH and DAY_OF_MONTH.
         Calendar calendar = DateUtils.toCalendar(DateUtils.formatNow("yyyy-MM-dd"), "yyyy-MM-dd");
-        new CustomDatePickerDialog(this.activity, 0, new EndDateSetListener(this), calendar.get(1), calendar.get(2), calendar.get(5), true).show();
+        new QCDatePickerDialog(this.activity, 0, new EndDateSetListener(this), calendar.get(1), calendar.get(2), calendar.get(5), true).show();
     }
 }

@@ -21,7 +21,7 @@ class EndDatePickerListener
 	@Override
 	public void onClick(View view)
 	{
-		reimburseModify.lockView(reimburseModify.endDateEdit);
+		reimburseModify.hideSoftInput(reimburseModify.endDateEdit);
 		// Unlike the start picker, this picker opens on today rather than five days earlier.
 		Calendar calendar = DateUtils.toCalendar(DateUtils.formatNow("yyyy-MM-dd"), "yyyy-MM-dd");
 		QCDatePickerDialog qcdatepickerdialog = new QCDatePickerDialog(reimburseModify, 0, new EndDateSetListener2(this), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), true);

@@ -17,7 +17,7 @@ class ExceptionDataErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        signOnException.hideLoading();
+        signOnException.dismissProgress();
         SignOnException.showNoDataMessage(signOnException, signOnException.getResources().getString(R.string.loading_failed));
     }
 }

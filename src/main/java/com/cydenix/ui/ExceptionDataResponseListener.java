@@ -23,7 +23,7 @@ class ExceptionDataResponseListener implements Response.Listener {
      */
     public void showExceptionData(JSONObject response) {
         Log.d("考勤异常数据", response.toString());
-        signOnException.hideLoading();
+        signOnException.dismissProgress();
         try {
             if (response.getString("success").equals("true")) {
                 JSONArray data = response.getJSONArray("data");
@@ -55,11 +55,11 @@ class ExceptionDataResponseListener implements Response.Listener {
                     signOnException.appealView.setText(result.getString("stateDetail"));//审批状态
                 }
             } else {
-                signOnException.showMessage(response.getString("message"), 1);
+                signOnException.showToast(response.getString("message"), 1);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            signOnException.showMessage("加载数据失败，请联系管理员!", Toast.LENGTH_SHORT);
+            signOnException.showToast("加载数据失败，请联系管理员!", Toast.LENGTH_SHORT);
         }
     }
 

@@ -16,7 +16,7 @@ class ExecutedTasksErrorListener implements Response.ErrorListener{
 	
 	@Override
 	public void onErrorResponse(VolleyError volleyerror){
-		a.dismissLoading();
+		a.dismissProgress();
 		// Clears emptyFlag so the view switch click can retry the task load.
 		a.emptyFlag = 0;
 		a.showMsg(a.getResources().getString(R.string.loading_failed));

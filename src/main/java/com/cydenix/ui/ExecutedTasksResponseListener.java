@@ -21,7 +21,7 @@ class ExecutedTasksResponseListener implements Response.Listener{
 	
 	public void handleExecutedTasksResponse(JSONObject jsonobject){
 		Log.d("我执行的：", jsonobject.toString());
-		a.dismissLoading();
+		a.dismissProgress();
 		try
         {
             if(jsonobject.getString("success").equals("true")){
@@ -49,14 +49,14 @@ class ExecutedTasksResponseListener implements Response.Listener{
                     a.processNotifyCount(jsonobject.getInt("notifyNumber"));
                 }
             }else{
-                a.showMessage(jsonobject.getString("message"), 0);
+                a.showToast(jsonobject.getString("message"), 0);
             }
         }catch(JSONException jsonexception)
         {
         	// A missing key here means the badge and list may be partly updated.
         	Log.d("加载我执行的列表报错", jsonexception.getMessage());
             jsonexception.printStackTrace();
-            a.showMessage("加载数据失败，请联系管理员!", 1);
+            a.showToast("加载数据失败，请联系管理员!", 1);
         }
 	}
 	

@@ -26,7 +26,7 @@ class ExpenseFlowResponseListener implements Response.Listener {
 	 */
 	public void handleExpenseFlow(JSONObject jsonObject) {
 		Log.d("首页查询报销流程步骤数据 ", jsonObject.toString());
-		this.activity.hideLoading();
+		this.activity.dismissProgress();
 		try {
 			if (jsonObject.getString("success").equals("true")) {
 				JSONArray accessoryArray = jsonObject.getJSONArray("data");

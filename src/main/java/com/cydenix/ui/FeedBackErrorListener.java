@@ -15,8 +15,8 @@ class FeedBackErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		this.owner.hideProgress();
-		this.owner.showMessage("反馈失败，请稍后再试!", 0);
+		this.owner.dismissProgress();
+		this.owner.showToast("反馈失败，请稍后再试!", 0);
 	}
 
 }

@@ -16,23 +16,23 @@ class FeedBackResponseListener implements Response.Listener<JSONObject> {
 	}
 	
 	public void onFeedbackResponse(JSONObject response){
-		this.owner.hideProgress();
+		this.owner.dismissProgress();
 		try {
 			// The flag is compared as the string "true". On success the screen closes after the
 			// thank-you message.
 			boolean bool = response.getString("success").equals("true");
 			if (bool) {
-				this.owner.showMessage("反馈成功，谢谢您!", 0);
+				this.owner.showToast("反馈成功，谢谢您!", 0);
 				this.owner.finish();
 			}else{
 				// When "success" is not "true", the server's own "message" text is shown.
-				this.owner.showMessage(response.getString("message"), 0);
+				this.owner.showToast(response.getString("message"), 0);
 			}
 			return;
 		} catch (JSONException e) {
 			e.printStackTrace();
 			// A missing "success" or "message" key ends here with a generic failure text.
-			this.owner.showMessage("反馈失败，请联系管理员!", 0);
+			this.owner.showToast("反馈失败，请联系管理员!", 0);
 		}
 	}
 	

@@ -13,10 +13,10 @@ class FeedBackSubmitClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The button is locked before validation. Trimming makes input that is only whitespace
 		// count as empty.
-		this.owner.lockButton(this.owner.sendButton);
+		this.owner.hideSoftInput(this.owner.sendButton);
 		String str1 = this.owner.feedbackEdit.getText().toString().trim();
 		if (str1.equals("")) {
-			this.owner.showMessage("请填写您想反馈的意见或建议", 0);
+			this.owner.showToast("请填写您想反馈的意见或建议", 0);
 			return;
 		}
 		this.owner.submitFeedback(str1);

@@ -34,7 +34,7 @@ class FileArrayClickListener implements View.OnClickListener {
                     JSONObject fileJson = files.getJSONObject(0);
                     String fileUrl = fileJson.getString("path");
                     String fileName = fileJson.getString("name");
-                    activity.openDocument(fileUrl, "", fileName);
+                    activity.openFile(fileUrl, "", fileName);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -30,7 +30,7 @@ class FileClickListener implements View.OnClickListener {
                     JSONObject fileJson = activity.fileArray.getJSONObject(0);
                     String fileUrl = fileJson.getString("path");
                     String fileName = fileJson.getString("name");
-                    activity.openDocument(fileUrl, "", fileName);
+                    activity.openFile(fileUrl, "", fileName);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

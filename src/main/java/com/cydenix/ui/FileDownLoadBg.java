@@ -376,7 +376,7 @@ public class FileDownLoadBg extends BaseActivity {
 			timer.cancel();
 		}
 		timer = new Timer();
-		timer.schedule(hideTask, timerDelay);
+		timer.schedule(hideTask, sendDelay);
 	}
 
 	/**

@@ -43,7 +43,7 @@ class FileDownLoadMessageHandler extends Handler {
                 	return;
                 }
                 if (!owner.cancelled) {
-                    owner.showMessage("文件下载出错", Toast.LENGTH_LONG);
+                    owner.showToast("文件下载出错", Toast.LENGTH_LONG);
                 }
             }
             break;
@@ -51,19 +51,19 @@ class FileDownLoadMessageHandler extends Handler {
             // Failures always close the activity. The error text is shown only when the download
             // was not cancelled.
             if (!owner.cancelled) {
-                owner.showMessage("文件[" + realName + "]下载失败，网络异常", Toast.LENGTH_LONG);
+                owner.showToast("文件[" + realName + "]下载失败，网络异常", Toast.LENGTH_LONG);
             }
             owner.finish();
             break;
         case -2:
             if (!owner.cancelled) {
-                owner.showMessage("文件[" + realName + "]下载失败，文件传输异常", Toast.LENGTH_LONG);
+                owner.showToast("文件[" + realName + "]下载失败，文件传输异常", Toast.LENGTH_LONG);
             }
             owner.finish();
             break;
         case -3:
             if (!owner.cancelled) {
-                owner.showMessage("文件[" + realName + "]下载失败", Toast.LENGTH_LONG);
+                owner.showToast("文件[" + realName + "]下载失败", Toast.LENGTH_LONG);
             }
             owner.finish();
             break;

@@ -27,7 +27,7 @@ class FileDownLoadSaveHandler extends Handler {
 		// Saving is refused while a download is running, because the source file may be partly
 		// written.
 		if (this.owner.busy) {
-			this.owner.showMessage("文件还在下载中，请稍后再试", Toast.LENGTH_SHORT);
+			this.owner.showToast("文件还在下载中，请稍后再试", Toast.LENGTH_SHORT);
 			return;
 		}
 		FileStorage fileStorage = new FileStorage();
@@ -55,12 +55,12 @@ class FileDownLoadSaveHandler extends Handler {
 						"android.intent.action.MEDIA_SCANNER_SCAN_FILE");
 				scanIntent.setData(Uri.fromFile(cameraFile));
 				this.owner.sendBroadcast(scanIntent);
-				this.owner.showMessage("文件已保存到相册", Toast.LENGTH_LONG);
+				this.owner.showToast("文件已保存到相册", Toast.LENGTH_LONG);
 				return;
 			}
-			this.owner.showMessage("文件已经存在相册，无需再保存", Toast.LENGTH_SHORT);
+			this.owner.showToast("文件已经存在相册，无需再保存", Toast.LENGTH_SHORT);
 			return;
 		}
-		this.owner.showMessage("文件保存失败，请稍后再试", Toast.LENGTH_SHORT);
+		this.owner.showToast("文件保存失败，请稍后再试", Toast.LENGTH_SHORT);
 	}
 }

@@ -20,7 +20,7 @@ class FileListClickListener implements View.OnClickListener {
 		// Opens only when the store has files of fileType or fileAttachments is non-empty. The
 		// array is passed as JSON text, and the result returns under code 14.
 		if (netCanUploadFileCount <= 0 && host.fileAttachments.length() <= 0) {
-			host.showMessage("return", 0);
+			host.showToast("return", 0);
 		} else {
 			Intent intent = new Intent(host, FileListsOfTransmitTask.class);
 			Bundle bundle = new Bundle();

@@ -31,7 +31,7 @@ class FileListClickListener3 implements View.OnClickListener {
             owner.startActivityForResult(intent, 14);
             return;
         } else {
-            owner.showMessage("return", 0);
+            owner.showToast("return", 0);
             return;
         }
     }

@@ -24,7 +24,7 @@ class FileListClickListener4 implements View.OnClickListener {
 			intent.putExtras(bundle);
 			activity.startActivityForResult(intent, 14);
 		}else{
-			activity.showMessage("return", 0);
+			activity.showToast("return", 0);
 		}
 	}
 

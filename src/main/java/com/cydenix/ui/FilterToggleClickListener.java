@@ -19,7 +19,7 @@ implements View.OnClickListener {
             // The menu is offset a sixth of the screen width, for example 120 px on a 720 px wide
             // screen.
             int viewX = DefaultApplication.getScreenWidth(this.activity);
-            this.activity.showOptionMenu(this.activity.filterText, viewX /= 6, this.activity.filterText.getHeight(), 0);
+            this.activity.showOptionMenu(this.activity.mainTitle, viewX /= 6, this.activity.mainTitle.getHeight(), 0);
         }
     }
 }

@@ -44,7 +44,7 @@ class FlowDataResponseListener
 				// An empty data array shows a message, and no dialog opens.
 				if(jsonarray.length() <= 0)
 				{
-					reimburseModify.showMessage("\u6D41\u7A0B\u6B65\u9AA4\u6709\u8BEF\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5", Toast.LENGTH_SHORT);
+					reimburseModify.showToast("\u6D41\u7A0B\u6B65\u9AA4\u6709\u8BEF\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5", Toast.LENGTH_SHORT);
 				} else
 				{
 					ItemListDialogA stepDialog = new ItemListDialogA(reimburseModify, jsonarray, reimburseModify.initHandler);
@@ -53,13 +53,13 @@ class FlowDataResponseListener
 			} else
 			{
 				// When success is not "true", the server's message is shown.
-				reimburseModify.showMessage(jsonobject.getString("message"), Toast.LENGTH_SHORT);
+				reimburseModify.showToast(jsonobject.getString("message"), Toast.LENGTH_SHORT);
 			}
 		}
 		catch(JSONException e)
 		{
 			e.printStackTrace();
-			reimburseModify.showMessage("\u67E5\u8BE2\u6570\u636E\u5931\u8D25\uFF0C\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458!", Toast.LENGTH_LONG);
+			reimburseModify.showToast("\u67E5\u8BE2\u6570\u636E\u5931\u8D25\uFF0C\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458!", Toast.LENGTH_LONG);
 		}
 	}
 }

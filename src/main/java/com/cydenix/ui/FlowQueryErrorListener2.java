@@ -14,7 +14,7 @@ class FlowQueryErrorListener2 implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // When the flow query fails on the network, loading is cleared and message type 0 is
         // shown.
-        activity.hideLoading();
-        activity.showMessage("查询流程步骤有误，请稍后再试", 0);
+        activity.dismissProgress();
+        activity.showToast("查询流程步骤有误，请稍后再试", 0);
     }
 }

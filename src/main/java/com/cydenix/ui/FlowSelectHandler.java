@@ -45,7 +45,7 @@ class FlowSelectHandler extends Handler {
 		Log.d("公文流程选择参数", s);
 		// An empty "jsbackdata" means no usable step was chosen, so nothing is started.
 		if (s.equals("")) {
-			owner.showMessage("所选流程步骤有误，请重试", 1);
+			owner.showToast("所选流程步骤有误，请重试", 1);
 		} else {
 			try {
 				JSONObject stepobj = new JSONObject(s);

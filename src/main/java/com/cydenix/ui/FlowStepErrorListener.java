@@ -24,6 +24,6 @@ class FlowStepErrorListener
 	public void onErrorResponse(VolleyError error)
 	{
 		reimburseModify.dismissProgress();
-		reimburseModify.showMessage("\u67E5\u8BE2\u6D41\u7A0B\u6B65\u9AA4\u6709\u8BEF\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5", Toast.LENGTH_SHORT);
+		reimburseModify.showToast("\u67E5\u8BE2\u6D41\u7A0B\u6B65\u9AA4\u6709\u8BEF\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5", Toast.LENGTH_SHORT);
 	}
 }

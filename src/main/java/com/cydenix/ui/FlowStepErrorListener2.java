@@ -18,7 +18,7 @@ class FlowStepErrorListener2 implements com.android.volley.Response.ErrorListene
 	 * This shows the same message as a JSON failure in FlowStepResponseListener2.
 	 */
 	public void onErrorResponse(VolleyError volleyerror) {
-		owner.hideProgress();
-		owner.showMessage("查询执行步骤失败，请联系管理员", 0);
+		owner.dismissProgress();
+		owner.showToast("查询执行步骤失败，请联系管理员", 0);
 	}
 }

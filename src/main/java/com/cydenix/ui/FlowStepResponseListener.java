@@ -33,7 +33,7 @@ class FlowStepResponseListener implements Listener<JSONObject> {
     public void a(JSONObject response) {
         Log.d("首页查询审批流程步骤数据 ", response.toString());
         //隐藏对话框
-        activity.hideProgress();
+        activity.dismissProgress();
         //解析流程步骤数据
         try {
             String success = response.getString("success");

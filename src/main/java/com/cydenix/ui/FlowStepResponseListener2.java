@@ -21,22 +21,22 @@ class FlowStepResponseListener2 implements com.android.volley.Response.Listener 
 
 	public void handleResponse(JSONObject jsonobject) {
 		Log.d("流程步骤所有参数：", jsonobject.toString());
-		owner.hideProgress();
+		owner.dismissProgress();
 		try {
 			if (jsonobject.getString("success").equals("true")) {
 				// The step list is kept on the owner. An empty array shows a message instead of
 				// the dialog.
 				owner.detailArray = jsonobject.getJSONArray("data");
 				if (owner.detailArray.length() <= 0)
-					owner.showMessage("未查询到执行步骤，请联系管理员", 1);
+					owner.showToast("未查询到执行步骤，请联系管理员", 1);
 				else
 					(new ItemListDialogC(owner, owner.detailArray, new FlowSelectHandler(owner, owner.taskId, owner.processInstanceId, owner.processDefinitionId, owner.operate))).showDialog();
 			} else {
-				owner.showMessage(jsonobject.getString("message"), 0);
+				owner.showToast(jsonobject.getString("message"), 0);
 			}
 		} catch (JSONException jsonexception) {
 			jsonexception.printStackTrace();
-			owner.showMessage("查询执行步骤失败，请联系管理员", 0);
+			owner.showToast("查询执行步骤失败，请联系管理员", 0);
 		}
 	}
 

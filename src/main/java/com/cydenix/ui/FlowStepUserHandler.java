@@ -43,7 +43,7 @@ class FlowStepUserHandler extends Handler
 		// An empty string shows a message, and nothing is launched.
 		if(backData.equals(""))
 		{
-			reimburseDetail.showMessage("\u6240\u9009\u6D41\u7A0B\u6B65\u9AA4\u6709\u8BEF\uFF0C\u8BF7\u91CD\u8BD5", Toast.LENGTH_LONG);
+			reimburseDetail.showToast("\u6240\u9009\u6D41\u7A0B\u6B65\u9AA4\u6709\u8BEF\uFF0C\u8BF7\u91CD\u8BD5", Toast.LENGTH_LONG);
 			return;
 		}
 		try

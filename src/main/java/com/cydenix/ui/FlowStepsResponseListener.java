@@ -37,7 +37,7 @@ class FlowStepsResponseListener
 				// A success with an empty data array shows a message, and no dialog opens.
 				if(jsonarray.length() <= 0)
 				{
-					reimburseDetail.showMessage("\u672A\u67E5\u8BE2\u5230\u5904\u7406\u6D41\u7A0B\uFF0C\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458 ", Toast.LENGTH_LONG);
+					reimburseDetail.showToast("\u672A\u67E5\u8BE2\u5230\u5904\u7406\u6D41\u7A0B\uFF0C\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458 ", Toast.LENGTH_LONG);
 				} else
 				{
 					// FlowStepUserHandler is given to the dialog with the same three ids.
@@ -47,14 +47,14 @@ class FlowStepsResponseListener
 			} else
 			{
 				// When success is not "true", the server's own message text is shown.
-				reimburseDetail.showMessage(jsonobject.getString("message"), Toast.LENGTH_SHORT);
+				reimburseDetail.showToast(jsonobject.getString("message"), Toast.LENGTH_SHORT);
 			}
 		}
 		catch(JSONException e)
 		{
 			// A missing success, data or message key ends up here.
 			e.printStackTrace();
-			reimburseDetail.showMessage("\u672A\u67E5\u8BE2\u5230\u5904\u7406\u6D41\u7A0B\uFF0C\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458 ", Toast.LENGTH_LONG);
+			reimburseDetail.showToast("\u672A\u67E5\u8BE2\u5230\u5904\u7406\u6D41\u7A0B\uFF0C\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458 ", Toast.LENGTH_LONG);
 		}
 	}
 

@@ -45,7 +45,7 @@ public class ForgetPwd extends BaseActivity{
 	{
 		Map<String, String> headerTxt = new HashMap<String, String>();
 		headerTxt.put("phoneNumber", phoneNumber);
-		showProgress("发送验证码中，请稍后...", false);
+		showLoading("发送验证码中，请稍后...", false);
 
 		FormPostRequest request = null;
 		request = new FormPostRequest(ApiUrls.noteCodeUrl, sendCodeSuccessListener,sendCodeErrorListener, headerTxt);
@@ -70,7 +70,7 @@ public class ForgetPwd extends BaseActivity{
 		Map<String, String> headerTxt = new HashMap<String, String>();
 		headerTxt.put("phoneNumber", phoneNumber);
 		headerTxt.put("verificationCode", code);
-		showProgress("验证中，请稍后...", false);
+		showLoading("验证中，请稍后...", false);
 
 		FormPostRequest request = null;
 		request = new FormPostRequest(ApiUrls.checkVerificationCodeUrl, verifyResponseListener,verifyErrorListener, headerTxt);

@@ -16,7 +16,7 @@ class ForgetPwdPhoneNextListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.disableButton(activity.getCodeButton);
+		activity.hideSoftInput(activity.getCodeButton);
 		if (DefaultApplication.checkNetwork()) {
 			return;
 		}

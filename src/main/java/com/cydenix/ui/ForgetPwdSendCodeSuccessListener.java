@@ -17,7 +17,7 @@ class ForgetPwdSendCodeSuccessListener implements Response.Listener<JSONObject> 
 
 	@Override
 	public void onResponse(JSONObject response) {
-		activity.hideProgress();
+		activity.dismissProgress();
 		try {
 			if (response.getString("success").equals("true")) {
 				activity.showToast("验证码发送成功", 0);

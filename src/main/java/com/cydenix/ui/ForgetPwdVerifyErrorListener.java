@@ -12,7 +12,7 @@ class ForgetPwdVerifyErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		activity.hideProgress();
+		activity.dismissProgress();
 		activity.showToast("验证码验证出错，请重试!", 0);
 	}
 }

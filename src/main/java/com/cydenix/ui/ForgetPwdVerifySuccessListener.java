@@ -20,7 +20,7 @@ class ForgetPwdVerifySuccessListener implements Response.Listener<JSONObject> {
 
 	@Override
 	public void onResponse(JSONObject response) {
-		activity.hideProgress();
+		activity.dismissProgress();
 		try {
 			if (response.getString("success").equals("true")) {
 				Intent intent = new Intent(activity, Re_SetPassword.class);

@@ -33,7 +33,7 @@ class FormCollectClickListener implements View.OnClickListener {
         // field stops the submit.
         activity.attJsonArray = activity.buildAttJson();
         activity.pruneAttachments();
-        activity.disableButton(activity.sendButton);
+        activity.hideSoftInput(activity.sendButton);
 		JSONObject rootJson = new JSONObject();
         // With no field definitions nothing is collected or uploaded, though the button is already
         // disabled.

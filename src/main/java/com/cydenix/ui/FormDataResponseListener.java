@@ -35,7 +35,7 @@ class FormDataResponseListener implements Response.Listener{
                     activity.collectImagePaths();
 				}
 			}else{
-                activity.showMessage(response.getString("message"), 0);
+                activity.showToast(response.getString("message"), 0);
                 activity.collectImagePaths();
 			}
 		} catch (JSONException e) {

@@ -16,7 +16,7 @@ class FormQueryErrorListener implements Response.ErrorListener {
 	@Override
 	// 查询控件数据失败
 	public void onErrorResponse(VolleyError error) {
-		leaveRequest.dismissLoading();
+		leaveRequest.dismissProgress();
 		leaveRequest.errorType = 0;
 		leaveRequest.reloadClick("加载失败，请点击重新加载");
 	}

@@ -21,7 +21,7 @@ class FormQueryListener implements Response.Listener {
 
 	public void handleQueryResult(JSONObject response) {
 		Log.e("查询控件数据： ", response.toString());
-		leaveRequest.dismissLoading();
+		leaveRequest.dismissProgress();
 		try {
 			String success = response.getString("success");
 			if (success.equals("true")) {

@@ -1,7 +1,7 @@
 package com.cydenix.ui;
 
-import com.qclistview.OnMenuItemClickListener;
-import com.qclistview.SlideMenu;
+import com.widget.swipemenulistview.OnMenuItemClickListener;
+import com.widget.swipemenulistview.SwipeMenu;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ class GeneralDeleteListener implements OnMenuItemClickListener {
     }
 
     @Override
-    public void onMenuItemClick(int position, SlideMenu menu, int index) {
+    public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         switch (index) {
             case 0:
                 // 删除
@@ -36,5 +36,6 @@ class GeneralDeleteListener implements OnMenuItemClickListener {
             default:
                 break;
         }
+        return true;
     }
 }

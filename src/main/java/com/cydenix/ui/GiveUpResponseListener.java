@@ -19,20 +19,20 @@ class GiveUpResponseListener implements Response.Listener{
 
 	public void handleGiveUpResponse(JSONObject jsonobject){
 		Log.d("放弃考勤异常返回数据：", jsonobject.toString());
-		a.dismissLoading();
+		a.dismissProgress();
 		try
         {
             if(jsonobject.getString("success").equals("true")){
-                a.showMessage("处理成功", 0);
+                a.showToast("处理成功", 0);
                 // Reloads tasks so the handled exception leaves the list.
                 a.loadTasks();
             }else{
-                a.showMessage(jsonobject.getString("message"), 0);
+                a.showToast(jsonobject.getString("message"), 0);
             }
         }catch(JSONException jsonexception)
         {
             jsonexception.printStackTrace();
-            a.showMessage("处理失败，请联系管理员", 0);
+            a.showToast("处理失败，请联系管理员", 0);
         }
 	}
 

@@ -13,7 +13,7 @@ class HandListErrorListener implements Response.ErrorListener {
 	
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		document.hideLoading();
+		document.dismissProgress();
 		document.listView.setPullLoadEnable(true);
 		// loadState 0 lets a reload tap retry. The empty view shows the failure text.
 		document.loadState = 0;

@@ -19,7 +19,7 @@ class HandListResponseListener implements Response.Listener<JSONObject> {
 
     public void handleResponse(JSONObject response) {
         Log.d("我提交的公文数据", response.toString());
-        document.hideLoading();
+        document.dismissProgress();
         try {
             // success is read as a string, so a JSON boolean true also matches "true".
             if(response.getString("success").equals("true")) {

@@ -17,7 +17,7 @@ class HandPullRefreshListener implements com.widget.XListView.XListViewListener 
 		document.listView.setPullLoadEnable(true);
 		document.loadData();
 		
-		document.updateListState(document.listView);
+		document.stopLoading(document.listView);
 	}
 	
 	@Override
@@ -28,6 +28,6 @@ class HandPullRefreshListener implements com.widget.XListView.XListViewListener 
 		document.listView.setPullLoadEnable(true);
 		document.loadData();
 		
-		document.updateListState(document.listView);
+		document.stopLoading(document.listView);
 	}
 }

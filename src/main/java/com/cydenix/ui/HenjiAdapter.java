@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.adapter.AttachmentAdapter;
-import com.adapter.JsonArrayAdapter;
+import com.adapter.BaseJsonAdapter;
 import com.ralritor.R;
 
 import org.json.JSONArray;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Lists processing records. The heading icon and title appear only on the first row.
  */
-class HenjiAdapter extends JsonArrayAdapter {
+class HenjiAdapter extends BaseJsonAdapter {
 	final Suggest suggest;
 	
 	public HenjiAdapter(Suggest suggest, Context context, JSONArray jsonArray) {

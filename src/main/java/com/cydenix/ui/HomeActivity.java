@@ -223,7 +223,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 		params.put("latitude", "");
 		params.put("position", "");
 		params.put("token", token);
-		showProgress("处理中，请稍后...", true);
+		showLoading("处理中，请稍后...", true);
 		FormPostRequest request = new FormPostRequest(ApiUrls.saveAttendanceStateUrl, responseListener, processErrorListener,
 				params);
 		request.setRetryPolicy(DefaultApplication.retryPolicy);
@@ -449,7 +449,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 		// Keep that order if more parameters are added.
 		Log.d("删除参数", params.toString());
 		params.put("token", token);
-		showProgress("删除中，请稍后...", true);
+		showLoading("删除中，请稍后...", true);
 		FormPostRequest request = new FormPostRequest(url, deleteResponseListener, deleteErrorListener, params);
 		request.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(request);
@@ -470,7 +470,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 		// As in deleteRecord, the token is added only after logging.
 		Log.d("审批流程数据请求参数 ", params.toString());
 		params.put("token", token);
-		showProgress("初始化中，请稍后...", true);
+		showLoading("初始化中，请稍后...", true);
 		FormPostRequest request = new FormPostRequest(ApiUrls.outComeInfoUrl, new ApprovalFlowResponseListener(this,taskId,processInstanceId,processDefinitionId,operate),queryErrorListener, params);		
 		request.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(request);
@@ -483,7 +483,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 		params.put("userId", userId);
 		params.put("busBulletinId", bulletinId);
 		params.put("token", token);
-		showProgress(getResources().getString(R.string.loading_info), true);
+		showLoading(getResources().getString(R.string.loading_info), true);
 		FormPostRequest request = new FormPostRequest(ApiUrls.changeViewStatusUrl, readMarkListener,readMarkErrorListener, params);
 		request.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(request);
@@ -498,7 +498,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 		params.put("userId", userId);
 		params.put("taskId", taskId);
 		params.put("token", token);
-		showProgress(getResources().getString(R.string.loading_info), false);
+		showLoading(getResources().getString(R.string.loading_info), false);
 		FormPostRequest request = new FormPostRequest(ApiUrls.docOutComeInfoUrl, new NoticeFlowResponseListener(this,taskId,processInstanceId2,definitionId2,opr), errorListener,params);
 		request.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(request);
@@ -516,7 +516,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 		params.put("userId", userId);
 		params.put("isNewVersions","1");
 		params.put("token", token);
-		showProgress(getResources().getString(R.string.loading_info), true);
+		showLoading(getResources().getString(R.string.loading_info), true);
 		FormPostRequest request = new FormPostRequest(ApiUrls.myExecuteDataUrl, executedTasksListener,executedTasksErrorListener, params);
 		request.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(request);
@@ -529,7 +529,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 		// The notify request pages with taskPage. showNotifyList may reset it to notifyStartPage.
 		params.put("currentPage", String.valueOf(taskPage));
 		params.put("token", token);
-		showProgress(getResources().getString(R.string.loading_info), true);
+		showLoading(getResources().getString(R.string.loading_info), true);
 		FormPostRequest request = new FormPostRequest(ApiUrls.myNotifyDataUrl, noticeListener, noticeErrorListener,
 				params);
 		request.setRetryPolicy(DefaultApplication.retryPolicy);
@@ -546,7 +546,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 		// The token is added only after logging, so the log line never shows it.
 		Log.d("报销流程数据请求参数 ", params.toString());
 		params.put("token", token);
-		showProgress("初始化中，请稍后...", true);
+		showLoading("初始化中，请稍后...", true);
 		FormPostRequest request = new FormPostRequest(
 				ApiUrls.receiptFlowStepListUrl, 
 				new ExpenseFlowResponseListener(this,taskId,receiptId,operate),	queryErrorListener, params);
@@ -584,7 +584,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
         		this.loadTasks();
         	break;
         case 399:
-        	this.loadCounts();
+        	this.loadNoticeCount();
         }
 	}
 
@@ -625,7 +625,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 		// The token is added after the log line, so the logged parameters never include it.
 		Log.d("提交流程params：",params.toString());
 		params.put("token", token);
-		showProgress("提交中，请稍后...", true);
+		showLoading("提交中，请稍后...", true);
 		FormPostRequest request = new FormPostRequest(ApiUrls.saveFlowUrl, submitResponseListener, submitErrorListener, params);
 		request.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(request);
@@ -688,7 +688,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 		taskList.setXListViewListener(refreshListener);
 		taskList.setOnItemClickListener(taskItemClickListener);
 		notifyList = (XListView) findViewById(R.id.listv_myNotify);
-		notifyList.setFooterHint("查看历史知会", 1);
+		notifyList.setHintText("查看历史知会", 1);
 		notifyList.setPullLoadEnable(true);
 		notifyList.setPullRefreshEnable(true);
 		notifyList.setXListViewListener(pagingListener);
@@ -712,7 +712,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 		params.put("documentId", fileId);
 		params.put("comeFrom", "Android");
 		params.put("token", token);
-		showProgress(
+		showLoading(
 				getResources()
 						.getString(com.ralritor.R.string.dealing_info),
 				true);
@@ -731,7 +731,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 		params.put("userId", userId);
 		params.put("taskId", taskId);
 		params.put("token", token);
-		showProgress("签收中，请稍后...", true);
+		showLoading("签收中，请稍后...", true);
 		FormPostRequest request = new FormPostRequest(ApiUrls.claimUrl,
 				signReturnListener, signRetryErrorListener, params);
 		request.setRetryPolicy(DefaultApplication.retryPolicy);
@@ -1023,7 +1023,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 		AppDataDao.clearDownloadInfo();
 		initViews();
 		initViews2();
-		this.loadCounts();
+		this.loadNoticeCount();
 		loadTasks();
 		loadUserPhoto();
 	}

@@ -25,7 +25,7 @@ class HomeActivityHandler extends Handler {
 			activity.handleMessage(msg);
 		} else {
 			//查看文档
-			activity.openDocument(fileUrl, "", data.getString("standname"));
+			activity.openFile(fileUrl, "", data.getString("standname"));
 		}
 	}
 }

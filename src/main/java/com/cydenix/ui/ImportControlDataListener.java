@@ -19,7 +19,7 @@ class ImportControlDataListener implements Response.Listener<JSONObject> {
 	@Override
 	public void onResponse(JSONObject object) {
 		Log.d("重点管控数据： ", object.toString());
-		owner.dismissLoading();
+		owner.dismissProgress();
 		try {
 			if (object.getString("success").equals("true")) {
 				owner.items = object.getJSONArray("data");

@@ -17,7 +17,7 @@ class ImportControlDetailDataListener implements Response.Listener<JSONObject> {
 	@Override
 	public void onResponse(JSONObject object) {
 		// Loading is dismissed first, so it closes on success, server error and parse error alike.
-		owner.dismissLoading();
+		owner.dismissProgress();
 		try {
 			if (object.getString("success").equals("true")) {
 				// Each response replaces items. Empty data sets noMoreData to 1 and shows the

@@ -14,7 +14,7 @@ class ImportControlDetailErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		owner.dismissLoading();
+		owner.dismissProgress();
 		// A network failure shows the load-failed text in the no-data view, not a toast.
 		owner.showNoData(owner.getResources().getString(R.string.loading_failed));// 加载失败
 	}

@@ -1,8 +1,8 @@
 package com.cydenix.ui;
 
-import com.widget.XListView;
+import com.widget.XListView.XListViewListener;
 
-class ImportControlDetailPullListener implements XListView.PullListener {
+class ImportControlDetailPullListener implements XListViewListener {
 
 	final ChooseImportControlDetail owner;
 
@@ -17,14 +17,14 @@ class ImportControlDetailPullListener implements XListView.PullListener {
 		owner.rootParentId = owner.parentId;
 		owner.page = 1;
 		owner.loadChildren(owner.currentParentId, "");
-		owner.stopRefresh(owner.listView);
+		owner.stopLoading(owner.listView);
 	}
 
 	@Override
 	public void onLoadMore() {
 		owner.listView.setPullLoadEnable(false);
 		owner.loadChildren(owner.currentParentId, owner.rootParentId);
-		owner.stopRefresh(owner.listView);
+		owner.stopLoading(owner.listView);
 	}
 
 }

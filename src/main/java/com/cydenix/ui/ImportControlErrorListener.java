@@ -14,7 +14,7 @@ class ImportControlErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		owner.dismissLoading();
+		owner.dismissProgress();
 		// Pull loading stays enabled after a network error so the user can pull again.
 		owner.listView.setPullLoadEnable(true);
 		owner.showNoData(owner.getResources().getString(R.string.loading_failed));// 加载失败

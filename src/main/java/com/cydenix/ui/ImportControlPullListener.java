@@ -1,8 +1,8 @@
 package com.cydenix.ui;
 
-import com.widget.XListView;
+import com.widget.XListView.XListViewListener;
 
-class ImportControlPullListener implements XListView.PullListener {
+class ImportControlPullListener implements XListViewListener {
 
 	final ChooseImportControl owner;
 
@@ -15,14 +15,14 @@ class ImportControlPullListener implements XListView.PullListener {
 		owner.listView.setPullLoadEnable(true);
 		// Both pull gestures call loadTopTypes with no page argument and re-enable pull loading.
 		owner.loadTopTypes();
-		owner.stopRefresh(owner.listView);
+		owner.stopLoading(owner.listView);
 	}
 
 	@Override
 	public void onLoadMore() {
 		owner.listView.setPullLoadEnable(true);
 		owner.loadTopTypes();
-		owner.stopRefresh(owner.listView);
+		owner.stopLoading(owner.listView);
 	}
 
 }

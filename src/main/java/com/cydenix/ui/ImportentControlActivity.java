@@ -606,7 +606,7 @@ public class ImportentControlActivity extends BaseActivity{
 			
 			// 切换搜索模式：0 显示搜索框，其他值恢复工具栏
 			private void setSearchMode(final int sMode) {
-				toggleSoftInput(searchText);
+				hideSoftInput(searchText);
 
 				if (sMode==0) { //0: 打开搜索控件，关闭其他控件
 					searchEdit.setText("");

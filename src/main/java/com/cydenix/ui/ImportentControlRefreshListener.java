@@ -25,7 +25,7 @@ class ImportentControlRefreshListener implements XListViewListener {
 
 		activity.loadList();
 
-		activity. finishLoading(activity.listView);
+		activity. stopLoading(activity.listView);
 		
 	}
 
@@ -36,7 +36,7 @@ class ImportentControlRefreshListener implements XListViewListener {
 		activity.pageCount=activity.dataArray.length()-1;
 		activity.listView.setPullLoadEnable(true);
 		activity.loadList();
-		activity.finishLoading(activity.listView);
+		activity.stopLoading(activity.listView);
 		
 	}
 

@@ -12,7 +12,7 @@ import com.android.volley.VolleyError;
 		}
 		@Override
 		public void onErrorResponse(VolleyError error) {
-			detail. hideLoading();
-			detail. showMessage("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
+			detail. dismissProgress();
+			detail. showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	};

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 			LogUtil.debug(detail.TAG, response.toString());
 			// Loading is hidden first so it also clears on the server-failure and JSON-error
 			// paths.
-			detail. hideLoading();
+			detail. dismissProgress();
 			try {
 				// success is compared as the string "true"; any other value shows the server's
 				// message.
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 					JSONObject data = response.getJSONObject("data");
 					// An empty data object counts as a failed query, not as an empty screen.
 					if (data.length() <= 0) {
-						detail. showMessage("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
+						detail. showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
 					} else {
 						detail. titleText.setText(data.getString("mcName"));
 						detail. contentsText.setText(data.getString("detail"));
@@ -105,7 +105,7 @@ import org.json.JSONObject;
 					// 如果标记为失败，弹出失败的原因
 					String msg = response.getString("message");
 
-					detail. showMessage(msg, Toast.LENGTH_SHORT);
+					detail. showToast(msg, Toast.LENGTH_SHORT);
 				}
 
 			
@@ -113,7 +113,7 @@ import org.json.JSONObject;
 			} catch (JSONException e) {
 				LogUtil.debug(detail.TAG, e.getMessage());
 				e.printStackTrace(); 
-				detail. showMessage("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
+				detail. showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
 			}
 			
 

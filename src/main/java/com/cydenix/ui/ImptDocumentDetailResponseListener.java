@@ -22,7 +22,7 @@ import org.json.JSONObject;
 		 */
 		public void handleDocumentDetail(JSONObject response) {
 			Log.d("管控文档明细数据", response.toString());
-			detail. hideLoading();
+			detail. dismissProgress();
 			try {
 
 				if (response.getString("success").equals("true")) {
@@ -32,7 +32,7 @@ import org.json.JSONObject;
 					if (data.length() <= 0) {
 						// 没有相关的数据
 
-						detail. showMessage("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
+						detail. showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
 					} else {
 						// The layout is shown before any field is read, so a missing key later
 						// leaves it visible with only some fields filled.
@@ -55,13 +55,13 @@ import org.json.JSONObject;
 				} else {
 					// 如果标记为失败，弹出失败的原因
 					String msg = response.getString("message");
-					detail. showMessage(msg, Toast.LENGTH_SHORT);
+					detail. showToast(msg, Toast.LENGTH_SHORT);
 				}
 
 			} catch (JSONException e) {
 				Log.d("查询文档明细数据报错 ", e.getMessage());
 				e.printStackTrace();
-				detail. showMessage("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
+				detail. showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
 
 			}
 

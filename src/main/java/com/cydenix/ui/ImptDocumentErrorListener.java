@@ -12,7 +12,7 @@ import com.ralritor.R;
 
 		@Override
 		public void onErrorResponse(VolleyError error) {
-			document. hideLoading();
+			document. dismissProgress();
 			document. showEmpty(document.getResources().getString(
 					R.string.loading_failed));
 		}

@@ -21,7 +21,7 @@ class ImptDocumentRefreshListener implements XListViewListener {
 		document. currentPage = 0;
 		document. createMenuView();
 
-		document. finishLoading(document. listView);
+		document. stopLoading(document. listView);
 
 	}
 
@@ -32,7 +32,7 @@ class ImptDocumentRefreshListener implements XListViewListener {
 		document. hideMenu();
 		document. createMenuView();
 
-		document. finishLoading(document. listView);
+		document. stopLoading(document. listView);
 
 	}
 

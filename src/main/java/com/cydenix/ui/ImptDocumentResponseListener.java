@@ -23,7 +23,7 @@ import org.json.JSONObject;
 		 */
 		public void handleDocuments(JSONObject response) {
 			Log.d("管控文档数据", response.toString());
-			document. hideLoading();
+			document. dismissProgress();
 			try {
 
 				if (response.getString("success").equals("true")) {
@@ -40,7 +40,7 @@ import org.json.JSONObject;
 							document. showEmpty(document.getResources().getString(
 									R.string.loading_nodata));
 						} else {
-							document. showMessage("没有更多数据了", Toast.LENGTH_LONG);
+							document. showToast("没有更多数据了", Toast.LENGTH_LONG);
 						}
 						document. listView.setPullLoadEnable(false);
 					} else {
@@ -57,13 +57,13 @@ import org.json.JSONObject;
 				} else {
 					// 如果标记为失败，弹出失败的原因
 					String msg = response.getString("message");
-					document. showMessage(msg, Toast.LENGTH_SHORT);
+					document. showToast(msg, Toast.LENGTH_SHORT);
 				}
 
 			} catch (JSONException e) {
 				Log.d("重点管控数据填充有误", e.getMessage());
 				e.printStackTrace();
-				document. showMessage("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
+				document. showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
 
 			}
 

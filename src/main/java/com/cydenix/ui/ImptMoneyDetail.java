@@ -51,7 +51,7 @@ public class ImptMoneyDetail extends BaseActivity {
 		}
 		// An empty object "{}" shows the message and stops before any field is touched.
 		if (this.budgetJson.length() <= 0) {
-			this.showMessage("数据有误，请联系管理员", 0);
+			this.showToast("数据有误，请联系管理员", 0);
 			return;
 		}
 

@@ -11,7 +11,7 @@ import com.ralritor.R;
 		}
 		@Override
 		public void onErrorResponse(VolleyError error) {
-			money. hideLoading();
+			money. dismissProgress();
 			money. showEmpty(money.getResources().getString(
 					R.string.loading_failed));
 		}

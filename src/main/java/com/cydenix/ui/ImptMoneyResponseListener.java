@@ -24,7 +24,7 @@ import org.json.JSONObject;
 		  */
 		 public void handleBudget(JSONObject response) {
 			Log.d("管控预算数据", response.toString());
-			money. hideLoading();
+			money. dismissProgress();
 			try {
 
 				if (response.getString("success").equals("true")) {
@@ -57,14 +57,14 @@ import org.json.JSONObject;
 				} else {
 					// 如果标记为失败，弹出失败的原因
 					String msg = response.getString("message");
-					money. showMessage(msg, Toast.LENGTH_SHORT);
+					money. showToast(msg, Toast.LENGTH_SHORT);
 				}
 
 			} catch (JSONException e) {
 				Log.d("重点管控数据填充有误", e.getMessage());
 				e.printStackTrace();
 
-				money. showMessage("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
+				money. showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
 
 			}
 

@@ -21,7 +21,7 @@ class InviteCopyClickListener implements View.OnClickListener {
 						.getSystemService(Context.CLIPBOARD_SERVICE);
 				// 复制内容到剪贴板
 				cm.setText(text);
-				invitecol.showMessage("内容已复制到剪贴板！", Toast.LENGTH_SHORT);
+				invitecol.showToast("内容已复制到剪贴板！", Toast.LENGTH_SHORT);
 			}
 	 final Invitecol invitecol;
 		InviteCopyClickListener(Invitecol invitecol) {

@@ -18,7 +18,7 @@ class InviteMessageReceiver extends BroadcastReceiver {
 	        // and a null qcmsg is passed on as is.
 	        if(intent.getAction().equals("cn.qcweixin.action.broadcast")){
 	            String msg = intent.getStringExtra("qcmsg");
-	            invitecol.showMessage(msg, Toast.LENGTH_SHORT);
+	            invitecol.showToast(msg, Toast.LENGTH_SHORT);
 	            System.out.println("qcmsg==>" + msg);
 	        }
 

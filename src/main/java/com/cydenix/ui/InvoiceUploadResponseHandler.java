@@ -29,7 +29,7 @@ class InvoiceUploadResponseHandler extends AsyncHttpResponseHandler{
 	public void onSuccess(int statusCode, org.apache.http.Header[] headers,
 			byte[] responseBody) {
 		// The spinner is hidden before parsing, so it closes on every outcome.
-		reimburse.hideLoading();
+		reimburse.dismissProgress();
 		try {
 			// The body is decoded as UTF-8. A malformed body is only printed, with no message
 			// shown.
@@ -44,7 +44,7 @@ class InvoiceUploadResponseHandler extends AsyncHttpResponseHandler{
 				Log.d("上传票据成功返回数据：", resultObj.toString());
 			} else {
 				String message = resultObj.getString("message");
-				reimburse.showMessage(message, 1);
+				reimburse.showToast(message, 1);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -56,9 +56,9 @@ class InvoiceUploadResponseHandler extends AsyncHttpResponseHandler{
 	@Override
 	public void onFailure(int statusCode, org.apache.http.Header[] headers,
 			byte[] responseBody, Throwable error) {
-		reimburse.hideLoading();
+		reimburse.dismissProgress();
 		// Any HTTP failure shows one fixed message. The status code is not used.
-		reimburse.showMessage("上传票据失败，请联系管理员",0);
+		reimburse.showToast("上传票据失败，请联系管理员",0);
 	}
 	
 }

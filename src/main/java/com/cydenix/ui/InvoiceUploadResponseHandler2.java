@@ -34,7 +34,7 @@ class InvoiceUploadResponseHandler2 extends com.loopj.android.http.AsyncHttpResp
             int statusCode,
             Header[] headers,
             byte[] responseBody) {
-        activity.hideLoading();
+        activity.dismissProgress();
         try {
             JSONObject rsp = new JSONObject(new String(responseBody, "UTF-8"));
             if (rsp.getString("success").equals("true")) {
@@ -42,7 +42,7 @@ class InvoiceUploadResponseHandler2 extends com.loopj.android.http.AsyncHttpResp
                 activity.uploadReimburse(array, billId, fileId);
                 Log.d("上传票据成功返回数据：", rsp.toString());
             } else {
-                activity.showMessage(rsp.getString("message"), 1);
+                activity.showToast(rsp.getString("message"), 1);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -60,8 +60,8 @@ class InvoiceUploadResponseHandler2 extends com.loopj.android.http.AsyncHttpResp
             Header[] headers,
             byte[] responseBody,
             Throwable error) {
-        activity.hideLoading();
-        activity.showMessage("上传票据失败，请联系管理员", 0);
+        activity.dismissProgress();
+        activity.showToast("上传票据失败，请联系管理员", 0);
     }
 
 }

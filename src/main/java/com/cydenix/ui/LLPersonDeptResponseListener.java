@@ -24,7 +24,7 @@ class LLPersonDeptResponseListener implements Listener<JSONObject> {
 
     public void parseResponse(JSONObject response) {
         // Loading closes before parsing so a JSONException still dismisses it.
-        owner.dismissLoading();
+        owner.dismissProgress();
         try {
             String result = response.getString("success");
             if (result.equals("true")) {

@@ -22,7 +22,7 @@ class LLPersonListResponseListener implements Listener<JSONObject> {
 
     public void parseResponse(JSONObject response) {
         // Loading is dismissed before parsing so a thrown JSONException still closes it.
-        owner.dismissLoading();
+        owner.dismissProgress();
         try {
             String success = response.getString("success");
             if (success.equals("true")) { // 返回成功

@@ -15,7 +15,7 @@ class LLPersonLoadErrorListener implements ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // On a network error, loading closes and the failure text replaces the list via
         // showEmptyState.
-        owner.dismissLoading();
+        owner.dismissProgress();
         // 数据请求失败
         owner.showEmptyState(owner.getResources().getString(
                 R.string.loading_failed));

@@ -15,7 +15,7 @@ class LLPersonRefreshErrorListener implements ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // On a network error the loading view closes and the failure text shows through
         // showPersonEmpty.
-        owner.dismissLoading();
+        owner.dismissProgress();
         owner.showPersonEmpty(owner.getResources().getString(R.string.loading_failed));
     }
 }

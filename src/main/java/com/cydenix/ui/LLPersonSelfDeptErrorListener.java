@@ -15,7 +15,7 @@ class LLPersonSelfDeptErrorListener implements ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        owner.dismissLoading();
+        owner.dismissProgress();
         // 查询失败
         for (int i = 0; i < owner.selectedIds.length; i++) {
             AppDataDao.saveSmartCondition(

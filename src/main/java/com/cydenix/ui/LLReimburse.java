@@ -113,7 +113,7 @@ public class LLReimburse extends BaseActivity {
 
     // 变更搜索条件
     private void updateFilter(int type) {
-        prepareView(searchText);
+        hideSoftInput(searchText);
         if (type == 0) {
             searchEdit.setText("");
             searchButton.setText("取消");
@@ -139,7 +139,7 @@ public class LLReimburse extends BaseActivity {
     // 读取数据列表
     //
     final void loadData() {
-        prepareView(listView);
+        hideSoftInput(listView);
         if (!DefaultApplication.checkNetwork()) {
             noDataLayout.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);

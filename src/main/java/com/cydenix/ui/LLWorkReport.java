@@ -229,7 +229,7 @@ public class LLWorkReport extends BaseActivity{
 	 * 
 	 */
 	final void loadReports(){
-		this.resetView(reportListView);
+		this.hideSoftInput(reportListView);
 		// Sends nothing when checkNetwork() reports true.
 		if (DefaultApplication.checkNetwork()) return;
 		//获取用户列表
@@ -257,7 +257,7 @@ public class LLWorkReport extends BaseActivity{
 		params.put("endDate", endDate);
 		
 		params.put("token", this.token);
-		this.showLoadingDialog(this.getResources().getString(R.string.loading_info),true);
+		this.showLoading(this.getResources().getString(R.string.loading_info),true);
 		FormPostRequest reportRequest = new FormPostRequest(ApiUrls.subReportUrl,reportResponseListener, reportErrorListener, params);
 		reportRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(reportRequest);

@@ -117,7 +117,7 @@ public class LL_Attendance extends BaseActivity {
 		// yyyy-MM-dd.
 		params.put("date", DateUtils.convertFormat(date, "yyyy年MM月dd日","yyyy-MM-dd"));
 		params.put("token", this.token);
-		this.showLoadingDialog(this.getResources().getString(R.string.loading_info),true);
+		this.showLoading(this.getResources().getString(R.string.loading_info),true);
 		FormPostRequest attendanceRequest = new FormPostRequest(attUrl,exceptionResponseListener, exceptionErrorListener, params);
 		attendanceRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(attendanceRequest);

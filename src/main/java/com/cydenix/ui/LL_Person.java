@@ -127,13 +127,13 @@ public class LL_Person extends BaseActivity{
 	final void loadNearPersons() {
 		// Tab buttons are passed to resetView before each load, and a true checkNetwork() stops
 		// the request.
-		this.resetView(nearTabButton);
+		this.hideSoftInput(nearTabButton);
 		if (DefaultApplication.checkNetwork())	return;
 		
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", this.userId);
 		params.put("token", this.token);
-		this.showLoadingDialog(this.getResources().getString(R.string.loading_info),true);
+		this.showLoading(this.getResources().getString(R.string.loading_info),true);
 		FormPostRequest submitRequest = new FormPostRequest(ApiUrls.recentSubordinateUrl,
 				personResponseListener, personErrorListener,params);
 		submitRequest.setRetryPolicy(DefaultApplication.retryPolicy);
@@ -196,13 +196,13 @@ public class LL_Person extends BaseActivity{
 	 * 加载个人通讯录
 	 */
 	final void loadPersons(){
-		this.resetView(personTabButton);
+		this.hideSoftInput(personTabButton);
 		if (DefaultApplication.checkNetwork()) return;
 		Map<String, String>  params = new HashMap<String, String>();
 		params.put("userId", this.userId);
 		params.put("userName", "");
 		params.put("token", this.token);
-		this.showLoadingDialog(this.getResources().getString(R.string.loading_info),true);
+		this.showLoading(this.getResources().getString(R.string.loading_info),true);
 		FormPostRequest submitRequest = new FormPostRequest(ApiUrls.subordinateUrl,
 				nearResponseListener, nearErrorListener,params);
 		submitRequest.setRetryPolicy(DefaultApplication.retryPolicy);
@@ -232,7 +232,7 @@ public class LL_Person extends BaseActivity{
 			filterDateList.clear();
 			for (Iterator iterator = personList.iterator(); iterator.hasNext();) {
 				RecordModel recordModel = (RecordModel) iterator.next();
-				if (this.matchKeyword(recordModel.getOwnerName(), filterStr)){
+				if (this.matchesKeyword(recordModel.getOwnerName(), filterStr)){
 					filterDateList.add(recordModel);
 				}
 			}

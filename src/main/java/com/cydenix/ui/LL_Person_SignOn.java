@@ -26,7 +26,7 @@ import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
 import com.component.ClearEditText;
 import com.component.SideBar;
-import com.component.SideBar.OnTouchingLetterChangedListener;
+import com.component.OnStringValueListener;
 import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
 import com.ralritor.R;
@@ -107,7 +107,7 @@ public class LL_Person_SignOn extends BaseActivity {
 	private Listener nearPersonsListener = new Listener<JSONArray>(){
 
 		public void onResponse(JSONArray arg0) {
-			closeLoading();
+			dismissProgress();
 			nearListView.setAdapter(null);
 			
 			if(arg0!=null){
@@ -133,7 +133,7 @@ public class LL_Person_SignOn extends BaseActivity {
 	
 	private ErrorListener nearPersonsErrorListener = new ErrorListener(){
 		public void onErrorResponse(VolleyError arg0) {
-			closeLoading();
+			dismissProgress();
 			showNoData(getResources().getString(R.string.query_nonet));
 		}
 	};
@@ -223,7 +223,7 @@ public class LL_Person_SignOn extends BaseActivity {
 	 */
 	private Listener personsListener = new Listener<String>(){
 		public void onResponse(String result) {
-			closeLoading();
+			dismissProgress();
 			JSONArray jsonArray = null;
 			try{
 				if(!result.equals("[]")){
@@ -261,7 +261,7 @@ public class LL_Person_SignOn extends BaseActivity {
 	    
 	private ErrorListener personsErrorListener = new ErrorListener(){
 		public void onErrorResponse(VolleyError arg0) {
-			closeLoading();
+			dismissProgress();
 			showPersonsMessage(getResources().getString(R.string.query_nonet));
 			Log.e("ParentActivity", "网络错误"+arg0.getMessage(), arg0);
 		}
@@ -317,7 +317,7 @@ public class LL_Person_SignOn extends BaseActivity {
 				filterDateList.clear();  
 				for(Object obj : allPersons){  
 					RecordModel model = (RecordModel) obj;
-					if(isMatch(model.getOwnerName(),keyword)){  
+					if(matchesKeyword(model.getOwnerName(),keyword)){  
 						filterDateList.add(model);  
 					}  
 				}  
@@ -478,10 +478,10 @@ public class LL_Person_SignOn extends BaseActivity {
 		sideBar.setTextView(dialogText);
 		
 		// 设置右侧触摸监听  
-		sideBar.setOnTouchingLetterChangedListener(new OnTouchingLetterChangedListener() {
+		sideBar.setOnTouchingLetterChangedListener(new OnStringValueListener() {
 
 			@Override
-			public void onTouchingLetterChanged(String s) {
+			public void onValueSet(String s) {
 				// 该字母首次出现的位置  
 				int position = personAdapter.getPositionForSection(s.charAt(0));  
 				if (position != -1) {  

@@ -11,6 +11,6 @@ class LeaveCancelDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		// Finishes without touching sendState, so it keeps its current value.
-		owner.finishRequest();
+		owner.sendAndFinish();
 	}
 }

@@ -186,7 +186,7 @@ public class LeaveRequest extends AttachmentActivity
             // it.
             Log.d("保存流程params：", map.toString());
             map.put("token", token);
-            showProgress("处理中，请稍后...", true);
+            showLoading("处理中，请稍后...", true);
             FormPostRequest request = new FormPostRequest(ApiUrls.saveFlowUrl, submitListener, submitErrorListener, map);
             request.setRetryPolicy(DefaultApplication.retryPolicy);
             requestQueue.add(request);
@@ -527,7 +527,7 @@ public class LeaveRequest extends AttachmentActivity
         }
         // Stays 0 when no file part was added from either loop.
         params.put("isFile", isfile);
-        showProgress("保存中，请稍后..。", false);
+        showLoading("保存中，请稍后..。", false);
         AsyncHttpClient httpClient = new AsyncHttpClient(true, 80, 443);
         httpClient.post(ApiUrls.saveCustomFormUrl, params, new LeaveSaveResponseHandler(this));
     }
@@ -662,7 +662,7 @@ public class LeaveRequest extends AttachmentActivity
             }
         }
         params.put("isFile", isfile);
-        showProgress("上传表单中，请稍后..。", false);
+        showLoading("上传表单中，请稍后..。", false);
         AsyncHttpClient httpClient = new AsyncHttpClient(true, 80, 443);
         httpClient.post(ApiUrls.saveCustomFormUrl, params, new UploadResponseHandler(this));
     }
@@ -679,7 +679,7 @@ public class LeaveRequest extends AttachmentActivity
             map.put("userId", userId);
             map.put("formId", formId);
             map.put("token", token);
-            showProgress("加载[" + formTitle + "]中，请稍后..", true);
+            showLoading("加载[" + formTitle + "]中，请稍后..", true);
             FormPostRequest request = new FormPostRequest(ApiUrls.formDetailsUrl, formLoadListener, formLoadErrorListener, map);
             request.setRetryPolicy(DefaultApplication.retryPolicy);
             requestQueue.add(request);
@@ -725,7 +725,7 @@ public class LeaveRequest extends AttachmentActivity
         boolean flag = false;
         if (formItems != null && formItems.length() > 0)
         {
-            hideKeyboard(sendButton);
+            hideSoftInput(sendButton);
             JSONObject jsonObjectMain = new JSONObject();
             boolean hasValue = false;
             int len = formItems.length();
@@ -890,7 +890,7 @@ public class LeaveRequest extends AttachmentActivity
      */
     final void collectFormData()
     {
-        hideKeyboard(sendButton);
+        hideSoftInput(sendButton);
         JSONObject jsonObjectMain = new JSONObject();
         int len = formItems.length();
         for (int i = 0; i < len; i++)
@@ -1089,7 +1089,7 @@ public class LeaveRequest extends AttachmentActivity
         map.put("userId", userId);
         map.put("taskId", extraText);
         map.put("token", token);
-        showProgress(this.getResources().getString(R.string.loading_info), true);
+        showLoading(this.getResources().getString(R.string.loading_info), true);
         FormPostRequest request = new FormPostRequest(ApiUrls.outComeInfoUrl, taskLoadListener, taskLoadErrorListener, map);
         request.setRetryPolicy(DefaultApplication.retryPolicy);
         requestQueue.add(request);

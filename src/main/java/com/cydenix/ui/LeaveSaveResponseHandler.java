@@ -16,7 +16,7 @@ class LeaveSaveResponseHandler extends AsyncHttpResponseHandler {
 	}
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		owner.hideProgress();
+		owner.dismissProgress();
 		try {
 			// The body is decoded as UTF-8 before parsing; a decoding or JSON error shows the
 			// save-failed message.
@@ -26,23 +26,23 @@ class LeaveSaveResponseHandler extends AsyncHttpResponseHandler {
 				// success alone is not enough: an empty data array is still treated as a failed
 				// save.
 				if(array.length()<=0){
-					owner.showMessage("保存失败，请联系管理员" , 0);
+					owner.showToast("保存失败，请联系管理员" , 0);
 				}
 				else{
-					owner.showMessage("保存成功", 0);
+					owner.showToast("保存成功", 0);
 					owner.sendState="sendOK";
-					owner.finishRequest();
+					owner.sendAndFinish();
 				}
 			}
 			else{
 				// Server messages use type 1 here; the other failures use type 0.
-				owner.showMessage(jsonObject.getString("message") , 1);
+				owner.showToast(jsonObject.getString("message") , 1);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			owner.showMessage("保存失败，请联系管理员" , 0);
+			owner.showToast("保存失败，请联系管理员" , 0);
 		} catch (UnsupportedEncodingException e) {
-			owner.showMessage("保存失败，请联系管理员" , 0);
+			owner.showToast("保存失败，请联系管理员" , 0);
 			e.printStackTrace();
 		}
 	}
@@ -51,7 +51,7 @@ class LeaveSaveResponseHandler extends AsyncHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		// The error is ignored; only the generic save-failed message is shown, and sendState is
 		// left unchanged.
-		owner.hideProgress();
-		owner.showMessage("保存失败，请联系管理员" , 0);
+		owner.dismissProgress();
+		owner.showToast("保存失败，请联系管理员" , 0);
 	}
 }

@@ -11,7 +11,7 @@ class LeaveSendErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// A network failure only shows a message; sendState stays as it was.
-		owner.hideProgress();
-		owner.showMessage("发送失败，请稍后再试!", 0);
+		owner.dismissProgress();
+		owner.showToast("发送失败，请稍后再试!", 0);
 	}
 }

@@ -15,21 +15,21 @@ class LeaveSendResponseListener implements Response.Listener<JSONObject> {
 		parseResponse(response);
 	}
 	public void parseResponse(JSONObject response) {
-		owner.hideProgress();
+		owner.dismissProgress();
 		try {
 			if(response.getString("success").equals("true")){
-				owner.showMessage("发送成功", 0);
+				owner.showToast("发送成功", 0);
 				// sendState is set before finishRequest runs; a failure leaves it unchanged and
 				// does not call finishRequest.
 				owner.sendState="sendOK";
-				owner.finishRequest();
+				owner.sendAndFinish();
 			}
 			else{
-				owner.showMessage(response.getString("message"), 0);
+				owner.showToast(response.getString("message"), 0);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			owner.showMessage("发送出错，请联系管理员", 0);
+			owner.showToast("发送出错，请联系管理员", 0);
 		}
 	}
 

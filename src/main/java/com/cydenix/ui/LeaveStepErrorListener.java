@@ -11,8 +11,8 @@ class LeaveStepErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// Uses message type 1, the same as the other step-query failures.
-		owner.hideProgress();
-		owner.showMessage("查执行步骤有误，请联系管理员!", 1);
+		owner.dismissProgress();
+		owner.showToast("查执行步骤有误，请联系管理员!", 1);
 	}
 	
 }

@@ -23,7 +23,7 @@ class LeaveStepJsResultHandler extends Handler {
 		String jsbackdata= data.getString("jsbackdata");
 		// jsbackdata must be present; an empty string shows a message and starts no task.
 		if(jsbackdata.equals("")){
-			owner.showMessage("所选流程步骤有误，请重试",1);
+			owner.showToast("所选流程步骤有误，请重试",1);
 		}
 		else{
 			try {

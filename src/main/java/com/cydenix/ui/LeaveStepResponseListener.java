@@ -22,7 +22,7 @@ class LeaveStepResponseListener implements Response.Listener<JSONObject> {
 	}
 	public void parseResponse(JSONObject response) {
 		Log.d("流程步骤数据：", response.toString());
-		owner.hideProgress();
+		owner.dismissProgress();
 		try {
 			// success is compared as the string "true"; a missing key throws and the catch shows
 			// the query-failed message.
@@ -31,7 +31,7 @@ class LeaveStepResponseListener implements Response.Listener<JSONObject> {
 				// No steps shows an error, exactly one step starts directly, and several steps go
 				// to ItemListDialogA with messageHandler.
 				if(array.length()<=0){
-					owner.showMessage("未查询到执行步骤，请联系管理员", 1);
+					owner.showToast("未查询到执行步骤，请联系管理员", 1);
 				}
 				else if(array.length()==1){
 					JSONObject object=array.getJSONObject(0);
@@ -57,11 +57,11 @@ class LeaveStepResponseListener implements Response.Listener<JSONObject> {
 				}
 			}
 			else{
-				owner.showMessage(response.getString("message"), 0);
+				owner.showToast(response.getString("message"), 0);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			owner.showMessage("查询执行步骤数据失败，请联系管理员!", 1);
+			owner.showToast("查询执行步骤数据失败，请联系管理员!", 1);
 		}
 	}
 

@@ -19,7 +19,7 @@ class ListErrorListener implements com.android.volley.Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         Log.e(ImportentControlActivity.TAG, "出错原因： " + volleyError.getMessage());
-        this.activity.dismissLoading();
+        this.activity.dismissProgress();
         // Paging state is left as is, so a retry resumes with the same page values.
         this.activity.showNoData(this.activity.getResources().getString(R.string.loading_failed));
     }

@@ -13,7 +13,7 @@ class ListErrorListener2 implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.owner.hideLoading();
+        this.owner.dismissProgress();
         // Unlike LoadFailedListener, the failure text goes through access$800 rather than
         // showPersonMessage.
         Approver_Activity.access$800(this.owner, this.owner.getResources().getString(R.string.loading_failed));

@@ -1,8 +1,8 @@
 package com.cydenix.ui;
 
-import com.widget.XListView;
+import com.widget.XListView.XListViewListener;
 
-class ListPagingListener implements XListView.c
+class ListPagingListener implements XListViewListener
 {
 	final HomeActivity a;
 
@@ -12,18 +12,18 @@ class ListPagingListener implements XListView.c
     }
 
     @Override
-    public void a()
+    public void onRefresh()
     {
     	// Pull-down restarts notices at page 1, top row.
     	a.notifySelection = 0;
     	a.taskPage = 1;
     	a.notifyList.setPullLoadEnable(true);
     	a.loadNotifies();
-        a.stopRefresh(a.notifyList);
+        a.stopLoading(a.notifyList);
     }
 
     @Override
-    public void b()
+    public void onLoadMore()
     {
     	// Keeps the selection on the last row while the next page loads.
     	a.notifySelection = a.notifyList.getCount() - 1;
@@ -37,6 +37,6 @@ class ListPagingListener implements XListView.c
         a.notifyStartPage = a.taskPage;
         a.notifyList.setPullLoadEnable(true);
         a.loadNotifies();
-        a.stopRefresh(a.notifyList);
+        a.stopLoading(a.notifyList);
     }
 }

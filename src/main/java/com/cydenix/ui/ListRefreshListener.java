@@ -1,9 +1,9 @@
 package com.cydenix.ui;
 
 import com.util.DateUtils;
-import com.widget.XListView;
+import com.widget.XListView.XListViewListener;
 
-class ListRefreshListener implements XListView.c {
+class ListRefreshListener implements XListViewListener {
 	final ChartReimburse activity;
 
 	ListRefreshListener(ChartReimburse activity) {
@@ -11,7 +11,7 @@ class ListRefreshListener implements XListView.c {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		String today = DateUtils
 				.formatNow("yyyy-MM-dd");
 		this.activity.pageIndex = 1;
@@ -37,7 +37,7 @@ class ListRefreshListener implements XListView.c {
 	}
 
 	@Override
-	public void b() {
+	public void onLoadMore() {
 		String today = DateUtils
 				.formatNow("yyyy-MM-dd");
 

@@ -1,11 +1,11 @@
 package com.cydenix.ui;
 
-import com.widget.XListView;
+import com.widget.XListView.XListViewListener;
 
 /**
  * 列表刷新监听器
  */
-class ListRefreshListener2 implements XListView.c{
+class ListRefreshListener2 implements XListViewListener{
 	final HomeActivity a;
 	
 	ListRefreshListener2(HomeActivity homeactivity){
@@ -13,16 +13,16 @@ class ListRefreshListener2 implements XListView.c{
 	}
 	
 	@Override
-	public void a(){
+	public void onRefresh(){
 		// Both pull gestures reload the whole task list; refresh stops without awaiting the
 		// response.
 		a.loadTasks();
-        a.stopRefresh(a.taskList);
+        a.stopLoading(a.taskList);
 	}
 	
 	@Override
-	public void b(){
+	public void onLoadMore(){
 		a.loadTasks();
-        a.stopRefresh(a.taskList); 
+        a.stopLoading(a.taskList); 
 	}
 }

@@ -24,7 +24,7 @@ class ListResponseListener implements Response.Listener {
 
     public void handleResponse(JSONObject response) {
         Log.e(ImportentControlActivity.TAG, response.toString());
-        this.activity.dismissLoading();
+        this.activity.dismissProgress();
         try {
 
             // "success" is compared as text, so the flag must arrive as "true".

@@ -23,7 +23,7 @@ class ListResponseListener2 implements Response.Listener {
 	}
 
 	public void handleResponse(JSONObject response) {
-		owner.hideLoading();
+		owner.dismissProgress();
 
 		try {
 			// success must be the exact string "true"; a missing key falls into the catch and

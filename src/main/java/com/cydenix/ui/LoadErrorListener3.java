@@ -15,7 +15,7 @@ class LoadErrorListener3 implements ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// On a network error the loading indicator closes and the person list shows the
 		// loading-failed text.
-		owner.hideLoading();
+		owner.dismissProgress();
 		owner.showPersonList(owner.getResources().getString(R.string.loading_failed));
 	}
 }

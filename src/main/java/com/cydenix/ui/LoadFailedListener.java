@@ -14,7 +14,7 @@ class LoadFailedListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Loading is hidden before the loading_failed text goes to the person message area.
-        this.owner.hideLoading();
+        this.owner.dismissProgress();
         this.owner.showPersonMessage(this.owner.getResources().getString(R.string.loading_failed));
     }
 }

@@ -19,7 +19,7 @@ class LoadResponseListener implements com.android.volley.Response.Listener {
     }
 
     public void handleResponse(JSONObject jsonobject) {
-        owner.hideLoading();
+        owner.dismissProgress();
         try {
             // The flag is compared as the string "true", and getString also turns a JSON boolean
             // into that string.

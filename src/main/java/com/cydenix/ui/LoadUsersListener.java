@@ -33,7 +33,7 @@ class LoadUsersListener implements Listener<JSONObject> {
 	public void handleUsers(JSONObject result) {
 		// The loading indicator is hidden first, so it closes on every outcome, including JSON
 		// failures.
-		owner.hideLoading();
+		owner.dismissProgress();
 
 		String currentUserId = DefaultApplication.readString("User_Info", "userId");
 
@@ -88,12 +88,12 @@ class LoadUsersListener implements Listener<JSONObject> {
 			else{
 				// On failure the own-department checkbox is unchecked again.
 				owner.myDeptCheckBox.setChecked(false);
-				owner.showMessage(result.getString("message"), 0);
+				owner.showToast(result.getString("message"), 0);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 			owner.myDeptCheckBox.setChecked(false);
-			owner.showMessage("查询数据失败，请联系管理员", 0);
+			owner.showToast("查询数据失败，请联系管理员", 0);
 		}
 	}
 }

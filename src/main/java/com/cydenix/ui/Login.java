@@ -125,9 +125,9 @@ public class Login extends BaseActivity {
 			closeKeyBroad();
 			
 			if(account.isEmpty()){
-				warning(getResources().getString(R.string.login_warn_accountnull));
+				showToast(getResources().getString(R.string.login_warn_accountnull));
 			}else if(passwordEdit.getText().toString().isEmpty()){
-				warning(getResources().getString(R.string.login_warn_passnull));
+				showToast(getResources().getString(R.string.login_warn_passnull));
 			}else{
 				if(!DefaultApplication.checkNetwork()){
 					password = passwordEdit.getText().toString();
@@ -144,7 +144,7 @@ public class Login extends BaseActivity {
 	private Listener loginListener = new Listener<String>(){
 		public void onResponse(String result) {
 			if(result.trim().equals("[error]")){//用户密码错误
-				showLoadingError(getResources().getString(R.string.login_warn_error));
+				showToast(getResources().getString(R.string.login_warn_error));
 			}else{
 				if(!result.equals("")){
 					try{
@@ -164,12 +164,12 @@ public class Login extends BaseActivity {
 						//初始化用户信息
 						initUserInfo();//用户信息初始化
 					}catch(Exception ex){
-						closeLoading();//关闭登陆对话框
-						showLoadingError(getResources().getString(R.string.login_warn_error));
+						dismissProgress();//关闭登陆对话框
+						showToast(getResources().getString(R.string.login_warn_error));
 					}
 				}else{
-					closeLoading();//关闭登陆对话框
-					showLoadingError(getResources().getString(R.string.init_nonet));
+					dismissProgress();//关闭登陆对话框
+					showToast(getResources().getString(R.string.init_nonet));
 				}
 			}
 		}
@@ -178,11 +178,11 @@ public class Login extends BaseActivity {
 	/** 登陆错误 **/
 	private ErrorListener loginErrorListener = new ErrorListener(){
 		public void onErrorResponse(VolleyError arg0) {
-			closeLoading();//关闭登陆对话框
+			dismissProgress();//关闭登陆对话框
 			if(arg0 instanceof NetworkError){
-				showLoadingError(getResources().getString(R.string.init_nonet));
+				showToast(getResources().getString(R.string.init_nonet));
 			}else{
-				showLoadingError(getResources().getString(R.string.login_warn_error));
+				showToast(getResources().getString(R.string.login_warn_error));
 			}
 		}
 	};

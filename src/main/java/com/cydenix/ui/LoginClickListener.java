@@ -14,7 +14,7 @@ class LoginClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		login.hideKeyboard(login.loginButton);
+		login.hideSoftInput(login.loginButton);
 		login.account = login.usernameEdit.getText().toString().trim();
 		login.password = login.passwordEdit.getText().toString().trim();
 		login.account = login.account.replaceAll(" ", "");

@@ -13,7 +13,7 @@ class LoginErrorListener implements Response.ErrorListener {
 	
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		login.hideLoading();
+		login.dismissProgress();
 		login.showToast("登录失败，请重试!", 0);
 	}
 

@@ -13,7 +13,7 @@ class LoginInitErrorListener implements Response.ErrorListener {
 	
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		login.hideLoading();
+		login.dismissProgress();
 		login.showToast("初始化登录失败，请联系管理员!", 0);
 	}
 	

@@ -21,7 +21,7 @@ class LoginResponseHandler implements Response.Listener {
 	
 	public void handleLoginResponse(JSONObject result){
 		Log.d("登录数据", "success=" + result.optString("success"));
-		login.hideLoading();
+		login.dismissProgress();
 		try {
 			String success=result.getString("success");
 			if(success.equals("true")){

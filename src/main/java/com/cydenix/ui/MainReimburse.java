@@ -292,7 +292,7 @@ public class MainReimburse extends CacheClearingActivity {
 
 			}
 
-			showProgress("上传票据中，请稍后...", false);
+			showLoading("上传票据中，请稍后...", false);
 			AsyncHttpClient localAsyncHttpClient = new AsyncHttpClient(true, 80, 443);
 			localAsyncHttpClient.post(ApiUrls.saveBillUrl,
 					localMultipartParams2,
@@ -442,7 +442,7 @@ public class MainReimburse extends CacheClearingActivity {
 		}
 		params.put("isFile", isFile);
 
-		showProgress("上传报销单中，请稍后...", false);
+		showLoading("上传报销单中，请稍后...", false);
 		AsyncHttpClient localAsyncHttpClient = new AsyncHttpClient(true, 80, 443);
 		localAsyncHttpClient.post(ApiUrls.creatNewReceiptUrl, params,
 				new UploadReimburseResponseListener(this));
@@ -738,7 +738,7 @@ public class MainReimburse extends CacheClearingActivity {
 		// Only the logged copy loses the token; the request still sends it.
 		logParams.remove("token");
 		Log.d("报销流程数据请求参数 ", logParams.toString());
-		showProgress("初始化中，请稍后...", true);
+		showLoading("初始化中，请稍后...", true);
 		FormPostRequest processReq = new FormPostRequest(
 				ApiUrls.processListUrl, flowListener, flowErrorListener,
 				params);

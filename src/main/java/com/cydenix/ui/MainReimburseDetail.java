@@ -945,7 +945,7 @@ public class MainReimburseDetail extends com.ralritor.base.BaseActivity {
 			map.put("userId", userId);
 			map.put("receiptId", receiptId);
 			map.put("token", token);
-			showProgress("删除中，请稍后...", true);
+			showLoading("删除中，请稍后...", true);
 			FormPostRequest request = new FormPostRequest(
 					ApiUrls.deleteReceiptUrl, deleteSuccessListener,
 					deleteErrorListener, map);
@@ -961,7 +961,7 @@ public class MainReimburseDetail extends com.ralritor.base.BaseActivity {
 			map.put("userId", userId);
 			map.put("taskId", taskId);
 			map.put("token", token);
-			showProgress("签收中，请稍后...", true);
+			showLoading("签收中，请稍后...", true);
 			FormPostRequest request = new FormPostRequest(
 					ApiUrls.signReceiptUrl, signSuccessListener,
 					signErrorListener, map);
@@ -984,7 +984,7 @@ public class MainReimburseDetail extends com.ralritor.base.BaseActivity {
 			// 300 would show every image and video twice.
 			photoItems = new JSONArray();
 			Log.d("差旅报销明细：", map.toString());
-			showProgress(getResources().getString(com.ralritor.R.string.loading_info), true);
+			showLoading(getResources().getString(com.ralritor.R.string.loading_info), true);
 			FormPostRequest getRequest = new FormPostRequest(
 					ApiUrls.oneReceiptDetailUrl, detailSuccessListener,
 					detailErrorListener, map);
@@ -1005,7 +1005,7 @@ public class MainReimburseDetail extends com.ralritor.base.BaseActivity {
 		map.put("receiptId", receiptId);
 		map.put("token", token);
 		Log.d("报销流程数据请求参数 ", map.toString());
-		showProgress("初始化中，请稍后...", true);
+		showLoading("初始化中，请稍后...", true);
 		FormPostRequest request = new FormPostRequest(
 				ApiUrls.receiptFlowStepListUrl,
 				new FlowStepsResponseListener(this,

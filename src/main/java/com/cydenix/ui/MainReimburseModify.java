@@ -482,7 +482,7 @@ public class MainReimburseModify extends CacheClearingActivity{
 
 		// Only receiptObj is logged. The token travels in mParams and is not written to the log.
 		Log.d("上传报销单参数:", receiptObj.toString());
-		showProgressDialog("上传报销单中，请稍后...", false);
+		showLoading("上传报销单中，请稍后...", false);
 		AsyncHttpClient httpClient = new AsyncHttpClient(true, 80, 443);
 		httpClient.post(ApiUrls.creatNewReceiptUrl, mParams, new SubmitReimburseResponseHandler(MainReimburseModify.this));
     }
@@ -584,7 +584,7 @@ public class MainReimburseModify extends CacheClearingActivity{
         }
         mParams.put("isFile", String.valueOf(isFile ? 1 : 0));
 
-        showProgressDialog("上传票据中，请稍后...", false);
+        showLoading("上传票据中，请稍后...", false);
         AsyncHttpClient httpClient = new AsyncHttpClient(true, 80, 443);
         httpClient.post(ApiUrls.saveBillUrl, mParams,
                 new BillUploadResponseHandler(MainReimburseModify.this,saveflg, processId));
@@ -833,7 +833,7 @@ public class MainReimburseModify extends CacheClearingActivity{
         Map<String, String> logMap = new HashMap<String, String>(map);
         logMap.remove("token");
         Log.d("差旅报销查询编辑数据参数：", logMap.toString());
-        showProgressDialog(getResources().getString(R.string.loading_info), false);
+        showLoading(getResources().getString(R.string.loading_info), false);
         FormPostRequest jsonObjectRequest = new FormPostRequest(
                 ApiUrls.oneReceiptDetailUrl, queryResponseListener, // 查询表单
                 queryErrorListener, map);
@@ -1124,7 +1124,7 @@ public class MainReimburseModify extends CacheClearingActivity{
         Log.d("报销流程数据请求参数 ", logMap.toString());
         // This progress dialog is created with true, while the other requests in this class pass
         // false.
-        showProgressDialog("初始化中，请稍后...", true);
+        showLoading("初始化中，请稍后...", true);
         FormPostRequest jsonObjectRequest = new FormPostRequest(
                 ApiUrls.processListUrl, initResponseListener,
                 initErrorListener, map);

@@ -19,7 +19,7 @@ class MainformScoresErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// noDataFlag is left unchanged, so the retry button can still reload after a network
 		// failure.
-		mainform.hideProgress();
+		mainform.dismissProgress();
 		
 		mainform.showEmpty(mainform.getResources().getString(R.string.loading_failed));
 	}

@@ -26,7 +26,7 @@ class MainformScoresResponseListener implements Response.Listener<JSONObject> {
 	public void loadScores(JSONObject response) {
 
 		// 隐藏进度条
-		mainform.hideProgress();
+		mainform.dismissProgress();
 
 		// mainInfoLayout is made visible before parsing, so a JSONException partway through leaves
 		// a partly filled form.

@@ -41,7 +41,7 @@ class MainformSubmitClickListener implements View.OnClickListener {
 		note.equals("");
 		
 		// 禁用按钮
-		mainform.disableButton(mainform.sendButton);
+		mainform.hideSoftInput(mainform.sendButton);
 		
 		// 提交评议结果
 		mainform.submitRemark(note);

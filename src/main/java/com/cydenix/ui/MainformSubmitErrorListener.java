@@ -19,7 +19,7 @@ class MainformSubmitErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// sendState is left unchanged, so a later submit is not blocked by the already-sent check.
-		mainform.hideProgress();
+		mainform.dismissProgress();
 		
 		mainform.showToast("评价失败，请稍后再试!", Toast.LENGTH_SHORT);
 	}

@@ -21,7 +21,7 @@ class MainformSubmitResponseListener implements Response.Listener<JSONObject> {
 	public void handleSubmitResult(JSONObject response) {
 
 		// 隐藏进度条
-		mainform.hideProgress();
+		mainform.dismissProgress();
 
 		try {
 			if (response.getString("success").equals("true")) {

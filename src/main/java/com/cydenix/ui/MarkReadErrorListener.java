@@ -13,8 +13,8 @@ class MarkReadErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		this.detail.hideProgress();
-		this.detail.showMessage("标记失败，请联系管理员", Toast.LENGTH_SHORT);
+		this.detail.dismissProgress();
+		this.detail.showToast("标记失败，请联系管理员", Toast.LENGTH_SHORT);
 	}
 	
 	MarkReadErrorListener(final NoticeDetail parent) {

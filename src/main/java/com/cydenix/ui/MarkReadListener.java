@@ -18,11 +18,11 @@ class MarkReadListener implements Response.Listener<JSONObject> {
 	public void onMarkReadResponse(JSONObject response) {
 		Log.d("公告设置已读返回数据",response.toString());
 		// Progress is hidden before parsing, so it also closes when the reply is malformed.
-		this.detail.hideProgress();
+		this.detail.dismissProgress();
 		try {
 			String success = response.getString("success");
 			if(success.equals("true")){
-				this.detail.showMessage("标记成功", Toast.LENGTH_SHORT);
+				this.detail.showToast("标记成功", Toast.LENGTH_SHORT);
 				this.detail.setReadLineText.setVisibility(View.GONE);
 				this.detail.setReadLayout.setVisibility(View.GONE);
 				this.detail.stateText.setText("已查阅");
@@ -32,13 +32,13 @@ class MarkReadListener implements Response.Listener<JSONObject> {
 				this.detail.sendState = "sendOK";
 				this.detail.finishWithResult();
 			}else{
-				this.detail.showMessage(response.getString("message"), Toast.LENGTH_SHORT);
+				this.detail.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			// A missing "success" or "message" key lands here and shows the generic failure
 			// message.
 			e.printStackTrace();
-			this.detail.showMessage("标记失败，请联系管理员", Toast.LENGTH_SHORT);
+			this.detail.showToast("标记失败，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	}
 	

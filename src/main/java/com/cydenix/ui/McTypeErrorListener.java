@@ -16,7 +16,7 @@ class McTypeErrorListener implements ErrorListener{
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// Hides the loading view first so a failed request does not leave it showing.
-		owner.hideLoading();
+		owner.dismissProgress();
 		owner.showToast("查询数据失败，请联系管理员",Toast.LENGTH_SHORT);
 		Log.e(owner.TAG, "请求失败内容："+error.toString());
 		

@@ -29,7 +29,7 @@ class McTypeListListener implements Listener{
 		// Logs the whole response at error level before parsing it.
 		Log.e(owner.TAG, response.toString());
 		
-		owner.hideLoading();
+		owner.dismissProgress();
 		try{
 			if("true".equals(response.getString("success"))){
 				JSONArray types=response.getJSONArray("data");

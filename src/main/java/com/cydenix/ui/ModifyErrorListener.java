@@ -10,7 +10,7 @@ class ModifyErrorListener implements Response.ErrorListener {
 	}
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		owner.dismissLoading();
+		owner.dismissProgress();
 		// Nothing is reloaded on a network failure; only a toast is shown.
 		owner.showToast("修改失败，请稍后再试", 0);
 	}

@@ -121,7 +121,7 @@ public class ModifyMemberActivity extends BaseActivity
 	
 	final void submitMember()
 	{
-		hideKeyboard(getCurrentFocus());
+		hideSoftInput(getCurrentFocus());
 		String name=nameEdit.getText().toString();
 		String phone=phoneEdit.getText().toString();
 		String password=passwordEdit.getText().toString();

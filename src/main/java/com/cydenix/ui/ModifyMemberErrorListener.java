@@ -15,6 +15,6 @@ class ModifyMemberErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        modifyMember.hideLoading();
+        modifyMember.dismissProgress();
     }
 }

@@ -17,7 +17,7 @@ class ModifyMemberResponseListener implements Response.Listener {
      * throws and shows the data-error toast.
      */
     public void handleMemberResponse(JSONObject response) {
-        modifyMember.hideLoading();
+        modifyMember.dismissProgress();
         try {
             if ("true".equals(response.getString("success"))){
                 JSONObject jsonObject = response.getJSONArray("data").getJSONObject(0);

@@ -15,7 +15,7 @@ class ModifyMemberSaveErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        modifyMember.hideLoading();
+        modifyMember.dismissProgress();
         modifyMember.showToast(error.toString(), 0);
     }
 }

@@ -13,7 +13,7 @@ class ModifyMemberSaveResponseListener implements Response.Listener {
     }
 
     public void handleSaveResponse(JSONObject response) {
-        modifyMember.hideLoading();
+        modifyMember.dismissProgress();
         // 判断提交结果是否成功，并跳出提示信息
         try {
             // message is read before success, so a reply without "message" throws and the screen

@@ -12,7 +12,7 @@ class ModifyResponseListener implements Response.Listener<JSONObject> {
 	}
 	public void onResponse(JSONObject response) {
 		// Loading is dismissed before parsing, so it closes on every path.
-		owner.dismissLoading();
+		owner.dismissProgress();
 		JSONObject json;
 		try {
 			json = response;

@@ -89,7 +89,7 @@ public class MyBaiduMap extends BaseActivity
 	 * original extras are returned too, with "longitude", "latitude" and "position" overwritten.
 	 */
 	final void returnResult(String longitude, String latitude, String address) {
-		hideKeyboard(sendButton);
+		hideSoftInput(sendButton);
 		Bundle position = new Bundle();
 		position.putString("longitude", longitude);
 		position.putString("latitude", latitude);

@@ -133,7 +133,7 @@ public class MyDealDocument extends BaseActivity
 	 * restores the filter bar and hides the input.
 	 */
 	private void switchFilter(int position) {
-		hideKeyboard(searchView);
+		hideSoftInput(searchView);
 		if (position == 0) {
 			searchEdit.setText("");
 			searchButton.setText("取消");
@@ -160,7 +160,7 @@ public class MyDealDocument extends BaseActivity
 	 * conditions.
 	 */
 	final void loadReimburseList() {
-		hideKeyboard((View) listView);
+		hideSoftInput((View) listView);
 		// When checkNetwork returns true, no request is sent and the list and no-data panel are
 		// left as they were.
 		if (DefaultApplication.checkNetwork()) {

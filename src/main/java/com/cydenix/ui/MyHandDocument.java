@@ -195,7 +195,7 @@ public class MyHandDocument extends BaseActivity{
 		Log.d("应用公文请求参数", mapParams.toString());
 		// The loading dialog opens before the request is queued; responseListener and
 		// errorListener receive the outcome.
-		showLoadingDialog(getResources().getString(R.string.loading_info),true);
+		showLoading(getResources().getString(R.string.loading_info),true);
 		FormPostRequest emailPostRequest = new FormPostRequest(ApiUrls.docQueryMyTaskUrl,responseListener,errorListener,mapParams);
 		emailPostRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(emailPostRequest);

@@ -219,7 +219,7 @@ public class MyReadReimburse extends BaseActivity{
 		Log.d("应用报销请求参数", mapParams.toString());
 		// The loading dialog opens before the request is queued; responseListener and
 		// errorListener receive the outcome.
-		showLoadingDialog(getResources().getString(R.string.loading_info),true);
+		showLoading(getResources().getString(R.string.loading_info),true);
 		FormPostRequest emailPostRequest = new FormPostRequest(ApiUrls.queryMyDidReceiptUrl,responseListener,errorListener,mapParams);
 		emailPostRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(emailPostRequest);

@@ -746,7 +746,7 @@ public class MyReimburse extends BaseActivity {
 		map.put("apprUserJson", apprArray.toString());
 		map.put("token", token);
 		Log.d("应用报销请求参数", map.toString());
-		showProgressDialog(getResources().getString(R.string.loading_info),true);
+		showLoading(getResources().getString(R.string.loading_info),true);
 			FormPostRequest req=new FormPostRequest(ApiUrls.queryMyReceiptUrl,responseListener,errorListener,map);
 			req.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(req);	

@@ -25,7 +25,7 @@ class MyReimburseApplyFilterListener implements View.OnClickListener {
 
         // Both dates are required. If either is blank, the popup stays open and nothing reloads.
         if ("".equals(activity.beginDate) || "".equals(activity.endDate)) {
-            activity.showMessage("请选择查询日期", 0);
+            activity.showToast("请选择查询日期", 0);
         } else {
             activity.timePopup.dismiss();
             activity.reimburseList.setAdapter(null);

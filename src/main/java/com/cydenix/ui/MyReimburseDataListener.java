@@ -29,7 +29,7 @@ class MyReimburseDataListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         Log.d("我的报销数据", response.toString());
-        activity.hideLoading();
+        activity.dismissProgress();
         try {
             // A missing success or data key throws into the catch, which shows the failure
             // message.
@@ -42,7 +42,7 @@ class MyReimburseDataListener implements Response.Listener<JSONObject> {
                     // empty page keeps the list.
                     if (activity.reimburseList.getCount() > 2) {
                         if (activity.pageNumber == 1) {
-                            activity.showMessage("无最新数据了", 0);
+                            activity.showToast("无最新数据了", 0);
                             if (activity.dataCount == 0) {
                                 activity.dataCount = 1;
                             }
@@ -73,12 +73,12 @@ class MyReimburseDataListener implements Response.Listener<JSONObject> {
                 }
             } else {
                 activity.reimburseList.setPullLoadEnable(true);
-                activity.showMessage(response.getString("message"), 1);
+                activity.showToast(response.getString("message"), 1);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             activity.reimburseList.setPullLoadEnable(true);
-            activity.showMessage("加载数据失败，请联系管理员", 1);
+            activity.showToast("加载数据失败，请联系管理员", 1);
         }
     }
 }

@@ -20,7 +20,7 @@ class MyReimburseErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.hideLoading();
+        activity.dismissProgress();
         activity.reimburseList.setPullLoadEnable(true);
         // 0 marks a failure, so a tap on the empty view retries the load.
         activity.loadStatus = 0;

@@ -1,6 +1,6 @@
 package com.cydenix.ui;
 
-import com.widget.XListView;
+import com.widget.XListView.XListViewListener;
 
 /**
  * MyReimburse - XListView监听器
@@ -9,7 +9,7 @@ import com.widget.XListView;
  * - 下拉刷新：重置数据，重新加载
  * - 上拉加载：加载更多数据
  */
-class MyReimburseListListener implements XListView.XListViewListener {
+class MyReimburseListListener implements XListViewListener {
     final MyReimburse activity;
 
     MyReimburseListListener(MyReimburse activity) {
@@ -26,7 +26,7 @@ class MyReimburseListListener implements XListView.XListViewListener {
         activity.reimburseList.setPullLoadEnable(true);
 
         activity.requestReimburseList();
-        activity.refreshListState(activity.reimburseList);
+        activity.stopLoading(activity.reimburseList);
     }
 
     @Override
@@ -38,6 +38,6 @@ class MyReimburseListListener implements XListView.XListViewListener {
         activity.reimburseList.setPullLoadEnable(true);
 
         activity.requestReimburseList();
-        activity.refreshListState(activity.reimburseList);
+        activity.stopLoading(activity.reimburseList);
     }
 }

@@ -197,7 +197,7 @@ public class MyWorkReport extends BaseActivity{
 			// The logged-in user is sent as both userId and subUserId.
 			map.put("subUserId", userId);
 			map.put("token", token);
-			showProgressDialog(getResources().getString(R.string.loading_info),true);
+			showLoading(getResources().getString(R.string.loading_info),true);
 			FormPostRequest req=new FormPostRequest(ApiUrls.userReportUrl,responseListener,errorListener,map);
 			req.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(req);

@@ -1,8 +1,8 @@
 package com.cydenix.ui;
 
-import com.widget.XListView;
+import com.widget.XListView.XListViewListener;
 
-class MyWorkReportRefreshListener implements XListView.XListViewListener {
+class MyWorkReportRefreshListener implements XListViewListener {
 	final MyWorkReport owner;
 
 	MyWorkReportRefreshListener(MyWorkReport owner) {
@@ -18,7 +18,7 @@ class MyWorkReportRefreshListener implements XListView.XListViewListener {
 		this.owner.reportArray = null;
 		this.owner.listView.setPullLoadEnable(true);
 		this.owner.requestWorkReports();
-		this.owner.updateRefreshTime(this.owner.listView);
+		this.owner.stopLoading(this.owner.listView);
 	}
 
 	@Override
@@ -29,6 +29,6 @@ class MyWorkReportRefreshListener implements XListView.XListViewListener {
 		this.owner.page = this.owner.page + 1;
 		this.owner.listView.setPullLoadEnable(true);
 		this.owner.requestWorkReports();
-		this.owner.updateRefreshTime(this.owner.listView);
+		this.owner.stopLoading(this.owner.listView);
 	}
 }

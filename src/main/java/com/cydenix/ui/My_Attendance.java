@@ -67,7 +67,7 @@ public class My_Attendance extends BaseActivity {
 		map.put("date",theDate);
 		map.put("token", token);
 		Log.d("我的考勤请求数据参数", map.toString());
-		showProgressDialog(getResources().getString(R.string.loading_info), true);
+		showLoading(getResources().getString(R.string.loading_info), true);
 		FormPostRequest req=new FormPostRequest(ApiUrls.dayAttendanceUrl,responseListener,errorListener,map);
 		req.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(req);

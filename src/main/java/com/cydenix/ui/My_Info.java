@@ -179,7 +179,7 @@ public class My_Info extends BaseActivity {
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				}
-                showProgressDialog("上传头像中，请稍后..",false);
+                showLoading("上传头像中，请稍后..",false);
                 // Ports 80 and 443 are for plain HTTP and HTTPS.
                 AsyncHttpClient ahCli=new AsyncHttpClient(80,443);
                 ahCli.post(ApiUrls.headUploadUrl, params, new MyInfoPhotoUploadHandler(this));				
@@ -244,7 +244,7 @@ public class My_Info extends BaseActivity {
 			textParams.put("upuserId", userInfo.getUpuserId());
 			textParams.put("token", token);
 			
-			showProgressDialog("修改中，请稍后...",true);
+			showLoading("修改中，请稍后...",true);
 			FormPostRequest mTokenRequest = new FormPostRequest(ApiUrls.updateUserDataUrl, modifyResponseListener, modifyErrorListener, textParams);
 			mTokenRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(mTokenRequest);

@@ -132,7 +132,7 @@ public class Mycenter_ChooseDept extends BaseActivity {
                     
                     if(deptId.equals("402881db4dd2f9f1014dd6de62b8001a"))
                     {
-                    	showMessage("tttt", 0);
+                    	showToast("tttt", 0);
                     }
                     
 

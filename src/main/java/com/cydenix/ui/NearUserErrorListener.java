@@ -13,7 +13,7 @@ class NearUserErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		userActivity.dismissLoading();
+		userActivity.dismissProgress();
 		userActivity.showNearEmpty(userActivity.getResources().getString(R.string.loading_failed));
 	}
 

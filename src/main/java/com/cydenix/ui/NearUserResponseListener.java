@@ -22,7 +22,7 @@ class NearUserResponseListener implements Response.Listener<JSONObject> {
 
 	@Override
 	public void onResponse(JSONObject response) {
-		userActivity.dismissLoading();
+		userActivity.dismissProgress();
 		try {
 			String success = response.getString("success");
 			if (success.equals("true")) {

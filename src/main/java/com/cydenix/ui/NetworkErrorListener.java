@@ -25,7 +25,7 @@ class NetworkErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		activity.closeProgressDialog();
+		activity.dismissProgress();
 		activity.showToast("网络出错", Toast.LENGTH_SHORT);
 		// toString() is used instead of getMessage(), so the logged text is never null.
 		Log.d(SingleApprovedActivity.TAG, error.toString());

@@ -1,11 +1,11 @@
 package com.cydenix.ui;
 
-import com.widget.XListView;
+import com.widget.XListView.XListViewListener;
 
 /**
  * Refresh starts again from page 0, and load-more moves forward one page.
  */
-class NewInfoRefreshListener implements XListView.XListViewListener {
+class NewInfoRefreshListener implements XListViewListener {
 	final ImptNewInfo owner;
 	NewInfoRefreshListener(ImptNewInfo _owner){
 		owner = _owner;

@@ -24,7 +24,7 @@ class NewInfoResponseListener implements com.android.volley.Response.Listener<JS
 	public void onResponse(JSONObject paramT) {
 		JSONObject response = (JSONObject) paramT;
 		Log.d("管控新动态数据", response.toString());
-		owner.hideLoading();
+		owner.dismissProgress();
 
 		try {
 			if (response.getString("success").equals("true")) {
@@ -49,7 +49,7 @@ class NewInfoResponseListener implements com.android.volley.Response.Listener<JS
 							owner.showHint(owner.getResources().getString(
 									R.string.loading_nodata));
 						} else {
-							owner.showMessage("没有更多数据了", Toast.LENGTH_SHORT);
+							owner.showToast("没有更多数据了", Toast.LENGTH_SHORT);
 						}
 					}
 					
@@ -79,12 +79,12 @@ class NewInfoResponseListener implements com.android.volley.Response.Listener<JS
 					owner.listView.setAdapter(adapter);
 				}
 			} else {
-				owner.showMessage(response.getString("message"), Toast.LENGTH_SHORT);
+				owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			Log.d("重点管控数据填充有误", e.getMessage());
 			e.printStackTrace();
-			owner.showMessage("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
+			owner.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	}
 }

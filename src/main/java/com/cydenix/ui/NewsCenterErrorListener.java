@@ -14,7 +14,7 @@ class NewsCenterErrorListener implements Response.ErrorListener {
 	}
 	@Override
 	public void onErrorResponse(VolleyError arg0) {
-		newsCenter.dismissLoading();
+		newsCenter.dismissProgress();
 		newsCenter.showEmpty(newsCenter.getResources().getString(
 				R.string.loading_failed));
 	}

@@ -15,7 +15,7 @@ class NewsCenterListPullListener implements XListViewListener {
 		owner.listView.setAdapter(null);
 		owner.listView.setPullLoadEnable(false);
 		owner.loadReports();
-		owner.stopListLoading(owner.listView);
+		owner.stopLoading(owner.listView);
 	}
 	@Override
 	public void onLoadMore() {
@@ -23,6 +23,6 @@ class NewsCenterListPullListener implements XListViewListener {
 		// Load-more is turned off while the next page is requested.
 		owner.listView.setPullLoadEnable(false);
 		owner.loadReports();
-		owner.stopListLoading(owner.listView);
+		owner.stopLoading(owner.listView);
 	}
 }

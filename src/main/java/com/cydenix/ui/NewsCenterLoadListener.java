@@ -19,7 +19,7 @@ class NewsCenterLoadListener implements Response.Listener<JSONObject> {
 	 * Loading is dismissed first, so it closes on every path.
 	 */
 	public void handleResponse(JSONObject jsonData) {
-		newsCenter.dismissLoading();
+		newsCenter.dismissProgress();
 		try {
 			if (jsonData.getString("success").equals("true")) {
 				JSONArray jsonArray = jsonData.getJSONArray("data");

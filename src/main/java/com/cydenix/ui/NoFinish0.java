@@ -106,7 +106,7 @@ public class NoFinish0 extends AttachmentActivity {
 			layoutWorkload.setVisibility(View.VISIBLE);
 		}
 
-		submitButton.setOnClickListener(submitClickListener);
+		sendButton.setOnClickListener(submitClickListener);
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public class NoFinish0 extends AttachmentActivity {
 	/**
 	 * 提交汇报结果
 	 */
-	private void submitReport(String advice) {
+	void submitReport(String advice) {
 
 		// Repeated quick taps return here before any request is built.
 		if (com.galvotec.ClickThrottle.isFastClick()) {
@@ -275,7 +275,7 @@ public class NoFinish0 extends AttachmentActivity {
 		// 1 when at least one file part was added, otherwise 0.
 		params.put("isFile", hasFiles ? 1 : 0);
 
-		showProgressDialog(getResources().getString(R.string.dealing_info), true);
+		showLoading(getResources().getString(R.string.dealing_info), true);
 		AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
 		client.post(ApiUrls.newProcessOperateForTaskUrl, params, new NoFinish0ReportCallback(this));
 	}

@@ -22,7 +22,7 @@ class NoFinish0ReportCallback extends AsyncHttpResponseHandler {
 	public void onSuccess(int arg0, Header[] arg1,
 			byte[] bytes) {
 		// Loading is dismissed before parsing, so it closes even when the body is bad.
-		noFinish0.dismissLoading();
+		noFinish0.dismissProgress();
 		try {
 			JSONObject jsonResult = new JSONObject(new String(bytes, "UTF-8"));
 			if (jsonResult.getString("success").equals("true")) {
@@ -45,7 +45,7 @@ class NoFinish0ReportCallback extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(int arg0, Header[] arg1,
 			byte[] arg2, Throwable arg3) {
-		noFinish0.dismissLoading();
+		noFinish0.dismissProgress();
 		noFinish0.showToast("汇报失败，请稍后再试!", 0);
 	}
 }

@@ -21,7 +21,7 @@ class NoFinish0SubmitClickListener implements View.OnClickListener {
 			if (message.equals(""))
 				noFinish0.showToast("请填写未完成的原因或情况说明", 0);
 			else {
-				noFinish0.showLoading(noFinish0.reportTip);
+				noFinish0.showLoading(noFinish0.progressMessage);
 				if (!noFinish0.flowNodeId.equals("")
 						&& !noFinish0.flowNodeName.equals(""))
 					if (!noFinish0.nextStepId.equals("")) {

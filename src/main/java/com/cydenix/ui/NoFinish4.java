@@ -43,7 +43,7 @@ public class NoFinish4 extends AttachmentActivity {
 		Bundle extras = getIntent().getExtras();
 		extraText = extras.getString("taskId"); // 任务Id
 		extraLabel = extras.getString("acceptUserId"); // 接收人Id
-		submitButton.setOnClickListener(submitClickListener);
+		sendButton.setOnClickListener(submitClickListener);
 	}
 
 	/**
@@ -69,10 +69,10 @@ public class NoFinish4 extends AttachmentActivity {
 		params.put("token", token);
 		// The request is only queued here; its outcome arrives through responseListener or
 		// errorListener.
-		showProgressDialog(getResources().getString(R.string.dealing_info), true);
+		showLoading(getResources().getString(R.string.dealing_info), true);
 		FormPostRequest request = new FormPostRequest(ApiUrls.processOperateForAdviceUrl, responseListener, errorListener, params);
 		request.setRetryPolicy(DefaultApplication.retryPolicy);
-		requests.add(request);
+		requestQueue.add(request);
 	}
 
 }

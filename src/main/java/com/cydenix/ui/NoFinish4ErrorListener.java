@@ -14,7 +14,7 @@ class NoFinish4ErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// Network failure closes loading and leaves sendState as it was.
-		noFinish4.dismissLoading();
+		noFinish4.dismissProgress();
 		noFinish4.showToast("处理失败，请稍后再试!", 0);
 	}
 }

@@ -18,13 +18,13 @@ class NoFinish4ResponseListener implements Response.Listener<JSONObject> {
 	 * server's message.
 	 */
 	public void handleResponse(JSONObject jsonData) {
-		noFinish4.dismissLoading();
+		noFinish4.dismissProgress();
 		try {
 			if (jsonData.getString("success").equals("true")) {
 				noFinish4.showToast("处理成功", 0);
 				// A missing standId throws, so the error toast follows the success toast.
 				String standId = jsonData.getString("standId");
-				noFinish4.startNextStep(standId, 1, "", noFinish4.noteText, noFinish4.uiHandler);
+				noFinish4.startNextStep(standId, 1, "", noFinish4.fileType, noFinish4.uploadHandler);
 			} else {
 				noFinish4.showToast(jsonData.getString("message"), 0);
 			}

@@ -21,7 +21,7 @@ class NoFinish4SubmitClickListener implements View.OnClickListener {
 			if (opinion.equals(""))
 				noFinish4.showToast("请填写未采纳的原因或情况说明", 0);
 			else {
-				noFinish4.showLoading(noFinish4.reportTip);
+				noFinish4.showLoading(noFinish4.progressMessage);
 				if (!noFinish4.flowNodeId.equals("")
 						&& !noFinish4.flowNodeName.equals(""))
 					if (!noFinish4.nextStepId.equals("")) {

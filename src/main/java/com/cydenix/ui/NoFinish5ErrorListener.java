@@ -14,7 +14,7 @@ class NoFinish5ErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// Network failure closes loading and leaves sendState as it was.
-		noFinish5.dismissLoading();
+		noFinish5.dismissProgress();
 		noFinish5.showToast("处理失败，请稍后再试!", 0);
 	}
 }

@@ -18,7 +18,7 @@ class NoFinish5ResponseListener implements Response.Listener<JSONObject> {
 	 * server's message.
 	 */
 	public void handleResponse(JSONObject jsonData) {
-		noFinish5.dismissLoading();
+		noFinish5.dismissProgress();
 		try {
 			if (jsonData.getString("success").equals("true")) {
 				noFinish5.showToast("处理成功", 0);
@@ -26,7 +26,7 @@ class NoFinish5ResponseListener implements Response.Listener<JSONObject> {
 				// resubmitting.
 				noFinish5.sendState = "sendOK";
 				String standId = jsonData.getString("standId");
-				noFinish5.startNextStep(standId, 1, "", noFinish5.noteText, noFinish5.uiHandler);
+				noFinish5.startNextStep(standId, 1, "", noFinish5.fileType, noFinish5.uploadHandler);
 			} else {
 				noFinish5.showToast(jsonData.getString("message"), 0);
 			}

@@ -21,7 +21,7 @@ class NoFinish5SubmitClickListener implements View.OnClickListener {
 			if (message.equals(""))
 				noFinish5.showToast("请填写未完成的原因或情况说明", 0);
 			else {
-				noFinish5.showLoading(noFinish5.reportTip);
+				noFinish5.showLoading(noFinish5.progressMessage);
 				if (!noFinish5.flowNodeId.equals("")
 						&& !noFinish5.flowNodeName.equals(""))
 					if (!noFinish5.nextStepId.equals("")) {

@@ -44,13 +44,13 @@ public class NoFinish6 extends AttachmentActivity {
 		// acceptUserId is sent on submit under the key sendUserId.
 		extraLabel = extras.getString("acceptUserId"); // 接收人Id
 		extraName = extras.getString("flowId"); // 流程Id
-		submitButton.setOnClickListener(submitClickListener);
+		sendButton.setOnClickListener(submitClickListener);
 	}
 
 	/**
 	 * 提交不同意
 	 */
-	private void submitDisagreement(String advice) {
+	void submitDisagreement(String advice) {
 
 		// Repeated quick taps return here without sending a second request.
 		if (com.galvotec.ClickThrottle.isFastClick()) {
@@ -71,10 +71,10 @@ public class NoFinish6 extends AttachmentActivity {
 		params.put("token", token);
 		// The request is only queued here; its outcome arrives through responseListener or
 		// errorListener.
-		showProgressDialog(getResources().getString(R.string.dealing_info), true);
+		showLoading(getResources().getString(R.string.dealing_info), true);
 		FormPostRequest request = new FormPostRequest(ApiUrls.processOperateForTaskUrl, responseListener, errorListener, params);
 		request.setRetryPolicy(DefaultApplication.retryPolicy);
-		requests.add(request);
+		requestQueue.add(request);
 	}
 
 }

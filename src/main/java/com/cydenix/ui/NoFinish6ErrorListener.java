@@ -14,7 +14,7 @@ class NoFinish6ErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// Network failure closes loading and leaves sendState as it was.
-		noFinish6.dismissLoading();
+		noFinish6.dismissProgress();
 		noFinish6.showToast("处理失败，请稍后再试!", 0);
 	}
 }

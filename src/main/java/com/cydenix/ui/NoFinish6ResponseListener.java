@@ -18,7 +18,7 @@ class NoFinish6ResponseListener implements Response.Listener<JSONObject> {
 	 * server's message.
 	 */
 	public void handleResponse(JSONObject jsonData) {
-		noFinish6.dismissLoading();
+		noFinish6.dismissProgress();
 		try {
 			if (jsonData.getString("success").equals("true")) {
 				noFinish6.showToast("处理成功", 0);
@@ -26,7 +26,7 @@ class NoFinish6ResponseListener implements Response.Listener<JSONObject> {
 				// resubmitting.
 				noFinish6.sendState = "sendOK";
 				String standId = jsonData.getString("standId");
-				noFinish6.startNextStep(standId, 1, "", noFinish6.noteText, noFinish6.uiHandler);
+				noFinish6.startNextStep(standId, 1, "", noFinish6.fileType, noFinish6.uploadHandler);
 			} else {
 				noFinish6.showToast(jsonData.getString("message"), 0);
 			}

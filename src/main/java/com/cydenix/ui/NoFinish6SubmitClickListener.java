@@ -21,7 +21,7 @@ class NoFinish6SubmitClickListener implements View.OnClickListener {
 			if (message.equals(""))
 				noFinish6.showToast("请填写不同意的原因或情况说明", 0);
 			else {
-				noFinish6.showLoading(noFinish6.reportTip);
+				noFinish6.showLoading(noFinish6.progressMessage);
 				if (!noFinish6.flowNodeId.equals("")
 						&& !noFinish6.flowNodeName.equals(""))
 					if (!noFinish6.nextStepId.equals("")) {

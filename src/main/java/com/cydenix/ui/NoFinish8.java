@@ -53,7 +53,7 @@ public class NoFinish8 extends AttachmentActivity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		submitButton.setOnClickListener(submitClickListener);
+		sendButton.setOnClickListener(submitClickListener);
 	}
 
 	/**
@@ -84,10 +84,10 @@ public class NoFinish8 extends AttachmentActivity {
 		params.put("token", token);
 		// The request is only queued here; its outcome arrives through responseListener or
 		// errorListener.
-		showProgressDialog("审核中，请稍后...", true);
+		showLoading("审核中，请稍后...", true);
 		FormPostRequest request = new FormPostRequest(ApiUrls.updateAttendanceStateUrl, responseListener, errorListener, params);
 		request.setRetryPolicy(DefaultApplication.retryPolicy);
-		requests.add(request);
+		requestQueue.add(request);
 	}
 
 }

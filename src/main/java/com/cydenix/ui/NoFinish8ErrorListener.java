@@ -14,7 +14,7 @@ class NoFinish8ErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// Network failure closes loading and leaves sendState as it was.
-		noFinish8.dismissLoading();
+		noFinish8.dismissProgress();
 		noFinish8.showToast("审核失败，请稍后再试!", 0);
 	}
 }

@@ -18,7 +18,7 @@ class NoFinish8ResponseListener implements Response.Listener<JSONObject>  {
 	 * server's message.
 	 */
 	public void handleResponse(JSONObject jsonData) {
-		noFinish8.dismissLoading();
+		noFinish8.dismissProgress();
 		try {
 			if (jsonData.getString("success").equals("true")) {
 				noFinish8.showToast("审核成功", 0);
@@ -26,7 +26,7 @@ class NoFinish8ResponseListener implements Response.Listener<JSONObject>  {
 				// resubmitting.
 				noFinish8.sendState = "sendOK";
 				String standId = jsonData.getString("standId");
-				noFinish8.startNextStep(standId, 1, "", noFinish8.noteText, noFinish8.uiHandler);
+				noFinish8.startNextStep(standId, 1, "", noFinish8.fileType, noFinish8.uploadHandler);
 			} else {
 				noFinish8.showToast(jsonData.getString("message"), 0);
 			}

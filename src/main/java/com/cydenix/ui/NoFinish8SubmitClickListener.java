@@ -18,7 +18,7 @@ class NoFinish8SubmitClickListener implements View.OnClickListener {
 			String message = noFinish8.messageInput.getText().toString().trim();
 			message.equals("");
 			// An empty message is still submitted here; only the sendState check stops a send.
-			noFinish8.showLoading(noFinish8.reportTip);
+			noFinish8.showLoading(noFinish8.progressMessage);
 			if (!noFinish8.flowNodeId.equals("")
 					&& !noFinish8.flowNodeName.equals(""))
 				if (!noFinish8.nextStepId.equals("")) {

@@ -52,7 +52,7 @@ public class NoFinish9 extends AttachmentActivity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		submitButton.setOnClickListener(submitClickListener);
+		sendButton.setOnClickListener(submitClickListener);
 	}
 
 	/**
@@ -86,10 +86,10 @@ public class NoFinish9 extends AttachmentActivity {
 		params.put("token", token);
 		// The request is only queued here; its outcome arrives through responseListener or
 		// errorListener.
-		showProgressDialog("处理中，请稍后...", true);
+		showLoading("处理中，请稍后...", true);
 		FormPostRequest request = new FormPostRequest(ApiUrls.saveAttendanceStateUrl, responseListener, errorListener, params);
 		request.setRetryPolicy(DefaultApplication.retryPolicy);
-		requests.add(request);
+		requestQueue.add(request);
 	}
 
 }

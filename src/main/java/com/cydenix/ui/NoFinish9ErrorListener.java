@@ -14,7 +14,7 @@ class NoFinish9ErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// Network failure closes loading and leaves sendState as it was.
-		noFinish9.dismissLoading();
+		noFinish9.dismissProgress();
 		noFinish9.showToast("处理失败，请稍后再试!", 0);
 	}
 }

@@ -18,7 +18,7 @@ class NoFinish9ResponseListener implements Response.Listener<JSONObject>  {
 	 * server's message.
 	 */
 	public void handleResponse(JSONObject jsonData) {
-		noFinish9.dismissLoading();
+		noFinish9.dismissProgress();
 		try {
 			if (jsonData.getString("success").equals("true")) {
 				noFinish9.showToast("处理成功", 0);
@@ -26,7 +26,7 @@ class NoFinish9ResponseListener implements Response.Listener<JSONObject>  {
 				// resubmitting.
 				noFinish9.sendState = "sendOK";
 				String standId = jsonData.getString("standId");
-				noFinish9.startNextStep(standId, 1, "", noFinish9.noteText, noFinish9.uiHandler);
+				noFinish9.startNextStep(standId, 1, "", noFinish9.fileType, noFinish9.uploadHandler);
 			} else {
 				noFinish9.showToast(jsonData.getString("message"), 0);
 			}

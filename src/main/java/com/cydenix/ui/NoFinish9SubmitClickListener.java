@@ -17,7 +17,7 @@ class NoFinish9SubmitClickListener implements View.OnClickListener{
 			String message = noFinish9.messageInput.getText().toString().trim();
 			message.equals("");
 			// An empty message is still submitted here; only the sendState check stops a send.
-			noFinish9.showLoading(noFinish9.reportTip);
+			noFinish9.showLoading(noFinish9.progressMessage);
 			if (!noFinish9.flowNodeId.equals("")
 					&& !noFinish9.flowNodeName.equals(""))
 				if (!noFinish9.nextStepId.equals("")) {

@@ -14,7 +14,7 @@ class NoFinishContinueErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// A network failure closes loading and leaves sendState as it was, so a retry is allowed.
-		noFinishContinue.dismissLoading();
+		noFinishContinue.dismissProgress();
 		noFinishContinue.showToast("处理失败，请稍后再试!", 0);
 	}
 }

@@ -18,7 +18,7 @@ class NoFinishContinueResponseListener implements Response.Listener<JSONObject> 
 	 * server's message and leaves sendState unchanged.
 	 */
 	public void handleResponse(JSONObject jsonData) {
-		noFinishContinue.dismissLoading();
+		noFinishContinue.dismissProgress();
 		try {
 			if (jsonData.getString("success").equals("true")) {
 				noFinishContinue.showToast("处理成功", 0);
@@ -26,7 +26,7 @@ class NoFinishContinueResponseListener implements Response.Listener<JSONObject> 
 				// resubmitting.
 				noFinishContinue.sendState = "sendOK";
 				String standId = jsonData.getString("standId");
-				noFinishContinue.startNextStep(standId, 1, "", noFinishContinue.noteText, noFinishContinue.uiHandler);
+				noFinishContinue.startNextStep(standId, 1, "", noFinishContinue.fileType, noFinishContinue.uploadHandler);
 			} else {
 				noFinishContinue.showToast(jsonData.getString("message"), 0);
 			}

@@ -18,7 +18,7 @@ class NoFinishContinueSubmitClickListener implements View.OnClickListener{
 			message.equals("");
 			// An empty message is still submitted here; only the sendState check stops a send,
 			// even after it is trimmed.
-			noFinishContinue.showLoading(noFinishContinue.reportTip);
+			noFinishContinue.showLoading(noFinishContinue.progressMessage);
 			if (!noFinishContinue.flowNodeId.equals("")
 					&& !noFinishContinue.flowNodeName.equals(""))
 				if (!noFinishContinue.nextStepId.equals("")) {

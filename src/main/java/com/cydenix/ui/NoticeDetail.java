@@ -141,7 +141,7 @@ public class NoticeDetail extends BaseActivity {
 			params.put("userId", userId);
 			params.put("busBulletinId", taskId);
 			params.put("token", token);
-			this.showLoadingDialog(this.getResources().getString(R.string.loading_info), true);
+			this.showLoading(this.getResources().getString(R.string.loading_info), true);
 			FormPostRequest jsonRequest = new FormPostRequest(ApiUrls.bulletinDetailsUrl, noticeLoadListener, noticeErrorListener, params);
 			jsonRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(jsonRequest);
@@ -315,7 +315,7 @@ public class NoticeDetail extends BaseActivity {
 			params.put("userId", userId);
 			params.put("busBulletinId", taskId);
 			params.put("token", token);
-			this.showLoadingDialog(this.getResources().getString(R.string.loading_info), true);
+			this.showLoading(this.getResources().getString(R.string.loading_info), true);
 			FormPostRequest jsonRequest = new FormPostRequest(ApiUrls.changeViewStatusUrl, statusLoadListener, statusErrorListener, params);
 			jsonRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(jsonRequest);

@@ -13,7 +13,7 @@ class NoticeDetailErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError volley) {
 		// Without the notice details there is nothing to edit, so the screen closes.
-		activity.dismissProgressDialog();
+		activity.dismissProgress();
 		activity.showToast("加载编辑数据失败，请联系管理员!", 0);
 		activity.finish();
 	}

@@ -23,7 +23,7 @@ class NoticeDetailResponseListener implements Response.Listener {
 	 * A reply without success "true" only shows the server message, and the screen stays open.
 	 */
 	public void fillNoticeData(JSONObject response) {
-		activity.dismissProgressDialog();
+		activity.dismissProgress();
 		Log.e("SendNoticeModify", response.toString());
 		try {
 			if (response.getString("success").equals("true")) {

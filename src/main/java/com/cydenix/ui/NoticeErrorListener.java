@@ -16,7 +16,7 @@ class NoticeErrorListener implements Response.ErrorListener{
 
 	@Override
 	public void onErrorResponse(VolleyError volleyerror){
-		a.dismissLoading();
+		a.dismissProgress();
 		// Re-enables pull-up and clears emptyFlag so a later click or pull can retry.
 		a.notifyList.setPullLoadEnable(true);
 		a.emptyFlag = 0;

@@ -27,7 +27,7 @@ class NoticeFlowResponseListener implements Response.Listener {
 	 */
 	public void handleNoticeFlow(JSONObject jsonObject) {
 		Log.d("首页查询公文处理流程步骤数据 ", jsonObject.toString());
-		this.activity.hideLoading();
+		this.activity.dismissProgress();
 		try {
 			if (jsonObject.getString("success").equals("true")) {
 				this.activity.selectedDocId = jsonObject.getString("variableName");

@@ -21,7 +21,7 @@ class NoticeResponseListener implements Response.Listener{
 
 	public void handleNoticeResponse(JSONObject jsonobject){
 		Log.d("知会我的数据:", jsonobject.toString());
-		a.dismissLoading();
+		a.dismissProgress();
 		// The badge is hidden first and shown again only for a positive notifyNumber.
 		a.notifyCountText.setVisibility(View.GONE);
 		try{
@@ -35,14 +35,14 @@ class NoticeResponseListener implements Response.Listener{
                 	// pages mean the end.
                 	if(a.notifyList.getCount() > 2){
                 		if(a.taskPage == 1){
-                			a.showMessage("无最新知会数据了", 0);
+                			a.showToast("无最新知会数据了", 0);
                 			// A start page of 0 is treated as 1 before taskPage rewinds to it.
                 			if(a.notifyStartPage == 0)
                 				a.notifyStartPage = 1;
                 			a.taskPage = a.notifyStartPage;
                     	}
                         else{
-                        	a.showEndOfList();
+                        	a.showNoMoreData();
                         	// Pull-up is turned off only here, at the end of older pages.
                         	a.notifyList.setPullLoadEnable(false);
                         }
@@ -63,12 +63,12 @@ class NoticeResponseListener implements Response.Listener{
             } else{
             	// Failures re-enable pull-up so the user can retry.
             	a.notifyList.setPullLoadEnable(true);
-                a.showMessage(jsonobject.getString("message"), 0);
+                a.showToast(jsonobject.getString("message"), 0);
             }
         }catch(JSONException jsonexception){
             jsonexception.printStackTrace();
             a.notifyList.setPullLoadEnable(true);
-            a.showMessage("加载数据出错，请联系管理员", 1);
+            a.showToast("加载数据出错，请联系管理员", 1);
         }
 	}
 	

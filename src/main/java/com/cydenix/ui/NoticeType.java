@@ -56,7 +56,7 @@ public class NoticeType extends BaseActivity {
 			params.put("userId", userId);
 			params.put("codeType", "lb");
 			params.put("token", token);
-			showLoadingDialog(this.getResources().getString(R.string.loading_info), false);
+			showLoading(this.getResources().getString(R.string.loading_info), false);
 			FormPostRequest jsonRequest = new FormPostRequest(
 					ApiUrls.bulletinTypeListUrl, loadListener, errorListener,
 					params);

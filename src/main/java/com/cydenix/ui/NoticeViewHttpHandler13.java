@@ -29,7 +29,7 @@ class NoticeViewHttpHandler13 extends com.loopj.android.http.AsyncHttpResponseHa
 				// Set before closePage so later submit taps are refused.
 				owner.sendState = "sendOK";
 				Log.d("公告查阅成功：", jsonObjectResult.toString());
-				owner.closePage();
+				owner.sendAndFinish();
 			} else {
 
 				owner.showToast(jsonObjectResult.getString("message"), 1);

@@ -192,7 +192,7 @@ public class OfficialDocumentActivity extends BaseActivity {
      * cases.
      */
     private void setSearchMode(int i) {
-        hideSoftKeyboard(searchTextView);
+        hideSoftInput(searchTextView);
         if (i == 0)//0开启搜索 1查询
         {
             searchEditText.setText("");
@@ -319,7 +319,7 @@ public class OfficialDocumentActivity extends BaseActivity {
         // The status filter is sent for every conditionType.
         params.put("statusJson",statusJson.toString());
 
-        showLoadingDialog(getResources().getString(R.string.loading_info), false);
+        showLoading(getResources().getString(R.string.loading_info), false);
         FormPostRequest request = new FormPostRequest(requestUrl,responseListener,errorListener, params);
         request.setRetryPolicy(DefaultApplication.retryPolicy);
         requestQueue.add(request);

@@ -1,8 +1,8 @@
 package com.cydenix.ui;
 
-import com.widget.XListView;
+import com.widget.XListView.XListViewListener;
 
-class OfficialDocumentListListener implements XListView.IXListViewListener {
+class OfficialDocumentListListener implements XListViewListener {
 	
 	OfficialDocumentListListener(final OfficialDocumentActivity parent) {
 		this.activity = parent;

@@ -369,7 +369,7 @@ public class OtherReimburse extends CacheClearingActivity {
 			}
 		}
 		reimburseParams.put("isFile", isFile ? 1 : 0);
-		showProgress("上传报销单中，请稍后...", false);
+		showLoading("上传报销单中，请稍后...", false);
 		AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
 		client.post(ApiUrls.creatNewReceiptUrl, reimburseParams, new OtherReimburseUploadHandler(this));
 	}
@@ -429,7 +429,7 @@ public class OtherReimburse extends CacheClearingActivity {
 					}
 				}
 			}
-			showProgress("上传票据中，请稍后...", false);
+			showLoading("上传票据中，请稍后...", false);
 			AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
 			client.post(ApiUrls.saveBillUrl, ticketParams,
 					new InvoiceUploadResponseHandler(this, isPush, processId));
@@ -516,7 +516,7 @@ public class OtherReimburse extends CacheClearingActivity {
 
 		// Only the parameter names are logged, so the token value does not reach the log.
 		Log.d("报销流程数据请求参数 ", params.keySet().toString());
-		showProgress("初始化中，请稍后...", true);
+		showLoading("初始化中，请稍后...", true);
 		FormPostRequest formReq = new FormPostRequest(ApiUrls.processListUrl,initListener, initErrorListener, params);
 		formReq.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(formReq);

@@ -628,7 +628,7 @@ public class OtherReimburseModify extends CacheClearingActivity {
 
 	@Override
 	public void sendAndFinish() {
-		hideKeyboard((View) rootView);
+		hideSoftInput((View) rootView);
 		updateFileCount();
 		deleteRecording(fileSuffix);
 		AppDataDao.clearFilePaths(fileType);

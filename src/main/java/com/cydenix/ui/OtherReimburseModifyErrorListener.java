@@ -16,7 +16,7 @@ class OtherReimburseModifyErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// The loading indicator is cleared before the toast. The Volley error detail is never
 		// shown.
-		modify.dismissLoading();
+		modify.dismissProgress();
 		modify.showToast("加数据失败，请联系管理员", Toast.LENGTH_LONG);
 	}
 }

@@ -23,7 +23,7 @@ class PasswordSubmitClickListener implements View.OnClickListener {
             activity.showToast("两次输入的密码不一致，请重新输入", 0);
         } else {
             // The button is locked before the request is sent, so a second tap cannot resubmit.
-            activity.lockButton(activity.changeButton);
+            activity.hideSoftInput(activity.changeButton);
             activity.resetPassword(newPwd);
         }
     }

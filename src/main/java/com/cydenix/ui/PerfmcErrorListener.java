@@ -18,7 +18,7 @@ class PerfmcErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// noDataFlag is left unchanged, so the retry button still reloads.
-		perfmc.hideProgress();
+		perfmc.dismissProgress();
 		
 		perfmc.showEmpty(perfmc.getResources().getString(R.string.loading_failed));
 	}

@@ -29,7 +29,7 @@ class PerfmcResponseListener implements Response.Listener<JSONObject> {
 
 	public void loadPerformance(JSONObject response) {
 		// 隐藏进度条
-		perfmc.hideProgress();
+		perfmc.dismissProgress();
 		
 		try {
 			if (response.getString("success").equals("true")) {

@@ -362,7 +362,7 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 			params.put("userId", userId);
 			params.put("currentPage", String.valueOf(currentPage));
 			params.put("token", token);
-			showProgress(getResources().getString(R.string.loading_info), true);
+			showLoading(getResources().getString(R.string.loading_info), true);
 			FormPostRequest request= new FormPostRequest(ApiUrls.userPerformanceUrl, responseListener, errorListener, params);
 			request.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(request);
@@ -396,7 +396,7 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 			params.put("user", users);	
 			params.put("orderType", orderType);
 			params.put("token", token);
-			showProgress(getResources().getString(R.string.loading_info), true);
+			showLoading(getResources().getString(R.string.loading_info), true);
 			FormPostRequest request= new FormPostRequest(ApiUrls.allPerformanceUrl, responseListener, errorListener, params);
 			request.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(request);
@@ -418,7 +418,7 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 			params.put("subName", subName);					
 			params.put("orderType", orderType);
 			params.put("token", token);
-			showProgress(getResources().getString(R.string.loading_info), true);
+			showLoading(getResources().getString(R.string.loading_info), true);
 			FormPostRequest request= new FormPostRequest(ApiUrls.subPerformanceUrl, responseListener, errorListener, params);
 			request.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(request);
@@ -428,7 +428,7 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 
 		@Override
 		public void onResponse(String response) {
-			hideProgress();
+			dismissProgress();
 			try{
 				JSONObject jsonObject0 = new JSONObject(response);
 				int status=jsonObject0.optInt("code");
@@ -510,7 +510,7 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 
 		@Override
 		public void onErrorResponse(VolleyError arg0) {
-			hideProgress();
+			dismissProgress();
 			listView.stopRefresh();
 			listView.stopLoadMore();
 			showAlertDialog("数据加载失败");
@@ -697,7 +697,7 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 		initViews3();
 		initViews();
 
-		loadCounts();
+		loadNoticeCount();
 		loadList();
 
 	}
@@ -709,7 +709,7 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 
 		// Any of the three pickers launched with 399 lands here; the returned data is not read.
 		if (requestCode == 399) {
-			loadCounts();
+			loadNoticeCount();
 		}
 		// Request 12 with chooseState "OK" reloads mode 1 from page 1 with an empty orderType,
 		// which loadUsers sends as "0". It requires data carrying a chooseState extra.

@@ -30,7 +30,7 @@ class PerformanceActivityDataListener implements Response.Listener<JSONObject> {
 
 	public void handleResponse(JSONObject response) {
 		Log.d("绩效数据", response.toString());
-		activity.dismissLoading();
+		activity.dismissProgress();
 		try {
 			String success = response.getString("success");
 			if (success.equals("true")) {

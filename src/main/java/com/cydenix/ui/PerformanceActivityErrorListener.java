@@ -13,7 +13,7 @@ class PerformanceActivityErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		activity.dismissLoading();
+		activity.dismissProgress();
 		activity.listView.setPullLoadEnable(true);
 		// Unlike the empty-data case, emptyState 0 keeps the refresh tap active so the user can
 		// retry.

@@ -1,13 +1,13 @@
 package com.cydenix.ui;
 
 import com.util.DateUtils;
-import com.widget.XListView;
+import com.widget.XListView.XListViewListener;
 
 /**
  * Pull-to-refresh and load-more for all three tabs. On tabs 1 and 2, each further page goes one
  * month further back.
  */
-class PerformanceActivityPullListener implements XListView.XListViewListener {
+class PerformanceActivityPullListener implements XListViewListener {
 	final PerformanceActivity activity;
 
 	PerformanceActivityPullListener(PerformanceActivity activity) {

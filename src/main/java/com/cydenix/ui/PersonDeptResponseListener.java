@@ -25,7 +25,7 @@ class PersonDeptResponseListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        activity.dismissLoading();
+        activity.dismissProgress();
         String myUserId = DefaultApplication.readString("User_Info",
                 "userId");
         try {

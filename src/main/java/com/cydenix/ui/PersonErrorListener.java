@@ -13,7 +13,7 @@ class PersonErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        personActivity.hideLoading();
+        personActivity.dismissProgress();
         personActivity.showPersonEmpty(personActivity.getResources().getString(R.string.loading_failed));
     }
 }

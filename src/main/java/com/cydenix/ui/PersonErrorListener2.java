@@ -16,7 +16,7 @@ import com.android.volley.VolleyError;
 	}
 	@Override
 	public void onErrorResponse(VolleyError arg0) {
-		person.dismissLoading();
+		person.dismissProgress();
 		person.showToast("加载数据失败，请联系管理员!", Toast.LENGTH_SHORT);
 	}
 }

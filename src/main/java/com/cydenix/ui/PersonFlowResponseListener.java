@@ -36,10 +36,10 @@ class PersonFlowResponseListener implements Response.Listener<JSONObject> {
             }
             // A "success" other than "true" shows the server message; a missing key falls to the
             // catch.
-            this.person.showMessage(json.getString("message"), 0);
+            this.person.showToast(json.getString("message"), 0);
         } catch (JSONException e) {
             e.printStackTrace();
-            this.person.showMessage("查询数据失败，请联系管理员!", 1);
+            this.person.showToast("查询数据失败，请联系管理员!", 1);
         }
     }
 }

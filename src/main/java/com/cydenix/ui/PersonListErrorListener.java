@@ -15,7 +15,7 @@ class PersonListErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Hides loading and shows the failed text in the person list's empty state.
-        owner.hideLoading();
+        owner.dismissProgress();
         String strFail = owner.getResources().getString(R.string.loading_failed);
         owner.showPersonNoData(strFail);
     }

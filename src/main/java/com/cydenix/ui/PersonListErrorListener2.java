@@ -13,7 +13,7 @@ class PersonListErrorListener2 implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// A network error shows the load-failed text in the near area; selectedTab is left
 		// unchanged.
-		owner.hideProgress();
+		owner.dismissProgress();
 		owner.setNearMode(owner.getResources().getString(R.string.loading_failed));
 	}
 	

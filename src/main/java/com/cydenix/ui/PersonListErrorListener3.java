@@ -14,7 +14,7 @@ class PersonListErrorListener3 implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // A failure shows the failed text. nearPage is unchanged, so the tab can retry.
-        personActivity.hideLoading();
+        personActivity.dismissProgress();
         personActivity.showNearEmpty(personActivity.getResources().getString(R.string.loading_failed));
     }
 }

@@ -20,7 +20,7 @@ class PersonListListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        personActivity.hideLoading();
+        personActivity.dismissProgress();
         try {
             if (response.getString("success").equals("true")) {
                 JSONArray data = response.getJSONArray("data");

@@ -26,7 +26,7 @@ class PersonListListener2 implements Response.Listener<JSONObject>{
 	}
 	
 	public void handlePersonResponse(JSONObject response){
-		person.dismissLoading();
+		person.dismissProgress();
 		try {
 			if(response.getString("success").equals("true")){
 			JSONArray listArray=response.getJSONArray("data");

@@ -19,7 +19,7 @@ class PersonListResponseListener implements Response.Listener<JSONObject> {
 	}
 	public void parseResponse(JSONObject response) {
 		// Progress is hidden first so it closes on every outcome, including a parse error.
-		owner.hideProgress();
+		owner.dismissProgress();
 		try {
 			// success is compared as the string "true"; a missing key throws and lands in the
 			// catch below.
@@ -38,11 +38,11 @@ class PersonListResponseListener implements Response.Listener<JSONObject> {
 				}
 			}
 			else{
-				owner.showMessage(response.getString("message"), 0);
+				owner.showToast(response.getString("message"), 0);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			owner.showMessage("加载数据失败，请联系管理员!", 0);
+			owner.showToast("加载数据失败，请联系管理员!", 0);
 		}
 	}
 

@@ -22,7 +22,7 @@ class PersonListResponseListener2 implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         // Loading is dismissed first so it closes even when parsing throws.
-        activity.dismissLoading();
+        activity.dismissProgress();
         try {
             if (response.getString("success").equals("true")) {
                 JSONArray dataArr = response.getJSONArray("data");

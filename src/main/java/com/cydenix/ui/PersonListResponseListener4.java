@@ -24,7 +24,7 @@ class PersonListResponseListener4 implements Listener<JSONObject> {
 	public void handlePersons(JSONObject result) {
 		// The loading indicator is hidden before parsing, so it closes on success, failure and
 		// JSON errors alike.
-		owner.hideLoading();
+		owner.dismissProgress();
 		try {
 			String success = result.getString("success");
 			if (success.equals("true")) {
@@ -42,12 +42,12 @@ class PersonListResponseListener4 implements Listener<JSONObject> {
 					owner.refreshSelectedCount();
 				}
 			} else {
-				owner.showMessage(result.getString("message"),
+				owner.showToast(result.getString("message"),
 						0);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			owner.showMessage("加载数据失败，请联系管理员!", 0);
+			owner.showToast("加载数据失败，请联系管理员!", 0);
 		}
 	}
 }

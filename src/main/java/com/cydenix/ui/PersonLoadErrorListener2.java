@@ -14,7 +14,7 @@ class PersonLoadErrorListener2 implements ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		owner.hideLoading();
+		owner.dismissProgress();
 		// nearLoadState is left unchanged on failure, so a later click can retry the load.
 		owner.showNoData(owner.getResources().getString(R.string.loading_failed));
 	}

@@ -15,7 +15,7 @@ class PersonNearbyErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.dismissLoading();
+        activity.dismissProgress();
         // Any network error shows the failed text in the nearby empty frame; no retry is made.
         activity.showNearEmpty(activity.getResources().getString(R.string.loading_failed));
     }

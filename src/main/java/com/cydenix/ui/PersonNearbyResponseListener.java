@@ -20,7 +20,7 @@ class PersonNearbyResponseListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         // The loading dialog closes before parsing, so it also closes when the JSON is malformed.
-        activity.dismissLoading();
+        activity.dismissProgress();
         try {
             if (response.getString("success").equals("true")) {
                 JSONArray dataArr = response.getJSONArray("data");

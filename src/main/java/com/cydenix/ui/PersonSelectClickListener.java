@@ -16,7 +16,7 @@ class PersonSelectClickListener implements View.OnClickListener {
 		// and returns nothing.
 		RecordSet receivePersons=AppDataDao.queryReceivePersons();
 		if(receivePersons.getCount()<=0){
-			owner.showMessage("请选择"+owner.title, 0);
+			owner.showToast("请选择"+owner.title, 0);
 		}
 		else{
 			owner.returnSelection(receivePersons.getString(0, "userid"), "OK");

@@ -23,7 +23,7 @@ class PersonSortResponseListener implements Listener<JSONObject> {
 	}
 	
 	public void handleSortedPersons(JSONObject result) {
-		owner.hideLoading();
+		owner.dismissProgress();
 		try {
 			String success = result.getString("success");
 			if (success.equals("true")) {
@@ -46,12 +46,12 @@ class PersonSortResponseListener implements Listener<JSONObject> {
 					owner.refreshSelectedCount();
 				}
 			} else {
-				owner.showMessage(result.getString("message"),
+				owner.showToast(result.getString("message"),
 						0);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			owner.showMessage("加载数据失败，请联系管理员!", 0);
+			owner.showToast("加载数据失败，请联系管理员!", 0);
 		}
 	}
 }

@@ -17,7 +17,7 @@ class PersonSubmitClickListener implements View.OnClickListener {
         RecordSet set = AppDataDao.queryReimbursePersons();
         // keyword holds the chosen flow id and stays empty until a flow is picked.
         if (this.person.keyword.equals("")) {
-            this.person.showMessage("请选择流程和执行人", 0);
+            this.person.showToast("请选择流程和执行人", 0);
             return;
         }
         // saveUsers runs only when the store holds no person.

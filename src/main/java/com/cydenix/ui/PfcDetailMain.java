@@ -53,7 +53,7 @@ public class PfcDetailMain extends BaseActivity {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("userId", userId);
 			params.put("token", token);
-			showProgress(getResources().getString(R.string.loading_info), true);
+			showLoading(getResources().getString(R.string.loading_info), true);
 			FormPostRequest request= new FormPostRequest(ApiUrls.noJudgeUserUrl, responseListener, errorListener, params);
 			request.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(request);
@@ -86,7 +86,7 @@ public class PfcDetailMain extends BaseActivity {
 
 		@Override
 		public void onResponse(String response) {
-			hideProgress();
+			dismissProgress();
 			try{
 				JSONObject jsonObject0 = new JSONObject(response);
 				int status=jsonObject0.optInt("code");
@@ -119,7 +119,7 @@ public class PfcDetailMain extends BaseActivity {
 
 		@Override
 		public void onErrorResponse(VolleyError arg0) {
-			hideProgress();
+			dismissProgress();
 			showAlertDialog("数据加载失败");
 		}
 	};

@@ -22,7 +22,7 @@ class PfcDetailMainDataListener implements Response.Listener<JSONObject> {
 	}
 
 	public void handleResponse(JSONObject response) {
-		main.dismissLoading();
+		main.dismissProgress();
 		try {
 			String success = response.getString("success");
 			if (success.equals("true")) {

@@ -16,7 +16,7 @@ class PfcDetailMainErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// emptyState is left as it was, so refresh stays blocked if the last successful load was
 		// empty.
-		main.dismissLoading();
+		main.dismissProgress();
 		main.resetDataList(main.getResources().getString(
 				R.string.loading_failed));
 	}

@@ -16,7 +16,7 @@ class ProcessCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The notice is shown before finish(), so the user sees why the page closed.
-        activity.showMessage("您未选择审批人，审核取消", 1);
+        activity.showToast("您未选择审批人，审核取消", 1);
         activity.finish();
     }
 }

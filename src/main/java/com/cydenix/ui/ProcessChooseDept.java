@@ -158,7 +158,7 @@ public class ProcessChooseDept extends BaseActivity {
 
 		// 请求参数
 		Map mapparams = new HashMap();
-		mapparams.put("userId", loginUserId);
+		mapparams.put("userId", userId);
 		// Both are sent empty; ProcessChooseUser.loadPersons posts the same parameters to the same
 		// URL.
 		mapparams.put("deptId", "");
@@ -201,7 +201,7 @@ public class ProcessChooseDept extends BaseActivity {
 			for (Iterator it = deptList.iterator(); it.hasNext();) {
 				Item sortModel = (Item) it.next();
 				String name = sortModel.getCode();
-				if (matchesFilter(name, filterStr)) {
+				if (matchesKeyword(name, filterStr)) {
 					filterDateList.add(sortModel);
 				}
 			}

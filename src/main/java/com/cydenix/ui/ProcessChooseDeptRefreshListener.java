@@ -1,11 +1,11 @@
 package com.cydenix.ui;
 
-import com.widget.XListView;
+import com.widget.XListView.XListViewListener;
 
 /**
  * Pull-to-refresh reloads departments and ends the refresh state; pull-up paging does nothing.
  */
-class ProcessChooseDeptRefreshListener implements XListView.XListViewListener {
+class ProcessChooseDeptRefreshListener implements XListViewListener {
 	final ProcessChooseDept deptActivity;
 
 	ProcessChooseDeptRefreshListener(ProcessChooseDept activity) {
@@ -15,7 +15,7 @@ class ProcessChooseDeptRefreshListener implements XListView.XListViewListener {
 	@Override
 	public void onRefresh() {
 		deptActivity.loadDepts();
-		deptActivity.finishRefresh(deptActivity.deptListView);
+		deptActivity.stopLoading(deptActivity.deptListView);
 	}
 
 	@Override

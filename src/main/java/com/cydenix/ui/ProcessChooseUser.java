@@ -176,7 +176,7 @@ public class ProcessChooseUser extends BaseActivity {
 
 		// 请求参数
 		Map mapparams = new HashMap();
-		mapparams.put("userId", loginUserId);
+		mapparams.put("userId", userId);
 		// The type received from the caller is passed unchanged to the recent-contacts request.
 		mapparams.put("type", type);
 		mapparams.put("token", token);
@@ -296,7 +296,7 @@ public class ProcessChooseUser extends BaseActivity {
 		Map mapparams = new HashMap();
 		// Same parameters and URL as ProcessChooseDept.loadDepts; the reply goes to the person
 		// listeners.
-		mapparams.put("userId", loginUserId);
+		mapparams.put("userId", userId);
 		mapparams.put("deptId", "");
 		mapparams.put("deptName", "");
 		mapparams.put("token", token);
@@ -323,7 +323,7 @@ public class ProcessChooseUser extends BaseActivity {
 				// Users are matched on their name, while ProcessChooseDept matches departments on
 				// theirs.
 				String name = sortModel.getOwnerName();
-				if (matchesFilter(name, filterStr)) {
+				if (matchesKeyword(name, filterStr)) {
 					filterDateList.add(sortModel);
 				}
 			}

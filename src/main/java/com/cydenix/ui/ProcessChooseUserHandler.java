@@ -44,7 +44,7 @@ class ProcessChooseUserHandler extends Handler {
         // An empty string means no usable step was chosen.
         if (chooseJsonData.equals("")) {
             //所选流程步骤有误，请重试
-            activity.showMessage("所选流程步骤有误，请重试", 1);
+            activity.showToast("所选流程步骤有误，请重试", 1);
         } else {
             try {
                 JSONObject chooseJsonObject = new JSONObject(chooseJsonData);

@@ -24,7 +24,7 @@ class ProcessClickListener implements android.view.View.OnClickListener {
 		// A "sendOK" state blocks a second submission. Otherwise the owner's operate string picks
 		// the action.
 		if (owner.sendState.equals("sendOK"))
-			owner.showMessage("\u60A8\u5DF2\u5904\u7406\u8FC7\uFF0C\u8BF7\u52FF\u91CD\u8BD5", 0);
+			owner.showToast("\u60A8\u5DF2\u5904\u7406\u8FC7\uFF0C\u8BF7\u52FF\u91CD\u8BD5", 0);
 		else if (owner.operate.equals("\u5F85\u5BA1\u6838"))
 			owner.loadReadInfo();
 		else if (owner.operate.equals("\u5F85\u7B7E\u6536"))

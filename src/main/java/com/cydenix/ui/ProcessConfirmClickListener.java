@@ -20,7 +20,7 @@ class ProcessConfirmClickListener implements View.OnClickListener {
         // The selection is stored in AppDataDao, so the count comes from the stored reimburse
         // persons and not from the list.
         if(AppDataDao.queryReimbursePersons().getCount() <= 0){
-            activity.showMessage("请选择审批人", 0);
+            activity.showToast("请选择审批人", 0);
         }else{
             activity.sendResult();
         }

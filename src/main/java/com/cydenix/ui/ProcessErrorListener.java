@@ -11,8 +11,8 @@ class ProcessErrorListener implements Response.ErrorListener{
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// Hides the spinner and reports that the flow steps could not load.
-		reimburse.hideLoading();
-		reimburse.showMessage("查询流程步骤有误，请稍后再试", 0);
+		reimburse.dismissProgress();
+		reimburse.showToast("查询流程步骤有误，请稍后再试", 0);
 	}
 	
 }

@@ -17,7 +17,7 @@ class ProcessErrorListener2 implements ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        activity.hideProgress();
+        activity.dismissProgress();
         activity.showToast("未查询到处理流程，请联系管理员 ", 1);
     }
 }

@@ -19,7 +19,7 @@ class ProcessFlowResponseListener implements Response.Listener {
 	
 	public void handleProcessFlowResponse(JSONObject result){
 		Log.d("获取报销发送流程数据：", result.toString());
-		reimburse.hideLoading();
+		reimburse.dismissProgress();
 		try {
 			String success=result.getString("success");
 			if(success.equals("true")){

@@ -12,7 +12,7 @@ class ProcessFormErrorListener implements ErrorListener{
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// A network failure shows the failed text in the empty view, not a toast.
-		owner.hideLoading();
+		owner.dismissProgress();
     	owner.showNoData(owner.getResources().getString(R.string.loading_failed));
 	}
 

@@ -13,7 +13,7 @@ class ProcessListErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError volley) {
-		activity.dismissProgressDialog();
+		activity.dismissProgress();
 		// 0 keeps the refresh button active, so the user can retry after a failure.
 		activity.noDataFlag = 0;
 		activity.showEmptyView(activity.getResources().getString(

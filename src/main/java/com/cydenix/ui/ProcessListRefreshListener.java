@@ -1,8 +1,8 @@
 package com.cydenix.ui;
 
-import com.widget.XListView;
+import com.widget.XListView.XListViewListener;
 
-class ProcessListRefreshListener implements XListView.c {
+class ProcessListRefreshListener implements XListViewListener {
 	private final SendProcess activity;
 
 	ProcessListRefreshListener(SendProcess activity) {
@@ -11,7 +11,7 @@ class ProcessListRefreshListener implements XListView.c {
 
 	// pull-down refresh: reload from the first page
 	@Override
-	public void a() {
+	public void onRefresh() {
 		// Paging state is reset before loading, or the first page would be appended to the old
 		// list.
 		activity.processList = null;
@@ -19,15 +19,15 @@ class ProcessListRefreshListener implements XListView.c {
 		activity.xListView.setPullLoadEnable(true);
 		activity.pageNo = 1;
 		activity.loadProcesses(activity.classifyName);
-		activity.stopListLoading(activity.xListView);
+		activity.stopLoading(activity.xListView);
 	}
 
 	// pull-up: load the next page
 	@Override
-	public void b() {
+	public void onLoadMore() {
 		// pageNo is raised before the request, so the load asks for the next page.
 		activity.pageNo++;
 		activity.loadProcesses(activity.classifyName);
-		activity.stopListLoading(activity.xListView);
+		activity.stopLoading(activity.xListView);
 	}
 }

@@ -16,7 +16,7 @@ class ProcessListResponseListener implements Response.Listener {
 	}
 
 	public void loadProcessList(JSONObject response) {
-		activity.dismissProgressDialog();
+		activity.dismissProgress();
 		try {
 			if (response.getString("success").equals("true")) {
 				JSONArray data = response.getJSONArray("data");

@@ -15,8 +15,8 @@ class ProcessNotFoundErrorListener implements Response.ErrorListener{
 	
 	@Override
 	public void onErrorResponse(VolleyError volleyerror){
-		a.dismissLoading();
+		a.dismissProgress();
 		// Unlike the other error listeners, showMessage gets 1 here, not 0.
-		a.showMessage("未查询到处理流程，请联系管理员 ", 1);
+		a.showToast("未查询到处理流程，请联系管理员 ", 1);
 	}
 }

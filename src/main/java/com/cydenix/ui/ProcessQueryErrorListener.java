@@ -17,7 +17,7 @@ class ProcessQueryErrorListener
 	public void onErrorResponse(VolleyError error)
 	{
 		reimburseDetail.dismissProgress();
-		reimburseDetail.showMessage("\u672A\u67E5\u8BE2\u5230\u5904\u7406\u6D41\u7A0B\uFF0C\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458 ", Toast.LENGTH_LONG);
+		reimburseDetail.showToast("\u672A\u67E5\u8BE2\u5230\u5904\u7406\u6D41\u7A0B\uFF0C\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458 ", Toast.LENGTH_LONG);
 	}
 
 	final MainReimburseDetail reimburseDetail;

@@ -20,14 +20,14 @@ class ProcessResponseListener implements Response.Listener<JSONObject>{
 	@Override
 	public void onResponse(JSONObject response) {
 		Log.d("获取报销发送流程数据：", response.toString());
-		reimburse.hideLoading();
+		reimburse.dismissProgress();
 		try {
 			String opCode = response.getString("success");
 			if (opCode.equals("true")) {
 				JSONArray dataArr = response.getJSONArray("data");
 				// An empty step list is reported as a flow error, not as having no steps.
 				if (dataArr.length() <= 0) {
-					reimburse.showMessage("流程步骤有误，请稍后再试", 0);
+					reimburse.showToast("流程步骤有误，请稍后再试", 0);
 				} else {
 					// The chosen step is reported through uploadHandler4.
 					ItemListDialogB itemListDialog = new ItemListDialogB(reimburse, dataArr, reimburse.uploadHandler4);
@@ -37,11 +37,11 @@ class ProcessResponseListener implements Response.Listener<JSONObject>{
 			} else {
 				// On failure the server message is shown as it is.
 				String message = response.getString("message");
-				reimburse.showMessage(message, 0);
+				reimburse.showToast(message, 0);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			reimburse.showMessage("查询数据失败，请联系管理员!", 1);
+			reimburse.showToast("查询数据失败，请联系管理员!", 1);
 		}
 	}
 	

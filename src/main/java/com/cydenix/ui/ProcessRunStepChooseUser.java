@@ -177,7 +177,7 @@ public class ProcessRunStepChooseUser extends BaseActivity {
             	String oname = rm.getOwnerName();
                 // Matches on department name or user name only; userId and account are not
                 // searched.
-                if(this.containsKeyword(pname, filterStr)||this.containsKeyword(oname, filterStr)){
+                if(this.matchesKeyword(pname, filterStr)||this.matchesKeyword(oname, filterStr)){
                     list.add(rm);
                 }
             }

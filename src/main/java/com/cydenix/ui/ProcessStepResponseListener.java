@@ -37,7 +37,7 @@ class ProcessStepResponseListener implements Response.Listener {
         // 查询流程步骤数据及处理,根据情况处理弹窗
         Log.d("查询报销流程步骤数据 ", response.toString());
         // Loading is hidden before parsing, so every outcome clears it.
-        activity.hideLoading();
+        activity.dismissProgress();
 
         try {
             if (response.getString("success").equals("true")) {
@@ -45,7 +45,7 @@ class ProcessStepResponseListener implements Response.Listener {
                 // An empty step list is reported like a failure, with message type 1.
                 if (list.length() <= 0) {
                     //未查询到处理流程
-                    activity.showMessage("未查询到处理流程，请联系管理员 ", 1);
+                    activity.showToast("未查询到处理流程，请联系管理员 ", 1);
                 } else {
                     // 弹窗
                     ItemListDialogB itemListDialogB = new ItemListDialogB(activity, list, new ProcessChooseUserHandler(
@@ -53,12 +53,12 @@ class ProcessStepResponseListener implements Response.Listener {
                     itemListDialogB.showDialog();
                 }
             } else {
-                activity.showMessage(response.getString("message"), 0);
+                activity.showToast(response.getString("message"), 0);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             //未查询到处理流程
-            activity.showMessage("未查询到处理流程，请联系管理员 ", 1);
+            activity.showToast("未查询到处理流程，请联系管理员 ", 1);
         }
     }
 }

@@ -16,7 +16,7 @@ class ProcessUserErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // On a network failure the loading indicator closes and the failure text appears in the
         // no-data view.
-        activity.dismissLoading();
+        activity.dismissProgress();
         activity.showNoData(activity.getResources().getString(R.string.loading_failed));
     }
 }

@@ -27,7 +27,7 @@ class ProcessUserResponseListener implements Response.Listener {
      */
     public void handleUserData(JSONObject data){
         Log.d("流程步骤部门和用户数据：",data.toString());
-        activity.dismissLoading();
+        activity.dismissProgress();
         try {
             if (data.getString("success").equals("true")) {
                 JSONArray users = data.getJSONArray("data");
@@ -46,12 +46,12 @@ class ProcessUserResponseListener implements Response.Listener {
                 }
 
             }else{
-                activity.showMessage(data.getString("message"), 0);
+                activity.showToast(data.getString("message"), 0);
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.showMessage("查询数据失败，请联系管理员", 0);
+            activity.showToast("查询数据失败，请联系管理员", 0);
         }
     }
 

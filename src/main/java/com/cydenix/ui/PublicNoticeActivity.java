@@ -125,7 +125,7 @@ public class PublicNoticeActivity extends BaseActivity {
 	}
 	
 	private void switchSearchMode(int mode){
-		hideKeyboard(searchText);
+		hideSoftInput(searchText);
 		
 		// Mode 0 enters keyword search: the field is emptied and shown with a "取消" button while
 		// the time and condition bars are hidden. Any other value restores the bars and hides the

@@ -20,7 +20,7 @@ class PublicNoticeConditionsOkClickListener implements View.OnClickListener {
         // The check reads the stored conditions in AppDataDao. OK is returned only if at least one
         // exists.
         if(AppDataDao.querySmartConditions().getCount() <= 0){
-            activity.showMessage("请选择筛选条件",0);
+            activity.showToast("请选择筛选条件",0);
         }else{
             activity.returnResult("OK");
         }

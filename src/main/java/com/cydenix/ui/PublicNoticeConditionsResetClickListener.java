@@ -19,6 +19,6 @@ class PublicNoticeConditionsResetClickListener implements View.OnClickListener {
         // Stored conditions are cleared before reloading, so the list shows the empty selection.
         AppDataDao.clearSmartConditions();
         activity.loadConditions();
-        activity.showMessage("清空成功", 0);
+        activity.showToast("清空成功", 0);
     }
 }

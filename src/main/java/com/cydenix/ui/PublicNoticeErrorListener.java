@@ -18,7 +18,7 @@ class PublicNoticeErrorListener implements Response.ErrorListener {
         // The failure is logged, then the loading indicator closes and the no-data view shows the
         // error text.
         Log.e(PublicNoticeActivity.TAG, "出错原因： " + error.getMessage());
-        activity.dismissLoading();
+        activity.dismissProgress();
         activity.showNoData("网络出错");
     }
 }

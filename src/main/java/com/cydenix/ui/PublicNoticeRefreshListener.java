@@ -20,7 +20,7 @@ class PublicNoticeRefreshListener implements XListViewListener {
         activity.noticeListView.setAdapter(null);
         activity.noticeListView.setPullLoadEnable(true);
         activity.loadNotices();
-        activity.finishLoading(activity.noticeListView);
+        activity.stopLoading(activity.noticeListView);
     }
     @Override
     public void onLoadMore() {
@@ -29,6 +29,6 @@ class PublicNoticeRefreshListener implements XListViewListener {
         activity.offset = activity.cachedNotices.length()-1;
         activity.noticeListView.setPullLoadEnable(true);
         activity.loadNotices();
-        activity.finishLoading(activity.noticeListView);
+        activity.stopLoading(activity.noticeListView);
     }
 }

@@ -27,7 +27,7 @@ class PublicNoticeResponseListener implements Response.Listener {
      */
     public void handleNoticeData(JSONObject data){
         Log.e(PublicNoticeActivity.TAG, data.toString());
-        activity.dismissLoading();
+        activity.dismissProgress();
         try {
             if(data.getString("success").equals("true")){
                 JSONArray notices = data.getJSONArray("data");
@@ -41,7 +41,7 @@ class PublicNoticeResponseListener implements Response.Listener {
                     if(activity.cachedNotices == null || activity.cachedNotices.length() <= 0 || activity.pageNumber <= 1){
                         activity.showNoData(activity.getResources().getString(R.string.loading_nodata));
                     }else{
-                        activity.showMessage("没有更多数据了", 0);
+                        activity.showToast("没有更多数据了", 0);
                         activity.noticeListView.setPullLoadEnable(false);
                     }
                 }else{
@@ -60,11 +60,11 @@ class PublicNoticeResponseListener implements Response.Listener {
 
                 }
             }else{
-                activity.showMessage(data.getString("message"), 0);
+                activity.showToast(data.getString("message"), 0);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.showMessage("查询数据失败，请联系管理员", 0);
+            activity.showToast("查询数据失败，请联系管理员", 0);
             Log.e(PublicNoticeActivity.TAG, "解析json数据失败原因：" + e.getMessage());
         }
     }

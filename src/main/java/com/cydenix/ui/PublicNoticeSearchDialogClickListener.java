@@ -22,7 +22,7 @@ class PublicNoticeSearchDialogClickListener implements View.OnClickListener {
         activity.endDate = activity.endTimeView.getText().toString();
         activity.filterPopup.dismiss();
         if(activity.beginDate.equals("")||activity.endDate.equals("")){
-            activity.showMessage("请选择查询日期",0);
+            activity.showToast("请选择查询日期",0);
         }else{
             // Paging and cached rows are reset, so the filtered result starts fresh from page 1.
             activity.pageStatus = 0;

@@ -22,7 +22,7 @@ class PublicNoticeTypeListListener implements Listener{
 	}
 
 	public void handleResponse(JSONObject response){
-		owner.hideLoading();
+		owner.dismissProgress();
 		// Logs the whole response at error level.
 		Log.e(ChooseByPublicNoticeType.CLASS_NAME, "response: "
                 + response);

@@ -20,7 +20,7 @@ class QCRecordVoicePlayClickListener implements View.OnClickListener {
         File file = new File(voicePath);
         // The path is returned only when the file exists.
         if(!file.exists()){
-            voice.showMessage("请先录音", 0);
+            voice.showToast("请先录音", 0);
         }else{
             //下一步
             voice.returnVoicePath(voicePath);

@@ -69,7 +69,7 @@ public class QueQin extends BaseActivity{
 			map.put("clockId", cloId);
 			map.put("type", type + "");
 			map.put("token", token);
-			showProgressDialog(getResources().getString(R.string.loading_info), true);
+			showLoading(getResources().getString(R.string.loading_info), true);
 			FormPostRequest postRequest = new FormPostRequest(
 					ApiUrls.clockExceptionDetailUrl, queryListener,
 					queryErrorListener, map);
@@ -124,7 +124,7 @@ public class QueQin extends BaseActivity{
 			map.put("position", "");
 			map.put("token", token);
 
-			showProgressDialog("处理中，请稍后...", true);
+			showLoading("处理中，请稍后...", true);
 			FormPostRequest postRequest = new FormPostRequest(
 					ApiUrls.saveAttendanceStateUrl, dealListener,
 					dealErrorListener, map);

@@ -149,7 +149,7 @@ public class QueQinOfAllDay extends BaseActivity{
 			// The map is logged before the token is added, so the token stays out of the log.
 			Log.d("考勤请求数据参数", map.toString());
 			map.put("token", token);
-			showProgressDialog(getResources().getString(R.string.loading_info), true);
+			showLoading(getResources().getString(R.string.loading_info), true);
 			FormPostRequest postRequest = new FormPostRequest(
 					ApiUrls.dayAttendanceUrl, queryListener, queryErrorListener,
 					map);

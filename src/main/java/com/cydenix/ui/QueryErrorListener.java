@@ -16,7 +16,7 @@ class QueryErrorListener implements Response.ErrorListener{
 	@Override
 	public void onErrorResponse(VolleyError volleyerror){
 		// Hides the loading indicator, then a fixed text; the Volley error is not shown.
-		a.dismissLoading();
-		a.showMessage("查询执行步骤失败，请联系管理员", 0);
+		a.dismissProgress();
+		a.showToast("查询执行步骤失败，请联系管理员", 0);
 	}
 }

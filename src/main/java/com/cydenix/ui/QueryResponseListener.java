@@ -27,7 +27,7 @@ class QueryResponseListener implements Response.Listener<JSONObject> {
 
 	@Override
 	public void onResponse(JSONObject jsonObject) {
-		activity.dismissLoading();
+		activity.dismissProgress();
 		try {
 			if (jsonObject.getString("success").equals("true")) {
 				JSONArray jsonArray = jsonObject.getJSONArray("data");

@@ -13,7 +13,7 @@ class RageErrorListener implements com.android.volley.Response.ErrorListener {
 	}
 	@Override
 	public void onErrorResponse(VolleyError arg0) {
-		owner.hideLoading();
+		owner.dismissProgress();
 		owner.showHint(owner.getResources().getString(R.string.loading_failed));
 	}
 }

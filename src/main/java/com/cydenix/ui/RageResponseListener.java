@@ -22,7 +22,7 @@ class RageResponseListener implements com.android.volley.Response.Listener<JSONO
 	public void onResponse(JSONObject paramT) {
 		JSONObject response = (JSONObject) paramT;
 		Log.d("管控阶段数据", response.toString());
-		owner.hideLoading();
+		owner.dismissProgress();
 
 		try {
 			if (response.getString("success").equals("true")) {
@@ -54,12 +54,12 @@ class RageResponseListener implements com.android.volley.Response.Listener<JSONO
 					owner.rages = data.getJSONArray("childrens");
 				}
 			} else {
-				owner.showMessage(response.getString("message"), Toast.LENGTH_SHORT);
+				owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			Log.d("重点管控数据填充有误", e.getMessage());
 			e.printStackTrace();
-			owner.showMessage("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
+			owner.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -59,7 +59,7 @@ public class Re_SetPassword extends BaseActivity{
 		// The new password is sent AES-encrypted with AesKeyHolder.key, never as plain text.
 		map.put("password", AesUtil.encrypt(newPwd, AesKeyHolder.key));
 		map.put("token", token);
-		showProgressDialog("重置密码中，请稍后...", true);
+		showLoading("重置密码中，请稍后...", true);
 		FormPostRequest postRequest = new FormPostRequest(
 				ApiUrls.resetPasswordUrl, resetListener, resetErrorListener,
 				map);

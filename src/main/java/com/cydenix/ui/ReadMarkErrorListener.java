@@ -16,7 +16,7 @@ class ReadMarkErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError volleyerror) {
 		// Hides the loading indicator before the fixed failure text; error details are ignored.
-		a.dismissLoading();
-		a.showMessage("标记失败，请联系管理员", 0);
+		a.dismissProgress();
+		a.showToast("标记失败，请联系管理员", 0);
 	}
 }

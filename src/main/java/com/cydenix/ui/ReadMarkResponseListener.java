@@ -19,21 +19,21 @@ class ReadMarkResponseListener implements Response.Listener {
 
 	public void handleMarkResponse(JSONObject jsonobject) {
 		Log.d("公告设置已读返回数据", jsonobject.toString());
-		a.dismissLoading();
+		a.dismissProgress();
 		try {
 			// Compared as text, so success must read exactly "true"; anything else shows the
 			// server message.
 			if (jsonobject.getString("success").equals("true")) {
-				a.showMessage("标记成功", 0);
+				a.showToast("标记成功", 0);
 				// Refreshes tasks so the marked item shows its new state.
 				a.loadTasks();
 			} else {
-				a.showMessage(jsonobject.getString("message"), 0);
+				a.showToast(jsonobject.getString("message"), 0);
 			}
 		} catch (JSONException jsonexception) {
 			jsonexception.printStackTrace();
 			// A missing success or message key ends here.
-			a.showMessage("标记失败，请联系管理员", 0);
+			a.showToast("标记失败，请联系管理员", 0);
 		}
 	}
 

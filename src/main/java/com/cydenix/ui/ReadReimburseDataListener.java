@@ -29,7 +29,7 @@ class ReadReimburseDataListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         Log.d("我审批的报销数据", response.toString());
-        activity.hideLoading();
+        activity.dismissProgress();
         try {
             // A missing success or data key throws and lands in the catch, which shows the failure
             // message.
@@ -44,7 +44,7 @@ class ReadReimburseDataListener implements Response.Listener<JSONObject> {
                     if (activity.listView.getCount() > 2) {
                         if (activity.pageNumber == 1) {
                             // 没有最新数据
-                            activity.showMessage("无最新数据了", 0);
+                            activity.showToast("无最新数据了", 0);
                             if (activity.lastCount == 0) {
                                 activity.lastCount = 1;
                             }
@@ -78,12 +78,12 @@ class ReadReimburseDataListener implements Response.Listener<JSONObject> {
                 }
             } else {
                 activity.listView.setPullLoadEnable(true);
-                activity.showMessage(response.getString("message"), 1);
+                activity.showToast(response.getString("message"), 1);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             activity.listView.setPullLoadEnable(true);
-            activity.showMessage("加载数据失败，请联系管理员", 1);
+            activity.showToast("加载数据失败，请联系管理员", 1);
         }
     }
 }

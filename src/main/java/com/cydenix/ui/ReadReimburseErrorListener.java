@@ -20,7 +20,7 @@ class ReadReimburseErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.hideLoading();
+        activity.dismissProgress();
         // Pull-up stays enabled so loading can be tried again.
         activity.listView.setPullLoadEnable(true);
         // 0 marks a failure, as distinct from the no-data value 1.

@@ -1,6 +1,6 @@
 package com.cydenix.ui;
 
-import com.widget.XListView;
+import com.widget.XListView.XListViewListener;
 
 /**
  * MyReadReimburse - XListView监听器
@@ -9,7 +9,7 @@ import com.widget.XListView;
  * - 下拉刷新：重置数据，重新加载
  * - 上拉加载：加载更多数据
  */
-class ReadReimburseListListener implements XListView.XListViewListener {
+class ReadReimburseListListener implements XListViewListener {
     final MyReadReimburse activity;
 
     ReadReimburseListListener(MyReadReimburse activity) {
@@ -28,7 +28,7 @@ class ReadReimburseListListener implements XListView.XListViewListener {
         activity.listView.setPullLoadEnable(true);
 
         activity.loadData();
-        activity.refreshListState(activity.listView);
+        activity.stopLoading(activity.listView);
     }
 
     @Override
@@ -40,6 +40,6 @@ class ReadReimburseListListener implements XListView.XListViewListener {
         activity.listView.setPullLoadEnable(true);
 
         activity.loadData();
-        activity.refreshListState(activity.listView);
+        activity.stopLoading(activity.listView);
     }
 }

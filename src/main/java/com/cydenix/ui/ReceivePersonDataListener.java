@@ -17,7 +17,7 @@ class ReceivePersonDataListener implements Response.Listener<JSONObject> {
         this.activity = activity;
     }
     public void handleResponse(JSONObject response) {
-        activity.hideProgress();
+        activity.dismissProgress();
         try {
             if (response.getString("success").equals("true")) {
                 JSONArray arr = response.getJSONArray("data");

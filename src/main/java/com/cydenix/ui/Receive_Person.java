@@ -194,7 +194,7 @@ public class Receive_Person extends BaseActivity {
 	
 			
 			String loadingText = getResources().getString(R.string.loading_info);
-			showLoadingDialog(loadingText, true);
+			showLoading(loadingText, true);
 			
 			FormPostRequest userInfoRequest = new FormPostRequest(ApiUrls.recentContactUrl,
 					userInfoListener, userInfoErrorListener, params);
@@ -388,7 +388,7 @@ public class Receive_Person extends BaseActivity {
 			params.put("token", baseToken);
 			
 			String loadingText = getResources().getString(R.string.loading_info);
-			showLoadingDialog(loadingText, true);
+			showLoading(loadingText, true);
 			
 			FormPostRequest userInfoRequest = new FormPostRequest(ApiUrls.userFromDeptByMeetUrl,
 					deptListener, deptErrorListener, params);

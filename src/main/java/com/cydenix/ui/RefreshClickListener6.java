@@ -16,14 +16,14 @@ class RefreshClickListener6 implements View.OnClickListener {
         // data instead.
         if (!signOn.hasShift) {
             signOn.requestInit();
-            signOn.showMessage("已刷新个人打卡中心数据", 0);
+            signOn.showToast("已刷新个人打卡中心数据", 0);
         } else {
             // Resetting these lets LocationReceiver collect a new burst of up to ten fixes.
             signOn.firstLocate = true;
             signOn.locateCount = 0;
             signOn.locationClient.stop();
             signOn.locationClient.start();
-            signOn.showMessage("已刷新", 0);
+            signOn.showToast("已刷新", 0);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.cydenix.ui;
 
-import com.widget.XListView;
+import com.widget.XListView.XListViewListener;
 
 /**
  * Pull-to-refresh handler for the department list.
  */
-class RefreshLoadMoreListener implements XListView.XListViewListener {
+class RefreshLoadMoreListener implements XListViewListener {
     final CompanyDetail companyDetail;
 
     RefreshLoadMoreListener(CompanyDetail companyDetail) {

@@ -98,7 +98,7 @@ public class Regist extends BaseActivity {
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus){		
 		if (hasFocus && !validateImageLoaded){
-			validateImage.initCode(validateImage.getWidth(), validateImage.getHeight());
+			validateImage.refresh(validateImage.getWidth(), validateImage.getHeight());
 			validateImageLoaded = true;
 		}
 		
@@ -153,7 +153,7 @@ public class Regist extends BaseActivity {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("phoneNumber", phoneNumber);
 		
-		showLoadingDialog("发送验证码中，请稍后...", false);
+		showLoading("发送验证码中，请稍后...", false);
 		
 		FormPostRequest testRequestNews = new FormPostRequest(ApiUrls.noteCodeUrl, sendCodeListener,
 				sendCodeErrorListener, params);
@@ -172,7 +172,7 @@ public class Regist extends BaseActivity {
 			params.put("phoneNumber",pNumber );
 			
 			
-			showLoadingDialog("处理中，请稍后..", true);
+			showLoading("处理中，请稍后..", true);
 
 			FormPostRequest checkRequestNews = new FormPostRequest(ApiUrls.checkAccountUrl, 
 					checkPhoneListener,
@@ -203,7 +203,7 @@ public class Regist extends BaseActivity {
 		params.put("verificationCode", vCode);
 		
 
-		showLoadingDialog("验证中，请稍后...", false);
+		showLoading("验证中，请稍后...", false);
 
 		FormPostRequest checkRequestNews = new FormPostRequest(ApiUrls.checkVerificationCodeUrl, 
 				verifyListener,

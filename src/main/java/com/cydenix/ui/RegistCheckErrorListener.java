@@ -12,7 +12,7 @@ class RegistCheckErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		activity.hideProgress();
+		activity.dismissProgress();
 		activity.showToast("请求错误，请稍后再试!", 0);
 	}
 }

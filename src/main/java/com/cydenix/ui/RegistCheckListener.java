@@ -13,7 +13,7 @@ class RegistCheckListener implements Response.Listener<JSONObject> {
 	}
 
 	public void handleResponse(JSONObject response) {
-		activity.hideProgress();
+		activity.dismissProgress();
 		try {
 			if (response.getString("success").equals("false")) {
 				// 发送验证码

@@ -20,7 +20,7 @@ class RegistDetailSubmitClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 按钮锁定
-        activity.disableButton(activity.finishButton);
+        activity.hideSoftInput(activity.finishButton);
         // 网络检查
         if (DefaultApplication.checkNetwork()) {
             return;
@@ -52,7 +52,7 @@ class RegistDetailSubmitClick implements View.OnClickListener {
         map.put("userPassword", encPassword);
         map.put("industryResume", formData.getIndustryVocation());
         // 提交数据
-        activity.showProgress("注册中，请稍后..", true);
+        activity.showLoading("注册中，请稍后..", true);
         FormPostRequest request = new FormPostRequest(
                 ApiUrls.userRegisterUrl, activity.registListener, activity.registErrorListener, map);
         request.setRetryPolicy(DefaultApplication.retryPolicy);

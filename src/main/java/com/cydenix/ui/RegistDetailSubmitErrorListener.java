@@ -11,7 +11,7 @@ class RegistDetailSubmitErrorListener implements Response.ErrorListener {
     }
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.hideProgress();
+        activity.dismissProgress();
         activity.showToast("注册失败，请联系管理员!", 0);
     }
     

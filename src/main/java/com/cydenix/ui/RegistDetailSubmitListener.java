@@ -12,7 +12,7 @@ class RegistDetailSubmitListener implements Response.Listener<JSONObject> {
         this.activity = activity;
     }
     public void handleResponse(JSONObject response) {
-        activity.hideProgress();
+        activity.dismissProgress();
         try {
             if (response.getString("success").equals("true")) {
                 // 弹出窗口

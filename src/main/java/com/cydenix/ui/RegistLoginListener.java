@@ -22,7 +22,7 @@ class RegistLoginListener implements Response.Listener<JSONObject> {
 	}
 
 	public void handleResponse(JSONObject response) {
-		activity.hideProgress();
+		activity.dismissProgress();
 		try {
 			if (response.getString("success").equals("true")) {
 				DefaultApplication.saveString("User_Info", "userphone",
@@ -46,7 +46,7 @@ class RegistLoginListener implements Response.Listener<JSONObject> {
 					// 保存体验中信息
 					Map<String, String> map = new HashMap<String, String>();
 					map.put("phoneNumber", activity.phoneNumber);
-					activity.showProgress(activity.getResources().getString(
+					activity.showLoading(activity.getResources().getString(
 							R.string.loading_info), true);
 					FormPostRequest request = new FormPostRequest(
 							ApiUrls.saveBusUserExperienceUrl,

@@ -11,7 +11,7 @@ class RegistRefreshClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.disableButton(activity.getCodeButton);
+		activity.hideSoftInput(activity.getCodeButton);
 		activity.checkAndVerify();
 	}
 }

@@ -12,7 +12,7 @@ class RegistSmsCodeErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		activity.hideProgress();
+		activity.dismissProgress();
 		activity.showToast("验证码发送失败，请稍后再试!", 0);
 	}
 }

@@ -13,7 +13,7 @@ class RegistSmsCodeListener implements Response.Listener<JSONObject> {
 	}
 
 	public void handleResponse(JSONObject response) {
-		activity.hideProgress();
+		activity.dismissProgress();
 		try {
 			if (response.getString("success").equals("true")) {
 				activity.showToast("验证码发送成功", 0);

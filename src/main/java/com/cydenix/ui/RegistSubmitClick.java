@@ -14,7 +14,7 @@ class RegistSubmitClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 按钮锁定
-		activity.disableButton(activity.getCodeButton);
+		activity.hideSoftInput(activity.getCodeButton);
 		// 网络检查
 		if (DefaultApplication.checkNetwork()) {
 			return;

@@ -15,7 +15,7 @@ class ReimburseChartErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// The chart area shows loading_failed. chartNoData is left unchanged, so
 		// HideChartClickListener can still request again.
-		this.activity.dismissLoading();
+		this.activity.dismissProgress();
 		this.activity.showChartNoData(this.activity
 				.getResources().getString(R.string.loading_failed));
 	}

@@ -18,6 +18,6 @@ class ReimburseClearAllClickListener implements android.view.View.OnClickListene
 		// conditions.
 		AppDataDao.clearSmartConditions();
 		owner.loadOptions();
-		owner.showMessage("清空成功", 0);
+		owner.showToast("清空成功", 0);
 	}
 }

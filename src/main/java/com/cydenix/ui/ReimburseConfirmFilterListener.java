@@ -41,7 +41,7 @@ class ReimburseConfirmFilterListener implements View.OnClickListener {
             owner.loadData();
 
         } else {
-            owner.showMessage("请选择查询日期", Toast.LENGTH_SHORT);
+            owner.showToast("请选择查询日期", Toast.LENGTH_SHORT);
         }
     }
 

@@ -37,7 +37,7 @@ public void handleReimburseData(JSONObject dataObjcet) {
 				     // On page 1 with rows shown, only a toast appears. filterType 0 is raised to
 				     // 1, then pageNumber takes filterType's value.
 				     if (reimburse.pageNumber == 1) {
-				    	  reimburse.showMessage("无最新数据了", Toast.LENGTH_SHORT);
+				    	  reimburse.showToast("无最新数据了", Toast.LENGTH_SHORT);
 				    	  if(reimburse.filterType==0){
 				    		  reimburse.filterType=1;
 				    	  }
@@ -69,14 +69,14 @@ public void handleReimburseData(JSONObject dataObjcet) {
 		  }else{
 			  //查询失败
 			  reimburse.listView.setPullLoadEnable(true);
-			  reimburse.showMessage(dataObjcet.getString("message"), Toast.LENGTH_LONG);
+			  reimburse.showToast(dataObjcet.getString("message"), Toast.LENGTH_LONG);
 		  }
  } catch (JSONException e) {
  
   e.printStackTrace();
   // Load-more is re-enabled after a failure or parse error so the user can try again.
   reimburse.listView.setPullLoadEnable(true);
-  reimburse.showMessage("加载数据失败，请联系管理员", Toast.LENGTH_LONG);
+  reimburse.showToast("加载数据失败，请联系管理员", Toast.LENGTH_LONG);
  }
 }
 

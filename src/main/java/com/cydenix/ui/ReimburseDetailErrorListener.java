@@ -14,7 +14,7 @@ class ReimburseDetailErrorListener implements Response.ErrorListener{
 	@Override
 	public void onErrorResponse(VolleyError arg0) {
 		// The failure tip replaces the loading state. Nothing retries automatically.
-		a.hideLoading();
+		a.dismissProgress();
 		a.setLoadingTip(a.getResources().getString(R.string.loading_failed));
 	}
 }

@@ -22,7 +22,7 @@ class ReimburseDetailResponseListener implements Response.Listener {
      */
     public void handleResponse(JSONObject jSONObject) {
         Log.d("差旅报销明细：", jSONObject.toString());
-        this.activity.hideLoading();
+        this.activity.dismissProgress();
         try {
             if (jSONObject.getString("success").equals("true")) {
                 JSONArray jSONArray = jSONObject.getJSONArray("data");
@@ -85,12 +85,12 @@ class ReimburseDetailResponseListener implements Response.Listener {
                 this.activity.mainScroll.scrollTo(0, 0);
                 return;
             }
-            this.activity.showMessage(jSONObject.getString("message"), 0);
+            this.activity.showToast(jSONObject.getString("message"), 0);
         } catch (JSONException e) {
             Log.d("差旅报销报错：", e.getMessage());
             e.printStackTrace();
             this.activity.mainScroll.setVisibility(8);
-            this.activity.showMessage("加载数据失败，请联系管理员", 0);
+            this.activity.showToast("加载数据失败，请联系管理员", 0);
         }
     }
 

@@ -2,7 +2,7 @@ package com.cydenix.ui;
 
 import android.view.View;
 
-import com.component.DatePickDialog;
+import com.component.QCDatePickerDialog;
 
 import java.util.Calendar;
 
@@ -19,7 +19,7 @@ class ReimburseEndDateClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         Calendar c = com.util.DateUtils.toCalendar(owner.endDate, "yyyy-MM-dd");
         // Calendar.MONTH is already zero-based, so no adjustment is needed here.
-        new DatePickDialog(owner, 0, new ReimburseEndDateSetListener2(this), c.get(Calendar.YEAR),
+        new QCDatePickerDialog(owner, 0, new ReimburseEndDateSetListener2(this), c.get(Calendar.YEAR),
                 c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), true).show();
     }
 }

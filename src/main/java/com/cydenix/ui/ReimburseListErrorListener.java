@@ -15,7 +15,7 @@ class ReimburseListErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// The list empty view shows loading_failed. listNoData is left unchanged, so the list can
 		// still be requested.
-		this.activity.dismissLoading();
+		this.activity.dismissProgress();
 		this.activity.showEmptyMessage(this.activity.getResources().getString(
 				R.string.loading_failed));
 	}

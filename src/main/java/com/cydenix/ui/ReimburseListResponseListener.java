@@ -20,7 +20,7 @@ class ReimburseListResponseListener implements Response.Listener {
 
 	public void handleReimburseResponse(JSONObject response) {
 		Log.d("所有报销非图表数据", response.toString());
-		this.activity.dismissLoading();
+		this.activity.dismissProgress();
 		try {
 			String isSuccess = response.getString("success");
 

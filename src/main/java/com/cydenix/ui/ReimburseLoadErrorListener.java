@@ -17,7 +17,7 @@ class ReimburseLoadErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        owner.hideLoading();
+        owner.dismissProgress();
         owner.listView.setPullLoadEnable(true);
         // Zero is the same value reset before every fresh load.
         owner.loadState = 0;

@@ -1,11 +1,11 @@
 package com.cydenix.ui;
 
-import com.widget.XListView;
+import com.widget.XListView.XListViewListener;
 
 /**
  * This list pages from 1, not 0. Refresh resets to page 1 and row 0.
  */
-class ReimburseRefreshListener implements XListView.XListViewListener {
+class ReimburseRefreshListener implements XListViewListener {
 
 @Override
 public void onRefresh() {
@@ -17,7 +17,7 @@ public void onRefresh() {
 	reimburse.reimburseArray = null;
 	reimburse.listView.setPullLoadEnable(true);
 	reimburse.loadData();
-	reimburse.updateLoadTime(reimburse.listView);
+	reimburse.stopLoading(reimburse.listView);
    }
 
 @Override
@@ -29,7 +29,7 @@ public void onLoadMore() {
  reimburse.listView.setPullLoadEnable(true);
  // call the interface to download the data
  reimburse.loadData();
- reimburse.updateLoadTime(reimburse.listView);
+ reimburse.stopLoading(reimburse.listView);
   }
 
 final LLReimburse reimburse;

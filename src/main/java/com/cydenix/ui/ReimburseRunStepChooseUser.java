@@ -129,7 +129,7 @@ public class ReimburseRunStepChooseUser extends BaseActivity {
 			adapter = new DeptTreeAdapter(this, users,handler);
 			listUser.setAdapter(adapter);
 		} catch (JSONException e) {
-			showMessage("待选审批人数据有误，请联系管理员", 0);
+			showToast("待选审批人数据有误，请联系管理员", 0);
 			finish();
 			e.printStackTrace();
 		}
@@ -226,7 +226,7 @@ public class ReimburseRunStepChooseUser extends BaseActivity {
 		// 4 is KeyEvent.KEYCODE_BACK. Back closes without sending any broadcast, so the caller
 		// gets no result.
 		case 4:
-			showMessage("您未选择审批人，审核取消", 1);
+			showToast("您未选择审批人，审核取消", 1);
 			finish();
 			break;
 		default:

@@ -2,7 +2,7 @@ package com.cydenix.ui;
 
 import android.view.View;
 
-import com.component.DatePickDialog;
+import com.component.QCDatePickerDialog;
 import com.util.DateUtils;
 
 import java.util.Calendar;
@@ -22,7 +22,7 @@ class ReimburseStartDateClickListener2 implements View.OnClickListener {
         Calendar c = DateUtils.toCalendar(owner.beginDate, "yyyy-MM-dd");
         // Calendar.MONTH is zero-based, which is what the dialog expects, so it is passed on
         // unchanged.
-        new DatePickDialog(owner, 0, new ReimburseStartDateSetListener2(this), c.get(Calendar.YEAR),
+        new QCDatePickerDialog(owner, 0, new ReimburseStartDateSetListener2(this), c.get(Calendar.YEAR),
                 c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), true).show();
     }
 }

@@ -17,7 +17,7 @@ class ReimburseSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The OK button is disabled before validation; if validation fails nothing else runs here.
-		items.disableButton(items.okButton);
+		items.hideSoftInput(items.okButton);
 		if (items.validateInput()) {
 			JSONObject rootObj = new JSONObject();
 			try {

@@ -26,12 +26,12 @@ class ReimburseUploadResponseHandler extends com.loopj.android.http.AsyncHttpRes
             Header[] headers,
             byte[] responseBody) {
         Log.d("上传报销单返回:", "上传报销单返回：" + DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
-        activity.hideLoading();
+        activity.dismissProgress();
         try {
             // Parse errors are only logged; loading is already hidden, but no message appears.
             JSONObject rsp = new JSONObject(new String(responseBody, "UTF-8"));
             if (rsp.getString("success").equals("true")) {
-                activity.showMessage("上传报销单成功", 1);
+                activity.showToast("上传报销单成功", 1);
                 // sendState is set before sendAndFinish, and both happen only when "success" is
                 // "true".
                 activity.sendState = "sendOK";
@@ -39,7 +39,7 @@ class ReimburseUploadResponseHandler extends com.loopj.android.http.AsyncHttpRes
                 Log.d("上传报销单成功：", rsp.toString());
                 activity.sendAndFinish();
             } else {
-                activity.showMessage(rsp.getString("message"), 1);
+                activity.showToast(rsp.getString("message"), 1);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -54,8 +54,8 @@ class ReimburseUploadResponseHandler extends com.loopj.android.http.AsyncHttpRes
             Header[] headers,
             byte[] responseBody,
             Throwable error) {
-        activity.hideLoading();
-        activity.showMessage("上传报销单失败，请联系管理员", 0);
+        activity.dismissProgress();
+        activity.showToast("上传报销单失败，请联系管理员", 0);
         Log.d("上传报销单失败:", "上传报销单失败：" + DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
     }
 

@@ -60,14 +60,14 @@ public class Remarkon extends BaseActivity {
 
 		if (!DefaultApplication.checkNetwork()) {
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("userId", loginUserId);
+			params.put("userId", userId);
 			params.put("reportid", taskId);
 			params.put("acceptUserId", acceptUserId);
 			params.put("content", remakCotnents);
 			params.put("from", "android");
 			params.put("token", token);
 
-			showProgress(getResources().getString(R.string.dealing_info), true);
+			showLoading(getResources().getString(R.string.dealing_info), true);
 			FormPostRequest request = new FormPostRequest(
 					ApiUrls.judgeForUserReportUrl, successListener, errorListener,
 					params);

@@ -17,7 +17,7 @@ class RemarkonSubmitClick implements View.OnClickListener {
             if (commitInfo.equals("")) {
                 activity.showToast("请输入点评内容", 0);
             } else {
-                activity.disableButton(activity.sendButton);
+                activity.hideSoftInput(activity.sendButton);
                 activity.submitRemark(commitInfo);
             }
         }

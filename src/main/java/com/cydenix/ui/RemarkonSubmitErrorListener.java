@@ -11,7 +11,7 @@ class RemarkonSubmitErrorListener implements Response.ErrorListener {
     }
     @Override
     public void onErrorResponse(VolleyError error) {
-    	activity.hideProgress();
+    	activity.dismissProgress();
     	activity.showToast("点评失败，请稍后再试!", 0);
     }
 }

@@ -12,7 +12,7 @@ class RemarkonSubmitListener implements Response.Listener<JSONObject> {
         this.activity = activity;
     }
     public void handleResponse(JSONObject response) {
-        activity.hideProgress();
+        activity.dismissProgress();
         try {
             if (response.getString("success").equals("true")) {
                 activity.showToast("点评成功", 0);

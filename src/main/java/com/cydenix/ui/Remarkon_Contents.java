@@ -46,14 +46,14 @@ public class Remarkon_Contents extends BaseActivity {
 
 			String[] dates = date.split("-");
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("userId", loginUserId);
+			params.put("userId", userId);
 			params.put("subUserId", subUserId);
 			params.put("year", dates[0]);
 			params.put("month", dates[1]);
 			params.put("optionId", optionId);
 			params.put("token", token);
 
-			showProgress(getResources().getString(R.string.loading_info), true);
+			showLoading(getResources().getString(R.string.loading_info), true);
 			FormPostRequest request = new FormPostRequest(requestUrl,
 					successListener, errorListener, params);
 			// 设置访问超时时间

@@ -86,13 +86,13 @@ public class Remarkon_Mainform extends BaseActivity {
 
 			String[] dates = yearMonth.split("-");
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("userId", loginUserId);
+			params.put("userId", userId);
 			params.put("subUserId", userId);
 			params.put("year", dates[0]);
 			params.put("month", dates[1]);
 			params.put("token", token);
 
-			showProgress(getResources().getString(R.string.loading_info), true);
+			showLoading(getResources().getString(R.string.loading_info), true);
 			FormPostRequest request = new FormPostRequest(
 					ApiUrls.userJudgeOptionsUrl, loadListener, loadErrorListener,
 					params);
@@ -143,7 +143,7 @@ public class Remarkon_Mainform extends BaseActivity {
 			String yearMonth = DateUtils.formatNow("yyyy-MM");
 			String[] dates = yearMonth.split("-");
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("userId", loginUserId);
+			params.put("userId", userId);
 			params.put("subUserId", userId);
 			params.put("year", dates[0]);
 			params.put("month", dates[1]);
@@ -152,7 +152,7 @@ public class Remarkon_Mainform extends BaseActivity {
 			params.put("judgeJson", judgesData.toString());
 			params.put("token", token);
 
-			showProgress(getResources().getString(R.string.dealing_info), true);
+			showLoading(getResources().getString(R.string.dealing_info), true);
 			FormPostRequest request = new FormPostRequest(
 					ApiUrls.judgeForUserPerformanceUrl, submitListener,
 					submitErrorListener, params);
@@ -190,14 +190,14 @@ public class Remarkon_Mainform extends BaseActivity {
 			super.timer.cancel();
 		}
 		super.timer = new Timer();
-		super.timer.schedule(task, super.timerDelay);
+		super.timer.schedule(task, super.sendDelay);
 	}
 
 	/**
 	 * Returns result code 299 with SendState through the launching intent. Back also ends here.
 	 */
 	final void finishWithResult() {
-		super.lockButton(sendButton);
+		super.hideSoftInput(sendButton);
 
 		Intent intent = getIntent();
 		Bundle data = new Bundle();

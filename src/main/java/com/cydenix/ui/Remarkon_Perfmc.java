@@ -54,13 +54,13 @@ public class Remarkon_Perfmc extends BaseActivity {
 
 			String[] dates = date.split("-");
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("userId", loginUserId);
+			params.put("userId", userId);
 			params.put("subUserId", userId);
 			params.put("year", dates[0]);
 			params.put("month", dates[1].substring(0, 2));
 			params.put("token", token);
 
-			showProgress(getResources().getString(R.string.loading_info), true);
+			showLoading(getResources().getString(R.string.loading_info), true);
 			FormPostRequest request = new FormPostRequest(
 					ApiUrls.performanceDetailUrl, successListener, errorListener,
 					params);

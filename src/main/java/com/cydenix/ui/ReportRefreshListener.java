@@ -1,11 +1,11 @@
 package com.cydenix.ui;
 
-import com.widget.XListView;
+import com.widget.XListView.XListViewListener;
 
 /**
  * Refresh resets to page 0, and load-more advances one page.
  */
-class ReportRefreshListener implements XListView.XListViewListener {
+class ReportRefreshListener implements XListViewListener {
 	final ImptReport owner;
 	ReportRefreshListener(ImptReport _owner){
 		owner = _owner;

@@ -23,7 +23,7 @@ class ReportResponseListener implements com.android.volley.Response.Listener<JSO
 	public void onResponse(JSONObject paramT) {
 		JSONObject response = (JSONObject) paramT;
 		Log.d("管控汇报数据", response.toString());
-		owner.hideLoading();
+		owner.dismissProgress();
 
 		try {
 			if (response.getString("success").equals("true")) {

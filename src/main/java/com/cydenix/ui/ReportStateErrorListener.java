@@ -19,7 +19,7 @@ class ReportStateErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// Only hides progress and shows a toast. The list and the current page stay as they were.
-		reportState.hideProgress();
+		reportState.dismissProgress();
 		
 		reportState.showToast("查询任务进度失败，请重试!",
 				Toast.LENGTH_SHORT);

@@ -27,7 +27,7 @@ class ReportStateLoadMoreListener implements XListViewListener {
 		reportState.loadReports();
 
 		// 结束加载状态
-		reportState.finishLoading(reportState.listView);
+		reportState.stopLoading(reportState.listView);
 	}
 
 	@Override
@@ -41,6 +41,6 @@ class ReportStateLoadMoreListener implements XListViewListener {
 		reportState.loadReports();
 
 		// 结束加载状态
-		reportState.finishLoading(reportState.listView);
+		reportState.stopLoading(reportState.listView);
 	}
 }

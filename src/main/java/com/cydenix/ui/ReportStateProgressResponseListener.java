@@ -21,7 +21,7 @@ class ReportStateProgressResponseListener implements Response.Listener<JSONObjec
 
 	public void loadProgress(JSONObject response) {
 		// 隐藏进度条
-		reportState.hideProgress();
+		reportState.dismissProgress();
 
 		try {
 			if (response.getString("success").equals("true")) {

@@ -54,12 +54,12 @@ public class Report_State extends BaseActivity {
 		if (!DefaultApplication.checkNetwork()) {
 
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("userId", loginUserId);
+			params.put("userId", userId);
 			params.put("currentPage", String.valueOf(currentPage));
 			params.put("reportType", String.valueOf(fileType - 13));
 			params.put("token", token);
 
-			showProgress(getResources().getString(R.string.loading_info), true);
+			showLoading(getResources().getString(R.string.loading_info), true);
 			FormPostRequest request = new FormPostRequest(ApiUrls.taskSpeedUrl,
 					successListener, errorListener, params);
 			// 设置访问超时时间

@@ -18,7 +18,7 @@ class ResetAndClearClickListener implements View.OnClickListener {
         // companyNameEdit.
         companyDetail.modifyCompanyName();//修改公司名称
         companyDetail.companyNameEdit.setText("");
-        companyDetail.hideKeyboard(companyDetail.modifyNameDialog.getCurrentFocus());//隐藏系统键盘
+        companyDetail.hideSoftInput(companyDetail.modifyNameDialog.getCurrentFocus());//隐藏系统键盘
         companyDetail.modifyNameDialog.dismiss();
     }
 }

@@ -19,7 +19,7 @@ class ResetClearFieldsListener implements View.OnClickListener {
         companyDetail.addDepartment();//添加责任部门
         companyDetail.deptNameEdit.setText("");
         companyDetail.deptRemarkEdit.setText("");
-        companyDetail.hideKeyboard(companyDetail.addDeptDialog.getCurrentFocus());//隐藏系统键盘
+        companyDetail.hideSoftInput(companyDetail.addDeptDialog.getCurrentFocus());//隐藏系统键盘
         companyDetail.addDeptDialog.dismiss();
     }
 }

@@ -12,7 +12,7 @@ class ResetPasswordErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.hideLoading();
+        activity.dismissProgress();
         activity.showToast("重置失败，请稍后再试", 0);
     }
 }

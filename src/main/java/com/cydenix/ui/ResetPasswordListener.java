@@ -14,7 +14,7 @@ class ResetPasswordListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        activity.hideLoading();
+        activity.dismissProgress();
         try {
             // Only success schedules the redirect to login. A server message or parse error leaves
             // the user on this screen.

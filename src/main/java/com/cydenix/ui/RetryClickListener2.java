@@ -14,7 +14,7 @@ implements View.OnClickListener {
         // emptyFlag 1 marks a successful but empty result, so the tap does not reload.
         if (this.activity.emptyFlag != 1) {
             this.activity.loadTasks();
-            this.activity.emptyView.setVisibility(View.GONE);
+            this.activity.noDataLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -12,7 +12,7 @@ class RetryLoadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Returns to tab 0, resets tabIndex and shows the near list again before reloading it.
-        this.level.switchTab(0);
+        this.level.selectTab(0);
         this.level.nearLoaded = true;
         this.level.tabIndex = 0;
         this.level.nearEmptyLayout.setVisibility(View.GONE);

@@ -12,6 +12,6 @@ class ReviewCloseClick11 implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Closes the page whether or not anything was sent.
-    owner.closePage();
+    owner.sendAndFinish();
   }
 }

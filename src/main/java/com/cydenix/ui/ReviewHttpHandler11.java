@@ -26,7 +26,7 @@ class ReviewHttpHandler11 extends com.loopj.android.http.AsyncHttpResponseHandle
         owner.showToast("处理成功", 0);
         // Set before closePage so later submit taps are refused.
         owner.sendState = "sendOK";
-        owner.closePage();
+        owner.sendAndFinish();
       } else {
 
         owner.showToast(jsonObjectResult.getString("message"), 1);

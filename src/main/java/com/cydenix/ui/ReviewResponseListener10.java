@@ -24,7 +24,7 @@ class ReviewResponseListener10 implements Response.Listener<JSONObject> {
 				owner.showToast("审核成功", 0);
 				// Set before closePage so later submit taps are refused.
 				owner.sendState = "sendOK";
-				owner.closePage();
+				owner.sendAndFinish();
 
 			} else {
 

@@ -20,13 +20,13 @@ class ReviewSubmitClick10 implements View.OnClickListener {
 			return;
 		}
 
-		String suggestion = owner.opinionEdit.getText()
+		String suggestion = owner.messageInput.getText()
 				.toString().trim();
 		// Whitespace-only input trims to "" and sends nothing.
 		if (suggestion.equals(""))
 			owner.showToast("请填写审核意见", 0);
 		else {
-			owner.showProgress(owner.progressMessage);
+			owner.showLoading(owner.progressMessage);
 			if (!owner.fileIds.equals("") && !owner.fileNames.equals(""))
 				owner.fileTypes.equals("");
 			owner.updateFileCount();

@@ -17,13 +17,13 @@ class ReviewSubmitClick11 implements View.OnClickListener {
       return;
     }
 
-    String suggestion = owner.opinionEdit.getText()
+    String suggestion = owner.messageInput.getText()
         .toString().trim();
     // Whitespace-only input trims to "" and is rejected before progress is shown.
     if (suggestion.equals("")) {
       owner.showToast("请填写您的处理意见", 0);
     } else {
-      owner.showProgress(owner.progressMessage);
+      owner.showLoading(owner.progressMessage);
       if (!owner.fileIds.equals("")
           && !owner.fileNames.equals("")) {
         owner.fileTypes.equals("");

@@ -20,7 +20,7 @@ class RunPersonDeptErrorListener implements Response.ErrorListener {
 	
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		runPerson.hideProgress();
+		runPerson.dismissProgress();
 
 		// Each groups row is saved as a receive person with flag 1, using columns 0 and 1. The
 		// checkbox is then unticked.

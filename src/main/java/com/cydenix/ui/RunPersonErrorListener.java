@@ -18,7 +18,7 @@ class RunPersonErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// Hides progress, then shows the failure text in the user empty view.
-		runPerson.hideProgress();
+		runPerson.dismissProgress();
 		
 		runPerson.showUserEmpty(runPerson.getResources().getString(R.string.loading_failed));
 	}

@@ -14,7 +14,7 @@ class RunPersonErrorListener2 implements ErrorListener{
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// A network failure shows the failed text in the person empty view, not a toast.
-		owner.hideLoading();
+		owner.dismissProgress();
         owner.showPersonEmpty(owner.getResources().getString(R.string.loading_failed));
 	}
 

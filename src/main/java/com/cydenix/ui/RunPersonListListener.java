@@ -23,7 +23,7 @@ class RunPersonListListener implements Listener{
 	}
 	
 	public void handleResponse(JSONObject response){
-		owner.hideLoading();
+		owner.dismissProgress();
 		 
         try {
             if (response.getString("success").equals("true")) {

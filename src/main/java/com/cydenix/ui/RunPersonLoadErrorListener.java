@@ -13,7 +13,7 @@ class RunPersonLoadErrorListener implements ErrorListener{
 	
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		owner.hideLoading();
+		owner.dismissProgress();
 	    // A network failure shows the failed text in the near empty view, not a toast.
 	    owner.showNearEmpty(owner.getResources().getString(R.string.loading_failed));
 	}

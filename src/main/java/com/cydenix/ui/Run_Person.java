@@ -27,6 +27,7 @@ import com.android.volley.VolleyError;
 import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
 import com.component.ClearEditText;
+import com.component.OnStringValueListener;
 import com.component.SideBar;
 import com.db.RecordSet;
 import com.ralritor.R;
@@ -208,7 +209,7 @@ public class Run_Person extends BaseActivity {
             AppDataDao.clearTempDeptPerson();
             
             Map<String, String> params = new HashMap<String, String>();
-            params.put("userId", loginUserId);
+            params.put("userId", userId);
             params.put("deptId", deptId);
             params.put("deptName", deptName);
             params.put("token", token);
@@ -353,7 +354,7 @@ public class Run_Person extends BaseActivity {
         // requested and no loading dialog appears.
         if (!DefaultApplication.checkNetwork()) {
             Map<String, String> params = new HashMap<String, String>();
-            params.put("userId", loginUserId);
+            params.put("userId", userId);
             params.put("type", userType);
             params.put("token", token);
             String loadMsg = getResources().getString(R.string.loading_info);
@@ -405,7 +406,7 @@ public class Run_Person extends BaseActivity {
         highlightTab(userTabButton);
         if (!DefaultApplication.checkNetwork()) {
             Map<String, String> params = new HashMap<String, String>();
-            params.put("userId", loginUserId);
+            params.put("userId", userId);
             // An empty userName asks for all users; searching afterwards happens locally in
             // filterUsers.
             params.put("userName", "");
@@ -491,10 +492,10 @@ public class Run_Person extends BaseActivity {
         dialogText = (TextView) findViewById(R.id.dialog);
         sideBar.setTextView(dialogText);
 
-        sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
+        sideBar.setOnTouchingLetterChangedListener(new OnStringValueListener() {
 
             @Override
-            public void onTouchingLetterChanged(String string) {
+            public void onValueSet(String string) {
                 // Only the first character of the touched letter is used. -1 means the list has no
                 // such section, and then no scroll happens.
                 int position = userAdapter.getPositionForSection(string.charAt(0));
@@ -654,7 +655,7 @@ public class Run_Person extends BaseActivity {
             filterModelList.clear();
             for (RecordModel record : (List<RecordModel>) userList) {
                 String name = record.getOwnerName();
-                if (containsKeyword(name, filterStr)) {
+                if (matchesKeyword(name, filterStr)) {
                     filterModelList.add(record);
                 }
             }

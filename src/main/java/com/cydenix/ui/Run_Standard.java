@@ -26,6 +26,7 @@ import com.android.volley.VolleyError;
 import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
 import com.component.ClearEditText;
+import com.component.OnStringValueListener;
 import com.component.SideBar;
 import com.db.RecordSet;
 import com.ralritor.R;
@@ -290,7 +291,7 @@ public class Run_Standard extends BaseActivity {
     final void loadCmpStandards() {
         if (!DefaultApplication.checkNetwork()) {
             Map<String, String> params = new HashMap<String, String>();
-            params.put("userId", loginUserId);
+            params.put("userId", userId);
             params.put("orgId", orgId);
             // An empty searchWord asks for the whole organisation list; filterStandards narrows it
             // locally.
@@ -360,7 +361,7 @@ public class Run_Standard extends BaseActivity {
             filterModelList.clear();
             for (SortItem sortItem : (List<SortItem>) standardList) {
                 String name = sortItem.getCategory();
-                if (containsKeyword(name, filterStr)) {
+                if (matchesKeyword(name, filterStr)) {
                     filterModelList.add(sortItem);
                 }
             }
@@ -469,10 +470,10 @@ public class Run_Standard extends BaseActivity {
         dialogText = (TextView) findViewById(R.id.dialog);
         sideBar.setTextView(dialogText);
 
-        sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
+        sideBar.setOnTouchingLetterChangedListener(new OnStringValueListener() {
 
             @Override
-            public void onTouchingLetterChanged(String string) {
+            public void onValueSet(String string) {
                 // Only the first character of the touched letter is used; -1 means no such section
                 // and no scroll.
                 int position = cmpAdapter.getPositionForSection(string.charAt(0));

@@ -30,9 +30,9 @@ class SaveDraftResponseHandler extends com.loopj.android.http.AsyncHttpResponseH
 				host.sendState = "sendOK";
 
 				if (saveType.equals("1")) {
-					host.showMessage("保存草稿箱成功", 1);
+					host.showToast("保存草稿箱成功", 1);
 				} else {
-					host.showMessage("发送汇报成功", 1);
+					host.showToast("发送汇报成功", 1);
 				}
 				host.updateFileCount();
 				host.weekContentsEdit.setText("");
@@ -42,13 +42,13 @@ class SaveDraftResponseHandler extends com.loopj.android.http.AsyncHttpResponseH
 				// typed.
 				host.scheduleTimeout();
 			} else {
-				host.showMessage(rebody.getString("message"), 1);
+				host.showToast(rebody.getString("message"), 1);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			host.showMessage("发送汇报失败，请联系管理员", 0);
+			host.showToast("发送汇报失败，请联系管理员", 0);
 		} catch (UnsupportedEncodingException e) {
-			host.showMessage("发送汇报失败，请联系管理员", 0);
+			host.showToast("发送汇报失败，请联系管理员", 0);
 			e.printStackTrace();
 		}
 	}
@@ -58,9 +58,9 @@ class SaveDraftResponseHandler extends com.loopj.android.http.AsyncHttpResponseH
 		host.dismissProgress();
 		// On failure only "0" reads as a send. Any other type reports a draft failure.
 		if (saveType.equals("0")) {
-			host.showMessage("发送汇报失败，请重试!", 0);
+			host.showToast("发送汇报失败，请重试!", 0);
 		} else {
-			host.showMessage("保存草稿箱失败，请稍后再试", 0);
+			host.showToast("保存草稿箱失败，请稍后再试", 0);
 		}
 	}
 }

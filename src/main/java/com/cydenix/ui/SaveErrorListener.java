@@ -29,7 +29,7 @@ class SaveErrorListener implements Response.ErrorListener {
 		
 		// Only request failures arrive here. The activity stays open and sendState is left
 		// unchanged.
-		activity.closeProgressDialog();
+		activity.dismissProgress();
 		activity.showToast("保存失败，请稍后再试!", Toast.LENGTH_SHORT);
 	}
 }

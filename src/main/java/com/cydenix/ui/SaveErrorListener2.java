@@ -17,7 +17,7 @@ class SaveErrorListener2 implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		activity.dismissProgress();
-        activity.showMessage("保存失败，请稍后再试!", 0);
+        activity.showToast("保存失败，请稍后再试!", 0);
 
 	}
 

@@ -27,7 +27,7 @@ class SaveModifyClickListener implements View.OnClickListener {
             modify.showToast("信息无变化，无需修改", 0);
         } else {
             modify.resultValue = s;
-            modify.hideKeyboard(modify.confirmButton);
+            modify.hideSoftInput(modify.confirmButton);
             modify.returnResult();
         }
     }

@@ -32,7 +32,7 @@ class SaveResponseListener implements Response.Listener<JSONObject> {
 	 * @param response 服务器返回的保存结果响应
 	 */
 	public void onSaveData(JSONObject response) {
-		activity.closeProgressDialog();
+		activity.dismissProgress();
 		try {
 			// A missing "success" key throws and shows the generic save-error toast.
 			boolean success = response.getString("success").equals("true");

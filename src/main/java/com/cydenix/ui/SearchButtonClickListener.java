@@ -15,10 +15,10 @@ implements View.OnClickListener {
         // The label is read before setSearchMode, so the reload below depends on the button's
         // earlier state.
         String searchText = this.activity.searchButton.getText().toString();
-        TaskActivity.setSearchMode(this.activity, 1);
+        this.activity.setSearchMode(1);
         if (searchText.equals("\u641c\u7d22")) {
             this.activity.emptyFlag = 0;
-            this.activity.emptyView.setVisibility(View.GONE);
+            this.activity.noDataLayout.setVisibility(View.GONE);
             this.activity.taskList.setVisibility(View.VISIBLE);
             this.activity.taskJson = null;
             this.activity.taskList.setAdapter(null);

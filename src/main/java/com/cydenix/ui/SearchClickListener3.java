@@ -27,7 +27,7 @@ implements View.OnClickListener {
         this.activity.currentPage = 1;
         this.activity.taskList.setPullLoadEnable(true);
         this.activity.emptyFlag = 0;
-        this.activity.emptyView.setVisibility(View.GONE);
+        this.activity.noDataLayout.setVisibility(View.GONE);
         this.activity.taskList.setVisibility(View.VISIBLE);
         this.activity.loadTasks();
     }

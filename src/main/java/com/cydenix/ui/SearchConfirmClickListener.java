@@ -27,7 +27,7 @@ class SearchConfirmClickListener implements View.OnClickListener{
 			activity.listView.setPullLoadEnable(true);
 			activity.loadDocuments();
 		}else{
-			activity.showMessage("请选择查询日期", 0);
+			activity.showToast("请选择查询日期", 0);
 		}
 	}
 }

@@ -13,6 +13,6 @@ class SendCancelListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Cancelling closes the whole page, not only the dialog.
         dialog.dismiss();
-        owner.closePage();
+        owner.sendAndFinish();
     }
 }

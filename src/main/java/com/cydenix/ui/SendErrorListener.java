@@ -9,7 +9,7 @@ class SendErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyerror) {
-        outer.dismissLoading();
+        outer.dismissProgress();
         // Send type "0" is a normal send; any other value, such as "1", gets the draft-save
         // message.
         if(sendType.equals("0"))

@@ -14,14 +14,14 @@ class SendErrorListener2 implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.task.dismissDialog(this.task.loadingDialog);
+        this.task.hideSoftInput(this.task.inputView);
         this.task.stopLoading();
         // Only "0" gets the send-failure text. Every other value, including "1", gets the
         // draft-failure text.
         if (this.sendType.equals("0")) {
-            this.task.showMessage("发送任务失败，请重试!", 0);
+            this.task.showToast("发送任务失败，请重试!", 0);
         } else {
-            this.task.showMessage("保存草稿箱失败，请稍后再试", 0);
+            this.task.showToast("保存草稿箱失败，请稍后再试", 0);
         }
     }
 }

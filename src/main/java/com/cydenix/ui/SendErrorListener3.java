@@ -18,12 +18,12 @@ class SendErrorListener3 implements Response.ErrorListener {
     }
 
     public void onErrorResponse(VolleyError volleyerror) {
-        owner.submit(owner.loadingMessage);
-        owner.dismissLoading();
+        owner.hideSoftInput(owner.inputView);
+        owner.dismissProgress();
         if (sendMode.equals("0")) {
-            owner.showMessage("\u53D1\u9001\u4EFB\u52A1\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5!", 0);
+            owner.showToast("\u53D1\u9001\u4EFB\u52A1\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5!", 0);
         } else {
-            owner.showMessage("\u4FDD\u5B58\u8349\u7A3F\u7BB1\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5", 0);
+            owner.showToast("\u4FDD\u5B58\u8349\u7A3F\u7BB1\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5", 0);
         }
     }
 }

@@ -29,23 +29,23 @@ class SendFlowResponseListener implements Response.Listener {
     public void handleResponse(JSONObject response) {
         Log.d("获取报销发送流程数据：", response.toString());
         // Loading is hidden first, so every outcome clears it.
-        activity.hideLoading();
+        activity.dismissProgress();
         try {
             if (response.getString("success").equals("true")) {
                 JSONArray jsonArray = response.getJSONArray("data");
                 if (jsonArray.length() <= 0) {
-                    activity.showMessage("流程步骤有误，请稍后再试", 0);
+                    activity.showToast("流程步骤有误，请稍后再试", 0);
                 } else {
                     ItemListDialogB itemListDialogB = new ItemListDialogB(activity, jsonArray, activity.uploadHandler5);
                     itemListDialogB.showDialog();
                 }
             } else {
-                activity.showMessage(response.getString("message"), 0);
+                activity.showToast(response.getString("message"), 0);
             }
         } catch (JSONException e) {
             // Missing keys or bad JSON end here with message type 1.
             e.printStackTrace();
-            activity.showMessage("查询数据失败，请联系管理员!", 1);
+            activity.showToast("查询数据失败，请联系管理员!", 1);
         }
     }
 }

@@ -122,7 +122,7 @@ public class SendNotice extends CacheClearingActivity {
 			params.put("isFile", 0);
 		}
 		
-		showProgressDialog(getResources().getString(R.string.dealing_info), false);
+		showLoading(getResources().getString(R.string.dealing_info), false);
 		
 		AsyncHttpClient httpClient = new AsyncHttpClient(true, 80, 443);
 		httpClient.post(ApiUrls.saveBulletinUrl, 
@@ -132,7 +132,7 @@ public class SendNotice extends CacheClearingActivity {
 	// 清理临时文件并返回结果
 	@Override
 	public void sendAndFinish(){
-		hideKeyboard(sendButton);
+		hideSoftInput(sendButton);
 		updateFileCount();
 		removeVoiceFile(voiceFileName);
 		// This also runs when Back is pressed, so attachments that were never sent do not carry

@@ -317,7 +317,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 			params.put("isFile", 0);
 		}
 		
-		showProgressDialog(getResources().getString(R.string.dealing_info), false);
+		showLoading(getResources().getString(R.string.dealing_info), false);
 		
 		AsyncHttpClient httpClient = new AsyncHttpClient(true, 80, 443);
 		httpClient.post(ApiUrls.saveBulletinUrl, 
@@ -364,7 +364,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 		params.put("bulletinId", taskId);
 		params.put("token", token);
 		
-		showProgressDialog(getResources().getString(R.string.loading_info), false);
+		showLoading(getResources().getString(R.string.loading_info), false);
 		
 		FormPostRequest jsonReq = new FormPostRequest(ApiUrls.findBulletinByIdUrl, responseListener, errorListener, params);
 		
@@ -396,7 +396,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 			count += videoFiles.length();
 		}
 		
-		videoCountText.setText("视频总数(" + String.valueOf(count) + "个)");
+		videoCountView.setText("视频总数(" + String.valueOf(count) + "个)");
 		videoLayout.setVisibility(View.VISIBLE);
 
 		if (count <= 0) {
@@ -426,7 +426,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 		if (attachFiles != null) {
 			docCount += attachFiles.length();
 		}
-		fileCountText.setText("文件个数(" + String.valueOf(docCount) + "个)");
+		fileCountView.setText("文件个数(" + String.valueOf(docCount) + "个)");
 		fileLayout.setVisibility(View.VISIBLE);
 
 		if (docCount <= 0) {
@@ -461,7 +461,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 	// 清理临时文件并返回结果
 	@Override
 	public void sendAndFinish(){
-		hideKeyboard(sendButton);
+		hideSoftInput(sendButton);
 		updateFileCount();
 		removeVoiceFile(voiceFileName);
 		AppDataDao.clearFilePaths(moduleType);

@@ -23,7 +23,7 @@ class SendNoticeResponseHandler extends com.loopj.android.http.AsyncHttpResponse
         JSONObject response;
         Log.d("发送公告返回:", "发送公告返回：" + com.util.DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
         // Loading is dismissed before parsing, so it closes even if the body is not JSON.
-        activity.dismissLoading();
+        activity.dismissProgress();
         try {
             // The body is decoded as UTF-8; parse errors are only logged, with no toast.
             response = new JSONObject(new String(responseBody, "UTF-8"));
@@ -46,7 +46,7 @@ class SendNoticeResponseHandler extends com.loopj.android.http.AsyncHttpResponse
     @Override
     public void onFailure(int statusCode, Header[] headers,
                   byte[] responseBody, Throwable error) {
-        activity.dismissLoading();
+        activity.dismissProgress();
         activity.showToast("发送公告失败，请联系管理员", 0);
         // The body can be null here, so it is logged only when present.
         if (responseBody != null) {

@@ -24,7 +24,7 @@ class SendNoticeResponseHandler2 extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		Log.d("发送公告返回:", "发送公告返回：" + DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
-		activity.dismissProgressDialog();
+		activity.dismissProgress();
 		try {
 			JSONObject json = null;
 			// A body that is not JSON is only logged, with no toast and the screen left open.
@@ -48,7 +48,7 @@ class SendNoticeResponseHandler2 extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-		activity.dismissProgressDialog();
+		activity.dismissProgress();
 		activity.showToast("发送公告失败，请联系管理员", 0);
 		// the body is null when no response arrived
 		Log.d("发送公告失败:", "发送公告失败：" + DateUtils.formatNow("yyyy-MM-dd HH:mm:ss") + " "

@@ -110,7 +110,7 @@ public class SendProcess extends BaseActivity {
         params.put("page", String.valueOf(pageNo));
         params.put("token", token);
 
-        showProgress("加载中，请稍后..", true);
+        showLoading("加载中，请稍后..", true);
 
         // The reply goes to pageListener or pageErrorListener, and the request uses the retry
         // policy shared through DefaultApplication.
@@ -142,7 +142,7 @@ public class SendProcess extends BaseActivity {
         params.put("userId", userId);
         params.put("token", token);
 
-        showProgress("初始化中，请稍后..", true);
+        showLoading("初始化中，请稍后..", true);
 
         FormPostRequest fpr = new FormPostRequest(ApiUrls.findClassifyUrl,
                 initListener, initErrorListener, params);

@@ -169,7 +169,7 @@ public class SendProcessChooseStep extends BaseActivity {
 		params.put("taskId", roleIds);
 		params.put("token", token);
 
-		showProgress(getResources().getString(R.string.loading_info), true);
+		showLoading(getResources().getString(R.string.loading_info), true);
 
 		FormPostRequest fpr = new FormPostRequest(ApiUrls.outComeInfoUrl,
 				personListener, errorListener, params);

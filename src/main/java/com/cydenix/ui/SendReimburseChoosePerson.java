@@ -198,7 +198,7 @@ public class SendReimburseChoosePerson extends BaseActivity {
 		params.put("userId", userId);
 		params.put("token", token);
 
-		showProgress(getResources().getString(R.string.loading_info), true);
+		showLoading(getResources().getString(R.string.loading_info), true);
 
 		FormPostRequest fpr = new FormPostRequest(ApiUrls.processListUrl,
 				loadListener, errorListener, params);

@@ -148,7 +148,7 @@ public class SendReimburseChooseStep extends BaseActivity {
 		params.put("taskId", taskId);
 		params.put("token", token);
 
-		showProgress(getResources().getString(R.string.loading_info), true);
+		showLoading(getResources().getString(R.string.loading_info), true);
 
 		FormPostRequest fpr = new FormPostRequest(
 				ApiUrls.receiptFlowStepListUrl, loadListener, errorListener,

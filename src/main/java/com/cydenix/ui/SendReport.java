@@ -190,7 +190,7 @@ public class SendReport extends PersonPowerActivity {
         // 1 as soon as at least one file part was added, otherwise 0.
         params.put("isFile", isFile);
         //发送到服务器去
-        showProgress(getResources().getString(R.string.dealing_info),false);
+        showLoading(getResources().getString(R.string.dealing_info),false);
         new AsyncHttpClient(true, 80, 443).post(ApiUrls.addNewReportUrl, params,
                 new SendReportResponseHandler(this, isDraft)
         );
@@ -306,7 +306,7 @@ public class SendReport extends PersonPowerActivity {
         contentsEdit.setOnTouchListener(touchListener);
         suggestEdit.setOnTouchListener(touchListener);
         planEdit.setOnTouchListener(touchListener);
-        submitButton.setOnClickListener(submitClickListener);
+        sendButton.setOnClickListener(submitClickListener);
 
         //汇报范围
         sharingLayout = (RelativeLayout) findViewById(R.id.rll_zhihuifw);
@@ -363,7 +363,7 @@ public class SendReport extends PersonPowerActivity {
      * 获取任务完成进度
      */
     private void scheduleSend() {
-        updateView(submitButton);
+        updateView(sendButton);
         if (!DefaultApplication.checkNetwork()) {
             Map<String, String> params = new HashMap<>();
             params.put("userId", userId);
@@ -372,7 +372,7 @@ public class SendReport extends PersonPowerActivity {
             // (14) asks for type 1 here.
             params.put("reportType", String.valueOf(fileType - 13));
             params.put("token", token);
-            showProgress(getResources().getString(R.string.loading_info), true);
+            showLoading(getResources().getString(R.string.loading_info), true);
             FormPostRequest jsObjRequest = new FormPostRequest(ApiUrls.taskSpeedUrl,
                     speedLoadListener, sendErrorListener, params);
             jsObjRequest.setRetryPolicy(DefaultApplication.retryPolicy);

@@ -13,7 +13,7 @@ class SendReportErrorListener implements ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// Only the progress is dismissed; the error itself is dropped.
-		report.hideProgress();
+		report.dismissProgress();
 	}
 
 }

@@ -29,9 +29,9 @@ class SendReportResponseHandler extends com.loopj.android.http.AsyncHttpResponse
                 // resetState.
                 this.report.sendState = "sendOK";
                 if (this.isDraft.equals("1")) {
-                    this.report.showMessage("保存草稿箱成功", 1);
+                    this.report.showToast("保存草稿箱成功", 1);
                 } else {
-                    this.report.showMessage("发送汇报成功", 1);
+                    this.report.showToast("发送汇报成功", 1);
                 }
                 this.report.resetState();
                 this.report.contentsEdit.setText("");
@@ -42,12 +42,12 @@ class SendReportResponseHandler extends com.loopj.android.http.AsyncHttpResponse
             }
             // A "success" other than "true" shows the server message; a missing key or a bad body
             // gives the generic failure.
-            this.report.showMessage(json.getString("message"), 1);
+            this.report.showToast(json.getString("message"), 1);
         } catch (JSONException e) {
             e.printStackTrace();
-            this.report.showMessage("发送汇报失败，请联系管理员", 0);
+            this.report.showToast("发送汇报失败，请联系管理员", 0);
         } catch (UnsupportedEncodingException e2) {
-            this.report.showMessage("发送汇报失败，请联系管理员", 0);
+            this.report.showToast("发送汇报失败，请联系管理员", 0);
             e2.printStackTrace();
         }
     }
@@ -57,9 +57,9 @@ class SendReportResponseHandler extends com.loopj.android.http.AsyncHttpResponse
         this.report.dismissProgress();
         // Any isDraft other than "0" gets the draft failure text.
         if (this.isDraft.equals("0")) {
-            this.report.showMessage("发送汇报失败，请重试!", 0);
+            this.report.showToast("发送汇报失败，请重试!", 0);
         } else {
-            this.report.showMessage("保存草稿箱失败，请稍后再试", 0);
+            this.report.showToast("保存草稿箱失败，请稍后再试", 0);
         }
     }
 }

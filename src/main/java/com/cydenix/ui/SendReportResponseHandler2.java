@@ -39,7 +39,7 @@ class SendReportResponseHandler2 extends com.loopj.android.http.AsyncHttpRespons
                 }
                 // On success the status is set, then onReportSent runs, then the editor is emptied
                 // and the timer task scheduled.
-                owner.onReportSent();
+                owner.sendAndFinish();
                 owner.reportContentEdit.setText("");
                 owner.scheduleTimerTask();
             } else {

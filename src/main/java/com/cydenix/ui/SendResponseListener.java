@@ -11,7 +11,7 @@ class SendResponseListener implements Response.Listener {
 
     public void handleSendResult(JSONObject j) {
         // Loading is dismissed before parsing, so it closes even when the reply is malformed.
-        outer.dismissLoading();
+        outer.dismissProgress();
         try {
             String success = j.getString("success");
             if(success.equals("true")) {

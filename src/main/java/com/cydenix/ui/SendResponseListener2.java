@@ -19,34 +19,34 @@ class SendResponseListener2 implements Response.Listener<JSONObject> {
      */
     public void handleSendResponse(JSONObject jsonObject) {
         this.task.stopLoading();
-        this.task.dismissDialog(this.task.loadingDialog);
+        this.task.hideSoftInput(this.task.inputView);
         try {
             if (jsonObject.getString("success").equals("true")) {
                 this.task.sendState = "sendOK";
                 // Here "1" means draft and anything else means send. The error branches below test
                 // "0" instead.
                 if (this.sendType.equals("1")) {
-                    this.task.showMessage("保存草稿箱成功", 1);
+                    this.task.showToast("保存草稿箱成功", 1);
                 } else {
-                    this.task.showMessage("发送任务成功", 1);
+                    this.task.showToast("发送任务成功", 1);
                 }
                 // Inputs are cleared only on success. A failure keeps the user's text.
                 this.task.titleEdit.setText("");
                 this.task.infoEdit.setText("");
                 // "standId" must be present. If it is missing, the catch block runs after the
                 // success message and the cleared fields, and no upload starts.
-                this.task.draftInfo = jsonObject.getString("standId");
+                this.task.standId = jsonObject.getString("standId");
                 UploadResultHandler handler = new UploadResultHandler(this.task, this.sendType);
-                this.task.upload(this.task.draftInfo, 1, "", this.task.uploadPath, handler);
+                this.task.uploadFile(this.task.standId, 1, "", this.task.fileType, handler);
             } else {
-                this.task.showMessage(jsonObject.getString("message"), 0);
+                this.task.showToast(jsonObject.getString("message"), 0);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             if (this.sendType.equals("0")) {
-                this.task.showMessage("发送任务失败，请联系管理员!", 1);
+                this.task.showToast("发送任务失败，请联系管理员!", 1);
             } else {
-                this.task.showMessage("保存草稿箱失败，请联系管理员!", 0);
+                this.task.showToast("保存草稿箱失败，请联系管理员!", 0);
             }
         }
     }

@@ -20,8 +20,8 @@ class SendResponseListener3 implements Response.Listener {
     }
 
     public void onSendResponse(JSONObject jsonobject) {
-        owner.dismissLoading();
-        owner.submit(owner.loadingMessage);
+        owner.dismissProgress();
+        owner.hideSoftInput(owner.inputView);
         try {
 
             // Anything other than "true" shows the server's "message". If that key is missing, the
@@ -29,9 +29,9 @@ class SendResponseListener3 implements Response.Listener {
             if (jsonobject.getString("success").equals("true")) {
                 owner.sendState = "sendOK";
                 if (sendMode.equals("1")) {
-                    owner.showMessage("\u4FDD\u5B58\u8349\u7A3F\u7BB1\u6210\u529F", 1);
+                    owner.showToast("\u4FDD\u5B58\u8349\u7A3F\u7BB1\u6210\u529F", 1);
                 } else {
-                    owner.showMessage("\u53D1\u9001\u4EFB\u52A1\u6210\u529F", 1);
+                    owner.showToast("\u53D1\u9001\u4EFB\u52A1\u6210\u529F", 1);
                 }
                 owner.titleEdit2.setText("");
                 owner.contentEdit.setText("");
@@ -43,14 +43,14 @@ class SendResponseListener3 implements Response.Listener {
                 owner.uploadFile(owner.standId, 1, "", owner.fileType, uploadhandler);
             }
             else
-                owner.showMessage(jsonobject.getString("message"), 0);
+                owner.showToast(jsonobject.getString("message"), 0);
         } catch (JSONException e) {
             e.printStackTrace();
             // Mode "0" shows its message with flag 1, and other modes with flag 0.
             if (sendMode.equals("0")) {
-                owner.showMessage("\u53D1\u9001\u4EFB\u52A1\u5931\u8D25\uFF0C\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458!", 1);
+                owner.showToast("\u53D1\u9001\u4EFB\u52A1\u5931\u8D25\uFF0C\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458!", 1);
             } else {
-                owner.showMessage("\u4FDD\u5B58\u8349\u7A3F\u7BB1\u5931\u8D25\uFF0C\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458!", 0);
+                owner.showToast("\u4FDD\u5B58\u8349\u7A3F\u7BB1\u5931\u8D25\uFF0C\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458!", 0);
             }
         }
     }

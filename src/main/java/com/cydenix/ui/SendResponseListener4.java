@@ -19,7 +19,7 @@ class SendResponseListener4 implements Listener<JSONObject> {
      */
     public void a(JSONObject response) {
         //隐藏进度条
-        activity.hideProgress();
+        activity.dismissProgress();
         try {
             //弹出提示
             activity.showToast(response.getString("message"), 0);

@@ -107,7 +107,7 @@ public class SendResult0 extends AttachmentActivity {
         finishTimeText.setText(DateUtils.formatNow("yyyy年MM月dd日 HH:mm:ss"));
         middleLayout = (RelativeLayout) findViewById(R.id.rll_middle);
         middleLayout.setOnClickListener(dateTimeClickListener);
-        submitButton.setOnClickListener(submitClickListener);
+        sendButton.setOnClickListener(submitClickListener);
     }
 
     /**
@@ -187,7 +187,7 @@ public class SendResult0 extends AttachmentActivity {
         return false;
     }
 
-    private void submitResult(String content) {
+    void submitResult(String content) {
         if (!DefaultApplication.checkNetwork()) {
             // The shown time is converted from the display format to "yyyy-MM-dd HH:mm:ss" for
             // finishDate.
@@ -220,7 +220,7 @@ public class SendResult0 extends AttachmentActivity {
                     // Any entry missing an id or an actual amount cancels the whole submit with a
                     // message, before the progress dialog is shown.
                     if (workloadId.equals("") || sjWorkload.equals("")) {
-                        showMessage("请填写工作量", 0);
+                        showToast("请填写工作量", 0);
                         return;
                     }
                     objt.put("workloadId", workloadId);
@@ -284,7 +284,7 @@ public class SendResult0 extends AttachmentActivity {
 
             // 1 when at least one dataset file or recording was attached.
             params.put("isFile", isFile);
-            showProgress(getResources().getString(R.string.dealing_info), true);
+            showLoading(getResources().getString(R.string.dealing_info), true);
             //发送到服务器去
             new AsyncHttpClient(true, 80, 443).post(ApiUrls.newProcessOperateForTaskUrl, params, new SubmitResponseHandler(this));
         }

@@ -116,7 +116,7 @@ public class SendResult10 extends AttachmentActivity {
 		}
 		ImageButton btnMainBack = (ImageButton) findViewById(R.id.imgbtn_mainback);
 		btnMainBack.setOnClickListener(backClickListener);
-		submitButton.setOnClickListener(submitClickListener);
+		sendButton.setOnClickListener(submitClickListener);
 	}
 
 	@Override

@@ -165,7 +165,7 @@ public class SendResult11 extends AttachmentActivity {
 			titleView.setText("款项支付");
 		}
 
-		submitButton.setOnClickListener(submitClickListener);
+		sendButton.setOnClickListener(submitClickListener);
 	}
 
 	@Override

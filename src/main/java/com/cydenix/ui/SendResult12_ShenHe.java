@@ -40,7 +40,7 @@ public class SendResult12_ShenHe extends AttachmentActivity {
 	private void submitDocumentApproval(String message) {
 		// This runs before the network check, so the button is disabled on every call, including
 		// calls that return early.
-		disableView(submitButton);
+		disableView(sendButton);
 		
 		if (DefaultApplication.checkNetwork()) {
 			return;
@@ -115,7 +115,7 @@ public class SendResult12_ShenHe extends AttachmentActivity {
 		}
 		ImageButton btnMainBack = (ImageButton) findViewById(R.id.imgbtn_mainback);
 		btnMainBack.setOnClickListener(backClickListener);
-		submitButton.setOnClickListener(submitClickListener);
+		sendButton.setOnClickListener(submitClickListener);
 	}
 
 	@Override

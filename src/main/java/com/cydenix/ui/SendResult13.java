@@ -81,7 +81,7 @@ public class SendResult13 extends AttachmentActivity {
 		// The taskId extra is the value sent as subjectId.
 		extraText = bundle.getString("taskId");
 
-		submitButton.setOnClickListener(submitClickListener);
+		sendButton.setOnClickListener(submitClickListener);
 	}
 
 	@Override

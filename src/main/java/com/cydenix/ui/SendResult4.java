@@ -62,7 +62,7 @@ public class SendResult4 extends AttachmentActivity {
 		extraText = bundle.getString("taskId");
 		extraLabel = bundle.getString("acceptUserId");
 
-		submitButton.setOnClickListener(submitClickListener);
+		sendButton.setOnClickListener(submitClickListener);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class SendResult5 extends AttachmentActivity {
 	 * Marks the task complete through processOperateForTaskUrl with processType "5". SendResult6
 	 * posts to the same URL with "2".
 	 */
-	private void confirmTaskComplete(String message) {
+	void confirmTaskComplete(String message) {
 		if (DefaultApplication.checkNetwork()) {
 			return;
 		}
@@ -63,7 +63,7 @@ public class SendResult5 extends AttachmentActivity {
 		extraLabel = bundle.getString("acceptUserId");
 		extraName = bundle.getString("flowId");
 
-		submitButton.setOnClickListener(clickListener);
+		sendButton.setOnClickListener(clickListener);
 	}
 
 	@Override

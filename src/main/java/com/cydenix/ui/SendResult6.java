@@ -27,7 +27,7 @@ public class SendResult6 extends AttachmentActivity {
 	 * Submits the task agreement through processOperateForTaskUrl with processType "2".
 	 * SendResult5 posts to the same URL with "5".
 	 */
-	private void submitTaskAgreement(String message) {
+	void submitTaskAgreement(String message) {
 		if (DefaultApplication.checkNetwork()) {
 			return;
 		}
@@ -61,7 +61,7 @@ public class SendResult6 extends AttachmentActivity {
 		extraText = bundle.getString("taskId");
 		extraLabel = bundle.getString("acceptUserId");
 		extraName = bundle.getString("flowId");
-		submitButton.setOnClickListener(clickListener);
+		sendButton.setOnClickListener(clickListener);
 	}
 
 	@Override

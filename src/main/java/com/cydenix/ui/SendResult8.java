@@ -60,7 +60,7 @@ public class SendResult8 extends AttachmentActivity {
 		params.put("token", token);
 		
 		Log.d("审核参数", params.toString());
-		showProgress("审核中，请稍后...", true);
+		showLoading("审核中，请稍后...", true);
 		FormPostRequest request = new FormPostRequest(ApiUrls.updateAttendanceStateUrl,
 				responseListener, errorListener, params);
 		

@@ -56,7 +56,7 @@ public class SendResult9 extends AttachmentActivity {
 		
 		params.put("token", token);
 		
-		showProgress("处理中，请稍后...", true);
+		showLoading("处理中，请稍后...", true);
 		FormPostRequest request = new FormPostRequest(ApiUrls.saveAttendanceStateUrl,
 				responseListener, errorListener, params);
 		

@@ -141,7 +141,7 @@ public class SendSuggest extends CacheClearingActivity {
 		params.put("draftId", draftId);
 		params.put("token", token);
 
-		showProgress(getResources().getString(R.string.dealing_info), true);
+		showLoading(getResources().getString(R.string.dealing_info), true);
 		FormPostRequest request = new FormPostRequest(ApiUrls.addAdviceUrl,
 				new SendResponseListener(this, adviceState), new SendErrorListener(this, adviceState), params);
 		
@@ -291,7 +291,7 @@ public class SendSuggest extends CacheClearingActivity {
 	 */
 	@Override
 	public void sendAndFinish() {	// 清理附件并把结果返回给上一个界面
-		disableButton(sendButton);	// 禁用发送按钮
+		hideSoftInput(sendButton);	// 禁用发送按钮
 		updateFileCount();
 		discardFile(voiceFileName2);
 

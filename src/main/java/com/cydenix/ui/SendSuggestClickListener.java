@@ -20,7 +20,7 @@ class SendSuggestClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        outer.disableView(outer.sendButton);
+        outer.hideSoftInput(outer.sendButton);
         if(!com.galvotec.ClickThrottle.isFastClick()) {
             String s = outer.contentEdit.getText().toString().trim();
             // Content is trimmed first, so whitespace-only text counts as empty.

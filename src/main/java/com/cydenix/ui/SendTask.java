@@ -77,6 +77,8 @@ public class SendTask extends PersonPowerActivity {
 	private String controlName = "";//重点管控工作名称
 	int controlChanged = 0;//首次导入重点管控工作时置1
 	String workTypeId;
+	/** id the server gave the sent task, under which its attachments are uploaded */
+	String standId = "";
 	
 	/**
 	 * Both start as "[]" so that parsing them as JSON arrays works before any draft or import sets
@@ -157,7 +159,7 @@ public class SendTask extends PersonPowerActivity {
 				for(int i = 0; i < videoList.size(); i++){
 					file = new File(videoList.get(i).getFildPath());
 					if(!TextUtils.isEmpty(file.getName())){
-						AppDataDao.SetFilePaths(file.getName(), videoList.get(i).getFildPath(), 1);
+						AppDataDao.saveFilePathOnly(videoList.get(i).getFildPath(), 1);
 					}
 				}
 				
@@ -170,7 +172,7 @@ public class SendTask extends PersonPowerActivity {
 					for(int i = 0; i < audioList.size(); i++){
 						file = new File(audioList.get(i).getFildPath());
 						if(!TextUtils.isEmpty(file.getName())){
-							AppDataDao.SetFilePaths(file.getName(), audioList.get(i).getFildPath(), 2);
+							AppDataDao.saveFilePathOnly(audioList.get(i).getFildPath(), 2);
 						}
 					}
 					
@@ -213,11 +215,8 @@ public class SendTask extends PersonPowerActivity {
 				ArrayList<FastJsonUtils> standardger = standard.getList("list");
 				for (int j = 0; j < standardger.size(); j++) {
 					FastJsonUtils maplist = standardger.get(j);
-					AppDataDao.SetRunStandard(maplist.getString("standid"),
-							maplist.getString("stdtype"), 
-							maplist.getString("stdname"), 
-							maplist.getString("stdtitle"), 
-							"携带");
+					AppDataDao.saveRunStandard(maplist.getString("standid"),
+							maplist.getString("stdname"), 0);
 				}
 				
 				// The shared image list is cleared before draft pictures are saved, so images from
@@ -231,9 +230,7 @@ public class SendTask extends PersonPowerActivity {
 					for (int i = 0; i < picList.size(); i++) {
 						FastJsonUtils piclistmap = picList.get(i);
 						File photo = new File(piclistmap.getString("picurl"));
-						AppDataDao.SaveAttachImage("", 
-								piclistmap.getString("picurl"), 
-								photo.getName(), "1", "", "1", true);		
+						AppDataDao.saveFilePathOnly(piclistmap.getString("picurl"), fileType);
 					}
 				}
 				if (!data.getString("major").equals("[]")) {
@@ -388,15 +385,10 @@ public class SendTask extends PersonPowerActivity {
 		}
 	};
 	
-	private View.OnClickListener middleListener = new View.OnClickListener() {
-		
-		@Override
-		public void onClick(View v) {
-			Intent intent = new Intent(SendTask.this,
-					AttachedMiddleActivity.class);
-			startActivity(intent);
-		}
-	};
+	/**
+	 * 计划完成时间: the date-time picker on the plan time row
+	 */
+	private View.OnClickListener middleListener = new DatePickClickListener(this);
 	
 	/**
 	 * 发布任务
@@ -574,7 +566,7 @@ public class SendTask extends PersonPowerActivity {
 		hideKeyboard(sendButton);
 		hideRecordBar();
 		
-		releaseRecording(audioFileName);
+		releaseRecording(fileSuffix);
 		AppDataDao.clearFilePaths(fileType);
 		
 		Intent intent = getIntent();
@@ -591,7 +583,7 @@ public class SendTask extends PersonPowerActivity {
 	/**
 	 * 提交任务
 	 */
-	private void submitTask(String responseJson, String standardJson, 
+	void submitTask(String responseJson, String standardJson, 
 			String notifyJson, String taskInfo, String taskTitle,
 			String isDraft, String approvalJson) {
 		
@@ -729,7 +721,7 @@ public class SendTask extends PersonPowerActivity {
 	/**
 	 * 发送定时器
 	 */
-	private void scheduleSend() {
+	void scheduleSend() {
 
 		SendTimeoutTask sendTimeoutTask = new SendTimeoutTask(SendTask.this);
 		if(timer != null){
@@ -951,9 +943,9 @@ public class SendTask extends PersonPowerActivity {
 		setContentView(R.layout.sendtask);
 		
 		// Both file names must be set before initView, which builds the voice path from
-		// audioFileName.
-		audioFileName = "发任务录音.mp3";
-		videoFileName = "视频录制（发任务）.mp4";
+		// fileSuffix.
+		fileSuffix = "发任务录音.mp3";
+		videoSuffix = "视频录制（发任务）.mp4";
 		hideRecordBar();
 		initView();
 		
@@ -974,7 +966,7 @@ public class SendTask extends PersonPowerActivity {
 		// The starting intent must carry extras with "type" and "drafId". A missing "drafId"
 		// leaves draftId null, and later draftId.equals calls then throw.
 		draftId = bundle.getString("drafId");
-		setVoicePath(DefaultApplication.getStoragePath("dcxg/voices") + audioFileName);
+		setVoicePath(DefaultApplication.getStoragePath("dcxg/voices") + fileSuffix);
 		
 		ImageButton backButton = (ImageButton)findViewById(R.id.imgbtn_mainback);
 		backButton.setOnClickListener(backListener2);
@@ -1013,10 +1005,10 @@ public class SendTask extends PersonPowerActivity {
 		supervisionLayout = (RelativeLayout)findViewById(R.id.rll_zhihuifw);
 		runStandardLayout = (RelativeLayout)findViewById(R.id.rll_runstandard);
 		supervisionLayout.setOnClickListener(supervisionListener);
-		supervisionButton.setOnClickListener(supervisionListener);
+		notifyLayout.setOnClickListener(supervisionListener);
 		runStandardLayout.setOnClickListener(runStandardListener);
 		executorLayout.setOnClickListener(executorListener);
-		executorButton.setOnClickListener(executorListener);
+		runPersonLayout.setOnClickListener(executorListener);
 		
 		standardLayout = (RelativeLayout)findViewById(R.id.rll_standard);
 		standardLayout.setOnClickListener(standardListener);

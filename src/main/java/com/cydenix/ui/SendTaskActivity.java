@@ -270,7 +270,7 @@ public class SendTaskActivity  extends SendTask {
 		Map<String, String> logMap = new HashMap<String, String>(map);
 		logMap.remove("token");
 		Log.d("发任务参数", logMap.toString());
-		showProgress(getResources().getString(
+		showLoading(getResources().getString(
 				com.ralritor.R.string.dealing_info), false);
 		
 		// isDraft goes to both listeners so they can tell a draft save from a send.
@@ -291,7 +291,7 @@ public class SendTaskActivity  extends SendTask {
 
 		// The adapter is detached first, then rebuilt with local images followed by server
 		// pictures.
-		fileListView.setAdapter(null);
+		imageGrid.setAdapter(null);
 		JSONArray allFileArray = new JSONArray();
 		for(int i=0;i<photoPaths.size();i++){
 			JSONObject object = new JSONObject();
@@ -317,12 +317,12 @@ public class SendTaskActivity  extends SendTask {
 		}
 
 		GridImageAdapter adapter = new GridImageAdapter(this, allFileArray,attachmentHandler);
-		fileListView.setAdapter(adapter);
+		imageGrid.setAdapter(adapter);
 		// 8 is View.GONE, so the loading view is hidden once the grid is filled.
-		loadingView.setVisibility(8);
+		listDivider.setVisibility(8);
 	}
 
-	private void loadAttachments(JSONArray attachments) {
+	void loadAttachments(JSONArray attachments) {
 		
 		// All four lists are rebuilt from the draft response, so a reload never appends
 		// duplicates.
@@ -561,11 +561,11 @@ public class SendTaskActivity  extends SendTask {
 		// The order matters here. The button is locked, prepareSend runs, the temporary recording
 		// is deleted and the stored files of this fileType are cleared. Only then is result 299
 		// returned with SendState.
-		lockButton(sendButton);
+		hideSoftInput(sendButton);
 		
 		prepareSend();
 		
-		deleteTempFile(audioFileName);
+		deleteTempFile(fileSuffix);
 	
 		AppDataDao.clearFilePaths(fileType);
 	
@@ -579,7 +579,7 @@ public class SendTaskActivity  extends SendTask {
 	@Override
 	protected void submit(String approvalMap) {
 		
-		lockButton(sendButton);
+		hideSoftInput(sendButton);
 		
 		// Work type is not required; an empty workTypeId2 is sent as is.
 		if(workTypeId2.equals("")){
@@ -676,7 +676,7 @@ public class SendTaskActivity  extends SendTask {
 		Bundle bundle = getIntent().getExtras();
 		draftType = bundle.getString("type");
 		draftId2 = bundle.getString("drafId");
-		setVoiceFilePath(DefaultApplication.getStoragePath("dcxg/voices")+audioFileName);
+		setVoiceFilePath(DefaultApplication.getStoragePath("dcxg/voices")+fileSuffix);
 		ImageButton backButton = (ImageButton) findViewById(com.ralritor.R.id.imgbtn_mainback);
 		backButton.setOnClickListener(backClickListener);
 	    
@@ -720,7 +720,7 @@ public class SendTaskActivity  extends SendTask {
         executorLayout2 = (RelativeLayout)findViewById(com.ralritor.R.id.rll_zhixingren);
         //添加点击监听事件
         supervisionLayout2.setOnClickListener(scopeListener);
-        scopeLayout.setOnClickListener(scopeListener);
+        notifyLayout.setOnClickListener(scopeListener);
         runStandardLayout2.setOnClickListener(runStandardListener);        
         executorLayout2.setOnClickListener(runPersonListener);
         runPersonLayout.setOnClickListener(runPersonListener);
@@ -742,7 +742,7 @@ public class SendTaskActivity  extends SendTask {
         filesLayout.setOnClickListener(fileListListener);
         // 音频布局
         voiceLayout.setOnClickListener(voicePlayListener);
-        recordLayout.setOnClickListener(voiceRecordListener);
+        openVoiceLayout.setOnClickListener(voiceRecordListener);
         // 视频布局
         videoLayout.setOnClickListener(videoFilesListener);
 
@@ -977,9 +977,9 @@ public class SendTaskActivity  extends SendTask {
         setContentView(com.ralritor.R.layout.sendtask);
         
         // Both names must be set before prepareSend and initViews, since initViews builds the
-        // voice file path from audioFileName.
-        audioFileName = "发任务录音.mp3";
-		videoFileName = "视频录制（发任务）.mp4";
+        // voice file path from fileSuffix.
+        fileSuffix = "发任务录音.mp3";
+		videoSuffix = "视频录制（发任务）.mp4";
         
 		prepareSend();
 		

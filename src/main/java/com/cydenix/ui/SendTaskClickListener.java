@@ -28,7 +28,7 @@ class SendTaskClickListener implements View.OnClickListener {
 
         // This runs before the fast-click guard, so it happens on every tap, including ones the
         // guard ignores.
-        outer.submit(outer.sendAction);
+        outer.hideSoftInput(outer.inputView);
         outer.workTypeId.equals("");
         if(!com.galvotec.ClickThrottle.isFastClick()){
             String title = outer.titleEdit.getText().toString().trim();
@@ -93,8 +93,8 @@ class SendTaskClickListener implements View.OnClickListener {
                     }
 
                     String watchJson = jsonarray2.toString();
-                    if(!outer.executorNames.equals("") && !outer.executorIds.equals("")){
-                        outer.watcherIds.equals("");
+                    if(!outer.longitude.equals("") && !outer.latitude.equals("")){
+                        outer.position.equals("");
                     }
 
                     // The bottom dialog offers three choices: send to executors, open

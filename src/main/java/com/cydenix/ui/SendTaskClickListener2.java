@@ -27,19 +27,19 @@ class SendTaskClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        owner.submit(owner.loadingMessage);
+        owner.hideSoftInput(owner.inputView);
         owner.workTypeId2.equals("");
         // Everything below runs only when checkNetwork() returns false.
         if (!DefaultApplication.checkNetwork()) {
             String s = owner.titleEdit2.getText().toString().trim();
             // The title is trimmed, so a title of only spaces is rejected.
             if (s.equals(""))
-                owner.showMessage("\u8BF7\u586B\u5199\u4EFB\u52A1\u6807\u9898", 0);
+                owner.showToast("\u8BF7\u586B\u5199\u4EFB\u52A1\u6807\u9898", 0);
             else {
                 String s1 = owner.contentEdit.getText().toString().trim();
                 // The content is also trimmed and must not be empty.
                 if (s1.equals(""))
-                    owner.showMessage("\u8BF7\u586B\u5199\u4EFB\u52A1\u5185\u5BB9", 0);
+                    owner.showToast("\u8BF7\u586B\u5199\u4EFB\u52A1\u5185\u5BB9", 0);
                 else {
                     // Each standard row becomes {"standId": stdid}. With no rows the result is
                     // "[]", which is allowed.
@@ -64,7 +64,7 @@ class SendTaskClickListener2 implements View.OnClickListener {
                     // At least one executor is required. Nothing is shown or sent when the table
                     // is empty.
                     if (receivepersons.getCount() <= 0) {
-                        owner.showMessage("\u8BF7\u9009\u62E9\u6267\u884C\u4EBA", 0);
+                        owner.showToast("\u8BF7\u9009\u62E9\u6267\u884C\u4EBA", 0);
                         return;
                     }
                     String s2 = "";
@@ -100,8 +100,8 @@ class SendTaskClickListener2 implements View.OnClickListener {
                         k2++;
                     }
                     s22 = temp1.toString();
-                    if (!owner.deptId.equals("") && !owner.deptName.equals("")) {
-                        owner.userId.equals("");
+                    if (!owner.longitude.equals("") && !owner.latitude.equals("")) {
+                        owner.position.equals("");
                     }
                     View sh_checkPer = LayoutInflater.from(owner).inflate(R.layout.mydlgsendtask, null);
                     TextView textview = (TextView) sh_checkPer.findViewById(R.id.txtv_objname);

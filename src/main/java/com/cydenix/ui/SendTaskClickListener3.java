@@ -35,7 +35,7 @@ class SendTaskClickListener3 implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        transmitTask.showLoading(transmitTask.loadingView);
+        transmitTask.hideSoftInput(transmitTask.inputView);
 
         if (transmitTask.workTypeId.equals("")) {
         }
@@ -43,11 +43,11 @@ class SendTaskClickListener3 implements View.OnClickListener {
             String taskTitle = transmitTask.titleInput.getText().toString().trim();
             // Title and content are trimmed; whitespace-only input counts as empty.
             if (taskTitle.equals("")) {
-                transmitTask.showMessage("请填写任务标题", 0);
+                transmitTask.showToast("请填写任务标题", 0);
             } else {
                 String taskContent = transmitTask.contentInput.getText().toString().trim();
                 if (taskContent.equals("")) {
-                    transmitTask.showMessage("请填写任务内容", 0);
+                    transmitTask.showToast("请填写任务内容", 0);
                 } else {
                     //执行标准
                     RecordSet standardRs = AppDataDao.queryRunStandards();
@@ -72,7 +72,7 @@ class SendTaskClickListener3 implements View.OnClickListener {
                     // At least one executor is required; standards and notify users may be empty,
                     // giving "[]".
                     if (runPersonRs.getCount() <= 0) {
-                        transmitTask.showMessage("请选择执行人", 0);
+                        transmitTask.showToast("请选择执行人", 0);
                         return;
                     }
 
@@ -106,8 +106,8 @@ class SendTaskClickListener3 implements View.OnClickListener {
                     String notifyUsers = noticePersonArray.toString();
 
                     //附件
-                    if (!transmitTask.tempUrl.equals("") && !transmitTask.tempPath.equals("")) {
-                        if (!transmitTask.tempName.equals("")) {
+                    if (!transmitTask.longitude.equals("") && !transmitTask.latitude.equals("")) {
+                        if (!transmitTask.position.equals("")) {
                         }
                     }
 

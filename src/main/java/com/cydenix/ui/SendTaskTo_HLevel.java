@@ -44,6 +44,8 @@ import org.json.JSONObject;
  * person tab. The chosen id goes back to the caller under result code 66.
  */
 public class SendTaskTo_HLevel extends BaseActivity {
+	PinyinHelper pinyinHelper;
+	boolean nearLoaded;
 	private Button nearButton, personButton, sendButton;
 	private LinearLayout nearLayout, personLayout;
 	ImageView chooseImage;
@@ -85,7 +87,7 @@ public class SendTaskTo_HLevel extends BaseActivity {
 	 * Turns the user array into RecordModel rows and leaves out the signed-in user. An item that
 	 * lacks any of the five fields throws JSONException, which skips only that item.
 	 */
-	private List parseUsers(JSONArray json) {
+	List parseUsers(JSONArray json) {
 		String mySelfId = DefaultApplication.readString("User_Info","userId");
 		List list = new ArrayList();
 		for (int i = 0; i < json.length(); i++) {
@@ -144,7 +146,7 @@ public class SendTaskTo_HLevel extends BaseActivity {
 		requestQueue.add(request);
 		
 	}
-	private void showNearEmpty(String description){
+	void showNearEmpty(String description){
 	
 		nearListView.setVisibility(View.GONE);
 		nearEmptyLayout.setVisibility(View.VISIBLE);
@@ -154,7 +156,7 @@ public class SendTaskTo_HLevel extends BaseActivity {
 	 * Both tabs are reset to unselected first. Index 0 means the near tab and any other value
 	 * means the person tab.
 	 */
-	private void selectTab(int index){
+	void selectTab(int index){
 		nearButton.setTextColor(getResources().getColor(R.color.text_unselected_color));
 		personButton.setTextColor(getResources().getColor(R.color.text_unselected_color));
 		if(index==0){
@@ -232,7 +234,7 @@ public class SendTaskTo_HLevel extends BaseActivity {
 		} else {
 			filterDateList.clear();
 			for (RecordModel sortModel : (List<RecordModel>) personList) {
-				if (this.matchesFilter(sortModel.getOwnerName(), filterStr)) {
+				if (this.matchesKeyword(sortModel.getOwnerName(), filterStr)) {
 					filterDateList.add(sortModel);
 				}
 			}

@@ -13,6 +13,6 @@ class SendTempCancelListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // Cancelling closes the whole page, not only the dialog.
-        owner.closePage();
+        owner.sendAndFinish();
     }
 }

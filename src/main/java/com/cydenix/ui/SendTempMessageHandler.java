@@ -14,7 +14,7 @@ class SendTempMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         // Only what 1 is handled, by closing the page; any other value is ignored.
         if (msg.what == 1) {
-            owner.closePage();
+            owner.sendAndFinish();
         }
     }
 }

@@ -282,7 +282,7 @@ public class SendTempReportActivity extends PersonPowerActivity {
         // Must come after all the removals above, so only dropped items remain.
         params.put("deletedMsg", this.selectedFiles.toJson());
         Log.d("发临时汇报参数", params.toString());
-        showProgressDialog(getResources().getString(R.string.dealing_info), false);
+        showLoading(getResources().getString(R.string.dealing_info), false);
         AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
         client.post(ApiUrls.addNewReportUrl, params, new SendReportResponseHandler2(this, draftFlag));
     }
@@ -451,7 +451,7 @@ public class SendTempReportActivity extends PersonPowerActivity {
         if (this.documentFiles != null) {
         	fileCount += this.documentFiles.length();
         }
-        fileCountText.setText("文件个数(" + String.valueOf(fileCount) + "个)");
+        fileCountView.setText("文件个数(" + String.valueOf(fileCount) + "个)");
         fileLayout.setVisibility(View.VISIBLE);
         if (fileCount <= 0) {
             fileLayout.setVisibility(View.GONE);
@@ -477,7 +477,7 @@ public class SendTempReportActivity extends PersonPowerActivity {
         if (this.videoFiles != null) {
         	videoCount += this.videoFiles.length();
         }
-        videoCountText.setText("视频总数(" + String.valueOf(videoCount) + "个)");
+        videoCountView.setText("视频总数(" + String.valueOf(videoCount) + "个)");
         videoLayout.setVisibility(View.VISIBLE);
         if (videoCount <= 0) {
         	videoLayout.setVisibility(View.GONE);
@@ -494,7 +494,7 @@ public class SendTempReportActivity extends PersonPowerActivity {
             timer.cancel();
         }
         timer = new Timer();
-        timer.schedule(task, timerDelay);
+        timer.schedule(task, sendDelay);
     }
 
     @Override
@@ -523,7 +523,7 @@ public class SendTempReportActivity extends PersonPowerActivity {
         this.mainTitleText.setText(data.getString("maintitle"));
         this.reportContentEdit = (EditText) findViewById(R.id.edtv_tempreportcontents);     
         this.reportContentEdit.setOnTouchListener(this.touchListener);
-        this.submitButton.setOnClickListener(this.submitClickListener);
+        this.sendButton.setOnClickListener(this.submitClickListener);
         this.scopeLayout = (RelativeLayout)findViewById(R.id.rll_zhihuifw);
         this.reviewerLayout = (RelativeLayout)findViewById(R.id.rll_dianpingren);
         this.scopeLayout.setOnClickListener(this.scopeClickListener);

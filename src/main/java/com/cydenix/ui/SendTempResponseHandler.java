@@ -39,7 +39,7 @@ class SendTempResponseHandler extends com.loopj.android.http.AsyncHttpResponseHa
                 }
                 // On success the status is set, then onReportSent runs, then contentEdit is
                 // emptied and the timer task scheduled.
-                owner.onReportSent();
+                owner.sendAndFinish();
                 owner.contentEdit.setText("");
                 owner.scheduleTimerTask();
             } else {

@@ -18,7 +18,7 @@ class SerialResponseListener implements Response.Listener {
 	}
 	
 	public void handleSerialResponse(JSONObject result){
-		login.hideLoading();
+		login.dismissProgress();
 		try {
 			String success=result.getString("success");
 			if(success.equals("true")){

@@ -86,7 +86,7 @@ public class Setting extends BaseActivity
 
     // The progress is shown before the request is queued, so it stays up while the check runs.
     // responseListener or errorListener receives the outcome.
-    showProgress("检测中，请稍后...",true);
+    showLoading("检测中，请稍后...",true);
     // Three-second timeout with zero retries, so a slow or failed check reaches errorListener once
     // and is not resent. The backoff multiplier has no effect when there are no retries.
     DefaultRetryPolicy localDefaultRetryPolicy = new DefaultRetryPolicy(3000, 0, 1.0F);

@@ -22,7 +22,7 @@ class ShenHeResponseListener12 implements Response.Listener<JSONObject> {
 				owner.showToast("审核成功", 0);
 				// Set before closePage so later submit taps are refused.
 				owner.sendState = "sendOK";
-				owner.closePage();
+				owner.sendAndFinish();
 
 			} else {
 

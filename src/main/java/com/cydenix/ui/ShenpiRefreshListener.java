@@ -1,9 +1,9 @@
 package com.cydenix.ui;
 
-import com.widget.XListView;
+import com.widget.XListView.XListViewListener;
 
 //------------------下拉刷新事件-------------------- 
-class ShenpiRefreshListener implements XListView.XListViewListener {
+class ShenpiRefreshListener implements XListViewListener {
 
  @Override
  public void onRefresh() {
@@ -21,7 +21,7 @@ class ShenpiRefreshListener implements XListView.XListViewListener {
 public void onLoadMore() {
 	// The page number goes up before loadData, so the request asks for the next page.
 	shenpi.currentPage++;
-	shenpi.collapseMenu();
+	shenpi.hideMenu();
 	   shenpi.loadData();
 	   shenpi.updateLoadTime(shenpi.listView);
   

@@ -89,7 +89,7 @@ public class ShowDataSets extends BaseActivity
       // An empty array shows the message. Otherwise only entry 0 is played and any later
       // recordings are ignored.
       if ((soundArray == null) || (soundArray.length() <= 0)) {
-        showMessage("录音文件有问题，请联系管理员", 0);
+        showToast("录音文件有问题，请联系管理员", 0);
       } else {
         JSONObject soundObj = soundArray.getJSONObject(0);
         String filePath = soundObj.getString("path");

@@ -11,7 +11,7 @@ class ShowTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.level.switchTab(1);
+        this.level.selectTab(1);
         // The person list is fetched only while it has no rows; selectedCount is reset to 0 so
         // later reloads are allowed.
         if (this.level.personListView.getCount() <= 0) {

@@ -92,7 +92,7 @@ public class Show_Person extends BaseActivity
       {
         RecordModel person = (RecordModel)iterator.next();
         String name = person.getOwnerName();
-        if (matchesFilter(name, filterStr)) {
+        if (matchesKeyword(name, filterStr)) {
           filterList.add(person);
         }
       }
@@ -205,7 +205,7 @@ public class Show_Person extends BaseActivity
       para.put("deptIds", this.deptIds);
       para.put("token", this.token);
       String waitHint = getResources().getString(R.string.loading_info);
-      showProgress(waitHint, true);
+      showLoading(waitHint, true);
       FormPostRequest postRequest = new FormPostRequest(ApiUrls.findUsersByDeptUrl, this.responseListener,this.errorListener, para);
       postRequest.setRetryPolicy(DefaultApplication.retryPolicy);
       this.requestQueue.add(postRequest);

@@ -19,7 +19,7 @@ class SignErrorListener implements ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         //隐藏进度条
-        activity.hideProgress();
+        activity.dismissProgress();
         activity.showToast("签收失败,请联系管理员", 0);
         Log.d(SingleApprovedActivity.TAG, volleyError.toString());
     }

@@ -16,7 +16,7 @@ class SignErrorListener2 implements Response.ErrorListener{
 	@Override
 	public void onErrorResponse(VolleyError volleyerror){
 		// Hides the loading indicator, then a fixed retry-later text; error details are dropped.
-		a.dismissLoading();
-		a.showMessage("签收失败，请稍后再试!", 0);
+		a.dismissProgress();
+		a.showToast("签收失败，请稍后再试!", 0);
 	}
 }

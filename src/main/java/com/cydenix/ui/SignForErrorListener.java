@@ -16,7 +16,7 @@ class SignForErrorListener implements com.android.volley.Response.ErrorListener 
 
 	public void onErrorResponse(VolleyError volleyerror) {
 		// Progress is hidden before the message, so a network failure does not leave it showing.
-		owner.hideProgress();
-		owner.showMessage("签收失败，请稍后再试!", 0);
+		owner.dismissProgress();
+		owner.showToast("签收失败，请稍后再试!", 0);
 	}
 }

@@ -16,21 +16,21 @@ class SignForResponseListener implements com.android.volley.Response.Listener {
 	}
 
 	public void handleResponse(JSONObject jsonobject) {
-		owner.hideProgress();
+		owner.dismissProgress();
 		try {
 			// A missing "success" key lands in the catch below.
 			if (jsonobject.getString("success").equals("true"))
 			{
-				owner.showMessage("签收成功", 0);
+				owner.showToast("签收成功", 0);
 				// Once sendState is "sendOK", ProcessClickListener refuses any further processing.
 				owner.sendState="sendOK";
 				owner.finishWithSendState();
 			}
 			else
-				owner.showMessage(jsonobject.getString("message"), 0);
+				owner.showToast(jsonobject.getString("message"), 0);
 		} catch (JSONException jsonexception) {
 			jsonexception.printStackTrace();
-			owner.showMessage("签收出错，请联系管理员", 0);
+			owner.showToast("签收出错，请联系管理员", 0);
 		}
 	}
 

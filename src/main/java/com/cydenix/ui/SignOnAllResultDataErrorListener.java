@@ -18,7 +18,7 @@ class SignOnAllResultDataErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError arg0) {
-		signOnAllResult.hideProgress();
+		signOnAllResult.dismissProgress();
 		// Reset to 0 so that, unlike after an empty result, a tap on the month view can retry.
 		signOnAllResult.noDataFlag = 0;
 		signOnAllResult.showEmptyView(signOnAllResult.getResources().getString(R.string.loading_failed));

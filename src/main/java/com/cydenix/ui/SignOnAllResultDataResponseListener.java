@@ -27,7 +27,7 @@ class SignOnAllResultDataResponseListener implements Response.Listener<JSONObjec
 	public void handleAllAttendanceResponse(JSONObject response){
 		JSONArray data;
 		Log.d("所有考勤数据", response.toString());
-		signOnAllResult.hideProgress();
+		signOnAllResult.dismissProgress();
 		try {
 			String success = response.getString("success");
 			if (success.equals("true")) {

@@ -37,7 +37,7 @@ class SignOnDateRangeListener implements OnDateRangeListener {
 	public void onDatesChanged(Date startDate, Date endDate,
 			Date clickDate) {
 		// 日历不忙，且点击日期不晚于当前时间
-		if (!signOnResult.calendar.isBusy()
+		if (!signOnResult.calendar.isLocked()
 				&& new Date(System.currentTimeMillis()).getTime() >= clickDate
 						.getTime()) {
 			// 格式化选中日期
@@ -48,7 +48,7 @@ class SignOnDateRangeListener implements OnDateRangeListener {
 			// selectedType holds the two-digit day, e.g. "05", which Integer.valueOf turns into 5
 			// for findDayState.
 			signOnResult.selectedType = sdf_target.format(clickDate);
-			signOnResult.clockUserId = signOnResult.loginUserId; // 使用当前登录用户ID
+			signOnResult.clockUserId = signOnResult.userId; // 使用当前登录用户ID
 			signOnResult.monthOffset = signOnResult
 					.findDayState(Integer.valueOf(signOnResult.selectedType)); // 根据日取得考勤类型
 			// 创建跳转到考勤详情页的Intent

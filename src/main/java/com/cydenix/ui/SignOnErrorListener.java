@@ -20,7 +20,7 @@ class SignOnErrorListener implements ErrorListener{
 	 */
 	@Override
 	public void onErrorResponse(VolleyError arg0) {
-		signOn.dismissLoading();
+		signOn.dismissProgress();
 		signOn.unusedFlag=false; //标志设置为失败
 		signOn.showToast("未查到您的打卡班次数据，请联系管理员", Toast.LENGTH_SHORT);
 	}

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 	public void handleSignOnResponse(JSONObject response){
 		// Logs the full response at debug level before any parsing.
 		Log.d("查询班次数据", response.toString());
-		signOn.dismissLoading();
+		signOn.dismissProgress();
 		try {
 			// Success sets unusedFlag first. The failure branch and SignOnErrorListener set it to
 			// false, while a JSONException leaves it unchanged.

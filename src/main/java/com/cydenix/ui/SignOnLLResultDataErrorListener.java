@@ -19,7 +19,7 @@ class SignOnLLResultDataErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError arg0) {
-		signOnLLResult.hideProgress();
+		signOnLLResult.dismissProgress();
 		// Reset to 0 so a tap on the month view can retry after the failure.
 		signOnLLResult.noDataFlag = 0;
 		signOnLLResult.showEmptyView(signOnLLResult.getResources().getString(R.string.loading_failed));

@@ -28,7 +28,7 @@ class SignOnLLResultDataResponseListener implements Response.Listener<JSONObject
 	public void handleSubordinateResponse(JSONObject response){
 		JSONArray data;
 		Log.d("下属的考勤数据", response.toString());
-		signOnLLResult.hideProgress();
+		signOnLLResult.dismissProgress();
 		try {
 			String success = response.getString("success");
 			// Only success "true" changes the view; any other value leaves the screen as it was,

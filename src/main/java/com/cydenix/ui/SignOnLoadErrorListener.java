@@ -12,7 +12,7 @@ class SignOnLoadErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// A network error shows the load-failed text in the near area; tabIndex is left unchanged.
-		owner.hideProgress();
+		owner.dismissProgress();
 		owner.setNearMode(owner.getResources().getString(R.string.loading_failed));
 	}
 }

@@ -19,7 +19,7 @@ class SignOnMyResultDataErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError arg0) {
 		// Hides progress and asks the user to retry; no page is opened.
-		signOnMyResult.hideProgress();
+		signOnMyResult.dismissProgress();
 		signOnMyResult.showToast("初始化失败，请重试!", 0);
 	}
 	

@@ -31,7 +31,7 @@ class SignOnMyResultDataResponseListener implements Response.Listener<JSONObject
 
 		JSONArray data;
 
-		signOnMyResult.hideProgress();
+		signOnMyResult.dismissProgress();
 		try {
 			String success = response.getString("success");
 

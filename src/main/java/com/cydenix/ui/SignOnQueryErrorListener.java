@@ -11,7 +11,7 @@ class SignOnQueryErrorListener implements Response.ErrorListener {
 	}
 	@Override
 	public void onErrorResponse(VolleyError e) {
-		owner.hideProgress();
+		owner.dismissProgress();
 		// A failed request shows the load-failed text in the person area; listType is left
 		// unchanged.
 		owner.showPersonsMessage(owner.getResources().getString(R.string.loading_failed));

@@ -20,7 +20,7 @@ class SignOnSearchResponseListener implements Response.Listener<JSONObject> {
 		parseResponse(response);
 	}
 	public void parseResponse(JSONObject response) {
-		owner.hideProgress();
+		owner.dismissProgress();
 		try {
 			// success is compared as the string "true"; a missing key throws and lands in the
 			// catch below.
@@ -43,11 +43,11 @@ class SignOnSearchResponseListener implements Response.Listener<JSONObject> {
 				}
 			}
 			else{
-				owner.showMessage(response.getString("message"), 0);
+				owner.showToast(response.getString("message"), 0);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			owner.showMessage("查询数据失败，请联系管理员!", 0);
+			owner.showToast("查询数据失败，请联系管理员!", 0);
 		}
 	}
 

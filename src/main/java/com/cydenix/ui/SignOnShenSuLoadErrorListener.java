@@ -19,7 +19,7 @@ class SignOnShenSuLoadErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError arg0) {
 		// Shows the failed-loading text and leaves noDataFlag unchanged.
-		signOnShenSu.hideProgress();
+		signOnShenSu.dismissProgress();
 		signOnShenSu.showLoading(signOnShenSu.getResources().getString(R.string.loading_failed));
 	}
 

@@ -18,7 +18,7 @@ class SignOnShenSuSubmitErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError arg0) {
 		// A transport failure leaves sendState unchanged, so the user can submit again.
-		signOnShenSu.hideProgress();
+		signOnShenSu.dismissProgress();
 		signOnShenSu.showToast("处理失败，请稍后再试!", 0);
 	}
 	

@@ -18,7 +18,7 @@ class SignOnShenSuSubmitResponseListener implements Response.Listener<JSONObject
 	}
 	
 	public void handleSubmitResponse(JSONObject response){
-		signOnShenSu.hideProgress();
+		signOnShenSu.dismissProgress();
 		try {
 			String success = response.getString("success");
 			if (success.equals("true")) {

@@ -34,7 +34,7 @@ class SignOnShenSuTimeResponseListener implements Response.Listener<JSONObject> 
 		String signOnRealTime,leaveRealTime;
 		// Progress is hidden before parsing so it disappears on every path, including the
 		// exception path.
-		signOnShenSu.hideProgress();
+		signOnShenSu.dismissProgress();
 		try {
 			JSONArray dataArr;
 			String success = response.getString("success");

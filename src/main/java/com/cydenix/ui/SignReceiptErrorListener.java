@@ -16,7 +16,7 @@ class SignReceiptErrorListener
 	public void onErrorResponse(VolleyError error)
 	{
 		reimburseDetail.dismissProgress();
-		reimburseDetail.showMessage("\u7B7E\u6536\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5!", Toast.LENGTH_SHORT);
+		reimburseDetail.showToast("\u7B7E\u6536\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5!", Toast.LENGTH_SHORT);
 	}
 
 	final MainReimburseDetail reimburseDetail;

@@ -31,7 +31,7 @@ class SignReceiptResponseListener
 			// progress.
 			if(jsonobject.getString("success").equals("true"))
 			{
-				reimburseDetail.showMessage("\u7B7E\u6536\u6210\u529F", Toast.LENGTH_LONG);
+				reimburseDetail.showToast("\u7B7E\u6536\u6210\u529F", Toast.LENGTH_LONG);
 				// sendState is set before finishing so that DetailActionListener refuses any
 				// repeat click.
 				reimburseDetail.sendState = "sendOK";
@@ -41,7 +41,7 @@ class SignReceiptResponseListener
 		catch(JSONException e)
 		{
 			e.printStackTrace();
-			reimburseDetail.showMessage("\u7B7E\u6536\u5931\u8D25\uff0c\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458", Toast.LENGTH_SHORT);
+			reimburseDetail.showToast("\u7B7E\u6536\u5931\u8D25\uff0c\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458", Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -16,22 +16,22 @@ class SignResponseListener2 implements Response.Listener{
 	}
 	
 	public void handleSignResponse(JSONObject jsonobject){
-		a.dismissLoading();
+		a.dismissProgress();
 		try
         {
             // Success must read exactly "true"; otherwise the server's message key is shown.
             if(jsonobject.getString("success").equals("true")){
-                a.showMessage("签收成功", 0);
+                a.showToast("签收成功", 0);
                 // Reloads tasks so the signed task's state is current.
                 a.loadTasks();
             }else{
-                a.showMessage(jsonobject.getString("message"), 0);
+                a.showToast(jsonobject.getString("message"), 0);
             }
         }catch(JSONException jsonexception)
         {
             jsonexception.printStackTrace();
             // Reached when success or message is missing.
-            a.showMessage("签收出错，请联系管理员", 0);
+            a.showToast("签收出错，请联系管理员", 0);
         }
 	}
 	

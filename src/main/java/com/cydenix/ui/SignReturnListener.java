@@ -20,13 +20,13 @@ class SignReturnListener implements Response.Listener{
     public void handleSignReturnResponse(JSONObject jsonobject)
     {
         Log.d("签收返回数据：", jsonobject.toString());
-        a.dismissLoading();
+        a.dismissProgress();
         try
         {
             // There is no else branch: a non-"true" result only hides the loading indicator.
             if(jsonobject.getString("success").equals("true"))
             {
-                a.showMessage("签收成功", 1);
+                a.showToast("签收成功", 1);
                 // Tasks reload only after a confirmed sign.
                 a.loadTasks();
             }
@@ -35,7 +35,7 @@ class SignReturnListener implements Response.Listener{
         {
             jsonexception.printStackTrace();
             // A missing success key ends here with a fixed text.
-            a.showMessage("签收失败，请联系管理员", 0);
+            a.showToast("签收失败，请联系管理员", 0);
         }
     }
 

@@ -30,7 +30,7 @@ class SilentDeleteResponseListener
 			// shows the failure message.
 			if(jsonobject.getString("success").equals("true"))
 			{
-				reimburseDetail.showMessage("\u5220\u9664\u6210\u529F", Toast.LENGTH_SHORT);
+				reimburseDetail.showToast("\u5220\u9664\u6210\u529F", Toast.LENGTH_SHORT);
 				reimburseDetail.sendState = "sendOK";
 				reimburseDetail.finishWithResult();
 			}
@@ -38,7 +38,7 @@ class SilentDeleteResponseListener
 		catch(JSONException e)
 		{
 			e.printStackTrace();
-			reimburseDetail.showMessage("\u5220\u9664\u5931\u8D25\uFF0C\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458", Toast.LENGTH_SHORT);
+			reimburseDetail.showToast("\u5220\u9664\u5931\u8D25\uFF0C\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458", Toast.LENGTH_SHORT);
 		}
 	}
 

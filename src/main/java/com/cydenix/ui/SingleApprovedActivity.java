@@ -178,7 +178,7 @@ public class SingleApprovedActivity extends BaseActivity{
 			Map.put("latitude","");	
 			Map.put("position","");
 			Map.put("token",token);
-			showLoadingDialog("保存执行步骤中，请稍后...", true);
+			showLoading("保存执行步骤中，请稍后...", true);
 			FormPostRequest localFormPostRequest=new FormPostRequest(ApiUrls.saveFlowUrl,submitListener,submitErrorListener,Map);
 			localFormPostRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(localFormPostRequest);
@@ -735,7 +735,7 @@ public class SingleApprovedActivity extends BaseActivity{
 		FormPostRequest localFormPostRequest=new FormPostRequest(ApiUrls.formRecordDetailsUrl,detailListener,detailErrorListener,Map);
 		localFormPostRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(localFormPostRequest);
-		showLoadingDialog("加载中请稍后...", false);		
+		showLoading("加载中请稍后...", false);		
 	}
 
 	/**
@@ -919,7 +919,7 @@ public class SingleApprovedActivity extends BaseActivity{
 			Map<String,String> logMap=new HashMap<String, String>(Map);
 			logMap.remove("token");
 			Log.d("审批流程数据请求参数 ",logMap.toString());
-			showLoadingDialog("初始化中，请稍后...", true);			
+			showLoading("初始化中，请稍后...", true);			
 			FormPostRequest localFormPostRequest=new FormPostRequest(ApiUrls.outComeInfoUrl,new FlowStepResponseListener(this,taskId,processInstanceId,definitionId,operate),flowErrorListener,Map);		
 			localFormPostRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(localFormPostRequest);
@@ -940,7 +940,7 @@ public class SingleApprovedActivity extends BaseActivity{
 				Map.put("userId",userId);
 				Map.put("recordId",recordId);	
 				Map.put("token",token);
-				showLoadingDialog("加载中...", true);
+				showLoading("加载中...", true);
 				FormPostRequest localFormPostRequest=new FormPostRequest(ApiUrls.findApprovalReplyUrl,recordListener,recordErrorListener,Map);
 				localFormPostRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 				requestQueue.add(localFormPostRequest);
@@ -991,7 +991,7 @@ public class SingleApprovedActivity extends BaseActivity{
 			Map.put("userId",userId);
 			Map.put("taskId",taskId);
 			Map.put("token",token);
-			showLoadingDialog("签收中...", false);
+			showLoading("签收中...", false);
 			FormPostRequest localFormPostRequest=new FormPostRequest(ApiUrls.claimUrl,signListener,signErrorListener,Map);
 			localFormPostRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(localFormPostRequest);			
@@ -1009,7 +1009,7 @@ public class SingleApprovedActivity extends BaseActivity{
 			FormPostRequest localFormPostRequest=new FormPostRequest(ApiUrls.deleteRecordUrl,deleteListener,deleteErrorListener,Map);
 			localFormPostRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(localFormPostRequest);
-			showLoadingDialog("删除中。。。", false);			
+			showLoading("删除中。。。", false);			
 		}
 		
 		/**

@@ -15,7 +15,7 @@ class SortedListErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         // A failed request hides loading and shows the failure text in the person list's empty
         // state.
-        this.level.dismissLoading();
+        this.level.dismissProgress();
         this.level.showPersonEmpty(this.level.getResources().getString(R.string.loading_failed));
     }
 }

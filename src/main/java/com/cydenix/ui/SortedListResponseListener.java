@@ -30,7 +30,7 @@ class SortedListResponseListener implements Response.Listener<JSONObject> {
      */
     public void parseSortedList(JSONObject jo) {
         Log.d("上级数据", jo.toString());
-        this.level.dismissLoading();
+        this.level.dismissProgress();
         try {
             if (jo.getString("success").equals("true")) {
                 JSONArray ja = jo.getJSONArray("data");

@@ -19,7 +19,7 @@ class SpeedLoadListener implements Listener {
 		Log.d("任务", dataJson.toString());
 		// Progress is hidden before parsing, so it is dismissed even when the body is malformed or
 		// reports failure.
-		report.hideProgress();
+		report.dismissProgress();
 		try {
 			String success = dataJson.getString("success");
 			// Only the first element of "data" is used; an empty array leaves speed and tasks

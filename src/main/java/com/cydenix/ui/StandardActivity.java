@@ -26,9 +26,9 @@ import com.app.model.SortItem;
 import com.ralritor.net.ApiUrls;
 import com.pinyin.PinyinHelper;
 import com.qcremote.DefaultApplication;
-import com.qclistview.MenuCreator;
-import com.qclistview.MenuItemClickListener;
-import com.qclistview.SwipeMenuListView;
+import com.widget.swipemenulistview.SwipeMenuCreator;
+import com.widget.swipemenulistview.OnMenuItemClickListener;
+import com.widget.swipemenulistview.SwipeMenuListView;
 import com.ralritor.net2.FormPostRequest;
 
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public class StandardActivity extends MainBaseActivity implements ActivityResult
 				params.put("industryType", orgType);	
 			}
 
-			showProgress(this.getResources().getString(R.string.loading_info),true);
+			showLoading(this.getResources().getString(R.string.loading_info),true);
 		    FormPostRequest fipreq = new FormPostRequest(url,new QueryResponseListener(this,index),loadErrorListener,params);
 		    fipreq.setRetryPolicy(DefaultApplication.retryPolicy);
             requestQueue.add(fipreq);    
@@ -210,7 +210,7 @@ public class StandardActivity extends MainBaseActivity implements ActivityResult
    		    params.put("standId", standId);
    		    params.put("token", token);
    		
-   		    showProgress(this.getResources().getString(R.string.dealing_info),true);
+   		    showLoading(this.getResources().getString(R.string.dealing_info),true);
    		    FormPostRequest deleteRequest = new FormPostRequest(ApiUrls.clearRecentStandardUrl,new DeleteResponseListener3(this,type),stdErrorListener,params);
    		    deleteRequest.setRetryPolicy(DefaultApplication.retryPolicy);
    		    requestQueue.add(deleteRequest);
@@ -290,7 +290,7 @@ public class StandardActivity extends MainBaseActivity implements ActivityResult
 				SortItem sortModel =  (SortItem) it.next();
 				String name = sortModel.getTag();					
 				String category = sortModel.getCategory();					
-				if (matchesFilter(name, filterStr) || matchesFilter(category, filterStr)) 
+				if (matchesKeyword(name, filterStr) || matchesKeyword(category, filterStr)) 
 				{						
 					filterList.add(sortModel);					
 				}					
@@ -319,7 +319,7 @@ public class StandardActivity extends MainBaseActivity implements ActivityResult
 				SortItem sortModel =  (SortItem) it.next();
 				String name = sortModel.getTag();					
 				String category = sortModel.getCategory();					
-				if (matchesFilter(name, filterStr) || matchesFilter(category, filterStr)) 
+				if (matchesKeyword(name, filterStr) || matchesKeyword(category, filterStr)) 
 				{						
 					filterList.add(sortModel);					
 				}					
@@ -347,7 +347,7 @@ public class StandardActivity extends MainBaseActivity implements ActivityResult
 	     	params.put("userId", userId);
 	     	params.put("type", "");              
 	     	params.put("token", token);
-	     	showProgress(this.getResources().getString(R.string.loading_info),true);
+	     	showLoading(this.getResources().getString(R.string.loading_info),true);
 	     	FormPostRequest firequest = new FormPostRequest(ApiUrls.recentStandardUrl,allStandsListener,allStandsErrorListener,params);
 	     	firequest.setRetryPolicy(DefaultApplication.retryPolicy);
 	     	requestQueue.add(firequest);
@@ -397,7 +397,7 @@ public class StandardActivity extends MainBaseActivity implements ActivityResult
         }
         else if(requestCode== 399)
         {
-        	loadCounts();
+        	loadNoticeCount();
         }
 	}
 	
@@ -407,9 +407,9 @@ public class StandardActivity extends MainBaseActivity implements ActivityResult
 
     Handler nearHandler = new StandardFileHandler(this);
 
-	private MenuCreator menuCreator = new DeleteMenuCreator(this);
-	private MenuItemClickListener companyMenuItemClickListener = new ApprovedDeleteListener(this);
-	private MenuItemClickListener normalMenuItemClickListener = new GeneralDeleteListener(this);
+	private SwipeMenuCreator menuCreator = new DeleteMenuCreator(this);
+	private OnMenuItemClickListener companyMenuItemClickListener = new ApprovedDeleteListener(this);
+	private OnMenuItemClickListener normalMenuItemClickListener = new GeneralDeleteListener(this);
 	
 	private View.OnClickListener nearTabClickListener = new FirstTabClickListener(this);
 	private View.OnClickListener companyTabClickListener = new SecondTabClickListener2(this);
@@ -558,7 +558,7 @@ public class StandardActivity extends MainBaseActivity implements ActivityResult
         
         loadUserPhoto();				//加载最近使用
         
-        loadCounts();
+        loadNoticeCount();
     }
     
 

@@ -19,7 +19,7 @@ class StandardFailErrorListener implements ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         //隐藏进度条
-        activity.hideProgress();
+        activity.dismissProgress();
         //提示错误信息
         activity.showListMessage(activity.getResources().getString(R.string.loading_failed));
     }

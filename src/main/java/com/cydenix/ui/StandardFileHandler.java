@@ -27,6 +27,6 @@ class StandardFileHandler extends Handler {
         fileBundle.getInt("type");
         standId.equals("");
         //查看文档
-        activity.openDocument(fileUrl, "", standName);
+        activity.openFile(fileUrl, "", standName);
     }
 }

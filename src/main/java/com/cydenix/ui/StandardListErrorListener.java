@@ -15,7 +15,7 @@ class StandardListErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.dismissLoading();
+        activity.dismissProgress();
         // Unlike an empty result, a network error leaves load state unchanged, so the toggle can
         // retry.
         activity.showStandardEmpty(activity.getResources().getString(R.string.loading_failed));

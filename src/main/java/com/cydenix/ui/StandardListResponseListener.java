@@ -24,7 +24,7 @@ class StandardListResponseListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         Log.d("选择执行标准数据", response.toString());
-        activity.dismissLoading();
+        activity.dismissProgress();
         try {
             if (response.getString("success").equals("true")) {
                 JSONArray dataArr = response.getJSONArray("data");

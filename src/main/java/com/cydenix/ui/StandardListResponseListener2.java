@@ -22,7 +22,7 @@ class StandardListResponseListener2 implements Listener<JSONObject> {
 
     public void a(JSONObject response) {
         //隐藏进度条
-        activity.hideProgress();
+        activity.dismissProgress();
         try {
             String success = response
                     .getString("success");

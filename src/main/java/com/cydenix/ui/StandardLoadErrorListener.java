@@ -19,7 +19,7 @@ class StandardLoadErrorListener implements ErrorListener {
     @Override
     public void onErrorResponse(VolleyError arg0) {
         //隐藏进度条
-        activity.hideProgress();
+        activity.dismissProgress();
         //提示错误信息
         activity.showNearMessage(activity.getResources()
                 .getString(R.string.loading_failed));

@@ -15,7 +15,7 @@ class StandardOrgErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.dismissLoading();
+        activity.dismissProgress();
         // Network errors show the failed text but leave selectedTab as is, so show-list can still
         // retry.
         activity.showNearEmpty(activity.getResources().getString(R.string.loading_failed));

@@ -19,7 +19,7 @@ class StandardOrgResponseListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        activity.dismissLoading();
+        activity.dismissProgress();
         try {
             if (response.getString("success").equals("true")) {
                 JSONArray dataArr = response.getJSONArray("data");

@@ -23,7 +23,7 @@ class StandardSelectHandler extends Handler {
         String standId = selectBundle.getString("standid");
         String standName = selectBundle.getString("standname");
         //查看文档操作
-        activity.openDocument(fileUrl, "", standName);
+        activity.openFile(fileUrl, "", standName);
         //加载标准详情
         activity.loadStandDetail(standId);
     }

@@ -16,7 +16,7 @@ class StandardTypeDataListener implements Response.Listener<JSONObject> {
 
 	@Override
 	public void onResponse(JSONObject object) {
-		owner.dismissLoading();
+		owner.dismissProgress();
 		try {
 			if (object.getString("success").equals("true")) {
 				// Items are replaced on each response. Empty data sets noMoreData to 1, which

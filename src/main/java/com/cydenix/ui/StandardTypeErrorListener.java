@@ -14,7 +14,7 @@ class StandardTypeErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		owner.dismissLoading();
+		owner.dismissProgress();
 		// A network failure shows the load-failed text in the no-data view. noMoreData is left
 		// unchanged.
 		owner.showNoData(owner.getResources().getString(

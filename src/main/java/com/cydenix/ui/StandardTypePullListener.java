@@ -1,8 +1,8 @@
 package com.cydenix.ui;
 
-import com.widget.XListView;
+import com.widget.XListView.XListViewListener;
 
-class StandardTypePullListener implements XListView.PullListener {
+class StandardTypePullListener implements XListViewListener {
 
 	final ChooseStandardType owner;
 
@@ -15,7 +15,7 @@ class StandardTypePullListener implements XListView.PullListener {
 		owner.listView.setPullLoadEnable(true);
 		// Refresh reloads the standard types, and each response replaces the current items.
 		owner.loadStandardTypes();
-		owner.stopRefresh(owner.listView);
+		owner.stopLoading(owner.listView);
 	}
 
 	@Override

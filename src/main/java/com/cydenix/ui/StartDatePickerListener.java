@@ -21,7 +21,7 @@ class StartDatePickerListener
 	@Override
 	public void onClick(View view)
 	{
-		reimburseModify.lockView(reimburseModify.beginDateEdit);
+		reimburseModify.hideSoftInput(reimburseModify.beginDateEdit);
 		// The picker opens five days before today. The date string is parsed with the "yyyy-MM-dd"
 		// pattern.
 		Calendar calendar = DateUtils.toCalendar(DateUtils.addDays(DateUtils.formatNow("yyyy-MM-dd"), -5, "yyyy-MM-dd"), "yyyy-MM-dd");

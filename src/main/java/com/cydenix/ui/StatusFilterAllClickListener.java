@@ -15,12 +15,12 @@ implements View.OnClickListener {
     public void onClick(View v) {
         this.activity.dataCount = 0;
         this.activity.searchWord = "";
-        this.activity.filterText.setText((CharSequence)this.activity.optionMyTaskText.getText().toString());
+        this.activity.mainTitle.setText((CharSequence)this.activity.optionMyTaskText.getText().toString());
         this.activity.optionPopup3.dismiss();
         // Reloads only when switching to type 0 or when nothing is loaded. dataCount and
         // searchWord are reset in either case.
         if (this.activity.taskType != 0 || this.activity.taskJson == null) {
-            this.activity.emptyView.setVisibility(8);
+            this.activity.noDataLayout.setVisibility(8);
             this.activity.taskList.setVisibility(0);
             this.activity.emptyFlag = 0;
             AppDataDao.clearSmartConditions();

@@ -18,11 +18,11 @@ implements View.OnClickListener {
         AppDataDao.clearSmartConditions();
         this.activity.dataCount = 0;
         this.activity.searchWord = "";
-        this.activity.filterText.setText((CharSequence)this.activity.optionLevelTaskText.getText().toString());
+        this.activity.mainTitle.setText((CharSequence)this.activity.optionLevelTaskText.getText().toString());
         this.activity.optionPopup3.dismiss();
         // Reloads only when switching to type 2 or when nothing is loaded yet.
         if (this.activity.taskType != 2 || this.activity.taskJson == null) {
-            this.activity.emptyView.setVisibility(8);
+            this.activity.noDataLayout.setVisibility(8);
             this.activity.taskList.setVisibility(0);
             this.activity.emptyFlag = 0;
             AppDataDao.clearSmartConditions();

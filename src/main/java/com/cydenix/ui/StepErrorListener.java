@@ -13,7 +13,7 @@ class StepErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError volley) {
-		activity.dismissProgressDialog();
+		activity.dismissProgress();
 		// noDataFlag is not set here, unlike for an empty reply.
 		activity.showEmpty(activity.getResources().getString(
 				R.string.loading_failed));

@@ -31,10 +31,10 @@ class StepFlowResponseListener implements Response.Listener<JSONObject> {
             }
             // A non-"true" success shows the server message; a missing key gives the generic
             // failure.
-            this.step.showMessage(json.getString("message"), 0);
+            this.step.showToast(json.getString("message"), 0);
         } catch (JSONException e) {
             e.printStackTrace();
-            this.step.showMessage("查询数据失败，请联系管理员!", 1);
+            this.step.showToast("查询数据失败，请联系管理员!", 1);
         }
     }
 }

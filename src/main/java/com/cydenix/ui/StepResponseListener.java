@@ -17,7 +17,7 @@ class StepResponseListener implements Response.Listener {
 
 	public void loadStepData(JSONObject response) {
 		Log.d("流程步骤数据：", response.toString());
-		activity.dismissProgressDialog();
+		activity.dismissProgress();
 		try {
 			if (response.getString("success").equals("true")) {
 				// Set even when empty, so the receiver picker no longer returns early.

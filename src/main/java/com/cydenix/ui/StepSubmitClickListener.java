@@ -17,7 +17,7 @@ class StepSubmitClickListener implements View.OnClickListener {
         RecordSet set = AppDataDao.queryReimbursePersons();
         // accounts is empty until a destination is picked.
         if (this.step.accounts.equals("")) {
-            this.step.showMessage("请选择流程和执行人", 0);
+            this.step.showToast("请选择流程和执行人", 0);
             return;
         }
         // saveUsers runs only when the store holds no person.

@@ -16,7 +16,7 @@ class SubmitClick implements View.OnClickListener {
     public void onClick(View v) {
         activity.isBlank(activity.sendView);
         if (activity.ticketIndex == 0) {
-            activity.showMessage("未查到编辑数据，请联系管理员", 1);
+            activity.showToast("未查到编辑数据，请联系管理员", 1);
         } else {
             AppDataDao.queryTicketFilePaths().getCount();
             // With no items, the page input is checked and added as the only item; invalid input

@@ -16,10 +16,10 @@ class SubmitClick6 implements View.OnClickListener {
       owner.showToast("您已处理过，请勿重试", 0);
     } else {
       // The trimmed text goes to submitTaskAgreement; whitespace-only input arrives as "".
-      String procsure = owner.opinionEdit.getText().toString().trim();
+      String procsure = owner.messageInput.getText().toString().trim();
       procsure.equals("");
 
-      owner.showProgress(owner.progressMessage);
+      owner.showLoading(owner.progressMessage);
       if (!owner.fileIds.equals("")
           && !owner.fileNames.equals("")) {
         owner.fileTypes.equals("");

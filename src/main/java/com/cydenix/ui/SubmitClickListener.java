@@ -20,17 +20,17 @@ class SubmitClickListener
 	@Override
 	public void onClick(View view)
 	{
-		reimburseModify.lockView(reimburseModify.sendText);
+		reimburseModify.hideSoftInput(reimburseModify.sendText);
 		// A pendingIndex of zero stops submission with a message before any other check.
 		if(reimburseModify.pendingIndex == 0)
 		{
-			reimburseModify.showMessage("\u672A\u67E5\u5230\u7F16\u8F91\u6570\u636E\uFF0C\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458", Toast.LENGTH_LONG);
+			reimburseModify.showToast("\u672A\u67E5\u5230\u7F16\u8F91\u6570\u636E\uFF0C\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458", Toast.LENGTH_LONG);
 			return;
 		}
 		String costNatureIdText = reimburseModify.costNatureIdText.getText().toString().trim();
 		if(costNatureIdText.equals(""))
 		{
-			reimburseModify.showMessage("\u8BF7\u9009\u62E9\u6210\u672C\u6027\u8D28", Toast.LENGTH_SHORT);
+			reimburseModify.showToast("\u8BF7\u9009\u62E9\u6210\u672C\u6027\u8D28", Toast.LENGTH_SHORT);
 			return;
 		}
 		AppDataDao.queryTicketFilePaths().getCount();

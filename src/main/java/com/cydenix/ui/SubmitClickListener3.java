@@ -22,7 +22,7 @@ class SubmitClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.hideSoftInput(activity.submitButton);
+        activity.hideSoftInput(activity.sendButton);
         // The keyboard is hidden even when a double click is ignored.
         if (!com.galvotec.ClickThrottle.isFastClick()) {
             final String content = activity.reportContentEdit.getText().toString().trim();

@@ -12,7 +12,7 @@ class SubmitErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        queQin.hideLoading();
+        queQin.dismissProgress();
         queQin.showToast("处理失败，请稍后再试!", 0);
     }
 }

@@ -18,8 +18,8 @@ class SubmitErrorListener2 implements com.android.volley.Response.ErrorListener 
 
     public void onErrorResponse(VolleyError volleyerror) {
         // Both the dialog and the loader are closed, because either may be showing.
-        owner.dismissDialog(owner.loadingDialog);
-        owner.hideLoading();
+        owner.hideSoftInput(owner.inputView);
+        owner.dismissProgress();
         if (sendType.equals("0")) {
             owner.showToast("\u4efb\u52a1\u8f6c\u53d1\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5!", 0);
         } else {

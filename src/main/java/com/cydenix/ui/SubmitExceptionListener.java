@@ -21,7 +21,7 @@ class SubmitExceptionListener implements View.OnClickListener {
     public void onClick(View v) {
         // "sendOK" blocks a second submission of the same exception.
         if (signOnException.sendState.equals("sendOK")) {
-            signOnException.showMessage("您已处理过，请勿重试", 0);
+            signOnException.showToast("您已处理过，请勿重试", 0);
         } else {
             JSONObject jsObjRes = new JSONObject();
             try {

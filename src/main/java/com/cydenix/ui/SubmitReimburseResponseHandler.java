@@ -28,7 +28,7 @@ class SubmitReimburseResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte) {
         Log.d("上传报销单返回:","上传报销单返回："+DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
-        reimburseModify.hideLoading();
+        reimburseModify.dismissProgress();
         try {
             JSONObject jsonObject = new JSONObject(new String(paramArrayOfByte, "UTF-8"));
             if (jsonObject.getString("success").equals("true")) {
@@ -53,7 +53,7 @@ class SubmitReimburseResponseHandler extends AsyncHttpResponseHandler {
      */
     @Override
     public void onFailure(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte, Throwable paramThrowable) {
-        reimburseModify.hideLoading();
+        reimburseModify.dismissProgress();
         reimburseModify.showToast("上传报销单失败，请联系管理员", 0);
         Log.d("上传报销单失败:","上传报销单失败："+DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
     }

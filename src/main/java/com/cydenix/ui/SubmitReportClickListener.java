@@ -48,7 +48,7 @@ class SubmitReportClickListener implements View.OnClickListener {
             String thisContent = this.report.contentsEdit.getText().toString().trim();
             // Only the summary is required; experience and plan may be empty.
             if (thisContent.equals("")) {
-                this.report.showMessage("请填写工作总结", 0);
+                this.report.showToast("请填写工作总结", 0);
                 return;
             }
             String thisExperience = this.report.suggestEdit.getText().toString().trim();
@@ -81,7 +81,7 @@ class SubmitReportClickListener implements View.OnClickListener {
                 this.report.submitReport(receiverIds, taskData, personArray.toString(), thisContent, thisExperience, nextPlan, "0");
                 return;
             }
-            this.report.showMessage("请选择点评人", 0);
+            this.report.showToast("请选择点评人", 0);
         }
     }
 }

@@ -19,7 +19,7 @@ class SubmitReportClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		host.showLoading(host.loadingMessage);
+		host.showLoading(host.progressMessage);
 		// Every stored send-report row becomes {title, status, resume}. A row that fails to
 		// serialise is left out instead of aborting the loop.
 		RecordSet fileRecords = AppDataDao.querySendReports();
@@ -43,7 +43,7 @@ class SubmitReportClickListener2 implements View.OnClickListener {
 			String content = host.weekContentsEdit.getText().toString().trim();
 			// Only the summary is required. Experience and plan may be empty.
 			if (content.equals("")) {
-				host.showMessage("请填写工作总结", 0);
+				host.showToast("请填写工作总结", 0);
 				return;
 			}
 			String experience = host.weekSuggestEdit.getText().toString().trim();
@@ -76,7 +76,7 @@ class SubmitReportClickListener2 implements View.OnClickListener {
 				host.submitReport(reviewId, datasetArray, infoIds, content, experience,
 						plan, "0");
 			} else {
-				host.showMessage("请选择点评人", 0);
+				host.showToast("请选择点评人", 0);
 			}
 		}
 	}

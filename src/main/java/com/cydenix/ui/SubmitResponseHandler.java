@@ -23,18 +23,18 @@ class SubmitResponseHandler extends com.loopj.android.http.AsyncHttpResponseHand
 			if (rebody.getString("success").equals("true")) {
 				result.sendState = "sendOK";
 
-				result.showMessage("汇报成功", 0);
+				result.showToast("汇报成功", 0);
 				result.refreshData();
 			} else {
 				// A server refusal shows its message and leaves sendState unchanged, so a retry is
 				// allowed.
-				result.showMessage(rebody.getString("message"), 1);
+				result.showToast(rebody.getString("message"), 1);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			result.showMessage("汇报失败，请联系管理员", 0);
+			result.showToast("汇报失败，请联系管理员", 0);
 		} catch (UnsupportedEncodingException e) {
-			result.showMessage("汇报失败，请联系管理员", 0);
+			result.showToast("汇报失败，请联系管理员", 0);
 			e.printStackTrace();
 		}
 	}
@@ -43,7 +43,7 @@ class SubmitResponseHandler extends com.loopj.android.http.AsyncHttpResponseHand
 	public void onFailure(int statusCode, Header[] headers, byte[] body,
 			Throwable error) {
 		result.dismissProgress();
-		result.showMessage("汇报失败，请稍后再试!", 0);
+		result.showToast("汇报失败，请稍后再试!", 0);
 	}
 
 }

@@ -14,7 +14,7 @@ class SubmitResponseListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        queQin.hideLoading();
+        queQin.dismissProgress();
         try {
             // Only success sets sendState to "sendOK", which blocks later submits. A server
             // message or parse error leaves retry open.

@@ -14,18 +14,18 @@ class SubmitResultClickListener implements android.view.View.OnClickListener {
 		// Once SubmitResponseHandler has set sendOK, further submits are refused. sendState must
 		// not be null.
 		if (result.sendState.equals("sendOK")) {
-			result.showMessage("您已处理过，请勿重试", 0);
+			result.showToast("您已处理过，请勿重试", 0);
 		} else {
 			// An empty result text is refused before any loading indicator is shown.
-			String experience = result.resultEdit.getText().toString().trim();
+			String experience = result.messageInput.getText().toString().trim();
 			if (experience.equals("")) {
-				result.showMessage("请填写汇报结果", 0);
+				result.showToast("请填写汇报结果", 0);
 				return;
 			} else {
-				result.showLoading(result.loadingMessage);
-				if (!result.reportStart.equals("")
-						&& !result.reportEnd.equals("")) {
-					if (!result.reportDeadline.equals("")) {
+				result.showLoading(result.progressMessage);
+				if (!result.longitude.equals("")
+						&& !result.latitude.equals("")) {
+					if (!result.position.equals("")) {
 
 					}
 				}

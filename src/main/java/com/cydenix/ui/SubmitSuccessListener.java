@@ -18,8 +18,8 @@ class SubmitSuccessListener implements com.android.volley.Response.Listener {
     }
 
     public void handleResponse(JSONObject jsonobject) {
-        owner.hideLoading();
-        owner.dismissDialog(owner.loadingDialog);
+        owner.dismissProgress();
+        owner.hideSoftInput(owner.inputView);
         try {
             if (jsonobject.getString("success").equals("true")) {
                 // Set before the upload starts, so the state shows success even if the attachment
@@ -39,7 +39,7 @@ class SubmitSuccessListener implements com.android.volley.Response.Listener {
                 SubmitResultHandler submitresulthandler = new SubmitResultHandler(owner, sendType);
                 // The attachments are bound to the new record by this id; the handler continues
                 // after the upload.
-                owner.uploadAttachments(owner.extraText7, 1, "", owner.fileType, submitresulthandler);
+                owner.uploadFile(owner.extraText7, 1, "", owner.fileType, submitresulthandler);
             } else {
                 owner.showToast(jsonobject.getString("message"), 0);
             }

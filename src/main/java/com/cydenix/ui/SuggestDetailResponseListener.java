@@ -20,7 +20,7 @@ class SuggestDetailResponseListener implements Response.Listener<JSONObject> {
 
 	@Override
 	public void onResponse(JSONObject jsonObject) {
-		suggest.dismissLoading();
+		suggest.dismissProgress();
 		try {
 			if (jsonObject.getString("success").equals("true")) {
 				JSONArray jsonArray = jsonObject.getJSONArray("data");

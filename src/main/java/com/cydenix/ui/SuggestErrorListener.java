@@ -15,7 +15,7 @@ class SuggestErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// A network error hides the detail content and asks the user to retry.
-		suggest.dismissLoading();
+		suggest.dismissProgress();
 		suggest.contentScroll.setVisibility(View.GONE);
 		suggest.showToast("加载数据失败，请重试！", 0);
 	}

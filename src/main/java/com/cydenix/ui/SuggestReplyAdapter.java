@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.adapter.AttachmentAdapter;
-import com.adapter.JsonArrayAdapter;
+import com.adapter.BaseJsonAdapter;
 import com.ralritor.R;
 import com.qcremote.DefaultApplication;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Lists the replies to a suggestion. Each row is one JSONObject, and its label and icon start a
  * reply to that row's sender.
  */
-class SuggestReplyAdapter extends JsonArrayAdapter {
+class SuggestReplyAdapter extends BaseJsonAdapter {
 	final Suggest suggest;
 	
 	public SuggestReplyAdapter(Suggest suggest, Context context, JSONArray jsonArray) {

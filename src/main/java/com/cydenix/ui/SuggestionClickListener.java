@@ -16,6 +16,6 @@ class SuggestionClickListener implements View.OnClickListener {
         // The popup closes before the address is appended; the same string is passed as both
         // arguments.
         this.adapter.owner.popupWindow.dismiss();
-        this.adapter.textArea.appendEmail(this.name, this.name);
+        this.adapter.textArea.commitEmail(this.name, this.name);
     }
 }

@@ -24,7 +24,7 @@ implements View.OnClickListener {
         this.main.tab2Text.setTextColor(-16777216);
         this.main.tab3Text.setTextColor(-16777216);
         this.main.noDataLayout.setVisibility(8);
-        this.main.mainTabLayout.setVisibility(0);
+        this.main.henjiLayout.setVisibility(0);
         this.main.huifuLayout.setVisibility(8);
         this.main.guanlianLayout.setVisibility(8);
         DataUtils.scrollToBottom(this.main.scrollView);

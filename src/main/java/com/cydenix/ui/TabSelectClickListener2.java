@@ -30,7 +30,7 @@ implements View.OnClickListener {
         this.main.tab1Text.setTextColor(-16777216);
         this.main.tab2Text.setTextColor(Color.parseColor((String)"#20b11d"));
         this.main.tab3Text.setTextColor(-16777216);
-        this.main.mainTabLayout.setVisibility(8);
+        this.main.henjiLayout.setVisibility(8);
         this.main.guanlianLayout.setVisibility(8);
         DataUtils.scrollToBottom(this.main.scrollView);
     }

@@ -98,6 +98,15 @@ public class TaskActivity extends MainBaseActivity implements ActivityResultCall
 
 	int dataCount = 0, pendingCount = 0;
 
+	/** 1 once a page came back empty: tapping the empty panel then does not load again */
+	int emptyFlag = 0;
+	int loadedCount = 0;
+	FrameLayout noDataLayout;
+	TextView noDataTitle;
+	/** The user's powers: "1" adds the subordinates' and all tasks to the scope menu */
+	String levelTaskFlag = DefaultApplication.readString("User_Power", "isLeader");
+	String allTaskFlag = DefaultApplication.readString("User_Power", "isLookAll");
+
 	private View.OnClickListener emptyRetryListener = new RetryClickListener2(this);
 
 	private XListViewListener xListListener = new TaskListRefreshListener(this);
@@ -139,7 +148,7 @@ public class TaskActivity extends MainBaseActivity implements ActivityResultCall
 	/**
 	 * Swaps the list for the empty panel. Tapping the panel goes to emptyRetryListener.
 	 */
-	private void showEmptyState(String title) {
+	void showEmptyState(String title) {
 		noDataLayout.setVisibility(View.VISIBLE);
 		taskList.setVisibility(View.GONE);
 		noDataTitle.setText(title);
@@ -149,8 +158,8 @@ public class TaskActivity extends MainBaseActivity implements ActivityResultCall
 	 * Type 0 opens the search box with a cleared query and hides the date, condition and top bars.
 	 * Any other value hides the box and restores those bars.
 	 */
-	private void setSearchMode(int type) {
-		hideKeyboard(searchText);
+	void setSearchMode(int type) {
+		hideSoftInput(searchText);
 		if (type == 0) {
 			searchEdit.setText("");
 			searchButton.setText("取消");
@@ -352,7 +361,7 @@ public class TaskActivity extends MainBaseActivity implements ActivityResultCall
 				this.loadTasks();
 			}
 		} else if (requestCode == 399) {
-			this.loadCounts();
+			this.loadNoticeCount();
 		}
 	}
 
@@ -534,7 +543,7 @@ public class TaskActivity extends MainBaseActivity implements ActivityResultCall
 
 		this.initMainViews();
 		this.initViews();
-		this.loadCounts();
+		this.loadNoticeCount();
 		// This runs after initViews has set page 1, scope 0 and an empty search word.
 		this.refreshTasks();
 	}

@@ -43,9 +43,9 @@ class TaskDataListener implements Response.Listener<JSONObject> {
 								  &&task.workloadArray.length()==0){
 							  task.noDataFlag=1;
 							  task.showNoData(task.getResources().getString(R.string.loading_nodata));
-							  task.showMessage("没有更多数据了", Toast.LENGTH_SHORT);
+							  task.showToast("没有更多数据了", Toast.LENGTH_SHORT);
 						  }else{
-							  task.showMessage("没有更多数据了", Toast.LENGTH_SHORT);
+							  task.showToast("没有更多数据了", Toast.LENGTH_SHORT);
 						  }
 						  task.listView.setPullLoadEnable(false);
 					  }else{
@@ -63,13 +63,13 @@ class TaskDataListener implements Response.Listener<JSONObject> {
 					  }
 			  }else{
 				  //查询失败
-				  task.showMessage(dataObjcet.getString("message"), Toast.LENGTH_SHORT);
+				  task.showToast(dataObjcet.getString("message"), Toast.LENGTH_SHORT);
 			  }
 	  } catch (JSONException e) {
 		  Log.d("重点管控数据填充有误", e.getMessage());
 	  
 		  e.printStackTrace();
-		  task.showMessage("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
+		  task.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
 	  }
 
  }

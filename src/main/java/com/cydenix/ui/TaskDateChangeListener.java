@@ -15,7 +15,7 @@ class TaskDateChangeListener implements OnPickListener {
  	// compare returning 1 means the start is after the end, and the range is rejected. This
  	// check runs on the picked strings before empty ones are replaced.
  	if(1==DateUtils.compare(startDate, endData, st)){
- 		task.showMessage("开始时间晚于结束时间", Toast.LENGTH_LONG);
+ 		task.showToast("开始时间晚于结束时间", Toast.LENGTH_LONG);
  	}else{
  		// An empty start or end falls back to beginDate or endDate.
  		if(TextUtils.isEmpty(startDate))

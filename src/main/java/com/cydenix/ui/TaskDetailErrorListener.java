@@ -16,7 +16,7 @@ class TaskDetailErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        taskDetail.hideProgress();
-        taskDetail.showMessage("加载数据失败，请联系管理员", 0);
+        taskDetail.dismissProgress();
+        taskDetail.showToast("加载数据失败，请联系管理员", 0);
     }
 }

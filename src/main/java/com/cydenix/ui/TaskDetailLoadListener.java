@@ -30,7 +30,7 @@ class TaskDetailLoadListener implements Response.Listener<JSONObject> {
         Log.d("任务明细数据", json.toString());
         // Progress is hidden before parsing, so it goes away on every outcome, including parse
         // failures.
-        taskDetail.hideProgress();
+        taskDetail.dismissProgress();
 
         JSONObject jsonObj;
         try {
@@ -40,7 +40,7 @@ class TaskDetailLoadListener implements Response.Listener<JSONObject> {
                 // An empty array sets loadStatus to 1 and leaves every detail view untouched.
                 if (jsonArray.length() <= 0) {
                     taskDetail.loadStatus = 1;
-                    taskDetail.showMessage("加载数据失败，请联系管理员", 0);
+                    taskDetail.showToast("加载数据失败，请联系管理员", 0);
                 } else {
                     taskDetail.resultFlag = 1;
 
@@ -158,11 +158,11 @@ class TaskDetailLoadListener implements Response.Listener<JSONObject> {
             } else {
                 // A non-success response shows the server's "message"; if that key is missing, the
                 // catch runs.
-                taskDetail.showMessage(json.getString("message"), 0);
+                taskDetail.showToast(json.getString("message"), 0);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            taskDetail.showMessage("加载数据失败，请联系管理员", 0);
+            taskDetail.showToast("加载数据失败，请联系管理员", 0);
         }
     }
 

@@ -101,6 +101,8 @@ extends BaseActivity {
     String sendState = "";
     private int openType = 0;
     int resultFlag = 0;
+    /** 1 once the detail came back empty */
+    int loadStatus = 0;
     String extraA = "";
     String extraB = "";
     String extraC = "";
@@ -168,7 +170,7 @@ extends BaseActivity {
      * always has at least one row. If a row fails to parse, the rows copied before it are kept and
      * the rest are dropped. The adapter is set either way.
      */
-    private void showWorkload(JSONArray jSONArray) {
+    void showWorkload(JSONArray jSONArray) {
         JSONArray jSONArray2 = new JSONArray();
         JSONObject jSONObject = new JSONObject();
         try {
@@ -195,7 +197,7 @@ extends BaseActivity {
      * first entry has no "name". The notify row and its divider are shown only when at least one
      * entry exists.
      */
-    private void showNotify(JSONArray jSONArray) {
+    void showNotify(JSONArray jSONArray) {
         String string2 = "\u65e0";
         int n2 = jSONArray.length();
         if (0 < n2) {
@@ -227,7 +229,7 @@ extends BaseActivity {
      * Shows the "userName" of the first entry, or the same placeholder when there is none.
      * runPersonLayout visibility is not changed here.
      */
-    private void showRunPerson(JSONArray jSONArray) {
+    void showRunPerson(JSONArray jSONArray) {
         String string2 = "\u65e0";
         int n2 = jSONArray.length();
         if (0 < n2) {
@@ -252,12 +254,12 @@ extends BaseActivity {
     /**
      * The standards list shares henjiHandler with the history and reply lists.
      */
-    private void showStandards(JSONArray jSONArray) {
+    void showStandards(JSONArray jSONArray) {
         StandardListAdapter standardListAdapter = new StandardListAdapter(this, jSONArray, this.henjiHandler);
         this.standardList.setAdapter(standardListAdapter);
     }
 
-    private void parseAttachments(JSONArray jSONArray) {
+    void parseAttachments(JSONArray jSONArray) {
         this.otherFiles = new JSONArray();
         this.pictures = new JSONArray();
         this.audios = new JSONArray();

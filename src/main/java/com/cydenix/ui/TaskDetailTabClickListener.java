@@ -40,7 +40,7 @@ class TaskDetailTabClickListener implements View.OnClickListener {
         taskDetail.tab2Text.setTextColor(Color.BLACK);
         taskDetail.tab3Text.setTextColor(Color.parseColor("#20b11d"));
 
-        taskDetail.replyTabLayout.setVisibility(View.GONE);
+        taskDetail.henjiLayout.setVisibility(View.GONE);
         taskDetail.huifuLayout.setVisibility(View.GONE);
 
         // Always scrolls to the bottom, whichever layout ended up visible.

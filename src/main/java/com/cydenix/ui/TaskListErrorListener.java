@@ -14,9 +14,9 @@ implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.activity.dismissLoading();
+        this.activity.dismissProgress();
         this.activity.taskList.setPullLoadEnable(true);
         this.activity.emptyFlag = 0;
-        TaskActivity.showEmptyState(this.activity, this.activity.getResources().getString(R.string.loading_failed));
+        this.activity.showEmptyState(this.activity.getResources().getString(R.string.loading_failed));
     }
 }

@@ -1,9 +1,9 @@
 package com.cydenix.ui;
 
-import com.widget.XListView;
+import com.widget.XListView.XListViewListener;
 
 class TaskListRefreshListener
-implements XListView.XListViewListener {
+implements XListViewListener {
     final TaskActivity activity;
 
     TaskListRefreshListener(TaskActivity a) {

@@ -32,7 +32,7 @@ implements Response.Listener<JSONObject> {
      */
     private void parseResponse(JSONObject response) {
         Log.d("\u4efb\u52a1\u6570\u636e", response.toString());
-        this.activity.dismissLoading();
+        this.activity.dismissProgress();
         try {
             if (response.getString("success").equals("true")) {
                 JSONArray taskData = response.getJSONArray("data");
@@ -51,11 +51,11 @@ implements Response.Listener<JSONObject> {
                             this.activity.currentPage = this.activity.pendingCount;
                         } else {
                             this.activity.taskList.setPullLoadEnable(false);
-                            this.activity.finishLoadMore();
+                            this.activity.showNoMoreData();
                         }
                     } else {
                         this.activity.taskList.setPullLoadEnable(true);
-                        TaskActivity.showEmptyState(this.activity, this.activity.getResources().getString(R.string.loading_nodata));
+                        this.activity.showEmptyState(this.activity.getResources().getString(R.string.loading_nodata));
                         this.activity.emptyFlag = 1;
                     }
                 } else {

@@ -1,11 +1,11 @@
 package com.cydenix.ui;
 
-import com.widget.XListView;
+import com.widget.XListView.XListViewListener;
 
 /**
  * Refresh restarts at pageIndex 0; load-more asks for the next page.
  */
-class TaskRefreshListener implements XListView.XListViewListener {
+class TaskRefreshListener implements XListViewListener {
 
  @Override
  public void onRefresh() {
@@ -17,7 +17,7 @@ class TaskRefreshListener implements XListView.XListViewListener {
 	   task.pageIndex = 0;
 	   task.listView.setPullLoadEnable(true);
 	   task.loadData();
-	   task.updateLoadTime(task.listView);
+	   task.stopLoading(task.listView);
 }
 
 @Override
@@ -25,9 +25,9 @@ public void onLoadMore() {
 	// The increment comes before loadData, so the request asks for the following page.
 	task.pageIndex++;
 	//关闭菜单
-	task.collapseMenu();
+	task.hideMenu();
 	   task.loadData();
-	   task.updateLoadTime(task.listView);
+	   task.stopLoading(task.listView);
   
 }
 

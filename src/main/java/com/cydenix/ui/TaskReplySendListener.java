@@ -31,8 +31,8 @@ class TaskReplySendListener implements View.OnClickListener {
                     //开始提交审阅处理
                     reply.showLoading(reply.loadingView);
 
-                    if (!reply.tempUrl.equals("") && !reply.tempPath.equals("")) {
-                        if (!reply.tempName.equals("")) {
+                    if (!reply.longitude.equals("") && !reply.latitude.equals("")) {
+                        if (!reply.position.equals("")) {
                         }
                     }
                     reply.sendReply(cont);

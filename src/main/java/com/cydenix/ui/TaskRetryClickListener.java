@@ -6,7 +6,7 @@ import android.view.View;
 class TaskRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
-   task.collapseMenu();
+   task.hideMenu();
     if(task.noDataFlag!=1){
      task.listView.setPullLoadEnable(true);
      task.loadData();

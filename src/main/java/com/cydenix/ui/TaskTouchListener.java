@@ -9,7 +9,7 @@ import android.view.View;
 class TaskTouchListener implements View.OnTouchListener {
  @Override
  public boolean onTouch(View v, MotionEvent event) {
-	 task. collapseMenu();
+	 task. hideMenu();
   // Returning false leaves the event unconsumed, so the view's own handling still runs.
   return false;
  }

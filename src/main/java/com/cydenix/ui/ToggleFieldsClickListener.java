@@ -16,7 +16,7 @@ class ToggleFieldsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		leaveRequest.hideKeyboard(leaveRequest.sendButton);
+		leaveRequest.hideSoftInput(leaveRequest.sendButton);
 		if (leaveRequest.otherPowerLayout.getVisibility() == View.GONE) {
 			leaveRequest.addPowerImage.setImageResource(R.drawable.process_cancel);
 			leaveRequest.otherPowerLayout.setVisibility(View.VISIBLE);

@@ -49,6 +49,7 @@ import org.json.JSONObject;
 public class TransmitTask extends CacheClearingActivity {
 	private TextView runStandardText;
 	private TextView workTypeText;
+	private TextView titleText;
 	TextView timeDetailText;
 	private RelativeLayout middleLayout;
 	private ImageView deleteWorkTypeIcon;
@@ -248,7 +249,7 @@ public class TransmitTask extends CacheClearingActivity {
 		}
 		params.put("token", token);
 
-		showProgressDialog(getResources().getString(R.string.dealing_info), false);
+		showLoading(getResources().getString(R.string.dealing_info), false);
 		FormPostRequest jsonObjectRequest = new FormPostRequest(ApiUrls.distributeTaskUrl,
 				new SubmitSuccessListener(this, isDraft), new SubmitErrorListener2(this, isDraft), params);
 		// 修改volley超时
@@ -261,7 +262,7 @@ public class TransmitTask extends CacheClearingActivity {
 	 * detached first so the grid is rebuilt from scratch each time.
 	 */
 	private void showFileList(List mAttachmentsList) {
-		gridImage.setAdapter(null);
+		imageGrid.setAdapter(null);
 		JSONArray attmentsArray = new JSONArray();
 		for (int j = 0; j < mAttachmentsList.size(); j++) {
 			JSONObject attachmentObject = new JSONObject();
@@ -287,8 +288,8 @@ public class TransmitTask extends CacheClearingActivity {
 		}
 
 		GridImageAdapter adapter = new GridImageAdapter(this, attmentsArray, adapterHandler3);
-		gridImage.setAdapter(adapter);
-		hintView.setVisibility(View.GONE);
+		imageGrid.setAdapter(adapter);
+		listDivider.setVisibility(View.GONE);
 	}
 
 	/**
@@ -297,7 +298,7 @@ public class TransmitTask extends CacheClearingActivity {
 	 * fails to parse is skipped, but odr keeps the source index, so rows 0 and 2 survive as odr 0
 	 * and 2 if row 1 fails.
 	 */
-	private void saveWorkloads(JSONArray workloads) {
+	void saveWorkloads(JSONArray workloads) {
 		JSONArray workloadArray = new JSONArray();
 		for (int i = 0; i < workloads.length(); i++) {
 			try {
@@ -316,7 +317,7 @@ public class TransmitTask extends CacheClearingActivity {
 		workloadJson = workloadArray.toString();
 	}
 
-	private void addStandards(JSONArray standards) {
+	void addStandards(JSONArray standards) {
 		if (standards.length() > 0) {
 			for (int i = 0; i < standards.length(); i++) {
 				try {
@@ -335,7 +336,7 @@ public class TransmitTask extends CacheClearingActivity {
 	 * All four arrays are replaced rather than appended to, so loading again does not duplicate
 	 * entries. The suffix keeps its dot and is lowercased, for example "A.JPG" gives ".jpg".
 	 */
-	private void splitAttachments(JSONArray attaments) {
+	void splitAttachments(JSONArray attaments) {
 		fileArray = new JSONArray();
 		imageArray = new JSONArray();
 		audioArray = new JSONArray();
@@ -375,10 +376,10 @@ public class TransmitTask extends CacheClearingActivity {
 		}
 		// The audio entry is shown only when the server returned audio; local recordings show it
 		// through request 3.
-		audioLayout.setVisibility(View.GONE);
+		voiceLayout.setVisibility(View.GONE);
 		if (audioArray != null) {
 			if (audioArray.length() > 0) {
-				audioLayout.setVisibility(View.VISIBLE);
+				voiceLayout.setVisibility(View.VISIBLE);
 			}
 		}
 		refreshImageList();
@@ -396,8 +397,8 @@ public class TransmitTask extends CacheClearingActivity {
 			params.put("taskId", taskId);
 			params.put("token", token);
 
-			showProgressDialog("加载转发数据中，请稍后...", false);
-			FormPostRequest jsonObjectRequest = new FormPostRequest(ApiUrls.transmitTaskDataUrl, loadListener, loadErrorListener, params);
+			showLoading("加载转发数据中，请稍后...", false);
+			FormPostRequest jsonObjectRequest = new FormPostRequest(ApiUrls.taskDetailUrl, loadListener, loadErrorListener, params);
 			// 修改volley超时
 			jsonObjectRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(jsonObjectRequest);
@@ -409,12 +410,12 @@ public class TransmitTask extends CacheClearingActivity {
 	 */
 	final void scheduleSend() {
 		ScheduleTimerTask scheduleTimerTask = new ScheduleTimerTask(this);
-		if (scheduleTimer != null) {
-			scheduleTimer.cancel();
+		if (timer != null) {
+			timer.cancel();
 		}
-		scheduleTimer = new Timer();
-		// scheduleDelay is passed to Timer.schedule as a one-shot delay in milliseconds.
-		scheduleTimer.schedule(scheduleTimerTask, scheduleDelay);
+		timer = new Timer();
+		// sendDelay is passed to Timer.schedule as a one-shot delay in milliseconds.
+		timer.schedule(scheduleTimerTask, sendDelay);
 	}
 
 	/**
@@ -455,7 +456,7 @@ public class TransmitTask extends CacheClearingActivity {
 	 */
 	private void updateVideoCount3() {
 		int vCount = 0;
-		RecordSet attachRs = AppDataDao.queryFilePathByType(attachmentType);
+		RecordSet attachRs = AppDataDao.queryFilePathByType(fileType);
 		for (int j = 0; j < attachRs.getCount(); j++) {
 			String filepath = attachRs.getString(j, "filepath");
 			int pp = filepath.lastIndexOf(".");
@@ -469,7 +470,7 @@ public class TransmitTask extends CacheClearingActivity {
 		if (videoArray != null) {
 			vCount += videoArray.length();
 		}
-		videoCountText.setText("视频总数(" + String.valueOf(vCount) + "个)");
+		videoCountView.setText("视频总数(" + String.valueOf(vCount) + "个)");
 
 		videoLayout.setVisibility(View.VISIBLE);
 		if (vCount <= 0) {
@@ -482,7 +483,7 @@ public class TransmitTask extends CacheClearingActivity {
 	 */
 	final void refreshImageList() {
 		List<String> photoArray = new ArrayList<String>();
-		RecordSet photoRs = AppDataDao.queryFilePathByType(attachmentType);
+		RecordSet photoRs = AppDataDao.queryFilePathByType(fileType);
 		for (int i = 0; i < photoRs.getCount(); i++) {
 			String filePath = photoRs.getString(i, "filepath").toString();
 			int pp = filePath.lastIndexOf(".");
@@ -503,7 +504,7 @@ public class TransmitTask extends CacheClearingActivity {
 	 */
 	private void updateFileCount4() {
 		int fCount = 0;
-		RecordSet attachRs = AppDataDao.queryFilePathByType(attachmentType);
+		RecordSet attachRs = AppDataDao.queryFilePathByType(fileType);
 		for (int j = 0; j < attachRs.getCount(); j++) {
 			String filepath = attachRs.getString(j, "filepath");
 			int pp = filepath.lastIndexOf(".");
@@ -518,20 +519,20 @@ public class TransmitTask extends CacheClearingActivity {
 		if (fileArray != null) {
 			fCount += fileArray.length();
 		}
-		fileCountText.setText("文件个数(" + String.valueOf(fCount) + "个)");
+		fileCountView.setText("文件个数(" + String.valueOf(fCount) + "个)");
 
-		fileLayout.setVisibility(View.VISIBLE);
+		filesLayout.setVisibility(View.VISIBLE);
 		if (fCount <= 0) {
-			fileLayout.setVisibility(View.GONE);
+			filesLayout.setVisibility(View.GONE);
 		}
 	}
 
 	@Override
 	public void sendAndFinish() {
-		hideKeyboard(submitButton);
+		hideKeyboard(sendButton);
 		updateFileCount();
 		removeRecording(voiceFileName);
-		AppDataDao.clearFilePaths(attachmentType);
+		AppDataDao.clearFilePaths(fileType);
 		finish();
 	}
 
@@ -539,7 +540,7 @@ public class TransmitTask extends CacheClearingActivity {
 	 * 提交任务
 	 */
 	protected void submitTask(String approvalUserId) {
-		hideKeyboard(submitButton);
+		hideKeyboard(sendButton);
 		workTypeId.equals("");
 		if (DefaultApplication.checkNetwork())
 			return;
@@ -608,7 +609,7 @@ public class TransmitTask extends CacheClearingActivity {
 	public void initViews() {
 		super.initViews();
 		workTypeId = "";
-		attachmentType = 1;
+		fileType = 1;
 		// The task to forward comes from the "TransmitTaskId" extra and is used both to load the
 		// data and in the submit request.
 		taskId = getIntent().getExtras().getString("TransmitTaskId");
@@ -663,8 +664,8 @@ public class TransmitTask extends CacheClearingActivity {
 		workTypeText = (TextView) findViewById(R.id.txtv_openworktype);
 		workTypeText.setOnClickListener(openWorkTypeListener);
 
-		submitButton.setOnClickListener(submitClickListener);
-		submitButton.setText("转发");
+		sendButton.setOnClickListener(submitClickListener);
+		sendButton.setText("转发");
 
 		timeDetailText = (TextView) findViewById(R.id.txtv_timedetail);
 		// The plan time defaults to today at 23:59, in the format the submit code converts.
@@ -697,8 +698,8 @@ public class TransmitTask extends CacheClearingActivity {
 		deleteWorkTypeIcon.setOnClickListener(deleteWorkTypeListener);
 
 		bottomButton.setOnClickListener(bottomClickListener);
-		fileLayout.setOnClickListener(fileClickListener3);
-		audioLayout.setOnClickListener(audioClickListener);
+		filesLayout.setOnClickListener(fileClickListener3);
+		voiceLayout.setOnClickListener(audioClickListener);
 		videoLayout.setOnClickListener(videoClickListener3);
 		collectImagePaths();
 	}
@@ -808,8 +809,8 @@ public class TransmitTask extends CacheClearingActivity {
 		if (requestCode == 1) {
 			if (resultCode == RESULT_OK) {
 				String photoPath = DefaultApplication.getStoragePath("com.ralritor/images");
-				photoPath += imageFileName;
-				AppDataDao.saveFilePathOnly(photoPath, attachmentType);
+				photoPath += imagesDir;
+				AppDataDao.saveFilePathOnly(photoPath, fileType);
 				refreshImageList();
 				updateFileCount4();
 			}
@@ -819,7 +820,7 @@ public class TransmitTask extends CacheClearingActivity {
 				List<String> picturePaths = bundle.getStringArrayList("data");
 				if (picturePaths != null) {
 					for (int i = 0; i < picturePaths.size(); i++) {
-						AppDataDao.saveFilePathOnly(picturePaths.get(i), attachmentType);
+						AppDataDao.saveFilePathOnly(picturePaths.get(i), fileType);
 					}
 				} else {
 					return;
@@ -833,12 +834,12 @@ public class TransmitTask extends CacheClearingActivity {
 			audioArray = null;
 			Bundle bundle = data.getExtras();
 			String path = bundle.getString("vfilepath");
-			audioLayout.setVisibility(View.VISIBLE);
+			voiceLayout.setVisibility(View.VISIBLE);
 			if (path.equals(""))
-				audioLayout.setVisibility(View.GONE);
+				voiceLayout.setVisibility(View.GONE);
 			else {
 				Log.i("vfilepath-2", path);
-				AppDataDao.saveFilePathOnly(path, attachmentType);
+				AppDataDao.saveFilePathOnly(path, fileType);
 			}
 
 		} else if (requestCode == 13) {
@@ -858,7 +859,7 @@ public class TransmitTask extends CacheClearingActivity {
 			if (!position1.equals("")) {
 				position = position1;
 				mapLayout.setVisibility(View.VISIBLE);
-				mapPositionText.setText(position);
+				mapPositionView.setText(position);
 			} else {
 				mapLayout.setVisibility(View.GONE);
 			}
@@ -878,7 +879,7 @@ public class TransmitTask extends CacheClearingActivity {
 			String vpath = bundle.getString("videoPath");
 			if (!vpath.equals("")) {
 				Log.i("videoPath", vpath);
-				AppDataDao.saveFilePathOnly(vpath, attachmentType);
+				AppDataDao.saveFilePathOnly(vpath, fileType);
 				updateVideoCount3();
 			}
 		} else if (requestCode == 16) {
@@ -991,7 +992,7 @@ public class TransmitTask extends CacheClearingActivity {
 					} else {
 						Log.i("path", path);
 					}
-					AppDataDao.saveFilePathOnly(path, attachmentType);
+					AppDataDao.saveFilePathOnly(path, fileType);
 					refreshImageList();
 					updateFileCount4();
 				} catch (Exception e) {
@@ -1017,12 +1018,12 @@ public class TransmitTask extends CacheClearingActivity {
 		// The voice file name must be set before initViews, which appends it to the recording
 		// directory path.
 		voiceFileName = "任务转发录音.mp3";
-		videoFileName = "视频录制（任务转发）.mp4";
+		videoSuffix = "视频录制（任务转发）.mp4";
 		updateFileCount();
 		initViews();
-		// attachmentType is only set to 1 inside initViews, so this clear must run after it to
+		// fileType is only set to 1 inside initViews, so this clear must run after it to
 		// empty the type-1 attachment store that this screen reads.
-		AppDataDao.clearFilePaths(attachmentType);
+		AppDataDao.clearFilePaths(fileType);
 	}
 
 	@Override

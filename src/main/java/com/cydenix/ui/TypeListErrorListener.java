@@ -8,7 +8,7 @@ class TypeListErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		this.type.hideProgress();
+		this.type.dismissProgress();
 		// A network failure shows the failed-loading text instead of a toast. noDataFlag is left
 		// unchanged, so retry still reloads.
 		this.type.showEmptyMessage(this.type.getResources().getString(R.string.loading_failed));

@@ -21,7 +21,7 @@ class TypeListListener implements Response.Listener<JSONObject> {
 	}
 	
 	public void onTypeListResponse(JSONObject response) {
-		this.type.hideProgress();
+		this.type.dismissProgress();
 		try {
 			String success = response.getString("success");
 			if(success.equals("true")){
@@ -41,13 +41,13 @@ class TypeListListener implements Response.Listener<JSONObject> {
 					this.type.typeList.setAdapter(adapter);
 				}
 			}else{
-				this.type.showMessage(response.getString("message"), Toast.LENGTH_SHORT);
+				this.type.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			// A missing "success", "data" or "message" key falls through to the generic failure
 			// message.
 			e.printStackTrace();
-			this.type.showMessage("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
+			this.type.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	}
 	

@@ -14,7 +14,7 @@ class TypeSearchClickListener implements View.OnClickListener {
 			// Both the id and the name must be chosen before finishing. A null value throws here.
 			if(this.type.typeId.equals("") || this.type.typeName.equals(""))
 			{
-				this.type.showMessage("请选择公告类别", Toast.LENGTH_SHORT);
+				this.type.showToast("请选择公告类别", Toast.LENGTH_SHORT);
 			}else{
 				this.type.finishWithResult();
 			}

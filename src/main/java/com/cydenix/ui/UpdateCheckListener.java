@@ -29,7 +29,7 @@ class UpdateCheckListener implements Response.Listener<JSONObject>{
 	public void handleVersionResponse(JSONObject response){
 		// The loading indicator is dismissed first, so no branch below leaves it showing,
 		// including the JSON failure path.
-		setting.dismissLoading();
+		setting.dismissProgress();
 		try {
 			JSONArray dataArry=new JSONArray();
 			JSONObject updateJson=new JSONObject();

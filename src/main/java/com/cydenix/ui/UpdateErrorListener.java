@@ -17,7 +17,7 @@ class UpdateErrorListener implements ErrorListener{
 	}
 	@Override
 	public void onErrorResponse(VolleyError arg0) {
-		setting.dismissLoading();
+		setting.dismissProgress();
 		setting.showToast("检测更新失败，请稍后再试!", Toast.LENGTH_SHORT);
 	}
 }

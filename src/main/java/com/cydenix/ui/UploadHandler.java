@@ -28,12 +28,12 @@ class UploadHandler extends Handler {
                 return;
 
             case 1:
-                owner.showMessage("\u4E0A\u4F20\u6210\u529F", 0);
+                owner.showToast("\u4E0A\u4F20\u6210\u529F", 0);
                 owner.resetTimer();
                 return;
 
             case -1:
-                owner.showMessage("\u4E0A\u4F20\u5931\u8D25", 0);
+                owner.showToast("\u4E0A\u4F20\u5931\u8D25", 0);
                 // A failure does not reset the timer.
                 break;
         }

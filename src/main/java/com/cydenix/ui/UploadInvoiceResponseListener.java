@@ -28,7 +28,7 @@ class UploadInvoiceResponseListener extends com.loopj.android.http.AsyncHttpResp
     @Override
     public void onSuccess(int i, Header[] headerArr, byte[] bArr) {
         // Hidden before parsing, so the dialog closes even if the body is not valid JSON.
-        this.activity.hideProgressDialog();
+        this.activity.dismissProgress();
         try {
             // A malformed body or a missing "success" key is only logged. The user sees no
             // message.
@@ -40,7 +40,7 @@ class UploadInvoiceResponseListener extends com.loopj.android.http.AsyncHttpResp
                 return;
             }
             // On a non-"true" reply the server's own "message" text is shown.
-            this.activity.showMessage(jSONObject.getString("message"), 1);
+            this.activity.showToast(jSONObject.getString("message"), 1);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e2) {
@@ -51,8 +51,8 @@ class UploadInvoiceResponseListener extends com.loopj.android.http.AsyncHttpResp
     // failure callback
     @Override
     public void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
-        this.activity.hideProgressDialog();
+        this.activity.dismissProgress();
         // Every transport failure shows the same text, whatever the status code.
-        this.activity.showMessage("上传票据失败，请联系管理员", 0);
+        this.activity.showToast("上传票据失败，请联系管理员", 0);
     }
 }

@@ -22,12 +22,12 @@ class UploadReimburseResponseListener extends com.loopj.android.http.AsyncHttpRe
     public void onSuccess(int i, Header[] headerArr, byte[] bArr) {
         // Logs the arrival time of the reply before any parsing.
         Log.d("上传报销单返回:", "上传报销单返回：" + DateUtils.formatNow("yyyy-MM-dd"));
-        this.activity.hideProgressDialog();
+        this.activity.dismissProgress();
         try {
             JSONObject jSONObject = new JSONObject(new String(bArr, "UTF-8"));
             // getString turns a boolean true into "true", so either form counts as success.
             if (jSONObject.getString("success").equals("true")) {
-                this.activity.showMessage("上传报销单成功", 1);
+                this.activity.showToast("上传报销单成功", 1);
                 // sendState is set before sendAndFinish runs.
                 this.activity.sendState = "sendOK";
                 Log.d("上传报销单成功：", jSONObject.toString());
@@ -35,7 +35,7 @@ class UploadReimburseResponseListener extends com.loopj.android.http.AsyncHttpRe
                 return;
             }
             // On rejection the activity stays open and shows the server's message.
-            this.activity.showMessage(jSONObject.getString("message"), 1);
+            this.activity.showToast(jSONObject.getString("message"), 1);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e2) {
@@ -46,8 +46,8 @@ class UploadReimburseResponseListener extends com.loopj.android.http.AsyncHttpRe
     // failure callback
     @Override
     public void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
-        this.activity.hideProgressDialog();
-        this.activity.showMessage("上传报销单失败，请联系管理员", 0);
+        this.activity.dismissProgress();
+        this.activity.showToast("上传报销单失败，请联系管理员", 0);
         // The body may be null when nothing was received. It is decoded with the platform charset.
         if (bArr != null) {
             Log.d("上传报销单失败:", "上传报销单失败：" + DateUtils.formatNow("yyyy-MM-dd") + " " + new String(bArr));

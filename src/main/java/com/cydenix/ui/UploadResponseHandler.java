@@ -23,7 +23,7 @@ class UploadResponseHandler extends AsyncHttpResponseHandler {
 	// 上传成功
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
-		leaveRequest.dismissLoading();
+		leaveRequest.dismissProgress();
 		JSONObject jsonObject;
 		try {
 			jsonObject = new JSONObject(new String(binaryData, "UTF-8"));
@@ -60,7 +60,7 @@ class UploadResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			byte[] binaryData, Throwable error) {
-		leaveRequest.dismissLoading();
+		leaveRequest.dismissProgress();
 		leaveRequest.showToast(
 				"上传失败，请联系管理员", 0);
 	}

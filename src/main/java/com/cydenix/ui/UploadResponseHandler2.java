@@ -36,7 +36,7 @@ class UploadResponseHandler2 extends AsyncHttpResponseHandler {
 				JSONArray dataArrays = json.getJSONArray("data");
 				// An empty data array counts as failure even when success is true.
 				if(dataArrays.length()<=0){
-                    activity.showMessage("上传失败，请联系管理员", 0);
+                    activity.showToast("上传失败，请联系管理员", 0);
 				}else{
 					dataArrays.getJSONObject(0);
 
@@ -48,13 +48,13 @@ class UploadResponseHandler2 extends AsyncHttpResponseHandler {
 				}
 			}else{
                 // A server-reported failure shows the server's own message.
-                activity.showMessage(json.getString("message"), 1);
+                activity.showToast(json.getString("message"), 1);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-            activity.showMessage("上传失败，请联系管理员", 0);
+            activity.showToast("上传失败，请联系管理员", 0);
 		} catch (UnsupportedEncodingException e) {
-            activity.showMessage("上传失败，请联系管理员", 0);
+            activity.showToast("上传失败，请联系管理员", 0);
 			e.printStackTrace();
 		}
  
@@ -63,7 +63,7 @@ class UploadResponseHandler2 extends AsyncHttpResponseHandler {
     @Override
     public void onFailure( int statusCode,  Header[] headers,  byte[] errorResponse,  Throwable e) {
     	activity.dismissProgress();
-        activity.showMessage("上传失败，请联系管理员", 0);
+        activity.showToast("上传失败，请联系管理员", 0);
     }
 
 }

@@ -20,14 +20,14 @@ class UploadResultHandler extends Handler {
         // success, then runs it. Other codes are ignored.
         switch (msg.what) {
             case -1:
-                this.task.showMessage("上传失败", 0);
+                this.task.showToast("上传失败", 0);
                 break;
             case 0:
-                this.task.afterUpload();
+                this.task.scheduleSend();
                 break;
             case 1:
-                this.task.showMessage("上传成功", 0);
-                this.task.afterUpload();
+                this.task.showToast("上传成功", 0);
+                this.task.scheduleSend();
                 break;
         }
     }

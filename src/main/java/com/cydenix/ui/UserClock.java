@@ -94,7 +94,7 @@ public class UserClock extends BaseActivity
 	/** 加载当前的签到信息 */
 	final void loadClockInfo()
 	{
-		showProgressDialog("初始化中，请稍后...", true);
+		showLoading("初始化中，请稍后...", true);
 		
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("userId", userId);
@@ -414,7 +414,7 @@ public class UserClock extends BaseActivity
 	
 	final void submitClock()
 	{
-		showProgressDialog("打卡中，请稍后...", true);
+		showLoading("打卡中，请稍后...", true);
 		
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("userId", userId);

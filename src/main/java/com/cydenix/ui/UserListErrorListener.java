@@ -13,7 +13,7 @@ class UserListErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		userActivity.dismissLoading();
+		userActivity.dismissProgress();
 		userActivity.showPersonEmpty(userActivity.getResources().getString(
 				R.string.loading_failed));
 	}

@@ -15,7 +15,7 @@ class UserListErrorListener2 implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         // A failed request hides loading and shows the failure text in the near list's empty
         // state.
-        this.level.dismissLoading();
+        this.level.dismissProgress();
         this.level.showNearEmpty(this.level.getResources().getString(R.string.loading_failed));
     }
 }

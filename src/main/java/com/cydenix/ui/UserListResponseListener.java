@@ -23,7 +23,7 @@ class UserListResponseListener implements Response.Listener<JSONObject> {
 	@Override
 	public void onResponse(JSONObject response) {
 		// Dismissed first, so the loading view closes on every outcome, including malformed JSON.
-		userActivity.dismissLoading();
+		userActivity.dismissProgress();
 		try {
 			String success = response.getString("success");
 			if (success.equals("true")) {

@@ -27,7 +27,7 @@ class UserListResponseListener2 implements Response.Listener<JSONObject> {
      * remaining entries in nearListView.
      */
     public void parseUserList(JSONObject jo) {
-        this.level.dismissLoading();
+        this.level.dismissProgress();
         try {
             if (jo.getString("success").equals("true")) {
                 JSONArray ja = jo.getJSONArray("data");

@@ -18,7 +18,7 @@ public class UserPickListener implements RowSelectListener {
         FormField field = ApprovedReCommitActivity.findTaskFieldOf(activity, index);
 		// An index with no matching field shows a retry message instead of opening the chooser.
 		if (field == null) {
-            activity.showMessage("获取表单项错误，请重试", 1);
+            activity.showToast("获取表单项错误，请重试", 1);
 		} else {
 			String title = field.getTitle();
 			// The chooser gets the field label as title, the row index and type "5". The result

@@ -30,7 +30,7 @@ class VideoFilesClickListener implements View.OnClickListener {
             owner.startActivityForResult(intent, 16);
             return;
         } else {
-            owner.showMessage("return", 0);
+            owner.showToast("return", 0);
             return;
         }
     }

@@ -25,7 +25,7 @@ class VideoSelectClickListener implements View.OnClickListener {
 			intent.putExtras(bundle);
 			activity.startActivityForResult(intent, 16);
 		}else{
-			activity.showMessage("return", 0);
+			activity.showToast("return", 0);
 		}
 	}
 

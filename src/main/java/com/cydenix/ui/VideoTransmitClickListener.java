@@ -20,7 +20,7 @@ class VideoTransmitClickListener implements View.OnClickListener {
 		// The transfer list opens only when the store holds files of this type or videoAttachments
 		// is non-empty. Otherwise only a message is shown.
 		if (netCanUploadFileCount <= 0 && host.videoAttachments.length() <= 0) {
-			host.showMessage("return", 0);
+			host.showToast("return", 0);
 		} else {
 			Intent intent = new Intent(host, VideoFileListsTransmitTask.class);
 			Bundle bundle = new Bundle();

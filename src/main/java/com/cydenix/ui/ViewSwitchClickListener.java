@@ -16,7 +16,7 @@ class ViewSwitchClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         if (owner.tabIndex != 1) {
             owner.loadNearPeople();
-            owner.listLayout.setVisibility(View.VISIBLE);
+            owner.nearListView.setVisibility(View.VISIBLE);
             owner.nearEmptyLayout.setVisibility(View.GONE);
         }
     }

@@ -29,7 +29,7 @@ class VoicePlayClickListener4 implements android.view.View.OnClickListener {
                 JSONObject audioObj = owner.audioFiles.getJSONObject(0);
                 String filePath = audioObj.getString("filePath");
                 String fileName = audioObj.getString("fileName");
-                owner.openAttachment(filePath, "", fileName);
+                owner.openFile(filePath, "", fileName);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

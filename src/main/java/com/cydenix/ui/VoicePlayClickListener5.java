@@ -23,7 +23,7 @@ class VoicePlayClickListener5 implements View.OnClickListener {
                 JSONObject jsonObject = activity.audioArray.getJSONObject(0);
                 String filePath = jsonObject.getString("filePath");
                 String fileName = jsonObject.getString("fileName");
-                activity.openAttachment(filePath,"",fileName);
+                activity.openFile(filePath,"",fileName);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

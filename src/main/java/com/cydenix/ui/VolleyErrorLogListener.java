@@ -19,7 +19,7 @@ class VolleyErrorLogListener implements ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         //隐藏进度条
-        activity.hideProgress();
+        activity.dismissProgress();
         Log.d(SingleApprovedActivity.TAG, volleyError.toString());
         //错误提示
         activity.showToast(volleyError.toString(), 0);

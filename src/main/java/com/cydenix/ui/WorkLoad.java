@@ -47,7 +47,7 @@ public class WorkLoad extends BaseActivity {
 	 * Returns the workloadId of the first unitData entry whose workloadUnits equals unit, or ""
 	 * when none matches. Entries that fail to read are skipped.
 	 */
-	private String findWorkloadId(String unit){
+	String findWorkloadId(String unit){
 		String workloadId = "";
 		for (int i=0; i<unitData.length(); i++)
 		{

@@ -2,7 +2,7 @@ package com.cydenix.ui;
 
 import android.view.View;
 
-import com.component.DatePickDialog;
+import com.component.QCDatePickerDialog;
 
 import java.util.Calendar;
 
@@ -20,7 +20,7 @@ class WorkReportEndDateClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Calendar.MONTH stays zero-based here, as the dialog expects.
         Calendar c = com.util.DateUtils.toCalendar(owner.endDate, "yyyy-MM-dd");
-        new DatePickDialog(owner, 0, new WorkReportEndDateSetListener2(this), c.get(Calendar.YEAR),
+        new QCDatePickerDialog(owner, 0, new WorkReportEndDateSetListener2(this), c.get(Calendar.YEAR),
                 c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), true).show();
     }
 }

@@ -15,7 +15,7 @@ class WorkReportErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// Hide loading on failure as on success, then show the generic error toast.
-		report.hideLoading();
+		report.dismissProgress();
 		report.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
 	}
 }

@@ -14,7 +14,7 @@ class WorkReportListErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        owner.hideLoading();
+        owner.dismissProgress();
         owner.reportListView.setPullLoadEnable(true);
         // loadState 0 lets the retry button reload, since it skips only on 1.
         owner.loadState = 0;

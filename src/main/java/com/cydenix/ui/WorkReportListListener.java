@@ -1,11 +1,11 @@
 package com.cydenix.ui;
 
-import com.widget.XListView;
+import com.widget.XListView.XListViewListener;
 
 /**
  * Handles pull-to-refresh and load-more.
  */
-class WorkReportListListener implements XListView.XListViewListener {
+class WorkReportListListener implements XListViewListener {
     final AllWorkReport owner;
 
     WorkReportListListener(AllWorkReport owner) {

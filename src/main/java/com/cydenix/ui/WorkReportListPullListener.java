@@ -1,8 +1,8 @@
 package com.cydenix.ui;
 
-import com.widget.XListView;
+import com.widget.XListView.XListViewListener;
 
-class WorkReportListPullListener implements XListView.IXListViewListener {
+class WorkReportListPullListener implements XListViewListener {
 
     final LLWorkReport owner;
 
@@ -20,7 +20,7 @@ class WorkReportListPullListener implements XListView.IXListViewListener {
 
         owner.reportListView.setPullLoadEnable(true);
         owner.loadReports();
-        owner.finishListLoad(owner.reportListView);
+        owner.stopLoading(owner.reportListView);
     }
 
     @Override
@@ -31,7 +31,7 @@ class WorkReportListPullListener implements XListView.IXListViewListener {
 
         owner.reportListView.setPullLoadEnable(true);
         owner.loadReports();
-        owner.finishListLoad(owner.reportListView);
+        owner.stopLoading(owner.reportListView);
     }
 
 }

@@ -24,7 +24,7 @@ class WorkReportListResponseListener implements Response.Listener<JSONObject> {
     }
 
     public void handleListResponse(JSONObject jsonObject) {
-        owner.hideLoading();
+        owner.dismissProgress();
 
         try {
             String strSuccess = jsonObject.getString("success");
@@ -39,7 +39,7 @@ class WorkReportListResponseListener implements Response.Listener<JSONObject> {
                         // On page 1 currentPage takes reserved, which copies the current page only
                         // while still 0.
                         if (owner.currentPage == 1) {
-                            owner.showMessage("无最新数据了", Toast.LENGTH_SHORT);
+                            owner.showToast("无最新数据了", Toast.LENGTH_SHORT);
 
                             if (owner.reserved == 0) {
                                 owner.reserved = owner.currentPage;

@@ -27,7 +27,7 @@ class WorkReportResponseListener implements Response.Listener {
 	}
 	public void bindReportData(JSONObject response) {
 		Log.d("汇报明细数据", response.toString());
-		report.hideLoading();
+		report.dismissProgress();
 		try {
 			// success is compared as the string "true"; any other value toasts the server message.
 			if (response.getString("success").equals("true")) {

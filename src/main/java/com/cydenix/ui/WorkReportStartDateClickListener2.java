@@ -2,7 +2,7 @@ package com.cydenix.ui;
 
 import android.view.View;
 
-import com.component.DatePickDialog;
+import com.component.QCDatePickerDialog;
 import com.util.DateUtils;
 
 import java.util.Calendar;
@@ -21,7 +21,7 @@ class WorkReportStartDateClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Calendar.MONTH is zero-based, which matches the dialog, so no adjustment is needed.
         Calendar c = DateUtils.toCalendar(owner.beginDate, "yyyy-MM-dd");
-        new DatePickDialog(owner, 0, new WorkReportStartDateSetListener2(this), c.get(Calendar.YEAR),
+        new QCDatePickerDialog(owner, 0, new WorkReportStartDateSetListener2(this), c.get(Calendar.YEAR),
                 c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), true).show();
     }
 }

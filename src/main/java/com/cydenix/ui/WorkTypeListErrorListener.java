@@ -15,7 +15,7 @@ class WorkTypeListErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError paramVolleyError) {
         // Unlike an empty reply, a failure leaves pageIndex unchanged, so the toggle can still
         // retry.
-        workType.hideProgressDialog();
+        workType.dismissProgress();
         workType.showTypeEmpty(workType.getResources().getString(R.string.loading_failed));
     }
 }

@@ -23,7 +23,7 @@ class WorkTypeListResponseListener implements Response.Listener {
     public void handleWorkTypeList(JSONObject responseData) {
         JSONArray dataArray;
         // Hidden first so every outcome, including a parse failure, closes the dialog.
-        workType.hideProgressDialog();
+        workType.dismissProgress();
         try {
             if (responseData.getString("success").equals("true")) {
                 dataArray = responseData.getJSONArray("data");
@@ -34,7 +34,7 @@ class WorkTypeListResponseListener implements Response.Listener {
                     workType.showTypeEmpty(workType.getResources().getString(R.string.loading_nodata));
                     return;
                 }
-                workType.allItems = Work_Type.parseWorkTypes(workType, dataArray);
+                workType.allItems = workType.parseWorkTypes(dataArray);
                 // Sorted before the adapter is built, so letter lookups for the index bar see the
                 // sorted order.
                 Collections.sort(workType.allItems, workType.pinyinComparator);

@@ -15,7 +15,7 @@ class WorkTypeNearListErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError paramVolleyError) {
         // A network failure puts the failed-to-load text in the near list's empty view;
         // selectedTab is not changed.
-        workType.hideProgressDialog();
+        workType.dismissProgress();
         workType.showNearEmpty(workType.getResources().getString(R.string.loading_failed));
     }
 }

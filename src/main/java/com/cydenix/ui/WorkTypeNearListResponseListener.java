@@ -21,7 +21,7 @@ class WorkTypeNearListResponseListener implements Response.Listener {
      */
     public void handleNearList(JSONObject responseData) {
         JSONArray dataArray;
-        workType.hideProgressDialog();
+        workType.dismissProgress();
         try {
             if (responseData.getString("success").equals("true")) {
                 dataArray = responseData.getJSONArray("data");

@@ -11,7 +11,7 @@ class WorkTypeSearchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Work_Type.selectTab(workType, 1);
+        workType.selectTab(1);
         // Loads only while the list is empty. Resetting pageIndex to 0 clears the empty-result
         // marker of 1.
         if (workType.typeListView.getCount() <= 0) {

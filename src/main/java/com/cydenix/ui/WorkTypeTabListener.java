@@ -11,7 +11,7 @@ class WorkTypeTabListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Work_Type.selectTab(workType, 0);
+        workType.selectTab(0);
         // The flag is set on every tap, whether or not a load follows.
         workType.nearTabSelected = true;
         // Loads the near list only while it is empty; later taps just switch tabs and keep the

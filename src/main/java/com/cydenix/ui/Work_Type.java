@@ -19,6 +19,7 @@ import com.adapter.WorkTypeAdapter2;
 import com.android.volley.Response;
 import com.ralritor.net.ApiUrls;
 import com.component.ClearEditText;
+import com.component.OnStringValueListener;
 import com.component.SideBar;
 import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
@@ -63,6 +64,10 @@ public class Work_Type extends BaseActivity {
 	protected TextView typeEmptyTitle;
 	protected int selectedTab = 0;
 	protected int typeSelectedTab = 0;
+	/** 1 once the type list came back empty: its tab then does not load again */
+	int pageIndex = 0;
+	boolean nearTabSelected;
+	PinyinHelper pinyinHelper;
 	String workTypeId;
 	String workTypeName;
 	String parentName;
@@ -128,9 +133,9 @@ public class Work_Type extends BaseActivity {
 		sideBar = (SideBar) findViewById(R.id.sidebar);
 		sideBarDialog = (TextView) findViewById(R.id.dialog);
 		sideBar.setTextView(sideBarDialog);
-		sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
+		sideBar.setOnTouchingLetterChangedListener(new OnStringValueListener() {
 			@Override
-			public void onTouchingLetterChanged(String s) {
+			public void onValueSet(String s) {
 				// This jumps to the first row for the touched letter. -1 means no row has that
 				// letter, so the list stays where it is.
 				int position = adapter.getPositionForSelection(s.charAt(0));
@@ -172,7 +177,7 @@ public class Work_Type extends BaseActivity {
 	 * name hold the parent id and name, parentCode holds the child id, and sortKey holds the child
 	 * name. A parent with no children adds nothing.
 	 */
-	private List parseWorkTypes(JSONArray jsonArray) {
+	List parseWorkTypes(JSONArray jsonArray) {
 		List allItemList = new ArrayList();
 		for (int i = 0; i < jsonArray.length(); i++) {
 			try {
@@ -215,7 +220,7 @@ public class Work_Type extends BaseActivity {
 			for (LevelModel field : (List<LevelModel>) this.allItems) {
 				String name = field.getName();
 				String sortKey = field.getSortKey();
-				if (matches(name, query) || matches(sortKey, query)) {
+				if (matchesKeyword(name, query) || matchesKeyword(sortKey, query)) {
 					filteredDateList.add(field);
 				}
 			}
@@ -232,7 +237,7 @@ public class Work_Type extends BaseActivity {
 	/**
 	 * 0 selects the recent tab, and any other value selects the full list.
 	 */
-	private void selectTab(int tabIndex) {
+	void selectTab(int tabIndex) {
 		this.nearTabButton.setTextColor(getResources().getColor(R.color.text_unselected_color));
 		this.typeTabButton.setTextColor(getResources().getColor(R.color.text_unselected_color));
 		if (tabIndex == 0) {

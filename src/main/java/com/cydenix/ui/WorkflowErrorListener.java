@@ -16,7 +16,7 @@ class WorkflowErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         // The progress dialog is hidden first, so it never stays over the message.
-        this.activity.hideProgressDialog();
-        this.activity.showMessage("查询流程步骤有误，请稍后再试", 0);
+        this.activity.dismissProgress();
+        this.activity.showToast("查询流程步骤有误，请稍后再试", 0);
     }
 }

@@ -14,7 +14,7 @@ class ZhihuiListErrorListener implements com.android.volley.Response.ErrorListen
 
     @Override
     public void onErrorResponse(VolleyError volleyerror) {
-        owner.hideProgress();
+        owner.dismissProgress();
         // deptTabIndex is left unchanged, so the next tab tap retries the load.
         owner.showDeptEmpty(owner.getResources().getString(R.string.loading_failed));
     }

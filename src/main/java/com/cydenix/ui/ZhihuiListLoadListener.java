@@ -20,7 +20,7 @@ class ZhihuiListLoadListener implements com.android.volley.Response.Listener {
 
     public void handleResponse(JSONObject jsonObject) {
         // Hidden first so the spinner clears on every path, including a parse failure.
-        owner.hideProgress();
+        owner.dismissProgress();
         try {
             if (jsonObject.getString("success").equals("true")) {
                 JSONArray jsonArray = jsonObject.getJSONArray("data");

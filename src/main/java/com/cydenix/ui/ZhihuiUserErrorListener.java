@@ -14,7 +14,7 @@ class ZhihuiUserErrorListener implements com.android.volley.Response.ErrorListen
 
     @Override
     public void onErrorResponse(VolleyError volleyerror) {
-        owner.hideProgress();
+        owner.dismissProgress();
         // personTabIndex is left unchanged, so the next tab tap retries the load.
         owner.showPersonEmpty(owner.getResources().getString(R.string.loading_failed));
     }

@@ -104,7 +104,7 @@ private void submitReply(String sContent) {
 	
 	// The progress dialog opens before the request is queued. The result arrives at
 	// responseListener or errorListener.
-	showProgress(getResources().getString(R.string.dealing_info), true);	
+	showLoading(getResources().getString(R.string.dealing_info), true);	
 	FormPostRequest myRequest = new FormPostRequest(ApiUrls.replyForFromUrl, responseListener, errorListener, params);
 	myRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 	requestQueue.add(myRequest);
@@ -124,7 +124,7 @@ private Response.ErrorListener errorListener = new ApprovedReplyErrorListener(th
 @Override
 public void sendAndFinish(){
 	// The send button is disabled first so it cannot fire again while the screen closes.
-	disableView(sendButton);
+	hideSoftInput(sendButton);
 	Intent intent = this.getIntent();
 	Bundle bundle = new Bundle();
 	bundle.putString("SendState", sendState);

@@ -21,7 +21,7 @@ class AddPowerClickListener implements OnClickListener
 	public void onClick( View v ){
 		// The panel is toggled between GONE and VISIBLE. Any state other than GONE counts as
 		// shown, so this click hides it.
-		owner.hideKeyboard( owner.inputView );
+		owner.hideSoftInput( owner.inputView );
 		// 当添加布局是隐藏的时候，直接显示
 		if( owner.otherPowerLayout.getVisibility() == View.GONE ){
 			// 设置点击后的图标

@@ -222,7 +222,7 @@ public class AttachmentActivity extends CommonActivity
   }
   //发送
   public void sendAndFinish() {
-    hideKeyboard(this.sendButton);
+    hideSoftInput(this.sendButton);
     // Temp files and the stored paths for this fileType are cleared before returning, so the next
     // session under this type starts empty.
     clearTempFiles(this.fileSuffix);

@@ -67,19 +67,19 @@ class DownloadHandler extends Handler
         	/** 下载失败 */
 	    	case -1:
 	    		str = "文件["+name+"]下载失败，网络异常"; 
-	    		owner.showMessage( str, 1 );
+	    		owner.showToast( str, 1 );
 	    		break;
 	    		
     		/** 下载失败，文件传输异常 */
 	    	case -2:
 	    		str = "文件["+name+"]下载失败，文件传输异常"; 
-	    		owner.showMessage( str, 1 );
+	    		owner.showToast( str, 1 );
 	    		break;
 	    		
     		/** 下载失败 */
 	    	case -3:
 	    		str = "文件["+name+"]下载失败"; 
-	    		owner.showMessage( str, 1 );
+	    		owner.showToast( str, 1 );
 	    		break;
 	    		
     		/** 下载成功 */
@@ -150,15 +150,15 @@ class DownloadHandler extends Handler
 					        			if( new File(unkeyDir+name).exists() )
 											owner.openFile(unkeyDir+name);
 										else
-											owner.showMessage("文件打开错误，请联系管理员", 1);
+											owner.showToast("文件打开错误，请联系管理员", 1);
 					        		}
 					        		// 该文件无法打开
 					        		else
-					        			owner.showMessage("文件打开错误，请联系管理员", 1);
+					        			owner.showToast("文件打开错误，请联系管理员", 1);
 					        	}
 					        	// 源文件不存在
 					        	else
-					        		owner.showMessage("打开文件失败，请联系管理员", 0);
+					        		owner.showToast("打开文件失败，请联系管理员", 0);
 							}
 						}
     				}

@@ -29,6 +29,6 @@ class ShowFileHandler extends Handler
 		// 删除该路径上的文件
 		AppDataDao.deleteFilePathIfExists( filepath );
 		// 刷新路径列表
-		owner.refreshFileList();
+		owner.collectImagePaths();
 	}
 }

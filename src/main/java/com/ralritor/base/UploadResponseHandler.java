@@ -30,7 +30,7 @@ class UploadResponseHandler extends AsyncHttpResponseHandler
 	@Override
 	public void onSuccess( int statusCode, Header[] headers, byte[] responseBody ) {		     	  
 		// 取消显示loading
-		owner.dismissLoading();
+		owner.dismissProgress();
 		// The handler gets what 1 on success and -1 on failure. Loading is dismissed first in both
 		// cases.
 		handler.sendEmptyMessage(1);
@@ -42,7 +42,7 @@ class UploadResponseHandler extends AsyncHttpResponseHandler
 	@Override
 	public void onFailure( int statusCode, Header[] headers, byte[] responseBody, Throwable error ) {
 		// 取消显示loading
-		owner.dismissLoading();
+		owner.dismissProgress();
 		handler.sendEmptyMessage(-1);
 		String result = "上传失败";
 		Log.d("上传失败:", result);

@@ -2,7 +2,7 @@ package com.ralritor.flows;
 
 import android.view.View;
 
-import com.component.DatePickDialog;
+import com.component.QCDatePickerDialog;
 import com.util.DateUtils;
 
 import java.util.Calendar;
@@ -21,7 +21,7 @@ class EndDateClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		Calendar c = DateUtils.toCalendar(owner.endDate, "yyyy-MM-dd");
-		DatePickDialog datetimeDialog = new DatePickDialog(
+		QCDatePickerDialog datetimeDialog = new QCDatePickerDialog(
 				owner.context, new EndDatePickListener(this), c
 				.get(Calendar.YEAR), c.get(Calendar.MONTH),
 				c.get(Calendar.DAY_OF_MONTH));

@@ -733,4 +733,32 @@ public class AppDataDao extends DaoBase {
         }
         return users;
     }
+
+    /**
+     * Keeps a person that a form carries along (a draft's executors, notify scope and key-control
+     * people), under its kind, e.g. "携带".
+     */
+    public static void InsertPerson(String id, String userId, String goUserId, String type, String name, String dept, String paddr, String state, String zhiwName, String bzPersonCode, String bzPosition, String bzStandName, String bzPid, String isLock) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("id", id);
+        contentValues.put("userid", userId);
+        contentValues.put("gouserid", goUserId);
+        contentValues.put("type", type);
+        contentValues.put("name", name);
+        contentValues.put("dept", dept);
+        contentValues.put("paddr", paddr);
+        contentValues.put("state", state);
+        contentValues.put("zhiwname", zhiwName);
+        contentValues.put("bzpersoncode", bzPersonCode);
+        contentValues.put("bzposition", bzPosition);
+        contentValues.put("bzstandname", bzStandName);
+        contentValues.put("bzpid", bzPid);
+        contentValues.put("islock", isLock);
+        databaseManager.insert("attach_person", null, contentValues);
+    }
+
+    /** Drops the kept persons of one kind, e.g. "关注". */
+    public static void ClearAttachPersonType(String type) {
+        databaseManager.delete("attach_person", "type = ?", new String[]{type});
+    }
 }

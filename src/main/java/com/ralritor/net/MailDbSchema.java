@@ -12,7 +12,7 @@ public class MailDbSchema
    */
   public MailDbSchema()
   {
-    version = 12;
+    version = 13;
   }
   
   /**
@@ -30,6 +30,7 @@ public class MailDbSchema
     db.execSQL("create table IF NOT EXISTS zhihui_person(deptId varchar(50), deptName varchar(120), userid varchar(50), username varchar(120))");
     db.execSQL("create table IF NOT EXISTS temp_dept_person(deptId varchar(50), deptName varchar(120), userid varchar(50), username varchar(120))");
     db.execSQL("create table IF NOT EXISTS run_standard(stdid varchar(50), stdname varchar(120))");
+    db.execSQL("create table IF NOT EXISTS attach_person(id varchar(50), userid varchar(50), gouserid varchar(50), type varchar(20), name varchar(120), dept varchar(120), paddr varchar(250), state varchar(20), zhiwname varchar(120), bzpersoncode varchar(50), bzposition varchar(120), bzstandname varchar(120), bzpid varchar(50), islock varchar(10))");
     db.execSQL("create table IF NOT EXISTS user_login(userid INTEGER PRIMARY KEY AUTOINCREMENT, userphone varchar(50), userpwd varchar(30), Login_Time timestamp)");
     db.execSQL("create table IF NOT EXISTS file_path(id INTEGER PRIMARY KEY AUTOINCREMENT, filepath varchar(250), filetype integer, objectid varchar(120))");
     db.execSQL("create table IF NOT EXISTS send_report(title varchar(50), status varchar(10), resume varchar(1000))");

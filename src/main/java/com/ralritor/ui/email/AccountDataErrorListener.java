@@ -13,7 +13,7 @@ class AccountDataErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Progress is hidden on errors too, so it does not stay up after a failed load.
-        accountEmailData.hideProgress();
-        accountEmailData.showMessage("加载数据失败，请联系管理员", 0);
+        accountEmailData.dismissProgress();
+        accountEmailData.showToast("加载数据失败，请联系管理员", 0);
     }
 }

@@ -20,7 +20,7 @@ class AccountDataResponseListener implements Response.Listener {
      */
     public void parseAccountData(JSONObject emailData) {
         Log.d("账号数据", emailData.toString());
-        accountEmailData.hideProgress();
+        accountEmailData.dismissProgress();
         // A missing key throws partway through. Texts set before it keep their new values, later
         // ones keep their old ones, and a generic error is shown.
         try {
@@ -33,11 +33,11 @@ class AccountDataResponseListener implements Response.Listener {
                 accountEmailData.draftNumsText.setText((accountEmailData.countData.getString("draft").equals("0") ? "" : accountEmailData.countData.getString("draft")));
                 accountEmailData.trashNumsText.setText((accountEmailData.countData.getString("trash").equals("0") ? "" : accountEmailData.countData.getString("trash")));
             } else {
-                accountEmailData.showMessage(emailData.getString("message"), 0);
+                accountEmailData.showToast(emailData.getString("message"), 0);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            accountEmailData.showMessage("加载数据失败，请联系管理员", 0);
+            accountEmailData.showToast("加载数据失败，请联系管理员", 0);
         }
     }
 

@@ -13,7 +13,7 @@ class AccountDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.type.equals("inner")) {
-            owner.showMessage("内部邮箱不能删除", 0);
+            owner.showToast("内部邮箱不能删除", 0);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(owner);
             builder.setMessage("您确定要删除此邮箱吗?");

@@ -153,7 +153,7 @@ public class AccountEmailData extends BaseActivity {
 	// 带着dealState返回
 	final void exitWithDealState() {
 		// 隐藏软键盘
-		hideKeyboard(btnDelete);
+		hideSoftInput(btnDelete);
 		// The launching intent is reused as the result, so its original extras go back together
 		// with dealState.
 		Intent intent = getIntent();

@@ -17,6 +17,6 @@ class AccountEmailDeleteErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		accountData.dismissProgress();
-		accountData.showMessage("删除失败，请联系管理员", 0);
+		accountData.showToast("删除失败，请联系管理员", 0);
 	}
 }

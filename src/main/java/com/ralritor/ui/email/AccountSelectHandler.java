@@ -41,8 +41,8 @@ class AccountSelectHandler extends Handler {
 
         if (!previousType.equals("")) {
             if (!previousType.equals(sendEmail.mailType)) {
-                sendEmail.receiveUserArea.refresh();
-                sendEmail.copyToArea.refresh();
+                sendEmail.receiveUserArea.clear();
+                sendEmail.copyToArea.clear();
             }
         }
     }

@@ -78,7 +78,7 @@ public class AddNewEmail extends BaseActivity {
 	// 带着添加状态返回上一界面
 	private void exitWithAddState(String addState) {
 		// 隐藏软键盘
-		hideKeyboard(registBtn);
+		hideSoftInput(registBtn);
 		Intent intent = getIntent();
 		Bundle bundle = new Bundle();
 		// AddEmailType reads addState from this result when its request code is 12.

@@ -19,7 +19,7 @@ class AttachMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The menu opens only when an SD card is available.
         if (!DefaultApplication.isSdCardAvailable()) {
-            sendEmail.showMessage("SD卡不可用，请检查", 0);
+            sendEmail.showToast("SD卡不可用，请检查", 0);
         } else {
             View layout = LayoutInflater.from(sendEmail).inflate(R.layout.mycamera, null);
             sendEmail.alertDialog = new AlertDialog.Builder(sendEmail).create();

@@ -13,6 +13,6 @@ class AuthErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError paramVolleyError) {
         owner.dismissProgress();
-        owner.showMessage("授权失败，请联系管理员", 0);
+        owner.showToast("授权失败，请联系管理员", 0);
     }
 }

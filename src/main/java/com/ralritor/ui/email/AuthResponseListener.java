@@ -20,17 +20,17 @@ class AuthResponseListener implements Response.Listener {
         try {
             if (response.getString("success").equals(
                     "true")) {
-                owner.showMessage("授权成功", 1);
+                owner.showToast("授权成功", 1);
                 owner.exitWithAddState("true");
                 return;
             }
 
-            owner.showMessage(
+            owner.showToast(
                     response.getString("message"), 0);
             return;
         } catch (JSONException localJSONException) {
             localJSONException.printStackTrace();
-            owner.showMessage("授权失败，请联系管理员", 0);
+            owner.showToast("授权失败，请联系管理员", 0);
         }
     }
 

@@ -18,7 +18,7 @@ class ContactsLoadHandler extends Handler {
     @Override
     public void handleMessage(Message paramMessage) {
         super.handleMessage(paramMessage);
-        owner.dismissLoading();
+        owner.dismissProgress();
         String localJSONArray1 = paramMessage.getData().getString("dest");
         JSONArray localJSONArray2 = null;
         try {
@@ -34,7 +34,7 @@ class ContactsLoadHandler extends Handler {
             return;
         }
 
-        owner.showMessage("手机通讯录中无带邮箱地址的用户", 0);
+        owner.showToast("手机通讯录中无带邮箱地址的用户", 0);
         owner.exitWithContacts();
     }
 }

@@ -14,18 +14,18 @@ class DeleteResponseListener implements com.android.volley.Response.Listener {
 
     public void handleResponse(JSONObject response) {
         Log.d("删除邮箱返回数据", response.toString());
-        this.owner.hideProgress();
+        this.owner.dismissProgress();
         try {
             if (response.getString("success").equals("true")) {
-                this.owner.showMessage("删除成功", 1);
+                this.owner.showToast("删除成功", 1);
                 this.owner.dealResult = "delete";
                 this.owner.finishWithResult();
             } else {
-                this.owner.showMessage(response.getString("message"), 0);
+                this.owner.showToast(response.getString("message"), 0);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            this.owner.showMessage("删除失败，请联系管理员", 0);
+            this.owner.showToast("删除失败，请联系管理员", 0);
         }
     }
 

@@ -12,7 +12,7 @@ class DeptErrorListener implements com.android.volley.Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        this.owner.hideProgress();
+        this.owner.dismissProgress();
         this.owner.showDeptEmpty(this.owner.getResources().getString(R.string.loading_failed));
     }
 }

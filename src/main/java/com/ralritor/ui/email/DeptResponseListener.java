@@ -20,7 +20,7 @@ class DeptResponseListener implements com.android.volley.Response.Listener {
 
     public void handleResponse(JSONObject response) {
         Log.d("部门数据", response.toString());
-        this.owner.hideProgress();
+        this.owner.dismissProgress();
         try {
             if (response.getString("success").equals("true")) {
                 JSONArray array = response.getJSONArray("data");
@@ -37,10 +37,10 @@ class DeptResponseListener implements com.android.volley.Response.Listener {
                 this.owner.updateSelectionSummary();
                 return;
             }
-            this.owner.showMessage(response.getString("message"), 0);
+            this.owner.showToast(response.getString("message"), 0);
         } catch (JSONException e) {
             e.printStackTrace();
-            this.owner.showMessage("查询数据失败，请联系管理员", 0);
+            this.owner.showToast("查询数据失败，请联系管理员", 0);
         }
     }
 

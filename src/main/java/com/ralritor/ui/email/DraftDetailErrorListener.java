@@ -11,7 +11,7 @@ class DraftDetailErrorListener implements com.android.volley.Response.ErrorListe
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        this.owner.hideProgress();
-        this.owner.showMessage("加载数据失败，请联系管理员", 0);
+        this.owner.dismissProgress();
+        this.owner.showToast("加载数据失败，请联系管理员", 0);
     }
 }

@@ -20,7 +20,7 @@ class DraftDetailResponseListener2 implements com.android.volley.Response.Listen
         String extraText3;
         String extraText4;
         Log.d("邮件详情数据", response.toString());
-        this.owner.hideProgress();
+        this.owner.dismissProgress();
         try {
             if (response.getString("success").equals("true")) {
                 this.owner.draftJson = response.getJSONObject("data");
@@ -111,10 +111,10 @@ class DraftDetailResponseListener2 implements com.android.volley.Response.Listen
                 this.owner.flagged = true;
                 return;
             }
-            this.owner.showMessage(response.getString("message"), 0);
+            this.owner.showToast(response.getString("message"), 0);
         } catch (JSONException e) {
             e.printStackTrace();
-            this.owner.showMessage("加载数据失败，请联系管理员", 0);
+            this.owner.showToast("加载数据失败，请联系管理员", 0);
         }
     }
 

@@ -11,7 +11,7 @@ class DraftProcessErrorListener implements com.android.volley.Response.ErrorList
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        this.owner.hideProgress();
-        this.owner.showMessage("处理失败，请联系管理员", 0);
+        this.owner.dismissProgress();
+        this.owner.showToast("处理失败，请联系管理员", 0);
     }
 }

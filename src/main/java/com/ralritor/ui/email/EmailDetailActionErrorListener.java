@@ -12,8 +12,8 @@ class EmailDetailActionErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.owner.hideProgress();
+        this.owner.dismissProgress();
 
-        this.owner.showMessage("处理失败，请联系管理员", 0);
+        this.owner.showToast("处理失败，请联系管理员", 0);
     }
 }

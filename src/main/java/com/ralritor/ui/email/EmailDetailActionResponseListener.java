@@ -22,7 +22,7 @@ class EmailDetailActionResponseListener implements Response.Listener {
 
     public void handleResponse(JSONObject response) {
         Log.d("邮件处理数据", response.toString());
-        this.owner.hideProgress();
+        this.owner.dismissProgress();
 
         try {
             String successFlag = response.getString("success");
@@ -55,7 +55,7 @@ class EmailDetailActionResponseListener implements Response.Listener {
                     message = "移动成功";
                 }
 
-                this.owner.showMessage(message, 1);
+                this.owner.showToast(message, 1);
                 if (this.owner.requestType == 3) {
                     this.owner.dealResult = "true";
                     this.owner.finishWithResult();
@@ -75,11 +75,11 @@ class EmailDetailActionResponseListener implements Response.Listener {
                 }
             } else {
                 String message = response.getString("message");
-                this.owner.showMessage(message, 0);
+                this.owner.showToast(message, 0);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            this.owner.showMessage("处理失败，请联系管理员", 0);
+            this.owner.showToast("处理失败，请联系管理员", 0);
         }
     }
 }

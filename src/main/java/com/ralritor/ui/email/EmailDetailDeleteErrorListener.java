@@ -12,8 +12,8 @@ class EmailDetailDeleteErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.owner.hideProgress();
+        this.owner.dismissProgress();
 
-        this.owner.showMessage("删除失败，请联系管理员", 0);
+        this.owner.showToast("删除失败，请联系管理员", 0);
     }
 }

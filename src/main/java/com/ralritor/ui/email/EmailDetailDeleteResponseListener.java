@@ -21,21 +21,21 @@ class EmailDetailDeleteResponseListener implements Response.Listener {
 
     public void handleResponse(JSONObject response) {
         Log.d("删除邮箱返回数据", response.toString());
-        this.owner.hideProgress();
+        this.owner.dismissProgress();
 
         try {
             String successFlag = response.getString("success");
             if (successFlag.equals("true")) {
-                this.owner.showMessage("删除成功", 1);
+                this.owner.showToast("删除成功", 1);
                 this.owner.dealResult = "delete";
                 this.owner.finishWithResult();
             } else {
                 String resp = response.getString("message");
-                this.owner.showMessage(resp, 0);
+                this.owner.showToast(resp, 0);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            this.owner.showMessage("删除失败，请联系管理员", 0);
+            this.owner.showToast("删除失败，请联系管理员", 0);
         }
     }
 }

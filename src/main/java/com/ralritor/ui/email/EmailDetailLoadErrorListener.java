@@ -12,7 +12,7 @@ class EmailDetailLoadErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.owner.hideProgress();
-        this.owner.showMessage("加载数据失败，请联系管理员", 0);
+        this.owner.dismissProgress();
+        this.owner.showToast("加载数据失败，请联系管理员", 0);
     }
 }

@@ -22,7 +22,7 @@ class EmailDetailLoadResponseListener implements Response.Listener {
 
     public void populateDetail(JSONObject response) {
         Log.d("邮件详情数据", response.toString());
-        this.owner.hideProgress();
+        this.owner.dismissProgress();
 
         try {
             String successFlag = response.getString("success");
@@ -140,11 +140,11 @@ class EmailDetailLoadResponseListener implements Response.Listener {
                 this.owner.flagged = true;  // 标志：可以处理邮件操作了
             } else {
                 String resp = response.getString("message");
-                this.owner.showMessage(resp, 0);
+                this.owner.showToast(resp, 0);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            this.owner.showMessage("加载数据失败，请联系管理员", 0);
+            this.owner.showToast("加载数据失败，请联系管理员", 0);
         }
     }
 }

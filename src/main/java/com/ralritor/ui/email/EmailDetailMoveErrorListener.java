@@ -12,8 +12,8 @@ class EmailDetailMoveErrorListener implements Response.ErrorListener{
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.owner.hideProgress();
+        this.owner.dismissProgress();
 
-        this.owner.showMessage("移动失败，请联系管理员", 0);
+        this.owner.showToast("移动失败，请联系管理员", 0);
     }
 }

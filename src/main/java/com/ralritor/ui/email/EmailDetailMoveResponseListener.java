@@ -21,21 +21,21 @@ class EmailDetailMoveResponseListener implements Response.Listener {
 
     public void handleResponse(JSONObject response) {
         Log.d("邮件移动处理数据", response.toString());
-        this.owner.hideProgress();
+        this.owner.dismissProgress();
 
         try {
             String successFlag = response.getString("success");
             if (successFlag.equals("true")) {
-                this.owner.showMessage("移动成功", 1);
+                this.owner.showToast("移动成功", 1);
                 this.owner.dealResult = "delete";
                 this.owner.finishWithResult();
             } else {
                 String resp = response.getString("message");
-                this.owner.showMessage(resp, 0);
+                this.owner.showToast(resp, 0);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            this.owner.showMessage("移动失败，请联系管理员", 0);
+            this.owner.showToast("移动失败，请联系管理员", 0);
         }
     }
 }

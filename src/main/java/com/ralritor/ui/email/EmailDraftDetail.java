@@ -134,7 +134,7 @@ public class EmailDraftDetail extends BaseActivity {
 			formMap.put("token", token);
 			// 显示进度
 			String textInfo = getResources().getString(R.string.loading_info);
-			showProgress(textInfo, true);
+			showLoading(textInfo, true);
 			FormPostRequest request = new FormPostRequest(MailUrls.viewMailUrl, detailSuccessListener, detailErrorListener,
 					formMap);
 			request.setRetryPolicy(DefaultApplication.retryPolicy);
@@ -152,7 +152,7 @@ public class EmailDraftDetail extends BaseActivity {
 			parmsMap.put("id", emailId);
 			parmsMap.put("token", token);
 			// 显示进度
-			showProgress(getResources().getString(R.string.dealing_info), true);
+			showLoading(getResources().getString(R.string.dealing_info), true);
 			// 构建请求
 			FormPostRequest request = new FormPostRequest(MailUrls.moveToUrl, statusSuccessListener, statusErrorListener,
 					parmsMap);
@@ -282,7 +282,7 @@ public class EmailDraftDetail extends BaseActivity {
 			formMap.put("token", token);
 
 			// 显示进度
-			showProgress(getResources().getString(R.string.dealing_info), true);
+			showLoading(getResources().getString(R.string.dealing_info), true);
 			FormPostRequest request = new FormPostRequest(requestUrl, changeSuccessListener, changeErrorListener,
 					formMap);
 			request.setRetryPolicy(DefaultApplication.retryPolicy);
@@ -302,7 +302,7 @@ public class EmailDraftDetail extends BaseActivity {
 			parmsMap.put("token", token);
 
 			// 进度条显示
-			showProgress("删除中，请稍后...", true);
+			showLoading("删除中，请稍后...", true);
 			// 构建请求
 			FormPostRequest request = new FormPostRequest(MailUrls.deleteMailUrl, deleteSuccessListener, deleteErrorListener, parmsMap);
 			// 设置请求策略

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ralritor.R;
-import com.adapter.JsonArrayAdapter;
+import com.adapter.BaseJsonAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class EmailTypeAdapter extends JsonArrayAdapter {
+class EmailTypeAdapter extends BaseJsonAdapter {
     private int[] imageResIds;
     final AddEmailType owner;
 

@@ -13,6 +13,6 @@ class EmailVerifyErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError paramVolleyError) {
         owner.dismissProgress();
-        owner.showMessage("邮箱验证失败，请联系管理员", 0);
+        owner.showToast("邮箱验证失败，请联系管理员", 0);
     }
 }

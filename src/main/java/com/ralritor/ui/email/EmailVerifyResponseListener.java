@@ -20,18 +20,18 @@ class EmailVerifyResponseListener implements Response.Listener {
         owner.dismissProgress();
         try {
             if (response.getString("success").equals("true")) {
-                owner.showMessage("授权成功", 1);
+                owner.showToast("授权成功", 1);
                 owner.exitWithAddState("true");
             } else {
                 owner.autoDetect = false;
                 owner.serverInfoLayout.setVisibility(View.VISIBLE);
-                owner.showMessage(response.getString("message"), 0);
+                owner.showToast(response.getString("message"), 0);
                 return;
             }
         } catch (JSONException localJSONException) {
             localJSONException.printStackTrace();
             owner.autoDetect = false;
-            owner.showMessage("邮箱验证失败，请联系管理员", 0);
+            owner.showToast("邮箱验证失败，请联系管理员", 0);
             owner.serverInfoLayout.setVisibility(0);
         }
     }

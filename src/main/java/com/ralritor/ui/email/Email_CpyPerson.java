@@ -29,6 +29,7 @@ import com.android.volley.VolleyError;
 import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
 import com.component.ClearEditText;
+import com.component.OnStringValueListener;
 import com.component.SideBar;
 import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
@@ -257,7 +258,7 @@ public class Email_CpyPerson extends BaseActivity{
 			for(int i=0; i<deptList.size(); i++){
 				Item item = (Item)deptList.get(i);
 				String deptName = item.getCode();
-				if(containsKeyword(deptName, keyword)){
+				if(matchesKeyword(deptName, keyword)){
 					temps.add(item);
 				}
 			}
@@ -362,7 +363,7 @@ public class Email_CpyPerson extends BaseActivity{
     		params.put("deptId", "");
     		params.put("deptName", "");
     		params.put("token", token);
-    		showProgress(getResources().getString(R.string.loading_info),true);
+    		showLoading(getResources().getString(R.string.loading_info),true);
     	    FormPostRequest request = new FormPostRequest(ApiUrls.userFromDeptByMeetUrl,allPersonsListener,allPersonsErrorListener,params);
     	    request.setRetryPolicy(DefaultApplication.retryPolicy);
     	    requestQueue.add(request);
@@ -374,7 +375,7 @@ public class Email_CpyPerson extends BaseActivity{
 	 */
 	private Response.Listener allPersonsListener = new Response.Listener(){
 		public void onResponse(Object response){
-			hideProgress();
+			dismissProgress();
 			String result = (String) response;
 			try{
 				parseDepartments(new JSONArray(result));
@@ -387,7 +388,7 @@ public class Email_CpyPerson extends BaseActivity{
 	};
 	private Response.ErrorListener allPersonsErrorListener = new Response.ErrorListener(){
 		public void onErrorResponse(VolleyError error){
-			hideProgress();
+			dismissProgress();
 			showDeptEmpty(error.getMessage());
 		}
 	};
@@ -484,7 +485,7 @@ public class Email_CpyPerson extends BaseActivity{
 	 */
 	private Response.Listener nearContactsListener = new Response.Listener(){
 		public void onResponse(Object response){
-			hideProgress();
+			dismissProgress();
 			String result = (String) response;
 			try{
 				JSONArray items = new JSONArray(result);
@@ -499,7 +500,7 @@ public class Email_CpyPerson extends BaseActivity{
 	};
 	private Response.ErrorListener nearContactsErrorListener = new Response.ErrorListener(){
 		public void onErrorResponse(VolleyError error){
-			hideProgress();
+			dismissProgress();
 			showNearEmpty(error.getMessage());
 		}
 	};
@@ -522,7 +523,7 @@ public class Email_CpyPerson extends BaseActivity{
     		// recent-contacts request.
     		params.put("type", type);
     		params.put("token", token);
-    		showProgress(getResources().getString(R.string.loading_info), true);
+    		showLoading(getResources().getString(R.string.loading_info), true);
     	    FormPostRequest request = new FormPostRequest(ApiUrls.recentContactUrl,nearContactsListener,nearContactsErrorListener,params);
     	    request.setRetryPolicy(DefaultApplication.retryPolicy);
     	    requestQueue.add(request);
@@ -530,7 +531,7 @@ public class Email_CpyPerson extends BaseActivity{
 	}
 	private Response.Listener departmentsListener = new Response.Listener(){
 		public void onResponse(Object response){
-			hideProgress();
+			dismissProgress();
 			String result = (String) response;
 			try{
 				 JSONArray deptArray = new JSONArray(result);
@@ -548,7 +549,7 @@ public class Email_CpyPerson extends BaseActivity{
 	};
 	private Response.ErrorListener departmentsErrorListener = new Response.ErrorListener(){
 		public void onErrorResponse(VolleyError arg0){
-			hideProgress();
+			dismissProgress();
 			showDeptEmpty(arg0.getMessage());
 		}
 	};
@@ -565,7 +566,7 @@ public class Email_CpyPerson extends BaseActivity{
     		params.put("deptId", "");
     		params.put("deptName", "");
     		params.put("token", token);
-    		showProgress(getResources().getString(R.string.loading_info), false);
+    		showLoading(getResources().getString(R.string.loading_info), false);
     	    FormPostRequest request = new FormPostRequest(ApiUrls.userFromDeptByMeetUrl,departmentsListener,departmentsErrorListener,params);
     	    request.setRetryPolicy(DefaultApplication.retryPolicy);
     	    requestQueue.add(request);
@@ -617,7 +618,7 @@ public class Email_CpyPerson extends BaseActivity{
 	 */
 	private Response.Listener deptPersonsListener = new Response.Listener(){
 		public void onResponse(Object response){
-			hideProgress();
+			dismissProgress();
 			String result = (String) response;
 			try{
 				personList = parsePersons(new JSONArray(result));
@@ -632,7 +633,7 @@ public class Email_CpyPerson extends BaseActivity{
 	};
 	private Response.ErrorListener deptPersonsErrorListener = new Response.ErrorListener(){
 		public void onErrorResponse(VolleyError arg0){
-			hideProgress();
+			dismissProgress();
 			showPersonEmpty(arg0.getMessage());
 		}
 	
@@ -649,7 +650,7 @@ public class Email_CpyPerson extends BaseActivity{
     		params.put("deptId", deptId);
     		params.put("deptName", deptName);
     		params.put("token", token);
-    		showProgress(getResources().getString(R.string.loading_info), false);
+    		showLoading(getResources().getString(R.string.loading_info), false);
     	    FormPostRequest request = new FormPostRequest(ApiUrls.userFromDeptByMeetUrl,deptPersonsListener,deptPersonsErrorListener,params);
     	    request.setRetryPolicy(DefaultApplication.retryPolicy);
     	    requestQueue.add(request);
@@ -657,7 +658,7 @@ public class Email_CpyPerson extends BaseActivity{
 	}
 	private Response.Listener usersListener = new Response.Listener(){
 		public void onResponse(Object response){
-			hideProgress();
+			dismissProgress();
 			String result = (String) response;
 			try{
 				personList = parsePersons(new JSONArray(result));
@@ -672,7 +673,7 @@ public class Email_CpyPerson extends BaseActivity{
 	};
 	private Response.ErrorListener usersErrorListener = new Response.ErrorListener(){
 		public void onErrorResponse(VolleyError arg0){
-			hideProgress();
+			dismissProgress();
 			showPersonEmpty(arg0.getMessage());
 		}
 	};
@@ -682,7 +683,7 @@ public class Email_CpyPerson extends BaseActivity{
     		params.put("userId", userId);
     		params.put("userName", "");
     		params.put("token", token);
-    		showProgress(getResources().getString(R.string.loading_info), true);
+    		showLoading(getResources().getString(R.string.loading_info), true);
     	    // An empty userName is sent for the search, and the reply fills the person tab.
     	    FormPostRequest request = new FormPostRequest(ApiUrls.searchUserUrl,usersListener,usersErrorListener,params);
     	    request.setRetryPolicy(DefaultApplication.retryPolicy);
@@ -703,7 +704,7 @@ public class Email_CpyPerson extends BaseActivity{
     		for(int i=0; i<personList.size(); i++){
 				RecordModel record = (RecordModel)personList.get(i);
 				String name = record.getOwnerName();
-				if(containsKeyword(name,keyword)){
+				if(matchesKeyword(name,keyword)){
 					temps.add(record);
 				}
 			}
@@ -769,8 +770,8 @@ public class Email_CpyPerson extends BaseActivity{
 			personTab.setVisibility(View.VISIBLE);
 		}
 	}
-	private class LetterClickListener implements SideBar.OnTouchingLetterChangedListener{
-    	public void onTouchingLetterChanged(String s){
+	private class LetterClickListener implements OnStringValueListener{
+    	public void onValueSet(String s){
     		int position = 0;
     		// -1 means the adapter has no section for that letter, and the list is left where it
     		// is.
@@ -783,8 +784,8 @@ public class Email_CpyPerson extends BaseActivity{
     		}
     	}
     }
-	private class GridLetterClickListener implements SideBar.OnTouchingLetterChangedListener{
-    	public void onTouchingLetterChanged(String s){
+	private class GridLetterClickListener implements OnStringValueListener{
+    	public void onValueSet(String s){
     		int sectionPosition = personAdapter.getPositionForSection(s.charAt(0));
     		if(sectionPosition != -1){
     			choosePersonListView.setSelection(sectionPosition);

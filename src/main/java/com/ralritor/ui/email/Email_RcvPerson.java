@@ -25,6 +25,7 @@ import com.adapter.DeptUserAdapter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.component.ClearEditText;
+import com.component.OnStringValueListener;
 import com.component.SideBar;
 import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
@@ -862,9 +863,9 @@ public class  Email_RcvPerson  extends BaseActivity {
 		deptSideBar = (com.component.SideBar) findViewById(R.id.sidebarD);
 		deptDialogText = (TextView) findViewById(R.id.dialogD);
 		deptSideBar.setTextView(deptDialogText);
-		deptSideBar.setOnTouchingLetterChangedListener(new com.component.SideBar.OnTouchingLetterChangedListener() {
+		deptSideBar.setOnTouchingLetterChangedListener(new OnStringValueListener() {
 			@Override
-			public void onTouchingLetterChanged(String s) {
+			public void onValueSet(String s) {
 				// 该字母首次出现的位置
 				int position = deptAdapter.getPositionForSection(s.charAt(0));
 				// -1 means no row starts with that letter, so the list keeps its current position.
@@ -902,9 +903,9 @@ public class  Email_RcvPerson  extends BaseActivity {
 		personSideBar = (com.component.SideBar) findViewById(R.id.sidebarP);
 		personDialogText = (TextView) findViewById(R.id.dialogP);
 		personSideBar.setTextView(personDialogText);
-		personSideBar.setOnTouchingLetterChangedListener(new com.component.SideBar.OnTouchingLetterChangedListener() {
+		personSideBar.setOnTouchingLetterChangedListener(new OnStringValueListener() {
 			@Override
-			public void onTouchingLetterChanged(String s) {
+			public void onValueSet(String s) {
 				// 该字母首次出现的位置
 				int position = personAdapter.getPositionForSection(s.charAt(0));
 				if (position != -1) {
@@ -1087,7 +1088,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 	    		
 	    		for(Iterator it = deptList.iterator();it.hasNext();){
 		    		Item personInfo = (Item)it.next();
-		    		if(matchWords(personInfo.getCode(),filterStr)){
+		    		if(matchesKeyword(personInfo.getCode(),filterStr)){
 		    			wkList.add(personInfo);	    			
 		    		}
 	    		}
@@ -1113,7 +1114,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 	    		
 	    		for(Iterator it = personList.iterator();it.hasNext();){
 		    		RecordModel personInfo = (RecordModel)it.next();
-		    		if(matchWords(personInfo.getOwnerName(),filterStr)){
+		    		if(matchesKeyword(personInfo.getOwnerName(),filterStr)){
 		    			wkList.add(personInfo);	    			
 		    		}
 	    		}
@@ -1142,7 +1143,7 @@ public class  Email_RcvPerson  extends BaseActivity {
  			 
  			 map.put("token", token);
  			 
- 			 showProgress(getResources().getString(R.string.loading_info), true);
+ 			 showLoading(getResources().getString(R.string.loading_info), true);
 			 
 			 FormPostRequest request = new FormPostRequest(ApiUrls.recentContactUrl, usersLoadListener, usersLoadErrorListener, map);
 			// 设置请求的重试策略
@@ -1167,7 +1168,7 @@ public class  Email_RcvPerson  extends BaseActivity {
  			 map.put("deptName", "");
  			 map.put("token", token);
  			 
- 			 showProgress(getResources().getString(R.string.loading_info), true);
+ 			 showLoading(getResources().getString(R.string.loading_info), true);
 			 
 			 FormPostRequest request = new FormPostRequest(ApiUrls.userFromDeptByMeetUrl, deptsLoadListener, deptsLoadErrorListener, map);
 			// 设置请求的重试策略
@@ -1190,7 +1191,7 @@ public class  Email_RcvPerson  extends BaseActivity {
  			 map.put("userName", "");
  			 map.put("token", token);
  			 
- 			 showProgress(getResources().getString(R.string.loading_info), true);
+ 			 showLoading(getResources().getString(R.string.loading_info), true);
 			 
 			 FormPostRequest request = new FormPostRequest(ApiUrls.userFromNameUrl, personsLoadListener, personsLoadErrorListener, map);
 			// 设置请求的重试策略

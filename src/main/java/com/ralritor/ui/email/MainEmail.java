@@ -153,7 +153,7 @@ public class MainEmail extends BaseActivity {
  			 map.put("userId", userId);
  			 map.put("token", token);
  			 
- 			 showProgress(getResources().getString(R.string.loading_info), false);
+ 			 showLoading(getResources().getString(R.string.loading_info), false);
 			 
 			 FormPostRequest request = new FormPostRequest(MailUrls.serverFindMailListUrl, mailListLoadListener, mailListLoadErrorListener, map);
 			// 设置请求的重试策略
@@ -264,7 +264,7 @@ public class MainEmail extends BaseActivity {
 			viewFlow.setFlowIndicator(indic);
 			viewFlow.setTimeSpan(3000L);
 			viewFlow.setSelection(3*1000); // 设置初始位置
-			viewFlow.a(); // 开始自动翻页
+			viewFlow.startAutoFlowTimer(); // 开始自动翻页
 			
 		}
 	

@@ -11,7 +11,7 @@ class MoveErrorListener implements com.android.volley.Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        this.owner.hideProgress();
-        this.owner.showMessage("移动失败，请联系管理员", 0);
+        this.owner.dismissProgress();
+        this.owner.showToast("移动失败，请联系管理员", 0);
     }
 }

@@ -22,6 +22,7 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
 import com.component.ClearEditText;
+import com.component.OnStringValueListener;
 import com.component.SideBar;
 import com.a.adapter.EmailUserAdapter;
 import com.app.model.RecordModel;
@@ -81,7 +82,7 @@ public class OutEmailUser extends BaseActivity{
 	private Listener responseListener = new Listener() {
 		@Override
 		public void onResponse(Object data) {
-				dismissLoading();
+				dismissProgress();
 	            System.out.println(data.toString());
 				try {
 					JSONObject json = new JSONObject(data.toString());
@@ -108,7 +109,7 @@ public class OutEmailUser extends BaseActivity{
 	private ErrorListener errorListener = new ErrorListener() {
 		@Override
 		public void onErrorResponse(VolleyError error) {
-				dismissLoading();
+				dismissProgress();
 	         	Toast.makeText(OutEmailUser.this, getResources().getString(R.string.net_error_info), Toast.LENGTH_SHORT).show();
 			}
 		};
@@ -228,7 +229,7 @@ public class OutEmailUser extends BaseActivity{
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			dismissLoading();
+			dismissProgress();
             updateConfirmCount();
 		}
 	};
@@ -311,10 +312,10 @@ public class OutEmailUser extends BaseActivity{
 		sideBar = (SideBar) findViewById(R.id.sidebar);
         letterDialog = (TextView) findViewById(R.id.dialog);
         sideBar.setTextView(letterDialog);
-		sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
+		sideBar.setOnTouchingLetterChangedListener(new OnStringValueListener() {
 
 			@Override
-			public void onTouchingLetterChanged(String s) {
+			public void onValueSet(String s) {
 				// -1 means no entry starts with that letter, so the list is not scrolled.
 				int position = userAdapter.getPositionForSection(s.charAt(0));
 				if(position != -1){

@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.adapter.JsonArrayAdapter;
+import com.adapter.BaseJsonAdapter;
 import com.ralritor.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReceiveEmailAdapter extends JsonArrayAdapter {
+public class ReceiveEmailAdapter extends BaseJsonAdapter {
 	
 	final ReceiveEmailData receiveData;
 	

@@ -158,7 +158,7 @@ public class ReceiveEmailData extends BaseActivity{
 				Handler handler = new Handler();
 	            handler.postDelayed(new Runnable() {
 	                public void run() {
-	                	toastMessage(getResources().getString(R.string.pulldown_nodata_info));
+	                	showToast(getResources().getString(R.string.pulldown_nodata_info));
 	                	mailList.setPullLoadEnable(false);
 	                	mailList.stopLoadMore();
 	                }
@@ -177,7 +177,7 @@ public class ReceiveEmailData extends BaseActivity{
 			Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
-                	toastMessage(getResources().getString(R.string.loading_success));
+                	showToast(getResources().getString(R.string.loading_success));
 					mailList.stopRefresh();
                 }
             }, 2000);
@@ -195,7 +195,7 @@ public class ReceiveEmailData extends BaseActivity{
 		@Override
 		public void onResponse(Object data) {
 				readCount = 0;
-				dismissLoading();
+				dismissProgress();
 	         	mailList.stopRefresh();
 	         	mailList.stopLoadMore();
                 Log.d("数据请求返回结果",data.toString());
@@ -246,7 +246,7 @@ public class ReceiveEmailData extends BaseActivity{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					toastMessage(getResources().getString(R.string.get_json_error));
+					showToast(getResources().getString(R.string.get_json_error));
 				}
 	        }
 	    };
@@ -254,10 +254,10 @@ public class ReceiveEmailData extends BaseActivity{
 	private ErrorListener listError = new ErrorListener() {
 		@Override
 		public void onErrorResponse(VolleyError error) {
-	        	dismissLoading();
+	        	dismissProgress();
 	         	mailList.stopRefresh();
 	         	mailList.stopLoadMore();
-	         	toastMessage(getResources().getString(R.string.net_error_info));
+	         	showToast(getResources().getString(R.string.net_error_info));
 			}
 		};
 	/**
@@ -346,7 +346,7 @@ public class ReceiveEmailData extends BaseActivity{
 	private Listener deleteResponse = new Listener() {
 		@Override
 		public void onResponse(Object data) {
-				dismissLoading();
+				dismissProgress();
 				try {
 					Log.d("删除响应",data.toString());
 					JSONObject json = new JSONObject(data.toString());
@@ -362,9 +362,9 @@ public class ReceiveEmailData extends BaseActivity{
 						
 						count = mailArray.length() + "";
 						titleText.setText(title + "(" + count + ")");
-						toastMessage(json.getString("info"));
+						showToast(json.getString("info"));
 					}else{
-						toastMessage(getResources().getString(R.string.result_title));
+						showToast(getResources().getString(R.string.result_title));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -375,15 +375,15 @@ public class ReceiveEmailData extends BaseActivity{
 	private ErrorListener deleteError = new ErrorListener() {
 		@Override
 		public void onErrorResponse(VolleyError error) {
-	        	dismissLoading();
-	         	toastMessage(getResources().getString(R.string.deal_error));
+	        	dismissProgress();
+	         	showToast(getResources().getString(R.string.deal_error));
 			}
 		};
 	//已读标记回调
 	private Listener readResponse = new Listener() {
 		@Override
 		public void onResponse(Object data) {
-				dismissLoading();
+				dismissProgress();
 	         	mailList.stopRefresh();
 	         	mailList.stopLoadMore();
 	            Log.d("已读响应",data.toString());
@@ -407,8 +407,8 @@ public class ReceiveEmailData extends BaseActivity{
 	private ErrorListener readError = new ErrorListener() {
 		@Override
 		public void onErrorResponse(VolleyError error) {
-	        	dismissLoading();
-	         	toastMessage(getResources().getString(R.string.deal_error));
+	        	dismissProgress();
+	         	showToast(getResources().getString(R.string.deal_error));
 			}
 		};
 	// 邮件列表项点击

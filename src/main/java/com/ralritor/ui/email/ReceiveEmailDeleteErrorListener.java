@@ -18,6 +18,6 @@ class ReceiveEmailDeleteErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		receiveData.dismissProgress();
-		receiveData.showMessage("删除失败，请联系管理员", 0);
+		receiveData.showToast("删除失败，请联系管理员", 0);
 	}
 }

@@ -24,7 +24,7 @@ class ReceiveEmailDeleteResponseListener implements Response.Listener<JSONObject
 			// success must be the string "true". A missing key falls into the catch and shows the
 			// generic failure text.
 			if(data.getString("success").equals("true")) {
-				receiveData.showMessage("删除成功", 1);
+				receiveData.showToast("删除成功", 1);
 				// This removes whatever index pageTotal holds when the response arrives, so that
 				// index must still be the deleted row.
 				receiveData.mailArray = JsonUtils.removeAt(receiveData.mailArray, receiveData.pageTotal);
@@ -36,11 +36,11 @@ class ReceiveEmailDeleteResponseListener implements Response.Listener<JSONObject
 				receiveData.mailList.setSelection(0);
 			}
 			else {
-				receiveData.showMessage(data.getString("message"), 0);
+				receiveData.showToast(data.getString("message"), 0);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			receiveData.showMessage("删除失败，请联系管理员", 0);
+			receiveData.showToast("删除失败，请联系管理员", 0);
 		}
 	}
 

@@ -1,9 +1,9 @@
 package com.ralritor.ui.email;
 
-import com.widget.XListView.IXListViewListener;
+import com.widget.XListView.XListViewListener;
 
 //收取邮件刷新加载更多监听
-class ReceiveEmailPullListener implements IXListViewListener {
+class ReceiveEmailPullListener implements XListViewListener {
 
     private final ReceiveEmailData data;
 
@@ -19,7 +19,7 @@ class ReceiveEmailPullListener implements IXListViewListener {
         data.pageNumber = 0;
         data.mailList.setPullLoadEnable(true);
         data.loadMails("");// 加载数据
-        data.stopListLoad(data.mailList);
+        data.stopLoading(data.mailList);
     }
 
     @Override
@@ -27,6 +27,6 @@ class ReceiveEmailPullListener implements IXListViewListener {
         data.pageNumber++;
         data.loadMails("");// 加载数据
         // stopListLoad runs right after the request is issued, not when it returns.
-        data.stopListLoad(data.mailList);
+        data.stopLoading(data.mailList);
     }
 }

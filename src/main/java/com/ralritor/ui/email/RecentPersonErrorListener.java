@@ -12,7 +12,7 @@ class RecentPersonErrorListener implements com.android.volley.Response.ErrorList
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        this.owner.hideProgress();
+        this.owner.dismissProgress();
         this.owner.showNearEmpty(this.owner.getResources().getString(R.string.loading_failed));
     }
 }

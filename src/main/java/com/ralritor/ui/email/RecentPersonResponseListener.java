@@ -18,7 +18,7 @@ class RecentPersonResponseListener implements com.android.volley.Response.Listen
 
     public void handleResponse(JSONObject response) {
         Log.d("最近人", response.toString());
-        this.owner.hideProgress();
+        this.owner.dismissProgress();
         try {
             if (response.getString("success").equals("true")) {
                 JSONArray array = response.getJSONArray("data");
@@ -32,10 +32,10 @@ class RecentPersonResponseListener implements com.android.volley.Response.Listen
                 this.owner.updateSelectionSummary();
                 return;
             }
-            this.owner.showMessage(response.getString("message"), 0);
+            this.owner.showToast(response.getString("message"), 0);
         } catch (JSONException e) {
             e.printStackTrace();
-            this.owner.showMessage("查询数据失败，请联系管理员", 0);
+            this.owner.showToast("查询数据失败，请联系管理员", 0);
         }
     }
 

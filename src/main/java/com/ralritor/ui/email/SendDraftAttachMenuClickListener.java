@@ -20,7 +20,7 @@ class SendDraftAttachMenuClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// When the SD card is unavailable, the menu is never shown.
 		if(!DefaultApplication.isSdCardAvailable()) {
-			sendEmail.showMessage("SD卡不可用，请检查", 0);
+			sendEmail.showToast("SD卡不可用，请检查", 0);
 			return;
 		}
 		LayoutInflater factory = LayoutInflater.from(sendEmail);

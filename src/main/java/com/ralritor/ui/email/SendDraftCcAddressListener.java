@@ -15,7 +15,7 @@ class SendDraftCcAddressListener implements EmailAddressInputListener {
 	}
 
 	@Override
-	public void onRecipientAdded(String leftString, String value) {
+	public void onAddressAdded(String leftString, String value) {
 		JSONObject c = new JSONObject();
 		try {
 			// Inner names must resolve to a stored person. Unknown ones trigger a warning and
@@ -23,8 +23,8 @@ class SendDraftCcAddressListener implements EmailAddressInputListener {
 			if(sendEmail.accountType.equals("inner")) {
 				RecordSet record = AppDataDao.queryEmailAllPersonByUsername(leftString);
 				if(record.getCount()<=0) {
-					sendEmail.showMessage("此邮箱地址不存在于内部邮箱，请核查", 0);
-					sendEmail.copyToArea.add(leftString);
+					sendEmail.showToast("此邮箱地址不存在于内部邮箱，请核查", 0);
+					sendEmail.copyToArea.markInvalid(leftString);
 				}
 				else {
 					String userId = record.getString(0, "userid");

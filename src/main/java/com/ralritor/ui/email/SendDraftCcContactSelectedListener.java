@@ -12,7 +12,7 @@ class SendDraftCcContactSelectedListener implements EmailContactSelectListener {
 	}
 
 	@Override
-	public void onContactPicked(String value) {
+	public void onItemRemoved(String value) {
 		// The stored record is deleted, and any copy entry whose id, name, email or account equals
 		// the value is dropped.
 		AppDataDao.deleteEmailCpyPerson(value);

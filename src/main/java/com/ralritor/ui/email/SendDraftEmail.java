@@ -203,7 +203,7 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 		if(com.galvotec.ClickThrottle.isFastClick()){
 			return;
 		}	
-		hideSoftKeyboard(sendButton);
+		hideSoftInput(sendButton);
 		
 		if(receiveUsers.length()<=0){
 			showToast("请选择收件人", 0);
@@ -420,7 +420,7 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 		String info = saveDraftFlag==0?"发送邮件中":"保存草稿箱中";	
 		info += "，请稍后...";
 			
-		showProgressDialog(info, false);
+		showLoading(info, false);
 		
 		AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
 		client.setTimeout(DefaultApplication.longTimeoutMs);	
@@ -783,7 +783,7 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 	 * Returns sendState to the caller under "SendState" with result code 22.
 	 */
 	final void finishWithState() {
-		this.hideSoftKeyboard(sendButton);
+		this.hideSoftInput(sendButton);
 		Intent intent = getIntent();		
 		Bundle bundle = new Bundle();
 		bundle.putString("SendState", sendState);

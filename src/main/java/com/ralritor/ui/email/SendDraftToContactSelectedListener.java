@@ -12,7 +12,7 @@ class SendDraftToContactSelectedListener implements EmailContactSelectListener {
 	}
 
 	@Override
-	public void onContactPicked(String value) {
+	public void onItemRemoved(String value) {
 		// The stored record is deleted, and any recipient whose id, name, email or account equals
 		// the value is dropped.
 		AppDataDao.deleteEmailRcvPerson(value);

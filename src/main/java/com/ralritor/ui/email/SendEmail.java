@@ -395,9 +395,9 @@ public class SendEmail extends EmailAutoCompletePopup {
             // handleExit sets saveDraft to 1, so a send started from the exit dialog shows the
             // draft-saving message.
             if (saveDraft != 0) {
-                showProgressDialog("保存草稿箱中，请稍后...", false);
+                showLoading("保存草稿箱中，请稍后...", false);
             } else {
-                showProgressDialog("发送邮件中，请稍后...", false);
+                showLoading("发送邮件中，请稍后...", false);
             }
             AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
             // 将cookie设置给httpclient，用来记住登陆
@@ -583,12 +583,12 @@ public class SendEmail extends EmailAutoCompletePopup {
         if (recipientMode == 0) {
             arr = toUserList;
             if (arr.length() <= 0) {
-                receiveUserArea.clearObjs();
+                receiveUserArea.clearObjects();
             }
         } else {
             arr = copyToUserList;
             if (arr.length() <= 0) {
-                copyToArea.clearObjs();
+                copyToArea.clearObjects();
             }
         }
         int count = arr.length();
@@ -607,11 +607,11 @@ public class SendEmail extends EmailAutoCompletePopup {
         }
         if (arr.length() > 0) {
             if (recipientMode == 0) {
-                receiveUserArea.clearObjs();
-                receiveUserArea.addObjs(usernames, userids);
+                receiveUserArea.clearObjects();
+                receiveUserArea.addObjects(usernames, userids);
             } else {
-                copyToArea.clearObjs();
-                copyToArea.addObjs(usernames, userids);
+                copyToArea.clearObjects();
+                copyToArea.addObjects(usernames, userids);
             }
             if (recipientMode == 0) {
                 // 缓存临时通信录支持
@@ -864,14 +864,14 @@ public class SendEmail extends EmailAutoCompletePopup {
                 _tmpJsOb.put("email", sender);
                 _tmpJsOb.put("account", fromUser.getString("account"));
                 toUserList.put(_tmpJsOb);
-                receiveUserArea.clearObjs();
+                receiveUserArea.clearObjects();
                 String[] usernames = new String[1];
                 String[] userids = new String[1];
                 usernames[0] = sender;
                 // The text area's object id here is the address, while toUserList keeps the
                 // original id for sending.
                 userids[0] = sender;
-                receiveUserArea.addObjs(usernames, userids);
+                receiveUserArea.addObjects(usernames, userids);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -22,7 +22,7 @@ class SendEmailResponseHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         Log.d("发送邮件返回:","发送邮件返回："+ DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
         // Progress is hidden before parsing, so it clears even if the body cannot be read.
-        sendEmail.hideProgress();
+        sendEmail.dismissProgress();
 
         try {
             // Bad JSON or a missing success key is only logged; the user sees no message.
@@ -32,8 +32,8 @@ class SendEmailResponseHandler extends AsyncHttpResponseHandler {
             if (success.equals("true")) {
                 // A saveDraft of 0 means a send; any other value reports a draft save.
                 if(sendEmail.saveDraft==0)
-                    sendEmail.showMessage("发送邮件成功", 1);
-                else sendEmail.showMessage("保存草稿箱成功", 1);
+                    sendEmail.showToast("发送邮件成功", 1);
+                else sendEmail.showToast("保存草稿箱成功", 1);
                 // sendState is set before finishWithResult so it is in place when the screen
                 // closes.
                 sendEmail.sendState = "sendOK";
@@ -42,7 +42,7 @@ class SendEmailResponseHandler extends AsyncHttpResponseHandler {
                 sendEmail.finishWithResult();
             } else {
 
-                sendEmail.showMessage(emailInfo.getString("message"), 1);
+                sendEmail.showToast(emailInfo.getString("message"), 1);
             }
 
 
@@ -56,10 +56,10 @@ class SendEmailResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        sendEmail.hideProgress();
+        sendEmail.dismissProgress();
         if(sendEmail.saveDraft==0)
-        sendEmail.showMessage("发送邮件失败，请联系管理员", 0);
-        else sendEmail.showMessage("保存草稿箱失败", 1);
+        sendEmail.showToast("发送邮件失败，请联系管理员", 0);
+        else sendEmail.showToast("保存草稿箱失败", 1);
         // The body can be null on failure, for example when no response arrived.
         if (responseBody != null) {
             Log.d("发送邮件失败:","发送邮件失败："+ DateUtils.formatNow("yyyy-MM-dd HH:mm:ss")+" "+new String(responseBody));

@@ -16,11 +16,11 @@ class SubmitClickListener implements View.OnClickListener {
         owner.password = this.owner.passwordEdit
                 .getText().toString().trim();
         if (owner.account.equals("")) {
-            owner.showMessage("请填写邮箱账号", 0);
+            owner.showToast("请填写邮箱账号", 0);
             return;
         }
         if (owner.password.equals("")) {
-            owner.showMessage("请填写邮箱密码", 0);
+            owner.showToast("请填写邮箱密码", 0);
             return;
         }
         if (owner.autoDetect) {
@@ -33,11 +33,11 @@ class SubmitClickListener implements View.OnClickListener {
         String outs = owner.sendServerNameEdit.getText().toString().trim();
         String outp = owner.sendServerPortEdit.getText().toString().trim();
         if (ins.equals("") || inp.equals("") || outs.equals("") || outp.equals("")) {
-            owner.showMessage("服务器信息不能为空", 0);
+            owner.showToast("服务器信息不能为空", 0);
             return;
         }
 
-        owner.disableButton(owner.registBtn);
+        owner.hideSoftInput(owner.registBtn);
         owner.authorizeAccount(ins, inp,
                 outs, outp);
     }

@@ -26,7 +26,7 @@ class ToUserInputCallback implements EmailAddressInputListener {
                 // For an unknown address, warn and mark it invalid; nothing is added to
                 // toUserList.
                 if (recordSet.getCount() <= 0) {
-                    sendEmail.showMessage("此邮箱地址不存在于内部邮箱，请核查", 0);
+                    sendEmail.showToast("此邮箱地址不存在于内部邮箱，请核查", 0);
                     sendEmail.receiveUserArea.markInvalid(value);
                 } else {
                     // Only the first matching row is used.

@@ -1,0 +1,33 @@
+package com.cydenix.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * 搜索部门: filters a department list as the search text changes. Several department pickers use
+ * it; each has its own constructor.
+ */
+class DeptSearchTextWatcher implements TextWatcher {
+
+    private ChooseByDept chooseByDept;
+
+    DeptSearchTextWatcher(ChooseByDept owner) {
+        chooseByDept = owner;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // The list is filtered again on every keystroke, by the field's whole text.
+        if (chooseByDept != null) {
+            chooseByDept.filterDepts(s.toString());
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,27 @@
+package com.gallemex;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * 打开任务明细中点击的文件: the handler that the standard, history and reply lists and the
+ * attachment dialog of TaskDetailMain_Jpush post a tapped file to.
+ */
+class CallbackHandler extends Handler {
+
+	final TaskDetailMain_Jpush activity;
+
+	CallbackHandler(TaskDetailMain_Jpush activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		// The message data carries the file's address under "fileUrl" and its name under
+		// "standname".
+		Bundle fileBundle = msg.getData();
+		activity.openFile(fileBundle.getString("fileUrl"), "", fileBundle.getString("standname"));
+	}
+}
