@@ -557,15 +557,17 @@ class TaskEndpoints {
 		return StubServer.ok(new JSONArray().put(d));
 	}
 
-	/** A row of a user's to-do list for an open flow of the task. */
-	private JSONObject todoItem(JSONObject t, String flowId, String operate, String fromUserId) throws JSONException {
+	/**
+	 * A row of a user's to-do or notify list about the task, in the form the home screen reads:
+	 * flowId names the step the user acts on ("" when there is none), fromUserId who handed it on.
+	 */
+	private JSONObject listItem(JSONObject t, String flowId, String operate, String fromUserId) throws JSONException {
 		return new JSONObject().put("type", 1).put("taskId", t.getString("taskId")).put("flowId", flowId)
-				.put("operate", operate).put("title", t.getString("title"))
-				.put("secondtitle", name(fromUserId) + " " + t.getString("sendTime"))
-				.put("recvtimes", Store.now()).put("contents", t.getString("content"))
-				.put("sendUserId", fromUserId).put("sendUser", name(fromUserId)).put("zlj", "[]")
-				.put("workload", t.getJSONArray("workload").toString()).put("standard", t.getJSONArray("stand"))
-				.put("files", t.getJSONArray("file")).put("showpopuv", true);
+				.put("operate", operate).put("title", t.getString("title")).put("content", t.getString("content"))
+				.put("sendUserId", fromUserId).put("sendUser", name(fromUserId)).put("from", t.getString("from"))
+				.put("dataTime", t.getString("planDate")).put("file", t.getJSONArray("file"))
+				.put("stand", t.getJSONArray("stand")).put("zlj", new JSONArray())
+				.put("workload", t.getJSONArray("workload"));
 	}
 
 	/** Opens a step for the user and puts it on the user's to-do list. */
@@ -574,7 +576,7 @@ class TaskEndpoints {
 		String flowId = store.newId("flow");
 		flows.put(flowId, new JSONObject().put("taskId", t.getString("taskId")).put("userId", userId)
 				.put("kind", kind).put("executorId", executorId));
-		store.addTodo(userId, todoItem(t, flowId, operate, fromUserId));
+		store.addTodo(userId, listItem(t, flowId, operate, fromUserId));
 	}
 
 	private void closeFlow(String flowId) {
@@ -597,13 +599,7 @@ class TaskEndpoints {
 		}
 		JSONArray notify = t.getJSONArray("notify");
 		for (int i = 0; i < notify.length(); i++) {
-			store.addNotify(notify.getString(i), new JSONObject().put("type", 1).put("taskId", t.getString("taskId"))
-					.put("operate", "知会").put("title", t.getString("title"))
-					.put("secondtitle", name(t.getString("sendUserId")) + " " + t.getString("sendTime"))
-					.put("recvtimes", Store.now()).put("contents", t.getString("content"))
-					.put("sendUserId", t.getString("sendUserId")).put("sendUser", name(t.getString("sendUserId")))
-					.put("standard", t.getJSONArray("stand")).put("filearr", t.getJSONArray("file"))
-					.put("showpopuv", false));
+			store.addNotify(notify.getString(i), listItem(t, "", "知会", t.getString("sendUserId")));
 		}
 	}
 
@@ -778,7 +774,7 @@ class TaskEndpoints {
 		case "3":
 			entry = processEntry(req, t, "审阅不同意");
 			t.put("state", "已取消");
-			store.addNotify(sender, todoItem(t, "", "审阅不同意", req.userId()).put("showpopuv", false));
+			store.addNotify(sender, listItem(t, "", "审阅不同意", req.userId()));
 			break;
 		case "4":
 		case "17":
@@ -823,9 +819,9 @@ class TaskEndpoints {
 	private JSONObject draftDetails(Req req) throws JSONException {
 		JSONObject d = findDraft(req.userId(), req.get("draftId"));
 		if (d == null || !d.has("detail")) {
-			return StubServer.fail("草稿不存在或已删除").put("status", "0");
+			return StubServer.fail("草稿不存在或已删除");
 		}
-		return StubServer.ok(new JSONArray().put(d.getJSONObject("detail"))).put("status", "1");
+		return StubServer.ok(new JSONArray().put(d.getJSONObject("detail")));
 	}
 
 	/**
@@ -859,8 +855,7 @@ class TaskEndpoints {
 				.put("position", req.get("position"));
 		list.put(r);
 		if (t != null && !to.isEmpty() && !to.equals(req.userId())) {
-			store.addNotify(to, todoItem(t, "", "回复", req.userId()).put("contents", r.getString("re_detail"))
-					.put("filearr", new JSONArray()).put("showpopuv", false));
+			store.addNotify(to, listItem(t, "", "回复", req.userId()).put("content", r.getString("re_detail")));
 		}
 		return StubServer.ok().put("standId", r.getString("re_id")).put("message", "回复成功");
 	}

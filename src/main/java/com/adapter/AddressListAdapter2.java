@@ -67,7 +67,7 @@ public class AddressListAdapter2 extends BaseJsonAdapter {
 		for (int i=0;i<this.getCount(); i++) {
 			if(i==position){
 				try {
-					return  (JSONObject) array.get(position);
+					return  (JSONObject) data.get(position);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -81,7 +81,7 @@ public class AddressListAdapter2 extends BaseJsonAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {			
 		ContactHolder holder = null;		
 		try{
-			JSONObject obj=(JSONObject)array.get(position);			
+			JSONObject obj=(JSONObject)data.get(position);			
 			if(convertView==null){				
 				// Rows are recycled: the holder is built once per inflated view and read back from
 				// its tag.

@@ -26,7 +26,7 @@ public class ApplyAdapter extends BaseJsonAdapter{
 	@Override
 	public View getView(int index, View convertView, ViewGroup parent) {
 		try {
-			JSONObject item = (JSONObject) array.get(index);
+			JSONObject item = (JSONObject) data.get(index);
 			ImageTextHolder holder = null;
 			if(convertView==null){
 				convertView = LayoutInflater.from(context).inflate(R.layout.adt_apply, null);

@@ -49,7 +49,7 @@ public class AttachmentAdapter2 extends BaseJsonAdapter{
 	@Override
 	public View getView(int index, View convertView, ViewGroup viewgroup) {
 		try {
-			JSONObject row = (JSONObject) this.array.get(index);
+			JSONObject row = (JSONObject) this.data.get(index);
 			AttachmentHolder3 holder = null;
 			if(convertView==null){
 				convertView = LayoutInflater.from(this.context).inflate(R.layout.adt_qcfujian, null);

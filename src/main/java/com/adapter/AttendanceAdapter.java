@@ -77,7 +77,7 @@ public class AttendanceAdapter extends BaseJsonAdapter {
 		View v = convertView;
 		AttendanceViewHolder holder;
 		try {
-			JSONObject rowData = (JSONObject) items.get(position);
+			JSONObject rowData = (JSONObject) data.get(position);
 			if (convertView == null) {
 				v = LayoutInflater.from(context).inflate(R.layout.adt_attendance,null);
 				holder = new AttendanceViewHolder(this);
@@ -122,7 +122,7 @@ public class AttendanceAdapter extends BaseJsonAdapter {
 			// Every visibility is reset on each bind because views are recycled. The absence line
 			// appears only under the last row.
 			holder.absenceLineText.setVisibility(View.GONE);
-			if(position==items.length()-1){
+			if(position==data.length()-1){
 				holder.absenceLineText.setVisibility(View.VISIBLE);
 			}
 
@@ -130,7 +130,7 @@ public class AttendanceAdapter extends BaseJsonAdapter {
 			holder.rangeTimeText.setText(rowTitle);
 			// With one row or none the header is hidden, and nothing shown here makes it visible
 			// again.
-			if(items.length()<=1){
+			if(data.length()<=1){
 				holder.topLayout.setVisibility(View.GONE);
 			}
 
@@ -256,7 +256,7 @@ public class AttendanceAdapter extends BaseJsonAdapter {
 					// Otherwise, earlier rows use the same rule. The last row hides the button
 					// while no clock time exists, and shows it only when not flagged, with a note
 					// or range text, and no appeal.
-					if(position<items.length()-1){
+					if(position<data.length()-1){
 						if(endCheckFlag.equals("1")||(!clockTime.equals("")&&endcloclDescription.equals("")&&endRangeDescription.equals(""))||!endClockState.equals("")){
 							holder.endAppealButton.setVisibility(View.GONE);
 						}else{
@@ -312,7 +312,7 @@ public class AttendanceAdapter extends BaseJsonAdapter {
 				if(this.allowAppeal){
 					holder.qqAppealLayout.setVisibility(View.GONE);
 					holder.qqAppealButton.setVisibility(View.GONE);
-					if(position==items.length()-1){
+					if(position==data.length()-1){
 						if(!lastClockState.equals("")){
 							holder.qqAppealText.setText(lastClockState+extraNote);
 							holder.qqAppealLayout.setVisibility(View.VISIBLE);

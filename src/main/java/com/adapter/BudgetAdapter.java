@@ -35,7 +35,7 @@ public class BudgetAdapter extends BaseJsonAdapter {
 	public View getView(int position, View contentView, ViewGroup parent) {
 
 		try {
-			JSONObject json = (JSONObject) jsonArray.get(position);
+			JSONObject json = (JSONObject) data.get(position);
 
 			BudgetHolder holder;
 			if (contentView == null) {
@@ -78,7 +78,7 @@ public class BudgetAdapter extends BaseJsonAdapter {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		Log.d("下拉列表数量", "下拉列表数量:" + jsonArray.length());
+		Log.d("下拉列表数量", "下拉列表数量:" + data.length());
 		return contentView;
 	}
 

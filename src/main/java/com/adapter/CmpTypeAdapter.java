@@ -44,7 +44,7 @@ public class CmpTypeAdapter extends BaseJsonAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         try {
-            JSONObject item = (JSONObject) array.get(position);
+            JSONObject item = (JSONObject) data.get(position);
             CmpTypeHolder holder;
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.adt_cmptype, null);

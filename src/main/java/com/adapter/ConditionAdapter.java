@@ -34,9 +34,9 @@ public class ConditionAdapter extends BaseJsonAdapter {
 		if ((count - 1) >= j) {
 			JSONObject jsonObj;
 			try {
-				jsonObj = jsonArray.getJSONObject(j);
+				jsonObj = data.getJSONObject(j);
 				jsonObj.put("isShow", shown);
-				jsonArray.put(j, jsonObj);
+				data.put(j, jsonObj);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -52,7 +52,7 @@ public class ConditionAdapter extends BaseJsonAdapter {
 		ConditionViewHolder viewHolder = null;
 
 		try {
-			rowObj = (JSONObject)jsonArray.get(position);
+			rowObj = (JSONObject)data.get(position);
 
 			if(rowView == null) {
 				rowView = LayoutInflater.from(context).inflate(R.layout.adt_sc_conditions, null);

@@ -44,7 +44,7 @@ public class CostNatureAdapter extends BaseJsonAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         try {
-            JSONObject item = (JSONObject) array.get(position);
+            JSONObject item = (JSONObject) data.get(position);
             CostNatureHolder holder;
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.adt_costnature, null);

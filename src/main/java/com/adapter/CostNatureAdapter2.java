@@ -37,7 +37,7 @@ public class CostNatureAdapter2 extends BaseJsonAdapter {
 		// 自定义视图
 		CostNatureHolder2 listItemView = null;
 		try {
-			JSONObject obj = (JSONObject) dataArray.get(position);
+			JSONObject obj = (JSONObject) data.get(position);
 			if (convertView == null) {
 				convertView = LayoutInflater.from(context).inflate(
 						R.layout.adt_costnature, null);

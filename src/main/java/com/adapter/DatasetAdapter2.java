@@ -60,7 +60,7 @@ public class DatasetAdapter2 extends BaseJsonAdapter {
 		// 自定义视图
 		DatasetHolder listItemView = null;
 		try {
-			JSONObject obj = (JSONObject) dataArray.get(position);
+			JSONObject obj = (JSONObject) data.get(position);
 			if (convertView == null) {
 				convertView = LayoutInflater.from(context).inflate(
 						R.layout.adt_showdatasets, null);

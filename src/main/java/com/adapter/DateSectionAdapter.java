@@ -28,7 +28,7 @@ public class DateSectionAdapter extends BaseJsonAdapter {
 	public View getView(int position, View contentView, ViewGroup parent) {
 
 		try {
-			JSONObject json = (JSONObject) jsonArray.get(position);
+			JSONObject json = (JSONObject) data.get(position);
 
 			DateSectionHolder holder;
 			// A row is inflated only when no recycled view is passed in; recycled rows carry their
@@ -51,7 +51,7 @@ public class DateSectionAdapter extends BaseJsonAdapter {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		Log.d("下拉列表数量", "下拉列表数量:" + jsonArray.length());
+		Log.d("下拉列表数量", "下拉列表数量:" + data.length());
 		return contentView;
 	}
 }

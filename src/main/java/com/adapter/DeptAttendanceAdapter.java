@@ -31,7 +31,7 @@ public class DeptAttendanceAdapter extends BaseJsonAdapter {
 
 		JSONObject jsonObject;
 		try {
-			jsonObject = (JSONObject)jsonArray.get(position);
+			jsonObject = (JSONObject)data.get(position);
 			DeptAttendanceHolder holder;
 
 			/** convertView用来复用 */

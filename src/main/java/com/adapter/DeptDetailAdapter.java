@@ -32,7 +32,7 @@ public class DeptDetailAdapter extends BaseJsonAdapter {
 		{
 			// Each element must be a JSONObject, because the cast is unchecked and only
 			// JSONException is caught.
-			jsonObject = (JSONObject)jsonArray.get(position);
+			jsonObject = (JSONObject)data.get(position);
 			DeptDetailHolder holder;
 
 			/** convertView用来复用 */

@@ -35,7 +35,7 @@ public class DeptListAdapter extends BaseJsonAdapter {
 		DeptViewHolder2 holder = null;
 		JSONObject object = null;
 		try {
-			object = (JSONObject) array.get(position);
+			object = (JSONObject) data.get(position);
 			if (convertView == null) {
 				LayoutInflater inflater = LayoutInflater.from(context);
 				convertView = inflater.inflate(R.layout.adt_chooseokdept, null);
@@ -53,7 +53,7 @@ public class DeptListAdapter extends BaseJsonAdapter {
 			// Reset first: a recycled view may have hidden its line when it last showed the final
 			// row.
 			holder.lineView.setVisibility(View.VISIBLE);
-			if (position == array.length()-1) {
+			if (position == data.length()-1) {
 				holder.lineView.setVisibility(View.GONE);
 			}
 			String deptName = object.getString("deptname");

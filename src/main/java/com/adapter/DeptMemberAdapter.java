@@ -30,7 +30,7 @@ public class DeptMemberAdapter extends BaseJsonAdapter {
 	 * redraw.
 	 */
 	public void setJsonArray(JSONArray jsonArray){
-		this.jsonArray = jsonArray;
+		this.data = jsonArray;
 	}
 
 	@SuppressLint("NewApi")
@@ -40,7 +40,7 @@ public class DeptMemberAdapter extends BaseJsonAdapter {
 		JSONObject jsonObject;
 		try {
 			
-			jsonObject = jsonArray.getJSONObject(position);
+			jsonObject = data.getJSONObject(position);
 			DeptMemberHolder holder;
 
 			/** convertView用来复用 */

@@ -30,7 +30,7 @@ public class DocumentAdapter extends BaseJsonAdapter {
 		try{
 			// Each element must be a JSONObject, because the cast is unchecked and only
 			// JSONException is caught.
-			jsonObject = (JSONObject)jsonArray.get(position);
+			jsonObject = (JSONObject)data.get(position);
 			
 			DocumentHolder holder;
 			if(convertView==null){

@@ -59,7 +59,7 @@ public class DraftAdapter extends BaseJsonAdapter{
 	{
 		JSONObject jsonObject;
 		try{
-			jsonObject = (JSONObject)jsonArray.get(position);
+			jsonObject = (JSONObject)data.get(position);
 			DraftHolder holder;
 			if(convertView==null)
 			{

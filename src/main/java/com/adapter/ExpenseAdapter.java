@@ -43,7 +43,7 @@ public class ExpenseAdapter extends BaseJsonAdapter {
 		try {
 			// A missing money, zs or ytName key throws and skips the remaining setters for this
 			// row.
-			JSONObject obj = (JSONObject) dataArray.get(position);
+			JSONObject obj = (JSONObject) data.get(position);
 			if (convertView == null) {
 				convertView = LayoutInflater.from(context).inflate(
 						R.layout.adt_sendlxbaoxiao, null);
@@ -69,7 +69,7 @@ public class ExpenseAdapter extends BaseJsonAdapter {
 			listItemView.useTypeView.setText(obj.getString("ytName"));
 			listItemView.bottomLineView.setVisibility(View.GONE);
 			// 只有最后一项显示底线
-			if (position == dataArray.length() - 1) {
+			if (position == data.length() - 1) {
 				listItemView.bottomLineView.setVisibility(View.VISIBLE);
 			}
 		} catch (JSONException e) {

@@ -33,7 +33,7 @@ public class FileAdapter extends BaseJsonAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		JSONObject jsonObject ;
 		try {
-			jsonObject = (JSONObject)jsonArray.get(position);
+			jsonObject = (JSONObject)data.get(position);
 			
 			FileHolder holder;
 			

@@ -41,7 +41,7 @@ public class ImageGridAdapter extends BaseJsonAdapter {
 		View v = convertView;
 		ImageRowHolder holder;
 		try {
-			JSONObject rowData = (JSONObject) items.get(position);
+			JSONObject rowData = (JSONObject) data.get(position);
 			// A new view is inflated only when no recycled one is offered, and its holder is kept
 			// in the tag so later binds skip findViewById.
 			if (convertView == null) {

@@ -29,7 +29,7 @@ public class InfoAdapter extends BaseJsonAdapter {
 	public View getView(int position, View contentView, ViewGroup parent) {
 
 		try {
-			JSONObject json = (JSONObject) jsonArray.get(position);
+			JSONObject json = (JSONObject) data.get(position);
 
 			InfoHolder holder;
 			if (contentView == null) {
@@ -57,7 +57,7 @@ public class InfoAdapter extends BaseJsonAdapter {
 			// is still returned.
 			e.printStackTrace();
 		}
-		Log.d("下拉列表数量", "下拉列表数量:" + jsonArray.length());
+		Log.d("下拉列表数量", "下拉列表数量:" + data.length());
 		return contentView;
 	}
 }

@@ -48,10 +48,10 @@ public class NearChooseAdapter extends BaseJsonAdapter {
 	    // Every item is compared against every record.
 	    RecordSet rs=AppDataDao.queryRunStandards();
 	    String stdId="";
-	    for(int i=0;i<array.length();i++){
+	    for(int i=0;i<data.length();i++){
 	    	checked[i]=false;
 	    	try {
-				JSONObject objTemp=(JSONObject)array.getJSONObject(i);
+				JSONObject objTemp=(JSONObject)data.getJSONObject(i);
 				 stdId=objTemp.getString("id");
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -73,7 +73,7 @@ public class NearChooseAdapter extends BaseJsonAdapter {
 		
 		NearChooseHolder  holder=null;		
 		try{
-			JSONObject obj=(JSONObject)array.get(position);			
+			JSONObject obj=(JSONObject)data.get(position);			
 			if(convertView==null){				
 				convertView=LayoutInflater.from(context).inflate(R.layout.adt_nearchoose, null);
 				holder=new NearChooseHolder();
@@ -87,7 +87,7 @@ public class NearChooseAdapter extends BaseJsonAdapter {
 
 			//除最后一个外加上底部线
 			holder.lineBottom.setVisibility(View.VISIBLE);
-			if(position==array.length()-1){
+			if(position==data.length()-1){
 				holder.lineBottom.setVisibility(View.GONE);
 			}
 			

@@ -47,7 +47,7 @@ public class NewsListAdapter extends BaseJsonAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		try {
-			JSONObject p = (JSONObject) array.get(position);
+			JSONObject p = (JSONObject) data.get(position);
 			NewsViewHolder viewHolder = null;
 			if (convertView != null) {
 				viewHolder = (NewsViewHolder) convertView.getTag();

@@ -46,7 +46,7 @@ public class NoticeTypeAdapter extends BaseJsonAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		try {
-			JSONObject p = (JSONObject) array.get(position);
+			JSONObject p = (JSONObject) data.get(position);
 			NoticeTypeViewHolder viewHolder = null;
 			if (convertView != null) {
 				viewHolder = (NoticeTypeViewHolder) convertView.getTag();

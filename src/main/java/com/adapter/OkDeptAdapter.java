@@ -33,7 +33,7 @@ public class OkDeptAdapter extends BaseJsonAdapter
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         try {
-            JSONObject item = (JSONObject) array.get(position);
+            JSONObject item = (JSONObject) data.get(position);
             OkDeptHolder holder;
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.adt_chooseokdept, null);

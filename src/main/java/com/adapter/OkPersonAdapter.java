@@ -32,7 +32,7 @@ public class OkPersonAdapter extends BaseJsonAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         try {
-            JSONObject item = (JSONObject) array.get(position);
+            JSONObject item = (JSONObject) data.get(position);
             OkPersonHolder holder;
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.adt_chooseokperson, null);

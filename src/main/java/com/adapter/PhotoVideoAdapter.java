@@ -26,7 +26,7 @@ public class PhotoVideoAdapter extends BaseJsonAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		try {
-			JSONObject p = (JSONObject) array.get(position);
+			JSONObject p = (JSONObject) data.get(position);
 			PhotoVideoViewHolder viewHolder = null;
 			if (convertView != null) {
 				viewHolder = (PhotoVideoViewHolder) convertView.getTag();

@@ -30,7 +30,7 @@ public class ProcessDetailAdapter extends BaseJsonAdapter {
 	@Override
 	public View getView(int position, View contentView, ViewGroup parent) {
 		try {
-			JSONObject json = (JSONObject) jsonArray.get(position);
+			JSONObject json = (JSONObject) data.get(position);
 
 			ProcessHolder holder;
 			if (contentView == null) {

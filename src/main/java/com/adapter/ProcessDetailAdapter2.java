@@ -28,7 +28,7 @@ public class ProcessDetailAdapter2 extends BaseJsonAdapter{
 	@Override
 	public View getView(int index, View convertView, ViewGroup parent) {
 		try {
-			JSONObject item = (JSONObject) array.get(index);
+			JSONObject item = (JSONObject) data.get(index);
 			ProcessDetailHolder holder = null;
 			if(convertView==null){
 				convertView = LayoutInflater.from(context).inflate(R.layout.adt_processdetail2, null);

@@ -36,7 +36,7 @@ public class ProcessDetailAdapter3 extends BaseJsonAdapter {
 		// 自定义视图
 		ProcessDetailHolder2 listItemView = null;
 		try {
-			JSONObject object = (JSONObject) dataArray.get(position);
+			JSONObject object = (JSONObject) data.get(position);
 
 			if (convertView == null) {
 				convertView = LayoutInflater.from(context).inflate(

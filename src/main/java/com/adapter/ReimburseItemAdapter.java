@@ -28,7 +28,7 @@ public class ReimburseItemAdapter extends BaseJsonAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		try {
-			JSONObject p = (JSONObject) array.get(position);
+			JSONObject p = (JSONObject) data.get(position);
 			ReimburseViewHolder2 viewHolder = null;
 			if (convertView != null) {
 				viewHolder = (ReimburseViewHolder2) convertView.getTag();
@@ -55,7 +55,7 @@ public class ReimburseItemAdapter extends BaseJsonAdapter {
 			// Reset first, because a recycled view may come from the last row.
 			viewHolder.bottomLine.setVisibility(View.VISIBLE);
 			// The last row hides its bottom line and shows the divider line instead.
-			if(position == array.length() -1)
+			if(position == data.length() -1)
 			{
 				viewHolder.bottomLine.setVisibility(View.GONE);
 				viewHolder.dividerLine.setVisibility(View.VISIBLE);

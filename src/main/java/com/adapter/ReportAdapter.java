@@ -31,7 +31,7 @@ public class ReportAdapter extends BaseJsonAdapter {
 	public View getView(int position, View contentView, ViewGroup parent) {
 
 		try {
-			JSONObject json = (JSONObject) jsonArray.get(position);
+			JSONObject json = (JSONObject) data.get(position);
 
 			ReportHolder holder;
 			if (contentView == null) {
@@ -132,7 +132,7 @@ public class ReportAdapter extends BaseJsonAdapter {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		Log.d("下拉列表数量", "下拉列表数量:" + jsonArray.length());
+		Log.d("下拉列表数量", "下拉列表数量:" + data.length());
 		return contentView;
 	}
 

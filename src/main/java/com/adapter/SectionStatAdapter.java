@@ -35,7 +35,7 @@ public class SectionStatAdapter extends BaseJsonAdapter {
 	public View getView(int position, View contentView, ViewGroup parent) {
 
 		try {
-			JSONObject json = (JSONObject) jsonArray.get(position);
+			JSONObject json = (JSONObject) data.get(position);
 
 			SectionStatHolder holder;
 			if (contentView == null) {
@@ -87,7 +87,7 @@ public class SectionStatAdapter extends BaseJsonAdapter {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		Log.d("下拉列表数量", "下拉列表数量:" + jsonArray.length());
+		Log.d("下拉列表数量", "下拉列表数量:" + data.length());
 		return contentView;
 	}
 

@@ -36,7 +36,7 @@ public class SendTaskAdapter extends BaseJsonAdapter {
 		try{
 			// A non-object element throws ClassCastException, which the JSONException handler does
 			// not catch.
-			JSONObject obj=(JSONObject)array.get(position);
+			JSONObject obj=(JSONObject)data.get(position);
 			
 			// Rows are recycled: the holder is built once per inflated view and read back from its
 			// tag afterwards.
@@ -66,7 +66,7 @@ public class SendTaskAdapter extends BaseJsonAdapter {
 			holder.fujianLayout.setVisibility(View.GONE);
 			holder.line.setVisibility(View.VISIBLE);
 			// The last row hides its divider line.
-			if(array.length()-1==position){
+			if(data.length()-1==position){
 				holder.line.setVisibility(View.GONE);
 			}
 			

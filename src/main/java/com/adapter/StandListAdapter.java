@@ -30,7 +30,7 @@ public class StandListAdapter extends BaseJsonAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		try {
-			JSONObject p = (JSONObject) array.get(position);
+			JSONObject p = (JSONObject) data.get(position);
 			StandViewHolder viewHolder = null;
 			if (convertView != null) {
 				viewHolder = (StandViewHolder) convertView.getTag();
@@ -43,7 +43,7 @@ public class StandListAdapter extends BaseJsonAdapter {
 			// Reset before the last-row check, because a recycled view may have had the line
 			// hidden.
 			viewHolder.lineText.setVisibility(View.VISIBLE);
-			if (position == array.length() - 1)
+			if (position == data.length() - 1)
 				viewHolder.lineText.setVisibility(View.GONE);
 
 			String standIdColumn = "id";

@@ -36,7 +36,7 @@ public class SubordinateTaskAdapter extends BaseJsonAdapter {
 		try{
 			// A non-object element throws ClassCastException, which the JSONException handler does
 			// not catch.
-			JSONObject obj=(JSONObject)array.get(position);
+			JSONObject obj=(JSONObject)data.get(position);
 			
 			// Rows are recycled: the holder is built once per inflated view and read back from its
 			// tag afterwards.
@@ -65,7 +65,7 @@ public class SubordinateTaskAdapter extends BaseJsonAdapter {
 			// state. The last row hides its divider.
 			holder.fujianLayout.setVisibility(View.GONE);
 			holder.line.setVisibility(View.VISIBLE);
-			if(array.length()-1==position){
+			if(data.length()-1==position){
 				holder.line.setVisibility(View.GONE);
 			}
 			

@@ -44,7 +44,7 @@ public class TripCostAdapter extends BaseJsonAdapter {
 		try {
 			// getString throws JSONException on a missing key, and the catch below then stops
 			// binding. Fields after that key keep a recycled row's old text.
-			JSONObject object = (JSONObject) dataArray.get(position);
+			JSONObject object = (JSONObject) data.get(position);
 			// Views are inflated and looked up once per new row; recycled rows reuse the holder
 			// stored in the tag.
 			if (convertView == null) {
@@ -113,7 +113,7 @@ public class TripCostAdapter extends BaseJsonAdapter {
 			listItemView.bottomLineView.setVisibility(View.GONE);
 			// The GONE reset above matters for recycled rows that last showed the final item. With
 			// 5 rows, only position 4 shows the line.
-			if (position == dataArray.length() - 1) {
+			if (position == data.length() - 1) {
 				listItemView.bottomLineView.setVisibility(View.VISIBLE);
 			}
 		} catch (JSONException e) {

@@ -51,10 +51,10 @@ public class UserChooseAdapter extends BaseJsonAdapter{
 	public void refreshChecked() {
     	RecordSet planset = ProcessDao.findProcessPerson(groupId);
     	String userId = "";
-    	for(int i=0;i<this.array.length();i++){
+    	for(int i=0;i<this.data.length();i++){
     		checked[i] = false;
     		try {
-				userId = this.array.getJSONObject(i).getString("userId");
+				userId = this.data.getJSONObject(i).getString("userId");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -71,7 +71,7 @@ public class UserChooseAdapter extends BaseJsonAdapter{
 	@Override
 	public View getView(int index, View convertView, ViewGroup viewgroup) {
 		try {
-			JSONObject row =  (JSONObject) this.array.get(index);
+			JSONObject row =  (JSONObject) this.data.get(index);
 			UserHolder holder = null;
 			if(convertView==null){
 				convertView = LayoutInflater.from(this.context).inflate(R.layout.adt_nearchoose, null);

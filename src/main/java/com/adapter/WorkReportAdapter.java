@@ -33,7 +33,7 @@ public class WorkReportAdapter extends BaseJsonAdapter {
 		
 		try{
 			// A non-object element throws ClassCastException, which is not caught below.
-			JSONObject obj=(JSONObject)array.get(position);
+			JSONObject obj=(JSONObject)data.get(position);
 			
 			if(convertView==null){				
 				convertView=LayoutInflater.from(context).inflate(R.layout.adt_myworkreport, null);					    
@@ -120,7 +120,7 @@ public class WorkReportAdapter extends BaseJsonAdapter {
 			}
 			
 			//最后一行隐藏底部线
-			if(position==array.length()-1){
+			if(position==data.length()-1){
 				// The last row hides its bottom line.
 				holder.lineBottom.setVisibility(View.GONE);
 			}

@@ -93,8 +93,8 @@ public class DocumentDetail_Jpush extends BaseActivity {
     private int flagOpen = 0;
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         // The extras bundle must be present, and "operate" must be set, because operate is
         // compared with equals() below. A missing "OpenType" reads as 0, which allows the bottom
         // action bar.
@@ -265,7 +265,7 @@ public class DocumentDetail_Jpush extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.documentdetail);
-        initView();
+        initViews();
         requestDocumentDetail();
 
         // The receiver is registered here and unregistered in onDestroy. Each onCreate must pair

@@ -120,7 +120,7 @@ public class MainReimburseDetail_Jpush extends BaseActivity {
 	private Response.ErrorListener deleteErrorListener = new DeleteErrorListener(
 			this);
 
-	private void showLoading(String infoString) {
+	public void showLoading(String infoString) {
 		noDataLayout.setVisibility(View.VISIBLE);
 		noDataTitleView.setText(infoString);
 	}

@@ -269,7 +269,7 @@ public class NoticeDetail_Jpush extends BaseActivity{
 	}
 
 	/** 加载数据时显示loading布局，并设置显示文本 */
-	private void showLoading(String loadText) {
+	public void showLoading(String loadText) {
 		loadingLayout.setVisibility(View.VISIBLE);
 		loadingText.setText(loadText);
 	}

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -143,7 +144,8 @@ public final class AppFlow {
 		type(login, R.id.edtv_userpwd, password);
 		tap(login, R.id.btn_Login);
 		waitUntil("the login to be answered", () -> shadowOf(login).peekNextStartedActivity() != null
-				|| (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+				|| (ShadowDialog.getLatestDialog() instanceof AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
+						&& ShadowDialog.getLatestDialog().isShowing()));
 		if (shadowOf(login).peekNextStartedActivity() == null) {
 			confirmLatestDialog();
 		}

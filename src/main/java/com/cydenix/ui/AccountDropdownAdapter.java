@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
@@ -43,6 +44,13 @@ class AccountDropdownAdapter extends SimpleAdapter {
 	@Override
 	public long getItemId( int position ) {
 		return position;
+	}
+
+	/** A list of the saved accounts, the drop-down's content */
+	public ViewGroup getViewGroup() {
+		ListView list = new ListView(context);
+		list.setAdapter(this);
+		return list;
 	}
 
 	@Override

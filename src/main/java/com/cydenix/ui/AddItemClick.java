@@ -13,7 +13,7 @@ class AddItemClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.isBlank(activity.addView);
+        activity.hideSoftInput(activity.addView);
         // At most 4 detail items are allowed, and a null item array counts as none.
         if (activity.reimburseItems == null ? false : (activity.reimburseItems.length() >= 4)) {
             activity.showToast("最多只支持增加4个明细", 0);

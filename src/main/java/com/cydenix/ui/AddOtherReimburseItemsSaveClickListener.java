@@ -12,7 +12,7 @@ class AddOtherReimburseItemsSaveClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		addOtherReimburseItemsModify.isEmpty(addOtherReimburseItemsModify.okButton);
+		addOtherReimburseItemsModify.hideSoftInput(addOtherReimburseItemsModify.okButton);
 		// Nothing is returned to the caller when validateInput fails.
 		if(addOtherReimburseItemsModify.validateInput()) {
 			JSONObject info=new JSONObject();

@@ -69,7 +69,6 @@ public class ApplyActivity extends MainBaseActivity implements ActivityResultCal
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.apply);
-		initMainViews();
 		initViews();
 		loadNoticeCount();
 	}

@@ -19,6 +19,6 @@ class ApplyWorkReportAllListener implements View.OnClickListener {
         owner.popupWindow.dismiss();
         Intent it = new Intent(owner, AllWorkReport.class);
         it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ApplyWorkReport.switchTab(owner, "AllReport", it);
+        owner.switchTab("AllReport", it);
     }
 }

@@ -20,6 +20,6 @@ class ApplyWorkReportMyListener implements View.OnClickListener {
         owner.popupWindow.dismiss();
         Intent it = new Intent(owner, MyWorkReport.class);
         it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ApplyWorkReport.switchTab(owner, "MyReport", it);
+        owner.switchTab("MyReport", it);
     }
 }

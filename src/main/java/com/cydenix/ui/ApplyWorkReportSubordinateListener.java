@@ -20,6 +20,6 @@ class ApplyWorkReportSubordinateListener implements View.OnClickListener {
         owner.popupWindow.dismiss();
         Intent it = new Intent(owner, LLWorkReport.class);
         it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ApplyWorkReport.switchTab(owner, "LLReport", it);
+        owner.switchTab("LLReport", it);
     }
 }

@@ -26,7 +26,7 @@ class AudioClickListener implements View.OnClickListener {
                 // nothing plays.
                 String s = jsonobject.getString("filePath");
                 String s1 = jsonobject.getString("fileName");
-                owner.playAudio(s, "", s1);
+                owner.openFile(s, "", s1);
             } catch (JSONException jsonexception) {
                 jsonexception.printStackTrace();
             }

@@ -155,9 +155,8 @@ public class ChooseByLLPerson extends BaseActivity
 	 */
 	final void loadNearPersons()
 	{
-		// The tab is highlighted before the blocked check, so it changes even when no request is
-		// sent.
-		highlightTab(nearTabButton);
+		// The keyboard of the search box is hidden before the list loads.
+		hideSoftInput(nearTabButton);
 		if (DefaultApplication.checkNetwork())
 		{
 			return;
@@ -275,7 +274,7 @@ public class ChooseByLLPerson extends BaseActivity
 
 	final void loadPersons()
 	{
-		highlightTab(personTabButton);
+		hideSoftInput(personTabButton);
 		if (DefaultApplication.checkNetwork())
 		{
 			return;

@@ -94,12 +94,11 @@ public class ChooseByRunPerson extends BaseActivity {
     private View.OnClickListener personTabClickListener = new RunPersonModeClickListener(this);
 
     /**
-     * The near tab is marked via selectTabButton before the network check, so the tab changes even
-     * when no request goes out.
+     * The keyboard of the search box is hidden before the near list loads.
      */
     final void loadNearPersons() {
 
-        selectTabButton(nearButton);
+        hideSoftInput(nearButton);
         if (!DefaultApplication.checkNetwork()) {
             Map<String, String> headers = new HashMap<String, String>();
 
@@ -308,7 +307,7 @@ public class ChooseByRunPerson extends BaseActivity {
     }
 
     final void loadPersons() {
-        selectTabButton(personButton);
+        hideSoftInput(personButton);
         if (!DefaultApplication.checkNetwork()) {
             Map<String, String> headers = new HashMap<String, String>();
 

@@ -13,8 +13,8 @@ class ChooseByWorkTypeSubmitClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// This runs before the check, so it happens even when nothing is selected.
-		this.owner.updateSendButton(this.owner.sendButton);
+		// The keyboard of the search box is hidden first, also when nothing is selected.
+		this.owner.hideSoftInput(this.owner.sendButton);
 		// Type "3" matches what ChooseByWorkTypeHandler saves.
 		if (AppDataDao.querySmartConditionsByType("3").getCount() <= 0) {
 			this.owner.showToast("请选择工作类型", 0);

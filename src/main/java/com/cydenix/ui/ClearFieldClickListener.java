@@ -12,7 +12,7 @@ class ClearFieldClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // isEmpty runs on the cancel button before the activity finishes with an empty result.
-        this.activity.isEmpty(this.activity.cancelButton);
+        this.activity.hideSoftInput(this.activity.cancelButton);
         this.activity.finishWithResult("");
     }
 }

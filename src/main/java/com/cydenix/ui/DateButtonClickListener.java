@@ -17,7 +17,7 @@ class DateButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.isEmpty(owner.endDateEdit);
+        owner.hideSoftInput(owner.endDateEdit);
         // 解析现在时间的年月日
         final Calendar c = DateUtils.toCalendar(DateUtils.formatNow("yyyy-MM-dd"), "yyyy-MM-dd");
 

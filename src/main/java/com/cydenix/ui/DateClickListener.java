@@ -16,7 +16,7 @@ class DateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.owner.isEmpty(this.owner.inputView);
+        this.owner.hideSoftInput(this.owner.inputView);
         // The start date is DateUtils' offset of -5 applied to the current date, passed through
         // the "yyyy-MM-dd" format.
         Calendar calendar = DateUtils.toCalendar(DateUtils.addDays(DateUtils.formatNow("yyyy-MM-dd"), -5, "yyyy-MM-dd"), "yyyy-MM-dd");

@@ -19,7 +19,7 @@ class DatePickerClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        modify.isBlank(modify.beginDateEdit);
+        modify.hideSoftInput(modify.beginDateEdit);
         // The initial date is today minus 5 days, formatted and reparsed as yyyy-MM-dd, which
         // drops the time of day. If today is the 10th, the picker opens on the 5th.
         Calendar calendar = DateUtils.toCalendar(DateUtils.addDays(DateUtils.formatNow("yyyy-MM-dd"), -5, "yyyy-MM-dd"), "yyyy-MM-dd");

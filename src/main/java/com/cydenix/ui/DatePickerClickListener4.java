@@ -16,7 +16,7 @@ class DatePickerClickListener4 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		owner.isBlank(owner.endDateEdit);
+		owner.hideSoftInput(owner.endDateEdit);
 
 		// The picker always opens on today's date, not on the field's text. Calendar.MONTH is
 		// zero-based, matching the picker's month.

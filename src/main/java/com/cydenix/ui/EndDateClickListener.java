@@ -16,7 +16,7 @@ class EndDateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.isBlank(this.activity.endDateInput);
+        this.activity.hideSoftInput(this.activity.endDateInput);
         // The picker starts at today. Fields 1, 2, 5 are YEAR, zero-based MONTH and DAY_OF_MONTH.
         Calendar calendar = DateUtils.toCalendar(DateUtils.formatNow("yyyy-MM-dd"), "yyyy-MM-dd");
         new QCDatePickerDialog(this.activity, 0, new EndDateSetListener(this), calendar.get(1), calendar.get(2), calendar.get(5), true).show();

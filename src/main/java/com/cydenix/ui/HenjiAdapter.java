@@ -31,7 +31,7 @@ class HenjiAdapter extends BaseJsonAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView;
 		try {
-			JSONObject json = (JSONObject) list.get(position);
+			JSONObject json = (JSONObject) data.get(position);
 			TaskItemHolder holder = null;
 			// Views are looked up once at inflation and cached in a TaskItemHolder tag.
 			if (view == null) {

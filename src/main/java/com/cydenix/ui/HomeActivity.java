@@ -50,6 +50,8 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 	XListView notifyList; //知会列表
 	TextView taskCountText;    //待处理条目数量
 	TextView notifyCountText;  //知会条目数量
+	FrameLayout noDataLayout;  //无数据提示，点击重新加载
+	TextView noDataTitle;      //无数据提示文字
 	private TabChangeReceiver signonReceiver=null;
 	private SendResultReceiver2 callbackReceiver=null;
 	private ExceptionBroadcastReceiver shensuReceiver=null;
@@ -668,8 +670,8 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 		}
 	}
 	@Override
-	public void initViews2() {
-		super.initViews2();
+	public void initViews() {
+		super.initViews();
 		runTaskButton = (Button) findViewById(R.id.btn_myRunTask);
 		runTaskButton.setOnClickListener(tabFirstListener);
 		notifyButton = (Button) findViewById(R.id.btn_myNotify);
@@ -1022,7 +1024,6 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 		CacheUtils.clearCache(fs.getRootPath()+"com.ralritor/filedownload/.keyfile/", false);
 		AppDataDao.clearDownloadInfo();
 		initViews();
-		initViews2();
 		this.loadNoticeCount();
 		loadTasks();
 		loadUserPhoto();

@@ -63,6 +63,10 @@ public class LLWorkReport extends BaseActivity{
 	protected LayoutInflater inflater;
 	protected PopupWindow popupWindow;
 	int emptyStateListener = 0;
+	/** 1 after an empty first page: the retry tap then does not reload */
+	int loadState = 0;
+	FrameLayout emptyLayout;
+	TextView emptyTitle;
 	int reserved = 0;
 	private View.OnClickListener emptyClickListener = new WorkReportRetryClickListener(this);
 	private View.OnClickListener selectPersonClickListener = new WorkReportOpenPersonListener(this);
@@ -89,7 +93,7 @@ public class LLWorkReport extends BaseActivity{
 	/**
 	 * Swaps the list for the empty-state panel, whose tap runs emptyClickListener.
 	 */
-	private void showNoData(String text){
+	void showNoData(String text){
 		emptyLayout.setVisibility(View.VISIBLE);
 		reportListView.setVisibility(View.GONE);
 		emptyTitle.setText(text);
@@ -98,7 +102,7 @@ public class LLWorkReport extends BaseActivity{
 	 * 设置搜索模式
 	 * @param mode 0搜索时      1搜索完成
 	 */
-	private void setSearchMode(int mode){
+	void setSearchMode(int mode){
 		// Mode 0 shows the edit box with a cancel button and hides the filter bar and top label;
 		// any other value restores them.
 		this.resetView(searchEdit);

@@ -122,7 +122,7 @@ public class Login extends BaseActivity {
 	private OnClickListener loginClickListener = new OnClickListener(){
 		public void onClick(View arg0) {
 			//关闭键盘
-			closeKeyBroad();
+			hideSoftInput(getCurrentFocus());
 			
 			if(account.isEmpty()){
 				showToast(getResources().getString(R.string.login_warn_accountnull));

@@ -56,7 +56,7 @@ public class ModifyMemberActivity extends BaseActivity
 	
 	private ErrorListener submitErrorListener = new ModifyMemberSaveErrorListener(this);
 	
-	private void initViews()
+	private void bindViews()
 	{
 		titleView =(TextView)findViewById(R.id.txtv_maintitle);
 		
@@ -145,9 +145,9 @@ public class ModifyMemberActivity extends BaseActivity
 	}
 	
 	@Override
-	public void initTitleBar()
+	public void initViews()
 	{
-		super.initTitleBar();
+		super.initViews();
 		ImageButton backb=(ImageButton)findViewById(R.id.imgbtn_mainback);
 		backb.setOnClickListener(backClickListener);
 	}
@@ -162,8 +162,8 @@ public class ModifyMemberActivity extends BaseActivity
 		
 		// The views are looked up before the load request is queued, so the form fields are
 		// already assigned when a response arrives.
-		initTitleBar();
 		initViews();
+		bindViews();
 		loadMemberInfo();
 		// The save listener is bound last, after the load request has been queued.
 		bindListeners();

@@ -138,9 +138,9 @@ public class MyBaiduMap extends BaseActivity
 	}
 	
 	@Override
-	public void initTitleBar()
+	public void initViews()
 	{
-		super.initTitleBar();
+		super.initViews();
 		ImageButton backButton=(ImageButton)findViewById(R.id.imgbtn_mainback);
 		backButton.setOnClickListener(locateClickListener);
 		sendButton=(Button)findViewById(R.id.btn_send);
@@ -176,7 +176,7 @@ public class MyBaiduMap extends BaseActivity
 		// getExtras() must be non-null. "position" is kept so the back key can return it
 		// unchanged.
 		initialPosition = getIntent().getExtras().getString("position");
-		initTitleBar();
+		initViews();
 
 		// These are custom action strings, not system actions. The receiver must be registered
 		// here because releaseMap always unregisters it.

@@ -266,9 +266,9 @@ public class MyDealDocument extends BaseActivity
 	}
 	
 	@Override
-	public void initTitleBar()
+	public void initViews()
 	{
-		super.initTitleBar();
+		super.initViews();
 		// inflater is assigned here, so initTitleBar must run before initFilterPopup.
 		inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		pageNumber=1;
@@ -340,7 +340,7 @@ public class MyDealDocument extends BaseActivity
 		// Stored smart conditions are cleared before the first load, so the initial query sends
 		// empty condition arrays.
 		AppDataDao.clearSmartConditions();
-		initTitleBar();
+		initViews();
 		initFilterPopup();
 		loadReimburseList();
 	}

@@ -1,5 +1,6 @@
 package com.cydenix.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -41,6 +43,13 @@ public class MyWorkReport extends BaseActivity{
 	XListView listView;
 	int totalCount=0;
 	int loadedCount=0;
+	/** 1 after an empty first page: the load-more tap then does not reload */
+	int noMoreData=0;
+	/** The page page falls back to when page 1 brings nothing new */
+	int loadCount=0;
+	FrameLayout noDataLayout;
+	TextView noDataText;
+	View footerView;
 	private OnClickListener clickListener=new OnClickListener() {
 		
 		@Override
@@ -81,17 +90,17 @@ public class MyWorkReport extends BaseActivity{
 			
 		}
 	};
-	private void showNoData(String thetitle){
+	void showNoData(String thetitle){
 		
 		noDataLayout.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.GONE);
 		noDataText.setText(thetitle);
 		
 	}
-	private Response.Listener<String> responseListener	=new Response.Listener<String>() {
+	private Response.Listener<JSONObject> responseListener	=new Response.Listener<JSONObject>() {
 		
 		@Override
-		public void onResponse(String response) {
+		public void onResponse(JSONObject response) {
 			String errorMsg=null;
 			try {
 				JSONObject jsonObject=new JSONObject(response.toString());
@@ -203,6 +212,12 @@ public class MyWorkReport extends BaseActivity{
 			requestQueue.add(req);
 			}
 	 }
+	/**
+	 * A toast on the given screen, long when longTime is set.
+	 */
+	void showCustomToast(Context context, String message, boolean longTime){
+		Toast.makeText(context, message, longTime ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+	}
 	final void sendBroadcastMessage(String message){
 		Intent intent=new Intent();
 		intent.setAction("cn.qcreport.action.broadcast");

@@ -47,7 +47,7 @@ class MyWorkReportDataListener implements Response.Listener<JSONObject> {
 						}
 					} else {
 						this.owner.listView.setPullLoadEnable(true);
-						MyWorkReport.showNoData(this.owner, this.owner.getResources().getString(R.string.loading_nodata));
+						this.owner.showNoData(this.owner.getResources().getString(R.string.loading_nodata));
 						this.owner.noMoreData = 1;
 					}
 					return;

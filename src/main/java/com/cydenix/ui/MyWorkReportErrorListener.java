@@ -17,6 +17,6 @@ class MyWorkReportErrorListener implements Response.ErrorListener {
 		this.owner.listView.setPullLoadEnable(true);
 		// noMoreData goes back to 0 so the load-more button can retry after a failure.
 		this.owner.noMoreData = 0;
-		MyWorkReport.showNoData(this.owner, this.owner.getResources().getString(R.string.loading_failed));
+		this.owner.showNoData(this.owner.getResources().getString(R.string.loading_failed));
 	}
 }

@@ -28,7 +28,7 @@ class NoFinish0ReportCallback extends AsyncHttpResponseHandler {
 			if (jsonResult.getString("success").equals("true")) {
 				noFinish0.sendState = "sendOK";
 				noFinish0.showToast("汇报成功", 0);
-				noFinish0.finishSubmit();
+				noFinish0.sendAndFinish();
 			} else {
 				// A rejected report leaves sendState unchanged, so the user can submit again.
 				noFinish0.showToast(jsonResult.getString("message"), 1);

@@ -49,7 +49,7 @@ public class NoFinish4 extends AttachmentActivity {
 	/**
 	 * 提交建议结果
 	 */
-	private void submitAdvice(String advice) {
+	void submitAdvice(String advice) {
 
 		// Repeated quick taps return here without sending a second request.
 		if (com.galvotec.ClickThrottle.isFastClick()) {

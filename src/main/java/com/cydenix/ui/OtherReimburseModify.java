@@ -364,7 +364,7 @@ public class OtherReimburseModify extends CacheClearingActivity {
 	
 	private OnClickListener sendClickListener = new SubmitClick(this);
 	
-	private void initViews() {
+	private void loadReceiptDetail() {
 		// Nothing is sent while checkNetwork reports true.
 		if (DefaultApplication.checkNetwork()) return;
 		Map<String, String> initViewParams = new HashMap<String, String>();
@@ -642,8 +642,8 @@ public class OtherReimburseModify extends CacheClearingActivity {
 	}
 
 	@Override
-	public void setupViews() {
-		super.setupViews();
+	public void initViews() {
+		super.initViews();
 		((ImageButton) findViewById(R.id.imgbtn_mainback))
 				.setOnClickListener(backClickListener);
 		costDeptLayout = (RelativeLayout) findViewById(R.id.rll_costdept);
@@ -858,13 +858,13 @@ public class OtherReimburseModify extends CacheClearingActivity {
 		receiptId = bundle.getString("receiptId");
 
 		// Stored file paths, ticket paths and chosen persons are cleared so the screen starts
-		// empty before the detail request in initViews.
+		// empty before the detail request in loadReceiptDetail.
 		AppDataDao.clearFilePaths(fileType);
 		AppDataDao.clearTicketFilePath();
 		AppDataDao.clearReimbursePerson();
 
-		setupViews();
 		initViews();
+		loadReceiptDetail();
 	}
 
 	@Override

@@ -209,8 +209,8 @@ public class ProcessRunStepChooseUser extends BaseActivity {
 	}
 
 	@Override
-	public void initView() {
-		super.initView();
+	public void initViews() {
+		super.initViews();
 		pinyinHelper = PinyinHelper.getInstance();
 		pinyinComparator = new RecordRemarkComparator();
 		Bundle extras = getIntent().getExtras();
@@ -278,6 +278,6 @@ public class ProcessRunStepChooseUser extends BaseActivity {
 		
 		AppDataDao.clearReimbursePerson(); 
 		
-		initView();
+		initViews();
 	}
 }

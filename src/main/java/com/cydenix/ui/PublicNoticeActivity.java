@@ -228,8 +228,8 @@ public class PublicNoticeActivity extends BaseActivity {
 	}
 	
 	@Override
-	public void initView() {
-		super.initView();
+	public void initViews() {
+		super.initViews();
 		inflater = LayoutInflater.from(this);
 		
 		officialDocumentView = (TextView) findViewById(R.id.tv_officialDocument);
@@ -302,7 +302,7 @@ public class PublicNoticeActivity extends BaseActivity {
 		// querySmartConditionsByType.
 		AppDataDao.clearSmartConditions();
 		
-		initView();
+		initViews();
 		// initFilterPopup uses the inflater created in initView, so it must run after it.
 		initFilterPopup();
 		loadNotices();

@@ -91,8 +91,8 @@ public class PublicNoticeConditionsActivity extends BaseActivity {
 	}
 	
 	@Override
-	public void initView() {
-		super.initView();
+	public void initViews() {
+		super.initViews();
 		// -1 means no row has been chosen yet.
 		selectedPosition = -1;
 		
@@ -136,7 +136,7 @@ public class PublicNoticeConditionsActivity extends BaseActivity {
 		
 		AppDataDao.clearSmartConditions();
 		
-		initView();
+		initViews();
 		loadConditions();
 	}
 	

@@ -59,8 +59,8 @@ public class QCRecordVoice extends BaseActivity implements OnPickerEventListener
 	}
 
 	@Override
-	public void initView() {
-		super.initView();
+	public void initViews() {
+		super.initViews();
 		
 		ImageButton backbtn = (ImageButton) findViewById(R.id.imgbtn_mainback);
 		backbtn.setOnClickListener(backClickListener);
@@ -94,7 +94,7 @@ public class QCRecordVoice extends BaseActivity implements OnPickerEventListener
 		if (file.exists()) {
 			file.delete();
 		}		
-		initView();
+		initViews();
 	}
 	
 	@Override

@@ -23,14 +23,14 @@ class ReplyUploadHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1:
-                reply.showMessage("上传成功", 0);
+                reply.showToast("上传成功", 0);
                 reply.updateVideoCount();
                 break;
             case 0:
                 reply.updateVideoCount();
                 break;
             case -1:
-                reply.showMessage("上传失败", 0);
+                reply.showToast("上传失败", 0);
                 reply.updateVideoCount();
                 break;
         }

@@ -15,7 +15,7 @@ class SaveOtherItemClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick( View v ) {
-		items.isEmpty(items.okButton);
+		items.hideSoftInput(items.okButton);
 		if (items.validateInput()) {
 
 			JSONObject jsonObject = new JSONObject();

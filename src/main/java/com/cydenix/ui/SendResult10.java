@@ -95,8 +95,8 @@ public class SendResult10 extends AttachmentActivity {
 	}
 
 	@Override
-	public void initData() {
-		super.initData();
+	public void initViews() {
+		super.initViews();
 		// 接收参数
 		Bundle bundle = getIntent().getExtras();
 		taskId = bundle.getString("taskId");
@@ -135,6 +135,6 @@ public class SendResult10 extends AttachmentActivity {
 		videoSuffix = "视频录制（发流程审核同意）.mp4";
 
 		// initData runs after setContentView because it looks up imgbtn_mainback in this layout.
-		initData();
+		initViews();
 	}
 }

@@ -126,8 +126,8 @@ public class SendResult11 extends AttachmentActivity {
 	}
 
 	@Override
-	public void initData() {
-		super.initData();
+	public void initViews() {
+		super.initViews();
 		// 接受参数
 		Bundle bundle = this.getIntent().getExtras();
 		openType = bundle.getInt("openType");
@@ -184,6 +184,6 @@ public class SendResult11 extends AttachmentActivity {
 		fileSuffix = "发报销审核同意录音.mp3";
 		videoSuffix = "视频录制（发报销审核）.mp4";
 
-		initData();
+		initViews();
 	}
 }

@@ -75,8 +75,8 @@ public class SendResult12 extends AttachmentActivity {
 	}
 
 	@Override
-	public void initData() {
-		super.initData();
+	public void initViews() {
+		super.initViews();
 
 		Bundle bundle = this.getIntent().getExtras();
 		// The taskId extra is the value sent as subjectId.
@@ -100,6 +100,6 @@ public class SendResult12 extends AttachmentActivity {
 		fileSuffix = "公文查阅.mp3";
 		videoSuffix = "视频录制（公文查阅）.mp4";
 
-		initData();
+		initViews();
 	}
 }

@@ -94,8 +94,8 @@ public class SendResult12_ShenHe extends AttachmentActivity {
 	}
 
 	@Override
-	public void initData() {
-		super.initData();
+	public void initViews() {
+		super.initViews();
 		// 接收参数
 		Bundle bundle = getIntent().getExtras();
 		taskId = bundle.getString("taskId");
@@ -134,6 +134,6 @@ public class SendResult12_ShenHe extends AttachmentActivity {
 		videoSuffix = "视频录制（公文审核）.mp4";
 
 		// initData runs after setContentView because it looks up imgbtn_mainback in this layout.
-		initData();
+		initViews();
 	}
 }

@@ -29,7 +29,7 @@ public class SendResult4 extends AttachmentActivity {
 	 * Sends an adoption reply, with accept fixed at "1", for the advice held in extraText. It
 	 * returns without sending when checkNetwork() is true.
 	 */
-	private void submitAdviceAdoption(String message) {
+	void submitAdviceAdoption(String message) {
 		if (DefaultApplication.checkNetwork()) {
 			return;
 		}
@@ -37,7 +37,7 @@ public class SendResult4 extends AttachmentActivity {
 		params.put("userId", userId);
 		params.put("adviceId", extraText);
 		params.put("accept", "1");
-		// extraLabel holds the acceptUserId extra read in initData.
+		// extraLabel holds the acceptUserId extra read in initViews.
 		params.put("acceptUserId", extraLabel);
 		params.put("content", message);
 		params.put("from", "Android");
@@ -48,15 +48,15 @@ public class SendResult4 extends AttachmentActivity {
 		params.put("token", token);
 		
 		showLoading(this.getResources().getString(R.string.dealing_info), true);
-		FormPostRequest req = new FormPostRequest(ApiUrls.performanceDetailUrl,
+		FormPostRequest req = new FormPostRequest(ApiUrls.processOperateForAdviceUrl,
 				successListener, errorListener, params);
 		req.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(req);
 	}
 
 	@Override
-	public void initData() {
-		super.initData();
+	public void initViews() {
+		super.initViews();
 		Bundle bundle = this.getIntent().getExtras();
 		// The taskId extra is the value posted as adviceId.
 		extraText = bundle.getString("taskId");
@@ -80,6 +80,6 @@ public class SendResult4 extends AttachmentActivity {
 		fileSuffix = "建议采纳录音.mp3";
 		videoSuffix = "视频录制（建议采纳）.mp4";
 
-		initData();
+		initViews();
 	}
 }

@@ -55,8 +55,8 @@ public class SendResult5 extends AttachmentActivity {
 	}
 
 	@Override
-	public void initData() {
-		super.initData();
+	public void initViews() {
+		super.initViews();
 		Bundle bundle = this.getIntent().getExtras();
 		// These three extras fill the inherited fields that confirmTaskComplete posts.
 		extraText = bundle.getString("taskId");
@@ -81,6 +81,6 @@ public class SendResult5 extends AttachmentActivity {
 		fileSuffix = "确认已完成录音.mp3";
 		videoSuffix = "视频录制（确认完成）.mp4";
 
-		initData();
+		initViews();
 	}
 }

@@ -54,8 +54,8 @@ public class SendResult6 extends AttachmentActivity {
 	}
 
 	@Override
-	public void initData() {
-		super.initData();
+	public void initViews() {
+		super.initViews();
 		Bundle bundle = this.getIntent().getExtras();
 		// These three extras fill the inherited fields that submitTaskAgreement posts.
 		extraText = bundle.getString("taskId");
@@ -79,6 +79,6 @@ public class SendResult6 extends AttachmentActivity {
 		fileSuffix = "任务同意录音.mp3";
 		videoSuffix = "视频录制（任务同意）.mp4";
 
-		initData();
+		initViews();
 	}
 }

@@ -69,8 +69,8 @@ public class SendResult8 extends AttachmentActivity {
 	}
 
 	@Override
-	public void initView() {
-		super.initView();
+	public void initViews() {
+		super.initViews();
 		// The "type8Data" extra must be a JSON object string; if parsing fails, clockJson stays
 		// null.
 		typeData = this.getIntent().getExtras().getString("type8Data");
@@ -91,6 +91,6 @@ public class SendResult8 extends AttachmentActivity {
 		AppDataDao.clearFilePaths(fileType);
 		fileSuffix = "考勤异常审核通过录音.mp3";
 		videoSuffix = "视频录制（考勤异常审核通过）.mp4";
-		initView();
+		initViews();
 	}
 }

@@ -65,9 +65,9 @@ public class SendResult9 extends AttachmentActivity {
 	}
 
 	@Override
-	public void initView() {
-		super.initView();
-		// Location fields are reset to empty after super.initView(), so an appeal starts with
+	public void initViews() {
+		super.initViews();
+		// Location fields are reset to empty after super.initViews(), so an appeal starts with
 		// empty longitude, latitude and position.
 		longitude = "";
 		latitude = "";
@@ -91,6 +91,6 @@ public class SendResult9 extends AttachmentActivity {
 		AppDataDao.clearFilePaths(fileType);
 		fileSuffix = "考勤申诉录音.mp3";
 		videoSuffix = "视频录制（考勤申诉）.mp4";
-		initView();
+		initViews();
 	}
 }

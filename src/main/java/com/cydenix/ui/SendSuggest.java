@@ -305,8 +305,8 @@ public class SendSuggest extends CacheClearingActivity {
 	}
 
 	@Override
-	public void initView() {
-		super.initView();
+	public void initViews() {
+		super.initViews();
 		// All attachment paths on this screen are stored under index 0.
 		draftIndex = 0;
 		Bundle extras = getIntent().getExtras();	// 获取数据
@@ -563,7 +563,7 @@ public class SendSuggest extends CacheClearingActivity {
 		updateFileCount();
 
 		videoSuffix = "视频录制（发建议）.mp4";
-		initView();
+		initViews();
 		// This runs after initView, which sets draftIndex.
 		AppDataDao.clearFilePaths(draftIndex); // 初始化时清除已存的文件路径
 	}

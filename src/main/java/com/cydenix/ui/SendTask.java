@@ -139,16 +139,16 @@ public class SendTask extends PersonPowerActivity {
 		}
 	};
 	
-	private Listener<String> draftLoadListener = new Listener<String>() {
+	private Listener<JSONObject> draftLoadListener = new Listener<JSONObject>() {
 
 		@Override
-		public void onResponse(String arg0) {
+		public void onResponse(JSONObject arg0) {
 			
 			File file;
-			final FastJsonUtils russult = new FastJsonUtils(arg0);
+			final FastJsonUtils russult = new FastJsonUtils(arg0.toString());
 			// Only status "1" fills the form. Any other status just hides the progress bar.
 			if(russult.getString("status").equals("1")){
-				setProgressBar(false);
+				dismissProgress();
 				FastJsonUtils data = russult.getMap("data");
 				titleEdit.setText(data.getString("title"));
 				infoEdit.setText(data.getString("taskdown"));
@@ -280,13 +280,13 @@ public class SendTask extends PersonPowerActivity {
 					
 					@Override
 					public void run() {
-						refresh();
+						refreshStandardCount();
 						refreshPersonNames();
 					}
 				});
 			
 			}else{
-				setProgressBar(false);
+				dismissProgress();
 			}
 		}
 	};
@@ -423,9 +423,9 @@ public class SendTask extends PersonPowerActivity {
 			// Every message must carry a non-null obj. "Dialog" shows the dialog, and any other
 			// value closes it.
 			if(msg.obj.equals("Dialog")){
-				showDialog();
+				showLoading();
 			}else{
-				closeDialog();
+				dismissProgress();
 			}
 		}
 	};
@@ -564,9 +564,9 @@ public class SendTask extends PersonPowerActivity {
 	public void sendAndFinish() {
 		
 		hideKeyboard(sendButton);
-		hideRecordBar();
+		updateFileCount();
 		
-		releaseRecording(fileSuffix);
+		clearTempFiles(fileSuffix);
 		AppDataDao.clearFilePaths(fileType);
 		
 		Intent intent = getIntent();
@@ -654,12 +654,12 @@ public class SendTask extends PersonPowerActivity {
 		Log.d("发任务参数", params.toString());
 		showProgressDialog(getResources().getString(
 				R.string.dealing_info), false);
-		FormPostRequest request = new FormPostRequest(ApiUrls.distributeTaskUrl, new Listener<String>() {
+		FormPostRequest request = new FormPostRequest(ApiUrls.distributeTaskUrl, new Listener<JSONObject>() {
 					
 					@Override
-					public void onResponse(String arg0) {
+					public void onResponse(JSONObject arg0) {
 						closeProgressDialog();
-						FastJsonUtils result = new FastJsonUtils(arg0);
+						FastJsonUtils result = new FastJsonUtils(arg0.toString());
 						String sendResult;
 						// isDraft "0" means publish. Only then does sendState become "1", which
 						// sendAndFinish returns to the caller under "SendState".
@@ -670,17 +670,15 @@ public class SendTask extends PersonPowerActivity {
 							sendResult = "保存草稿";
 						}
 						if(result.getString("status").equals("1")){
-							showResultDialog(sendResult + "成功", true, 
-									R.drawable.general_icon_yes);
+							showToast(sendResult + "成功", 0);
 							// Any earlier timer is cancelled before a new one starts, so at most
 							// one SendTimeoutTask is pending.
 							scheduleSend();
 							
-							hideRecordBar();
+							updateFileCount();
 							
 						}else{
-							showResultDialog(sendResult + "失败", true, 
-									R.drawable.general_icon_no);
+							showToast(sendResult + "失败", 0);
 						}
 					}
 				}, new ErrorListener() {
@@ -688,10 +686,9 @@ public class SendTask extends PersonPowerActivity {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						closeProgressDialog();
-						showResultDialog(
+						showToast(
 								getResources().getString(
-										R.string.inner_server_error_info),
-								true, R.drawable.general_icon_no);
+										R.string.inner_server_error_info), 0);
 
 					}
 				}, params);
@@ -718,6 +715,19 @@ public class SendTask extends PersonPowerActivity {
 		requestQueue.add(request);
 	}
 	
+	/** 录音文件: the voice recording of this screen is the file at the path */
+	public void setVoicePath(String path) {
+		voiceFileName = path.substring(path.lastIndexOf("/") + 1);
+	}
+
+	/** 录音: opens the recorder for the voice file at the path; it comes back with request code 3 */
+	public void startRecording(String path) {
+		setVoicePath(path);
+		Intent intent = new Intent(this, QCRecordVoice.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.putExtra("voiceName", voiceFileName);
+		startActivityForResult(intent, 3);
+	}
+
 	/**
 	 * 发送定时器
 	 */
@@ -946,16 +956,16 @@ public class SendTask extends PersonPowerActivity {
 		// fileSuffix.
 		fileSuffix = "发任务录音.mp3";
 		videoSuffix = "视频录制（发任务）.mp4";
-		hideRecordBar();
-		initView();
+		updateFileCount();
+		initViews();
 		
 		//清空文件地址信息，用于提交
 		AppDataDao.clearFilePaths(fileType);
 	}
 	
 	@Override
-	public void initView() {
-		super.initView();
+	public void initViews() {
+		super.initViews();
 		
 		workTypeId = "";
 		// fileType must be set here, before onCreate calls clearFilePaths(fileType) after initView

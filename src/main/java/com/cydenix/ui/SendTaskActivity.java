@@ -215,40 +215,40 @@ public class SendTaskActivity  extends SendTask {
 			for(int i=0;i<workloadAry.length();i++){
 				JSONObject oldObject = workloadAry.getJSONObject(i);
 				String workloadId = oldObject.getString("workloadId");
-				if(taskIds!=null&&taskIds.getWorkloadIds().contains(workloadId)){
-					taskIds.removeWorkloadId(workloadId);
+				if(taskIds!=null&&taskIds.getGglIds().contains(workloadId)){
+					taskIds.removeGglId(workloadId);
 				}
 			}
 
 			for(int j=0;j<attachFiles.length();j++){
 				JSONObject oldObject = attachFiles.getJSONObject(j);
 				String attachId = oldObject.getString("attId");
-				if(taskIds.getAttachmentIds().contains(attachId)){
-					taskIds.removeAttachmentId(attachId);
+				if(taskIds.getFileIds().contains(attachId)){
+					taskIds.removeFileId(attachId);
 				}
 			}
 			
 			for(int j=0;j<pictureFiles.length();j++){
 				JSONObject oldObject = pictureFiles.getJSONObject(j);
 				String attachId = oldObject.getString("attId");
-				if(taskIds.getAttachmentIds().contains(attachId)){
-					taskIds.removeAttachmentId(attachId);
+				if(taskIds.getFileIds().contains(attachId)){
+					taskIds.removeFileId(attachId);
 				}
 			}	
 
 			for(int j=0;j<audioFiles.length();j++){
 				JSONObject oldObject = audioFiles.getJSONObject(j);
 				String attachId = oldObject.getString("attId");
-				if(taskIds.getAttachmentIds().contains(attachId)){
-					taskIds.removeAttachmentId(attachId);
+				if(taskIds.getFileIds().contains(attachId)){
+					taskIds.removeFileId(attachId);
 				}
 			}
 
 			for(int j=0;j<videoFiles.length();j++){
 				JSONObject oldObject = videoFiles.getJSONObject(j);
 				String attachId = oldObject.getString("attId");
-				if(taskIds.getAttachmentIds().contains(attachId)){
-					taskIds.removeAttachmentId(attachId);
+				if(taskIds.getFileIds().contains(attachId)){
+					taskIds.removeFileId(attachId);
 				}
 			}			
 			
@@ -257,14 +257,14 @@ public class SendTaskActivity  extends SendTask {
 		}
 		
 		// With no control chosen the id is "", which is looked up the same way.
-		if(taskIds.getControlIds().contains(majorControlId)){
-			taskIds.removeControlId(majorControlId);
+		if(taskIds.getMajorctlIds().contains(majorControlId)){
+			taskIds.removeMajorctlId(majorControlId);
 		}
-		if(taskIds.getControlStepIds().contains(majorControlStepId)){
-			taskIds.removeControlStepId(majorControlStepId);
+		if(taskIds.getSectionIds().contains(majorControlStepId)){
+			taskIds.removeSectionId(majorControlStepId);
 		}			
 
-		map.put("deletedMsg", taskIds.getDeletedMessage());
+		map.put("deletedMsg", taskIds.toJson());
         map.put("token", token);
 		// 日志中不输出token
 		Map<String, String> logMap = new HashMap<String, String>(map);
@@ -358,7 +358,7 @@ public class SendTaskActivity  extends SendTask {
 				
 				// The id is recorded even when the name is empty and the entry joins no list. Such
 				// an id is never removed in submitTask, so it ends up in deletedMsg.
-				taskIds.addAttachmentId(attachId);
+				taskIds.addFileId(attachId);
 				
 				if(!fileName.equals("")){
 					// Matching uses contains and runs in this order. Audio is tested before video,
@@ -558,14 +558,14 @@ public class SendTaskActivity  extends SendTask {
 	@Override
 	public void sendAndFinish(){
 	
-		// The order matters here. The button is locked, prepareSend runs, the temporary recording
+		// The order matters here. The keyboard is hidden, the cached choices are cleared, the temporary recording
 		// is deleted and the stored files of this fileType are cleared. Only then is result 299
 		// returned with SendState.
 		hideSoftInput(sendButton);
 		
-		prepareSend();
+		updateFileCount();
 		
-		deleteTempFile(fileSuffix);
+		clearTempFiles(fileSuffix);
 	
 		AppDataDao.clearFilePaths(fileType);
 	
@@ -676,7 +676,7 @@ public class SendTaskActivity  extends SendTask {
 		Bundle bundle = getIntent().getExtras();
 		draftType = bundle.getString("type");
 		draftId2 = bundle.getString("drafId");
-		setVoiceFilePath(DefaultApplication.getStoragePath("dcxg/voices")+fileSuffix);
+		setVoicePath(DefaultApplication.getStoragePath("dcxg/voices")+fileSuffix);
 		ImageButton backButton = (ImageButton) findViewById(com.ralritor.R.id.imgbtn_mainback);
 		backButton.setOnClickListener(backClickListener);
 	    
@@ -976,12 +976,12 @@ public class SendTaskActivity  extends SendTask {
         super.onCreate(savedInstanceState);
         setContentView(com.ralritor.R.layout.sendtask);
         
-        // Both names must be set before prepareSend and initViews, since initViews builds the
+        // Both names must be set before updateFileCount and initViews, since initViews builds the
         // voice file path from fileSuffix.
         fileSuffix = "发任务录音.mp3";
 		videoSuffix = "视频录制（发任务）.mp4";
         
-		prepareSend();
+		updateFileCount();
 		
         initViews();
         

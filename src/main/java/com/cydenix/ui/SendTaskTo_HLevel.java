@@ -129,11 +129,10 @@ public class SendTaskTo_HLevel extends BaseActivity {
 		return list;
 	}
 	/**
-	 * The button is highlighted before the blocked check, so the tab looks selected even when no
-	 * request is sent.
+	 * The keyboard of the search box is hidden before the near list loads.
 	 */
 	final void loadNearPeople(){
-		highlightButton(nearButton);
+		hideSoftInput(nearButton);
 		if (DefaultApplication.checkNetwork()) {
 			return;
 		}
@@ -209,7 +208,7 @@ public class SendTaskTo_HLevel extends BaseActivity {
 	  * The person list is requested with an empty userName.
 	  */
 	 final void loadPersonList(){
-		 	highlightButton(personButton);
+		 	hideSoftInput(personButton);
 			if (DefaultApplication.checkNetwork()) {
 				return;
 			}

@@ -141,7 +141,7 @@ public class SingleApprovedActivity extends BaseActivity{
 	 * Swaps the content for the no-data frame and disables the audit button while the text is
 	 * shown.
 	 */
-	private void showLoading( String text ) {
+	public void showLoading( String text ) {
 		noDataFrame.setVisibility(View.VISIBLE);
 		mainScroll.setVisibility(View.GONE);
 		auditButton.setEnabled(false);

@@ -431,9 +431,9 @@ public class StandardActivity extends MainBaseActivity implements ActivityResult
 	private Response.ErrorListener loadErrorListener = new StandardFailErrorListener(this);
 
     @Override
-    public void initViews4() 
+    public void initViews() 
     {
-    	super.initViews4();
+    	super.initViews();
     	
         // The helper and comparators must exist before any list is parsed or filtered.
         pinyinHelper = PinyinHelper.getInstance();
@@ -552,9 +552,6 @@ public class StandardActivity extends MainBaseActivity implements ActivityResult
         mainPage = true;
         
         initViews();					//主页面组件初始化
-        // initViews runs first so members set up by the base class exist before initViews4 uses
-        // them.
-        initViews4();
         
         loadUserPhoto();				//加载最近使用
         

@@ -16,7 +16,7 @@ class StartDateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.isBlank(this.activity.beginDateInput);
+        this.activity.hideSoftInput(this.activity.beginDateInput);
         // The picker starts at the current date offset by -5. Calendar fields: 1 is YEAR, 2 is the
         // zero-based MONTH, 5 is DAY_OF_MONTH.
         Calendar calendar = DateUtils.toCalendar(DateUtils.addDays(DateUtils.formatNow("yyyy-MM-dd"), -5, "yyyy-MM-dd"), "yyyy-MM-dd");

@@ -14,7 +14,7 @@ class SubmitClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.isBlank(activity.sendView);
+        activity.hideSoftInput(activity.sendView);
         if (activity.ticketIndex == 0) {
             activity.showToast("未查到编辑数据，请联系管理员", 1);
         } else {

@@ -24,7 +24,7 @@ class SubmitResponseHandler extends com.loopj.android.http.AsyncHttpResponseHand
 				result.sendState = "sendOK";
 
 				result.showToast("汇报成功", 0);
-				result.refreshData();
+				result.sendAndFinish();
 			} else {
 				// A server refusal shows its message and leaves sendState unchanged, so a retry is
 				// allowed.

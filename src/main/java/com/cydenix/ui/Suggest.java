@@ -107,7 +107,7 @@ public class Suggest extends BaseActivity {
 	 * "知会范围：A,B". An empty array keeps the dashed placeholder, and an entry that throws is
 	 * skipped.
 	 */
-	private void showNotifyScope(JSONArray notifyJson) {
+	void showNotifyScope(JSONArray notifyJson) {
 		String scopeString = "知会范围：-----";
 		for (int i = 0; i < notifyJson.length(); i++) {
 			JSONObject jsonObject;
@@ -126,7 +126,7 @@ public class Suggest extends BaseActivity {
 		scopeText.setText(scopeString);
 	}
 
-	private void showStandards(JSONArray standards) {
+	void showStandards(JSONArray standards) {
 		StandardListAdapter sdpAdapter = new StandardListAdapter(this, standards, uiHandler);
 		this.standardList.setAdapter(sdpAdapter);
 		DefaultApplication.setListViewHeight(standardList);
@@ -136,7 +136,7 @@ public class Suggest extends BaseActivity {
 	 * Only name and path are copied into the list the adapter gets. An entry that lacks either one
 	 * is dropped, never shown half-filled.
 	 */
-	private void showAttachments(JSONArray fileArray) {
+	void showAttachments(JSONArray fileArray) {
 		JSONArray fileArray2 = new JSONArray();
 		for (int i = 0; i < fileArray.length(); i++) {
 			JSONObject fileObject2 = new JSONObject();
@@ -159,7 +159,7 @@ public class Suggest extends BaseActivity {
 	 * Maps server keys to the keys the row adapter reads. Each entry needs all five strings and a
 	 * "file" array, or it is left out. The person line joins user and content as "user:content".
 	 */
-	private void showProcessRecords(JSONArray processArray) {
+	void showProcessRecords(JSONArray processArray) {
 		JSONArray processArray2 = new JSONArray();
 		for (int i = 0; i < processArray.length(); i++) {
 			JSONObject tmpObject2 = new JSONObject();
@@ -182,7 +182,7 @@ public class Suggest extends BaseActivity {
 		DefaultApplication.setListViewHeight(processList, 50);
 	}
 
-	private void showReplies(JSONArray repliesArray) {
+	void showReplies(JSONArray repliesArray) {
 		JSONArray repliesArray2 = new JSONArray();
 
 		// When there are no replies, the reply header is hidden.
@@ -228,6 +228,14 @@ public class Suggest extends BaseActivity {
 	 * Returns result code 299 with the current sendState. sendState stays "" unless a 299 request
 	 * has come back with a value.
 	 */
+	/**
+	 * With no advice to show, hides the content and the reply and process rows.
+	 */
+	void hideDetail() {
+		contentScroll.setVisibility(View.GONE);
+		askInfoLayout.setVisibility(View.GONE);
+		askInfoContainer.setVisibility(View.GONE);
+	}
 	final void finishWithResult() {
 		Intent intent = this.getIntent();
 		Bundle bdl = new Bundle();

@@ -43,7 +43,7 @@ class SuggestDetailResponseListener implements Response.Listener<JSONObject> {
 					suggest.adviceType = json.getString("sendUser");
 					suggest.adviceName = json.getString("operate");
 					suggest.stateText.setText(suggest.adviceName);
-					suggest.categoryText.setText("建议");
+					suggest.titleText.setText("建议");
 					suggest.secondTitleText.setText(json.getString("sendUser") + "," +
 							json.getString("sendTime") + "," + json.getString("from"));
 					suggest.contentsText.setText(json.getString("content"));

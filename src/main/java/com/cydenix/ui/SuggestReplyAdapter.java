@@ -33,7 +33,7 @@ class SuggestReplyAdapter extends BaseJsonAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView;
 		try {
-			JSONObject json = (JSONObject) list.get(position);
+			JSONObject json = (JSONObject) data.get(position);
 			ReplyViewHolder holder = null;
 			// Views are looked up once at inflation and cached in a ReplyViewHolder tag. Recycled
 			// rows reuse that holder.

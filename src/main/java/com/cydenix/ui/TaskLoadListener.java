@@ -81,7 +81,7 @@ class TaskLoadListener implements Response.Listener {
                         // per element.
                         for (int j = 0; j < jsonarray.length(); j++) {
                             JSONObject workloadobj = jsonarray.getJSONObject(j);
-                            owner.taskIds.addWorkloadId(workloadobj.getString("workloadId"));
+                            owner.taskIds.addGglId(workloadobj.getString("workloadId"));
                         }
                     }
 
@@ -104,8 +104,8 @@ class TaskLoadListener implements Response.Listener {
                         if (owner.taskIds == null) {
                             owner.taskIds = new TaskIdSets();
                         }
-                        owner.taskIds.setMajorControlId(owner.majorControlId);
-                        owner.taskIds.setSectionId(owner.majorControlStepId);
+                        owner.taskIds.addMajorctlId(owner.majorControlId);
+                        owner.taskIds.addSectionId(owner.majorControlStepId);
                     }
                     // "file" is required, so if it is missing loadAttachments is never called.
                     JSONArray fileArray = workload.getJSONArray("file");

@@ -16,7 +16,7 @@ class TaskReplyErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        reply.hideProgress();
-        reply.showMessage("回复失败，请稍后再试!", 0);
+        reply.dismissProgress();
+        reply.showToast("回复失败，请稍后再试!", 0);
     }
 }

@@ -18,22 +18,22 @@ class TaskReplyResponseListener implements Response.Listener<JSONObject> {
      * reopen replying.
      */
     private void handleReplyResponse(JSONObject json) {
-        reply.hideProgress();
+        reply.dismissProgress();
 
         try {
             if (json.getString("success").equals("true")) {
-                reply.showMessage("回复成功", 0);
+                reply.showToast("回复成功", 0);
                 reply.sendState = "sendOK";
                 // The server's "standId" is the id passed to uploadFiles with the reply's file
                 // list.
                 String replyId = json.getString("standId");
-                reply.uploadFiles(replyId, 1, "", reply.fileList, reply.replyHandler);
+                reply.uploadFile(replyId, 1, "", reply.fileList, reply.replyHandler);
             } else {
-                reply.showMessage(json.getString("message"), 0);
+                reply.showToast(json.getString("message"), 0);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            reply.showMessage("回复出错，请联系管理员", 0);
+            reply.showToast("回复出错，请联系管理员", 0);
         }
     }
 

@@ -22,11 +22,11 @@ class TaskReplySendListener implements View.OnClickListener {
             // sendState becomes "sendOK" in TaskReplyResponseListener once the server accepts the
             // reply.
             if (reply.sendState.equals("sendOK")) {
-                reply.showMessage("您已回复过，请勿重复回复", 0);
+                reply.showToast("您已回复过，请勿重复回复", 0);
             } else {
                 String cont = reply.replyInput.getText().toString().trim();
                 if (cont.equals("")) {
-                    reply.showMessage("请输入回复内容", 0);
+                    reply.showToast("请输入回复内容", 0);
                 } else {
                     //开始提交审阅处理
                     reply.showLoading(reply.loadingView);

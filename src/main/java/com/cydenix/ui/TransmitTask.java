@@ -405,6 +405,19 @@ public class TransmitTask extends CacheClearingActivity {
 		}
 	}
 
+	/** 录音文件: the voice recording of this screen is the file at the path */
+	public void setVoicePath(String path) {
+		voiceFileName = path.substring(path.lastIndexOf("/") + 1);
+	}
+
+	/** 录音: opens the recorder for the voice file at the path; it comes back with request code 3 */
+	public void startRecording(String path) {
+		setVoicePath(path);
+		Intent intent = new Intent(this, QCRecordVoice.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.putExtra("voiceName", voiceFileName);
+		startActivityForResult(intent, 3);
+	}
+
 	/***
 	 * 启动定时器
 	 */
@@ -531,7 +544,7 @@ public class TransmitTask extends CacheClearingActivity {
 	public void sendAndFinish() {
 		hideKeyboard(sendButton);
 		updateFileCount();
-		removeRecording(voiceFileName);
+		clearTempFiles(voiceFileName);
 		AppDataDao.clearFilePaths(fileType);
 		finish();
 	}
@@ -615,7 +628,7 @@ public class TransmitTask extends CacheClearingActivity {
 		taskId = getIntent().getExtras().getString("TransmitTaskId");
 		String dirPath = DefaultApplication.getStoragePath("dcxg/voices");
 		dirPath += voiceFileName;
-		setRecordPath(dirPath);
+		setVoicePath(dirPath);
 
 		/** 返回按钮 **/
 		ImageButton imgbtn_mainback = (ImageButton) findViewById(R.id.imgbtn_mainback);
@@ -697,7 +710,7 @@ public class TransmitTask extends CacheClearingActivity {
 		deleteWorkTypeIcon = (ImageView) findViewById(R.id.imgv_deleteworktype);
 		deleteWorkTypeIcon.setOnClickListener(deleteWorkTypeListener);
 
-		bottomButton.setOnClickListener(bottomClickListener);
+		openVoiceLayout.setOnClickListener(bottomClickListener);
 		filesLayout.setOnClickListener(fileClickListener3);
 		voiceLayout.setOnClickListener(audioClickListener);
 		videoLayout.setOnClickListener(videoClickListener3);

@@ -137,8 +137,8 @@ public class VideoFileListsTransmitTask extends BaseActivity {
 	}
 	
 	@Override
-	public void initView() {
-		super.initView();
+	public void initViews() {
+		super.initViews();
 		
 		ImageButton imgbtnMainBack = (ImageButton)this
 				.findViewById(R.id.imgbtn_mainback);
@@ -167,7 +167,7 @@ public class VideoFileListsTransmitTask extends BaseActivity {
 			e.printStackTrace();
 		}
 		
-		initView();
+		initViews();
 		// initView must run first so listFiles exists, and fileType and videoArray must be read
 		// before the list loads.
 		loadVideoList(false);

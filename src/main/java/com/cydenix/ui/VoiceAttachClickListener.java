@@ -26,7 +26,7 @@ class VoiceAttachClickListener implements View.OnClickListener {
         String localVoicePath = DefaultApplication.getStoragePath("com.ralritor/voices");
         // voiceFileName is appended with no separator added here.
         localVoicePath += transmitTask.voiceFileName;
-        transmitTask.addVoiceFile(localVoicePath);
+        transmitTask.startRecording(localVoicePath);
 
         transmitTask.voiceLayout.setVisibility(View.GONE);
     }

@@ -23,7 +23,7 @@ class VoicePlayClickListener3 implements View.OnClickListener {
     public void onClick(View paramView) {
         if (owner.audioFiles == null || owner.audioFiles.length() <= 0) {
             // no uploaded voice entry, fall back to the locally recorded file
-            DataUtils.playVoice((new StringBuilder(String.valueOf(DefaultApplication.getStoragePath("com.ralritor/voices")))).append(owner.voiceFileName).toString());
+            DataUtils.playAudioFile((new StringBuilder(String.valueOf(DefaultApplication.getStoragePath("com.ralritor/voices")))).append(owner.voiceFileName).toString());
         } else {
             try {
                 // Only the first entry is played. If filePath or fileName is missing, the
@@ -31,7 +31,7 @@ class VoicePlayClickListener3 implements View.OnClickListener {
                 JSONObject job = owner.audioFiles.getJSONObject(0);
                 String filepath = job.getString("filePath");
                 String filename = job.getString("fileName");
-                owner.playVoiceFile(filepath, "", filename);
+                owner.openFile(filepath, "", filename);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

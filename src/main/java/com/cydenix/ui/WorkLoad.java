@@ -122,8 +122,8 @@ public class WorkLoad extends BaseActivity {
 
 
 	@Override
-	public void initView() {
-		super.initView();
+	public void initViews() {
+		super.initViews();
 
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
@@ -178,7 +178,7 @@ public class WorkLoad extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.workload);
 
-		initView();
+		initViews();
 	}
 
 	@Override

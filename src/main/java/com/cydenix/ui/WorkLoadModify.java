@@ -49,8 +49,8 @@ public class WorkLoadModify extends BaseActivity {
 
 
 	@Override
-	public void initView() {
-		super.initView();
+	public void initViews() {
+		super.initViews();
 
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
@@ -85,7 +85,7 @@ public class WorkLoadModify extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.workloadmodify);
 
-		initView();
+		initViews();
 	}
 
 	@Override

@@ -90,6 +90,10 @@ public class WorkReport extends BaseActivity{
 	private JSONArray videoFiles=new JSONArray();
 	JSONArray extraArray1=null;
 	JSONArray extraArray2=null;
+	/** The report's datasets (zlj), handed to ShowDataSets */
+	JSONArray extraArray3=null;
+	/** 1 when the detail call succeeded but returned no report */
+	int dataEmpty=0;
 	JSONArray gridItems=new JSONArray();
 	int viewMode=0;
 	boolean flag1=false;
@@ -125,7 +129,7 @@ public class WorkReport extends BaseActivity{
 	 * Sets hasFirstImage whenever the array is non-empty, even if no entry has a usable thumbnail,
 	 * so firstImagePath may still be "" when hasFirstImage is true.
 	 */
-	private void findFirstImagePath(JSONArray files){
+	void findFirstImagePath(JSONArray files){
 		hasFirstImage=false;
 		if(files.length()>0){
 			hasFirstImage=true;
@@ -160,7 +164,7 @@ public class WorkReport extends BaseActivity{
 	/**
 	 * Codes 1 to 6 map to fixed names; any other code, including 0 or a negative one, gets "其他汇报".
 	 */
-	private String getReportTypeName(int itemId){
+	String getReportTypeName(int itemId){
 		String name="其他汇报";
 		switch(itemId){
 		case 1:
@@ -191,7 +195,7 @@ public class WorkReport extends BaseActivity{
 	 * Shows the first person's name, or "无" for an empty array. The notify row and its divider are
 	 * shown only when at least one person is listed.
 	 */
-	private void showNotifyScope(JSONArray notifyPeoples){
+	void showNotifyScope(JSONArray notifyPeoples){
 		int length=notifyPeoples.length();
 		String notifyName="无";
 		int notifyNums=length;
@@ -224,7 +228,7 @@ public class WorkReport extends BaseActivity{
 	 * Rebuilds all four buckets from scratch on each call, so a reload never keeps files from an
 	 * earlier response.
 	 */
-	private void splitAttachments(JSONArray attachArray){
+	void splitAttachments(JSONArray attachArray){
 		otherFiles=new JSONArray();
 		pictureFiles=new JSONArray();
 		audioFiles=new JSONArray();
@@ -286,7 +290,7 @@ public class WorkReport extends BaseActivity{
 	 * An entry missing any of the read fields is skipped whole, so the list can be shorter than
 	 * henjiArray.
 	 */
-	private void showHenjiList(JSONArray henjiArray){
+	void showHenjiList(JSONArray henjiArray){
 		JSONArray henjiList=new JSONArray();
 		for(int i=0;i<henjiArray.length();i++){
 			JSONObject currentHenjiData=new JSONObject();
@@ -316,7 +320,7 @@ public class WorkReport extends BaseActivity{
 		henjiAdapter=new RecordAdapter(WorkReport.this,henjiList,adapterHandler);
 		this.henjiList.setAdapter(henjiAdapter);
 	}
-	private void showReplyList(JSONArray replys){
+	void showReplyList(JSONArray replys){
 		Log.d("汇报回复内容",replys.toString());
 		JSONArray askListData=new JSONArray();
 		int listLength=replys.length();

@@ -29,7 +29,7 @@ class WorkReportConfirmFilterListener implements View.OnClickListener {
             owner.loadReports();
 
         } else {
-            owner.broadcastMessage("请选择查询日期");
+            owner.sendReportBroadcast("请选择查询日期");
         }
     }
 

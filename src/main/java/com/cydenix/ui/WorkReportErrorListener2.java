@@ -18,7 +18,7 @@ class WorkReportErrorListener2 implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError arg0) {
 
-        owner.hideLoading();
+        owner.dismissProgress();
         owner.listView.setPullLoadEnable(true);
         owner.loadState = 0;
         owner.showEmptyMessage(owner.getResources().getString(R.string.loading_failed));

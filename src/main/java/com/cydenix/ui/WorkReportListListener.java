@@ -22,7 +22,7 @@ class WorkReportListListener implements XListViewListener {
         owner.listView.setPullLoadEnable(true);
         owner.requestWorkReportList();
         // Loading is stopped right after the request is issued, not from the response.
-        owner.stopListLoading(owner.listView);
+        owner.stopLoading(owner.listView);
     }
 
     @Override
@@ -34,6 +34,6 @@ class WorkReportListListener implements XListViewListener {
 
         owner.listView.setPullLoadEnable(true);
         owner.requestWorkReportList();
-        owner.stopListLoading(owner.listView);
+        owner.stopLoading(owner.listView);
     }
 }

@@ -79,7 +79,7 @@ class WorkReportListResponseListener implements Response.Listener<JSONObject> {
                 owner.reportListView.setPullLoadEnable(true);
 
                 String strMsg = jsonObject.getString("message");
-                owner.broadcastMessage(strMsg);
+                owner.sendReportBroadcast(strMsg);
             }
 
         } catch (JSONException e) {
@@ -87,7 +87,7 @@ class WorkReportListResponseListener implements Response.Listener<JSONObject> {
             e.printStackTrace();
 
             owner.reportListView.setPullLoadEnable(true);
-            owner.broadcastMessage("加载数据失败，请联系管理员");
+            owner.sendReportBroadcast("加载数据失败，请联系管理员");
         }
     }
 

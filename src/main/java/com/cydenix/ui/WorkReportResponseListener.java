@@ -39,7 +39,7 @@ class WorkReportResponseListener implements Response.Listener {
 					JSONObject dataObj = dataArray.getJSONObject(0);
 					report.extraArray3 = dataObj.getJSONArray("zlj");
 					// 判断附件是否需要展示
-					report.splitAttachments(report.extraArray3);
+					report.findFirstImagePath(report.extraArray3);
 					if (report.hasFirstImage) {
 						report.dataSetLayout.setVisibility(View.VISIBLE);
 						DefaultApplication.loadImage(report.dataSetLogImage, report.firstImagePath);
@@ -49,7 +49,7 @@ class WorkReportResponseListener implements Response.Listener {
 					int reportType = dataObj.getInt("reportType");
 					// 填充数据
 					report.stateText.setText(dataObj.getString("operate"));
-					report.titleText.setText(report.getTypeName(reportType));
+					report.titleText.setText(report.getReportTypeName(reportType));
 					report.secondTitleText.setText(dataObj
 							.getString("sendUser")
 							+ ","
@@ -127,7 +127,7 @@ class WorkReportResponseListener implements Response.Listener {
 					report.contentsText.setText(highlightSpan);
 					// 知会范围
 					report.extraArray1 = dataObj.getJSONArray("notify");
-					report.showHenjiList(report.extraArray1);
+					report.showNotifyScope(report.extraArray1);
 					// 构建执行人json
 					JSONObject userObj = new JSONObject();
 					userObj.put("deptName", dataObj.getString("deptName"));
@@ -140,8 +140,8 @@ class WorkReportResponseListener implements Response.Listener {
 							.getString("commentUser"));
 					// 附件显示
 					JSONArray fileArray = dataObj.getJSONArray("file");
-					report.showFileAttachments(fileArray);
-					report.showProcess(dataObj.getJSONArray("process"));
+					report.splitAttachments(fileArray);
+					report.showHenjiList(dataObj.getJSONArray("process"));
 					// 回复列表
 					report.pendingArray = dataObj.getJSONArray("reply");
 					report.showReplyList(report.pendingArray);

@@ -22,7 +22,7 @@ class WorkReportResponseListener2 implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject arg0) {
         // The loading indicator is hidden before parsing so it goes away even on failure.
-        owner.hideLoading();
+        owner.dismissProgress();
         try {
             // The server sends success as a string, so the string is compared.
             if (arg0.getString("success").equals("true")) {

@@ -16,7 +16,7 @@ class WorkReportRetryClickListener implements View.OnClickListener {
         if (owner.loadState != 1) {
             owner.loadReports();
 
-            owner.emptyView.setVisibility(View.GONE);
+            owner.emptyLayout.setVisibility(View.GONE);
         }
     }
 

@@ -110,6 +110,13 @@ public class MainBaseActivity extends BaseActivity
 		loadUserPhoto();
 	}
 	
+	/** The tab screens' own views come after the title bar, the [+] menu and the head photo */
+	@Override
+	public void initViews(){
+		super.initViews();
+		initMainViews();
+	}
+	
 	/*
 	 * 刷新通知信息
 	 */

@@ -45,8 +45,8 @@ public class PersonPowerActivity extends CacheClearingActivity
 	}
 	
 	@Override
-	public void initLayout(){
-		super.initLayout();
+	public void initViews(){
+		super.initViews();
 		// 标题
 		personTitleText = (TextView)findViewById(R.id.txtv_persontitle);
 		// 人员设置

@@ -31,7 +31,7 @@ public class ReceiveEmailAdapter extends BaseJsonAdapter {
 	public int getItemViewType(int position) {
 		int result = 0;
 		try {
-			JSONObject c = array.getJSONObject(position);
+			JSONObject c = data.getJSONObject(position);
 			result = c.getInt("isRead");
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -44,7 +44,7 @@ public class ReceiveEmailAdapter extends BaseJsonAdapter {
 		View result = view;
 		try {
 			// On a JSON error, the row keeps whatever content the recycled view already showed.
-			JSONObject data = (JSONObject) array.get(position);
+			JSONObject data = (JSONObject) this.data.get(position);
 			ReceiveEmailViewHolder holder;
 			if(view == null) {
 				LayoutInflater inflater = LayoutInflater.from(context);

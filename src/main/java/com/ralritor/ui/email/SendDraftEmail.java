@@ -798,8 +798,8 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 	}
 
 	@Override
-	public void initialize(){
-		super.initialize();
+	public void initViews(){
+		super.initViews();
 		
 		// A JSONException while parsing leaves the remaining JSON fields unset, in the order
 		// copyToUsers, fromUser, toUsers, accountdata, fileArr.
@@ -1112,7 +1112,7 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 		AppDataDao.clearEmailCpyPerson();
 		AppDataDao.clearEmailRcvPerson();
 		AppDataDao.clearFilePaths(attachGroupId);   
-		this.initialize();
+		this.initViews();
 		
 
 	}

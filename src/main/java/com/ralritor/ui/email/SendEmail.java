@@ -709,8 +709,8 @@ public class SendEmail extends EmailAutoCompletePopup {
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initViews() {
+        super.initViews();
         Intent intent = getIntent();
         Bundle b = intent.getExtras();
         this.dealType = b.getInt("dealType");
@@ -1009,7 +1009,7 @@ public class SendEmail extends EmailAutoCompletePopup {
         AppDataDao.clearEmailCpyPerson();
         AppDataDao.clearEmailRcvPerson();
         AppDataDao.clearFilePaths(attachmentType);
-        initData();
+        initViews();
     }
 
     @Override

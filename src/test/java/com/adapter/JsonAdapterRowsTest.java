@@ -1,0 +1,64 @@
+package com.adapter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.ralritor.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The JSON list adapters: one row per array element, as the screens page, replace and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class JsonAdapterRowsTest {
+
+	private static JSONObject report(String title) throws Exception {
+		return new JSONObject().put("title", title).put("status", "1").put("resume", title + "摘要");
+	}
+
+	private static JSONObject score(String date, int all) throws Exception {
+		return new JSONObject().put("date", date).put("all", all).put("constitude", "").put("from", "");
+	}
+
+	@Test
+	public void deleteIconRemovesItsRowAndLaterRowsMoveUp() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		JSONArray reports = new JSONArray().put(report("日报")).put(report("周报")).put(report("月报"));
+		ReportStateAdapter adapter = new ReportStateAdapter(activity, reports);
+		FrameLayout parent = new FrameLayout(activity);
+		assertEquals(3, adapter.getCount());
+
+		View row = adapter.getView(1, null, parent);
+		assertEquals("周报", ((TextView) row.findViewById(R.id.txtv_title)).getText().toString());
+		row.findViewById(R.id.imgv_delete).performClick();
+
+		assertEquals(2, adapter.getCount());
+		assertEquals("日报", ((JSONObject) adapter.getItem(0)).getString("title"));
+		assertEquals("月报", ((JSONObject) adapter.getItem(1)).getString("title"));
+		row = adapter.getView(1, row, parent);
+		assertEquals("月报", ((TextView) row.findViewById(R.id.txtv_title)).getText().toString());
+	}
+
+	@Test
+	public void updatedDataReplacesTheRows() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ScoreAdapter adapter = new ScoreAdapter(activity, new JSONArray().put(score("2024-01", 91)));
+		assertEquals(1, adapter.getCount());
+
+		// the next page is appended to the screen's array and handed over again
+		JSONArray pages = new JSONArray().put(score("2024-01", 91)).put(score("2024-02", 85)).put(score("2024-03", 60));
+		adapter.updateData(pages);
+		assertEquals(3, adapter.getCount());
+		View row = adapter.getView(2, null, new FrameLayout(activity));
+		assertEquals("60分", ((TextView) row.findViewById(R.id.txtv_allscores)).getText().toString());
+		assertEquals("2024-03", ((TextView) row.findViewById(R.id.txtv_times)).getText().toString());
+	}
+}
