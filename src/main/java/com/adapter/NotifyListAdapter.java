@@ -153,7 +153,8 @@ public class NotifyListAdapter extends BaseJsonAdapter {
                 int type = dicdata.getInt("type");
                 // 按类型选择左侧图标的序号（从1开始）
                 int remind = 0;
-                // Types 1 to 3 use icon 1, type 4 icon 2, types 5 and 6 icon 4, type 7 icon 5.
+                // Types 1 to 3 use icon 1, type 4 icon 2, types 5, 6 and 10 icon 4, types 7 to 9
+                // icon 5.
                 switch (type) {
                     case 1:
                     case 2:
@@ -165,9 +166,12 @@ public class NotifyListAdapter extends BaseJsonAdapter {
                         break;
                     case 5:
                     case 6:
+                    case 10:
                         remind = 4;
                         break;
                     case 7:
+                    case 8:
+                    case 9:
                         remind = 5;
                         break;
                 }

@@ -40,6 +40,7 @@ import org.json.JSONObject;
  * photo/video grid, and may offer one action button. It always finishes with result code 299.
  */
 public class DocumentDetail_Jpush extends BaseActivity {
+    JSONArray documentArray;
 
     TextView mTitleTextView, mSecondTitle, stateTextView, mCompany,
             mPerson, mSecretDegree, mProcessDegree, mDataNumber,

@@ -38,6 +38,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MainReimburseDetail_Jpush extends BaseActivity {
+	JSONArray billArray;
+	boolean hasAttachment;
+	String latitude;
+	int loadState;
+	String longitude;
+	String majorctlId;
+	FrameLayout noDataLayout;
+	TextView noDataTitleView;
+	String position;
+	String sendUser;
+	String sendUserId;
 
 	private ImageView leftImageView;
 	TextView costDeptView, titleView, stateView, totalMoneyView,costNatureView,

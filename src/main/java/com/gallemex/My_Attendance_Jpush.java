@@ -33,6 +33,9 @@ import org.json.JSONObject;
  * because it is converted back for the request and the weekday.
  */
 public class My_Attendance_Jpush extends BaseActivity{
+	FrameLayout noDataLayout;
+	int noDataState;
+	TextView noDataText;
 	private TextView titleText;
 	private TextView myAttTimeText;
 	private RelativeLayout normalLayout, unnormalLayout,

@@ -43,6 +43,7 @@ import org.json.JSONObject;
  * in askListView.
  */
 public class NoticeDetail_Jpush extends BaseActivity{
+	int noDataState;
 	/** 图片等多媒体gridview */
 	private QCGridView photoGrid;
 	/** 没有数据时的显示view */

@@ -39,6 +39,9 @@ import org.json.JSONObject;
 
 public class OtherReimburseDetail_Jpush extends BaseActivity
 {
+	FrameLayout noDataFrame;
+	int noDataState;
+	TextView noDataTitle;
 	
 	
 	private View.OnClickListener deleteClickListener = new OtherReimburseSubmitClickListener(this);

@@ -14,7 +14,7 @@ class QueQinRetryListener implements View.OnClickListener {
   public void onClick(View v) {
     // Status 1 means the server returned no record, so a retry is skipped.
     if (page.loadStatus != 1) {
-      page.emptyView.setVisibility(View.GONE);
+      page.noDataLayout.setVisibility(View.GONE);
       page.loadAttendance();
     }
   }

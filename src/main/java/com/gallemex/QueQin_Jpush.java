@@ -25,6 +25,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class QueQin_Jpush extends BaseActivity {
+	int loadStatus;
+	FrameLayout noDataLayout;
+	TextView noDataText;
+	TextView titleText;
 	private String title;//未使用
 	private String sendUser;
 	LinearLayout mainItemLayout;

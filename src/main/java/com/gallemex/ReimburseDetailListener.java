@@ -32,7 +32,7 @@ class ReimburseDetailListener implements Response.Listener{
 				if (array.length() <= 0) {
 					// An empty array sets emptyState to 1 and shows the no-data text.
 					// contentScroll is left untouched.
-					activity.emptyState = 1;
+					activity.loadState = 1;
 					activity.showNoData(activity.getResources().getString(R.string.loading_nodata));
 				}else{
 					object = array.getJSONObject(0);

@@ -18,6 +18,6 @@ class RemarkonLoadErrorListener implements Response.ErrorListener {
   @Override
   public void onErrorResponse(VolleyError error) {
     page.dismissProgress();
-    page.showEmptyView(page.getResources().getString(R.string.loading_failed));
+    page.showNoDataMessage(page.getResources().getString(R.string.loading_failed));
   }
 }

@@ -37,7 +37,7 @@ class RemarkonLoadListener implements Response.Listener {
         if (length <= 0) {
           // Status 1 marks an empty result so the retry listener stops reloading.
           page.loadStatus = 1;
-          page.showEmptyView(page.getResources().getString(R.string.loading_nodata));
+          page.showNoDataMessage(page.getResources().getString(R.string.loading_nodata));
         } else {
           // Shown before the fields are read, so a parsing error below leaves a partly filled
           // layout visible.

@@ -24,6 +24,10 @@ import java.util.Map;
  * 员工绩效明细界面
  */
 public class Remarkon_Perfmc_Jpush extends BaseActivity {
+	int loadStatus;
+	FrameLayout noDataLayout;
+	TextView noDataText;
+	TextView titleText;
 	RelativeLayout contentLayout;
 	private RelativeLayout bottomLayout;
 	TextView scoreText;
@@ -83,7 +87,7 @@ public class Remarkon_Perfmc_Jpush extends BaseActivity {
 	 * 显示noData
 	 * @param errorMessage
 	 */
-	private void showNoDataMessage(String errorMessage) {
+	void showNoDataMessage(String errorMessage) {
 		noDataLayout.setVisibility(View.VISIBLE);
 		noDataText.setText(errorMessage);
 	}

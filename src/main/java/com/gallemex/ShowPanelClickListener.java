@@ -11,7 +11,7 @@ class ShowPanelClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// A noDataState of 1 makes this click do nothing. Otherwise refreshPanel runs and then the
 		// empty-state layout is hidden.
-		if (activity.noDataState != 1) {
+		if (activity.loadState != 1) {
 		    activity.refreshPanel();
 			activity.noDataLayout.setVisibility(View.GONE);
 		}

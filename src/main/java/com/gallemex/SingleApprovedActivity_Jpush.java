@@ -61,6 +61,9 @@ import org.json.JSONObject;
  * depend on "operate" and "OpenType".
  */
 public class SingleApprovedActivity_Jpush extends BaseActivity{
+	int loadStatus;
+	FrameLayout noDataFrame;
+	TextView noDataTitle;
 	
 	JSONObject approvalInfo = null;
 	JSONArray formItems = null;
@@ -663,7 +666,7 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 			notifyText.setText("无");
 		}
 		approvedTitleText.setText(title);
-		mainTitle.setText(title);
+		titleText.setText(title);
 		notifyText.setText(notifyInf);
 		notifyText.setOnClickListener(new ShowPersonClickListener(this,notifyList));
 		String senderName = approvalInfo.getString("userName");
@@ -1020,8 +1023,8 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 		
 		noDataLayout=(LinearLayout)findViewById(R.id.ll_nodatadetail);
 		noDataLayout.setVisibility(View.GONE);
-		mainTitle = (TextView) findViewById(R.id.txtv_maintitle);
-		mainTitle.setText(title);
+		titleText = (TextView) findViewById(R.id.txtv_maintitle);
+		titleText.setText(title);
 
 		importantControlLayout = (LinearLayout) findViewById(R.id.ll_importent_control);
 		importantControlName = (TextView) findViewById(R.id.tv_importentControl_name);

@@ -49,6 +49,10 @@ import org.json.JSONObject;
  * SendState back to its caller with result code 299.
  */
 public class WorkReport_Jpush extends BaseActivity {
+	String detailSubtitle;
+	String detailText;
+	String detailTitle;
+	int loadStatus;
 	TextView titleText;
 	TextView contentsText;
 	private TextView zhihuiText;

@@ -6,9 +6,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.widget.ImageView;
 
+import com.ralritor.base.ApiKeys;
+import com.sdk.auth.api.AuthSdk;
+
 /**
  * The app's Application (named in the manifest). It hands itself to DefaultApplication when the
- * app starts and keeps whether the update download is ready.
+ * app starts, sets up the meeting SDK and keeps whether the update download is ready.
  */
 public class QCApplication extends Application {
 
@@ -20,6 +23,8 @@ public class QCApplication extends Application {
 		super.onCreate();
 		DefaultApplication.context = this;
 		DefaultApplication.initialize();
+		// the mobile meeting's sign-up (apps tab): the app's id and signing key with the service
+		AuthSdk.init(this, ApiKeys.deviceKey, ApiKeys.secretKey);
 	}
 
 	public static void setReady(boolean isReady) {

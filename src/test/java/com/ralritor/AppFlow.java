@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +52,7 @@ public final class AppFlow {
 
 	/** Opens the app's LAUNCHER activity and waits until its splash is over. */
 	public static ActivityController<Activity> startApp() {
+		freshProcess();
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertNotNull("the manifest names a LAUNCHER activity", launch);
@@ -65,8 +67,22 @@ public final class AppFlow {
 		// the splash shows for a second, then the version check (and an auto-login) go out
 		final Activity activity = start.get();
 		waitUntil("the start screen to settle", () -> activity.findViewById(R.id.btn_GotoLogin) != null
-				|| shadowOf(activity).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null);
+				|| shadowOf(activity).peekNextStartedActivity() != null || shownDialog() != null);
 		return start;
+	}
+
+	/**
+	 * The app starts in a new process, but Robolectric keeps the static state of earlier tests:
+	 * the double-tap guard would still remember their last tap on its own clock.
+	 */
+	private static void freshProcess() {
+		try {
+			Field lastClick = Class.forName("com.galvotec.ClickThrottle").getDeclaredField("lastClickTime");
+			lastClick.setAccessible(true);
+			lastClick.setLong(null, 0);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** A tap on a view that acts on clicks. */
@@ -82,13 +98,15 @@ public final class AppFlow {
 	/** A tap on a view that acts on touches: the finger goes down and up. */
 	public static void touch(View view) {
 		assertNotNull("the view to touch is shown", view);
-		long now = SystemClock.uptimeMillis();
-		MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0);
-		MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0);
-		view.dispatchTouchEvent(down);
-		view.dispatchTouchEvent(up);
-		down.recycle();
-		up.recycle();
+		long down = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+		// a finger rests on the screen for a moment
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
 	}
 
 	public static void type(Activity activity, int viewId, String text) {
@@ -114,6 +132,17 @@ public final class AppFlow {
 	public static String waitForToast(String what) {
 		waitUntil(what, () -> ShadowToast.getLatestToast() != null);
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Waits until a dialog other than a progress dialog shows and returns it. */
+	public static Dialog waitForDialog(String what) {
+		waitUntil(what, () -> shownDialog() != null);
+		return shownDialog();
+	}
+
+	private static Dialog shownDialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && !(dialog instanceof ProgressDialog) && dialog.isShowing() ? dialog : null;
 	}
 
 	/** Taps the positive button of the alert dialog shown last. */
@@ -143,9 +172,7 @@ public final class AppFlow {
 		type(login, R.id.edtv_username, phone);
 		type(login, R.id.edtv_userpwd, password);
 		tap(login, R.id.btn_Login);
-		waitUntil("the login to be answered", () -> shadowOf(login).peekNextStartedActivity() != null
-				|| (ShadowDialog.getLatestDialog() instanceof AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
-						&& ShadowDialog.getLatestDialog().isShowing()));
+		waitUntil("the login to be answered", () -> shadowOf(login).peekNextStartedActivity() != null || shownDialog() != null);
 		if (shadowOf(login).peekNextStartedActivity() == null) {
 			confirmLatestDialog();
 		}

@@ -28,6 +28,7 @@ import java.util.Map;
  * 添加成员页
  */
 public class AddMemeberActivity extends BaseActivity{
+	String gender;
 	public static final String TAG = AddMemeberActivity.class.getSimpleName();
 	private TextView titleView;
 

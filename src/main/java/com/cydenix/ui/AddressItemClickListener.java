@@ -16,7 +16,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String phone;
-        JSONObject item = this.addressList.addressAdapter.getJsonItem(position);
+        JSONObject item = this.addressList.nearAdapter.getJsonItem(position);
         // A null item for the position is skipped. A missing key throws JSONException, which is
         // caught and printed.
         if (item != null) {

@@ -44,6 +44,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AddressList extends BaseActivity {
+	boolean needReload;
+	PinyinHelper pinyinHelper;
 	protected FrameLayout nearNoDataFrame;
 	protected TextView nearNoDataTitle;
 	LinearLayout nearLayout;
@@ -134,7 +136,7 @@ public class AddressList extends BaseActivity {
 	 * no rows. A JSONException drops the rest of that department, but rows already added from it
 	 * stay in the result.
 	 */
-	private List parseDepartments(JSONArray json) {
+	List parseDepartments(JSONArray json) {
 		String cUserId = DefaultApplication.readString("User_Info",
 				"userId");
 		List rst = new ArrayList();
@@ -195,7 +197,7 @@ public class AddressList extends BaseActivity {
 	 * parseDepartments. The remark here is only the upper-case first pinyin letter of the user
 	 * name, or "#".
 	 */
-	private List parseUsers(JSONArray json) {
+	List parseUsers(JSONArray json) {
 		String cUserId = DefaultApplication.readString("User_Info",
 				"userId");
 		List rst = new ArrayList();
@@ -238,7 +240,7 @@ public class AddressList extends BaseActivity {
 	 * Every button is reset to the unselected colour before one is highlighted. Any pos other than
 	 * 0 or 1 selects the person tab.
 	 */
-	private void selectTab(int pos) {
+	void selectTab(int pos) {
 		hideSoftInput(nearButton);
 		nearButton.setTextColor(getResources().getColor(
 				R.color.text_unselected_color));
@@ -409,7 +411,7 @@ public class AddressList extends BaseActivity {
 		}
 	}
 
-	private void showNearEmpty(String msg) {
+	void showNearEmpty(String msg) {
 		nearListView.setVisibility(View.GONE);
 		nearNoDataFrame.setVisibility(View.VISIBLE);
 		nearNoDataTitle.setText(msg);

@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 
 import com.adapter.AddressListAdapter2;
+import com.ralritor.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,13 +28,13 @@ class AddressListListener implements Response.Listener<JSONObject>{
 			// Empty data shows the empty view only on the first load. Later empty responses leave
 			// the current list as it is.
 			if(listArray.length()<=0){
-				if(list.isFirstLoad)
-				   list.showEmptyView();
+				if(list.needReload)
+				   list.showNearEmpty(list.getResources().getString(R.string.loading_nodata_near));
 			}else{
 				// Non-empty data builds a new adapter, so rows from earlier responses are not
 				// kept.
 				list.nearAdapter=new AddressListAdapter2(list,listArray);
-				list.listView.setAdapter(list.nearAdapter);
+				list.nearListView.setAdapter(list.nearAdapter);
 			}
 			}else{
 				list.showToast(response.getString("message"), Toast.LENGTH_SHORT);

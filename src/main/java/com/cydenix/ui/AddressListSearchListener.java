@@ -11,7 +11,7 @@ class AddressListSearchListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		addressList.noDataFrame.setVisibility(View.GONE);
+		addressList.nearNoDataFrame.setVisibility(View.GONE);
 		addressList.nearListView.setVisibility(View.VISIBLE);
 
 		// Switches to the first tab and shows only its layout before searching.
@@ -25,7 +25,7 @@ class AddressListSearchListener implements View.OnClickListener {
 		addressList.needReload = true;
 		addressList.nearPage = 0;
 
-		addressList.noDataFrame.setVisibility(View.GONE);
+		addressList.nearNoDataFrame.setVisibility(View.GONE);
 		addressList.nearListView.setVisibility(View.VISIBLE);
 		addressList.loadNearContacts();
 		addressList.nearListView.getCount();

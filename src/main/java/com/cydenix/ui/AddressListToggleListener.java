@@ -15,7 +15,7 @@ class AddressListToggleListener implements View.OnClickListener {
 		// frame.
 		if (list.nearPage != 1) {
 			list.loadNearContacts();
-			list.nearListLayout.setVisibility(View.VISIBLE);
+			list.nearListView.setVisibility(View.VISIBLE);
 			list.nearNoDataFrame.setVisibility(View.GONE);
 		}
 	}

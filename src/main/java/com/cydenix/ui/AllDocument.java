@@ -36,6 +36,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AllDocument extends BaseActivity {
+	int emptyState;
+	FrameLayout noDataFrame;
+	TextView noDataTitle;
 	JSONArray documentArray;
 	int pageNumber;
 	XListView documentList;
@@ -281,7 +284,7 @@ public class AllDocument extends BaseActivity {
 			Bundle bundle = data.getExtras();
 			String optionType = bundle.getString("Type");
 			if (optionType.equals("OK")) {
-				loadState = 0;
+				emptyState = 0;
 				searchWord = "";
 				beginDate = "";
 				endDate = "";

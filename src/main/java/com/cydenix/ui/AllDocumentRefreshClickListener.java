@@ -13,7 +13,7 @@ class AllDocumentRefreshClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 
 		// No reload happens once the last load set noDataFlag to 1.
-		if (allDocument.noDataFlag != 1) {
+		if (allDocument.emptyState != 1) {
 			allDocument.loadDocuments();
 		}
 	}

@@ -25,7 +25,7 @@ class ApproveResponseListener8 implements Response.Listener<JSONObject> {
 				String standId = response.getString("standId");
 				// The page stays open; the follow-up is a push carrying the server's standId.
 				owner
-						.pushMessage(standId, 1, "", owner.fileType, owner.uploadHandler);
+						.uploadFile(standId, 1, "", owner.fileType, owner.uploadHandler);
 
 			} else {
 

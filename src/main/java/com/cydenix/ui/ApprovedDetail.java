@@ -39,6 +39,12 @@ import org.json.JSONObject;
  * Paged list of approval tasks. A popup picks the scope and another popup picks a date range.
  */
 public class ApprovedDetail extends BaseActivity {
+	FrameLayout noDataLayout;
+	TextView noDataTitleText;
+	int noMoreFlag;
+	int pageOffset;
+	String searchWord;
+	TextView titleView;
 	PopupWindow conditionPopup;
 	protected PopupWindow timePopup;
 	XListView listView;

@@ -141,7 +141,7 @@ class ApprovedDetailListener implements Response.Listener<JSONObject> {
 							}
 							// The title is read again from detailJson; it is the same value as
 							// titleString.
-							activity.titleText.setText(detailJson
+							activity.mainTitle.setText(detailJson
 									.getString("title"));
 						}
 					}

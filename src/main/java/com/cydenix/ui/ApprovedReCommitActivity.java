@@ -55,6 +55,10 @@ import org.json.JSONObject;
  * tracks attachments and then uploads the form or saves a flow step.
  */
 public class ApprovedReCommitActivity extends AttachmentActivity {
+	int loadState;
+	FrameLayout nodataFrame;
+	TextView nodataTitle;
+	TextView titleView;
 	static final String TAG = ApprovedReCommitActivity.class.getSimpleName();
 	/**
 	 * The receiver registered in onCreate listens for this action, and openUserChooser passes the

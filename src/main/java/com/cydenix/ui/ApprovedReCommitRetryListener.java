@@ -17,7 +17,7 @@ class ApprovedReCommitRetryListener implements View.OnClickListener {
     public void onClick(View view) {
         if (owner.noMoreFlag != 1) {
             owner.mainScrollView.setVisibility(View.VISIBLE);
-            owner.noDataLayout.setVisibility(View.GONE);
+            owner.nodataFrame.setVisibility(View.GONE);
             owner.loadFormData();
         }
     }

@@ -26,6 +26,7 @@ import org.json.JSONObject;
  * with the launching intent.
  */
 public class ApprovedRecommitFileList extends BaseActivity {
+	ArrayList deletedUrls;
 
 	private ListView fileList;
 	Button modifyButton;

@@ -49,6 +49,11 @@ import org.json.JSONObject;
  * AppDataDao receive-person table, not in this activity.
  */
 public class Approver_Activity extends BaseActivity {
+	int nearDataState;
+	int personDataState;
+	PinyinHelper pinyinHelper;
+	boolean refreshing;
+	TextView titleText;
 	protected FrameLayout nearNoDataLayout;
 	protected TextView nearNoDataText;
 	protected FrameLayout personNoDataLayout;

@@ -22,7 +22,7 @@ class AttachmentClickListener4 implements View.OnClickListener {
         }
         if (this.main.attachmentsArray.length() > 1) {
             AttachmentListDialog listDialog = new AttachmentListDialog(this.main, this.main.attachmentsArray, this.main.henjiHandler);
-            listDialog.showDialog();
+            listDialog.show();
         } else {
             try {
                 JSONObject attachment = this.main.attachmentsArray.getJSONObject(0);

@@ -29,6 +29,7 @@ import org.json.JSONObject;
  */
 public class AttachmentVideoListActivity extends BaseActivity
         {
+                TextView titleView;
 
                 private ListView fileList;
                 Button editButton;

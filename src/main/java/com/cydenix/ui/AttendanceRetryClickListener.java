@@ -18,7 +18,7 @@ class AttendanceRetryClickListener implements View.OnClickListener {
             owner.loadAttendance();
 
             owner.attendanceListView.setVisibility(View.VISIBLE);
-            owner.emptyView.setVisibility(View.GONE);
+            owner.emptyLayout.setVisibility(View.GONE);
         }
     }
 

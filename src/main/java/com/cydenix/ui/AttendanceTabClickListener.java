@@ -16,7 +16,7 @@ class AttendanceTabClickListener implements android.view.View.OnClickListener {
 		if (attendance.emptyFlag != 1) {
 			attendance.refresh();
 			attendance.attendanceList.setVisibility(View.VISIBLE);
-			attendance.emptyView.setVisibility(View.GONE);
+			attendance.emptyLayout.setVisibility(View.GONE);
 		}
 	}
 }

@@ -36,6 +36,7 @@ import org.json.JSONObject;
  * in the reimburse-person table.
  */
 public class BaoXiaoStepChooseUser extends BaseActivity {
+	PinyinHelper pinyinHelper;
 	ListView userList;
 	private List users;
 	private ClearEditText searchEdit;
@@ -134,7 +135,7 @@ public class BaoXiaoStepChooseUser extends BaseActivity {
 	 * An empty filter reuses users itself. Otherwise an entry matches on its department name or
 	 * its user name.
 	 */
-	private void filterUsers(String filterStr) {
+	void filterUsers(String filterStr) {
 		List list = new ArrayList();
 		if (TextUtils.isEmpty(filterStr)) {
 			list = users;

@@ -33,6 +33,19 @@ import org.json.JSONArray;
  * month or day; initViews opens it in chart mode.
  */
 public class ChartReimburse extends BaseActivity {
+	JSONArray chartDetail;
+	int chartNoData;
+	int filterType;
+	String filterValue;
+	int listNoData;
+	int listPage;
+	FrameLayout noDataLayout;
+	TextView noDataTitle;
+	int pageIndex;
+	int pageNo;
+	int rowCount;
+	int rowOffset;
+	String startTime;
 
 	LinearLayout unchartLayout;
 

@@ -43,6 +43,8 @@ import org.json.JSONObject;
  */
 public class ChooseByDeptOfBaoXiao extends BaseActivity
 {
+	String deptName;
+	PinyinHelper pinyinHelper;
 
 	private ClearEditText searchEdit;
 

@@ -27,6 +27,9 @@ import java.util.Map;
  * 
  */
 public class ChooseByProcessFormType extends BaseActivity {
+    int noDataFlag;
+    FrameLayout noDataLayout;
+    TextView noDataTitle;
     /**
      * 流程类别： 4：表单分类
      */

@@ -43,6 +43,7 @@ import org.json.JSONObject;
  * chosen state goes back under "choose_state" with result code 74.
  */
 public class ChooseDeptTree extends BaseActivity {
+	PinyinHelper pinyinHelper;
 	private ClearEditText searchEdit;
 	 // 字母栏  
 	private SideBar sideBar;  

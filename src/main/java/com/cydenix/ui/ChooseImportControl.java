@@ -33,6 +33,10 @@ import org.json.JSONArray;
  */
 public class ChooseImportControl extends BaseActivity
 {
+	FrameLayout noDataLayout;
+	TextView noDataText;
+	int noMoreData;
+	TextView titleView;
 
 	String companyType = ""; // 分类
 	private String typeId = ""; // 树类型ID

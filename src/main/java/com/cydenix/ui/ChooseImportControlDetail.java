@@ -31,6 +31,10 @@ import org.json.JSONArray;
  * selection with result code 11, plus the "zlj" and "workload" lists.
  */
 public class ChooseImportControlDetail extends BaseActivity {
+	FrameLayout noDataLayout;
+	TextView noDataText;
+	int noMoreData;
+	TextView titleView;
 
 	String parentId;
 	String companyType = "";

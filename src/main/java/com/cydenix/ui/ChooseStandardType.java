@@ -32,6 +32,9 @@ import org.json.JSONArray;
  */
 public class ChooseStandardType extends BaseActivity
 {
+	FrameLayout noDataLayout;
+	TextView noDataText;
+	int noMoreData;
 
 	String companyType = ""; // 分类
 	String typeId = ""; // 树类型ID

@@ -53,6 +53,9 @@ import org.json.JSONObject;
  * result code 12.
  */
 public class Choose_Zhihui extends BaseActivity{
+	  PinyinHelper characterParser;
+	  boolean needRefresh;
+	  TextView titleText;
 	  protected FrameLayout nearEmptyLayout;
 	  protected TextView nearEmptyText;
 	  protected int nearTabIndex = 0;
@@ -104,7 +107,7 @@ public class Choose_Zhihui extends BaseActivity{
 	 * departments with at least one user become list items. Item name holds the dept id and code
 	 * holds the dept name. A JSONException skips just that element.
 	 */
-	private List parseDepts(JSONArray ja){
+	List parseDepts(JSONArray ja){
 		List ls = new ArrayList();		
 		//保存到数据表
 		AppDataDao.saveTempDeptPersonsFromJson(ja);
@@ -163,7 +166,7 @@ public class Choose_Zhihui extends BaseActivity{
 	 * With an empty filter, the list passed to sort is personList itself, so personList gets
 	 * reordered in place. Otherwise a new list holds the entries whose owner name matches.
 	 */
-	private void filterPersons(String filterStr)
+	void filterPersons(String filterStr)
 	{
 		List<RecordModel> filterDateList = new ArrayList<RecordModel>();
 
@@ -189,7 +192,7 @@ public class Choose_Zhihui extends BaseActivity{
 	 * startDate the station, endDate the photo, and code is blank. Every value is trimmed. A
 	 * JSONException skips only that person.
 	 */
-	private List parsePersons(JSONArray ja){
+	List parsePersons(JSONArray ja){
 		List ls = new ArrayList();
 		JSONObject jo;
 		final String curId = DefaultApplication.readString("User_Info", "userId");
@@ -234,7 +237,7 @@ public class Choose_Zhihui extends BaseActivity{
 	 * 0 shows the recent tab, 1 the department tab, and any other value the person tab. All three
 	 * buttons are reset to the unselected colour first, so only one ever shows as selected.
 	 */
-	private void showTab(int tabIndex){
+	void showTab(int tabIndex){
 		nearTabButton.setTextColor(getResources().getColor(R.color.text_unselected_color));
 		deptTabButton.setTextColor(getResources().getColor(R.color.text_unselected_color));
 		personTabButton.setTextColor(getResources().getColor(R.color.text_unselected_color));

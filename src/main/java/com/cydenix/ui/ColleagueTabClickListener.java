@@ -13,7 +13,7 @@ class ColleagueTabClickListener implements View.OnClickListener {
 		if (owner.loadState != 1) {
 			owner.loadColleagues();
 			owner.listView.setVisibility(View.VISIBLE);
-			owner.emptyView.setVisibility(View.GONE);
+			owner.noDataLayout.setVisibility(View.GONE);
 		}
 	}
 }

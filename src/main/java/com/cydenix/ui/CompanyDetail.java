@@ -32,6 +32,10 @@ import org.json.JSONArray;
  */
 public class CompanyDetail extends BaseActivity
 {
+	int loadState;
+	FrameLayout noDataLayout;
+	TextView noDataTitle;
+	int pageIndex;
 	XListView listView;
 	TextView titleText;
 	private TextView deptModifyText;

@@ -56,6 +56,9 @@ import org.json.JSONObject;
  * store rather than the lists.
  */
 public class ConditionLLPersonOfProcess extends BaseActivity{
+	TextView mainTitleView;
+	PinyinHelper pinyinHelper;
+	boolean showAll;
 
 	protected int sortMode =0;
 	protected int selectedCount =0;
@@ -242,7 +245,7 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 			}
 		}
 		
-		private void showNoData(String paramString) {
+		void showNoData(String paramString) {
 			nearListView.setVisibility(8);
 			nodataNearLayout.setVisibility(0);
 			nodataNearTitle.setText(paramString);
@@ -253,7 +256,7 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 		 * ownerName (which the search matches) and the photo in endDate. The remark holds the
 		 * index letter. An item that fails to parse is skipped and the rest are kept.
 		 */
-		private List parseUsers(JSONArray paramJSONArray){
+		List parseUsers(JSONArray paramJSONArray){
 			
 			String str = DefaultApplication.readString("User_Info", "userId");
 			List localArrayList = new ArrayList();
@@ -301,7 +304,7 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 		 * byTab is the checkbox state after the tap. The member list is fetched for both states,
 		 * but only a checked box triggers a refresh.
 		 */
-		private void loadDeptPersons(String deptId,String deptName,final boolean byTab){
+		void loadDeptPersons(String deptId,String deptName,final boolean byTab){
 			
 			 if (!DefaultApplication.checkNetwork()) {
 				  // The temporary department-person data is cleared before each request, even when
@@ -342,7 +345,7 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 			}
 		}
 		
-		private void switchTab(int tab){
+		void switchTab(int tab){
 			this.nearTabButton.setTextColor(this.getResources().getColor(R.color.text_unselected_color));
 			this.personTabButton.setTextColor(this.getResources().getColor(R.color.text_unselected_color));
 			

@@ -54,6 +54,10 @@ import org.json.JSONObject;
  * conditions are stored in AppDataDao per scType.
  */
 public class ConditionPersonOfProcess extends BaseActivity {
+	TextView mainTitleView;
+	int nearLoadState;
+	PinyinHelper pinyinHelper;
+	boolean resetRequested;
 
 	protected int sortMode =0;
 	protected int selectedCount =0;
@@ -240,7 +244,7 @@ public class ConditionPersonOfProcess extends BaseActivity {
 			}
 		}
 		
-		private void showNoData(String paramString) {
+		void showNoData(String paramString) {
 			nearListView.setVisibility(8);
 			nodataNearLayout.setVisibility(0);
 			nodataNearTitle.setText(paramString);
@@ -250,7 +254,7 @@ public class ConditionPersonOfProcess extends BaseActivity {
 		 * department name goes in planCode and the station in startDate. An item missing deptName,
 		 * userId, userName, station or photo is skipped entirely.
 		 */
-		private List parseUsers(JSONArray paramJSONArray){
+		List parseUsers(JSONArray paramJSONArray){
 			
 			List localArrayList = new ArrayList();
 			for (int i=0;i<paramJSONArray.length();i++) {
@@ -304,7 +308,7 @@ public class ConditionPersonOfProcess extends BaseActivity {
 				return super.onKeyDown(paramInt, paramKeyEvent);
 		  }
 		  
-		  private void switchTab(int tab){
+		  void switchTab(int tab){
 			this.nearTabButton.setTextColor(this.getResources().getColor(R.color.text_unselected_color));
 			this.personTabButton.setTextColor(this.getResources().getColor(R.color.text_unselected_color));
 			

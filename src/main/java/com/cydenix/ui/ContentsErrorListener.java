@@ -21,6 +21,6 @@ class ContentsErrorListener implements Response.ErrorListener {
 		// still reloads.
 		contents.dismissProgress();
 		
-		contents.showEmpty(contents.getResources().getString(R.string.loading_failed));
+		contents.showNoData(contents.getResources().getString(R.string.loading_failed));
 	}
 }

@@ -40,7 +40,7 @@ class ContentsInfoResponseListener implements Response.Listener<JSONObject> {
 					// 设置无数据标志
 					contents.noDataFlag = 1;
 					// 显示无数据
-					contents.showEmpty(contents.getResources().getString(R.string.loading_nodata));
+					contents.showNoData(contents.getResources().getString(R.string.loading_nodata));
 				}
 			} else {
 				contents.showToast(response.getString("message"),

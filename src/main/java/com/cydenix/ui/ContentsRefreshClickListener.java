@@ -18,7 +18,7 @@ class ContentsRefreshClickListener implements View.OnClickListener {
 		// Once an empty result has set noDataFlag to 1, retrying does nothing.
 		if (contents.noDataFlag != 1) {
 			// 隐藏重试条
-			contents.retryLayout.setVisibility(View.GONE);
+			contents.noDataLayout.setVisibility(View.GONE);
 
 			// 重新加载
 			contents.loadComments();

@@ -26,6 +26,9 @@ import java.util.Map;
  * "costnatureid" and "costnature".
  */
 public class CostNature extends BaseActivity{
+	 FrameLayout noDataLayout;
+	 TextView noDataText;
+	 int viewState;
 	 ListView costNatureList;
 	private Button btnChoose;
 

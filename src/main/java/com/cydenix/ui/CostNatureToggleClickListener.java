@@ -18,7 +18,7 @@ class CostNatureToggleClickListener implements android.view.View.OnClickListener
 			// blocks reloading here.
 			owner.loadCostNatures();
 			owner.costNatureList.setVisibility(View.VISIBLE);
-			owner.nodataLayout.setVisibility(View.GONE);
+			owner.noDataLayout.setVisibility(View.GONE);
 		}
 	}
 }

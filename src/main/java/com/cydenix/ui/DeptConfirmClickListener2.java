@@ -18,7 +18,7 @@ class DeptConfirmClickListener2 implements View.OnClickListener {
         if (AppDataDao.querySmartConditionsByType("1").getCount() <= 0) {
             owner.showToast("请选择部门", Toast.LENGTH_SHORT);
         } else {
-            owner.filterDepts("1");
+            ChooseByDept.finishWithDept(owner, "1");
         }
     }
 }

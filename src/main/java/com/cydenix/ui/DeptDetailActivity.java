@@ -38,6 +38,9 @@ import org.json.JSONObject;
  * the activity.
  */
 public class DeptDetailActivity extends BaseActivity {
+	String deptOrder;
+	FrameLayout emptyLayout;
+	TextView emptyTitleText;
 	
 	static final String TAG=DeptDetailActivity.class.getSimpleName();
 	private TextView titleText;

@@ -1,5 +1,6 @@
 package com.cydenix.ui;
 
+import com.qcremote.DefaultApplication;
 import com.widget.XListView.XListViewListener;
 
 /**
@@ -15,7 +16,7 @@ class DeptRefreshListener implements XListViewListener {
     @Override
     public void onRefresh() {
         owner.requestDeptList();
-        owner.setListViewHeight(owner.deptList);
+        DefaultApplication.setListViewHeight(owner.deptList);
     }
 
     @Override

@@ -11,7 +11,7 @@ class DeptSearchClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // An empty string is passed, unlike the confirm button's "1".
-        owner.filterDepts("");
+        // Back returns with an empty state, unlike the confirm button's "1".
+        ChooseByDept.finishWithDept(owner, "");
     }
 }

@@ -3,6 +3,8 @@ package com.cydenix.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import java.util.function.Consumer;
+
 /**
  * 搜索部门: filters a department list as the search text changes. Several department pickers use
  * it; each has its own constructor.
@@ -11,8 +13,23 @@ class DeptSearchTextWatcher implements TextWatcher {
 
     private ChooseByDept chooseByDept;
 
+    /** the filter of the other department pickers */
+    private Consumer<String> filter;
+
     DeptSearchTextWatcher(ChooseByDept owner) {
         chooseByDept = owner;
+    }
+
+    DeptSearchTextWatcher(AddressList owner) {
+        filter = owner::filterDeptList;
+    }
+
+    DeptSearchTextWatcher(Mycenter_ChooseDept owner) {
+        filter = owner::filterDepts;
+    }
+
+    DeptSearchTextWatcher(ProcessChooseDept owner) {
+        filter = owner::filterDepts;
     }
 
     @Override
@@ -24,6 +41,9 @@ class DeptSearchTextWatcher implements TextWatcher {
         // The list is filtered again on every keystroke, by the field's whole text.
         if (chooseByDept != null) {
             chooseByDept.filterDepts(s.toString());
+        }
+        if (filter != null) {
+            filter.accept(s.toString());
         }
     }
 

@@ -13,7 +13,7 @@ class DeptTabClickListener implements View.OnClickListener {
 		if (owner.loadState != 1) {
 			owner.loadDepts();
 			owner.listView.setVisibility(View.VISIBLE);
-			owner.emptyView.setVisibility(View.GONE);
+			owner.noDataLayout.setVisibility(View.GONE);
 		}
 	}
 }

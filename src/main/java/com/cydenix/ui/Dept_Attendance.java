@@ -25,6 +25,9 @@ import org.json.JSONArray;
  * Shows attendance for one date and a set of users, fetched from the server when the screen opens.
  */
 public class Dept_Attendance extends BaseActivity {
+	int emptyFlag;
+	FrameLayout emptyLayout;
+	TextView emptyTitleText;
 	
 	private TextView dateText;
 	ListView attendanceList;

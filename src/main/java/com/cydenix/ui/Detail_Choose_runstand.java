@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
-import com.adapter.DepartmentListAdapter;
+import com.adapter.OkDeptAdapter;
 import com.ralritor.net.AppDataDao;
 import com.db.RecordSet;
 import com.ralritor.R;
@@ -66,7 +66,7 @@ public class Detail_Choose_runstand extends BaseActivity {
 					e.printStackTrace();
 				}	
 			}
-			DepartmentListAdapter dptAdapter = new DepartmentListAdapter(this, ulistArray, handler);
+			OkDeptAdapter dptAdapter = new OkDeptAdapter(this, ulistArray, handler);
 			standList.setAdapter(dptAdapter);
 		}
 	}

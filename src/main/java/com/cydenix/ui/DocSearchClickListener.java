@@ -17,7 +17,7 @@ implements View.OnClickListener {
         // Only the search label triggers a query. Paging, loaded documents and position then
         // restart from the top.
         if (searchText.equals("\u641c\u7d22")) {
-            this.document.emptyFlag = 0;
+            this.document.emptyState = 0;
             this.document.pageNumber = 1;
             this.document.documentArray = null;
             this.document.documentList.setAdapter(null);

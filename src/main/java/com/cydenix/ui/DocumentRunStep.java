@@ -38,6 +38,7 @@ import org.json.JSONObject;
  * screen closes.
  */
 public class DocumentRunStep extends BaseActivity {
+	PinyinHelper pinyinHelper;
 
 	private LinearLayout userLayout;
 	private Button sendButton;
@@ -142,7 +143,7 @@ public class DocumentRunStep extends BaseActivity {
 	 * An empty filter shows the full users list itself, sorted in place. Otherwise a user matches
 	 * on department name or user name. Results are re-sorted so side-bar letters stay grouped.
 	 */
-	private void filterUsers(String filterStr) {
+	void filterUsers(String filterStr) {
 		List filterDataList = new ArrayList();
 
 		if (TextUtils.isEmpty(filterStr)) {

@@ -27,7 +27,7 @@ class DocumentSearchListener implements View.OnClickListener {
         this.documentActivity.documentList.setPullLoadEnable(true);
         AppDataDao.clearSmartConditions();
         this.documentActivity.searchWord = "";
-        this.documentActivity.emptyFlag = 0;
+        this.documentActivity.emptyState = 0;
         this.documentActivity.pageNumber = 1;
         this.documentActivity.documentArray = null;
         this.documentActivity.loadDocuments();

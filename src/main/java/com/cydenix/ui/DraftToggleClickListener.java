@@ -19,7 +19,7 @@ class DraftToggleClickListener implements android.view.View.OnClickListener {
 		if (owner.noDataFlag != 1) {
 			owner.loadDrafts();
 			owner.listView.setVisibility(android.view.View.VISIBLE);
-			owner.emptyLayout.setVisibility(android.view.View.GONE);
+			owner.noDataLayout.setVisibility(android.view.View.GONE);
 		}
 	}
 }

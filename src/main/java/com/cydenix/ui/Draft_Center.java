@@ -33,6 +33,9 @@ import org.json.JSONObject;
  * deleted. On back, SendState is returned with result code 299.
  */
 public class Draft_Center extends BaseActivity{
+	int noDataFlag;
+	FrameLayout noDataLayout;
+	TextView noDataTitle;
 	
 	XListView listView;
 	

@@ -109,7 +109,7 @@ public class FileDownLoadBg extends BaseActivity {
 	 * 显示下载后的文件
 	 * @param fileName
 	 */
-	private void showDownloadedFile( String fileName ){
+	void showDownloadedFile( String fileName ){
 		FileStorage fileStorage = new FileStorage();
 		String filePath = (new StringBuilder(String.valueOf(fileStorage.getRootPath()) ))
 				.append( downloadDir).append(fileName).toString();

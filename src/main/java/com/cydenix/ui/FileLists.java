@@ -70,7 +70,7 @@ public class FileLists extends BaseActivity {
 	/**
 	 * 加载指定数据的附件列表（除图片和音视频）
 	 */
-	private void loadFiles(boolean clearCache)
+	void loadFiles(boolean clearCache)
 	{
 		// The old adapter is detached first, so a reload that ends in finishWithResult shows no
 		// stale rows.

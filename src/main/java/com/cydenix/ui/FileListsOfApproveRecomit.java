@@ -85,7 +85,7 @@ public class FileListsOfApproveRecomit extends BaseActivity {
 	/**
 	 * 加载指定数据的附件列表（除图片和音频）
 	 */
-	private void loadFiles(boolean clearCache)
+	void loadFiles(boolean clearCache)
 	{
 		fileListView.setAdapter(null);
 

@@ -76,7 +76,7 @@ public class FileListsOfDataSets extends BaseActivity {
 	/**
 	 * 加载指定数据的附件列表（除图片和音视频）
 	 */
-	private void loadFiles(boolean clearCache)
+	void loadFiles(boolean clearCache)
 	{
 		fileListView.setAdapter(null);
 

@@ -14,7 +14,7 @@ class FilterAllClickListener implements View.OnClickListener {
 		this.activity.mainTitleView.setText("所有");
 		// conditionType 3 is the "所有" filter. Paging and data are reset as in a refresh.
 		this.activity.conditionType = 3;
-		this.activity.noDataFlag = 0;
+		this.activity.loadState = 0;
 		this.activity.pageNumber = 1;
 		this.activity.pageOffset = 0;
 		

@@ -39,6 +39,9 @@ import org.json.JSONArray;
  * date and smart-condition selections become request parameters.
  */
 public class ImportentControlActivity extends BaseActivity{
+	int loadState;
+	FrameLayout noDataFrame;
+	TextView noDataTitle;
 
 	public static final String TAG = ImportentControlActivity.class.getSimpleName();
 	

@@ -16,7 +16,7 @@ class ImportentControlRefreshListener implements XListViewListener {
 	 */
 	@Override
 	public void onRefresh() {
-		activity.noDataFlag = 0;
+		activity.loadState = 0;
 		activity.page = 0;
 		activity.pageCount=0;
 		activity.dataArray=null;

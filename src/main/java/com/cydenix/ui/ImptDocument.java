@@ -25,6 +25,9 @@ import org.json.JSONArray;
  * Paged document list for mcId. Pull-to-refresh is enabled and pull-to-load-more is not.
  */
 public class ImptDocument extends ImptMenuActivity {
+	int noDataFlag;
+	FrameLayout noDataLayout;
+	TextView noDataTitle;
 
 	XListView listView;
 

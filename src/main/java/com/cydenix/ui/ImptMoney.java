@@ -26,6 +26,9 @@ import org.json.JSONArray;
  * list.
  */
 public class ImptMoney extends ImptMenuActivity {
+	int noDataFlag;
+	FrameLayout noDataLayout;
+	TextView noDataTitle;
 
 	TextView titleText, allMoneyText, usedMoneyText;
 	XListView listView;

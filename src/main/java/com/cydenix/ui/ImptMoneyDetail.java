@@ -23,6 +23,8 @@ import org.json.JSONObject;
  * from the network here.
  */
 public class ImptMoneyDetail extends BaseActivity {
+	FrameLayout noDataLayout;
+	TextView noDataTitle;
 
 	private TextView titleText, allMoneyText, usedMoneyText;
 	private XListView listView;

@@ -25,6 +25,9 @@ import org.json.JSONArray;
  * Paged message list for mcId, with both pull-to-refresh and pull-to-load-more enabled.
  */
 public class ImptNewInfo extends ImptMenuActivity {
+	int noDataFlag;
+	FrameLayout noDataLayout;
+	TextView noDataTitle;
 
 	XListView listView;
 

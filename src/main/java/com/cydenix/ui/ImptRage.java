@@ -26,6 +26,9 @@ import org.json.JSONArray;
  * paging.
  */
 public class ImptRage extends ImptMenuActivity {
+	FrameLayout noDataLayout;
+	TextView noDataTitle;
+	int noMoreData;
 	TextView titleText;
 	/**
 	 * These count fields are bound in initViews and are filled from the response.

@@ -20,6 +20,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ImptRageDetail extends BaseActivity {
+	FrameLayout nodataLayout;
+	TextView nodataTitleView;
 
 	// 详细界面组件
 	private TextView titleView;

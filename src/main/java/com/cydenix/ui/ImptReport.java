@@ -25,6 +25,9 @@ import com.qcremote.DefaultApplication;
  * 日志界面
  * */
 public class ImptReport extends ImptMenuActivity {
+	int noMoreData;
+	FrameLayout nodataLayout;
+	TextView nodataTitleView;
 	XListView reportList;
 	/**
 	 * Zero-based page index, sent as "cPage". With pageSize 10, page 2 asks for records 20–29.

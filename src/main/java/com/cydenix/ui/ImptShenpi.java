@@ -25,6 +25,9 @@ import com.qcremote.DefaultApplication;
  * 审批界面
  * */
 public class ImptShenpi extends ImptMenuActivity {
+	int noDataFlag;
+	FrameLayout nodataLayout;
+	TextView nodataTitleView;
 	XListView reportList;
 	TextView biaodangView;
 	TextView biaodangLineView;

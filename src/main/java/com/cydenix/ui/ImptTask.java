@@ -38,6 +38,9 @@ import org.json.JSONObject;
  * rows; planStatus starts as "3" and is sent with every request.
  */
 public class ImptTask extends ImptMenuActivity {
+    int noDataFlag;
+    FrameLayout noDataLayout;
+    TextView noDataTitle;
 
     public static final String TAG = ImptTask.class.getSimpleName();
     // 页号

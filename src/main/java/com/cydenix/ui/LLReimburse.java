@@ -40,6 +40,10 @@ import org.json.JSONObject;
  * are 1-based.
  */
 public class LLReimburse extends BaseActivity {
+    int listOffset;
+    int loadState;
+    FrameLayout noDataLayout;
+    TextView noDataTitle;
 
     // 数据列表
     XListView listView;

@@ -105,7 +105,7 @@ public class LLWorkReport extends BaseActivity{
 	void setSearchMode(int mode){
 		// Mode 0 shows the edit box with a cancel button and hides the filter bar and top label;
 		// any other value restores them.
-		this.resetView(searchEdit);
+		this.hideSoftInput(searchEdit);
 		if (0 == mode){
 			searchEdit.setText("");
 			searchButton.setText("取消");

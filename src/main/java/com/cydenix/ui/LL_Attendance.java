@@ -31,6 +31,10 @@ import org.json.JSONObject;
  * of the starting intent.
  */
 public class LL_Attendance extends BaseActivity {
+	FrameLayout emptyLayout;
+	TextView emptyTitle;
+	int loadState;
+	String subUserId;
 	private String userJson;
 	private String title;
 	private int attType = 0;

@@ -47,6 +47,9 @@ import org.json.JSONObject;
  * receive-person store through AppDataDao and are returned to the caller with result code 12.
  */
 public class LL_Person extends BaseActivity{
+	TextView mainTitle;
+	boolean nearMode;
+	PinyinHelper pinyinHelper;
 	
 	String title="";
 	

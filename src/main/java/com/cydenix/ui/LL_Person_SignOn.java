@@ -52,6 +52,9 @@ import org.json.JSONObject;
  * 选择人员界面
  */
 public class LL_Person_SignOn extends BaseActivity {
+	TextView mainTitleView;
+	boolean nearMode;
+	PinyinHelper pinyinConverter;
 
 	
 	private ClearEditText searchEdit;

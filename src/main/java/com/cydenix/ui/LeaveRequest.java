@@ -60,6 +60,13 @@ import com.galvotec.FormBuilder;
  */
 public class LeaveRequest extends AttachmentActivity
 {
+    int errorType;
+    JSONArray formFields;
+    TextView mainTitle;
+    FrameLayout noDataLayout;
+    TextView noDataTitle;
+    String standId;
+    boolean submitted;
 
     private RelativeLayout deleteLayout; // 工具栏---删除控件按钮
     // 工具栏---上方导入按钮

@@ -21,6 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MCChooseByProgress extends BaseActivity {
+	TextView mainTitleView;
 
 	private Button chooseButton;
 	private ListView itemsList;

@@ -53,6 +53,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MainReimburse extends CacheClearingActivity {
+	int attachmentType;
+	String videoFileName;
 	private static final int FLOW_SELECT_ROW = 129;
 	private static final int REIM_COST_SELECT_ROW = 76;
 	private static final int REIM_STANDARD_SELECT_ROW = 78;

@@ -42,6 +42,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MainReimburseDetail extends com.ralritor.base.BaseActivity {
+	boolean hasExtraInfo;
+	String latitude;
+	String longitude;
+	String majorControlId;
+	FrameLayout noDataFrame;
+	int noDataState;
+	TextView noDataTitle;
+	String position;
+	String sendUserId;
+	String sendUserName;
 	TextView costdept;
 	TextView costNature;
 	private ImageView imgvLeft;

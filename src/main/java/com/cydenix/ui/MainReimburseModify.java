@@ -50,6 +50,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MainReimburseModify extends CacheClearingActivity{
+     String photoFileName;
+     String videoFileName;
      String sourceText = "";
     String tempText = "";
     /**

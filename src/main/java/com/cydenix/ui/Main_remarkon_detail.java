@@ -11,6 +11,8 @@ import android.widget.ImageButton;
 import com.ralritor.R;
 
 public class Main_remarkon_detail extends com.ralritor.base.BaseActivity {
+	String remarkContent;
+	String unusedText;
 	private Button sendbtn;
 	EditText sendinfoEdit;
 	String rmkValue = "";
@@ -26,7 +28,7 @@ public class Main_remarkon_detail extends com.ralritor.base.BaseActivity {
 	}
 
 	// 点击发送按钮的监听器
-	private View.OnClickListener sendClickListener = new RemarkSubmitClickListener();
+	private View.OnClickListener sendClickListener = new com.cydenix.ui.RemarkSubmitClickListener(this);
 
 	class RemarkSubmitClickListener implements View.OnClickListener {
 
@@ -37,7 +39,7 @@ public class Main_remarkon_detail extends com.ralritor.base.BaseActivity {
 	}
 
 	// 返回捕获监听器
-	private View.OnClickListener backClickListener = new RemarkCancelClickListener();
+	private View.OnClickListener backClickListener = new com.cydenix.ui.RemarkCancelClickListener(this);
 
 	class RemarkCancelClickListener implements View.OnClickListener {
 
@@ -50,9 +52,9 @@ public class Main_remarkon_detail extends com.ralritor.base.BaseActivity {
 	final void finishWithRemark() {
 		Intent intent = getIntent();//得到Activity接收的Intent
 		Bundle bundle = new Bundle();
-		// Both keys carry the same value.
+		// RemarkState is "OK" once a comment was sent; RemarkCotent is that comment.
 		bundle.putString("RemarkState", rmkValue);
-		bundle.putString("RemarkCotent", rmkValue);
+		bundle.putString("RemarkCotent", atp);
 		bundle.putInt("rmkPosition", position);
 		intent.putExtras(bundle);
 		// Send, the title-bar back button and the hardware back key all return code 1000 with the

@@ -19,7 +19,7 @@ class MainformRefreshClickListener implements View.OnClickListener {
 		// to 1.
 		if (mainform.noDataFlag != 1) {
 			// 隐藏重试条
-			mainform.retryLayout.setVisibility(View.GONE);
+			mainform.noDataLayout.setVisibility(View.GONE);
 			
 			// 重新加载基本信息
 			mainform.loadScores();

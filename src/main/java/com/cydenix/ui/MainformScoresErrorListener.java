@@ -21,6 +21,6 @@ class MainformScoresErrorListener implements Response.ErrorListener {
 		// failure.
 		mainform.dismissProgress();
 		
-		mainform.showEmpty(mainform.getResources().getString(R.string.loading_failed));
+		mainform.showNoData(mainform.getResources().getString(R.string.loading_failed));
 	}
 }

@@ -77,11 +77,11 @@ class MainformScoresResponseListener implements Response.Listener<JSONObject> {
 					mainform.percentage = jsonObject.getString("judge");
 
 					// 评价项
-					mainform.options = jsonObject.getJSONArray("options");
+					mainform.judgeItems = jsonObject.getJSONArray("options");
 
 					// All four arrays share the option count and are indexed by list position. The
 					// option handler and the submit check use the same index.
-					int optionCount = mainform.options.length();
+					int optionCount = mainform.judgeItems.length();
 
 					mainform.scores = new String[optionCount];
 					mainform.weights = new float[optionCount];
@@ -104,7 +104,7 @@ class MainformScoresResponseListener implements Response.Listener<JSONObject> {
 					// The arrays are sized before the adapter is set, so they exist before any row
 					// is shown.
 					RemarkDetailAdapter remarkAdapter = new RemarkDetailAdapter(
-							mainform, mainform.options,
+							mainform, mainform.judgeItems,
 							mainform.yearMonth,
 							mainform.userId,
 							mainform.updateHandler);
@@ -114,7 +114,7 @@ class MainformScoresResponseListener implements Response.Listener<JSONObject> {
 					// 设置无数据标志
 					mainform.noDataFlag = 1;
 					// An empty array sets noDataFlag to 1, which blocks later refreshes.
-					mainform.showEmpty(mainform.getResources().getString(R.string.loading_nodata));
+					mainform.showNoData(mainform.getResources().getString(R.string.loading_nodata));
 				}
 
 			} else {

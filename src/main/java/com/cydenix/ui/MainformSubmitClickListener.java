@@ -17,12 +17,12 @@ class MainformSubmitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// With no options loaded, there is nothing to submit.
-		if (mainform.options == null || mainform.options.length() <= 0) {
+		if (mainform.judgeItems == null || mainform.judgeItems.length() <= 0) {
 			return;
 		}
 		
 		// Every option must have been scored before submitting.
-		for (int i = 0; i < mainform.options.length(); i++) {
+		for (int i = 0; i < mainform.judgeItems.length(); i++) {
 			if (!mainform.checkedFlags[i]) {
 				mainform.showToast("请先点评完毕再提交", Toast.LENGTH_SHORT);
 				return;

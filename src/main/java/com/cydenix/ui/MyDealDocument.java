@@ -38,6 +38,10 @@ import org.json.JSONObject;
 
 public class MyDealDocument extends BaseActivity
 {
+	int dataOffset;
+	int loadState;
+	FrameLayout noDataLayout;
+	TextView noDataTitle;
 	XListView listView;
 	
 	LinearLayout menuLayout;

@@ -42,6 +42,10 @@ import org.json.JSONObject;
  * range and the locally cached smart conditions.
  */
 public class MyHandDocument extends BaseActivity{
+	int loadState;
+	FrameLayout noDataLayout;
+	TextView noDataText;
+	int pageIndex;
 	XListView listView;
 	TextView beginTimeText;
 	TextView endTimeText;

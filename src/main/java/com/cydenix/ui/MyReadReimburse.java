@@ -42,6 +42,10 @@ import org.json.JSONObject;
  * date range and the locally cached smart conditions.
  */
 public class MyReadReimburse extends BaseActivity{
+	int loadStatus;
+	FrameLayout noDataLayout;
+	TextView noDataText;
+	int pageIndex;
 
 	XListView listView;
 	TextView beginTimeText;

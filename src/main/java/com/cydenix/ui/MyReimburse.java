@@ -61,6 +61,9 @@ import org.json.JSONObject;
  * directly.
  */
 public class MyReimburse extends BaseActivity {
+	int loadStatus;
+	FrameLayout noDataLayout;
+	TextView noDataText;
 	XListView reimburseList;
 	JSONArray reimburseArray;
 	LinearLayout menuLayout;

@@ -35,6 +35,9 @@ import org.json.JSONObject;
  * intent extras.
  */
 public class My_Attendance extends BaseActivity {
+	FrameLayout noDataLayout;
+	TextView noDataText;
+	int noMoreData;
 	private RelativeLayout normalLayout;  
 	private RelativeLayout unnormalLayout;
 	private RelativeLayout outPositionLayout;

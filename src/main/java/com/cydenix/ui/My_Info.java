@@ -39,6 +39,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class My_Info extends BaseActivity {
+	AlertDialog.Builder photoDialog;
+	String photoFileName;
+	String uploadState;
 	
 	private CircleImageView headImage;
 

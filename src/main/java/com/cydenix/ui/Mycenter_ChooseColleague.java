@@ -39,6 +39,10 @@ import org.json.JSONObject;
  * 选择同事
  */
 public class Mycenter_ChooseColleague extends BaseActivity {
+    int loadState;
+    FrameLayout noDataLayout;
+    TextView noDataText;
+    PinyinHelper pinyinHelper;
 
     ListView listView; // 显示列表
 

@@ -40,6 +40,10 @@ import org.json.JSONObject;
  * 选择部门
  */
 public class Mycenter_ChooseDept extends BaseActivity {
+    int loadState;
+    FrameLayout noDataLayout;
+    TextView noDataText;
+    PinyinHelper pinyinHelper;
 
     ListView listView; // 显示列表
 

@@ -39,7 +39,7 @@ class NewInfoResponseListener implements com.android.volley.Response.Listener<JS
 						// An empty first page moves to page 1, so the next load asks for page 1.
 						owner.currentPage+=1;
 					}else{
-						owner.noMoreData = 1;
+						owner.noDataFlag = 1;
 						
 						if (owner.currentPage == 1 && owner.messages != null
 								&& owner.messages.length() == 0) {

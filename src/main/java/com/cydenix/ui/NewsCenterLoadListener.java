@@ -25,7 +25,7 @@ class NewsCenterLoadListener implements Response.Listener<JSONObject> {
 				JSONArray jsonArray = jsonData.getJSONArray("data");
 				// An empty data array sets emptyFlag and shows the no-data text instead of a list.
 				if (jsonArray.length() <= 0) {
-					newsCenter.emptyFlag = 1;
+					newsCenter.loadState = 1;
 					newsCenter.showEmpty(newsCenter.getResources().getString(
 							R.string.loading_nodata));
 				} else {

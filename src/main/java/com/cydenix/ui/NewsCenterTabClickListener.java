@@ -12,7 +12,7 @@ class NewsCenterTabClickListener implements View.OnClickListener {
 		// The views switch before loading; loadState 1 skips both.
 		if (owner.loadState != 1) {
 			owner.listView.setVisibility(View.VISIBLE);
-			owner.emptyView.setVisibility(View.GONE);
+			owner.noDataLayout.setVisibility(View.GONE);
 			owner.loadReports();
 		}
 	}

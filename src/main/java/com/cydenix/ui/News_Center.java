@@ -30,6 +30,9 @@ import org.json.JSONArray;
  * 消息中心
  */
 public class News_Center extends BaseActivity {
+	int loadState;
+    FrameLayout noDataLayout;
+    TextView noDataText;
     /**
      * The page number sent to the server. It starts at 1.
      */

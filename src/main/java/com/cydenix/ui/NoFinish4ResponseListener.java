@@ -24,7 +24,7 @@ class NoFinish4ResponseListener implements Response.Listener<JSONObject> {
 				noFinish4.showToast("处理成功", 0);
 				// A missing standId throws, so the error toast follows the success toast.
 				String standId = jsonData.getString("standId");
-				noFinish4.startNextStep(standId, 1, "", noFinish4.fileType, noFinish4.uploadHandler);
+				noFinish4.uploadFile(standId, 1, "", noFinish4.fileType, noFinish4.uploadHandler);
 			} else {
 				noFinish4.showToast(jsonData.getString("message"), 0);
 			}

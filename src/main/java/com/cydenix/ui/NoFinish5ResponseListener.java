@@ -26,7 +26,7 @@ class NoFinish5ResponseListener implements Response.Listener<JSONObject> {
 				// resubmitting.
 				noFinish5.sendState = "sendOK";
 				String standId = jsonData.getString("standId");
-				noFinish5.startNextStep(standId, 1, "", noFinish5.fileType, noFinish5.uploadHandler);
+				noFinish5.uploadFile(standId, 1, "", noFinish5.fileType, noFinish5.uploadHandler);
 			} else {
 				noFinish5.showToast(jsonData.getString("message"), 0);
 			}

@@ -26,7 +26,7 @@ class NoFinish6ResponseListener implements Response.Listener<JSONObject> {
 				// resubmitting.
 				noFinish6.sendState = "sendOK";
 				String standId = jsonData.getString("standId");
-				noFinish6.startNextStep(standId, 1, "", noFinish6.fileType, noFinish6.uploadHandler);
+				noFinish6.uploadFile(standId, 1, "", noFinish6.fileType, noFinish6.uploadHandler);
 			} else {
 				noFinish6.showToast(jsonData.getString("message"), 0);
 			}

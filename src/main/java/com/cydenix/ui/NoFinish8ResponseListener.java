@@ -26,7 +26,7 @@ class NoFinish8ResponseListener implements Response.Listener<JSONObject>  {
 				// resubmitting.
 				noFinish8.sendState = "sendOK";
 				String standId = jsonData.getString("standId");
-				noFinish8.startNextStep(standId, 1, "", noFinish8.fileType, noFinish8.uploadHandler);
+				noFinish8.uploadFile(standId, 1, "", noFinish8.fileType, noFinish8.uploadHandler);
 			} else {
 				noFinish8.showToast(jsonData.getString("message"), 0);
 			}

@@ -26,7 +26,7 @@ class NoFinish9ResponseListener implements Response.Listener<JSONObject>  {
 				// resubmitting.
 				noFinish9.sendState = "sendOK";
 				String standId = jsonData.getString("standId");
-				noFinish9.startNextStep(standId, 1, "", noFinish9.fileType, noFinish9.uploadHandler);
+				noFinish9.uploadFile(standId, 1, "", noFinish9.fileType, noFinish9.uploadHandler);
 			} else {
 				noFinish9.showToast(jsonData.getString("message"), 0);
 			}

@@ -26,7 +26,7 @@ class NoFinishContinueResponseListener implements Response.Listener<JSONObject> 
 				// resubmitting.
 				noFinishContinue.sendState = "sendOK";
 				String standId = jsonData.getString("standId");
-				noFinishContinue.startNextStep(standId, 1, "", noFinishContinue.fileType, noFinishContinue.uploadHandler);
+				noFinishContinue.uploadFile(standId, 1, "", noFinishContinue.fileType, noFinishContinue.uploadHandler);
 			} else {
 				noFinishContinue.showToast(jsonData.getString("message"), 0);
 			}

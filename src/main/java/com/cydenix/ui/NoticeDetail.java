@@ -41,6 +41,10 @@ import org.json.JSONObject;
  * Closing it always returns result code 299 with "SendState" to the caller.
  */
 public class NoticeDetail extends BaseActivity {
+	boolean flagOne;
+	boolean flagThree;
+	boolean flagTwo;
+	int noDataFlag;
 
 	String operateType;
 	String taskId;

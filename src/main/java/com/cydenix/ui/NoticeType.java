@@ -28,6 +28,9 @@ import java.util.Map;
  * Lets the user pick a bulletin category. The choice is returned with result code 101.
  */
 public class NoticeType extends BaseActivity {
+	int noDataFlag;
+	FrameLayout noDataFrame;
+	TextView noDataTitleText;
 
 	ListView typeList;
 	String typeId = "";

@@ -40,6 +40,10 @@ import org.json.JSONObject;
  * @description OA系统公文
  */
 public class OfficialDocumentActivity extends BaseActivity {
+    int dataCount;
+    int loadState;
+    FrameLayout noDataLayout;
+    TextView noDataTextView;
     static final String TAG = OfficialDocumentActivity.class.getSimpleName();
     // 顶部主菜单
     private ImageButton backButton;

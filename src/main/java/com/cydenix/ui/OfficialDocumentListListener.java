@@ -12,7 +12,7 @@ class OfficialDocumentListListener implements XListViewListener {
 	public void onRefresh() {
 		// Pull-to-refresh resets paging to page 1 with offset 0 and clears the data before
 		// loading.
-		this.activity.noDataFlag = 0;
+		this.activity.loadState = 0;
 		this.activity.pageNumber = 1;
 		this.activity.pageOffset = 0;
 		

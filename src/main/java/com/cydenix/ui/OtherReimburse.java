@@ -51,6 +51,8 @@ import org.json.JSONObject;
  * The Class OtherReimburse.
  */
 public class OtherReimburse extends CacheClearingActivity {
+	String audioFileName;
+	String videoFileName;
 	
 	/** The cost dept layout. */
 	private RelativeLayout costDeptLayout;

@@ -41,6 +41,10 @@ import org.json.JSONObject;
  * classes.
  */
 public class OtherReimburseDetail extends BaseActivity {
+	int emptyFlag;
+	String extraD;
+	android.widget.FrameLayout noDataFrame;
+	android.widget.TextView noDataTitle;
 	
 	TextView secondTitle,costNature,note,connectInfo,connectLine,henjiText,henjiLine,
 	                 imptInfo,state,title,costDept,totalMoneyView;

@@ -51,6 +51,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OtherReimburseModify extends CacheClearingActivity {
+	String photoFileName;
+	String sendUserId;
 	private RelativeLayout costDeptLayout;
 	TextView costDeptView;
 	private RelativeLayout costNatureLayout;

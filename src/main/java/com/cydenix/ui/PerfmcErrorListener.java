@@ -20,6 +20,6 @@ class PerfmcErrorListener implements Response.ErrorListener {
 		// noDataFlag is left unchanged, so the retry button still reloads.
 		perfmc.dismissProgress();
 		
-		perfmc.showEmpty(perfmc.getResources().getString(R.string.loading_failed));
+		perfmc.showNoData(perfmc.getResources().getString(R.string.loading_failed));
 	}
 }

@@ -34,5 +34,6 @@ class PerfmcOpenContentsClickListener implements View.OnClickListener {
 		bundle.putString("date", perfmc.date);
 
 		intent.putExtras(bundle);
+		perfmc.startActivity(intent);
 	}
 }

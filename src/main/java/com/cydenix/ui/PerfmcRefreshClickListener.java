@@ -18,7 +18,7 @@ class PerfmcRefreshClickListener implements View.OnClickListener {
 		// Retrying is ignored once an empty result has set noDataFlag to 1.
 		if (perfmc.noDataFlag != 1) {
 			// 隐藏重试条
-			perfmc.retryLayout.setVisibility(View.GONE);
+			perfmc.noDataLayout.setVisibility(View.GONE);
 
 			// 重新加载
 			perfmc.loadPerformance();

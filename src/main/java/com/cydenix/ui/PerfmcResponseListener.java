@@ -112,7 +112,7 @@ class PerfmcResponseListener implements Response.Listener<JSONObject> {
 					perfmc.noDataFlag = 1;
 					
 					// 显示无数据
-					perfmc.showEmpty(perfmc.getResources().getString(R.string.loading_nodata));
+					perfmc.showNoData(perfmc.getResources().getString(R.string.loading_nodata));
 				}
 			} else {
 				perfmc.showToast(response.getString("message"), Toast.LENGTH_SHORT);

@@ -46,6 +46,10 @@ import org.json.JSONObject;
  * picks the adapter from pageIndex, so pageIndex must be set before a request is sent.
  */
 public class PerformanceActivity extends MainBaseActivity implements ActivityResultCallback {
+	int emptyState;
+	FrameLayout noDataLayout;
+	TextView noDataText;
+	int pageOffset;
 	/**
 	 * Holds every row loaded so far across pages. It is null until a first page arrives. Item
 	 * clicks and load-more appends read it.
@@ -81,6 +85,8 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 	private RelativeLayout horderLayout,lorderLayout;
 	ImageView horderIcon,lorderIcon;
 	ClearEditText searchEdit;
+	/** The User_Power flags that show the subordinates' and the all-staff rows of the option popup */
+	String levelEnabled,allEnabled;
 	private TextView topText1,topText2;
 
 	/**
@@ -160,7 +166,7 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 
 	}
 
-	private void showNoData(String info) {
+	void showNoData(String info) {
 		noDataLayout.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.GONE);
 		noDataText.setText(info);
@@ -169,8 +175,8 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 	 * Mode 0 clears the search field and shows it in place of the header. Any other value restores
 	 * the header. The keyboard is hidden in both cases.
 	 */
-	private void setSearchMode(int mode){
-		hideKeyboard(searchEdit);
+	void setSearchMode(int mode){
+		hideSoftInput(searchEdit);
 		if (mode == 0){//search mode
 			searchEdit.setText("");
 			searchButton.setText("取消");
@@ -208,7 +214,7 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 	 * Focus and outside touch are set before showing, so the popup takes key input and closes on
 	 * outside taps.
 	 */
-	private void showOrderPopup(View v) {
+	void showOrderPopup(View v) {
 		orderPopup.setFocusable(true);
 		orderPopup.setOutsideTouchable(true);
 		orderPopup.update();
@@ -241,11 +247,8 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 
 	private OnClickListener allTurnsClick=new OnClickListener() {
 		public void onClick(View v) {
-			Intent myIntent=new Intent();
-			myIntent.setClass(PerformanceActivity.this, ChooseDept.class);
-			// Request code 399 is shared by three pickers. onResult treats them alike and only
-			// reloads the counts.
-			startActivityForResult(myIntent, 399);
+			// Departments and people are picked in Choose_Zhihui; its result (12) reloads the list.
+			new PerformanceActivityChooseDeptListener(PerformanceActivity.this).onClick(v);
 		}
 	};
 
@@ -281,17 +284,14 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 
 	private OnClickListener monthClick=new OnClickListener() {
 		public void onClick(View v) {
-			Intent intent=new Intent();
-			intent.setClass(PerformanceActivity.this, MonthPickerActivity.class);
-			startActivityForResult(intent, 399);
+			// The month is picked in a date dialog, which reloads the list for it.
+			new PerformanceActivityMonthPickerListener(PerformanceActivity.this).onClick(v);
 		}
 	};
 
 	private OnClickListener allMonthClick=new OnClickListener() {
 		public void onClick(View v) {
-			Intent intent=new Intent();
-			intent.setClass(PerformanceActivity.this, PeriodPickerActivity.class);
-			startActivityForResult(intent, 399);
+			new PerformanceActivityRangePickerListener(PerformanceActivity.this).onClick(v);
 		}
 	};
 
@@ -337,18 +337,8 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 
 	private OnItemClickListener itemClick=new OnItemClickListener() {
 		public void onItemClick(AdapterView<?> a, View v, int index, long id) {
-			// List positions are one ahead of dataArray: position 1 opens element 0, so position 0
-			// is never a data row.
-			JSONObject jsonObject0 = dataArray.optJSONObject(index-1);
-			String userId = jsonObject0.optString("id");
-			Intent intents = new Intent();
-			intents.setClass(PerformanceActivity.this, PerformanceDetailMain.class);
-			Bundle bundle=new Bundle();
-			bundle.putString("userId", userId);
-			bundle.putString("date", date);
-			bundle.putString("orderType", orderType);
-			intents.putExtras(bundle);
-			startActivity(intents);
+			// A score row opens that month's detail in Remarkon_Perfmc.
+			new PerformanceActivityItemClickListener(PerformanceActivity.this).onItemClick(a, v, index, id);
 		}
 	};
 
@@ -424,13 +414,13 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 			requestQueue.add(request);
 		}
 	}
-	private Response.Listener<String> responseListener = new Response.Listener<String>() {
+	private Response.Listener<JSONObject> responseListener = new Response.Listener<JSONObject>() {
 
 		@Override
-		public void onResponse(String response) {
+		public void onResponse(JSONObject response) {
 			dismissProgress();
 			try{
-				JSONObject jsonObject0 = new JSONObject(response);
+				JSONObject jsonObject0 = new JSONObject(response.toString());
 				int status=jsonObject0.optInt("code");
 				// getString throws when "message" is missing, so such a response is handled like
 				// unparseable text. Nothing changes except that the list spinners stop.
@@ -488,9 +478,9 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 						 }
 					}
 				} else if (status==-1) {
-						showAlertDialog(message);
+						showNoData(message);
 				} else {
-						showAlertDialog(message);
+						showNoData(message);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -513,7 +503,7 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 			dismissProgress();
 			listView.stopRefresh();
 			listView.stopLoadMore();
-			showAlertDialog("数据加载失败");
+			showNoData("数据加载失败");
 		}
 	};
 
@@ -692,9 +682,11 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 
 		// inflater2 must exist before the two popup builders below, which run before initViews.
 		inflater2 = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		levelEnabled = DefaultApplication.readString("User_Power", "isLeader");
+		allEnabled = DefaultApplication.readString("User_Power", "isLookAll");
 		initOptionPopup2();
 		loadUserPhoto();
-		initViews3();
+		initMainViews();
 		initViews();
 
 		loadNoticeCount();
@@ -707,7 +699,7 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 	public void onResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Any of the three pickers launched with 399 lands here; the returned data is not read.
+		// A result under 399 only reloads the counts; its data is not read.
 		if (requestCode == 399) {
 			loadNoticeCount();
 		}

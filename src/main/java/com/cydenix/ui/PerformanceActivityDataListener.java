@@ -54,7 +54,7 @@ class PerformanceActivityDataListener implements Response.Listener<JSONObject> {
 						}
 					} else {
 						activity.listView.setPullLoadEnable(true);
-						activity.resetDataList(activity
+						activity.showNoData(activity
 								.getResources()
 								.getString(R.string.loading_nodata));
 						// emptyState 1 makes the refresh listener ignore taps on the empty view.

@@ -18,7 +18,7 @@ class PerformanceActivityErrorListener implements Response.ErrorListener {
 		// Unlike the empty-data case, emptyState 0 keeps the refresh tap active so the user can
 		// retry.
 		activity.emptyState = 0;
-		activity.resetDataList(activity
+		activity.showNoData(activity
 				.getResources().getString(
 						R.string.loading_failed));
 	}

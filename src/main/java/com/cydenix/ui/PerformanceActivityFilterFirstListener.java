@@ -16,7 +16,7 @@ class PerformanceActivityFilterFirstListener implements View.OnClickListener {
 		if (activity.orderPopup.isShowing()) {
 			activity.orderPopup.dismiss();
 		} else {
-			activity.showPopup(activity.turnsText);
+			activity.showOrderPopup(activity.turnsText);
 		}
 	}
 }

@@ -17,7 +17,7 @@ class PerformanceActivityFilterSecondListener implements View.OnClickListener {
 		if (activity.orderPopup.isShowing()) {
 			activity.orderPopup.dismiss();
 		} else {
-			activity.showPopup(activity.allTurnsText);
+			activity.showOrderPopup(activity.allTurnsText);
 		}
 	}
 }

@@ -18,9 +18,9 @@ class PerformanceActivityPopupToggleListener implements View.OnClickListener {
 		} else {
 			// The popup is anchored to the title and shifted by a sixth of the screen width: a
 			// 1080 px screen gives 180.
-			activity.showOptionPopup(activity.titleText,
+			activity.showOptionPopup(activity.mainTitle,
 					DefaultApplication.getScreenWidth(activity) / 6,
-					activity.titleText.getHeight(), 0);
+					activity.mainTitle.getHeight(), 0);
 		}
 	}
 }

@@ -23,7 +23,7 @@ class PerformanceActivityTabOneListener implements View.OnClickListener {
 		activity.dataArray = null;
 		activity.listView.setAdapter(null);
 		activity.optionPopup2.dismiss();
-		activity.titleText.setText(activity.llPerfmcText.getText().toString());
+		activity.mainTitle.setText(activity.llPerfmcText.getText().toString());
 		activity.levelLayout.setVisibility(View.VISIBLE);
 		activity.allLayout.setVisibility(View.GONE);
 		activity.listView.setPullLoadEnable(true);

@@ -23,7 +23,7 @@ class PerformanceActivityTabTwoListener implements View.OnClickListener {
 		activity.listView.setAdapter(null);
 		activity.optionPopup2.dismiss();
 		// The title is fixed text here. The other tabs copy theirs from their menu labels.
-		activity.titleText.setText("所有绩效");
+		activity.mainTitle.setText("所有绩效");
 		activity.levelLayout.setVisibility(View.GONE);
 		activity.allLayout.setVisibility(View.VISIBLE);
 		activity.listView.setPullLoadEnable(true);

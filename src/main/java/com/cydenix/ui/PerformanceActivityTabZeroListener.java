@@ -22,7 +22,7 @@ class PerformanceActivityTabZeroListener implements View.OnClickListener {
 		activity.dataArray = null;
 		activity.listView.setAdapter(null);
 		activity.optionPopup2.dismiss();
-		activity.titleText.setText(activity.myPerfmcText.getText().toString());
+		activity.mainTitle.setText(activity.myPerfmcText.getText().toString());
 		// My-performance hides both filter bars and loads without a month.
 		activity.levelLayout.setVisibility(View.GONE);
 		activity.allLayout.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.adapter.PersonAdapter;
 import com.android.volley.Response;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
@@ -35,6 +36,9 @@ import org.json.JSONObject;
  * 299.
  */
 public class PfcDetailMain extends BaseActivity {
+	int emptyState;
+	FrameLayout noDataLayout;
+	TextView noDataText;
 	JSONArray dataArray=null;
 	ListView listView;
 	/**
@@ -60,7 +64,7 @@ public class PfcDetailMain extends BaseActivity {
 		}
 	}
 
-	private void showNoData(String info) {
+	void showNoData(String info) {
 		noDataLayout.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.GONE);
 		noDataText.setText(info);
@@ -68,27 +72,18 @@ public class PfcDetailMain extends BaseActivity {
 
 	private OnItemClickListener itemClick=new OnItemClickListener() {
 		public void onItemClick(AdapterView<?> a, View v, int index, long id) {
-			// This plain ListView has no header row, so the position indexes dataArray directly.
-			JSONObject jsonObject0 = dataArray.optJSONObject(index);
-			Intent intent = new Intent();
-			intent.setClass(PfcDetailMain.this, PfcDetailChild.class);
-			Bundle bundle=new Bundle();
-			// Forwards the date this screen was started with. This requires the launching intent
-			// to carry extras.
-			bundle.putString("date", getIntent().getExtras().getString("date"));
-			bundle.putString("subId", jsonObject0.optString("subId"));
-			intent.putExtras(bundle);
-			startActivity(intent);
+			// The person is judged in Remarkon_Mainform, which answers under 299.
+			new PfcDetailMainItemClickListener(PfcDetailMain.this).onItemClick(a, v, index, id);
 		}
 	};
 
-	private Response.Listener<String> responseListener = new Response.Listener<String>() {
+	private Response.Listener<JSONObject> responseListener = new Response.Listener<JSONObject>() {
 
 		@Override
-		public void onResponse(String response) {
+		public void onResponse(JSONObject response) {
 			dismissProgress();
 			try{
-				JSONObject jsonObject0 = new JSONObject(response);
+				JSONObject jsonObject0 = new JSONObject(response.toString());
 				int status=jsonObject0.optInt("code");
 				String message=jsonObject0.getString("message");
 				if (status == 0) {
@@ -99,13 +94,13 @@ public class PfcDetailMain extends BaseActivity {
 					} else {
 
 						dataArray = data.optJSONArray("list");
-						PfcDetailMainAdapter itemAdapter1 = new PfcDetailMainAdapter(PfcDetailMain.this, dataArray);
+						PersonAdapter itemAdapter1 = new PersonAdapter(PfcDetailMain.this, dataArray);
 						listView.setAdapter(itemAdapter1);
 					} 
 				} else if (status==-1) {
-					showAlertDialog(message);
+					showNoData(message);
 				} else {
-					showAlertDialog(message);
+					showNoData(message);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -120,7 +115,7 @@ public class PfcDetailMain extends BaseActivity {
 		@Override
 		public void onErrorResponse(VolleyError arg0) {
 			dismissProgress();
-			showAlertDialog("数据加载失败");
+			showNoData("数据加载失败");
 		}
 	};
 

@@ -32,7 +32,7 @@ class PfcDetailMainDataListener implements Response.Listener<JSONObject> {
 				if (main.dataArray.length() <= 0) {
 					// emptyState 1 makes the refresh listener ignore taps on the empty view.
 					main.emptyState = 1;
-					main.resetDataList(main.getResources()
+					main.showNoData(main.getResources()
 							.getString(R.string.loading_nodata));
 				} else {
 					PersonAdapter adapter = new PersonAdapter(main,

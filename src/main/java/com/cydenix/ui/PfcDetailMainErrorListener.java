@@ -17,7 +17,7 @@ class PfcDetailMainErrorListener implements Response.ErrorListener {
 		// emptyState is left as it was, so refresh stays blocked if the last successful load was
 		// empty.
 		main.dismissProgress();
-		main.resetDataList(main.getResources().getString(
+		main.showNoData(main.getResources().getString(
 				R.string.loading_failed));
 	}
 }

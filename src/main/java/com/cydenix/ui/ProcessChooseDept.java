@@ -40,6 +40,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ProcessChooseDept extends BaseActivity {
+	PinyinHelper pinyinHelper;
 	protected FrameLayout nodataFrame;
 	protected TextView nodataTitle;
 	private Button chooseButton;
@@ -81,7 +82,7 @@ public class ProcessChooseDept extends BaseActivity {
 	/**
 	 * 解析获取到的请求部门中人员列表信息
 	 */
-	private List parseDepts(JSONArray departmentsArray) {
+	List parseDepts(JSONArray departmentsArray) {
 		String mNetLoginUser = DefaultApplication.readString(
 				"User_Info", "userId");
 
@@ -172,7 +173,7 @@ public class ProcessChooseDept extends BaseActivity {
 		requestQueue.add(request);
 	}
 
-	private void returnResult(String personID) {
+	void returnResult(String personID) {
 		Intent intent = getIntent();
 			Bundle bundle = new Bundle();
 			bundle.putInt("index", selectedIndex);

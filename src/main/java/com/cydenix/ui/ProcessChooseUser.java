@@ -43,6 +43,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ProcessChooseUser extends BaseActivity {
+	boolean needReload;
+	PinyinHelper pinyinHelper;
 	protected FrameLayout nearNodataFrame;
 	protected TextView nearNodataTitle;
 	protected FrameLayout personNodataFrame;
@@ -103,7 +105,7 @@ public class ProcessChooseUser extends BaseActivity {
 	/**
 	 * 解析获取到的请求的最近联系人信息
 	 */
-	private List parseUsers(JSONArray contactsArray) {
+	List parseUsers(JSONArray contactsArray) {
 		String mNetLoginUser = DefaultApplication.readString("User_Info",
 				"userId");
 
@@ -189,7 +191,7 @@ public class ProcessChooseUser extends BaseActivity {
 		requestQueue.add(request);
 	}
 
-	private void showNearEmpty(String title) {
+	void showNearEmpty(String title) {
 		nearListView.setVisibility(View.GONE);
 		nearNodataFrame.setVisibility(View.VISIBLE);
 		nearNodataTitle.setText(title);
@@ -200,7 +202,7 @@ public class ProcessChooseUser extends BaseActivity {
 	 * are reset to the unselected color first, so only one stays highlighted. The parameter hides
 	 * the field of the same name.
 	 */
-	private void updateTabs(int index) {
+	void updateTabs(int index) {
 		nearButton.setTextColor(getResources().getColor(
 				R.color.text_unselected_color));
 		personButton.setTextColor(getResources().getColor(

@@ -53,7 +53,7 @@ public class ProcessFileLists extends BaseActivity {
 		this.finish();
 	}
 
-	private void loadFiles(boolean isRm) {
+	void loadFiles(boolean isRm) {
 		// 清理数据
 		fileListView.setAdapter(null);
 

@@ -17,7 +17,7 @@ class ProcessFormMoreClickListener implements OnClickListener{
 		if (owner.noDataFlag != 1) {
 			owner.requestData();
 			owner.listView.setVisibility(View.VISIBLE);
-			owner.emptyLayout.setVisibility(View.GONE);
+			owner.noDataLayout.setVisibility(View.GONE);
         }
 	}
 

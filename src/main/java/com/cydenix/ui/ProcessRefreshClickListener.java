@@ -14,7 +14,7 @@ class ProcessRefreshClickListener implements View.OnClickListener {
 		// noDataFlag 1 means the server returned no processes; retrying is skipped then.
 		if (activity.noDataFlag != 1) {
 			activity.xListView.setVisibility(View.VISIBLE);
-			activity.emptyView.setVisibility(View.GONE);
+			activity.noDataView.setVisibility(View.GONE);
 			activity.loadProcesses(activity.classifyName);
 		}
 	}

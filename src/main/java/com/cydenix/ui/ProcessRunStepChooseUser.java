@@ -38,6 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ProcessRunStepChooseUser extends BaseActivity {
+	PinyinHelper pinyinHelper;
 	
 	List userList;
 	
@@ -80,7 +81,7 @@ public class ProcessRunStepChooseUser extends BaseActivity {
 	 *
 	 * deptName= 部门名称
 	 */
-	private List parseUsers(JSONArray jarr){
+	List parseUsers(JSONArray jarr){
 		List list = new ArrayList();
 		RecordModel recordmodel = null;
 		String firstname="";
@@ -152,7 +153,7 @@ public class ProcessRunStepChooseUser extends BaseActivity {
 		
 	}
 	
-	private void showNoData(String msg){
+	void showNoData(String msg){
 		nodataFrame.setVisibility(View.VISIBLE);
 		deptListView.setVisibility(View.GONE);
 		nodataTitle.setText(msg);

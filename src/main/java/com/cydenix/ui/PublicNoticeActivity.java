@@ -36,6 +36,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PublicNoticeActivity extends BaseActivity {
+	int listPosition;
+	FrameLayout nodataLayout;
+	TextView nodataText;
+	int pageStatus;
 
 	public static final String TAG = PublicNoticeActivity.class.getSimpleName();
 	

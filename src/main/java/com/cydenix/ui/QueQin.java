@@ -26,6 +26,10 @@ import com.qcremote.DefaultApplication;
 import com.util.DateUtils;
 
 public class QueQin extends BaseActivity{
+	TextView mainTitleText;
+	int noDataFlag;
+	FrameLayout noDataFrame;
+	TextView noDataTitleText;
 	LinearLayout shensuLayout;
 	LinearLayout mainItemLayout;
 	TextView workTimeText;

@@ -33,6 +33,9 @@ import com.util.DateUtils;
  * Shows one day of attendance for subUserId and classifies it as normal, abnormal or fully absent.
  */
 public class QueQinOfAllDay extends BaseActivity{
+	int noDataFlag;
+	FrameLayout noDataFrame;
+	TextView noDataTitleText;
 	private RelativeLayout normalLayout;
 	private RelativeLayout unnormalLayout;
 	private RelativeLayout outPositionLayout;

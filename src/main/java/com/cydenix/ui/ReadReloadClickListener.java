@@ -13,7 +13,7 @@ class ReadReloadClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// State 1 marks an empty result, so tapping does not reload.
-		if (reimburse.loadState != 1) {
+		if (reimburse.loadStatus != 1) {
 			reimburse.loadData();
 		}
 	}

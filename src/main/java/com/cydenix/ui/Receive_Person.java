@@ -42,6 +42,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Receive_Person extends BaseActivity {
+	boolean nearTabSelected;
+	PinyinHelper pinyinHelper;
 
 	private ClearEditText searchEdt;
 	
@@ -205,7 +207,7 @@ public class Receive_Person extends BaseActivity {
 		}
 	}
 	
-	private List parseUserList(JSONArray dataArray) {
+	List parseUserList(JSONArray dataArray) {
 		Log.d("用户数据",dataArray.toString());
 		String userId= DefaultApplication.readString("User_Info", "userId");
 		List personList = new ArrayList<>();
@@ -260,7 +262,7 @@ public class Receive_Person extends BaseActivity {
 	
 	
 	
-	private void showNearEmpty(String title) {
+	void showNearEmpty(String title) {
 		nearListView.setVisibility(View.GONE);
 		nearNoDataLayout.setVisibility(View.VISIBLE);
 		
@@ -274,7 +276,7 @@ public class Receive_Person extends BaseActivity {
 	 */
 	CheckUserAdapter nearAdapter;
 	
-	private void switchTab(int flag) {
+	void switchTab(int flag) {
 		nearChooseButton.setTextColor(getResources()
 				.getColor(R.color.text_unselected_color));		
 		choosePersonButton.setTextColor(getResources()

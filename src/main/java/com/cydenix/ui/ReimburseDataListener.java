@@ -53,7 +53,7 @@ public void handleReimburseData(JSONObject dataObjcet) {
 					   // blocks the retry button.
 					   reimburse.listView.setPullLoadEnable(true);
 					   reimburse.showNoData(reimburse.getResources().getString(R.string.loading_nodata));
-					   reimburse.noDataFlag=1;
+					   reimburse.loadState=1;
 				   }
 				  } else {
 					  	// The old adapter is detached, the page is appended, and a new adapter

@@ -10,7 +10,7 @@ public void onClick(View v) {
 
   // Reloads only while noDataFlag is not 1. An empty first page sets it to 1, so a known empty
   // list is not re-queried.
-  if(reimburse.noDataFlag!=1){
+  if(reimburse.loadState!=1){
 	  reimburse.loadData();
   }  
      }

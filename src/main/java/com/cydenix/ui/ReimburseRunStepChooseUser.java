@@ -35,6 +35,7 @@ import org.json.JSONObject;
  */
 @SuppressWarnings("unchecked")
 public class ReimburseRunStepChooseUser extends BaseActivity {
+	PinyinHelper pinyinHelper;
 	/**
 	 * Builds one list row per user. A department with an empty "user" array adds nothing. A
 	 * JSONException stops only the current department: its users added before the error stay, and
@@ -138,7 +139,7 @@ public class ReimburseRunStepChooseUser extends BaseActivity {
 	 * An empty filter shows the full list. A user is kept when either the department name or the
 	 * user name matches.
 	 */
-	private void filterUsers(String filterStr) {
+	void filterUsers(String filterStr) {
 		List filteredDateList = new ArrayList();
 
 		if (TextUtils.isEmpty(filterStr)) {

@@ -10,7 +10,7 @@ class RemarkCancelClickListener implements View.OnClickListener {
     }
 
     /**
-     * Finishes without setting remarkContent, so it keeps whatever value it had.
+     * Finishes without setting rmkValue, so it keeps whatever value it had.
      */
     @Override
     public void onClick(View v) {

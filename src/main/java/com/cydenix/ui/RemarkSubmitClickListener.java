@@ -11,13 +11,13 @@ class RemarkSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The input is trimmed first, so whitespace-only text counts as empty. remarkContent is
+        // The input is trimmed first, so whitespace-only text counts as empty. rmkValue is
         // set to "OK" only on this path.
-        remarkDetail.unusedText = remarkDetail.sendInfoEdit.getText().toString().trim();
-        if (remarkDetail.unusedText.equals("")) {
+        remarkDetail.atp = remarkDetail.sendinfoEdit.getText().toString().trim();
+        if (remarkDetail.atp.equals("")) {
             remarkDetail.showToast("请输入点评内容", 0);
         } else {
-            remarkDetail.remarkContent = "OK";
+            remarkDetail.rmkValue = "OK";
             remarkDetail.finishWithRemark();
         }
     }

@@ -24,6 +24,9 @@ import java.util.Map;
  * 
  */
 public class Remarkon_Contents extends BaseActivity {
+	int noDataFlag;
+	FrameLayout noDataLayout;
+	TextView noDataText;
 	EditText commentsEdit;// 评语编辑框
 	private String date;// 日期
 	private String optionId;// 选项ID
@@ -62,7 +65,7 @@ public class Remarkon_Contents extends BaseActivity {
 		}
 	}
 
-	private void showNoData(String noDataText) {
+	void showNoData(String noDataText) {
 		noDataLayout.setVisibility(View.VISIBLE);
 		this.noDataText.setText(noDataText);
 	}

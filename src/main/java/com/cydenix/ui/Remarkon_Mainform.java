@@ -39,6 +39,11 @@ import org.json.JSONObject;
  * 
  */
 public class Remarkon_Mainform extends BaseActivity {
+	int noDataFlag;
+	FrameLayout noDataLayout;
+	TextView noDataText;
+	JSONArray options;
+	TextView titleText;
 	String sendState = "";// 发送状态
 	RelativeLayout mainInfoLayout;
 	EditText commentEdit;
@@ -102,7 +107,7 @@ public class Remarkon_Mainform extends BaseActivity {
 		}
 	}
 
-	private void showNoData(String noDataText) {
+	void showNoData(String noDataText) {
 		noDataLayout.setVisibility(View.VISIBLE);
 		this.noDataText.setText(noDataText);
 	}

@@ -26,6 +26,10 @@ import java.util.Map;
  *  
  */
 public class Remarkon_Perfmc extends BaseActivity {
+	int noDataFlag;
+	FrameLayout noDataLayout;
+	TextView noDataText;
+	TextView titleText;
 	TextView contentText;
 	String date;// 日期
 	RelativeLayout contentLayout;
@@ -70,7 +74,7 @@ public class Remarkon_Perfmc extends BaseActivity {
 		}
 	}
 
-	private void showNoData(String noDataText) {
+	void showNoData(String noDataText) {
 		noDataLayout.setVisibility(View.VISIBLE);
 		this.noDataText.setText(noDataText);
 	}

@@ -53,6 +53,9 @@ import org.json.JSONObject;
  * users go back to the caller as one comma-separated string under result code 67.
  */
 public class Run_Person extends BaseActivity {
+    PinyinHelper pinyinHelper;
+    boolean tabChanged;
+    TextView titleText;
     
     private TextView nearTabText;
     private TextView userTabText;
@@ -201,7 +204,7 @@ public class Run_Person extends BaseActivity {
 
     /* 按单位、部门加载人员
      */
-    private void loadDeptUsers(String deptId, String deptName,final boolean isChecked) {
+    void loadDeptUsers(String deptId, String deptName,final boolean isChecked) {
         
         if (!DefaultApplication.checkNetwork()) {
             // Temporary department persons are cleared before the request is sent, so the stored
@@ -276,7 +279,7 @@ public class Run_Person extends BaseActivity {
      * Turns a listPerson array into RecordModel rows. An entry missing any of the required keys is
      * logged and skipped, and the rest are still parsed.
      */
-    private List parseUsers(JSONArray aList){
+    List parseUsers(JSONArray aList){
         String userid = DefaultApplication.readString("User_Info", "userId");
         List<RecordModel> records = new ArrayList<RecordModel>();
         for(int i=0;i<aList.length();i++){
@@ -324,7 +327,7 @@ public class Run_Person extends BaseActivity {
      * Index 0 shows the recent tab; any other value shows the colleague tab. Both buttons are
      * reset to the unselected colour first, so only one stays highlighted.
      */
-    private void selectTab(int selectedIndex){
+    void selectTab(int selectedIndex){
         nearTabButton.setTextColor(getResources().getColor(R.color.text_unselected_color));
         userTabButton.setTextColor(getResources().getColor(R.color.text_unselected_color));
         switch(selectedIndex){
@@ -565,7 +568,7 @@ public class Run_Person extends BaseActivity {
      * Shows the empty frame in place of the recent list; clicking the frame retries the load
      * through nearEmptyClick.
      */
-    private void showNearEmpty(String result) {
+    void showNearEmpty(String result) {
         nearListView.setVisibility(View.GONE);
         nearEmptyFrame.setVisibility(View.VISIBLE);
         nearEmptyTitle.setText(result);

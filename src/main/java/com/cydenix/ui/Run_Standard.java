@@ -53,6 +53,8 @@ import org.json.JSONObject;
  * 22.
  */
 public class Run_Standard extends BaseActivity {
+    PinyinHelper pinyinHelper;
+    boolean tabChanged;
 
     private TextView nearTabText;
     private TextView cmpTabText;

@@ -15,7 +15,7 @@ class SendErrorListener2 implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         this.task.hideSoftInput(this.task.inputView);
-        this.task.stopLoading();
+        this.task.dismissProgress();
         // Only "0" gets the send-failure text. Every other value, including "1", gets the
         // draft-failure text.
         if (this.sendType.equals("0")) {

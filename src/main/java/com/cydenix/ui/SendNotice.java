@@ -33,6 +33,9 @@ import com.qcremote.DefaultApplication;
  * which initViews sets to 30. They are cleared when the screen opens and again when it is left.
  */
 public class SendNotice extends CacheClearingActivity {
+	EditText contentEdit;
+	int moduleType;
+	String videoFileName;
 
 	private RelativeLayout noticeTypeLayout;
 	private TextView noticeTypeText;

@@ -43,6 +43,10 @@ import com.ralritor.net2.FormPostRequest;
  * AppDataDao under moduleType 33.
  */
 public class SendNoticeModify extends CacheClearingActivity {
+	EditText contentEdit;
+	int moduleType;
+	String sendResult;
+	String videoFileName;
 
 	private String taskId = "";
 	

@@ -35,6 +35,11 @@ import org.json.JSONArray;
  * 选择流程页面
  */
 public class SendProcess extends BaseActivity {
+    int noDataFlag;
+    TextView noDataText;
+    FrameLayout noDataView;
+    int pageIndex;
+    TextView titleView;
 
     XListView xListView;
     private ImageView processImage;

@@ -34,6 +34,9 @@ import org.json.JSONException;
  * 选择流程步骤及接收人
  */
 public class SendProcessChooseStep extends BaseActivity {
+	int noDataFlag;
+	TextView noDataText;
+	FrameLayout noDataView;
 
 	Spinner itemSpinner;
 	EditText personEdit;

@@ -40,6 +40,10 @@ import org.json.JSONObject;
  * 选择报销接收人员
  */
 public class SendReimburseChoosePerson extends BaseActivity {
+	int noDataFlag;
+	TextView noDataText;
+	FrameLayout noDataView;
+	PinyinHelper pinyinHelper;
 
 	List persons;
 	ListView personList;

@@ -35,6 +35,9 @@ import org.json.JSONObject;
  * 选择报销流程步骤
  */
 public class SendReimburseChooseStep extends BaseActivity {
+	int noDataFlag;
+	TextView noDataText;
+	FrameLayout noDataView;
 
 	Spinner spinner;
 	private Button chooseButton;

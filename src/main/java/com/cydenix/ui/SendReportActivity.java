@@ -41,6 +41,7 @@ import com.qcremote.DefaultApplication;
 import com.ralritor.net2.FormPostRequest;
 
 public class SendReportActivity extends PersonPowerActivity {
+	String videoFileName;
 	public static final String TAG = SendReportActivity.class.getSimpleName();
 
 	private String draftId = "";

@@ -18,7 +18,7 @@ class SendResponseListener2 implements Response.Listener<JSONObject> {
      * Loading UI is stopped first, on every outcome.
      */
     public void handleSendResponse(JSONObject jsonObject) {
-        this.task.stopLoading();
+        this.task.dismissProgress();
         this.task.hideSoftInput(this.task.inputView);
         try {
             if (jsonObject.getString("success").equals("true")) {

@@ -25,6 +25,7 @@ import org.json.JSONObject;
  * 报销处理同意页面
  */
 public class SendResult11 extends AttachmentActivity {
+	TextView titleView;
 	
 	private int openType;
 	private String receiptId = "", taskId = "";

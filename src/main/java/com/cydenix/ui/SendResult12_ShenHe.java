@@ -40,7 +40,7 @@ public class SendResult12_ShenHe extends AttachmentActivity {
 	private void submitDocumentApproval(String message) {
 		// This runs before the network check, so the button is disabled on every call, including
 		// calls that return early.
-		disableView(sendButton);
+		hideSoftInput(sendButton);
 		
 		if (DefaultApplication.checkNetwork()) {
 			return;

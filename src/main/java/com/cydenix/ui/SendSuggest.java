@@ -46,6 +46,10 @@ import org.json.JSONObject;
 
 // 发建议
 public class SendSuggest extends CacheClearingActivity {
+	String content;
+	String photoFileName;
+	String sendStatus;
+	String standId;
 	private TextView receiverText;
 	private TextView standardText;
 	private ImageView openImage;

@@ -563,7 +563,7 @@ public class SendTask extends PersonPowerActivity {
 	@Override
 	public void sendAndFinish() {
 		
-		hideKeyboard(sendButton);
+		hideSoftInput(sendButton);
 		updateFileCount();
 		
 		clearTempFiles(fileSuffix);
@@ -652,13 +652,13 @@ public class SendTask extends PersonPowerActivity {
 		params.put("token", token);
 		
 		Log.d("发任务参数", params.toString());
-		showProgressDialog(getResources().getString(
+		showLoading(getResources().getString(
 				R.string.dealing_info), false);
 		FormPostRequest request = new FormPostRequest(ApiUrls.distributeTaskUrl, new Listener<JSONObject>() {
 					
 					@Override
 					public void onResponse(JSONObject arg0) {
-						closeProgressDialog();
+						dismissProgress();
 						FastJsonUtils result = new FastJsonUtils(arg0.toString());
 						String sendResult;
 						// isDraft "0" means publish. Only then does sendState become "1", which
@@ -685,7 +685,7 @@ public class SendTask extends PersonPowerActivity {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
-						closeProgressDialog();
+						dismissProgress();
 						showToast(
 								getResources().getString(
 										R.string.inner_server_error_info), 0);
@@ -766,6 +766,14 @@ public class SendTask extends PersonPowerActivity {
 		}
 		
 		return isFilled;
+	}
+	
+	/**
+	 * 刷新人员: shows the chosen executors and notify scope, as when their pickers return
+	 */
+	void refreshPersonNames() {
+		onActivityResult(67, RESULT_OK, getIntent());
+		onActivityResult(12, RESULT_OK, getIntent());
 	}
 	
 	/**
@@ -865,7 +873,7 @@ public class SendTask extends PersonPowerActivity {
 	 */
 	protected void submit(String userid) {
 		
-		hideKeyboard(sendButton);
+		hideSoftInput(sendButton);
 		workTypeId.equals("");
 		if(!DefaultApplication.checkNetwork()){
 			

@@ -38,6 +38,9 @@ import org.json.JSONObject;
  * receivers and optional draft saving.
  */
 public class SendTempReport extends PersonPowerActivity {
+	String markId;
+	String sendStatus;
+	String videoFileName;
 
 	
 	RelativeLayout controlLayout;

@@ -44,6 +44,9 @@ import org.json.JSONObject;
  * Attachments from a loaded draft are kept in the four JSON arrays below.
  */
 public class SendTempReportActivity extends PersonPowerActivity {
+    String audioFileName;
+    String sendStatus;
+    String videoFileName;
     public static final String TAG = SendTempReportActivity.class.getSimpleName();
     EditText reportContentEdit;
     RelativeLayout controlLayout;

@@ -13,7 +13,7 @@ class ShenpiClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		owner.hideMenu();
-		if (owner.noMoreData != 1) {
+		if (owner.noDataFlag != 1) {
 			owner.listView.setPullLoadEnable(true);
 			owner.loadData();
 		}

@@ -17,7 +17,7 @@ class ShowListClickListener4 implements View.OnClickListener {
         // loadState 1 means the last load returned no departments, so clicking does nothing.
         if (companyDetail.loadState != 1) {
             companyDetail.listView.setVisibility(View.VISIBLE);
-            companyDetail.emptyView.setVisibility(View.GONE);
+            companyDetail.noDataLayout.setVisibility(View.GONE);
             companyDetail.loadDepartments();//获取部门列表
         }
     }

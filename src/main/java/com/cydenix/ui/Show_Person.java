@@ -35,6 +35,8 @@ import org.json.JSONObject;
 
 public class Show_Person extends BaseActivity
 {
+  PinyinHelper pinyinHelper;
+  TextView titleView;
   private String title = "";
   private String userJson = "";
   private String deptIds = "";
@@ -81,7 +83,7 @@ public class Show_Person extends BaseActivity
   }
   
   /* 根据输入框中的值来过滤数据并且更新列表 */
-  private void filterPersons(String  filterStr)
+  void filterPersons(String  filterStr)
   {
     List filterList = new ArrayList();
     if (!TextUtils.isEmpty(filterStr))
@@ -196,7 +198,7 @@ public class Show_Person extends BaseActivity
   /* 请求人员数据 */
   private void requestPersons()
   {
-    hideInput(this.searchEdit);
+    hideSoftInput(this.searchEdit);
     // When the network is down, nothing is requested and no progress or message appears.
     if (!DefaultApplication.checkNetwork())
     {

@@ -47,6 +47,10 @@ import org.json.JSONObject;
  * 签到
  */
 public class SignOn extends BaseActivity {
+	String clockRemark;
+	boolean hasShift;
+	String officeRange;
+	String unused;
 	// 弹出GpsDialog跳转到location设置后返回的请求码
 	private final static int GPS_ON_BACK = 11;
 			// 百度地图组件

@@ -26,6 +26,10 @@ import java.util.Map;
  * 打卡异常
  */
 public class SignOnException extends BaseActivity {
+	TextView mainTitleView;
+	int noDataState;
+	TextView noDataTitleView;
+	FrameLayout noDataView;
 	private String title;
 	String attDate;
 	TextView workTimeView, signOnTimeNoteView, signOnTimeNoteView2, positionView, distanceView;

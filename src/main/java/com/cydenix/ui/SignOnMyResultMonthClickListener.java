@@ -19,7 +19,7 @@ class SignOnMyResultMonthClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// After an empty month (flag 1) taps do nothing. Otherwise the calendar's current month
 		// reloads.
-		if (signOnMyResult.noDataFlag != 1) {
+		if (signOnMyResult.loadState != 1) {
 			signOnMyResult.loadData(signOnMyResult.calendar.getYearAndmonth());
 			signOnMyResult.loadingLayout.setVisibility(View.GONE);
 		}

@@ -30,6 +30,9 @@ import org.json.JSONObject;
  * 打卡申诉
  */
 public class SignOnShenSu extends BaseActivity {
+	int noDataFlag;
+	TextView noDataTitleView;
+	FrameLayout noDataView;
 	TextView workTimeView, signOnTimeView, signOnTimeNoteView, positionView, distanceView;
 	TextView leaveWorkTimeView, leaveTimeView, leaveTimeNoteView, leavePositionView, leaveDistanceView;	
 	RelativeLayout normalLayout, unnormalLayout;

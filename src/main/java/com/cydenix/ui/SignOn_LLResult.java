@@ -36,6 +36,10 @@ import org.json.JSONObject;
  * one month at a time.
  */
 public class SignOn_LLResult extends BaseActivity{
+	int noDataFlag;
+	FrameLayout noDataLayout;
+	TextView noDataTitle;
+	int selectedIndex;
 	QCCalendarView calendar;
 	private ImageButton nextButton;// 下一个月
 	private ImageButton prevButton;// 前一个月

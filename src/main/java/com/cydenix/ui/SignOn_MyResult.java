@@ -31,6 +31,9 @@ import org.json.JSONObject;
  * Calendar of the signed-in user's own attendance, with a third mark set for status4 days.
  */
 public class SignOn_MyResult extends BaseActivity{
+	int loadState;
+	FrameLayout noDataLayout;
+	TextView noDataTitle;
 	QCCalendarView calendar;
 	private ImageButton nextButton;// 下一个月
 	private ImageButton prevButton;// 前一个月

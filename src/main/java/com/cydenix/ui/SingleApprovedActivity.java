@@ -56,6 +56,12 @@ import org.json.JSONObject;
  * operate extras.
  */
 public class SingleApprovedActivity extends BaseActivity{
+	boolean hasAttachments;
+	int loadState;
+	TextView mainTitle;
+	FrameLayout noDataFrame;
+	TextView noDataTitle;
+	String unusedText;
 	
 	static final String TAG=SingleApprovedActivity.class.getSimpleName();
 	

@@ -43,6 +43,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class StandardActivity extends MainBaseActivity implements ActivityResultCallback{
+    int emptyState;
+    boolean mainPage;
+    boolean nearTabActive;
+    FrameLayout noDataLayout;
+    TextView noDataTitle;
+    PinyinHelper pinyinHelper;
     LinearLayout nearLayout;
     LinearLayout companyLayout;
     LinearLayout normalLayout;

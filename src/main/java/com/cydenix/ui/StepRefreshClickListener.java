@@ -13,7 +13,7 @@ class StepRefreshClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Retry is offered only when the steps request failed, not when it returned none.
 		if (activity.noDataFlag != 1) {
-			activity.emptyView.setVisibility(View.GONE);
+			activity.noDataView.setVisibility(View.GONE);
 			activity.loadUsers();
 		}
 	}

@@ -24,7 +24,7 @@ class SubmitResponseListener5 implements Response.Listener<JSONObject> {
 				owner.sendState = "sendOK";
 				String standId = response.getString("standId");
 				// The page stays open; the follow-up is a push carrying the server's standId.
-				owner.pushMessage(standId, 1, "", owner.fileType,
+				owner.uploadFile(standId, 1, "", owner.fileType,
 						owner.uploadHandler);
 
 			} else {

@@ -15,7 +15,7 @@ class ToggleDetailListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (signOnShenSu.noDataState != 1) {
+        if (signOnShenSu.noDataFlag != 1) {
             signOnShenSu.loadData();
             signOnShenSu.noDataView.setVisibility(View.GONE);
         }

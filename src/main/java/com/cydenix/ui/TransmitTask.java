@@ -542,7 +542,7 @@ public class TransmitTask extends CacheClearingActivity {
 
 	@Override
 	public void sendAndFinish() {
-		hideKeyboard(sendButton);
+		hideSoftInput(sendButton);
 		updateFileCount();
 		clearTempFiles(voiceFileName);
 		AppDataDao.clearFilePaths(fileType);
@@ -553,7 +553,7 @@ public class TransmitTask extends CacheClearingActivity {
 	 * 提交任务
 	 */
 	protected void submitTask(String approvalUserId) {
-		hideKeyboard(sendButton);
+		hideSoftInput(sendButton);
 		workTypeId.equals("");
 		if (DefaultApplication.checkNetwork())
 			return;

@@ -52,6 +52,7 @@ import org.json.JSONObject;
  */
 public class UserClock extends BaseActivity 
 {
+	String errorRange;
 	private TextView weekText;
 	private TextView weekDateText;
 	TextView clockTimesText;

@@ -15,6 +15,7 @@ import com.ralritor.base.BaseActivity;
 
 public class UserModify extends BaseActivity
 {
+	TextView titleText;
 	private String title = "修改姓名";
 	int modifyType = 0;
 	String contents = "";

@@ -40,7 +40,7 @@ public class VideoFileLists extends BaseActivity
 		this.finish();
 	}
 	
-	private void loadFiles(boolean editMode)
+	void loadFiles(boolean editMode)
 	{
 		// The adapter is cleared first, so a reload, e.g. on an edit-mode switch, never shows the
 		// old rows.

@@ -40,7 +40,7 @@ public class VideoFileListsOfDataSets extends BaseActivity
 		this.finish();
 	}
 	
-	private void loadFiles(boolean editMode)
+	void loadFiles(boolean editMode)
 	{
 		fileListView.setAdapter(null);
 		

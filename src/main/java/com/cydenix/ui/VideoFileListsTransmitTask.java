@@ -24,6 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class VideoFileListsTransmitTask extends BaseActivity {
+	TextView titleView;
 
 	private int fileType = 0;
 	private ListView listFiles;
@@ -54,7 +55,7 @@ public class VideoFileListsTransmitTask extends BaseActivity {
 	 * Rebuilds the list with local files first, then the passed-in videos. When both are empty the
 	 * screen closes at once through returnResult.
 	 */
-	private void loadVideoList(boolean delMode){
+	void loadVideoList(boolean delMode){
 		
 		// 先取出本地 mp4/mov 文件，再与传入的视频一起合并到jsonarray里
 

@@ -138,7 +138,7 @@ public class Work_Type extends BaseActivity {
 			public void onValueSet(String s) {
 				// This jumps to the first row for the touched letter. -1 means no row has that
 				// letter, so the list stays where it is.
-				int position = adapter.getPositionForSelection(s.charAt(0));
+				int position = adapter.getPositionForSection(s.charAt(0));
 				if (position != -1) {
 					typeListView.setSelection(position);
 				}

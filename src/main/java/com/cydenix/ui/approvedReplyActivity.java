@@ -35,6 +35,7 @@ import org.json.JSONObject;
  * new reply, using the attachment and location fields of AttachmentActivity.
  */
 public class approvedReplyActivity extends AttachmentActivity {
+	TextView titleText;
 //Title
 private TextView replyCountText;
 

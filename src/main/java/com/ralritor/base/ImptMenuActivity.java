@@ -37,6 +37,7 @@ public class ImptMenuActivity extends BaseActivity {
 	protected RelativeLayout menuLayout;
 	private LinearLayout detailLayout;
 	private ImageView menuImage;
+	protected TextView titleView;
 	protected String mcId = "";
 	String loadType = "0";
 	/**

@@ -30,6 +30,7 @@ import org.json.JSONObject;
  * 邮箱账号
  */
 public class AccountEmailData extends BaseActivity {
+	TextView titleView;
 	private ImageButton btnSendNewEmail;// 发送新邮件
 	// 分区按钮
 	private LinearLayout llReceiveEmail;// 收件箱

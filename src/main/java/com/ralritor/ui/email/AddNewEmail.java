@@ -27,6 +27,7 @@ import java.util.Map;
  * 新增邮箱
  */
 public class AddNewEmail extends BaseActivity {
+	TextView titleView;
 	LinearLayout serverInfoLayout;// 服务器配置信息
 	EditText accountEdit;// 账号
 	EditText passwordEdit;// 密码

@@ -52,6 +52,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Email_CpyPerson extends BaseActivity{
+	TextView mainTitle;
+	boolean needSync;
+	PinyinHelper pinyinHelper;
 	protected int nearCount = 0;
 	protected int deptCount = 0;
 	protected int personCount = 0;

@@ -57,6 +57,9 @@ import org.json.JSONObject;
  * adapters are then redrawn from it.
  */
 public class  Email_RcvPerson  extends BaseActivity {
+	TextView mainTitle;
+	boolean nearTabSelected;
+	PinyinHelper pinyinConverter;
 	
 	protected FrameLayout nearNoDataFrame;
 	protected TextView nearNoDataTitle;

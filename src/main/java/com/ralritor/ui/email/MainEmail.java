@@ -34,6 +34,7 @@ import org.json.JSONObject;
  * which receives this activity.
  */
 public class MainEmail extends BaseActivity {
+	JSONArray accountArray;
 
 	private ImageButton sendNewEmailButton;
 	

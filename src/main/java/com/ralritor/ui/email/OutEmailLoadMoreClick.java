@@ -17,7 +17,7 @@ class OutEmailLoadMoreClick implements View.OnClickListener {
         if (user.loadState != 1) {
             user.loadUsers();
             user.userListView.setVisibility(View.VISIBLE);
-            user.noDataView.setVisibility(View.GONE);
+            user.emptyLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -51,6 +51,10 @@ import org.json.JSONObject;
  * the chosen departments and users under "backData" with result code 19.
  */
 public class OutEmailUser extends BaseActivity{
+	FrameLayout emptyLayout;
+	TextView emptyText;
+	int loadState;
+	PinyinHelper pinyinHelper;
 	ListView userListView;
 	Button confirmButton;
 	private ClearEditText searchEdit;

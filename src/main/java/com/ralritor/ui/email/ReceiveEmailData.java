@@ -45,6 +45,11 @@ import org.json.JSONObject;
  * 13 so the caller can tell whether anything changed.
  */
 public class ReceiveEmailData extends BaseActivity{
+	FrameLayout emptyLayout;
+	TextView emptyText;
+	int loadState;
+	String mailId;
+	TextView titleText;
 	JSONArray mailArray = null;
 	String title;
 	String count;

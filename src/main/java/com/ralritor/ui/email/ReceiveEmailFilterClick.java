@@ -17,7 +17,7 @@ class ReceiveEmailFilterClick implements View.OnClickListener {
         if (data.loadState != 1) {
             data.loadMails("");
             data.mailList.setVisibility(View.VISIBLE);
-            data.noDataView.setVisibility(View.GONE);
+            data.emptyLayout.setVisibility(View.GONE);
         }
     }
 }

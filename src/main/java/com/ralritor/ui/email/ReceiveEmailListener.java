@@ -46,7 +46,7 @@ class ReceiveEmailListener implements Response.Listener<JSONObject> {
                     ReceiveEmailAdapter emailAdapter = new ReceiveEmailAdapter(data,data, data.mailArray);
                     data.mailList.setAdapter(emailAdapter);
                     data.count = data.mailArray.length()+"";
-                    data.titleView.setText(data.title + "(" + data.count + ")");
+                    data.titleText.setText(data.title + "(" + data.count + ")");
                 }
             } else {
                 data.showToast(arg0.getString("message"),0);

@@ -22,7 +22,7 @@ class ReceiveEmailSearchWatcher implements TextWatcher {
             data.mailArray = null;
             data.loadMails(keyword);
         } else {
-            data.hideSoftInput(data.titleView);
+            data.hideSoftInput(data.titleText);
             // Clearing the text restores the list and page saved before the search; sourceArray
             // must be non-null for length().
             data.mailArray = data.sourceArray;
@@ -31,9 +31,9 @@ class ReceiveEmailSearchWatcher implements TextWatcher {
             ReceiveEmailAdapter receiveEmailAdapter = new ReceiveEmailAdapter(data,data, data.mailArray);
             data.mailList.setAdapter(receiveEmailAdapter);
             data.count = data.mailArray.length() + "";
-            data.titleView.setText(data.title + "(" + data.count + ")");
+            data.titleText.setText(data.title + "(" + data.count + ")");
             data.mailList.setVisibility(View.VISIBLE);
-            data.noDataView.setVisibility(View.GONE);
+            data.emptyLayout.setVisibility(View.GONE);
             data.mailList.setPullLoadEnable(true);
         }
     }
@@ -52,6 +52,6 @@ class ReceiveEmailSearchWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         data.mailList.setVisibility(View.VISIBLE);
-        data.noDataView.setVisibility(View.GONE);
+        data.emptyLayout.setVisibility(View.GONE);
     }
 }

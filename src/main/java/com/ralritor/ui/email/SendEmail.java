@@ -48,6 +48,7 @@ import org.json.JSONObject;
  * 写邮件
  */
 public class SendEmail extends EmailAutoCompletePopup {
+    String mailType;
     private WebView contentWebView;
     protected RelativeLayout fileLayout;
     protected AlertDialog alertDialog = null;

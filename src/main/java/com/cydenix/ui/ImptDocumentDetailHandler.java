@@ -1,0 +1,27 @@
+package com.cydenix.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * 打开项目文档中点击的文件: the handler that the attachment dialog of ImptDocumentDetail posts a
+ * tapped file to.
+ */
+class ImptDocumentDetailHandler extends Handler {
+
+	final ImptDocumentDetail activity;
+
+	ImptDocumentDetailHandler(ImptDocumentDetail activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		// The message data carries the file's address under "fileUrl" and its name under
+		// "standname".
+		Bundle fileBundle = msg.getData();
+		activity.openFile(fileBundle.getString("fileUrl"), "", fileBundle.getString("standname"));
+	}
+}
