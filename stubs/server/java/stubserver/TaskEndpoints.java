@@ -61,6 +61,8 @@ class TaskEndpoints {
 		server.on("/mobile/user/getUserFromDept", true, e::usersByDept);
 		server.on("/mobile/busRecentCustom/getRecnetContact", true, e::recentContacts);
 		server.on("/mobile/user/getUserFromName", true, e::usersByName);
+		server.on("/mobile/busRecentCustom/getRecentStandard", true, e::recentStandards);
+		server.on("/mobile/busOrgStandardLibrary/getOrgStandard", true, e::orgStandards);
 	}
 
 	// ---- people ----
@@ -285,6 +287,55 @@ class TaskEndpoints {
 		return StubServer.ok(data);
 	}
 
+	// ---- standards ----
+
+	/** The seed's standards: [{id, name, type, path}]. */
+	private JSONArray standardList() {
+		JSONArray t = store.types.optJSONArray("standard");
+		return t == null ? new JSONArray() : t;
+	}
+
+	private JSONObject standard(String id) throws JSONException {
+		JSONArray all = standardList();
+		for (int i = 0; i < all.length(); i++) {
+			if (all.getJSONObject(i).optString("id").equals(id)) {
+				return all.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** The standards the user's tasks used lately, as data[0].org. */
+	private JSONObject recentStandards(Req req) throws JSONException {
+		JSONArray org = new JSONArray();
+		for (String id : recentIds("standard", req.userId())) {
+			JSONObject st = standard(id);
+			if (st != null) {
+				org.put(new JSONObject().put("id", id).put("name", st.optString("name")));
+			}
+		}
+		return StubServer.ok(new JSONArray().put(new JSONObject().put("org", org)));
+	}
+
+	/** The company's standards by type, those whose name holds searchWord. */
+	private JSONObject orgStandards(Req req) throws JSONException {
+		String key = req.get("searchWord").trim();
+		Map<String, JSONArray> byType = new LinkedHashMap<String, JSONArray>();
+		JSONArray all = standardList();
+		for (int i = 0; i < all.length(); i++) {
+			JSONObject st = all.getJSONObject(i);
+			if (st.optString("name").contains(key)) {
+				byType.computeIfAbsent(st.optString("type"), k -> new JSONArray())
+						.put(new JSONObject().put("id", st.optString("id")).put("name", st.optString("name")));
+			}
+		}
+		JSONArray data = new JSONArray();
+		for (Map.Entry<String, JSONArray> e : byType.entrySet()) {
+			data.put(new JSONObject().put("type", e.getKey()).put("children", e.getValue()));
+		}
+		return StubServer.ok(data);
+	}
+
 	// ---- tasks ----
 
 	private static JSONArray array(String text) {
@@ -331,12 +382,14 @@ class TaskEndpoints {
 	}
 
 	/** The task's standards: [{standardId, standard, path}] from [{standId}]. */
-	private static JSONArray standards(String sent) throws JSONException {
+	private JSONArray standards(String sent) throws JSONException {
 		JSONArray in = array(sent);
 		JSONArray out = new JSONArray();
 		for (int i = 0; i < in.length(); i++) {
 			String id = in.getJSONObject(i).optString("standId");
-			out.put(new JSONObject().put("standardId", id).put("standId", id).put("standard", id).put("path", ""));
+			JSONObject st = standard(id);
+			out.put(new JSONObject().put("standardId", id).put("standId", id)
+					.put("standard", st == null ? id : st.optString("name")).put("path", st == null ? "" : st.optString("path")));
 		}
 		return out;
 	}
@@ -683,6 +736,9 @@ class TaskEndpoints {
 			remember("contact", me, t.getJSONArray("notify").getString(i));
 		}
 		remember("worktype", me, req.get("workType"));
+		for (int i = 0; i < t.getJSONArray("stand").length(); i++) {
+			remember("standard", me, t.getJSONArray("stand").getJSONObject(i).getString("standardId"));
+		}
 		JSONObject original = tasks.get(req.get("taskId"));
 		if (original != null) {
 			forward(req, original, t);

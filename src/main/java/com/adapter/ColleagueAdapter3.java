@@ -41,7 +41,7 @@ public class ColleagueAdapter3 extends BaseAdapter implements SectionIndexer{
  	    	RecordSet planset = ProcessDao.findProcessPerson(this.groupId);
  	    	for(int i=0;i<items.size();i++){
  	    		this.checked[i] = false;
- 	    		String userId = ((RecordModel)items.get(i)).getUserId();
+ 	    		String userId = ((RecordModel)items.get(i)).getPlanName();
  	    		for(int j=0;j<planset.getCount();j++){
  	    			if(userId.equals(planset.getString(j, "userid")))
  	    				this.checked[i] = true;
@@ -94,7 +94,7 @@ public class ColleagueAdapter3 extends BaseAdapter implements SectionIndexer{
        	for (int i = 0; i < getCount(); i++) {
        		// Returns the first index whose upper-cased first letter has this code, or -1 when no
        		// item matches.
-       		if(((RecordModel)items.get(i)).getSortLetters().toUpperCase().charAt(0) == section) {
+       		if(((RecordModel)items.get(i)).getRemark().toUpperCase().charAt(0) == section) {
        			return i;
        		}
        	}
@@ -107,7 +107,7 @@ public class ColleagueAdapter3 extends BaseAdapter implements SectionIndexer{
     @Override
     public int getSectionForPosition(int position) {
        	// This is the raw char code, so 'Z' gives 90.
-       	return ((RecordModel)items.get(position)).getSortLetters().charAt(0);
+       	return ((RecordModel)items.get(position)).getRemark().charAt(0);
     }
  
     @Override
@@ -140,7 +140,7 @@ public class ColleagueAdapter3 extends BaseAdapter implements SectionIndexer{
  		//如果当前位置等于该分类首字母的Char的位置 ，则认为是第一次出现
         if(pos == getPositionForSection(section)) {
         	holder.catalog.setVisibility(View.VISIBLE);
-     		holder.catalog.setText(item.getSortLetters());//显示首字母
+     		holder.catalog.setText(item.getRemark());//显示首字母
        	}else{
         	holder.catalog.setVisibility(View.GONE);
       	}
@@ -159,12 +159,12 @@ public class ColleagueAdapter3 extends BaseAdapter implements SectionIndexer{
 			holder.lineBottom.setVisibility(View.GONE);
 		}
        	
-		((RecordModel)items.get(pos)).getRecordId();
-		String userId = ((RecordModel)items.get(pos)).getDeptName();
-		String userName = ((RecordModel)items.get(pos)).getUserId();
-		String ownerName = ((RecordModel)items.get(pos)).getUserName();
-		String dutyStart = ((RecordModel)items.get(pos)).getStation();
-		String station = ((RecordModel)items.get(pos)).getHeadUrl();
+		((RecordModel)items.get(pos)).getCode();
+		String userId = ((RecordModel)items.get(pos)).getPlanCode();
+		String userName = ((RecordModel)items.get(pos)).getPlanName();
+		String ownerName = ((RecordModel)items.get(pos)).getOwnerName();
+		String dutyStart = ((RecordModel)items.get(pos)).getStartDate();
+		String station = ((RecordModel)items.get(pos)).getEndDate();
 		
 		holder.name.setText(ownerName);
 		// The second line shows the department name, plus "-" and the station when the station is

@@ -38,7 +38,7 @@ public class DeptAdapter2 extends BaseAdapter implements SectionIndexer{
 	    	RecordSet set = ProcessDao.findProcessDept(this.deptId);
 	    	for(int i=0;i<items.size();i++){
 	    		this.checked[i] = false;
-	    		String deptName = ((Item)items.get(i)).getDeptName();
+	    		String deptName = ((Item)items.get(i)).getCode();
 	    		for(int j=0;j<set.getCount();j++){
 	    			// Any matching row sets the flag. A name with no match stays unchecked.
 	    			if(deptName.equals(set.getString(j, "deptname")))
@@ -88,7 +88,7 @@ public class DeptAdapter2 extends BaseAdapter implements SectionIndexer{
 		for (int i = 0; i < getCount(); i++) {
 			// Returns the first index whose upper-cased first sort letter has this char code, or
 			// -1 when none matches.
-			if (((Item)items.get(i)).getSortLetters().toUpperCase().charAt(0) == section) {
+			if (((Item)items.get(i)).getRemark().toUpperCase().charAt(0) == section) {
 				return i;
 			}
 		}
@@ -98,7 +98,7 @@ public class DeptAdapter2 extends BaseAdapter implements SectionIndexer{
 	@Override
 	public int getSectionForPosition(int position) {
 		// The section is the char code of the first sort letter. For example, 'B' gives 66.
-		return ((Item)items.get(position)).getSortLetters().charAt(0);
+		return ((Item)items.get(position)).getRemark().charAt(0);
 	}
  
 	@Override
@@ -125,7 +125,7 @@ public class DeptAdapter2 extends BaseAdapter implements SectionIndexer{
 		// The letter header shows only on the first row of its section.
 		if(pos == getPositionForSection(section)){//如果当前位置等于该分类首字母的Char的位置 ，则认为是第一次出现
 			holder.catalog.setVisibility(View.VISIBLE);
-			holder.catalog.setText(item.getSortLetters());//显示首字母
+			holder.catalog.setText(item.getRemark());//显示首字母
 		}else{
 			holder.catalog.setVisibility(View.GONE);
 		}
@@ -145,8 +145,8 @@ public class DeptAdapter2 extends BaseAdapter implements SectionIndexer{
 			holder.lineBottom.setVisibility(View.GONE);
 		}
 		
-		String userName = ((Item)items.get(pos)).getDeptId();
-		final String deptName = ((Item)items.get(pos)).getDeptName();
+		String userName = ((Item)items.get(pos)).getName();
+		final String deptName = ((Item)items.get(pos)).getCode();
 		holder.checkBox.setText(deptName);
 		holder.checkBox.setChecked(this.checked[pos]);
 		// A new listener is set on each bind, so the click always carries this position's current

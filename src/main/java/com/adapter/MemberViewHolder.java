@@ -17,9 +17,9 @@ class MemberViewHolder {
 	TextView contentText;
 	ImageView imageView;
 	RelativeLayout container;
-	final MemberListAdapter owner;
+	final AddressListAdapter owner;
 
-	MemberViewHolder(MemberListAdapter owner) {
+	MemberViewHolder(AddressListAdapter owner) {
 		this.owner = owner;
 	}
 }

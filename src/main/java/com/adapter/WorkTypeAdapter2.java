@@ -50,8 +50,8 @@ public class WorkTypeAdapter2 extends BaseAdapter implements SectionIndexer {
 	 */
 	public int findPositionForLetter(int letter,String text) {
 		for (int i = 0; i < getCount(); i++) {
-			String name1 = ((LevelModel) list.get(i)).getLetter();
-			String name2=((LevelModel) list.get(i)).getParentName();
+			String name1 = ((LevelModel) list.get(i)).getRemark();
+			String name2=((LevelModel) list.get(i)).getName();
 			char firstChar = name1.toUpperCase().charAt(0);
 			if (firstChar==letter&&name2.equals(text)) {
 				return i;
@@ -84,7 +84,7 @@ public class WorkTypeAdapter2 extends BaseAdapter implements SectionIndexer {
 	@Override
 	public int getPositionForSection(int section) {
 		for (int i = 0; i < getCount(); i++) {
-			String name = ((LevelModel) list.get(i)).getLetter();
+			String name = ((LevelModel) list.get(i)).getRemark();
 			char firstChar = name.toUpperCase().charAt(0);
 			if (firstChar == section) {
 				return i;
@@ -98,7 +98,7 @@ public class WorkTypeAdapter2 extends BaseAdapter implements SectionIndexer {
 	 * starts in upper case.
 	 */
 	public int getSectionForPosition(int position) {
-		return ((LevelModel) list.get(position)).getLetter().charAt(0);
+		return ((LevelModel) list.get(position)).getRemark().charAt(0);
 	}
 
 	@Override
@@ -124,9 +124,9 @@ public class WorkTypeAdapter2 extends BaseAdapter implements SectionIndexer {
 			holder= (WorkTypeHolder2) convertView.getTag();
 		}
 		
-		String name = ((LevelModel) list.get(position)).getParentName();
-		String id = ((LevelModel) list.get(position)).getId();
-		String remark = ((LevelModel) list.get(position)).getName();
+		String name = ((LevelModel) list.get(position)).getName();
+		String id = ((LevelModel) list.get(position)).getParentCode();
+		String remark = ((LevelModel) list.get(position)).getSortKey();
 		int section = getSectionForPosition(position);
 		int position2=findPositionForLetter(section,name);
 		
@@ -134,7 +134,7 @@ public class WorkTypeAdapter2 extends BaseAdapter implements SectionIndexer {
 		// parent name.
 		if (position == position2) {
 			holder.catalogView.setVisibility(View.VISIBLE);
-			holder.catalogView.setText(item.getLetter()+" "+name);
+			holder.catalogView.setText(item.getRemark()+" "+name);
 		} else {
 			holder.catalogView.setVisibility(View.GONE);
 		}

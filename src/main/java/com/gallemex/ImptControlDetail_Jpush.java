@@ -114,7 +114,7 @@ public class ImptControlDetail_Jpush extends ImptMenuActivity {
 	 *
 	 * @param workload
 	 */
-	private void loadWorkload(JSONArray workload) {
+	void loadWorkload(JSONArray workload) {
 		// The adapter always gets a header row first, followed by the server rows in order. For
 		// example, 3 workload entries become 4 list items.
 		JSONArray workloadArray = new JSONArray();
@@ -146,7 +146,7 @@ public class ImptControlDetail_Jpush extends ImptMenuActivity {
 	 *
 	 * @param createPersons
 	 */
-	private void showCreatePerson(JSONArray createPersons) {
+	void showCreatePerson(JSONArray createPersons) {
 		// 发起人
 		int size = 0;
 		// Only the first creator is shown. If the array is empty, the text view keeps its layout
@@ -185,7 +185,7 @@ public class ImptControlDetail_Jpush extends ImptMenuActivity {
 	 * 设置知会人 
 	 * @param persons
 	 */
-	private void showNotifys(JSONArray persons) {
+	void showNotifys(JSONArray persons) {
 		// 知会范围
 		int size = persons.length();
 		int tempSize = 0;
@@ -213,7 +213,7 @@ public class ImptControlDetail_Jpush extends ImptMenuActivity {
 	 *
 	 * @param users
 	 */
-	private void showGroups(JSONArray users) {
+	void showGroups(JSONArray users) {
 		// 参与者
 		int size = users.length();
 		int tempSize = 0;

@@ -138,13 +138,13 @@ public class My_Attendance_Jpush extends BaseActivity{
 		requestQueue.add(postRequest);
 	}
 	//加载无数据界面
-	private void showNoData(String msg) {
+	void showNoData(String msg) {
 		noDataLayout.setVisibility(View.VISIBLE);
 		noDataText.setText(msg);
 	}
 
 	// 显示考勤
-	private void showAttendance(JSONArray jsonarray) {
+	void showAttendance(JSONArray jsonarray) {
 		normalLayout.setVisibility(View.VISIBLE);
 		unnormalLayout.setVisibility(View.GONE);
 		lossLayout.setVisibility(View.GONE);

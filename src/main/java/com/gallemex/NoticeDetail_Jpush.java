@@ -280,7 +280,7 @@ public class NoticeDetail_Jpush extends BaseActivity{
 	 * 调用showAttachmentCount()和showMediaGrid()方法
 	 * @param taskFiles 附件数组
 	 */
-	private void parseAttachments(JSONArray taskFiles) {
+	void parseAttachments(JSONArray taskFiles) {
 		// 分离附件数组中的JSONObject，根据后缀分别存到otherFiles或imageFiles或audioFiles或videoFiles数组中
 		otherFiles = new JSONArray();
 		imageFiles = new JSONArray();
@@ -340,7 +340,7 @@ public class NoticeDetail_Jpush extends BaseActivity{
 	 * 显示回复列表信息
 	 * @param replyContainer 根据返回值拼装好的回复列表内容，包含用于再回复需要的数据
 	 */
-	private void showReplies(JSONArray replyContainer) {
+	void showReplies(JSONArray replyContainer) {
 		Log.d("回复内容", replyContainer.toString());
 		JSONArray readyData = new JSONArray();
 		int replyLength = replyContainer.length();

@@ -127,12 +127,12 @@ public class OtherReimburseDetail_Jpush extends BaseActivity
 
 	}
 
-	private void showNoData(String msg)
+	void showNoData(String msg)
 	{
 		this.noDataFrame.setVisibility(View.VISIBLE);
 		this.noDataTitle.setText(msg);
 	}
-	private void parseAttachments(JSONArray arrFiles)
+	void parseAttachments(JSONArray arrFiles)
 	{
 		//清空集合
 		otherFiles = new JSONArray();//其他文件
@@ -209,7 +209,7 @@ public class OtherReimburseDetail_Jpush extends BaseActivity
         this.requestQueue.add(myReq);
 	}
 
-	private void showExpenseItems(JSONArray arrExpenseItems)
+	void showExpenseItems(JSONArray arrExpenseItems)
 	{
 		JSONArray arr = new JSONArray();
 
@@ -242,7 +242,7 @@ public class OtherReimburseDetail_Jpush extends BaseActivity
 	   return operate.equals("candidateGroup") || operate.equals("candidateUser") ? true : false;
    }
 
-	 private void showApprovalRecords(JSONArray arrFlows)
+	 void showApprovalRecords(JSONArray arrFlows)
 	 {
 		 	JSONArray arr = new JSONArray();
 			for (int i = 0; i < arrFlows.length(); i++)

@@ -44,7 +44,7 @@ class ReimburseDetailListener implements Response.Listener{
 					// The status shown comes from the activity, not from this response.
 					activity.statusText.setText(activity.status);
 					//主题显示区;
-					activity.titleText.setText(object.getString("title"));
+					activity.titleView.setText(object.getString("title"));
 					activity.sendInfoText.setText(object.getString("sendUser")+","+object.getString("sendTime")+","+object.getString("from"));
 					
 					//添加重点管控;

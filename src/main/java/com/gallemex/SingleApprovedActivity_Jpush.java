@@ -61,6 +61,7 @@ import org.json.JSONObject;
  * depend on "operate" and "OpenType".
  */
 public class SingleApprovedActivity_Jpush extends BaseActivity{
+	TextView titleText;
 	int loadStatus;
 	FrameLayout noDataFrame;
 	TextView noDataTitle;
@@ -314,7 +315,7 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 		addDivider();
 	}
 	
-	private void showCommunicationHistory(JSONArray replys){
+	void showCommunicationHistory(JSONArray replys){
 		JSONArray originalReplys = new JSONArray();
 		// A reply missing any of these keys throws partway through and is left out. After a skip,
 		// positions in originalReplys no longer line up with replys, and both arrays go to the

@@ -96,7 +96,7 @@ public class AllDocument extends BaseActivity {
 	 * noDataFrame and noDataTitle are inherited and only set in initViews, so this works only
 	 * after initViews has run.
 	 */
-	private void showEmpty(String message) {
+	void showEmpty(String message) {
 		noDataFrame.setVisibility(View.VISIBLE);
 		documentList.setVisibility(View.GONE);
 		noDataTitle.setText(message);
@@ -106,7 +106,7 @@ public class AllDocument extends BaseActivity {
 	 * Mode 0 opens the search box with an empty query and hides the time and condition bars. Any
 	 * other mode restores those bars.
 	 */
-	private void switchSearchMode(int mode) {
+	void switchSearchMode(int mode) {
 		hideSoftInput(searchText);
 		if (mode == 0) {
 			searchEdit.setText("");

@@ -73,7 +73,7 @@ public class ApplyReimburse extends TipActivity {
 	}
 
 	// Hides the current child activity's view and shows the one for the given tag, starting it if needed
-	private void switchTab(String tag, Intent intent) {
+	void switchTab(String tag, Intent intent) {
 		// On the first switch there is no current tag, so nothing is hidden.
 		if (this.currentTag != null) {
 			View view = (View) this.tabViews.get(this.currentTag);

@@ -144,7 +144,7 @@ public class Approver_Activity extends BaseActivity {
 	final void loadNearUsers() {
 		// The tab is marked active even offline. Offline, no request is sent and no progress
 		// dialog is shown.
-		setActiveButton(nearTabButton);
+		selectTab(0);
 		
 		if (!DefaultApplication.checkNetwork()) {
 			Map params = new HashMap();
@@ -218,7 +218,7 @@ public class Approver_Activity extends BaseActivity {
 	private Response.ErrorListener personErrorListener = new LoadFailedListener(this);
 
 	final void loadPersonUsers() {
-		setActiveButton(personTabButton);
+		selectTab(1);
 		
 		if (!DefaultApplication.checkNetwork()) {
 			Map params = new HashMap();

@@ -161,7 +161,7 @@ public class ChartReimburse extends BaseActivity {
 		}
 	}
 
-	private void showEmptyMessage(String message) {
+	void showEmptyMessage(String message) {
 		unchartList.setVisibility(View.GONE);
 		noDataLayout.setVisibility(View.VISIBLE);
 		noDataTitle.setText(message);

@@ -133,7 +133,7 @@ public class ChooseByDeptOfBaoXiao extends BaseActivity
 	/**
 	 * Parses the departments and sets each one's sort letter from the pinyin of its name.
 	 */
-	private List parseDepts(JSONArray array) {
+	List parseDepts(JSONArray array) {
 		DefaultApplication.readString("User_Info",
 				"userId");
 		List allList = new ArrayList();
@@ -193,7 +193,7 @@ public class ChooseByDeptOfBaoXiao extends BaseActivity
 		requestQueue.add(postRequest);
 	}
 
-	private void showEmptyState(String emptyInfo)
+	void showEmptyState(String emptyInfo)
 	{
 		noDataFrame.setVisibility(View.VISIBLE);
 		deptListView.setVisibility(View.GONE);

@@ -87,7 +87,7 @@ public class ChooseByDocumentState extends BaseActivity
 		itemListView.setAdapter(itemsAdapter);
 	}
 
-	private void returnResult(String scType)
+	void returnResult(String scType)
 	{
 		Intent result_data = getIntent();
 		Bundle b = new Bundle();

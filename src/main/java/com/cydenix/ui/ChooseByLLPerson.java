@@ -284,7 +284,7 @@ public class ChooseByLLPerson extends BaseActivity
 		param.put("userName", "");
 		param.put("token", token);
 		showLoading(getResources().getString(R.string.loading_info), true);
-		FormPostRequest postRequest = new FormPostRequest(ApiUrls.getOrgStandardUrl, deptResponseListener, personErrorListener, param);
+		FormPostRequest postRequest = new FormPostRequest(ApiUrls.subordinateUrl, deptResponseListener, personErrorListener, param);
 		postRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(postRequest);
 	}

@@ -74,7 +74,7 @@ public class ChooseByMCType extends BaseActivity
 		requestQueue.add(postRequest);
 	}
 
-	private void returnResult(String result)
+	void returnResult(String result)
 	{
 		Intent result_data = getIntent();
 		Bundle b = new Bundle();

@@ -73,7 +73,7 @@ public class ChooseByOfficialState extends BaseActivity
 		this.itemListView.setAdapter(itemsAdapter);
 	}
 
-	private void returnResult(String result) 
+	void returnResult(String result) 
 	{
 		Intent result_data = this.getIntent();
 		Bundle b = new Bundle();

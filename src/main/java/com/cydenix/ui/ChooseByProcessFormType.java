@@ -73,7 +73,7 @@ public class ChooseByProcessFormType extends BaseActivity {
     /**
      * Hides the list and shows the empty panel with the given text.
      */
-    private void showNoData(String info) {
+    void showNoData(String info) {
         noDataLayout.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
         noDataTitle.setText(info);

@@ -91,7 +91,7 @@ public class ChooseByProcessState extends BaseActivity {
     /**
      * Returns result code 100 with the text under "scType" on the launching intent.
      */
-    private void finishWithResult(String sccContent) {
+    void finishWithResult(String sccContent) {
         Intent intent = getIntent();
         Bundle bundle = new Bundle();
         bundle.putString("scType", sccContent);

@@ -88,7 +88,7 @@ public class ChooseByReimburseType extends BaseActivity {
     /**
      * Returns result code 100 with the text under "scType" on the launching intent.
      */
-    private void finishWithResult(String sccContent) {
+    void finishWithResult(String sccContent) {
         Intent intent = getIntent();
         Bundle bundle = new Bundle();
         bundle.putString("scType", sccContent);

@@ -128,7 +128,7 @@ public class ChooseImportControl extends BaseActivity
 		}
 	}
 
-	private void showNoData(String titile)
+	void showNoData(String titile)
 	{
 		noDataLayout.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.GONE);

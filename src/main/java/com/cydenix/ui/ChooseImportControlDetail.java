@@ -132,7 +132,7 @@ public class ChooseImportControlDetail extends BaseActivity {
 		}
 	}
 
-	private void showNoData(String titile) {
+	void showNoData(String titile) {
 		noDataLayout.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.GONE);
 		noDataText.setText(titile);

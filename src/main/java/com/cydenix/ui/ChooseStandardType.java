@@ -115,7 +115,7 @@ public class ChooseStandardType extends BaseActivity
 		}
 	}
 
-	private void showNoData(String titile)
+	void showNoData(String titile)
 	{
 		noDataLayout.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.GONE);

@@ -184,7 +184,7 @@ public class Choose_Zhihui extends BaseActivity{
 
 		// 根据a-z进行排序
 		Collections.sort(filterDateList, personComparator);
-		personAdapter.updateList(filterDateList);
+		personAdapter.setList(filterDateList);
 	}
 	
 	/**
@@ -308,7 +308,7 @@ public class Choose_Zhihui extends BaseActivity{
 
 		// 根据a-z进行排序
 		Collections.sort(filterDateList, deptComparator);
-		deptAdapter.updateList(filterDateList);
+		deptAdapter.setItems(filterDateList);
 	}
 
 	final void showNearEmpty(String strTitle){
@@ -347,11 +347,11 @@ public class Choose_Zhihui extends BaseActivity{
 	final void refreshLists() {
 		updateSelectionSummary();
 		if(deptListView.getCount() > 0)
-			deptAdapter.refresh();
+			deptAdapter.syncChecked();
 		if(personListView.getCount() > 0)
-			personAdapter.refresh();
+			personAdapter.refreshCheckedState();
 		if(nearListView.getCount() > 0)
-			nearAdapter.refresh();
+			nearAdapter.refreshSelection();
 	}
 
 	final void showPersonEmpty(String msg){
@@ -417,11 +417,11 @@ public class Choose_Zhihui extends BaseActivity{
 		}
 		// Null checks are needed because this runs from onCreate, before any adapter may exist.
 		if(nearAdapter != null && nearAdapter.getCount() > 0)
-			nearAdapter.refresh();
+			nearAdapter.refreshSelection();
 		if(deptAdapter != null && deptAdapter.getCount() > 0)
-			deptAdapter.refresh();
+			deptAdapter.syncChecked();
 		if(personAdapter != null && personAdapter.getCount() > 0)
-			personAdapter.refresh();
+			personAdapter.refreshCheckedState();
 	}
 
 	final void loadUsers() {
@@ -541,6 +541,7 @@ public class Choose_Zhihui extends BaseActivity{
 		    	if(AppDataDao.queryZhihuiPersons().getCount() != AppDataDao.queryAllTempDeptPersons().getCount()){
 		    		allCompanyCheckBox.setChecked(false);
 		    	}
+		    	String myDeptId = DefaultApplication.readString("User_Info", "deptId");
 		    	if(AppDataDao.queryZhihuiPersonsByDeptId(myDeptId).getCount() != AppDataDao.queryTempDeptPersonsForDept(myDeptId).getCount())
 		    		myDeptCheckBox.setChecked(false);
 		    	refreshLists();

@@ -100,7 +100,7 @@ public class CompanyDetail extends BaseActivity
 		}
 	}
 	
-	private void showEmptyState(String info)
+	void showEmptyState(String info)
 	{
 		listView.setVisibility(View.GONE);
 		noDataLayout.setVisibility(View.VISIBLE);

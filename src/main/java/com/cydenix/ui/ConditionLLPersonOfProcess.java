@@ -232,7 +232,7 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 		 * returns false; otherwise nothing is loaded and no progress dialog appears.
 		 */
 		final void loadNearList(){
-			selectTab(	nearTabButton);
+			switchTab(0);
 			
 			if (!DefaultApplication.checkNetwork()) {
 				Map map = new HashMap();
@@ -316,9 +316,11 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 				  map.put("deptName", deptName);
 				  map.put("token", token);
 				  showLoading(getResources().getString(R.string.loading_info), false);
-				  FormPostRequest request6 = new FormPostRequest(ApiUrls.userFromDeptByMeetUrl, new Response.Listener<JSONArray>() {
+				  FormPostRequest request6 = new FormPostRequest(ApiUrls.userFromDeptByMeetUrl, new Response.Listener<JSONObject>() {
 					@Override
-					public void onResponse(JSONArray response) {
+					public void onResponse(JSONObject reply) {
+						// the department's members come under "listPerson"; a failed reply has none
+						JSONArray response = reply.has("listPerson") ? reply.optJSONArray("listPerson") : new JSONArray();
 						try {
 							// remember the department's members to compare them with the chosen conditions
 							selectedItems = new String[response.length()][2];
@@ -424,7 +426,7 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 		  
 		  final void loadPersonList(){
 			  
-			  selectTab(	personTabButton);
+			  switchTab(1);
 
 				if (!DefaultApplication.checkNetwork()) {
 					
@@ -513,9 +515,11 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 			  
 		  };
 		  
-		  private Response.Listener<JSONArray> nearSuccessListener = new  Response.Listener<JSONArray>(){
+		  private Response.Listener<JSONObject> nearSuccessListener = new  Response.Listener<JSONObject>(){
 			@Override
-			public void onResponse(JSONArray arg0) {
+			public void onResponse(JSONObject reply) {
+				 // the subordinates come under "data"; a failed reply has none
+				 JSONArray arg0 = reply.has("data") ? reply.optJSONArray("data") : new JSONArray();
 				 try {
 					    List localList = parseUsers(arg0);
 						// parseUsers drops the current user, so a reply holding only that user
@@ -524,8 +528,7 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 							showNoData("下属人员列表为空,请先创建考勤方案");
 						}else{
 							switchTab(0);
-							// The near list receives the department rows along with the user list.
-							nearAdapter = new ScidUserAdapter(ConditionLLPersonOfProcess.this,localList,handler,selectedItems);
+							nearAdapter = new ScidUserAdapter(ConditionLLPersonOfProcess.this,arg0,handler);
 							nodataNearLayout.setVisibility(View.GONE);
 							nearListView.setVisibility(View.VISIBLE);							
 							nearListView.setAdapter(nearAdapter);
@@ -550,13 +553,7 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 		  * This is created as a field while the activity is built, so messages are handled on the
 		  * main thread and may touch views.
 		  */
-		 Handler handler = new  Handler(){
-			 @Override
-			 public void handleMessage(Message msg) {
-				 // the adapters report a changed selection
-				 refreshState();
-			}
-		 };
+		 Handler handler = new UserSelectHandler4(this);
 		 
 		 
 		 private View.OnClickListener backClick = new View.OnClickListener() {
@@ -597,9 +594,11 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 				
 			};
 			
-			private Response.Listener<JSONArray> personSuccessListener = new Response.Listener<JSONArray>(){
+			private Response.Listener<JSONObject> personSuccessListener = new Response.Listener<JSONObject>(){
 				@Override
-				public void onResponse(JSONArray arg0) {
+				public void onResponse(JSONObject reply) {
+					// the subordinates come under "data"; a failed reply has none
+					JSONArray arg0 = reply.has("data") ? reply.optJSONArray("data") : new JSONArray();
 					try {
 						// An empty reply leaves the previous list and allPersons untouched and
 						// only shows a toast.
@@ -613,7 +612,7 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 							Comparator localComparator = pinyinComparator;
 							Collections.sort(localList, localComparator);
 							
-							personAdapter = new ColleagueAdapter(ConditionLLPersonOfProcess.this, localList,handler,selectedItems);
+							personAdapter = new ColleagueAdapter(ConditionLLPersonOfProcess.this, localList,handler);
 							personListView.setAdapter(personAdapter);
 							showPersonList("暂未初始化下属列表，请设置");
 						}

@@ -229,7 +229,7 @@ public class ConditionPersonOfProcess extends BaseActivity {
 		 * checkNetwork() returns false.
 		 */
 		final void loadNearList(){
-			selectTab(	nearTabButton);
+			switchTab(0);
 			
 			if (!DefaultApplication.checkNetwork()) {
 				
@@ -394,7 +394,7 @@ public class ConditionPersonOfProcess extends BaseActivity {
 		   */
 		  final void loadPersonList(){
 			  
-			  selectTab(personTabButton);
+			  switchTab(1);
 
 				if (!DefaultApplication.checkNetwork()) {
 					
@@ -439,9 +439,11 @@ public class ConditionPersonOfProcess extends BaseActivity {
 			  
 		  };
 		  
-		  private Response.Listener<JSONArray> nearSuccessListener = new  Response.Listener<JSONArray>(){
+		  private Response.Listener<JSONObject> nearSuccessListener = new  Response.Listener<JSONObject>(){
 			@Override
-			public void onResponse(JSONArray arg0) {
+			public void onResponse(JSONObject reply) {
+				 // the people come under "data"; a failed reply has none
+				 JSONArray arg0 = reply.has("data") ? reply.optJSONArray("data") : new JSONArray();
 				 try {
 					    List localList = parseUsers(arg0);
 						if (localList.size() == 0){
@@ -449,7 +451,7 @@ public class ConditionPersonOfProcess extends BaseActivity {
 							showNoData("未找到最近人员列表,请选择人事人员");
 						}else{
 							// The near list gets no preselected rows here.
-							nearAdapter = new ScidUserAdapter(ConditionPersonOfProcess.this,localList,handler);
+							nearAdapter = new ScidUserAdapter(ConditionPersonOfProcess.this,arg0,handler);
 							nodataNearLayout.setVisibility(View.GONE);
 							nearListView.setVisibility(View.VISIBLE);							
 							nearListView.setAdapter(nearAdapter);
@@ -474,13 +476,7 @@ public class ConditionPersonOfProcess extends BaseActivity {
  /**
   * Only the count is refreshed here, since this screen has no department checkbox.
   */
- Handler handler = new  Handler(){
-		 @Override
-		 public void handleMessage(Message msg) {
-			 // the adapters report a changed selection
-			 refreshSelectedCount();
-		}
-	 };
+ Handler handler = new UserSelectHandler5(this);
 		 private Response.ErrorListener personErrorListener = new Response.ErrorListener(){
 				@Override
 				public void onErrorResponse(VolleyError arg0) {
@@ -489,9 +485,11 @@ public class ConditionPersonOfProcess extends BaseActivity {
 				}
 				
 			};
-			private Response.Listener<JSONArray> personSuccessListener = new Response.Listener<JSONArray>(){
+			private Response.Listener<JSONObject> personSuccessListener = new Response.Listener<JSONObject>(){
 				@Override
-				public void onResponse(JSONArray arg0) {
+				public void onResponse(JSONObject reply) {
+					// the people come under "data"; a failed reply has none
+					JSONArray arg0 = reply.has("data") ? reply.optJSONArray("data") : new JSONArray();
 					try {
 						// An empty reply keeps the previous list and only shows a toast.
 						if ((arg0.length() == 0)) {
@@ -504,7 +502,7 @@ public class ConditionPersonOfProcess extends BaseActivity {
 							Collections.sort(localList, localComparator);
 							
 							// No department rows are passed, so nothing starts out marked.
-							personAdapter = new ColleagueAdapter(ConditionPersonOfProcess.this, localList,handler,null);
+							personAdapter = new ColleagueAdapter(ConditionPersonOfProcess.this, localList,handler);
 							personListView.setAdapter(personAdapter);
 							showPersonList("暂未初始化人员列表，请设置");
 						}

@@ -21,8 +21,8 @@ class ContentResponseListener implements Response.Listener {
 				JSONArray jsonArray = j.getJSONArray("data");
 				if (jsonArray.length() > 0) {
 					JSONObject obj = jsonArray.getJSONObject(0);
-					outer.content = obj.getString("content");
-					outer.contentEdit.setText(outer.content);
+					outer.originalContent = obj.getString("content");
+					outer.contentEdit.setText(outer.originalContent);
 				}
 			}
 		} catch (JSONException e) {

@@ -165,7 +165,7 @@ public class DataSetsActivity extends BaseActivity
 						// SendReportActivity.pathToFileName.
 						String playname = (String) SendReportActivity.pathToFileName.get(filepath);
 						
-						downloadAndPlay(filepath, "", playname);
+						openFile(filepath, "", playname);
 					}
 					else
 					{

@@ -128,7 +128,7 @@ public class DeptDetailActivity extends BaseActivity {
 	 * shown, which would replace content set earlier. A fresh view is inflated on each call, so
 	 * every listener is bound to this member.
 	 */
-	private void showMemberMenu(final com.bean.DeptMember member){
+	void showMemberMenu(final com.bean.DeptMember member){
 		memberMenuDialog.show();
 		View view=inflater.inflate(R.layout.pop_modify_member, null);
 		memberMenuDialog.setContentView(view);
@@ -167,7 +167,7 @@ public class DeptDetailActivity extends BaseActivity {
 	 * Only the first element of "data" is read. getString and getJSONArray throw JSONException
 	 * when a key is missing, which leaves currentDept half built.
 	 */
-	private void parseDeptDetail(JSONObject json)throws JSONException{
+	void parseDeptDetail(JSONObject json)throws JSONException{
 		if(json.getJSONArray("data").length()>0){ //若该部门下有成员
 			currentDept=new com.bean.DeptInfo();
 			currentDept.setData(json.getJSONArray("data").getJSONObject(0));
@@ -245,7 +245,7 @@ public class DeptDetailActivity extends BaseActivity {
 		appendPath=true;
 	}
 	
-	private void showDeleteUserDialog(final com.bean.DeptMember member){
+	void showDeleteUserDialog(final com.bean.DeptMember member){
 		deleteUserDialog.show();
 		View view=inflater.inflate(R.layout.pop_delete_user_confirm, null);
 		deleteUserDialog.setContentView(view);
@@ -273,7 +273,7 @@ public class DeptDetailActivity extends BaseActivity {
 	 * A null member sends nothing. As with every request here, it is sent only when checkNetwork()
 	 * returns false.
 	 */
-	private void requestDeleteUser(com.bean.DeptMember member){
+	void requestDeleteUser(com.bean.DeptMember member){
 		if(!com.qcremote.DefaultApplication.checkNetwork()){
 			if(member!=null){
 				  String userId = member.getUserId();

@@ -66,7 +66,7 @@ class DetailResponseListener implements Response.Listener<JSONObject> {
 					if (rebody.has("zlj")
 							&& rebody.getJSONArray("zlj").length() > 0) {
 						JSONArray jdata = rebody.getJSONArray("zlj");
-						host.datasetJson = host.buildDatasetJson(jdata);
+						host.datasetJson = host.toDatasetJson(jdata);
 						if (TextUtils.isEmpty(host.datasetJson)) {
 							host.datasetLayout.setVisibility(View.GONE);
 						} else {

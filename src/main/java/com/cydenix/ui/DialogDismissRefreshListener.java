@@ -11,8 +11,8 @@ class DialogDismissRefreshListener implements android.content.DialogInterface.On
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Any button closes the dialog and then reloads the host's data.
+		// Any button closes the dialog and then the page, without saving a draft.
 		dialog.dismiss();
-		host.refreshData();
+		host.sendAndFinish();
 	}
 }

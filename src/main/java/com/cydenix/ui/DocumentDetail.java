@@ -110,7 +110,7 @@ public class DocumentDetail extends BaseActivity {
 	private Listener<JSONObject> detailResponseListener = new DocumentDetailResponseListener(this);
 	private ErrorListener detailErrorListener = new DocumentDetailErrorListener(this);
 	
-	private void showReadList(JSONArray readList) {
+	void showReadList(JSONArray readList) {
 
 		Log.d("阅览数据", readList.toString());
         
@@ -120,7 +120,7 @@ public class DocumentDetail extends BaseActivity {
 	}
 	private Handler readListHandler = new ReadUserHandler(this);
 	
-	private void showDealList(JSONArray deals) {
+	void showDealList(JSONArray deals) {
 		
 		JSONArray dealsArray = new JSONArray();
 		
@@ -194,7 +194,7 @@ public class DocumentDetail extends BaseActivity {
 	
 	
 	//对附件进行类型分类
-	private void classifyAttachments(JSONArray sourceFiles) {
+	void classifyAttachments(JSONArray sourceFiles) {
 		
 		// The buckets are rebuilt on every call, so a reload does not add to the previous lists.
 		otherFiles = new JSONArray();

@@ -81,7 +81,7 @@ public class Draft_Center extends BaseActivity{
 	 * 提示无数据
 	 * @param noDataContent 提示信息
 	 */
-	private void showEmptyState(String noDataContent){
+	void showEmptyState(String noDataContent){
 		noDataLayout.setVisibility( View.VISIBLE);
 		listView.setVisibility( View.GONE);
 		noDataTitle.setText( noDataContent);
@@ -90,7 +90,7 @@ public class Draft_Center extends BaseActivity{
 	/**
 	 * Codes 1 to 6 map to named report types; any other value gives "其他汇报".
 	 */
-	private String draftTypeName(int type){
+	String draftTypeName(int type){
 		String name = "其他汇报";
 		switch(type){
 			case 1: name = "日汇报"; break;

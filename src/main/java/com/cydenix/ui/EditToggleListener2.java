@@ -13,12 +13,12 @@ class EditToggleListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // The label is the only toggle state: "编辑" passes true and becomes "取消"; any other label
         // passes false.
-        if (this.owner.editButton.getText().toString().equals("编辑")) {
+        if (this.owner.modifyButton.getText().toString().equals("编辑")) {
             ApprovedRecommitFileList.access$600(this.owner, true);
-            this.owner.editButton.setText("取消");
+            this.owner.modifyButton.setText("取消");
         } else {
             ApprovedRecommitFileList.access$600(this.owner, false);
-            this.owner.editButton.setText("编辑");
+            this.owner.modifyButton.setText("编辑");
         }
 
     }

@@ -36,7 +36,7 @@ public class FeedBack extends BaseActivity{
 	 * 	提交建议
 	 * @param feedback 建议内容
 	 */
-	private void submitFeedback(String feedback){
+	void submitFeedback(String feedback){
 		// The submit is dropped while the application is busy.
 		if ( !DefaultApplication.checkNetwork() ){
 			Map map = new HashMap();

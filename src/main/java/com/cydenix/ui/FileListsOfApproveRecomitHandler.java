@@ -30,7 +30,7 @@ class FileListsOfApproveRecomitHandler extends Handler {
 		int fileFrom = data.getInt("fileFrom");
 		int isClick = data.getInt("type");
 		if (isClick == 0){
-			this.owner.showFile(filePath, "", fileName);
+			this.owner.openFile(filePath, "", fileName);
 		} else {
 			// For fileFrom 0 the entry is found in filesArr, where both fileName and filePath must
 			// match.

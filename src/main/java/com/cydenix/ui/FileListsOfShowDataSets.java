@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class FileListsOfShowDataSets extends BaseActivity {
 
 	private ListView fileListView;
-	private JSONArray dataArray = null;
+	JSONArray dataArray = null;
 	Button modifyButton;
 
 	final void finishWithResult()

@@ -21,7 +21,7 @@ class FilePathHandler2 extends Handler {
         // instead.
         if (message.what == 0) {
             String filePath = message.getData().getString("filepath");
-            ProcessDao.removeProcessFile(filePath, this.owner.processId);
+            ProcessDao.removeProcessFile(filePath, this.owner.selectIndex);
             // Created on first removal, so the list stays null until a file is deleted.
             if (this.owner.deletedUrls == null) {
                 this.owner.deletedUrls = new ArrayList();

@@ -118,7 +118,7 @@ class ImageFolderLoader extends AsyncTask {
 			picSelect.progressDialog.dismiss();
 		}
 		if (picSelect.folderList.size() > 0) {
-			picSelect.currentFolder = picSelect.folderList.get(0);
+			picSelect.selectedFolder = picSelect.folderList.get(0);
 			picSelect.refreshGrid();
 			picSelect.showFolderPopup();
 		} else {

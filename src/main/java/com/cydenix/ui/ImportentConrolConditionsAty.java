@@ -260,7 +260,7 @@ public class ImportentConrolConditionsAty extends BaseActivity{
 	/**
 	 * Returns the title column of the row at position. A negative position yields an empty string.
 	 */
-	private String getTitleAt(int position){
+	String getTitleAt(int position){
 		
 		for (int i = 0; i <= currentData.length; i++) {
 			if(i == position){
@@ -272,7 +272,7 @@ public class ImportentConrolConditionsAty extends BaseActivity{
 	}
 	
 	//回退到上个界面
-	private void finishWithResult(int resultCode){
+	void finishWithResult(int resultCode){
 		// Returns the intent this screen was started with, so the caller gets its own extras back.
 		setResult(resultCode,getIntent());
 		finish();

@@ -608,7 +608,7 @@ public class ImportentControlActivity extends BaseActivity{
 			
 			
 			// 切换搜索模式：0 显示搜索框，其他值恢复工具栏
-			private void setSearchMode(final int sMode) {
+			void setSearchMode(final int sMode) {
 				hideSoftInput(searchText);
 
 				if (sMode==0) { //0: 打开搜索控件，关闭其他控件
@@ -635,7 +635,7 @@ public class ImportentControlActivity extends BaseActivity{
 			/**
 			 * Swaps the list for the no-data frame. loadList makes the list visible again.
 			 */
-			private void showNoData(final String info) {
+			void showNoData(final String info) {
 				noDataFrame.setVisibility(View.VISIBLE);
 				listView.setVisibility(View.GONE);
 				noDataTitle.setText(info);

@@ -74,7 +74,7 @@ public class ImptControlDetail extends ImptMenuActivity {
 	 * JSONException interrupts the copy, the rows copied so far are kept and the adapter is still
 	 * set.
 	 */
-	private void loadWorkloads(JSONArray workloadArray) {
+	void loadWorkloads(JSONArray workloadArray) {
 		JSONArray jsonArray = new JSONArray();
 		JSONObject jsonObject = new JSONObject();
 		try {
@@ -100,7 +100,7 @@ public class ImptControlDetail extends ImptMenuActivity {
 	 * Shows only the first entry's "userName". An empty array leaves the text unchanged, and
 	 * entries after the first are ignored.
 	 */
-	private void setCreatePerson(JSONArray jsonArray) {
+	void setCreatePerson(JSONArray jsonArray) {
 		int len = 0;
 		if (len < jsonArray.length()) {
 			try {
@@ -117,7 +117,7 @@ public class ImptControlDetail extends ImptMenuActivity {
 	 * Same rule as setCreatePerson: first entry only, and an empty array leaves the text as it
 	 * was.
 	 */
-	private void setBsPerson(JSONArray jsonArray) {
+	void setBsPerson(JSONArray jsonArray) {
 		int len = 0;
 		if (len < jsonArray.length()) {
 			try {
@@ -134,7 +134,7 @@ public class ImptControlDetail extends ImptMenuActivity {
 	 * Reads "name", not "userName" as the other setters do. The row is made visible only for two
 	 * or more entries; with zero or one it keeps the GONE state set in initViews.
 	 */
-	private void setNotifys(JSONArray jsonArray) {
+	void setNotifys(JSONArray jsonArray) {
 		int len = jsonArray.length();
 		if (0 < len) {
 			try {
@@ -155,7 +155,7 @@ public class ImptControlDetail extends ImptMenuActivity {
 	 * Same pattern as setNotifys, but the key is "userName". A single entry fills the text while
 	 * the row stays hidden.
 	 */
-	private void setGroups(JSONArray jsonArray) {
+	void setGroups(JSONArray jsonArray) {
 		int len = jsonArray.length();
 		if (0 < len) {
 			try {

@@ -51,7 +51,7 @@ public class ImptDocument extends ImptMenuActivity {
 	private ErrorListener errorListener = new ImptDocumentErrorListener(this);
 
 
-	private void showEmpty(String msg) {
+	void showEmpty(String msg) {
 		this.noDataLayout.setVisibility(View.VISIBLE);
 		this.listView.setVisibility(View.GONE);
 		this.noDataTitle.setText(msg);

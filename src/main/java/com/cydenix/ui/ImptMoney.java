@@ -49,7 +49,7 @@ public class ImptMoney extends ImptMenuActivity {
 	 */
 	Handler handler = new ImptMoneyHandler(this);
 
-	private void showEmpty(String msg) {
+	void showEmpty(String msg) {
 		this.noDataLayout.setVisibility(View.VISIBLE);
 		this.listView.setVisibility(View.GONE);
 		this.noDataTitle.setText(msg);

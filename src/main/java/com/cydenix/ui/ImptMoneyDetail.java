@@ -23,6 +23,7 @@ import org.json.JSONObject;
  * from the network here.
  */
 public class ImptMoneyDetail extends BaseActivity {
+	int noDataFlag;
 	FrameLayout noDataLayout;
 	TextView noDataTitle;
 
@@ -41,7 +42,7 @@ public class ImptMoneyDetail extends BaseActivity {
 
 	private View.OnClickListener backClickListener = new ImptMoneyDetailBackClickListener(this);
 
-	private void showDetail(final String jsonString) {
+	void showDetail(final String jsonString) {
 		Log.d("预算明细数据", jsonString);
 		// Clears the old adapter first, so rows from a previous node are not left behind if the
 		// new data fails.

@@ -61,7 +61,7 @@ public class ImptRageDetail_child extends ImptMenuActivity {
 	JSONArray notifysArray = null;
 
 	// 显示工作量
-	private void showWorkload(JSONArray workload) {
+	void showWorkload(JSONArray workload) {
 		JSONArray allWorkload = new JSONArray();
 		JSONObject titleJson = new JSONObject();
 		try {

@@ -111,7 +111,7 @@ public class ImptTask extends ImptMenuActivity {
 
     private Response.ErrorListener errorListener = new TaskErrorListener(this);
 
-    private void showNoData(String title) {
+    void showNoData(String title) {
         noDataLayout.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
         noDataTitle.setText(title);
@@ -122,7 +122,7 @@ public class ImptTask extends ImptMenuActivity {
      * planTaskView, and bindCounts reads it back from there. When the root has no "planCount", the
      * tag keeps whatever an earlier response set.
      */
-    private void bindHead(JSONObject root) throws JSONException {
+    void bindHead(JSONObject root) throws JSONException {
         headLayout.setVisibility(View.VISIBLE);
         // 时间
         headHolder.dateRangeView.setText(new StringBuilder(String.valueOf(weekStart)).append("~").append(weekEnd)

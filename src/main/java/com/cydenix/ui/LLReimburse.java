@@ -109,14 +109,14 @@ public class LLReimburse extends BaseActivity {
 
     private Response.ErrorListener errorListener = new ReimburseLoadErrorListener(this);
 
-    private void showNoData(String title) {
+    void showNoData(String title) {
         noDataLayout.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
         noDataTitle.setText(title);
     }
 
     // 变更搜索条件
-    private void updateFilter(int type) {
+    void updateFilter(int type) {
         hideSoftInput(searchText);
         if (type == 0) {
             searchEdit.setText("");

@@ -94,7 +94,7 @@ public class LL_Attendance extends BaseActivity {
 		intent.putExtras(bundle);
 		this.startActivity(intent);
 	}
-	private void showNoData(String text){
+	void showNoData(String text){
 		emptyLayout.setVisibility(View.VISIBLE);
 		attendanceListView.setVisibility(View.GONE);
 		emptyTitle.setText(text);

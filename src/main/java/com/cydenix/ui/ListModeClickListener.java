@@ -14,7 +14,7 @@ class ListModeClickListener implements View.OnClickListener {
         // State 1 means the last load returned no rows; ResetClickListener sets it back so loading
         // works again.
         if (this.owner.nearDataState != 1) {
-            this.owner.loadNearList();
+            this.owner.loadNearUsers();
             this.owner.nearList.setVisibility(View.VISIBLE);
             this.owner.nearNoDataLayout.setVisibility(View.GONE);
         }

@@ -42,7 +42,7 @@ class ListResponseListener2 implements Response.Listener {
 					// 1 makes ViewSwitchListener skip reloading until SearchModeClickListener
 					// resets it.
 					owner.personDataState = 1;
-					owner.showPersonMessage(owner.getResources()
+					owner.showPersonNoData(owner.getResources()
 							.getString(R.string.loading_nodata));
 				}
 			} else {

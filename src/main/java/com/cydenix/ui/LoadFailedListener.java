@@ -15,6 +15,6 @@ class LoadFailedListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Loading is hidden before the loading_failed text goes to the person message area.
         this.owner.dismissProgress();
-        this.owner.showPersonMessage(this.owner.getResources().getString(R.string.loading_failed));
+        this.owner.showPersonNoData(this.owner.getResources().getString(R.string.loading_failed));
     }
 }

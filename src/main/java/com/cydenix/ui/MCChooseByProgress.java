@@ -68,7 +68,7 @@ public class MCChooseByProgress extends BaseActivity {
 	}
 
 	/** 返回所选进度**/
-	private void returnResult(String scType){
+	void returnResult(String scType){
 		Intent i = getIntent();
 		Bundle extras = new Bundle();
 		extras.putString("scType", scType);

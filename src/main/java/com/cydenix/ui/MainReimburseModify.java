@@ -319,7 +319,7 @@ public class MainReimburseModify extends CacheClearingActivity{
      * 
      * @param items
      */
-    private void setBillItems(JSONArray items) {
+    void setBillItems(JSONArray items) {
         // Items are appended to whatever reimburseItems already holds; nothing is cleared first.
         if (reimburseItems == null) {
             reimburseItems = new JSONArray();
@@ -361,7 +361,7 @@ public class MainReimburseModify extends CacheClearingActivity{
   /**
     * 提交报销数据到后台服务器
     */
-    private void submitReimburse(JSONArray bills, String saveflg, String processId) {
+    void submitReimburse(JSONArray bills, String saveflg, String processId) {
     	// These are the general attachments for fileType, kept apart from the ticket files that
     	// uploadBills sends.
     	RecordSet fileRecords = AppDataDao.queryFilePathByType(fileType);

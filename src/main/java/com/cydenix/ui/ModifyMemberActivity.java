@@ -80,7 +80,7 @@ public class ModifyMemberActivity extends BaseActivity
 	 * unchanged. A missing "name", "sex" or "tel" key makes getString throw JSONException, so the
 	 * fields after it are not set.
 	 */
-	private void fillMemberInfo(JSONObject obj)
+	void fillMemberInfo(JSONObject obj)
 			throws JSONException
 	{
 		if ((obj != null) && (obj.length() != 0)) {

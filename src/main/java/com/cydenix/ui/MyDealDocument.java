@@ -124,7 +124,7 @@ public class MyDealDocument extends BaseActivity
 	 * 0 and 8 are View.VISIBLE and View.GONE. The no-data panel with the given title takes the
 	 * list's place.
 	 */
-	private void showEmpty(String title)
+	void showEmpty(String title)
 	{
 		noDataLayout.setVisibility(0);
 		listView.setVisibility(8);
@@ -136,7 +136,7 @@ public class MyDealDocument extends BaseActivity
 	 * button, and hides the search label, date, condition and hint views. Any other position
 	 * restores the filter bar and hides the input.
 	 */
-	private void switchFilter(int position) {
+	void switchFilter(int position) {
 		hideSoftInput(searchView);
 		if (position == 0) {
 			searchEdit.setText("");

@@ -58,7 +58,7 @@ public class MyHandDocument extends BaseActivity{
 	private TextView secondTopTipText;
 	private TextView searchText;
 	private TextView conditionText;
-	private TextView timeText;
+	TextView timeText;
 	private ImageButton timeButton;
 	private ImageView searchIcon;
 	ClearEditText searchEdit;
@@ -85,7 +85,7 @@ public class MyHandDocument extends BaseActivity{
 	/**
 	 * Swaps the list for the empty layout; loadData swaps back when a request starts.
 	 */
-	private void showEmptyMessage(String msg)
+	void showEmptyMessage(String msg)
 	{
 		noDataLayout.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.GONE);
@@ -100,7 +100,7 @@ public class MyHandDocument extends BaseActivity{
 	 * Mode 0 shows an emptied search field with a cancel button and hides the filter bar; any
 	 * other value does the reverse. The keyboard is hidden in both cases.
 	 */
-	private void setSearchMode(int mode)
+	void setSearchMode(int mode)
 	{
 		if(mode == 0)
 		{

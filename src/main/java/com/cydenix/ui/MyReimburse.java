@@ -93,7 +93,7 @@ public class MyReimburse extends BaseActivity {
 	 * getLastState; 0 means more pages remain. dataCount holds the last iCount from the server.
 	 */
 	int loadState=0,dataCount=0;//加载状态,数据总数
-	private void showNoData(String thetitle){
+	void showNoData(String thetitle){
 		
 		noDataLayout.setVisibility(View.VISIBLE);
 		reimburseList.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public class MyReimburse extends BaseActivity {
 		/** 
 		*切换搜索视图 (0显示搜索框，1显示条件栏）
 		**/
-	private void updateConditionView(int conditionCode){
+	void updateConditionView(int conditionCode){
 		hideSoftInput(searchText);
 		if(conditionCode==0){
 			searchEdit.setText("");

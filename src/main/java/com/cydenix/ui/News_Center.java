@@ -123,7 +123,7 @@ public class News_Center extends BaseActivity {
         }
     }
 
-    private void showEmpty(String noticeStr) {
+    void showEmpty(String noticeStr) {
         noDataLayout.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
         noDataText.setText(noticeStr);

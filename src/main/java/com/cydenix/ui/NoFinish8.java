@@ -59,7 +59,7 @@ public class NoFinish8 extends AttachmentActivity {
 	/**
 	 * 提交考勤审核
 	 */
-	private void submitAuditCheck(String advice) {
+	void submitAuditCheck(String advice) {
 
 		// Repeated quick taps return here without sending a second request.
 		if (com.galvotec.ClickThrottle.isFastClick()) {

@@ -58,7 +58,7 @@ public class NoFinish9 extends AttachmentActivity {
 	/**
 	 * 提交考勤状态详情
 	 */
-	private void submitStateDetail(String advice) {
+	void submitStateDetail(String advice) {
 
 		// Repeated quick taps return here without sending a second request.
 		if (com.galvotec.ClickThrottle.isFastClick()) {

@@ -155,7 +155,7 @@ public class NoticeDetail extends BaseActivity {
 	/**
 	 * 设置阅读反馈列表
 	 * */
-	private void bindReadDetailList(JSONArray details) {
+	void bindReadDetailList(JSONArray details) {
 		DeptReadAdapter readAdapter = new DeptReadAdapter(this, details, replyHandler);
 		readDetailList.setAdapter(readAdapter);
 
@@ -165,7 +165,7 @@ public class NoticeDetail extends BaseActivity {
 	 * 解析返回的附件列表
 	 * 
 	 */
-	private void parseAttachments(JSONArray array) {
+	void parseAttachments(JSONArray array) {
 		otherFiles = new JSONArray();
 		imageFiles = new JSONArray();
 		audioFiles = new JSONArray();
@@ -214,7 +214,7 @@ public class NoticeDetail extends BaseActivity {
 	}
 
 	/** 绑定回复数据 */
-	private void bindReplies(JSONArray datas) {
+	void bindReplies(JSONArray datas) {
 		Log.d("回复内容", datas.toString());
 		JSONArray parseArray = new JSONArray();
 		int length = datas.length();

@@ -71,7 +71,7 @@ public class NoticeType extends BaseActivity {
 	/**
 	 * 显示无数据信息界面
 	 * */
-	private void showEmptyMessage(String message) {
+	void showEmptyMessage(String message) {
 		noDataFrame.setVisibility(View.VISIBLE);
 		typeList.setVisibility(View.GONE);
 		noDataTitleText.setText(message);

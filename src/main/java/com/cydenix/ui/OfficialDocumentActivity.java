@@ -183,7 +183,7 @@ public class OfficialDocumentActivity extends BaseActivity {
     /**
      * 显示无数据提示
      */
-    private void showEmptyMessage(String msg) {
+    void showEmptyMessage(String msg) {
         // The no-data layout and the list are shown one at a time; loadDocuments switches back to
         // the list before each request.
         noDataLayout.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public class OfficialDocumentActivity extends BaseActivity {
      * controls are hidden. Any other value restores them. The soft keyboard is hidden in both
      * cases.
      */
-    private void setSearchMode(int i) {
+    void setSearchMode(int i) {
         hideSoftInput(searchTextView);
         if (i == 0)//0开启搜索 1查询
         {

@@ -146,7 +146,7 @@ public class OfficialDocumentConditionsActivity extends BaseActivity {
     /**
      * Reuses the launching intent and returns the chosen type under "Type" with RESULT_OK.
      */
-    private void returnResult(String type) {
+    void returnResult(String type) {
         Intent intent = getIntent();
         Bundle bundle = new Bundle();
         bundle.putString("Type", type);
@@ -155,7 +155,7 @@ public class OfficialDocumentConditionsActivity extends BaseActivity {
         finish();
     }
 
-    private String getItemTitle(int index){
+    String getItemTitle(int index){
         String title="";
         for(int i=0;i<=currentItems.length;i++){
             if(i==index){

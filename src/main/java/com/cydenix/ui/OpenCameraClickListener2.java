@@ -19,14 +19,14 @@ class OpenCameraClickListener2 implements View.OnClickListener {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // The file name is the current time in this pattern plus ".jpg". It is stored on the
         // activity before the camera starts.
-        outer.outer.photoFileName = (new StringBuilder(String.valueOf(DateUtils.formatNow("yyyyMMdd_hhmmss")))).append(".jpg").toString();
+        outer.outer.imageFileName = (new StringBuilder(String.valueOf(DateUtils.formatNow("yyyyMMdd_hhmmss")))).append(".jpg").toString();
         String cacheDir = DefaultApplication.getStoragePath("dcxg/images");
         File file = new File(cacheDir);
      // The camera app needs the target directory to exist before it can write the output file.
      if(!file.exists()){
          file.mkdirs();
      }
-     intent.putExtra("output", Uri.fromFile(new File(cacheDir, outer.outer.photoFileName)));
+     intent.putExtra("output", Uri.fromFile(new File(cacheDir, outer.outer.imageFileName)));
      outer.outer.startActivityForResult(intent, 1);
       
     }

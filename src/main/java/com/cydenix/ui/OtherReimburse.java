@@ -261,7 +261,7 @@ public class OtherReimburse extends CacheClearingActivity {
 	 * @param isPush the is push
 	 * @param processId the process id
 	 */
-	private void uploadReimburse(JSONArray items, String isPush, String processId) {
+	void uploadReimburse(JSONArray items, String isPush, String processId) {
 		// this.items must be non-null here: the item loop and getTotalMoney/getTotalTicketCount
 		// read it. The items parameter feeds only billJson, so a call from uploadTickets with an
 		// empty array sends billJson "[]" while receiptFormJson still lists this.items.
@@ -394,7 +394,7 @@ public class OtherReimburse extends CacheClearingActivity {
 	 * @param textView the text view
 	 * @return true, if is text view empty
 	 */
-	private boolean isTextViewEmpty(TextView textView) {
+	boolean isTextViewEmpty(TextView textView) {
 		String text = textView.getText().toString().trim();
 		return text.equals("");
 	}

@@ -129,7 +129,7 @@ public class OtherReimburseDetail extends BaseActivity {
 	 * 显示静态提示信息
 	 * @param numStr
 	 */
-	private void showEmptyHint(String numStr) {
+	void showEmptyHint(String numStr) {
 		 noDataFrame.setVisibility(View.VISIBLE); 	        
          noDataTitle.setText(numStr);
 	}
@@ -138,7 +138,7 @@ public class OtherReimburseDetail extends BaseActivity {
 	 * 处理附件
 	 * @param pictureList
 	 */
-    private void parseAttachments(JSONArray pictureList){
+    void parseAttachments(JSONArray pictureList){
     	otherAttachments = new JSONArray();
     	pictures = new JSONArray();
     	audios = new JSONArray();
@@ -232,7 +232,7 @@ public class OtherReimburseDetail extends BaseActivity {
      * 明细适配到列表
      * @param busDetailList
      */
-    private void showExpenseItems(JSONArray busDetailList){
+    void showExpenseItems(JSONArray busDetailList){
     	// This local name hides the detailList field, so the field has to be reached through
     	// this.detailList below.
     	JSONArray detailList = new JSONArray();
@@ -257,7 +257,7 @@ public class OtherReimburseDetail extends BaseActivity {
      * 处理历史记录
      * @param recordList
      */
-    private void showDealRecords(JSONArray recordList){
+    void showDealRecords(JSONArray recordList){
         JSONArray showRecords = new JSONArray();		
   		for(int i = 0;i < recordList.length();i++){      		
                 try{

@@ -134,7 +134,7 @@ public class OtherReimburseModify extends CacheClearingActivity {
 	 * items_index is the position in itemsArray; a skipped bad entry leaves a gap. Server keys zs,
 	 * ytName and ytTypeId map to money_counts, usetype and usetypeid.
 	 */
-	private void loadItems(JSONArray itemsArray){
+	void loadItems(JSONArray itemsArray){
 		if (reimburseItems == null)
 			reimburseItems = new JSONArray();
 		for (int i = 0; i < itemsArray.length(); i++) {
@@ -162,7 +162,7 @@ public class OtherReimburseModify extends CacheClearingActivity {
  
 	private OnClickListener useTypeClickListener = new OtherReimburseModifyUseTypeListener(this);
 
-	private void uploadReimburse(JSONArray picPaths, String more, String flowId){
+	void uploadReimburse(JSONArray picPaths, String more, String flowId){
 		RecordSet mRecord = AppDataDao.queryFilePathByType(fileType);
 
 		RequestParams mParams = new RequestParams();

@@ -55,14 +55,14 @@ class PersonListListener2 implements Response.Listener<JSONObject>{
 				// The new entries are passed to JsonUtils.merge together with the existing
 				// personsJson, and the result replaces personsJson.
 				person.personsJson=JsonUtils.mergeArrays(person.personsJson, personArray);
-				person.showPersonList(person.personsJson);
+				person.showPersons(person.personsJson);
 			}else{
 				// An empty "data" re-shows earlier results. The toast appears only when nothing
 				// was loaded before.
 				if(person.personsJson==null || person.personsJson.length()<=0){
 					person.showToast("未查到相关数据，请联系管理员", Toast.LENGTH_SHORT);
 				}else{
-					person.showPersonList(person.personsJson);
+					person.showPersons(person.personsJson);
 				}
 			}
 			}else{

@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picture picker for browsing folders and choosing up to maxCount images. The chosen images are
- * returned as "chosenList" with RESULT_OK. Leaving via back finishes without setting a result, so
+ * Picture picker for browsing folders and choosing up to maxCount images. The chosen images'
+ * paths are returned as "data" with RESULT_OK. Leaving via back finishes without setting a result, so
  * the caller sees RESULT_CANCELED.
  */
 public class PicSelectActivity extends BaseActivity implements OnFolderSelectListener{
@@ -73,18 +73,7 @@ public class PicSelectActivity extends BaseActivity implements OnFolderSelectLis
         }
     };
 
-    private View.OnClickListener sendClick = new OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            List<Picture> chosenList = imageAdapter.getChosenList();
-            Intent intent = getIntent();
-            // The cast requires getChosenList to return an ArrayList at runtime; any other List
-            // type throws ClassCastException.
-            intent.putParcelableArrayListExtra("chosenList", (ArrayList<? extends Parcelable>) chosenList);
-            setResult(RESULT_OK, intent);
-            exit();
-        }
-    };
+    private View.OnClickListener sendClick = new PicSelectConfirmListener(this);
 
     @Override
     public void onFolderSelected(PicFolder folder) {

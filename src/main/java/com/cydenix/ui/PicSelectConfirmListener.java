@@ -19,13 +19,13 @@ class PicSelectConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// With no adapter yet, the click does nothing.
 		if (picSelect.imageAdapter != null) {
-			List<String> data = picSelect.imageAdapter.selectedImages;
+			List<String> data = picSelect.imageAdapter.selected;
 			// Returns the selected paths under the "data" extra with RESULT_OK; with nothing
 			// selected, only a toast shows and the picker stays open.
 			if (data != null && data.size() > 0) {
 				Intent intent = picSelect.getIntent();
 				Bundle bundle = new Bundle();
-				// The cast requires selectedImages to be an ArrayList, or ClassCastException is
+				// The cast requires selected to be an ArrayList, or ClassCastException is
 				// thrown.
 				bundle.putStringArrayList("data", (ArrayList<String>) data);
 				intent.putExtras(bundle);

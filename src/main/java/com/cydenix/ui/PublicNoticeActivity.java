@@ -121,14 +121,14 @@ public class PublicNoticeActivity extends BaseActivity {
 		filterPopup.showAsDropDown(v);
 	}
 	
-	private void showNoData(String msg){
+	void showNoData(String msg){
 		nodataLayout.setVisibility(View.VISIBLE);
 		noticeListView.setVisibility(View.GONE);
 		
 		nodataText.setText(msg);
 	}
 	
-	private void switchSearchMode(int mode){
+	void switchSearchMode(int mode){
 		hideSoftInput(searchText);
 		
 		// Mode 0 enters keyword search: the field is emptied and shown with a "取消" button while

@@ -66,7 +66,7 @@ public class PublicNoticeConditionsActivity extends BaseActivity {
 		conditionsList.setAdapter(conditionsAdapter);
 	}
 	
-	private void returnResult(String type){
+	void returnResult(String type){
 		Intent intent = this.getIntent();
 		
 		Bundle bundle = new Bundle();
@@ -79,7 +79,7 @@ public class PublicNoticeConditionsActivity extends BaseActivity {
 	/**
 	 * Returns the title for index 0 to 2; a negative index gives "".
 	 */
-	private String getConditionTitle(int index){
+	String getConditionTitle(int index){
 		String conditionString = "";
 		for(int i=0;i<=conditionItems.length;i++){
 			if(i==index){

@@ -86,7 +86,7 @@ public class QueQin extends BaseActivity{
 	/**
 	 * Besides showing the no-data frame, this also makes the main item layout visible.
 	 */
-	private void showNoData(String text){
+	void showNoData(String text){
 		noDataFrame.setVisibility(View.VISIBLE);
 		noDataTitleText.setText(text);
 		mainItemLayout.setVisibility(View.VISIBLE);

@@ -55,7 +55,7 @@ public class QueQinOfAllDay extends BaseActivity{
 	private ErrorListener queryErrorListener = new AllDayErrorListener(this);
 	private View.OnClickListener backClickListener = new AllDayRefreshClickListener(this);
 
-	private void showNoData(String text){
+	void showNoData(String text){
 		noDataFrame.setVisibility(View.VISIBLE);
 		noDataTitleText.setText(text);
 	}
@@ -66,7 +66,7 @@ public class QueQinOfAllDay extends BaseActivity{
 	 * An empty array gives 0 == 0 and so counts as fully absent. A record that fails to parse is
 	 * skipped but still counts in length(), so it prevents the fully absent case.
 	 */
-	private void showRecords(JSONArray items){
+	void showRecords(JSONArray items){
 		normalLayout.setVisibility(View.VISIBLE);
 		unnormalLayout.setVisibility(View.GONE);
 		lossLayout.setVisibility(View.GONE);

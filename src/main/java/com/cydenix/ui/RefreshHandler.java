@@ -12,10 +12,10 @@ class RefreshHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Only what == 1 triggers a refresh, and other messages are ignored.
+		// Only what == 1 closes the page, and other messages are ignored.
 		switch (msg.what) {
 		case 1:
-			host.refreshData();
+			host.sendAndFinish();
 			break;
 		}
 	}

@@ -14,7 +14,7 @@ class RefreshTimerTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// This runs on the timer thread, so the refresh is posted as what 1 to the handler instead
+		// This runs on the timer thread, so the close is posted as what 1 to the handler instead
 		// of touching views here.
 		Message msg = Message.obtain(host.timeoutHandler, 1, null);
 		msg.sendToTarget();

@@ -56,7 +56,7 @@ public class Remarkon extends BaseActivity {
 	 * The request is built only when checkNetwork() returns false. taskId is sent under the
 	 * "reportid" key, and the remark text goes as "content".
 	 */
-	private void submitRemark(String remakCotnents) {
+	void submitRemark(String remakCotnents) {
 
 		if (!DefaultApplication.checkNetwork()) {
 			Map<String, String> params = new HashMap<String, String>();

@@ -11,7 +11,7 @@ class ReportActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only opens the action menu; no report state is read.
-        this.report.showActionMenu();
+        // The back button asks, as the back key does, whether to keep the report as a draft.
+        this.report.handleBackAction();
     }
 }

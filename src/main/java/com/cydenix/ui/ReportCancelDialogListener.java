@@ -11,8 +11,8 @@ class ReportCancelDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Dismisses the dialog, then calls finishReport, whichever button was pressed.
+        // Dismisses the dialog, then closes the page, whichever button was pressed.
         dialog.dismiss();
-        this.report.finishReport();
+        this.report.sendAndFinish();
     }
 }

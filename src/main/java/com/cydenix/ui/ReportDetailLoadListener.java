@@ -67,8 +67,8 @@ class ReportDetailLoadListener implements Response.Listener<JSONObject> {
                 if (owner.selectedFiles == null) {
                     owner.selectedFiles = new TaskIdSets();
                 }
-                owner.selectedFiles.setMajorctlId(owner.markId);
-                owner.selectedFiles.setSectionId(owner.lastMarkId);
+                owner.selectedFiles.addMajorctlId(owner.markId);
+                owner.selectedFiles.addSectionId(owner.lastMarkId);
             }
 
             if (dataObj.has("zlj") && dataObj.getJSONArray("zlj").length() > 0) {
@@ -93,7 +93,7 @@ class ReportDetailLoadListener implements Response.Listener<JSONObject> {
                 for (int i = 0; i < zljArr.length(); i++) {
                     JSONObject zljObj = zljArr.getJSONObject(i);
                     String zljId = zljObj.getString("id");
-                    owner.selectedFiles.addDatasetId(zljId);
+                    owner.selectedFiles.addZljId(zljId);
                     JSONArray fileArr = zljObj.getJSONArray("files");
                     for (int j = 0; j < fileArr.length(); j++) {
                         JSONObject fileObj = fileArr.getJSONObject(j);
@@ -104,7 +104,7 @@ class ReportDetailLoadListener implements Response.Listener<JSONObject> {
                         AppDataDao.saveFileRecordLenient(filePath, 666, zljId);
                         SendReportActivity.pathToAttId.put(filePath, fileObj.getString("attId"));
                         SendReportActivity.pathToFileName.put(filePath, fileObj.getString("name"));
-                        owner.selectedFiles.addAttId(fileObj.getString("attId"));
+                        owner.selectedFiles.addFileId(fileObj.getString("attId"));
                     }
                 }
             }

@@ -12,9 +12,9 @@ class ReportMessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Message 1, posted by ReportTimerTask, calls finishReport; other codes are ignored.
+        // Message 1, posted by ReportTimerTask, closes the page; other codes are ignored.
         if (msg.what == 1) {
-            this.report.finishReport();
+            this.report.sendAndFinish();
         }
     }
 }

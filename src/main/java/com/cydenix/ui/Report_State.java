@@ -73,7 +73,7 @@ public class Report_State extends BaseActivity {
 	 * JSONException stops the loop: reports saved so far stay stored, but the list is not
 	 * refreshed.
 	 */
-	private void parseReports(JSONArray reportArray) {
+	void parseReports(JSONArray reportArray) {
 		try {
 			for (int i = 0; i < reportArray.length(); i++) {
 				JSONObject jReports = reportArray.getJSONObject(i);

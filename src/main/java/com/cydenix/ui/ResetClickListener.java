@@ -18,6 +18,6 @@ class ResetClickListener implements View.OnClickListener {
         this.owner.nearDataState = 0;
         this.owner.nearNoDataLayout.setVisibility(View.GONE);
         this.owner.nearList.setVisibility(View.VISIBLE);
-        this.owner.loadNearList();
+        this.owner.loadNearUsers();
     }
 }

@@ -109,7 +109,7 @@ public class Run_Person extends BaseActivity {
         
         @Override
         public void onResponse(Object response) {
-            mainpd.dismiss();
+            dismissProgress();
             String result = "";
             try {
                 result = ((JSONObject)response).getString("result");
@@ -119,9 +119,10 @@ public class Run_Person extends BaseActivity {
             
             if(result.equals("1")){
                 List<RecordModel> records = null;
+                JSONArray listPerson = null;
                 
                 try {
-                    JSONArray listPerson = ((JSONObject)response).getJSONArray("listPerson");
+                    listPerson = ((JSONObject)response).getJSONArray("listPerson");
                     records = parseUsers(listPerson);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -133,7 +134,7 @@ public class Run_Person extends BaseActivity {
                     // Sorting by the remark letter keeps the list in the order the SideBar
                     // sections expect.
                     Collections.sort(records, userComparator);
-                    nearAdapter = new ScidUserAdapter(Run_Person.this, records);
+                    nearAdapter = new ScidUserAdapter(Run_Person.this, listPerson, handler);
                     nearListView.setAdapter(nearAdapter);
                 }else{
                     showNearEmpty(getResources().getString(R.string.nodata_title1));
@@ -149,26 +150,14 @@ public class Run_Person extends BaseActivity {
         
         @Override
         public void onErrorResponse(VolleyError error) {
-            mainpd.dismiss();
+            dismissProgress();
             showNearEmpty(getResources().getString(R.string.nodata_title2));
             Toast.makeText(Run_Person.this, getResources().getString(R.string.error_info_netfailed), Toast.LENGTH_SHORT).show();
         }
     };
     
-    Handler handler = new Handler(){
-        @Override
-        public void handleMessage(Message msg) {
-            refreshSelected();
-            // A ListView without an adapter reports a count of 0, so the count check also keeps
-            // the adapter calls from running before a load has set them.
-            if(userListView.getCount() >0){
-              userAdapter.syncChecked();
-            }
-            if(nearListView.getCount() >0){
-                nearAdapter.refreshSelection();
-            }
-        }
-    };
+    /** Stores each tick and untick the lists report, then shows the count again */
+    Handler handler = new PersonUpdateHandler(this);
     
     private View.OnClickListener detailClick = new View.OnClickListener() {
         
@@ -224,7 +213,7 @@ public class Run_Person extends BaseActivity {
                         
                         @Override
                         public void onResponse(JSONObject response) {
-                            mainpd.dismiss();
+                            dismissProgress();
                             // stat starts as "0", so a reply with no readable "result" counts as a
                             // failure; a failure reply with no "msg" shows the parse-error text
                             // instead.
@@ -248,7 +237,7 @@ public class Run_Person extends BaseActivity {
                                         // searches filter only this department.
                                         userList = records;
                                         Collections.sort(records, userComparator);
-                                        userAdapter = new ColleagueAdapter(Run_Person.this, records);
+                                        userAdapter = new ColleagueAdapter(Run_Person.this, records, handler);
                                         userListView.setAdapter(userAdapter);
                                         showUserEmpty(getResources().getString(R.string.nodata_title1));
                                     }else{
@@ -352,7 +341,7 @@ public class Run_Person extends BaseActivity {
      * Requests the recent contacts. userType comes from the "type" extra given in onCreate.
      */
     final void loadNearbyUsers() {
-        highlightTab(nearTabButton);
+        selectTab(0);
         // The request is sent only when checkNetwork() returns false; otherwise nothing is
         // requested and no loading dialog appears.
         if (!DefaultApplication.checkNetwork()) {
@@ -373,15 +362,16 @@ public class Run_Person extends BaseActivity {
         
         @Override
         public void onResponse(Object response) {
-            mainpd.dismiss();
-            // The colleague list is expected as a bare JSON array; any other reply shows the
+            dismissProgress();
+            // The colleague list comes under "listPerson"; a reply without it shows the
             // network-failure text.
-            if (response instanceof JSONArray) {
-                List<RecordModel> records = parseUsers((JSONArray) response);
+            JSONArray listPerson = ((JSONObject) response).optJSONArray("listPerson");
+            if (listPerson != null) {
+                List<RecordModel> records = parseUsers(listPerson);
                 if(records != null && records.size() > 0){
                     userList = records;
                     Collections.sort(records, userComparator);
-                    userAdapter = new ColleagueAdapter(Run_Person.this, records);
+                    userAdapter = new ColleagueAdapter(Run_Person.this, records, handler);
                     userListView.setAdapter(userAdapter);
                     userListView.setVisibility(View.VISIBLE);
                     userEmptyFrame.setVisibility(View.GONE);
@@ -400,13 +390,13 @@ public class Run_Person extends BaseActivity {
         public void onErrorResponse(VolleyError error) {
             // On error the current colleague list and empty page stay as they were; only a toast
             // is shown.
-            mainpd.dismiss();
+            dismissProgress();
             Toast.makeText(Run_Person.this, getResources().getString(R.string.error_info_netfailed), Toast.LENGTH_SHORT).show();
         }
     };
     
     final void loadAllUsers() {
-        highlightTab(userTabButton);
+        selectTab(1);
         if (!DefaultApplication.checkNetwork()) {
             Map<String, String> params = new HashMap<String, String>();
             params.put("userId", userId);
@@ -559,7 +549,7 @@ public class Run_Person extends BaseActivity {
         public void onErrorResponse(VolleyError error) {
             // Unchecked on error so the box does not show a department that was never loaded.
             deptCheckBox.setChecked(false);
-            mainpd.dismiss();
+            dismissProgress();
             Toast.makeText(Run_Person.this, getString(R.string.error_info_netfailed), Toast.LENGTH_SHORT).show();
         }
     };

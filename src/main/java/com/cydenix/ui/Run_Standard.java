@@ -198,7 +198,7 @@ public class Run_Standard extends BaseActivity {
      * Flattens groups into one list: every child becomes a SortItem with the group's type as tag,
      * the child's id as alias and its name as category.
      */
-    private List parseStandards(JSONArray standards) {
+    List parseStandards(JSONArray standards) {
         List<SortItem> sortItems = new ArrayList<SortItem>();
 
         for (int i = 0; i < standards.length(); i++) {
@@ -265,7 +265,7 @@ public class Run_Standard extends BaseActivity {
         }
     }
 
-    private void selectTab(int selectedIndex) {
+    void selectTab(int selectedIndex) {
         nearTabButton.setTextColor(getResources().getColor(
                 R.color.text_unselected_color));
         cmpTabButton.setTextColor(getResources().getColor(
@@ -373,7 +373,7 @@ public class Run_Standard extends BaseActivity {
         cmpAdapter.setItems(filterModelList);
     }
 
-    private void showNearEmpty(String result) {
+    void showNearEmpty(String result) {
         nearListView.setVisibility(View.GONE);
         nearEmptyFrame.setVisibility(View.VISIBLE);
         nearEmptyTitle.setText(result);

@@ -22,6 +22,6 @@ class RunpersonMessageHandler extends Handler {
 		// Bundle.getInt returns 0 when "type" is missing. The list is reloaded after saving so it
 		// shows the choice.
 		AppDataDao.saveReceivePerson(b.getString("userid"), b.getString("username"), b.getInt("type"));
-		choose_runperson.loadPersons();
+		choose_runperson.loadRunners();
 	}
 }

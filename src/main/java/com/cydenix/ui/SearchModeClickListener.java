@@ -18,7 +18,7 @@ class SearchModeClickListener implements View.OnClickListener {
             this.owner.personDataState = 0;
             this.owner.personList.setVisibility(View.VISIBLE);
             this.owner.personNoDataLayout.setVisibility(View.GONE);
-            this.owner.loadPersonList();
+            this.owner.loadPersonUsers();
         }
 
     }

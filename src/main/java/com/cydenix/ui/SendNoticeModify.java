@@ -148,7 +148,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 	 * Replaces the four arrays rather than appending to them, so a reload does not duplicate
 	 * entries. Afterwards it refreshes the image grid, the file count and the video count.
 	 */
-	private void classifyAttachments(JSONArray result) {
+	void classifyAttachments(JSONArray result) {
 		
 		attachFiles = new JSONArray();
 		imageFiles = new JSONArray();

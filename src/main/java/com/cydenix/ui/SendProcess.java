@@ -99,7 +99,7 @@ public class SendProcess extends BaseActivity {
      * DefaultApplication.checkNetwork() returns true, and then classifyId keeps its previous
      * value.
      */
-    private void loadProcesses(String cId) {
+    void loadProcesses(String cId) {
         if (DefaultApplication.checkNetwork()) {
             return;
         }

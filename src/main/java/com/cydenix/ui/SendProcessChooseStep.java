@@ -76,7 +76,7 @@ public class SendProcessChooseStep extends BaseActivity {
 	private View.OnClickListener chooseClickListener = new StepConfirmClickListener(
 			this);
 
-	private void showEmpty(String title) {
+	void showEmpty(String title) {
 		noDataView.setVisibility(View.VISIBLE);
 		noDataText.setText(title);
 	}
@@ -86,7 +86,7 @@ public class SendProcessChooseStep extends BaseActivity {
 	 * skipped, so spinner positions then no longer match indexes in data.
 	 */
 	@SuppressWarnings("unchecked")
-	private void fillSpinner(JSONArray data) {
+	void fillSpinner(JSONArray data) {
 		List listData = new ArrayList();
 		for (int i = 0; i < data.length(); i++) {
 			String flowName = "";

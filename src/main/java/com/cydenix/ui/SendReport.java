@@ -62,6 +62,8 @@ public class SendReport extends PersonPowerActivity {
     private RelativeLayout sharingLayout; //知会范围
 
     String speed = "";
+    /** Task progress rows saved with the report when it is sent */
+    JSONArray taskRecords = new JSONArray();
     private String draftId = "";
     private String reportType = "";
 
@@ -197,7 +199,7 @@ public class SendReport extends PersonPowerActivity {
     }
 
     //保存关联任务信息
-    private void saveTaskRecords(JSONArray arr) {
+    void saveTaskRecords(JSONArray arr) {
         // arr must be non-null; each entry needs "title", "status" and "resume", or the loop stops
         // at the first entry that lacks one.
         Log.d("汇报关联任务数量", String.valueOf(arr.length()));
@@ -363,7 +365,7 @@ public class SendReport extends PersonPowerActivity {
      * 获取任务完成进度
      */
     private void scheduleSend() {
-        updateView(sendButton);
+        hideSoftInput(sendButton);
         if (!DefaultApplication.checkNetwork()) {
             Map<String, String> params = new HashMap<>();
             params.put("userId", userId);
@@ -405,7 +407,7 @@ public class SendReport extends PersonPowerActivity {
             String plan = planEdit.getText().toString().trim();
             if (content.equals(savedContents) && suggest.equals(savedSuggest)
                     && plan.equals(savedPlan)) {
-                goBack();//草稿没有修改
+                sendAndFinish();//草稿没有修改
                 return;
             }
         }
@@ -430,7 +432,7 @@ public class SendReport extends PersonPowerActivity {
         // With no report content, the page closes without offering to save a draft.
         if (content.equals("")) {
             //没写汇报内容
-            goBack();
+            sendAndFinish();
             return;
         }
 

@@ -171,7 +171,7 @@ public class SendReportActivity extends PersonPowerActivity {
 	 * Each task is saved locally with flag 0. A malformed entry ends the loop, and entries saved
 	 * before it remain.
 	 */
-	private void linkTasks(JSONArray taskJsonArray) {
+	void linkTasks(JSONArray taskJsonArray) {
 		Log.d("汇报关联任务数量", String.valueOf(taskJsonArray.length()));
 
 		JSONObject eachTask;
@@ -213,7 +213,7 @@ public class SendReportActivity extends PersonPowerActivity {
 	 * and whatever remains is sent as deletedMsg. The maps and the cache persist across calls,
 	 * while the four lists are replaced.
 	 */
-	private void loadAttachments(JSONArray attArrs) {
+	void loadAttachments(JSONArray attArrs) {
         fileAttachments = new JSONArray();
         imageAttachments = new JSONArray();
         audioAttachments = new JSONArray();
@@ -276,7 +276,7 @@ public class SendReportActivity extends PersonPowerActivity {
     }
 
     /** 把资料集的 id、name 转成提交用的资料集数组 */
-    private String toDatasetJson(JSONArray datasets) throws JSONException {
+    String toDatasetJson(JSONArray datasets) throws JSONException {
         // Input entries need "id" and "name", or a JSONException reaches the caller. For example,
         // {"id":"7","name":"A"} becomes datasetId "7" and datasetName "A", with createUserId,
         // createUserName and mustWrite left "".
@@ -332,39 +332,39 @@ public class SendReportActivity extends PersonPowerActivity {
 		GridImageAdapter imageAdapter = new GridImageAdapter(SendReportActivity.this, attachmentArray, fileHandler);
 		imageGrid.setAdapter(imageAdapter);
 		// The empty view is hidden whatever the list size.
-		emptyView.setVisibility(View.GONE);
+		listDivider.setVisibility(View.GONE);
 	}
 
 	/** 按汇报类型设置录音、视频文件名，并返回周期名称 */
 	private String getPeriodLabel(int type) {
-		// Besides returning the period name, this overwrites fileSuffix and videoFileName. For
+		// Besides returning the period name, this overwrites fileSuffix and videoSuffix. For
 		// types outside 13 to 17 it prefixes another timestamp to the fileSuffix already set in
-		// onCreate and leaves videoFileName unchanged.
+		// onCreate and leaves videoSuffix unchanged.
 		String label;
 		switch (type) {
 			case 13:
 				fileSuffix = "发日汇报录音.mp3";
-				videoFileName = "视频录制（日汇报）.mp4";
+				videoSuffix = "视频录制（日汇报）.mp4";
 				label = "日";
 				break;
 			case 14:
 				fileSuffix = "发周汇报录音.mp3";
-				videoFileName = "视频录制（周汇报）.mp4";
+				videoSuffix = "视频录制（周汇报）.mp4";
 				label = "周";
 				break;
 			case 15:
 				fileSuffix = "发月汇报录音.mp3";
-				videoFileName = "视频录制（月汇报）.mp4";
+				videoSuffix = "视频录制（月汇报）.mp4";
 				label = "月";
 				break;
 			case 16:
 				fileSuffix = "发季度汇报录音.mp3";
-				videoFileName = "视频录制（季汇报）.mp4";
+				videoSuffix = "视频录制（季汇报）.mp4";
 				label = "季度";
 				break;
 			case 17:
 				fileSuffix = "发年汇报录音.mp3";
-				videoFileName = "视频录制（年汇报）.mp4";
+				videoSuffix = "视频录制（年汇报）.mp4";
 				label = "年";
 				break;
 			default:
@@ -539,6 +539,14 @@ public class SendReportActivity extends PersonPowerActivity {
 		}
 	}
 	
+	/** 录音: opens the recorder for the voice file at the path; it comes back with request code 3 */
+	void startRecording(String path) {
+		voiceFileName = path.substring(path.lastIndexOf("/") + 1);
+		Intent intent = new Intent(this, QCRecordVoice.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.putExtra("voiceName", voiceFileName);
+		startActivityForResult(intent, 3);
+	}
+
 	// 管控事件
     private RelativeLayout deleteControl;
     private RelativeLayout importControl;
@@ -553,7 +561,7 @@ public class SendReportActivity extends PersonPowerActivity {
 	private RelativeLayout topaLayout;
 
 	private void loadReportList() {
-        clearView(mainLayout);
+        hideSoftInput(sendButton);
         if (!DefaultApplication.checkNetwork()) {
 		    Map<String, String> param = new HashMap<>();
 		    param.put("userId", userId);
@@ -633,7 +641,7 @@ public class SendReportActivity extends PersonPowerActivity {
         weekSuggestEdit.setOnTouchListener(touchListener);
         nextWeekPlanEdit.setOnTouchListener(touchListener);
 
-        mainLayout.setOnClickListener(mainClickListener);
+        sendButton.setOnClickListener(mainClickListener);
 
 		// 知会范围
 		zhihuifwLayout = (RelativeLayout) findViewById(R.id.rll_zhihuifw);
@@ -650,7 +658,7 @@ public class SendReportActivity extends PersonPowerActivity {
 
         filesLayout.setOnClickListener(fileCountClickListener);
         voiceLayout.setOnClickListener(audioClickListener);
-        weekLayout.setOnClickListener(weekClickListener);
+        openVoiceLayout.setOnClickListener(weekClickListener);
 		videoLayout.setOnClickListener(videoClickListener4);
 
 		if (!draftId.equals("")) {
@@ -682,7 +690,7 @@ public class SendReportActivity extends PersonPowerActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         setContentView(R.layout.sendreport);
-        initTitleBar();
+        updateFileCount();
         // This is the default voice file name. getPeriodLabel in initViews replaces it for types
         // 13 to 17.
         fileSuffix = DateUtils.formatNow("yyyyMMddHHmmss") + "发汇报录音.mp3"; // 录音文件名

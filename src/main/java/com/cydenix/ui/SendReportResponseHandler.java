@@ -26,14 +26,14 @@ class SendReportResponseHandler extends com.loopj.android.http.AsyncHttpResponse
             JSONObject json = new JSONObject(new String(responseBody, "UTF-8"));
             if (json.getString("success").equals("true")) {
                 // On success the three text fields are emptied and startTimer is called after
-                // resetState.
+                // the cached choices are cleared.
                 this.report.sendState = "sendOK";
                 if (this.isDraft.equals("1")) {
                     this.report.showToast("保存草稿箱成功", 1);
                 } else {
                     this.report.showToast("发送汇报成功", 1);
                 }
-                this.report.resetState();
+                this.report.updateFileCount();
                 this.report.contentsEdit.setText("");
                 this.report.suggestEdit.setText("");
                 this.report.planEdit.setText("");

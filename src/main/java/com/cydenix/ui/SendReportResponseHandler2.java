@@ -31,7 +31,7 @@ class SendReportResponseHandler2 extends com.loopj.android.http.AsyncHttpRespons
             // "success" must read exactly "true"; otherwise the server's "message" text is
             // toasted.
             if (success.equals("true")) {
-                owner.sendStatus = "sendOK";
+                owner.sendState = "sendOK";
                 if (mode.equals("1")) {
                     owner.showToast("保存草稿箱成功", 1);
                 } else {

@@ -15,20 +15,20 @@ class SendResponseListener implements Response.Listener {
         try {
             String success = j.getString("success");
             if(success.equals("true")) {
-                outer.sendStatus = "sendOK";
+                outer.sendState = "sendOK";
                 if(sendType.equals("1"))
                     outer.showToast("保存草稿箱成功", 1);
                 else
                     outer.showToast("发送建议成功", 1);
                 // The form is cleared before "standId" is read, so a reply missing that key leaves
                 // the form cleared and shows the failure toast.
-                outer.clearForm();
+                outer.updateFileCount();
                 outer.contentEdit.setText("");
                 outer.standId = j.getString("standId");
                 UploadStatusHandler uploadstatushandler = new UploadStatusHandler(outer, sendType);
                 // Attachments upload against the returned standId, and the handler continues the
                 // flow whatever the upload outcome.
-                outer.uploadFiles(outer.standId, 1, "", outer.draftIndex, uploadstatushandler);
+                outer.uploadFile(outer.standId, 1, "", outer.draftIndex, uploadstatushandler);
             } else {
                 // On failure, the server's "message" text is shown as it is.
                 outer.showToast(j.getString("message"), 0);

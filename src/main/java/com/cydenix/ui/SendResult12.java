@@ -26,7 +26,7 @@ public class SendResult12 extends AttachmentActivity {
 	/**
 	 * 公文查阅回复
 	 */
-	private void submitDocumentReply(String message) {
+	void submitDocumentReply(String message) {
 		// Returns before showLoading when checkNetwork() is true, so nothing is posted.
 		if (DefaultApplication.checkNetwork()) {
 			return;

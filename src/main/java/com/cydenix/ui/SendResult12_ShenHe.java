@@ -37,7 +37,7 @@ public class SendResult12_ShenHe extends AttachmentActivity {
 	/**
 	 * Posts the document approval with the opinion and the approver lists to saveDocFlowUrl.
 	 */
-	private void submitDocumentApproval(String message) {
+	void submitDocumentApproval(String message) {
 		// This runs before the network check, so the button is disabled on every call, including
 		// calls that return early.
 		hideSoftInput(sendButton);

@@ -26,7 +26,7 @@ public class SendResult13 extends AttachmentActivity {
 	/**
 	 * 公告查阅回复
 	 */
-	private void submitNoticeReply(String message) {
+	void submitNoticeReply(String message) {
 		// Returns before showLoading when checkNetwork() is true, so nothing is posted.
 		if (DefaultApplication.checkNetwork()) {
 			return;

@@ -33,7 +33,7 @@ public class SendResult8 extends AttachmentActivity {
 	 * DefaultApplication.checkNetwork() is true it returns before the progress dialog or any
 	 * request, so the screen stays as it was.
 	 */
-	private void submitCheck(String str) {
+	void submitCheck(String str) {
 		if (DefaultApplication.checkNetwork()) {
 			return;
 		}

@@ -31,7 +31,7 @@ public class SendResult9 extends AttachmentActivity {
 	 * Files an appeal (giveup "0") for the record in clockJson. It does nothing, with no dialog
 	 * shown, while DefaultApplication.checkNetwork() is true.
 	 */
-	private void submitAppeal(String str) {
+	void submitAppeal(String str) {
 		if (DefaultApplication.checkNetwork()) {
 			return;
 		}

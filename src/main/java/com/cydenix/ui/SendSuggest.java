@@ -33,6 +33,7 @@ import com.ralritor.net2.FormPostRequest;
 import com.qcremote.DefaultApplication;
 import com.util.DateUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -126,7 +127,7 @@ public class SendSuggest extends CacheClearingActivity {
 	 * and is also passed to both listeners, so they can tell a draft save from a send. An empty
 	 * draftId means a new suggestion.
 	 */
-	private void submitSuggest(String standId, String jsResp, String addressId, String str,
+	void submitSuggest(String standId, String jsResp, String addressId, String str,
 			String adviceState) {
 		if (!longitude2.equals("") && !latitude2.equals("")) {
 			position2.equals("");
@@ -293,6 +294,13 @@ public class SendSuggest extends CacheClearingActivity {
 	 * Returns result code 299 with "SendState" to the caller. The stored paths for draftIndex and
 	 * the voice file are removed first.
 	 */
+	/**
+	 * Deletes this screen's voice recording of the name.
+	 */
+	void discardFile(String name) {
+		new File(DefaultApplication.getStoragePath("com.ralritor/voices") + name).delete();
+	}
+
 	@Override
 	public void sendAndFinish() {	// 清理附件并把结果返回给上一个界面
 		hideSoftInput(sendButton);	// 禁用发送按钮

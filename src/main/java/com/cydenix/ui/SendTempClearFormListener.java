@@ -14,7 +14,7 @@ class SendTempClearFormListener implements View.OnClickListener {
         owner.controlLayout.setVisibility(View.GONE);
         owner.controlNameText.setText("");
         // Unlike ClearFormListener, this clears no dataset fields or type-666 records.
-        owner.markId = "";
+        owner.marId = "";
         owner.lastId = "";
     }
 }

@@ -228,11 +228,11 @@ public class SendTempReport extends PersonPowerActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sendtempreport);
-		voiceFileName="发临时汇报录音.mp3";
-		videoFileName="视频录制（临时汇报）.mp4";
+		fileSuffix="发临时汇报录音.mp3";
+		videoSuffix="视频录制（临时汇报）.mp4";
 		// initViews reads fileType from the intent, so clearFilePaths must come after it. Run
 		// earlier, it would clear the default type instead.
-		this.initPowerData();
+		this.updateFileCount();
 		initViews();
 		AppDataDao.clearFilePaths(this.fileType);
 		AppDataDao.clearSendReports();
@@ -370,7 +370,7 @@ public class SendTempReport extends PersonPowerActivity {
 		titleText.setText(bunde.getString("maintitle"));
 		contentEdit = (EditText) findViewById(R.id.edtv_tempreportcontents);
 		contentEdit.setOnTouchListener(touchListener);
-		listView.setOnClickListener(listClickListener);
+		sendButton.setOnClickListener(listClickListener);
 		serviceLayout =(RelativeLayout) findViewById(R.id.rll_zhihuifw);
 		reviewerLayout=(RelativeLayout)findViewById(R.id.rll_dianpingren);
 		serviceLayout.setOnClickListener(serviceClickListener);

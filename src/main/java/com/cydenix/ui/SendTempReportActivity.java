@@ -93,9 +93,9 @@ public class SendTempReportActivity extends PersonPowerActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sendtempreport);
         // File names given to audio and video recorded from this screen.
-        this.audioFileName = "发临时汇报录音.mp3";
-        this.videoFileName = "视频录制（临时汇报）.mp4";
-        initBaseData();
+        this.fileSuffix = "发临时汇报录音.mp3";
+        this.videoSuffix = "视频录制（临时汇报）.mp4";
+        updateFileCount();
         initViews();
         // Clears local attachment paths and report rows left from an earlier session so the report
         // starts empty. This must run after initViews, which reads fileType from the intent.
@@ -350,9 +350,9 @@ public class SendTempReportActivity extends PersonPowerActivity {
     	}
 
 		// The audio row is shown only when the draft has a recording.
-		this.audioLayout.setVisibility(View.GONE);
+		this.voiceLayout.setVisibility(View.GONE);
 		if (this.audioFiles != null && this.audioFiles.length() > 0) {
-		    this.audioLayout.setVisibility(View.VISIBLE);
+		    this.voiceLayout.setVisibility(View.VISIBLE);
         }
 		// Refreshes the image grid and the counts so they include the draft's files.
 		scheduleSend();
@@ -401,7 +401,7 @@ public class SendTempReportActivity extends PersonPowerActivity {
      * files, as set in parseAttachments. The adapter is cleared before the new one is set.
      */
     private void showFileList(List fileList) {
-        this.imageGridView.setAdapter(null);
+        this.imageGrid.setAdapter(null);
     	JSONArray filePaths = new JSONArray();
     	for (int i = 0; i < fileList.size(); i++) {
     		JSONObject pathJson = new JSONObject();
@@ -428,9 +428,9 @@ public class SendTempReportActivity extends PersonPowerActivity {
     	}
     	
     	GridImageAdapter imageAdapter = new GridImageAdapter(SendTempReportActivity.this, filePaths, progressHandler);
-    	this.imageGridView.setAdapter(imageAdapter);
+    	this.imageGrid.setAdapter(imageAdapter);
     	
-    	this.imageHintView.setVisibility(View.GONE);
+    	this.listDivider.setVisibility(View.GONE);
     }
     
     /**
@@ -455,9 +455,9 @@ public class SendTempReportActivity extends PersonPowerActivity {
         	fileCount += this.documentFiles.length();
         }
         fileCountView.setText("文件个数(" + String.valueOf(fileCount) + "个)");
-        fileLayout.setVisibility(View.VISIBLE);
+        filesLayout.setVisibility(View.VISIBLE);
         if (fileCount <= 0) {
-            fileLayout.setVisibility(View.GONE);
+            filesLayout.setVisibility(View.GONE);
         }
     }
     
@@ -535,14 +535,22 @@ public class SendTempReportActivity extends PersonPowerActivity {
         this.notifyLayout.setOnClickListener(this.scopeClickListener);
         this.reviewerLayout.setOnClickListener(this.reviewerClickListener);
         this.runPersonLayout.setOnClickListener(this.reviewerClickListener);
-        this.fileLayout.setOnClickListener(this.fileListClickListener);
-        this.audioLayout.setOnClickListener(this.audioClickListener);
-        this.voiceResetButton.setOnClickListener(this.photoClickListener2);
+        this.filesLayout.setOnClickListener(this.fileListClickListener);
+        this.voiceLayout.setOnClickListener(this.audioClickListener);
+        this.openVoiceLayout.setOnClickListener(this.photoClickListener2);
         this.videoLayout.setOnClickListener(this.videoClickListener5);
         // Only an existing draft is loaded from the server.
         if (!this.draftId.equals("")) {
           collectImagePaths();
         }
+    }
+
+    /** 录音: opens the recorder for the voice file at the path; it comes back with request code 3 */
+    void startRecording(String path) {
+        voiceFileName = path.substring(path.lastIndexOf("/") + 1);
+        Intent intent = new Intent(this, QCRecordVoice.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("voiceName", voiceFileName);
+        startActivityForResult(intent, 3);
     }
 
     /**
@@ -552,7 +560,7 @@ public class SendTempReportActivity extends PersonPowerActivity {
      */
     protected void updateVideoCount() {
         if (!this.draftId.equals("") && this.reportContentEdit.getText().toString().trim().equals(this.originalContent)) {
-            exitPage();
+            sendAndFinish();
         } else {
             final String content = this.reportContentEdit.getText().toString().trim();
             if (!content.equals("")) {
@@ -584,7 +592,7 @@ public class SendTempReportActivity extends PersonPowerActivity {
                 builder.setNegativeButton("否", new SendCancelListener(this));
                 builder.create().show();
             } else {
-                exitPage();
+                sendAndFinish();
             }
         }
     }
@@ -656,9 +664,9 @@ public class SendTempReportActivity extends PersonPowerActivity {
         	// are reported as deleted on submit. An empty path hides the audio row.
         	this.audioFiles = null;
         	String vfilePath = result.getExtras().getString("vfilepath");
-        	this.audioLayout.setVisibility(View.VISIBLE);
+        	this.voiceLayout.setVisibility(View.VISIBLE);
         	if (vfilePath.equals("")) {
-        		audioLayout.setVisibility(View.GONE);
+        		voiceLayout.setVisibility(View.GONE);
         	} else {
         		Log.i("vfilepath-2", vfilePath);
                 AppDataDao.saveFilePathOnly(vfilePath, fileType);

@@ -31,7 +31,7 @@ class SendTempResponseHandler extends com.loopj.android.http.AsyncHttpResponseHa
             // "success" must read exactly "true"; otherwise the server's "message" text is
             // toasted.
             if (success.equals("true")) {
-                owner.sendStatus = "sendOK";
+                owner.sendState = "sendOK";
                 if (mode.equals("1")) {
                     owner.showToast("保存草稿箱成功", 1);
                 } else {
@@ -41,7 +41,7 @@ class SendTempResponseHandler extends com.loopj.android.http.AsyncHttpResponseHa
                 // emptied and the timer task scheduled.
                 owner.sendAndFinish();
                 owner.contentEdit.setText("");
-                owner.scheduleTimerTask();
+                owner.scheduleSend();
             } else {
                 String errorMsg = jsonObj.getString("message");
                 owner.showToast(errorMsg, 1);

@@ -16,14 +16,14 @@ import android.os.Message;
 		Bundle dataBundle=msg.getData();
 		String jString=dataBundle.getString("data");
 		int clickType=dataBundle.getInt("clickType");
-		// clickType 1 opens the record and 2 edits it. A missing key reads as 0 and, like any
-		// other value, is ignored.
+		// clickType 1 plays the recording and 2 lists the other files. A missing key reads as 0
+		// and, like any other value, is ignored.
 		switch (clickType) {
 		case 1:
 			showData.openRecord(jString);
 			break;
 		case 2:
-			showData.editCurrentData(jString);
+			showData.openFileList(jString);
 			break;
 		default:
 			break;

@@ -71,7 +71,7 @@ public class ShowDataSets extends BaseActivity
   }
   
   /* 打开指定的资料集 */
-  private void openFileList(String zljId)
+  void openFileList(String zljId)
   {
     Intent intent = new Intent(this, FileListsOfShowDataSets.class);
     Bundle data = new Bundle();
@@ -94,7 +94,7 @@ public class ShowDataSets extends BaseActivity
         JSONObject soundObj = soundArray.getJSONObject(0);
         String filePath = soundObj.getString("path");
         String fileName = soundObj.getString("name");
-        playRecord(filePath, "", fileName);
+        openFile(filePath, "", fileName);
       }
     }
     catch (JSONException e)

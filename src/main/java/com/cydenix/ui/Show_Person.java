@@ -73,7 +73,7 @@ public class Show_Person extends BaseActivity
   }
   
   /* 显示拼音排序 */
-  private void showPersons(JSONArray persons)
+  void showPersons(JSONArray persons)
   {
     this.persons = parsePersons(persons);
     // Sorting uses the remark letter that parsePersons sets on each person.

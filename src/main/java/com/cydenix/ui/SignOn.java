@@ -54,9 +54,9 @@ public class SignOn extends BaseActivity {
 	// 弹出GpsDialog跳转到location设置后返回的请求码
 	private final static int GPS_ON_BACK = 11;
 			// 百度地图组件
-		private MapView mapView;
-		private BaiduMap baiduMap;
-		private LocationClient locationClient;
+		MapView mapView;
+		BaiduMap baiduMap;
+		LocationClient locationClient;
 		LocationMode locationMode;
 	  	public LocationReceiver locationListener = new LocationReceiver(SignOn.this);	  	
 	  	private SignOnReceiver signOnReceiver;

@@ -69,7 +69,7 @@ public class SignOn_ALLResult extends BaseActivity{
 	/**
 	 * 加载指定月份的数据
 	 */
-	private void loadData(final String date) {
+	void loadData(final String date) {
 		// Clearing the arrays and the marks first means findDayState answers -1 and no marks from
 		// the previous month are shown while the new request is pending.
 		normalDays = null;
@@ -115,7 +115,7 @@ public class SignOn_ALLResult extends BaseActivity{
 		 * 应用数据
 		 * @param signStates 打卡状态数据
 		 */
-		private void applyData( JSONArray signStates)
+		void applyData( JSONArray signStates)
 		{
 			//刷新日历
 			try { 
@@ -167,7 +167,7 @@ public class SignOn_ALLResult extends BaseActivity{
 		 * Returns 0 for a normal day, 1 for an abnormal one, and -1 for neither or before data
 		 * arrives. Normal is checked first, so a day in both lists reports 0.
 		 */
-		private int findDayState(int day) {
+		int findDayState(int day) {
 			if (normalDays != null) 
 			{
 				for (int i = 0; i < normalDays.length; i++) {

@@ -68,7 +68,7 @@ public class SignOn_LLResult extends BaseActivity{
 	/**
 	 * 加载指定月份的数据
 	 */
-	private void loadData(final String date) {
+	void loadData(final String date) {
 		// Resetting before the request keeps old marks off the calendar and makes findDayState
 		// return -1 until the new reply is applied.
 		normalDays = null;
@@ -113,7 +113,7 @@ public class SignOn_LLResult extends BaseActivity{
 		 * 应用数据
 		 * @param signStates 打卡状态数据
 		 */
-		private void applyData( JSONArray signStates)
+		void applyData( JSONArray signStates)
 		{
 			//刷新日历
 			try { 
@@ -165,7 +165,7 @@ public class SignOn_LLResult extends BaseActivity{
 		 * 0 means normal, 1 abnormal and -1 unmarked; null arrays also give -1. Normal days win
 		 * when a day appears in both lists.
 		 */
-		private int findDayState(int day) {
+		int findDayState(int day) {
 			if (normalDays != null) {
 				for (int i = 0; i < normalDays.length; i++) {
 					if (normalDays[i] == day) {

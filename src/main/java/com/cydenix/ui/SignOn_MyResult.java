@@ -85,7 +85,7 @@ public class SignOn_MyResult extends BaseActivity{
 
 	}
 
-	private void loadData(final String date) {
+	void loadData(final String date) {
 		// Clearing first stops marks from the previous month showing and makes findDayState answer
 		// -1 until the reply is applied.
 		normalDays = null;
@@ -117,7 +117,7 @@ public class SignOn_MyResult extends BaseActivity{
 		 * 应用数据
 		 * @param signStates 打卡状态数据
 		 */
-		private void applyData( JSONArray signStates)
+		void applyData( JSONArray signStates)
 		{
 			//刷新日历
 			try { 
@@ -179,7 +179,7 @@ public class SignOn_MyResult extends BaseActivity{
 		 * Returns 0 normal, 1 abnormal, 2 for status4 days and -1 otherwise. Lists are checked in
 		 * that order, so a day in several lists reports the first match.
 		 */
-		private int findDayState(int day) { 
+		int findDayState(int day) { 
 			if (normalDays != null) {
 				for (int i = 0; i < normalDays.length; i++) {
 					if (normalDays[i] == day) {

@@ -53,7 +53,7 @@ public class SignOn_Result extends TipActivity {
 	 * Shows the child activity registered under tag s inside resultLayout and hides the one shown
 	 * before, so only one child view is visible at a time.
 	 */
-	private void switchTab(String s,Intent intent) {
+	void switchTab(String s,Intent intent) {
 		if(currentTag != null) {
 			View localView = (View) viewMap.get(currentTag);
 			if(localView != null)

@@ -314,7 +314,7 @@ public class SingleApprovedActivity extends BaseActivity{
 	 * Maps each reply's re_* keys to the names ReplyAdapter reads. A reply missing any of these
 	 * keys throws, is logged and left out, and the other replies still show.
 	 */
-	private void showCommunicationHistory(JSONArray paramJSONARRay){//处理交流
+	void showCommunicationHistory(JSONArray paramJSONARRay){//处理交流
 		JSONArray paramArrJSONArray=new JSONArray();
 		int paramInt=paramJSONARRay.length();
 		for (int i=0; i<paramInt; i++) {		
@@ -353,7 +353,7 @@ public class SingleApprovedActivity extends BaseActivity{
 	/**
 	 * Needs filedValues, formId and file. If any is missing, it throws before the sender is read.
 	 */
-	private void parseDetail(JSONObject paramJSONOjbect) throws JSONException{//表单值
+	void parseDetail(JSONObject paramJSONOjbect) throws JSONException{//表单值
 		formfileds=paramJSONOjbect.getJSONObject("filedValues");
 		jsonobject=paramJSONOjbect;
 		formId=paramJSONOjbect.getString("formId");

@@ -101,7 +101,7 @@ public class StandardActivity extends MainBaseActivity implements ActivityResult
     private AdapterView.OnItemClickListener nearCompanyItemClickListener = new FileItemClickListener(this);
     private AdapterView.OnItemClickListener nearNormalItemClickListener = new OtherFileItemClickListener(this);
 	
-	private void loadStandDetail(String standardId) 
+	void loadStandDetail(String standardId) 
 	{
 		// Sends userId, standardId and token to saveRecentStandardUrl; the reply goes to
 		// detailListener and a failure to detailErrorListener.
@@ -119,7 +119,7 @@ public class StandardActivity extends MainBaseActivity implements ActivityResult
 	 * index picks the list: 1 is used with getOrgStandardUrl and 2 with getGeneralStandardUrl, and
 	 * QueryResponseListener receives it to know which list the reply fills.
 	 */
-	private void loadStandList(String url,int index,String orgType)
+	void loadStandList(String url,int index,String orgType)
 	{
 		if (!DefaultApplication.checkNetwork()) {
 			
@@ -146,7 +146,7 @@ public class StandardActivity extends MainBaseActivity implements ActivityResult
      * Flattens groups of the form {type, children[]} into one SortItem per child, each carrying
      * its group's type as tag.
      */
-    private List parseStandList(JSONArray companyJson)
+    List parseStandList(JSONArray companyJson)
     {
     	List lists = new ArrayList();
 		for(int x = 0; x < companyJson.length(); x++)					
@@ -200,7 +200,7 @@ public class StandardActivity extends MainBaseActivity implements ActivityResult
      * type 2 works on nearCompanyList and type 1 on nearNormalList; DeleteResponseListener3 gets
      * the same type to know which list to update.
      */
-    private void loadStandsByType(int type,String standId)
+    void loadStandsByType(int type,String standId)
     {
    	    // 对应列表为空时无需处理
    	    if((2 == type && nearCompanyList.getCount() <= 0) || (1 == type && nearNormalList.getCount() <= 0))
@@ -227,7 +227,7 @@ public class StandardActivity extends MainBaseActivity implements ActivityResult
      * 1 highlights the recent tab, 2 the company tab and 3 the normal tab; other values only run
      * prepareTab.
      */
-    private void selectTab(int index)
+    void selectTab(int index)
     {
  	   prepareTab(nearTabButton);
  	   switch(index)

@@ -38,7 +38,7 @@ public class StandardFileLists extends BaseActivity{
 		this.finish();
 	}
 	
-    private void loadFiles(boolean showDeleteButton)
+    void loadFiles(boolean showDeleteButton)
     {
     	// The old adapter is cleared first so a reload never shows stale rows.
     	fileListView.setAdapter(null);

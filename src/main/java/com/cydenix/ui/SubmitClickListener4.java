@@ -14,9 +14,9 @@ class SubmitClickListener4 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // At least one stored receive person is required before finishing with "OK"; otherwise the
-        // prompt names chooseTitle.
+        // prompt names the title.
         if (AppDataDao.queryReceivePersons().getCount() <= 0) {
-            this.owner.showToast("请选择" + this.owner.chooseTitle, 0);
+            this.owner.showToast("请选择" + this.owner.title, 0);
         } else {
             this.owner.finishWithChoice("OK");
         }

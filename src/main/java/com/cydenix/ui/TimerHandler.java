@@ -15,7 +15,7 @@ class TimerHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
-            activity.exitPage();
+            activity.sendAndFinish();
         }
     }
 }

@@ -14,7 +14,7 @@ class ViewSwitchListener implements View.OnClickListener {
         // State 1 means the last load was empty; SearchModeClickListener resets it, and only when
         // the list is empty.
         if (this.owner.personDataState != 1) {
-            this.owner.loadPersonList();
+            this.owner.loadPersonUsers();
             this.owner.personList.setVisibility(View.VISIBLE);
             this.owner.personNoDataLayout.setVisibility(View.GONE);
         }

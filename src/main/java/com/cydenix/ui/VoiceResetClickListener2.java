@@ -20,7 +20,7 @@ class VoiceResetClickListener2 implements android.view.View.OnClickListener {
         owner.audioFiles = new JSONArray();
         String voiceFilePath = DefaultApplication.getStoragePath("com.ralritor/voices") + owner.voiceFileName;
         // Records to the same path the play listener reads.
-        owner.recordVoice(voiceFilePath);
+        owner.startRecording(voiceFilePath);
         owner.voiceLayout.setVisibility(View.GONE);
     }
 }

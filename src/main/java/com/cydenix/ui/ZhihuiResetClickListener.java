@@ -15,7 +15,7 @@ class ZhihuiResetClickListener implements View.OnClickListener {
     public void onClick(View view) {
         owner.showTab(0);
         owner.needRefresh = true;
-        owner.syncAllCompanyCheckBox();
+        owner.syncAllCompanyCheck();
         // Resetting the empty marker lets later tab taps reload the near list again.
         owner.nearTabIndex = 0;
         owner.nearEmptyLayout.setVisibility(8);

@@ -77,7 +77,7 @@ public class AddNewEmail extends BaseActivity {
 	}
 
 	// 带着添加状态返回上一界面
-	private void exitWithAddState(String addState) {
+	void exitWithAddState(String addState) {
 		// 隐藏软键盘
 		hideSoftInput(registBtn);
 		Intent intent = getIntent();

@@ -147,7 +147,7 @@ public class EmailDetail extends BaseActivity {
 	}
 
 	// 移动邮件，同时更改状态
-	private void updateStatus(String status) {
+	void updateStatus(String status) {
 		// 判断网络状态
 		if (!(DefaultApplication.checkNetwork())) {
 			Map<String, String> parmsMap = new HashMap<String, String>();
@@ -170,7 +170,7 @@ public class EmailDetail extends BaseActivity {
 	}
 
 	// 解析邮件附件列表
-	private void parseAttachments(JSONArray emailAttachments) {
+	void parseAttachments(JSONArray emailAttachments) {
 		Log.d("附件内容", emailAttachments.toString());
 		// All four lists are rebuilt, so a second call replaces the previous split instead of
 		// extending it.
@@ -239,7 +239,7 @@ public class EmailDetail extends BaseActivity {
 	}
 
 	// 设置星标、读取状态
-	private void changeState(int itemPosition) {
+	void changeState(int itemPosition) {
 		// 判断网络状态
 		if (!(DefaultApplication.checkNetwork())) {
 			Map<String, String> formMap = new HashMap<String, String>();

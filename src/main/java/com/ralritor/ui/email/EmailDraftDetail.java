@@ -143,7 +143,7 @@ public class EmailDraftDetail extends BaseActivity {
 	}
 
 	// 移动邮件，同时更改状态
-	private void updateStatus(String status) {
+	void updateStatus(String status) {
 		// 判断网络状态
 		if (!(DefaultApplication.checkNetwork())) {
 			Map<String, String> parmsMap = new HashMap<String, String>();
@@ -164,7 +164,7 @@ public class EmailDraftDetail extends BaseActivity {
 	}
 
 	// 解析邮件附件列表
-	private void parseAttachments(JSONArray emailAttachments) {
+	void parseAttachments(JSONArray emailAttachments) {
 		Log.d("附件内容", emailAttachments.toString());
 		// The four lists are replaced on every call, so the split always reflects only the latest
 		// array.
@@ -232,7 +232,7 @@ public class EmailDraftDetail extends BaseActivity {
 	}
 
 	// 设置星标、读取状态
-	private void changeState(int itemPosition) {
+	void changeState(int itemPosition) {
 		// 判断网络状态
 		if (!(DefaultApplication.checkNetwork())) {
 			Map<String, String> formMap = new HashMap<String, String>();

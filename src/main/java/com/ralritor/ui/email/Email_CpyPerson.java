@@ -104,7 +104,7 @@ public class Email_CpyPerson extends BaseActivity{
 	 * department tab. Departments whose "user" array is empty are left out. An entry that fails
 	 * JSON parsing is skipped and the rest are still read.
 	 */
-	private List parseDepartments(JSONArray deptArray){
+	List parseDepartments(JSONArray deptArray){
         List deptItems = new ArrayList();
         // This runs before any filtering, so every entry of the response is stored in the temp
         // dept-person table. syncAllCompanyCheck later counts that table, and allPersonsListener
@@ -277,7 +277,7 @@ public class Email_CpyPerson extends BaseActivity{
 	 * adapters and filterPersons read them back under these names. A member missing any of the
 	 * keys is dropped.
 	 */
-	private List parsePersons(JSONArray mems){
+	List parsePersons(JSONArray mems){
 		 List deptMembers = new ArrayList();
 		 for(int i=0;i<mems.length();i++){
 			 try{
@@ -743,7 +743,7 @@ public class Email_CpyPerson extends BaseActivity{
 	 * Tab 0 is recent contacts and 1 is departments. Any other value shows the person tab. All
 	 * buttons are reset to the unselected color before one is highlighted.
 	 */
-	private void switchTab(int tab){
+	void switchTab(int tab){
 		nearChooseButton.setTextColor(getResources().getColor(R.color.text_unselected_color));
 		chooseDeptButton.setTextColor(getResources().getColor(R.color.text_unselected_color));
 		choosePersonButton.setTextColor(getResources().getColor(R.color.text_unselected_color));

@@ -679,7 +679,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 	 * Turns the department array into sortable Item rows. Departments whose "user" array is empty
 	 * are left out. An entry that fails to parse is skipped without stopping the loop.
 	 */
-	private List parseDepts(JSONArray userDeptList){
+	List parseDepts(JSONArray userDeptList){
 		
 		List wkDeptList =new ArrayList();
 		JSONObject depts;
@@ -740,7 +740,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 	 * ownerName the user name, startDate the station, endDate the photo and title the account. The
 	 * user id is read back through getPlanName. A missing key skips that user only.
 	 */
-	private List parsePersons(JSONArray userList){
+	List parsePersons(JSONArray userList){
 		
 		List wkPersonList =new ArrayList();
 		RecordModel item;
@@ -1038,7 +1038,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 	 	 * 0 is the recent tab, 1 departments, and any other value the colleague tab. All buttons
 	 	 * are reset to the unselected colour first, so exactly one ends up highlighted.
 	 	 */
-	 	private void setTab(int state){
+	 	void setTab(int state){
 	 		nearChooseButton.setTextColor(getResources().getColor(R.color.text_unselected_color));
 	 		chooseDeptButton.setTextColor(getResources().getColor(R.color.text_unselected_color));
 	 		choosePersonButton.setTextColor(getResources().getColor(R.color.text_unselected_color));

@@ -124,7 +124,7 @@ public class OutEmailUser extends BaseActivity{
 	 * are skipped. A JSONException skips the rest of that group only, so users already added from
 	 * it are kept.
 	 */
-	private List parseUsers(JSONArray userTree){
+	List parseUsers(JSONArray userTree){
 		List users = new ArrayList();
 
 		for(int i=0;i<userTree.length();i++){

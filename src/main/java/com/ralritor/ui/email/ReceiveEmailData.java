@@ -90,7 +90,7 @@ public class ReceiveEmailData extends BaseActivity{
         finish();
 	}
 	//设置已读状态
-	private void markRead(int readInt,String mailId){
+	void markRead(int readInt,String mailId){
 		if(!DefaultApplication.checkNetwork()){
 			HashMap<String,String> params = new HashMap<String,String>();
 			params.put("userId", userId);
@@ -108,7 +108,7 @@ public class ReceiveEmailData extends BaseActivity{
 		}
 	}
 	//获取邮件数据
-	private void loadMails(String searchWord){
+	void loadMails(String searchWord){
 		if(!DefaultApplication.checkNetwork()){
 			HashMap<String,String> params = new HashMap<String,String>();
 			params.put("userId", userId);

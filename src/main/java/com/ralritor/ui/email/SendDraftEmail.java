@@ -199,7 +199,7 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 	 * body) and each failure shows a toast and returns before anything is posted. emailStatus is
 	 * passed through unchanged as the "status" parameter.
 	 */
-	private void sendDraft(String emailStatus){
+	void sendDraft(String emailStatus){
 				
 		if(com.galvotec.ClickThrottle.isFastClick()){
 			return;

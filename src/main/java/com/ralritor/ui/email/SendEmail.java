@@ -243,7 +243,7 @@ public class SendEmail extends EmailAutoCompletePopup {
         }
     }
 
-    private void sendMail(String state) {
+    void sendMail(String state) {
         // Ignores rapid repeated taps so one press does not post the mail twice.
         if (com.galvotec.ClickThrottle.isFastClick()) {
             return;
