@@ -11,8 +11,9 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the app's server: the endpoints of the contacts and person pickers (area O) that
- * the task pickers do not already answer: the department tree of a flow step's receivers, a
- * leader's subordinates, and the people of given departments. People are listed with the keys
+ * the task and report pickers do not already answer: the department tree of a flow step's
+ * receivers and the people of given departments; and the upload of a saved record's attachments
+ * (area P), whose files the store keeps and serves back. People are listed with the keys
  * the pickers read (userId, userName, account, tel, deptName, station, photo, userPhoto,
  * portrait).
  */
@@ -27,9 +28,8 @@ class ContactEndpoints {
 	static void register(StubServer server) {
 		ContactEndpoints e = new ContactEndpoints(server.store);
 		server.on("/mobile/flow/deptTree", true, e::deptTree);
-		server.on("/mobile/busRecentCustom/getRecentSubordinate", true, e::recentSubordinates);
-		server.on("/mobile/user/getSubordinate", true, e::subordinates);
 		server.on("/mobile/user/findUsersByDept", true, e::usersByDepts);
+		server.on("/mobile/upload/appUpload", true, e::upload);
 	}
 
 	/** The user as the pickers list it. */
@@ -97,49 +97,6 @@ class ContactEndpoints {
 		return StubServer.ok(data);
 	}
 
-	/** The departments the user leads; with below, every department under them as well. */
-	private Set<String> ledDepartments(String userId, boolean below) {
-		Set<String> led = new HashSet<String>();
-		for (JSONObject d : store.departments.values()) {
-			if (userId.equals(d.optString("leaderId"))) {
-				led.add(d.optString("id"));
-			}
-		}
-		boolean grew = below;
-		while (grew) {
-			grew = false;
-			for (JSONObject d : store.departments.values()) {
-				if (led.contains(d.optString("parentId")) && led.add(d.optString("id"))) {
-					grew = true;
-				}
-			}
-		}
-		return led;
-	}
-
-	/** The people of the given departments whose name holds the key, the user left out. */
-	private JSONObject subordinatesOf(Req req, Set<String> depts, String key) throws JSONException {
-		JSONArray data = new JSONArray();
-		for (String deptId : depts) {
-			for (JSONObject u : members(deptId)) {
-				if (!u.optString("id").equals(req.userId()) && u.optString("name").contains(key)) {
-					data.put(person(u));
-				}
-			}
-		}
-		return StubServer.ok(data).put("result", "1").put("msg", "").put("listPerson", data);
-	}
-
-	/** The direct subordinates: the members of the departments the user leads. */
-	private JSONObject recentSubordinates(Req req) throws JSONException {
-		return subordinatesOf(req, ledDepartments(req.userId(), false), "");
-	}
-
-	/** All subordinates, down the department tree, whose name holds userName. */
-	private JSONObject subordinates(Req req) throws JSONException {
-		return subordinatesOf(req, ledDepartments(req.userId(), true), req.get("userName").trim());
-	}
-
 	/**
 	 * The people of the departments in deptIds (comma separated).
 	 * Answer: data [{deptId, deptName, users: [person]}].
@@ -158,5 +115,21 @@ class ContactEndpoints {
 			data.put(new JSONObject().put("deptId", deptId).put("deptName", d.optString("name")).put("users", users));
 		}
 		return StubServer.ok(data);
+	}
+
+	/**
+	 * The attachments of a saved record (dataId), one file a part. The store has kept each file;
+	 * the answer lists where it is served: data [{attId, name, path, smallPicPath}].
+	 */
+	private JSONObject upload(Req req) throws JSONException {
+		if (req.uploads.isEmpty()) {
+			return StubServer.fail("没有上传的文件");
+		}
+		JSONArray files = new JSONArray();
+		for (Req.Upload up : req.uploads) {
+			files.put(new JSONObject().put("attId", store.newId("a")).put("name", up.name).put("path", up.url)
+					.put("smallPicPath", up.url).put("dataId", req.get("dataId")));
+		}
+		return StubServer.ok(files);
 	}
 }

@@ -119,10 +119,13 @@ class ReportEndpoints {
 		return new JSONObject().put("userId", userId).put("userName", u.optString("name")).put("id", userId)
 				.put("name", u.optString("name")).put("deptId", u.optString("deptId")).put("deptName", deptName(userId))
 				.put("station", u.optString("station")).put("photo", u.optString("photo"))
-				.put("portrait", u.optString("photo"));
+				.put("userPhoto", u.optString("photo")).put("portrait", u.optString("photo"));
 	}
 
-	/** The users in the departments the user leads, with the departments below them; the user left out. */
+	/**
+	 * The users in the departments the user leads, with the departments below them; the user and
+	 * the try-out account left out.
+	 */
 	private Set<String> subordinates(String userId) {
 		Set<String> led = new HashSet<String>();
 		for (JSONObject d : store.departments.values()) {
@@ -140,7 +143,8 @@ class ReportEndpoints {
 		}
 		Set<String> subs = new HashSet<String>();
 		for (JSONObject u : store.users.values()) {
-			if (led.contains(u.optString("deptId")) && !userId.equals(u.optString("id"))) {
+			if (led.contains(u.optString("deptId")) && !userId.equals(u.optString("id"))
+					&& !"true".equals(u.optString("demo"))) {
 				subs.add(u.optString("id"));
 			}
 		}
@@ -257,7 +261,7 @@ class ReportEndpoints {
 									.put("sectionId", mar.optString("mjStepId")))
 							.put("zlj", zlj).put("file", file).put("task", new JSONArray(
 									req.get("taskJson").isEmpty() ? "[]" : req.get("taskJson"))));
-			return StubServer.ok().put("message", "保存草稿成功");
+			return StubServer.ok().put("standId", draft.getString("id")).put("message", "保存草稿成功");
 		}
 		if (req.get("content").trim().isEmpty()) {
 			return StubServer.fail(type == 6 ? "请填写汇报内容" : "请填写工作总结");
@@ -757,8 +761,7 @@ class ReportEndpoints {
 	private List<String> notJudged(String leader) {
 		List<String> ids = new ArrayList<String>();
 		for (String id : subordinates(leader)) {
-			JSONObject u = store.users.get(id);
-			if (!"true".equals(u.optString("demo")) && !performances.containsKey(id + ":" + thisMonth())) {
+			if (!performances.containsKey(id + ":" + thisMonth())) {
 				ids.add(id);
 			}
 		}

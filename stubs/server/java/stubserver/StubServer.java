@@ -63,6 +63,7 @@ public class StubServer {
 		HomeEndpoints.register(this);
 		MeetingEndpoints.register(this);
 		TaskEndpoints.register(this);
+		ContactEndpoints.register(this);
 		ReportEndpoints.register(this);
 	}
 

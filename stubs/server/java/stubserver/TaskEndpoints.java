@@ -83,6 +83,7 @@ class TaskEndpoints {
 		String deptName = d == null ? "" : d.optString("name");
 		return new JSONObject().put("userId", u.optString("id")).put("userName", u.optString("name"))
 				.put("id", u.optString("id")).put("name", u.optString("name"))
+				.put("account", u.optString("account")).put("tel", u.optString("phone"))
 				.put("deptId", u.optString("deptId")).put("deptName", deptName).put("dept", deptName)
 				.put("station", u.optString("station")).put("photo", u.optString("photo"))
 				.put("userPhoto", u.optString("photo")).put("portrait", u.optString("photo"));

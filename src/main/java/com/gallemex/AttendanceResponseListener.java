@@ -25,9 +25,9 @@ class AttendanceResponseListener implements Response.Listener {
 					JSONArray data = response.getJSONArray("data");
 					if (data.length() > 0) {
 						activity.showAttendance(data);
-						// The adapter receives allAbsent, attDate and absentNote as they stand
+						// The adapter receives allAbsent, attDate and openType as they stand
 						// after showAttendance has run.
-						AttendanceAdapter adapter = new AttendanceAdapter(activity,data,activity.allAbsent,activity.attDate,activity.absentNote);
+						AttendanceAdapter adapter = new AttendanceAdapter(activity,data,activity.allAbsent,activity.attDate,activity.openType);
 						activity.listView.setAdapter(adapter);
 					} else {
 						// Setting this to 1 makes AttendanceClickListener ignore later clicks.

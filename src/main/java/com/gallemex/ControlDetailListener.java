@@ -21,7 +21,7 @@ class ControlDetailListener implements Response.Listener{
 	public void onResponse(Object response) {handleResponse((JSONObject)response);}
 	
 	public void handleResponse(JSONObject obj) {
-		LogUtil.debug(activity.TAG, obj.toString());
+		LogUtil.debug(activity.tag, obj.toString());
 		// Loading is hidden before parsing, so every outcome below leaves it closed, including a
 		// JSONException.
 		activity.dismissProgress();
@@ -83,7 +83,7 @@ class ControlDetailListener implements Response.Listener{
 				
 			}else{activity.showToast(obj.getString("message"), Toast.LENGTH_SHORT);}
 		} catch (JSONException e) {
-			LogUtil.debug(activity.TAG, e.getMessage());e.printStackTrace();
+			LogUtil.debug(activity.tag, e.getMessage());e.printStackTrace();
 			activity.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
 		}
 		

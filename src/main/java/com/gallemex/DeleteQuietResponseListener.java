@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 /**
  * Matches DeleteResponseListener, except that it does not log the response and passes 0 instead of
- * 1 to showMessage on success.
+ * 1 to showToast on success.
  */
 class DeleteQuietResponseListener implements Response.Listener {
 	final MainReimburseDetail_Jpush activity;

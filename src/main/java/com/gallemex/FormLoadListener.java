@@ -41,7 +41,7 @@ class FormLoadListener implements Response.Listener {
           int length = dataItem.length();
           if (length <= 0) {
             page.loadStatus = 1;
-            page.showEmptyView("填写项错误，请联系管理员");
+            page.showEmptyState("填写项错误，请联系管理员");
           } else {
             JSONObject approved = dataItem.getJSONObject(0);
             page.title = approved.getString("title");
@@ -50,10 +50,10 @@ class FormLoadListener implements Response.Listener {
             page.formItems = approved.getJSONArray("fileds");
             if (page.formItems.length() <= 0) {
               page.loadStatus = 1;
-              page.showEmptyView("填写项错误，请联系管理员");
+              page.showEmptyState("填写项错误，请联系管理员");
             } else {
               page.mainScroll.setVisibility(View.VISIBLE);
-              page.canApprovedLogic(approved);
+              page.setApprovalData(approved);
               page.renderForm(); // 呈现表单
 
               /* 设置重要管控,无数据时默认不显示 */

@@ -29,6 +29,7 @@ import org.json.JSONObject;
  *
  */
 public class ImptControlDetail_Jpush extends ImptMenuActivity {
+	String tag;
 
 	ImageView leftImage;
 

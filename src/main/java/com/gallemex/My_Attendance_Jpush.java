@@ -59,54 +59,9 @@ public class My_Attendance_Jpush extends BaseActivity{
 		}
 	};
 
-	/**
-	 * A state of "0" means success. An isover of "N" shows only the loss layout, and anything else
-	 * classifies the record list. Any other state shows the server's description, and unparsable
-	 * JSON shows a fixed message.
-	 */
-	private Listener responseListener = new Listener<String>() {
-		@Override
-		public void onResponse(String response) {
-			Log.i("考勤返回数据", response.toString());
-			dismissProgress();
-			JSONObject jsonobj;
-			try {
-				jsonobj = new JSONObject(response);
-				Log.d("考勤lllllllll", jsonobj.getString("state"));
-				if (jsonobj.getString("state").equals("0")) {
-					// 加载数据成功
-					noDataLayout.setVisibility(View.GONE);
-					normalLayout.setVisibility(View.VISIBLE);
-					String isover = jsonobj.getString("isover");
-					if (isover.equals("N")) {
-						normalLayout.setVisibility(View.GONE);
-						outPositionLayout.setVisibility(View.GONE);
-						lossLayout.setVisibility(View.VISIBLE);
-					} else {
+	private Listener responseListener = new AttendanceResponseListener(this);
 
-						showAttendance(jsonobj.getJSONArray("attendanceList"));
-
-					}
-
-				} else {
-					String description = jsonobj.getString("description");
-					showNoData(description);
-				}
-
-			} catch (JSONException e1) {
-				showNoData("抱歉，数据加载异常");
-			}
-
-		}
-	};
-
-	private Response.ErrorListener errorListener = new Response.ErrorListener() {
-		@Override
-		public void onErrorResponse(VolleyError error) {
-			dismissProgress();
-			showNoData("亲，您的网络不给力吖");
-		}
-	};
+	private Response.ErrorListener errorListener = new AttendanceErrorListener(this);
 
 	// 加载考勤数据
 	final void loadAttendance() {

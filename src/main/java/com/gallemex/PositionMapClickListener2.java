@@ -12,7 +12,7 @@ import com.cydenix.ui.PositionMap;
  */
 class PositionMapClickListener2 implements OnClickListener {
 
-    final PositionViewBinder owner;
+    final FormLoadListener owner;
 
     private final String longitude;// 经度
 
@@ -24,7 +24,7 @@ class PositionMapClickListener2 implements OnClickListener {
      * Location values are fixed at construction; every click sends these same strings, null ones
      * included.
      */
-    PositionMapClickListener2(PositionViewBinder owner, String longitude, String latitude, String position) {
+    PositionMapClickListener2(FormLoadListener owner, String longitude, String latitude, String position) {
         this.owner = owner;
         this.longitude = longitude;
         this.latitude = latitude;
@@ -39,10 +39,10 @@ class PositionMapClickListener2 implements OnClickListener {
         bundle.putString("position", position);
         // FLAG_ACTIVITY_CLEAR_TOP reuses an existing PositionMap in the task and closes the
         // activities above it.
-        Intent datIntent = new Intent(owner.activity, PositionMap.class)
+        Intent datIntent = new Intent(owner.page, PositionMap.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         datIntent.putExtras(bundle);
-        owner.activity.startActivity(datIntent);
+        owner.page.startActivity(datIntent);
     }
 
 }

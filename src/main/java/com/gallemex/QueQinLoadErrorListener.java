@@ -16,6 +16,6 @@ class QueQinLoadErrorListener implements Response.ErrorListener {
   public void onErrorResponse(VolleyError error) {
     page.dismissProgress();
     // loadStatus is left unchanged, so tapping the empty view can reload.
-    page.showEmptyView(page.getResources().getString(R.string.loading_failed));
+    page.showNoDataMessage(page.getResources().getString(R.string.loading_failed));
   }
 }

@@ -38,7 +38,7 @@ class QueQinLoadListener implements Response.Listener {
         if (length <= 0) {
           // Status 1 records an empty result so the retry listener stops reloading.
           page.loadStatus = 1;
-          page.showEmptyView(page.getResources().getString(R.string.loading_nodata));
+          page.showNoDataMessage(page.getResources().getString(R.string.loading_nodata));
         } else {
           // Only the first record is shown; later ones are ignored.
           JSONObject json = array_attendance.getJSONObject(0);

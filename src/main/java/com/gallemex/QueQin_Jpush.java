@@ -24,6 +24,8 @@ import com.util.DateUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 public class QueQin_Jpush extends BaseActivity {
 	int loadStatus;
 	FrameLayout noDataLayout;
@@ -118,7 +120,7 @@ public class QueQin_Jpush extends BaseActivity {
 	 * 显示noData
 	 * @param errorMessage
 	 */
-	private void showNoDataMessage(String errorMessage) {
+	void showNoDataMessage(String errorMessage) {
 		noDataLayout.setVisibility(View.VISIBLE);
 		noDataText.setText(errorMessage);
 		// The no-data message also makes the main item layout visible, which initViews hides until
@@ -180,12 +182,19 @@ public class QueQin_Jpush extends BaseActivity {
 		type = bundle.getInt("type");
 		fromType = bundle.getInt("fromType");
 		title = bundle.getString("title");
-		clockDate = bundle.getString("att_date");
-		clockUserId = bundle.getString("subUserId");
-		clockId = bundle.getString("clockId");
-		sendUser = bundle.getString("sendUser");
-		userClockId = bundle.getString("userClockId");
-		exceptionType = bundle.getInt("exceptionType");
+		// The push hands the record over as JSON text under "type8Datajs" or "type9Datajs".
+		JSONObject record = new JSONObject();
+		try {
+			record = new JSONObject(bundle.getString("type" + type + "Datajs"));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		clockDate = record.optString("clockDate");
+		clockUserId = record.optString("clockUserId");
+		clockId = record.optString("clockId");
+		sendUser = record.optString("sendUser");
+		userClockId = record.optString("userClockId");
+		exceptionType = record.optInt("exceptionType");
 		// An exception type of 4 is handled as 3, so the rest of this screen never sees 4.
 		if(exceptionType==4){
 			exceptionType=3;

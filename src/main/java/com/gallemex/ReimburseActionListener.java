@@ -16,7 +16,7 @@ class ReimburseActionListener implements View.OnClickListener {
 
     /**
      * Acts only when processedFlag is non-zero. Once sendState is "sendOK" it just warns; the 0
-     * passed to showMessage equals Toast.LENGTH_SHORT.
+     * passed to showToast equals Toast.LENGTH_SHORT.
      */
     public void onClick(View view) {
         if (this.mController.processedFlag != 0)

@@ -17,6 +17,6 @@ class ReimburseErrorListener implements Response.ErrorListener {
      */
     public void onErrorResponse(VolleyError error) {
         this.mController.dismissProgress();
-        this.mController.showMessage(this.mController.getResources().getString(R.string.loading_failed));
+        this.mController.showLoading(this.mController.getResources().getString(R.string.loading_failed));
     }
 }

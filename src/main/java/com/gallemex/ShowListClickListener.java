@@ -16,11 +16,11 @@ class ShowListClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Taps are ignored when openMode is 1. Otherwise the scroll view replaces the form layout
-        // before loadForm.
-        if (activity.openMode != 1) {
+        // Taps are ignored when loadStatus is 1. Otherwise the scroll view replaces the failure
+        // message before loadForm.
+        if (activity.loadStatus != 1) {
             activity.mainScroll.setVisibility(View.VISIBLE);
-            activity.showFormLayout.setVisibility(View.GONE);
+            activity.noDataFrame.setVisibility(View.GONE);
             activity.loadForm();
         }
     }

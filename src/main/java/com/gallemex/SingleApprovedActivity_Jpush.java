@@ -165,7 +165,7 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 	/**
 	 * Hides the form and disables auditing, so no action can target a record that failed to load.
 	 */
-	private void showEmptyState(String type){
+	void showEmptyState(String type){
 		noDataFrame.setVisibility(View.VISIBLE);
 		mainScroll.setVisibility(View.GONE);
 		auditButton.setEnabled(false);
@@ -357,7 +357,7 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 	 * The JSON keys must be present, or this throws before the sender info is read. fieldValues
 	 * must be set before any getForm* call.
 	 */
-	private void setApprovalData(JSONObject data) throws JSONException {
+	void setApprovalData(JSONObject data) throws JSONException {
 		fieldValues = data.getJSONObject("filedValues");
 		approvalInfo = data;
 		formId = data.getString("formId");

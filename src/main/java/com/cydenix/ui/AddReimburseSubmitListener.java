@@ -16,7 +16,7 @@ class AddReimburseSubmitListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Disabled before validation. This method does not re-enable it when validation fails.
+        // The keyboard is hidden before validation.
         owner.hideSoftInput(owner.okButton);
         if (owner.validate()) {
             // Every value is stored as a trimmed string, and items_index is always 1.

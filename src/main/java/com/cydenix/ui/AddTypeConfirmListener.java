@@ -35,7 +35,7 @@ class AddTypeConfirmListener implements View.OnClickListener {
 		{
 			this.parent.type.showToast("请填写类别名称", Toast.LENGTH_SHORT);
 		}else{
-			// The dialog is dismissed and the add button disabled before any request is built.
+			// The dialog is dismissed and the keyboard hidden before any request is built.
 			this.dialog.dismiss();		
 			this.parent.type.hideSoftInput(this.button);			
 			if(!DefaultApplication.checkNetwork()){

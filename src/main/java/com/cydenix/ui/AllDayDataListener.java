@@ -38,7 +38,7 @@ class AllDayDataListener implements Response.Listener<JSONObject> {
                     // screen's identifiers.
                     queQinOfAllDay.showRecords(data);
                     AttendanceAdapter2 adapter = new AttendanceAdapter2(queQinOfAllDay, data,
-                            queQinOfAllDay.reviewable, queQinOfAllDay.attDate, queQinOfAllDay.subUserId,
+                            queQinOfAllDay.finished, queQinOfAllDay.attDate, queQinOfAllDay.subUserId,
                             queQinOfAllDay.clockId, queQinOfAllDay.type);
                     queQinOfAllDay.listView.setAdapter(adapter);
                 }

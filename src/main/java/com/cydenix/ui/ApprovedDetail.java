@@ -43,7 +43,6 @@ public class ApprovedDetail extends BaseActivity {
 	TextView noDataTitleText;
 	int noMoreFlag;
 	int pageOffset;
-	String searchWord;
 	TextView titleView;
 	PopupWindow conditionPopup;
 	protected PopupWindow timePopup;
@@ -116,7 +115,7 @@ public class ApprovedDetail extends BaseActivity {
 	 * Clears saved conditions, filters and paging before loadData, because loadData reads all of
 	 * them. Otherwise a new scope would start from the old page and filters.
 	 */
-	private void resetList(String title) {
+	void resetList(String title) {
 		AppDataDao.clearSmartConditions();
 		formName = "";
 		this.beginDate = "";
@@ -135,7 +134,7 @@ public class ApprovedDetail extends BaseActivity {
 	 * Mode 0 shows the edit field with a cancel button and hides the filter controls. Any other
 	 * value restores those controls and hides the field.
 	 */
-	private void setSearchMode(int i) {
+	void setSearchMode(int i) {
 		hideSoftInput(this.searchText);
 		if (i == 0) {
 			this.searchEdit.setText("");

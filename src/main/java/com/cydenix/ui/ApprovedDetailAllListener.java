@@ -15,6 +15,6 @@ class ApprovedDetailAllListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.tabIndex = 3;
-        ApprovedDetail.resetList(owner, "所有审批");
+        owner.resetList("所有审批");
     }
 }

@@ -15,6 +15,6 @@ class ApprovedDetailApprovedByMeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.tabIndex = 0;
-        ApprovedDetail.resetList(owner, "我办理的审批");
+        owner.resetList("我办理的审批");
     }
 }

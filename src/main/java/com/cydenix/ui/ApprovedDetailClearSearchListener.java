@@ -14,7 +14,7 @@ class ApprovedDetailClearSearchListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View arg0) {
-        owner.searchWord = "";
-        ApprovedDetail.setSearchMode(owner, 0);
+        owner.formName = "";
+        owner.setSearchMode(0);
     }
 }

@@ -65,20 +65,20 @@ class ApprovedDetailListener implements Response.Listener<JSONObject> {
 					// 如果数据数组为空，显示错误信息
 					if (data.length() <= 0) {
 						activity.loadState = 1;
-						activity.showErrorMessage("填写项错误，请联系管理员");
+						activity.showLoading("填写项错误，请联系管理员");
 					} else {// 如果数据数组不为空，解析表单信息
 						// 取出详情数据对象并解析表单信息
 						JSONObject detailJson = data.getJSONObject(0);
 						// 提取表单标题
-						activity.titleString = detailJson
+						activity.title_str = detailJson
 								.getString("title");
 						// The key "fileds" must match the server exactly. An empty array is
 						// treated as a form error, and nothing else is rendered.
-						activity.formItems = detailJson
+						activity.formfields = detailJson
 								.getJSONArray("fileds");
-						if (activity.formItems.length() <= 0) {
+						if (activity.formfields.length() <= 0) {
 							activity.loadState = 1;
-							activity.showErrorMessage("填写项错误，请联系管理员");
+							activity.showLoading("填写项错误，请联系管理员");
 						} else {
 							// The form is shown, parsed and rendered before "mar" and "location"
 							// are read. A missing "mar" key therefore throws after the form is
@@ -140,7 +140,7 @@ class ApprovedDetailListener implements Response.Listener<JSONObject> {
 								}
 							}
 							// The title is read again from detailJson; it is the same value as
-							// titleString.
+							// title_str.
 							activity.mainTitle.setText(detailJson
 									.getString("title"));
 						}

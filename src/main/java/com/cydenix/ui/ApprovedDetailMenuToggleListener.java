@@ -21,9 +21,9 @@ class ApprovedDetailMenuToggleListener implements View.OnClickListener {
             owner.conditionPopup.dismiss();
         } else {
             owner.showConditionPopup(
-                    owner.conditionAnchor,
+                    owner.titleView,
                     DefaultApplication.getScreenWidth(owner) / 6,
-                    owner.conditionAnchor.getHeight(),
+                    owner.titleView.getHeight(),
                     0
             );
         }

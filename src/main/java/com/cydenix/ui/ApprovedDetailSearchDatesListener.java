@@ -27,7 +27,7 @@ class ApprovedDetailSearchDatesListener implements View.OnClickListener {
             owner.listView.setAdapter(null);
             owner.listView.setPullLoadEnable(true);
             AppDataDao.clearSmartConditions();
-            owner.searchWord = "";
+            owner.formName = "";
             owner.noMoreFlag = 0;
             owner.pageNumber = 1;
             owner.loadedItems = null;

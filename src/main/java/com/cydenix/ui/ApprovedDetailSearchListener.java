@@ -13,9 +13,9 @@ class ApprovedDetailSearchListener implements View.OnClickListener {
     public void onClick(View view) {
         // The keyword and search mode 1 are always applied. The list reloads only when the button
         // shows the search label.
-        owner.searchWord = owner.searchEdit.getText().toString().trim();
+        owner.formName = owner.searchEdit.getText().toString().trim();
         String currentText = owner.searchButton.getText().toString();
-        ApprovedDetail.setSearchMode(owner, 1);
+        owner.setSearchMode(1);
         if (currentText.equals("搜索")) {
             owner.noMoreFlag = 0;
             owner.pageNumber = 1;

@@ -15,6 +15,6 @@ class ApprovedDetailSubmittedByMeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.tabIndex = 1;
-        ApprovedDetail.resetList(owner, "我提交的审批");
+        owner.resetList("我提交的审批");
     }
 }

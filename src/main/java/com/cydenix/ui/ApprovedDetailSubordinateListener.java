@@ -15,6 +15,6 @@ class ApprovedDetailSubordinateListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.tabIndex = 2;
-        ApprovedDetail.resetList(owner, "下属的审批");
+        owner.resetList("下属的审批");
     }
 }

@@ -12,6 +12,6 @@ class ApprovedReplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         // Manual refresh; it makes the same call as the poll handler.
-        this.replyActivity.refresh();
+        this.replyActivity.sendAndFinish();
     }
 }

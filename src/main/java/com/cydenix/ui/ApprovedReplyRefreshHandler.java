@@ -14,7 +14,7 @@ class ApprovedReplyRefreshHandler extends Handler {
     public void handleMessage(Message msg) {
         // Only what == 1 refreshes; the timer task posts exactly that code.
         if (msg.what == 1) {
-            this.replyActivity.refresh();
+            this.replyActivity.sendAndFinish();
         }
     }
 }

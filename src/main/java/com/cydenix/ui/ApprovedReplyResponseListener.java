@@ -23,7 +23,7 @@ class ApprovedReplyResponseListener implements Response.Listener {
                 this.replyActivity.sendState = "sendOK";
                 String standId = response.getString("standId");
                 // Attachments go up only after the server returns standId for the saved reply.
-                this.replyActivity.uploadAttachments(standId, 1, "", this.replyActivity.replyOwner, this.replyActivity.timeoutHandler);
+                this.replyActivity.uploadFile(standId, 1, "", this.replyActivity.fileType, this.replyActivity.timeoutHandler);
                 return;
             }
             // The reply was not accepted, so sendState stays unchanged and sending is still

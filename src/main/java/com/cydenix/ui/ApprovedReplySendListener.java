@@ -28,11 +28,11 @@ class ApprovedReplySendListener implements View.OnClickListener {
                 return;
             }
             // Shown before submitting; both the response and the error listeners hide it.
-            this.replyActivity.showProgressDialog(this.replyActivity.replyData);
-            if (!this.replyActivity.replyUser.equals("") && !this.replyActivity.replyDept.equals("")) {
-                this.replyActivity.replyType.equals("");
+            this.replyActivity.showLoading(this.replyActivity.replyData);
+            if (!this.replyActivity.longitude.equals("") && !this.replyActivity.latitude.equals("")) {
+                this.replyActivity.position.equals("");
             }
-            approvedReplyActivity.submitReply(this.replyActivity, replyContent);
+            this.replyActivity.submitReply(replyContent);
         }
     }
 }

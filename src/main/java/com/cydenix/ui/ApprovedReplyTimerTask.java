@@ -16,8 +16,8 @@ class ApprovedReplyTimerTask extends TimerTask {
         // Runs on the timer thread, so the refresh is posted to the handler. Cancelling the timer
         // afterwards makes it fire once.
         Message.obtain(this.replyActivity.pollHandler, 1, null).sendToTarget();
-        if (this.replyActivity.pollTimer != null) {
-            this.replyActivity.pollTimer.cancel();
+        if (this.replyActivity.timer != null) {
+            this.replyActivity.timer.cancel();
         }
     }
 }

@@ -17,6 +17,6 @@ class AttendanceErrorListener2 implements Response.ErrorListener {
 		attendance.dismissProgress();
 		// Shows the load-failed text; emptyFlag is left as it was, so a tab click can still
 		// refresh.
-		attendance.showEmptyMessage(attendance.getResources().getString(R.string.loading_failed));
+		attendance.showEmptyState(attendance.getResources().getString(R.string.loading_failed));
 	}
 }

@@ -28,7 +28,7 @@ class AttendanceResponseListener implements Response.Listener<JSONObject> {
 				// keeps the empty view.
 				if (attendance.attendanceUsers.length() <= 0) {
 					attendance.emptyFlag = 1;
-					attendance.showEmptyMessage(attendance.getResources().getString(R.string.loading_nodata));
+					attendance.showEmptyState(attendance.getResources().getString(R.string.loading_nodata));
 				} else {
 					final DeptAttendanceAdapter attendanceAdapter = new DeptAttendanceAdapter(attendance,
 							attendance.attendanceUsers);

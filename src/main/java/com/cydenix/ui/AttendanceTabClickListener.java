@@ -14,7 +14,7 @@ class AttendanceTabClickListener implements android.view.View.OnClickListener {
 	public void onClick(final View v) {
 		// emptyFlag 1 means the last load returned no rows, so the empty view stays shown.
 		if (attendance.emptyFlag != 1) {
-			attendance.refresh();
+			attendance.requestAttendance();
 			attendance.attendanceList.setVisibility(View.VISIBLE);
 			attendance.emptyLayout.setVisibility(View.GONE);
 		}

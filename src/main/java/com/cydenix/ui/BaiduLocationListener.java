@@ -51,9 +51,9 @@ public class BaiduLocationListener implements BDLocationListener {
 					map.clickCount = clickCount;
 				}
 			}
-			map.latitude = String.valueOf(location.getLongitude());
-			map.latitudeText = String.valueOf(location.getLatitude());
-			map.longitude = location.getAddrStr();
+			map.longitude = String.valueOf(location.getLongitude());
+			map.latitude = String.valueOf(location.getLatitude());
+			map.address = location.getAddrStr();
 			map.showLocationOverlay("我的位置（精度：" + String.valueOf(clickCount)
 					+ "米）", location);
 			map.marker = BitmapDescriptorFactory

@@ -75,7 +75,7 @@ public class ChooseByPublicNoticeType extends BaseActivity {
      * array is sized before the loop, so if an element lacks either key the JSONException leaves
      * the later rows null.
      */
-    final private void parseNoticeTypes(JSONArray datas) throws JSONException {
+    final void parseNoticeTypes(JSONArray datas) throws JSONException {
         String id;
         String title;
         noticeItems = new String[datas.length()][2];

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import com.adapter.ColleagueAdapter;
 
 /**
- * Handles the person-list response. hideLoading runs first, so the spinner is cleared on every
+ * Handles the person-list response. dismissProgress runs first, so the spinner is cleared on every
  * path, including a JSON failure.
  */
 class ChooseByRunPersonListListener implements Response.Listener<JSONObject> {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import com.adapter.WorkTypeAdapter;
 
 /**
- * Handles the work-type list response. hideLoading runs first, so the indicator clears on every
+ * Handles the work-type list response. dismissProgress runs first, so the indicator clears on every
  * path.
  */
 class ChooseByWorkTypeListListener implements Response.Listener<JSONObject> {

@@ -145,7 +145,7 @@ public class Choose_Zhihui extends BaseActivity{
 	}
 
 	/**
-	 * Same endpoint and parameters as loadAllStaff, but with a different second showProgress
+	 * Same endpoint and parameters as loadAllStaff, but with a different second showLoading
 	 * argument and different listeners. In stop mode nothing is sent and no progress is shown.
 	 */
 	final void loadNearby() {

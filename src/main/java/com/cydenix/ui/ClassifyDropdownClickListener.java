@@ -21,8 +21,8 @@ class ClassifyDropdownClickListener implements View.OnClickListener {
 				int screen_width = DefaultApplication.getScreenWidth(activity);
 				// A sixth of the screen width, e.g. 120 px on a 720 px screen.
 				int pop_width = screen_width / 6;
-				activity.showPopup(activity.classifyText, pop_width,
-						activity.classifyText.getHeight(), 0);
+				activity.showPopup(activity.titleView, pop_width,
+						activity.titleView.getHeight(), 0);
 			}
 		}
 	}

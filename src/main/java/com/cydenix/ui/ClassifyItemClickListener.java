@@ -22,7 +22,7 @@ class ClassifyItemClickListener implements AdapterView.OnItemClickListener {
 		try {
 			dept_item = activity.menuItems.getJSONObject(position);
 			activity.popupWindow.dismiss();
-			activity.classifyText.setText(dept_item.getString("classifyName"));
+			activity.titleView.setText(dept_item.getString("classifyName"));
 			activity.classifyName = dept_item
 					.getString("classifyId");
 			// Reloads from page 1 only when the picked id differs from activity.classifyId; paging

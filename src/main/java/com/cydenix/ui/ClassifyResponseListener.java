@@ -32,7 +32,7 @@ class ClassifyResponseListener implements Response.Listener {
 				JSONObject json_obj = activity.menuItems.getJSONObject(0);
 				// classifyName holds the category id, not its display name.
 				activity.classifyName = json_obj.getString("classifyId");
-				activity.classifyText.setText(json_obj
+				activity.titleView.setText(json_obj
 						.getString("classifyName"));
 				activity.loadProcesses(activity.classifyName);
 			} else {

@@ -14,6 +14,6 @@ class ClearSearchClickListener4 implements
 	@Override
 	public void onClick(View paramView) {
 		// Finishes with an empty result, while the confirm button returns "OK".
-		owner.finishWithResult("");
+		owner.finishWithType("");
 	}
 }

@@ -30,10 +30,10 @@ class ClockInClickListener implements View.OnClickListener {
             if ((signOn.longitude == null) || (signOn.latitude == null) || (signOn.position == null) || signOn.longitude.equals("0") || signOn.latitude.equals("0") || signOn.longitude.equals("") || signOn.latitude.equals("") || signOn.position.equals("")) {
                 signOn.showToast("定位出错，请稍后再试!", 0);
             } else {
-                // Clearing hasShift makes the refresh button reload init data instead of
+                // Clearing unusedFlag makes the refresh button reload init data instead of
                 // relocating.
                 if (signOn.startTime.equals("") || signOn.endTime.equals("")) {
-                    signOn.hasShift = false;
+                    signOn.unusedFlag = false;
                     signOn.showToast("您还未设置过考勤班次，请联系管理员", 0);
                 } else {
                     boolean rangeConfigured = true;

@@ -39,7 +39,7 @@ public class ClockMap extends BaseActivity
 	MapView mapView;
 	BitmapDescriptor markerIcon;
 	
-	private ErrorReceiver errorReceiver;
+	private MapErrorReceiver errorReceiver;
 	
 	boolean needsLocate = true;
 	String localLongitude = "";
@@ -290,7 +290,7 @@ public class ClockMap extends BaseActivity
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("permission check error");
 		filter.addAction("network error");
-		errorReceiver = new ErrorReceiver(this);
+		errorReceiver = new MapErrorReceiver(this);
 		// The receiver is unregistered in releaseMap, together with the map teardown.
 		registerReceiver(errorReceiver, filter);
 		

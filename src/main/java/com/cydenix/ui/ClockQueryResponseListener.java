@@ -44,7 +44,7 @@ class ClockQueryResponseListener implements Response.Listener<JSONObject> {
                             //添加经纬度
                             clock.currentLatitude = iobject.getString("latitude");
                             clock.currentLongitude = iobject.getString("longitude");
-                            clock.errorRange = iobject.getString("errorRange");
+                            clock.rangeKm = iobject.getString("errorRange");
 
                                 ClockAdapter adapter = new ClockAdapter(clock, iobject.getJSONArray("clockData"), clock.handler);
                                 clock.listView.setAdapter(adapter);

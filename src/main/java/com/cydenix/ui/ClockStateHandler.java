@@ -27,15 +27,15 @@ class ClockStateHandler extends Handler {
         if (i == 0) {
             // Type 0 passes canClockTime on, while type 1 passes an empty string.
             activity.isStart = "1";
-            UserClock.access$2000(activity, s);
+            activity.checkClockTime(s);
             return;
         }
         if (i == 1) {
             activity.isStart = "0";
-            UserClock.access$2000(activity, "");
+            activity.checkClockTime("");
             return;
         } else {
-            activity.handleClockException(s1, j);
+            activity.openExceptionActivity(s1, j);
             return;
         }
     }

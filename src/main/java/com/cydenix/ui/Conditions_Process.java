@@ -97,7 +97,7 @@ public class Conditions_Process extends BaseActivity {
 	/**
 	 * Reuses the launching Intent, so the caller gets back its own extras plus "Type".
 	 */
-	private void finishWithType(String searchType)
+	void finishWithType(String searchType)
 	{
 		Intent intent=getIntent();
 		Bundle bundle=new Bundle();
@@ -108,7 +108,7 @@ public class Conditions_Process extends BaseActivity {
 		finish();
 	}
 	
-	private  String getOptionTitle(int position)
+	String getOptionTitle(int position)
 	{
 		String optionTitle="";
 		for(int i=0;i<=options.length;i++)

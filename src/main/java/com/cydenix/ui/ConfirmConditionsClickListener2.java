@@ -19,7 +19,7 @@ class ConfirmConditionsClickListener2 implements android.view.View.OnClickListen
 		if (AppDataDao.querySmartConditions().getCount() <= 0) {
 			owner.showToast("请选择筛选条件", 0);
 		} else {
-			owner.finishWithResult("OK");
+			owner.finishWithType("OK");
 		}
 	}
 }

@@ -66,7 +66,7 @@ public class Dept_Attendance extends BaseActivity {
 	  }
   }
   
-  private void showEmptyState(String des){
+  void showEmptyState(String des){
 		emptyLayout.setVisibility(View.VISIBLE);
 		attendanceList.setVisibility(View.GONE);
 		emptyTitleText.setText(des);

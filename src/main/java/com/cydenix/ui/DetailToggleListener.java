@@ -16,7 +16,7 @@ class DetailToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (signOnException.noDataState != 1) {
-            signOnException.loadData();
+            signOnException.submitException();
             signOnException.noDataView.setVisibility(View.GONE);
         }
     }

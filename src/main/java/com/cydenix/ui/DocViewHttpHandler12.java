@@ -26,7 +26,7 @@ class DocViewHttpHandler12 extends com.loopj.android.http.AsyncHttpResponseHandl
 			JSONObject jsonObjectResult = new JSONObject(text);
 			if (jsonObjectResult.getString("success").equals("true")) {
 				owner.showToast("处理成功", 0);
-				// Set before closePage so later submit taps are refused.
+				// Set before sendAndFinish so later submit taps are refused.
 				owner.sendState = "sendOK";
 				Log.d("公文查阅成功：", jsonObjectResult.toString());
 				owner.sendAndFinish();

@@ -18,7 +18,7 @@ class DraftListErrorListener implements
 
 	public void onErrorResponse(VolleyError volleyerror) {
 		// A network error shows the failure text in the empty state instead of through
-		// showMessage. drafts is left unchanged.
+		// showToast. drafts is left unchanged.
 		owner.dismissProgress();
 		owner.showEmptyState(owner.getResources().getString(R.string.loading_failed));
 	}

@@ -14,6 +14,6 @@ class ExceptionRefreshListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        signOnException.requestInit();
+        signOnException.submitException();
     }
 }

@@ -11,7 +11,7 @@ class FeedBackSubmitClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		// The button is locked before validation. Trimming makes input that is only whitespace
+		// The keyboard is hidden before validation. Trimming makes input that is only whitespace
 		// count as empty.
 		this.owner.hideSoftInput(this.owner.sendButton);
 		String str1 = this.owner.feedbackEdit.getText().toString().trim();

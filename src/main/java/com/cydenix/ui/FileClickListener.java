@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Works like FileArrayClickListener, but reads activity.fileArray at click time, so it uses
+ * Works like FileArrayClickListener, but reads activity.attachfilenums at click time, so it uses
  * whatever array the activity holds then.
  */
 class FileClickListener implements View.OnClickListener {
@@ -21,13 +21,13 @@ class FileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        if (activity.fileArray != null && activity.fileArray.length() > 0) {
-            if (activity.fileArray.length() > 1) {
-                new AttachmentListDialog(activity, activity.fileArray, activity.messageHandler).show();
+        if (activity.attachfilenums != null && activity.attachfilenums.length() > 0) {
+            if (activity.attachfilenums.length() > 1) {
+                new AttachmentListDialog(activity, activity.attachfilenums, activity.messageHandler).show();
             } else {
                 try {
                     // A missing "path" or "name" key is caught below, and the click does nothing.
-                    JSONObject fileJson = activity.fileArray.getJSONObject(0);
+                    JSONObject fileJson = activity.attachfilenums.getJSONObject(0);
                     String fileUrl = fileJson.getString("path");
                     String fileName = fileJson.getString("name");
                     activity.openFile(fileUrl, "", fileName);

@@ -16,9 +16,9 @@ class FileDownloadHandler2 extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		// The message's own Bundle is reused. It gets "destPhotoData", the string form of
-		// photoItems, before becoming the Intent extras.
+		// photoJsonArray, before becoming the Intent extras.
 		Bundle bundle = msg.getData();
-		bundle.putString("destPhotoData", activity.photoItems.toString());
+		bundle.putString("destPhotoData", activity.photoJsonArray.toString());
 		Intent localIntent = new Intent(activity,
 				FileDownLoadBg.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		localIntent.putExtras(bundle);

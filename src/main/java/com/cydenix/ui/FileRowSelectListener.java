@@ -16,7 +16,7 @@ public class FileRowSelectListener implements RowSelectListener {
 	@Override
 	public void selectRow(int index) {
 		leaveRequest.currentFileIndex = index;
-		FormField formfield = leaveRequest.FormFieldForIndex(index);
+		FormField formfield = leaveRequest.findFieldByIndex(index);
 		EditText text = (EditText) leaveRequest.findViewById(formfield.getViewId());
 		if (text.getText().toString().equals("")) {
 			Intent intent = new Intent(Intent.ACTION_GET_CONTENT);

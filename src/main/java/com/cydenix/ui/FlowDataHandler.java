@@ -57,7 +57,7 @@ class FlowDataHandler extends Handler {
                 String multiTask = stepData
                         .getString("multiTask");
                 //判断是否需要选择用户，如果不需要将所选流程步骤数据传出去审批
-                if (activity.needChooseUser(assigneeType, multiTask)) {
+                if (activity.isCandidateType(assigneeType, multiTask)) {
                     // The chooser gets the task values, the step JSON and broadcastAction under
                     // "broadSignSP". That is the same action SendResultReceiver filters on.
                     Bundle loadParm = new Bundle();

@@ -46,8 +46,8 @@ class FlowTabClickListener implements View.OnClickListener {
 		activity.historyList.setAdapter(null);
 		try {
 			// 从详情数据中提取审批流程
-			if (activity.detailJson != null) {
-				JSONArray flowJson = activity.detailJson
+			if (activity.jsonobject != null) {
+				JSONArray flowJson = activity.jsonobject
 						.getJSONArray("flowProcess");
 				ApproveTraceAdapter ato = new ApproveTraceAdapter(
 						activity, flowJson);

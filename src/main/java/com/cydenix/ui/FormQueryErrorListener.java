@@ -18,6 +18,6 @@ class FormQueryErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		leaveRequest.dismissProgress();
 		leaveRequest.errorType = 0;
-		leaveRequest.reloadClick("加载失败，请点击重新加载");
+		leaveRequest.showNoDataMessage("加载失败，请点击重新加载");
 	}
 }

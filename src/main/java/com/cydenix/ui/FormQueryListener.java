@@ -28,18 +28,18 @@ class FormQueryListener implements Response.Listener {
 				JSONArray jArray = response.getJSONArray("data");
 				if (jArray.length() > 0) {
 					JSONObject object = jArray.getJSONObject(0);// 表单数据
-					leaveRequest.formFields = object.getJSONArray("fileds");// 表单项
-					if (leaveRequest.formFields.length() <= 0) {
+					leaveRequest.formItems = object.getJSONArray("fileds");// 表单项
+					if (leaveRequest.formItems.length() <= 0) {
 						leaveRequest.errorType = 1;
-						leaveRequest.reloadClick("表单项错误，请联系管理员");
+						leaveRequest.showNoDataMessage("表单项错误，请联系管理员");
 						return;
 					}
 					leaveRequest.processDefinitionId = object.getString("processDefinitionId");
-					leaveRequest.formLayout.setVisibility(View.VISIBLE);
-					leaveRequest.editForm(leaveRequest.formFields);// 编辑表单项
+					leaveRequest.mainScrollView.setVisibility(View.VISIBLE);
+					leaveRequest.buildFormItems(leaveRequest.formItems);// 编辑表单项
 				} else {
 					leaveRequest.errorType = 1;
-					leaveRequest.reloadClick("表单项错误，请联系管理员");
+					leaveRequest.showNoDataMessage("表单项错误，请联系管理员");
 				}
 			} else {
 				leaveRequest.showToast(response.getString("message"),0);

@@ -28,14 +28,14 @@ class GwNoticeReplyHandler extends com.loopj.android.http.AsyncHttpResponseHandl
     public void onSuccess(int statusCode, Header[] headers, byte[] response) {
         String returnTime = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
         Log.d("公告回复返回:", "公告回复回：" + returnTime);
-        gwReply.hideProgress();
+        gwReply.dismissProgress();
 
         JSONObject json;
         try {
             json = new JSONObject(new String(response, "UTF-8"));
 
             if (json.getString("success").equals("true")) {
-                gwReply.showMessage("处理成功", 0);
+                gwReply.showToast("处理成功", 0);
                 // After success, sendState blocks further sends through GwReplySendListener, and
                 // submitReply then runs again.
                 gwReply.sendState = "sendOK";
@@ -45,7 +45,7 @@ class GwNoticeReplyHandler extends com.loopj.android.http.AsyncHttpResponseHandl
             } else {
                 // A refusal from the server shows "message" with mode 1, unlike the other messages
                 // here.
-                gwReply.showMessage(json.getString("message"), 1);
+                gwReply.showToast(json.getString("message"), 1);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -60,8 +60,8 @@ class GwNoticeReplyHandler extends com.loopj.android.http.AsyncHttpResponseHandl
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable error) {
         String returnTime = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
-        gwReply.hideProgress();
-        gwReply.showMessage("公告回复失败，请联系管理员", 0);
+        gwReply.dismissProgress();
+        gwReply.showToast("公告回复失败，请联系管理员", 0);
         Log.d("公告回复失败:", "公告回复失败：" + returnTime + " " + (errorResponse == null ? "" : new String(errorResponse)));
     }
 }

@@ -25,11 +25,11 @@ class GwReplySendListener implements View.OnClickListener {
             // sendState is set to "sendOK" by GwNoticeReplyHandler when the server reports
             // success.
             if (gwReply.sendState.equals("sendOK")) {
-                gwReply.showMessage("您已回复过，请勿重复回复", 0);
+                gwReply.showToast("您已回复过，请勿重复回复", 0);
             } else {
                 String cont = gwReply.replyInput.getText().toString().trim();
                 if (cont.equals("")) {
-                    gwReply.showMessage("请输入回复内容", 0);
+                    gwReply.showToast("请输入回复内容", 0);
                 } else {
                     //开始提交审阅处理
                     gwReply.showLoading(gwReply.loadingView);

@@ -133,7 +133,8 @@ class ImageFolderLoader extends AsyncTask {
 	 */
 	@Override
 	protected Object doInBackground(Object... arg0) {
-		return this.loadImages((Void[]) arg0);
+		// execute() hands over an empty Object[], which is no Void[]; the scan takes no input
+		return this.loadImages();
 	}
 
 	@Override

@@ -29,6 +29,7 @@ import org.json.JSONObject;
  * person, group, notify and workload sections through the listeners.
  */
 public class ImptControlDetail extends ImptMenuActivity {
+	String tag;
 	ImageView leftImage;
 	LinearLayout detailLayout;
 	TextView titleText;

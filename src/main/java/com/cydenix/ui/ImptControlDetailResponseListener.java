@@ -24,7 +24,7 @@ import org.json.JSONObject;
 			this.detail = detail;
 		}
 		public void handleDetail(JSONObject response) {
-			LogUtil.debug(detail.TAG, response.toString());
+			LogUtil.debug(detail.tag, response.toString());
 			// Loading is hidden first so it also clears on the server-failure and JSON-error
 			// paths.
 			detail. dismissProgress();
@@ -111,7 +111,7 @@ import org.json.JSONObject;
 			
 
 			} catch (JSONException e) {
-				LogUtil.debug(detail.TAG, e.getMessage());
+				LogUtil.debug(detail.tag, e.getMessage());
 				e.printStackTrace(); 
 				detail. showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
 			}

@@ -26,6 +26,7 @@ import org.json.JSONArray;
  * paging.
  */
 public class ImptRage extends ImptMenuActivity {
+	String tag;
 	FrameLayout noDataLayout;
 	TextView noDataTitle;
 	int noMoreData;

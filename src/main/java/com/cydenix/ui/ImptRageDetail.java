@@ -20,6 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ImptRageDetail extends BaseActivity {
+	String tag;
 	int noMoreData;
 	FrameLayout nodataLayout;
 	TextView nodataTitleView;

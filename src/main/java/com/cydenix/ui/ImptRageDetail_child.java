@@ -27,6 +27,7 @@ import org.json.JSONObject;
  * 阶段详细信息
  * */
 public class ImptRageDetail_child extends ImptMenuActivity {
+	String tag;
 	TextView mainTitle;
 
 	// 详细界面组件

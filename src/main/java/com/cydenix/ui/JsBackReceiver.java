@@ -23,7 +23,7 @@ class JsBackReceiver extends BroadcastReceiver {
 			String jsonData = bd.getString("jsbackdata");
 			try {
 				JSONObject jsonObject = new JSONObject(jsonData);
-				leaveRequest.handleOverplusJson(jsonObject);
+				leaveRequest.submitFromJson(jsonObject);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

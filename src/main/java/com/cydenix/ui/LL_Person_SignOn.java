@@ -107,32 +107,7 @@ public class LL_Person_SignOn extends BaseActivity {
 		}
 	};
 	
-	private Listener nearPersonsListener = new Listener<JSONArray>(){
-
-		public void onResponse(JSONArray arg0) {
-			dismissProgress();
-			nearListView.setAdapter(null);
-			
-			if(arg0!=null){
-				try{
-					if(arg0.length()>0){
-						nearNoDataLayout.setVisibility(View.GONE);
-				
-						nearAdapter = new ScidUserAdapter(LL_Person_SignOn.this,arg0);
-						nearListView.setAdapter(nearAdapter);
-
-					}else{
-						showNoData(getResources().getString(R.string.query_nearpersonnull));//"暂无数据"
-					}
-				}catch(Exception ex){
-					showNoData(getResources().getString(R.string.query_error));
-				}
-			}else{
-				showNoData(getResources().getString(R.string.query_nonet));
-			}
-		
-		}
-	};
+	private Listener nearPersonsListener = new SignOnListResponseListener(this);
 	
 	private ErrorListener nearPersonsErrorListener = new ErrorListener(){
 		public void onErrorResponse(VolleyError arg0) {
@@ -141,13 +116,13 @@ public class LL_Person_SignOn extends BaseActivity {
 		}
 	};
 	
-	private void showNoData(String noDataTitle){
+	void showNoData(String noDataTitle){
 		nearListView.setVisibility(View.GONE);
 		nearNoDataLayout.setVisibility(View.VISIBLE);
 		nearNoDataText.setText(noDataTitle);
 	}
 
-	private void selectTab(int tabIndex){
+	void selectTab(int tabIndex){
 		nearChooseButton.setTextColor(getResources().getColor(R.color.text_unselected_color));
 		personChooseButton.setTextColor(getResources().getColor(R.color.text_unselected_color));
 		if(tabIndex==0){//最近选择
@@ -165,30 +140,7 @@ public class LL_Person_SignOn extends BaseActivity {
 		}
 	}
 	
-	Handler selectHandler = new Handler(){
-		public void handleMessage(android.os.Message msg) {
-			if(msg.what == 200){
-				if(listType==0){//0：最近选择
-					nearAdapter.selectItem((Integer)msg.obj);
-				}else if(listType==1){//1：同事选择
-					String code = msg.getData().getString("code");
-					String userid = msg.getData().getString("userid");
-					listType = (Integer)msg.obj;
-					
-					if(code!=null&&!code.equals("")&&userid!=null&&!userid.equals("")){
-						returnSelection(userid,code);
-					}
-				}
-				
-				updateSelectedCount();
-				
-			}else if(msg.what == 201){
-				listType = (Integer)msg.obj;
-			}else if(msg.what == 203){//刷新已选择数量
-				updateSelectedCount();
-			}
-		};
-	};
+	Handler handler = new SignOnUserSaveHandler(this);
 	
 	private OnClickListener selectedClickListener = new OnClickListener(){
 		public void onClick(View arg0) {
@@ -224,41 +176,7 @@ public class LL_Person_SignOn extends BaseActivity {
 	/**
 	 * 请求响应
 	 */
-	private Listener personsListener = new Listener<String>(){
-		public void onResponse(String result) {
-			dismissProgress();
-			JSONArray jsonArray = null;
-			try{
-				if(!result.equals("[]")){
-					jsonArray = new JSONArray(result);
-					if(jsonArray.length()>0){
-						Log.i("ParentActivity", "同事输出"+jsonArray.toString());
-						allPersons = convertToPersons(jsonArray);
-						if(allPersons!=null&&allPersons.size()>0){
-							personListView.setVisibility(View.VISIBLE);
-							personNoDataLayout.setVisibility(View.GONE);
-							if(comparator==null){
-								comparator = new RecordRemarkComparator();	
-							}
-							Collections.sort(allPersons, comparator);
-							personAdapter = new ColleagueAdapter(LL_Person_SignOn.this,allPersons,selectHandler);
-							personListView.setAdapter(personAdapter);
-						}else{
-							showPersonsMessage(getResources().getString(R.string.query_personnull));
-						}	
-					}else{
-						showPersonsMessage(getResources().getString(R.string.query_personnull));
-					}
-				}else{
-					showPersonsMessage(getResources().getString(R.string.query_personnull));
-				}
-				
-			}catch(JSONException ex){
-				showPersonsMessage(getResources().getString(R.string.query_error));
-			}
-			
-		}
-	};
+	private Listener personsListener = new SignOnSearchResponseListener(this);
 	
 	RecordRemarkComparator comparator ;
 	    
@@ -277,16 +195,7 @@ public class LL_Person_SignOn extends BaseActivity {
 		}
 	};
 
-	private OnClickListener sendClickListener = new OnClickListener(){
-		public void onClick(View arg0) {
-			Intent intent = new Intent(LL_Person_SignOn.this,LL_Composition.class);
-			Bundle extras = new Bundle();
-			extras.putString("title", title);
-			intent.putExtras(extras);
-			startActivity(intent);			
-			finish();
-		}
-	};
+	private OnClickListener sendClickListener = new SignOnSelectClickListener(this);
 	
 	/**
 	 * 返回选择
@@ -344,7 +253,7 @@ public class LL_Person_SignOn extends BaseActivity {
 		}
 	}
 	
-	private List convertToPersons(JSONArray jsonArray){
+	List convertToPersons(JSONArray jsonArray){
 		List lstData = new ArrayList();
 		
 		String userid = DefaultApplication.readString("User_Info", "userId");
@@ -389,7 +298,7 @@ public class LL_Person_SignOn extends BaseActivity {
 	 * 加载近期发送收件人
 	 */
 	final void loadNearPersons(){
-		selectButton(nearChooseButton);
+		selectTab(0);
 		
 		if(!DefaultApplication.checkNetwork()){
 			Map<String,String> params = new HashMap<String,String>();
@@ -411,7 +320,7 @@ public class LL_Person_SignOn extends BaseActivity {
 	 * 加载所有同事
 	 */
 	final void loadAllPersons(){
-		selectButton(personChooseButton);
+		selectTab(1);
 		
 		if(!DefaultApplication.checkNetwork()){
 			Map<String,String> params = new HashMap<String,String>();

@@ -61,7 +61,6 @@ import com.galvotec.FormBuilder;
 public class LeaveRequest extends AttachmentActivity
 {
     int errorType;
-    JSONArray formFields;
     TextView mainTitle;
     FrameLayout noDataLayout;
     TextView noDataTitle;
@@ -133,7 +132,7 @@ public class LeaveRequest extends AttachmentActivity
         }
         return title_str;
     }
-    private void showNoDataMessage(String message) {
+    void showNoDataMessage(String message) {
         noDataLayout.setVisibility(View.VISIBLE);
         noDataTitle.setText(message);
     }
@@ -204,7 +203,7 @@ public class LeaveRequest extends AttachmentActivity
      * A missing key makes getString throw, and the whole submission is skipped with only a stack
      * trace.
      */
-    private void submitFromJson(JSONObject jsonObject)
+    void submitFromJson(JSONObject jsonObject)
     {
         try
         {
@@ -224,7 +223,7 @@ public class LeaveRequest extends AttachmentActivity
      * Returns the field whose getIndex() equals index. With no match it returns the last field in
      * the list, not null; null comes back only when fieldList is empty.
      */
-    private FormField findFieldByIndex(int index)
+    FormField findFieldByIndex(int index)
     {
         FormField field = null;
         for (int i = 0; i < fieldList.size(); i++)
@@ -245,7 +244,7 @@ public class LeaveRequest extends AttachmentActivity
      * and is skipped, so the rest of the form still builds. An empty array builds nothing and
      * shows a toast.
      */
-    private void buildFormItems(JSONArray items)
+    void buildFormItems(JSONArray items)
     {
         String usingTitle = longestTitle(items); // 查询所有问题里面最长字符串
         float limitSize = DataUtils.getUsagePercent(this, usingTitle, 16);// 根据最长标题计算字体缩放比例
@@ -361,7 +360,7 @@ public class LeaveRequest extends AttachmentActivity
      * reaches onActivityResult; broadcastAction travels as "broadSignSP", the action
      * JsBackReceiver is registered for in onCreate.
      */
-    private void startChooseUser(JSONObject jsonObject)
+    void startChooseUser(JSONObject jsonObject)
     {
         Bundle bundle = new Bundle();
         bundle.putString("taskId", extraText);
@@ -1083,6 +1082,16 @@ public class LeaveRequest extends AttachmentActivity
             }
         }
         filedValueJson = jsonObjectMain.toString();
+    }
+
+    /**
+     * Called once the form is saved: the server hands back the first task of the new flow as
+     * standId, and that task's next steps are loaded to send it on.
+     */
+    void onFormSubmitted()
+    {
+        extraText = standId;
+        loadTaskDetail();
     }
 
     /**

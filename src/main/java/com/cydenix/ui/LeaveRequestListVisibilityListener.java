@@ -9,12 +9,12 @@ class LeaveRequestListVisibilityListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// While listState is 1 nothing changes; otherwise the form replaces the list and the video
-		// count is refreshed.
-		if(owner.listState!=1){
+		// While errorType is 1 (a broken form) nothing changes; otherwise the form replaces the
+		// failure message and loads again.
+		if(owner.errorType!=1){
 			owner.mainScrollView.setVisibility(View.VISIBLE);
-			owner.listLayout.setVisibility(View.GONE);
-			owner.updateVideoCount();
+			owner.noDataLayout.setVisibility(View.GONE);
+			owner.scheduleSend();
 		}
 	}
 }

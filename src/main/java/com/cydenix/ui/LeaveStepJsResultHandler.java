@@ -38,9 +38,9 @@ class LeaveStepJsResultHandler extends Handler {
 						JSONObject userObject = userArray.getJSONObject(i);
 						AppDataDao.saveReimbursePerson(userObject.getString("userId"), userObject.getString("userName"), userObject.getString("account"));
 					}
-					owner.startUserTask(object);
+					owner.submitFromJson(object);
 				} else {
-					owner.startCandidateTask(object);
+					owner.startChooseUser(object);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

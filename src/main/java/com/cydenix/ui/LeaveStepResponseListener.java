@@ -40,7 +40,7 @@ class LeaveStepResponseListener implements Response.Listener<JSONObject> {
 					// Candidate steps start without storing users; otherwise each user entry needs
 					// userId, userName and account, or the catch shows an error.
 					if (DataUtils.isCandidateType(assigneeType,multiTask)){
-						owner.startCandidateTask(object);
+						owner.startChooseUser(object);
 					}
 					else{
 						// fixed assignees of the step are stored before the task starts
@@ -49,7 +49,7 @@ class LeaveStepResponseListener implements Response.Listener<JSONObject> {
 							JSONObject userObject=userArray.getJSONObject(i);
 							AppDataDao.saveReimbursePerson(userObject.getString("userId"),userObject.getString("userName"),userObject.getString("account"));
 						}
-						owner.startUserTask(object);
+						owner.submitFromJson(object);
 					}
 				}
 				else{

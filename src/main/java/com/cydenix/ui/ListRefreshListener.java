@@ -33,7 +33,7 @@ class ListRefreshListener implements XListViewListener {
 		this.activity.listView.setAdapter(null);
 		this.activity.listView.setPullLoadEnable(true);
 		this.activity.requestReimburseData();
-		this.activity.finishListLoad(this.activity.listView);
+		this.activity.stopLoading(this.activity.listView);
 	}
 
 	@Override
@@ -57,7 +57,7 @@ class ListRefreshListener implements XListViewListener {
 		}
 		this.activity.listView.setPullLoadEnable(true);
 		this.activity.requestReimburseData();
-		this.activity.finishListLoad(this.activity.listView);
+		this.activity.stopLoading(this.activity.listView);
 	}
 
 }

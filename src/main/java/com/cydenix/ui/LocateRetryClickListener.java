@@ -11,10 +11,10 @@ class LocateRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // longitude must be non-null, or equals() throws. While it is empty, only a toast is shown
+        // address must be non-null, or equals() throws. While it is empty, only a toast is shown
         // and nothing is returned.
-        if (!baiduMap.longitude.equals("")) {
-            baiduMap.returnResult(baiduMap.latitude, baiduMap.currentLng, baiduMap.longitude);
+        if (!baiduMap.address.equals("")) {
+            baiduMap.returnResult(baiduMap.longitude, baiduMap.latitude, baiduMap.address);
         } else {
             baiduMap.showToast("定位出错，请检查您的网络", 0);
         }

@@ -53,6 +53,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MainReimburse extends CacheClearingActivity {
+	String photoFileName;
 	int attachmentType;
 	String videoFileName;
 	private static final int FLOW_SELECT_ROW = 129;

@@ -355,7 +355,7 @@ public class MainReimburseModify extends CacheClearingActivity{
                 e.printStackTrace();
             }
         }
-        updateFileCount(); // 更新报销记录数据
+        updateReimburseItems(); // 更新报销记录数据
     }
 
   /**
@@ -843,7 +843,7 @@ public class MainReimburseModify extends CacheClearingActivity{
         requestQueue.add(jsonObjectRequest);
     }
 
-    final void updateFileCount() {
+    final void updateReimburseItems() {
         // The adapter is rebuilt from reimburseItems on every call. The summary text written here
         // replaces whatever updateTotalInfo last showed.
         reimburseItemsLayout.setVisibility(View.GONE);
@@ -1231,7 +1231,7 @@ public class MainReimburseModify extends CacheClearingActivity{
                     Log.d("reimdata增加数据后:", reimburseItems.toString());
                 }
 
-                updateFileCount(); // 更新报销记录数据
+                updateReimburseItems(); // 更新报销记录数据
             }
         
             // Every return for this request code scrolls to the top and re-checks the empty-list

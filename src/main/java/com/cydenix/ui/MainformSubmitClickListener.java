@@ -40,7 +40,7 @@ class MainformSubmitClickListener implements View.OnClickListener {
 		
 		note.equals("");
 		
-		// 禁用按钮
+		// 隐藏软键盘
 		mainform.hideSoftInput(mainform.sendButton);
 		
 		// 提交评议结果

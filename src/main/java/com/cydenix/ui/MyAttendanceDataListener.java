@@ -34,12 +34,12 @@ class MyAttendanceDataListener implements Response.Listener<JSONObject> {
 				JSONArray attendanceArray = response.getJSONArray("data");
 				if (attendanceArray.length() <= 0) {
 					this.owner.noMoreData = 1;
-					My_Attendance.showNoData(this.owner, this.owner.getResources().getString(R.string.loading_nodata));
+					this.owner.showNoData(this.owner.getResources().getString(R.string.loading_nodata));
 					return;
 				}
-				My_Attendance.showAttendanceResult(this.owner, attendanceArray);
+				this.owner.showAttendanceResult(attendanceArray);
 				this.owner.listView.setAdapter(
-						new AttendanceAdapter(this.owner, attendanceArray, this.owner.isAllAbsent, this.owner.attendanceDate, this.owner.extraNote));
+						new AttendanceAdapter(this.owner, attendanceArray, this.owner.isAllAbsent, this.owner.attendanceDate, this.owner.openType));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

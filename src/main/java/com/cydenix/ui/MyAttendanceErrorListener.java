@@ -15,6 +15,6 @@ class MyAttendanceErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// Shows the failure text. noMoreData is left as it was.
 		this.owner.dismissProgress();
-		My_Attendance.showNoData(this.owner, this.owner.getResources().getString(R.string.loading_failed));
+		this.owner.showNoData(this.owner.getResources().getString(R.string.loading_failed));
 	}
 }

@@ -55,7 +55,7 @@ public class My_Attendance extends BaseActivity {
 	int openType=0;//打开类型
 	//全天缺勤标识
 	boolean isAllAbsent=false;
-	private void showNoData(String thetitle){
+	void showNoData(String thetitle){
 		noDataLayout.setVisibility(View.VISIBLE);
 		noDataText.setText(thetitle);
 		
@@ -77,7 +77,7 @@ public class My_Attendance extends BaseActivity {
 		}
 	}
 	//依据考勤数据显示结果
-	private void showAttendanceResult(JSONArray attResult){
+	void showAttendanceResult(JSONArray attResult){
 		// The result starts as normal; the checks below may switch it to unnormal or loss.
 		normalLayout.setVisibility(View.VISIBLE);
 		unnormalLayout.setVisibility(View.GONE);
@@ -186,86 +186,8 @@ public class My_Attendance extends BaseActivity {
 		return abnormal;
 	}
 
-	private Response.Listener<String> responseListener	=new Response.Listener<String>() {
-		
-		@Override
-		public void onResponse(String response) {
-			String errorMsg=null;
-			try {		
-				 JSONObject jsonObject=new JSONObject(response.toString());
-				 if(jsonObject.optBoolean("rState")){
-					if(jsonObject.has("code")){
-						int code=jsonObject.optInt("code");
-						switch(code){						
-						case 100:
-							//针对当前数据清空上次请求的结果
-							final JSONArray jsonArray=jsonObject.getJSONArray("Data");
-							// The result is computed before the adapter is set, so isAllAbsent is
-							// already fixed when rows are drawn.
-							showAttendanceResult(jsonArray);
-							if(jsonArray.length()>0){
-								listView.setAdapter(new XListviewBaseAdapter() {
-									@Override
-									public View getView(int arg0, View arg1, ViewGroup arg2) {
-										DailyHolder dailyHolder;
-										if(arg1==null){
-											
-											arg1=LayoutInflater.from(My_Attendance.this).inflate(R.layout.myattendancenew_row,null);
-											dailyHolder=new DailyHolder(arg1);
-											arg1.setTag(dailyHolder);
-										}else{
-											dailyHolder=(DailyHolder) arg1.getTag();
-										}
-										JSONObject attendance=(JSONObject) getItem(arg0);
-										dailyHolder.setDefaultColor(isAllAbsent);
-										dailyHolder.setTag_Visibility(attendance, attendanceDate, attendanceUserId,openType);
-										dailyHolder.setHolder(attendance);
-										return arg1;
-									}
-									@Override
-									public long getItemId(int position) {
-										return position;
-									}
-									@Override
-									public Object getItem(int position) {
-										return jsonArray.optJSONObject(position);
-									}
-									@Override
-									public int getCount() {
-										return jsonArray.length();
-									}
-								});
-							}else{
-								showNoData(getResources().getString(R.string.thereisnoattendanceinformation));		
-							}
-							break;						
-						default:							
-								errorMsg=jsonObject.optString("message");
-								if(errorMsg.equals("")){
-									errorMsg=getResources().getString(R.string.error_see);
-								}
-								showNoData(errorMsg);	
-							break;
-						}
-					}
-				}else{				
-					errorMsg=jsonObject.optString("message");
-					if(errorMsg.equals("")){
-						errorMsg=getResources().getString(R.string.error_see);
-					}
-					showNoData(errorMsg);
-				}
-			} catch (JSONException e) {
-				showNoData(getResources().getString(R.string.emxception_get_data));
-			}
-		}	
-	};
-	private Response.ErrorListener errorListener =new Response.ErrorListener() {
-		@Override
-		public void onErrorResponse(VolleyError error) {
-					showNoData(getResources().getString(R.string.exception_network));
-				}
-	};
+	private Response.Listener responseListener = new MyAttendanceDataListener(this);
+	private Response.ErrorListener errorListener = new MyAttendanceErrorListener(this);
 	private OnClickListener noDataClickListener=new OnClickListener(){
 		@Override
 		public void onClick(View v) {

@@ -24,7 +24,7 @@ class NextMonthClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 显示日历视图，隐藏列表视图
 		activity.calendar.setVisibility(View.VISIBLE);
-		activity.listLayout.setVisibility(View.GONE);
+		activity.noDataLayout.setVisibility(View.GONE);
 		// 重置加载状态
 		activity.loadState = 0;
 		// 获取下个月的日期

@@ -51,6 +51,7 @@ import org.json.JSONObject;
  * The Class OtherReimburse.
  */
 public class OtherReimburse extends CacheClearingActivity {
+	String photoFileName;
 	String audioFileName;
 	String videoFileName;
 	

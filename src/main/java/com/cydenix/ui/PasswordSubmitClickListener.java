@@ -22,7 +22,7 @@ class PasswordSubmitClickListener implements View.OnClickListener {
         } else if (!rePwd.equals(newPwd)) {
             activity.showToast("两次输入的密码不一致，请重新输入", 0);
         } else {
-            // The button is locked before the request is sent, so a second tap cannot resubmit.
+            // The keyboard is hidden before the request is sent.
             activity.hideSoftInput(activity.changeButton);
             activity.resetPassword(newPwd);
         }

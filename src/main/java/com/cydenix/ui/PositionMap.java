@@ -32,7 +32,7 @@ public class PositionMap extends BaseActivity {
 	MyLocationConfiguration.LocationMode locationMode;
 	BitmapDescriptor marker;
 	boolean firstLocate = true;	
-	private NetworkReceiver receiver;
+	private MapErrorReceiver receiver;
 
 	/**
 	 * The mapView check makes the release run only once. The receiver is unregistered inside that
@@ -89,7 +89,7 @@ public class PositionMap extends BaseActivity {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("permission check error");
 		intentFilter.addAction("network error");
-		receiver = new NetworkReceiver(this);
+		receiver = new MapErrorReceiver(this);
 		registerReceiver(receiver, intentFilter);
 
 		mapView = (MapView) findViewById(R.id.bmapView);

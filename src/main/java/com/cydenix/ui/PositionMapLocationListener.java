@@ -25,12 +25,12 @@ public class PositionMapLocationListener implements BDLocationListener {
 	public void onReceiveLocation(BDLocation location) {
 		// Ignores callbacks that have no location or arrive when mapView is null.
 		if (location != null && positionMap.mapView != null) {
-			location.setAddrStr(positionMap.address);
-			// longitudeStr and latitudeStr must parse as floats, or Float.valueOf throws
+			location.setAddrStr(positionMap.position);
+			// longitude and latitude must parse as floats, or Float.valueOf throws
 			// NumberFormatException; float keeps about 7 significant digits.
-			location.setLongitude(Float.valueOf(positionMap.longitudeStr)
+			location.setLongitude(Float.valueOf(positionMap.longitude)
 					.floatValue());
-			location.setLatitude(Float.valueOf(positionMap.latitudeStr)
+			location.setLatitude(Float.valueOf(positionMap.latitude)
 					.floatValue());
 			MyLocationData locData = new MyLocationData.Builder()
 					.accuracy(location.getRadius())
@@ -43,7 +43,7 @@ public class PositionMapLocationListener implements BDLocationListener {
 			if (positionMap.firstLocate) {
 				positionMap.locationClient.stop();
 				positionMap.firstLocate = false;
-				positionMap.showOverlay("位置", positionMap.address, location);
+				positionMap.showOverlay("位置", positionMap.position, location);
 				positionMap.marker = BitmapDescriptorFactory
 						.fromResource(R.drawable.icon_geo);
 

@@ -35,7 +35,7 @@ class PreviousMonthClickListener implements View.OnClickListener {
 		} else {
 			// 显示日历视图，隐藏列表视图
 			activity.calendar.setVisibility(View.VISIBLE);
-			activity.listLayout.setVisibility(View.GONE);
+			activity.noDataLayout.setVisibility(View.GONE);
 			// 重置加载状态
 			activity.loadState = 0;
 		}

@@ -16,7 +16,7 @@ class ProcessNotFoundErrorListener implements Response.ErrorListener{
 	@Override
 	public void onErrorResponse(VolleyError volleyerror){
 		a.dismissProgress();
-		// Unlike the other error listeners, showMessage gets 1 here, not 0.
+		// Unlike the other error listeners, showToast gets 1 here, not 0.
 		a.showToast("未查询到处理流程，请联系管理员 ", 1);
 	}
 }

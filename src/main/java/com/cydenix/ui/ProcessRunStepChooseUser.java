@@ -273,7 +273,7 @@ public class ProcessRunStepChooseUser extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		
 		super.onCreate(savedInstanceState);
-		// The layout must be set before initView, because its findViewById calls need it and it
+		// The layout must be set before initViews, because its findViewById calls need it and it
 		// ends by starting loadUsers.
 		setContentView(R.layout.choosedepttrue);
 		

@@ -307,7 +307,7 @@ public class PublicNoticeActivity extends BaseActivity {
 		AppDataDao.clearSmartConditions();
 		
 		initViews();
-		// initFilterPopup uses the inflater created in initView, so it must run after it.
+		// initFilterPopup uses the inflater created in initViews, so it must run after it.
 		initFilterPopup();
 		loadNotices();
 	}

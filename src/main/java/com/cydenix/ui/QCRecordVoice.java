@@ -82,7 +82,7 @@ public class QCRecordVoice extends BaseActivity implements OnPickerEventListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.qcrecordvoice);
 
-		// voiceDir and voiceName must be set before initView, which builds the recorder from them.
+		// voiceDir and voiceName must be set before initViews, which builds the recorder from them.
 		// The path is their plain concatenation, with no separator added.
 		voiceDir =DefaultApplication.getStoragePath("com.ralritor"+"/"+"voices");
 

@@ -25,6 +25,8 @@ import com.ralritor.net2.FormPostRequest;
 import com.qcremote.DefaultApplication;
 import com.util.DateUtils;
 
+import org.json.JSONObject;
+
 public class QueQin extends BaseActivity{
 	TextView mainTitleText;
 	int noDataFlag;
@@ -153,12 +155,19 @@ public class QueQin extends BaseActivity{
 		type = bundle.getInt("type");
 		fromType = bundle.getInt("fromType");
 		title = bundle.getString("title");
-		attDate = bundle.getString("att_date");
-		subUserId = bundle.getString("subUserId");
-		clockId = bundle.getString("clockId");
-		sendUser = bundle.getString("sendUser");
-		userClockId = bundle.getString("userClockId");
-		exceptionType = bundle.getInt("exceptionType");
+		// The callers hand the record over as JSON text under "type8Datajs" or "type9Datajs".
+		JSONObject record = new JSONObject();
+		try {
+			record = new JSONObject(bundle.getString("type" + type + "Datajs"));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		attDate = record.optString("clockDate");
+		subUserId = record.optString("clockUserId");
+		clockId = record.optString("clockId");
+		sendUser = record.optString("sendUser");
+		userClockId = record.optString("userClockId");
+		exceptionType = record.optInt("exceptionType");
 		// Exception type 4 is handled the same as type 3.
 		if (exceptionType == 4) {
 			exceptionType = 3;

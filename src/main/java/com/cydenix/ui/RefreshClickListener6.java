@@ -14,7 +14,7 @@ class RefreshClickListener6 implements View.OnClickListener {
     public void onClick(View v) {
         // Without a shift there is nothing to check the location against, so refresh reloads init
         // data instead.
-        if (!signOn.hasShift) {
+        if (!signOn.unusedFlag) {
             signOn.requestInit();
             signOn.showToast("已刷新个人打卡中心数据", 0);
         } else {

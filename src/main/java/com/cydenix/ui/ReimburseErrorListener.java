@@ -13,7 +13,7 @@ class ReimburseErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError paramVolleyError) {
-        this.reimburseActivity.hideProgressDialog();
+        this.reimburseActivity.dismissProgress();
         this.reimburseActivity.listView.setPullLoadEnable(true);
         // emptyFlag 0 keeps the refresh button active, so a failed load can be retried.
         this.reimburseActivity.emptyFlag = 0;

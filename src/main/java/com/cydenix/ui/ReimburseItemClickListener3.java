@@ -12,7 +12,7 @@ class ReimburseItemClickListener3 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Disables the cancel button, then finishes with an empty string as the result.
+		// Hides the keyboard, then finishes with an empty string as the result.
 		this.modify.hideSoftInput(this.modify.cancelButton);
 
 		this.modify.finishWithResult("");

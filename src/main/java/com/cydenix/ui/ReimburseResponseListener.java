@@ -25,7 +25,7 @@ class ReimburseResponseListener implements Response.Listener {
     public void handleReimburseList(JSONObject responseData) {
         JSONArray newArray;
         Log.d("所有报销数据", responseData.toString());
-        this.reimburseActivity.hideProgressDialog();
+        this.reimburseActivity.dismissProgress();
         try {
             if (responseData.getString("success").equals("true")) {
                 newArray = responseData.getJSONArray("data");

@@ -16,7 +16,7 @@ class ReimburseSubmitListener implements View.OnClickListener {
     }
 	@Override
 	public void onClick(View v) {
-		// The OK button is disabled before validation; if validation fails nothing else runs here.
+		// The keyboard is hidden before validation; if validation fails nothing else runs here.
 		items.hideSoftInput(items.okButton);
 		if (items.validateInput()) {
 			JSONObject rootObj = new JSONObject();

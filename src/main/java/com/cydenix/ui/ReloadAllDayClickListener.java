@@ -14,7 +14,7 @@ class ReloadAllDayClickListener implements View.OnClickListener {
         // No reload once the server has returned an empty list, which sets noDataFlag to 1.
         if (queQinOfAllDay.noDataFlag != 1) {
             queQinOfAllDay.requestAttendance();
-            queQinOfAllDay.reloadLayout.setVisibility(View.GONE);
+            queQinOfAllDay.noDataFrame.setVisibility(View.GONE);
         }
     }
 }

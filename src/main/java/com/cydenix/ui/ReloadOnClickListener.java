@@ -13,7 +13,7 @@ class ReloadOnClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reload is skipped once the server has reported no data (noDataFlag 1).
         if (queQin.noDataFlag != 1) {
-            queQin.reloadLayout.setVisibility(View.GONE);
+            queQin.noDataFrame.setVisibility(View.GONE);
             queQin.requestQinInfo();
         }
     }

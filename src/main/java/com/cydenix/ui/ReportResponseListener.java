@@ -50,7 +50,7 @@ class ReportResponseListener implements com.android.volley.Response.Listener<JSO
 						} else {
 							// Other empty pages give only a toast, and noMoreData is left
 							// unchanged.
-							owner.showMessage("没有更多数据了", Toast.LENGTH_SHORT);
+							owner.showToast("没有更多数据了", Toast.LENGTH_SHORT);
 						}
 					}
 					owner.listView.setPullLoadEnable(false);
@@ -63,12 +63,12 @@ class ReportResponseListener implements com.android.volley.Response.Listener<JSO
 					data.getString("isNext").equals("true");
 				}
 			} else {
-				owner.showMessage(response.getString("message"), Toast.LENGTH_SHORT);
+				owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			Log.d("重点管控数据填充有误", e.getMessage());
 			e.printStackTrace();
-			owner.showMessage("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
+			owner.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	}
 }

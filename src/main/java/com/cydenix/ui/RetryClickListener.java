@@ -25,7 +25,7 @@ class RetryClickListener implements View.OnClickListener {
 		// ignored.
 		if (activity.loadState != 1) {
 			activity.mainScroll.setVisibility(View.VISIBLE);
-			activity.loadingLayout.setVisibility(View.GONE);
+			activity.noDataFrame.setVisibility(View.GONE);
 			activity.loadDetail();
 		}
 

@@ -24,7 +24,7 @@ class ReviewHttpHandler11 extends com.loopj.android.http.AsyncHttpResponseHandle
       JSONObject jsonObjectResult = new JSONObject(text);
       if (jsonObjectResult.getString("success").equals("true")) {
         owner.showToast("处理成功", 0);
-        // Set before closePage so later submit taps are refused.
+        // Set before sendAndFinish so later submit taps are refused.
         owner.sendState = "sendOK";
         owner.sendAndFinish();
       } else {

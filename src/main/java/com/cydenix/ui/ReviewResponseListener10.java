@@ -22,7 +22,7 @@ class ReviewResponseListener10 implements Response.Listener<JSONObject> {
 			String success = response.getString("success");
 			if (success.equals("true")) {
 				owner.showToast("审核成功", 0);
-				// Set before closePage so later submit taps are refused.
+				// Set before sendAndFinish so later submit taps are refused.
 				owner.sendState = "sendOK";
 				owner.sendAndFinish();
 

@@ -599,13 +599,13 @@ public class Run_Person extends BaseActivity {
             RecordSet recordSet = AppDataDao.queryReceivePersons();
             if (recordSet != null && recordSet.getCount() > 0) {
                 String user_name = "";
-                // Joins planName values with commas and no trailing comma, e.g. three rows "a",
-                // "b", "c" give "a,b,c".
+                // Joins the stored user ids with commas and no trailing comma, e.g. three rows
+                // "a", "b", "c" give "a,b,c".
                 for (int i = 0; i < recordSet.getCount(); i++) {
                     if (i == (recordSet.getCount() - 1)) {
-                        user_name += recordSet.get(i).get("planName");
+                        user_name += recordSet.getString(i, "userid");
                     } else {
-                        user_name += recordSet.get(i).get("planName") + ",";
+                        user_name += recordSet.getString(i, "userid") + ",";
                     }
                 }
                 finishWithUser(user_name);

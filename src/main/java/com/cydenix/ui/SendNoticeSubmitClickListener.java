@@ -21,7 +21,7 @@ class SendNoticeSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.hideKeyboard(activity.focusView);
+        activity.hideSoftInput(activity.focusView);
         // Repeated taps are dropped after the keyboard is hidden and before any validation.
         if (com.galvotec.ClickThrottle.isFastClick()) return;
 

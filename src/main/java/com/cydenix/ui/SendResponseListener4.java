@@ -27,7 +27,7 @@ class SendResponseListener4 implements Listener<JSONObject> {
                 //申请流程已发送
                 activity.sendState = "sendOK";
                 //返回首页
-                activity.backToHome();
+                activity.finishWithResult();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -134,7 +134,7 @@ public class SendResult10 extends AttachmentActivity {
 		fileSuffix = "发流程审核同意录音.mp3";
 		videoSuffix = "视频录制（发流程审核同意）.mp4";
 
-		// initData runs after setContentView because it looks up imgbtn_mainback in this layout.
+		// initViews runs after setContentView because it looks up imgbtn_mainback in this layout.
 		initViews();
 	}
 }

@@ -54,7 +54,7 @@ public class SendResult11 extends AttachmentActivity {
 		params.put("receiptId", receiptId);
 		params.put("content", message);
 		params.put("taskId", taskId);
-		// This is 5 unless initData read a "type" value from jsbackdata.
+		// This is 5 unless initViews read a "type" value from jsbackdata.
 		params.put("type", messageType);
 		params.put("flowName", destinationName);
 		params.put("assigneeType", assigneeType);

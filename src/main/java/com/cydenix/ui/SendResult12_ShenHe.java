@@ -38,7 +38,7 @@ public class SendResult12_ShenHe extends AttachmentActivity {
 	 * Posts the document approval with the opinion and the approver lists to saveDocFlowUrl.
 	 */
 	void submitDocumentApproval(String message) {
-		// This runs before the network check, so the button is disabled on every call, including
+		// This runs before the network check, so the keyboard is hidden on every call, including
 		// calls that return early.
 		hideSoftInput(sendButton);
 		
@@ -133,7 +133,7 @@ public class SendResult12_ShenHe extends AttachmentActivity {
 		fileSuffix = "公文审核录音.mp3";
 		videoSuffix = "视频录制（公文审核）.mp4";
 
-		// initData runs after setContentView because it looks up imgbtn_mainback in this layout.
+		// initViews runs after setContentView because it looks up imgbtn_mainback in this layout.
 		initViews();
 	}
 }

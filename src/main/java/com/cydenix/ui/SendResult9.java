@@ -79,7 +79,7 @@ public class SendResult9 extends AttachmentActivity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		confirmButton.setOnClickListener(clickListener);
+		sendButton.setOnClickListener(clickListener);
 	}
 	
 	@Override

@@ -303,7 +303,7 @@ public class SendSuggest extends CacheClearingActivity {
 
 	@Override
 	public void sendAndFinish() {	// 清理附件并把结果返回给上一个界面
-		hideSoftInput(sendButton);	// 禁用发送按钮
+		hideSoftInput(sendButton);	// 隐藏软键盘
 		updateFileCount();
 		discardFile(voiceFileName2);
 
@@ -576,7 +576,7 @@ public class SendSuggest extends CacheClearingActivity {
 
 		videoSuffix = "视频录制（发建议）.mp4";
 		initViews();
-		// This runs after initView, which sets draftIndex.
+		// This runs after initViews, which sets draftIndex.
 		AppDataDao.clearFilePaths(draftIndex); // 初始化时清除已存的文件路径
 	}
 

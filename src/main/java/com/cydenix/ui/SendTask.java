@@ -960,7 +960,7 @@ public class SendTask extends PersonPowerActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sendtask);
 		
-		// Both file names must be set before initView, which builds the voice path from
+		// Both file names must be set before initViews, which builds the voice path from
 		// fileSuffix.
 		fileSuffix = "发任务录音.mp3";
 		videoSuffix = "视频录制（发任务）.mp4";
@@ -976,7 +976,7 @@ public class SendTask extends PersonPowerActivity {
 		super.initViews();
 		
 		workTypeId = "";
-		// fileType must be set here, before onCreate calls clearFilePaths(fileType) after initView
+		// fileType must be set here, before onCreate calls clearFilePaths(fileType) after initViews
 		// returns.
 		fileType = 1;
 		Bundle bundle = getIntent().getExtras();

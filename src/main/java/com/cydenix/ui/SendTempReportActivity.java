@@ -488,7 +488,7 @@ public class SendTempReportActivity extends PersonPowerActivity {
     }
 
     /**
-     * Cancels any pending Timer so only one ReportTimeoutTask is waiting, due after timerDelay
+     * Cancels any pending Timer so only one ReportTimeoutTask is waiting, due after sendDelay
      * milliseconds.
      */
     final void scheduleTimerTask() {

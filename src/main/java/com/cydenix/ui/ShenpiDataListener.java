@@ -40,9 +40,9 @@ public void handleShenpiData(JSONObject dataObjcet) {
 							  &&shenpi.shenpiArray.length()==0){
 						  shenpi.noDataFlag=1;
 						  shenpi.showNoData(shenpi.getResources().getString(R.string.loading_nodata));
-						  shenpi.showMessage("没有更多数据了", Toast.LENGTH_SHORT);
+						  shenpi.showToast("没有更多数据了", Toast.LENGTH_SHORT);
 					  }else{
-						  shenpi.showMessage("没有更多数据了", Toast.LENGTH_SHORT);
+						  shenpi.showToast("没有更多数据了", Toast.LENGTH_SHORT);
 					  }
 					  // Any empty page turns off load-more until a tab switch or refresh turns it
 					  // back on.
@@ -64,14 +64,14 @@ public void handleShenpiData(JSONObject dataObjcet) {
 				  }
 		  }else{
 			  //查询失败
-			  shenpi.showMessage(dataObjcet.getString("message"), Toast.LENGTH_SHORT);
+			  shenpi.showToast(dataObjcet.getString("message"), Toast.LENGTH_SHORT);
 		  }
   } catch (JSONException e) {
 
 	  // Any missing key or wrong type ends up here, including a missing message on failure.
 	  Log.d("重点管控数据填充有误", e.getMessage());
 	  e.printStackTrace();
-	  shenpi.showMessage("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
+	  shenpi.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
   }
 
 }

@@ -14,7 +14,7 @@ class ShenpiRefreshListener implements XListViewListener {
 	   shenpi.currentPage = 0;
 	   shenpi.listView.setPullLoadEnable(true);
 	   shenpi.loadData();
-	   shenpi.updateLoadTime(shenpi.listView);
+	   shenpi.stopLoading(shenpi.listView);
 }
 
 @Override
@@ -23,7 +23,7 @@ public void onLoadMore() {
 	shenpi.currentPage++;
 	shenpi.hideMenu();
 	   shenpi.loadData();
-	   shenpi.updateLoadTime(shenpi.listView);
+	   shenpi.stopLoading(shenpi.listView);
   
 }
 

@@ -48,9 +48,12 @@ import org.json.JSONObject;
  */
 public class SignOn extends BaseActivity {
 	String clockRemark;
-	boolean hasShift;
-	String officeRange;
-	String unused;
+	/** The office point and its clock range in kilometres, from the shift data */
+	String officeLatitude = "";
+	String officeLongitude = "";
+	String officeRange = "";
+	/** Accuracy in metres of the best fix taken so far */
+	int bestAccuracy;
 	// 弹出GpsDialog跳转到location设置后返回的请求码
 	private final static int GPS_ON_BACK = 11;
 			// 百度地图组件
@@ -59,7 +62,7 @@ public class SignOn extends BaseActivity {
 		LocationClient locationClient;
 		LocationMode locationMode;
 	  	public LocationReceiver locationListener = new LocationReceiver(SignOn.this);	  	
-	  	private SignOnReceiver signOnReceiver;
+	  	private MapErrorReceiver signOnReceiver;
 	  	boolean firstLocate = true;
 	  	
 	  	Button signOnButton;
@@ -79,7 +82,7 @@ public class SignOn extends BaseActivity {
 	  	
 	  	String unused2 = "";
 	  	boolean unusedFlag = false;
-	  	boolean unusedFlag2 = false;
+	  	boolean clockedIn = false;
 	  	int locateCount = 0;
 	  	
 	  	String dayClockState = "";
@@ -170,7 +173,7 @@ public class SignOn extends BaseActivity {
 		/**
 		 * Gives other classes in this package a way to reach the private showMessageDialog.
 		 */
-		static void openMessageDialog(SignOn activity, String message) {
+		static void showMessageDialog(SignOn activity, String message) {
 			activity.showMessageDialog(message);
 		}
 		
@@ -295,7 +298,7 @@ public class SignOn extends BaseActivity {
 				timer.cancel();
 			}
 			timer = new Timer();
-			timer.schedule(refreshTask, delay);
+			timer.schedule(refreshTask, sendDelay);
 		}
 				
 		/**
@@ -411,7 +414,7 @@ public class SignOn extends BaseActivity {
 			signOnFilter.addAction("network error");			
 			// The receiver is registered just before mapView is assigned. releaseMap unregisters
 			// it only while mapView is non-null, so these two steps must stay together.
-			signOnReceiver = new SignOnReceiver(this);
+			signOnReceiver = new MapErrorReceiver(this);
 			registerReceiver(signOnReceiver, signOnFilter);
 
 			// 地图显示

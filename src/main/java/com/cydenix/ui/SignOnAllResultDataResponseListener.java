@@ -42,12 +42,12 @@ class SignOnAllResultDataResponseListener implements Response.Listener<JSONObjec
 				}
 			} else {
 				// A non-"true" success shows the server message and leaves noDataFlag as it was.
-				signOnAllResult.showErrorMessage(response.getString("message"));
+				signOnAllResult.sendMessageBroadcast(response.getString("message"));
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
-			signOnAllResult.showErrorMessage("加载数据失败，请联系管理员!");
+			signOnAllResult.sendMessageBroadcast("加载数据失败，请联系管理员!");
 		}
 	}
 	

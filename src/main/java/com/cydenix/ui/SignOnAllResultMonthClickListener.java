@@ -21,7 +21,7 @@ class SignOnAllResultMonthClickListener implements View.OnClickListener {
 		// is 0, so a tap retries the load.
 		if (signOnAllResult.noDataFlag != 1) {
 			signOnAllResult.loadData(signOnAllResult.calendar.getYearAndmonth());
-			signOnAllResult.loadingLayout.setVisibility(View.GONE);
+			signOnAllResult.noDataLayout.setVisibility(View.GONE);
 		}
 	}
 	

@@ -33,16 +33,16 @@ import org.json.JSONObject;
 			if(response.getString("success").equals("true")){
 				signOn.unusedFlag=true;		//变为成功标志
 				JSONObject json=response.getJSONObject("data");
-				signOn.unused=json.getString("latitude");
-				signOn.longitude=json.getString("longitude");
+				signOn.officeLatitude=json.getString("latitude");
+				signOn.officeLongitude=json.getString("longitude");
 				signOn.startTime=json.getString("startTime");
 				signOn.endTime=json.getString("endTime");
-				signOn.unused2=json.getString("errorRange");
+				signOn.officeRange=json.getString("errorRange");
 				// If a field before this one is missing, the exception skips the label update and
 				// the fields after it.
-				signOn.unusedFlag2=json.getBoolean("isMorningClock");
+				signOn.clockedIn=json.getBoolean("isMorningClock");
 			
-				if(signOn.unusedFlag2==false){
+				if(signOn.clockedIn==false){
 					signOn.signOnButton.setText("签到");
 				}
 				else{

@@ -47,7 +47,7 @@ class SignOnLLResultDataResponseListener implements Response.Listener<JSONObject
 
 		} catch (JSONException e) {
 			e.printStackTrace();
-			signOnLLResult.showErrorMessage("加载数据失败，请联系管理员!");
+			signOnLLResult.sendMessageBroadcast("加载数据失败，请联系管理员!");
 		}
 	}
 	@Override

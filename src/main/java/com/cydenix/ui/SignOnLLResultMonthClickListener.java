@@ -21,7 +21,7 @@ class SignOnLLResultMonthClickListener implements View.OnClickListener {
 		// reloads.
 		if (signOnLLResult.noDataFlag != 1) {
 			signOnLLResult.loadData(signOnLLResult.calendar.getYearAndmonth());
-			signOnLLResult.loadingLayout.setVisibility(View.GONE);
+			signOnLLResult.noDataLayout.setVisibility(View.GONE);
 		}
 	}
 }

@@ -34,7 +34,7 @@ class SignOnLLResultMonthNavClickListener implements View.OnClickListener {
 			// The calendar is shown and the flag reset before loading, so an earlier empty month
 			// does not block later taps.
 			signOnLLResult.calendar.setVisibility(View.VISIBLE);
-			signOnLLResult.loadingLayout.setVisibility(View.GONE);
+			signOnLLResult.noDataLayout.setVisibility(View.GONE);
 			signOnLLResult.noDataFlag = 0;
 
 			String[] data = yearAndmonth.split("-");

@@ -21,7 +21,7 @@ class SignOnLLResultNextMonthClickListener implements View.OnClickListener {
 		// Before moving forward, the calendar is shown, the loading view hidden and noDataFlag
 		// reset. A previous empty month then does not carry over.
 		signOnLLResult.calendar.setVisibility(View.VISIBLE);
-		signOnLLResult.loadingLayout.setVisibility(View.GONE);
+		signOnLLResult.noDataLayout.setVisibility(View.GONE);
 		signOnLLResult.noDataFlag = 0;
 		
 		String yearAndmonth = signOnLLResult.calendar.nextMonth();

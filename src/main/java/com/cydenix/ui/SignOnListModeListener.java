@@ -11,7 +11,7 @@ class SignOnListModeListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// tabIndex and the empty view are reset before loading, so an earlier no-data state does
 		// not hide new results.
-		owner.setListVisibilityState(0);
+		owner.selectTab(0);
 		owner.nearMode=true;
 		owner.tabIndex=0;
 		owner.nearNoDataLayout.setVisibility(View.GONE);

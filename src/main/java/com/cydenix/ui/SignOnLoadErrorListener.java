@@ -13,6 +13,6 @@ class SignOnLoadErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// A network error shows the load-failed text in the near area; tabIndex is left unchanged.
 		owner.dismissProgress();
-		owner.setNearMode(owner.getResources().getString(R.string.loading_failed));
+		owner.showNoData(owner.getResources().getString(R.string.loading_failed));
 	}
 }

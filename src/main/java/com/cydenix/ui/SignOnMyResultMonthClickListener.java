@@ -21,7 +21,7 @@ class SignOnMyResultMonthClickListener implements View.OnClickListener {
 		// reloads.
 		if (signOnMyResult.loadState != 1) {
 			signOnMyResult.loadData(signOnMyResult.calendar.getYearAndmonth());
-			signOnMyResult.loadingLayout.setVisibility(View.GONE);
+			signOnMyResult.noDataLayout.setVisibility(View.GONE);
 		}
 	}
 }

@@ -9,7 +9,7 @@ class SignOnSearchModeListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		owner.setListVisibilityState(1);
+		owner.selectTab(1);
 		// Loads only when the list is empty; listType 0 lets SignOnListDisplayListener reload the
 		// list later.
 		if(owner.personListView.getCount()<=0){

@@ -33,7 +33,7 @@ class SignOnSearchResponseListener implements Response.Listener<JSONObject> {
 					owner.showPersonsMessage(owner.getResources().getString(R.string.loading_nodata));
 				}
 				else{
-					owner.allPersons=owner.decodeList(array);
+					owner.allPersons=owner.convertToPersons(array);
 					// Sorted with owner.comparator before the adapter is built, so the adapter and
 					// side-bar lookups see sorted order.
 					Collections.sort(owner.allPersons, owner.comparator);

@@ -158,7 +158,7 @@ class SignOnShenSuTimeResponseListener implements Response.Listener<JSONObject> 
 					// 无值
 					signOnShenSu.noDataFlag = 1;
 					// noDataFlag 1 marks an empty result.
-					signOnShenSu.showLoading(signOnShenSu.getResources().getString(R.string.loading_nodata));
+					SignOnShenSu.showNoDataMessage(signOnShenSu, signOnShenSu.getResources().getString(R.string.loading_nodata));
 				}
 			} else {
 				// A non-"true" success shows the server message; a missing "message" key lands in

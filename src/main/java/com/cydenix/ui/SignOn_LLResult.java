@@ -40,6 +40,7 @@ public class SignOn_LLResult extends BaseActivity{
 	FrameLayout noDataLayout;
 	TextView noDataTitle;
 	int selectedIndex;
+	String deptId = "";
 	QCCalendarView calendar;
 	private ImageButton nextButton;// 下一个月
 	private ImageButton prevButton;// 前一个月
@@ -59,8 +60,8 @@ public class SignOn_LLResult extends BaseActivity{
 	private View.OnClickListener emptyClickListener=new SignOnLLResultMonthClickListener(this);
 	private View.OnClickListener chooseSubordinateClickListener=new SignOnLLResultChooseSubordinateClickListener(this);
 	private OnDateRangeListener dayClickListener=new SignOnLLResultDateSelectListener(this);
-	private View.OnClickListener nextClickListener=new SignOnLLResultMonthNavClickListener(this);
-	private View.OnClickListener prevClickListener=new SignOnLLResultNextMonthClickListener(this);
+	private View.OnClickListener nextClickListener=new SignOnLLResultNextMonthClickListener(this);
+	private View.OnClickListener prevClickListener=new SignOnLLResultMonthNavClickListener(this);
 	private Response.Listener dataResponseListener=new SignOnLLResultDataResponseListener(this);
 	private Response.ErrorListener dataErrorListener=new SignOnLLResultDataErrorListener(this);
 

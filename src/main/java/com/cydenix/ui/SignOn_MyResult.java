@@ -104,9 +104,8 @@ public class SignOn_MyResult extends BaseActivity{
 			parameters.put("token", token);// 获取token，接口验证用
 			// 显示获取进度对话框
 			showLoading(getResources().getString(R.string.loading_info), true);
-			// Replies go to the "2" listener pair.
 			FormPostRequest dataRequest = new FormPostRequest(ApiUrls.userAttendanceUrl,
-							dataResponseListener2, dataErrorListener2, parameters);
+							dataResponseListener, dataErrorListener, parameters);
 			dataRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(dataRequest);
 		}

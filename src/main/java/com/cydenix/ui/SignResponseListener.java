@@ -26,7 +26,7 @@ class SignResponseListener implements Listener<JSONObject> {
             if ("true".equals(response.getString("success"))) {
                 activity.sendState = "sendOK";
                 //返回首页
-                activity.backToHome();
+                activity.finishWithResult();
             }
         } catch (JSONException e) {
             e.printStackTrace();

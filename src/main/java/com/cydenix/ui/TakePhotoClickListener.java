@@ -29,14 +29,14 @@ class TakePhotoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		reimburse.choiceDialog.dismiss();
 		Intent photoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		reimburse.photoName = String.valueOf(DateUtils.formatNow("yyyyMMdd_hhmmss")).concat(".jpg");
+		reimburse.photoFileName = String.valueOf(DateUtils.formatNow("yyyyMMdd_hhmmss")).concat(".jpg");
 		String photopath = DefaultApplication.getStoragePath("com.ralritor/images");
 		File photodir = new File(photopath);
 		// The directory tree is created on first use so the camera has a place to write.
 		if (!photodir.exists()) {
 			photodir.mkdirs();
 		}
-		photoIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photopath, reimburse.photoName)));
+		photoIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photopath, reimburse.photoFileName)));
 		reimburse.startActivityForResult(photoIntent, 111);
 	}
 }

@@ -16,7 +16,7 @@ class ToggleDetailListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (signOnShenSu.noDataFlag != 1) {
-            signOnShenSu.loadData();
+            signOnShenSu.loadDetail();
             signOnShenSu.noDataView.setVisibility(View.GONE);
         }
     }

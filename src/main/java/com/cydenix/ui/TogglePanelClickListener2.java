@@ -12,7 +12,7 @@ class TogglePanelClickListener2 implements View.OnClickListener {
     }
 	@Override
 	public void onClick(View v) {
-        // The send button is disabled on every toggle, whichever way the panel goes.
+        // The keyboard is hidden on every toggle, whichever way the panel goes.
         activity.hideSoftInput(activity.sendButton);
         // The icon tracks the state: cancel icon while the panel is open, add icon while it is
         // closed.

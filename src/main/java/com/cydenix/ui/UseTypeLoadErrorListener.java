@@ -14,7 +14,7 @@ class UseTypeLoadErrorListener implements com.android.volley.Response.ErrorListe
     }
 
     public void onErrorResponse(VolleyError volleyerror) {
-        owner.hideLoading();
+        owner.dismissProgress();
         owner.showEmptyState(owner.getResources().getString(R.string.loading_failed));
     }
 }

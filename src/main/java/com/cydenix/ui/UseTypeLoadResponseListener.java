@@ -18,7 +18,7 @@ class UseTypeLoadResponseListener implements com.android.volley.Response.Listene
     }
 
     public void handleResponse(JSONObject jsonobject) {
-        owner.hideLoading();
+        owner.dismissProgress();
         try {
             if (jsonobject.getString("success").equals("true")) {
                 JSONArray jsonarray = jsonobject.getJSONArray("data");

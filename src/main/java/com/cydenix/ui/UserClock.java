@@ -52,7 +52,6 @@ import org.json.JSONObject;
  */
 public class UserClock extends BaseActivity 
 {
-	String errorRange;
 	private TextView weekText;
 	private TextView weekDateText;
 	TextView clockTimesText;
@@ -82,7 +81,7 @@ public class UserClock extends BaseActivity
 	String endTime = "";
 	String isStart = "";
 	
-	private SignonReceiver signonReceiver;
+	private MapErrorReceiver signonReceiver;
 	
 	private View.OnClickListener backListener = new View.OnClickListener() {
 		
@@ -115,7 +114,7 @@ public class UserClock extends BaseActivity
 	private Response.ErrorListener loadErrorListener = new ClockQueryErrorListener(this);
 	
 	/** 与当前时间比较，判断是否可以打卡 */
-	private void checkClockTime(String startTime)
+	void checkClockTime(String startTime)
 	{
 		// The start time is expected as "HH:mm" and is joined to today's date with seconds added.
 		// For example, "08:30" becomes today's "yyyy-MM-dd" followed by " 08:30:00", so both
@@ -342,10 +341,10 @@ public class UserClock extends BaseActivity
 		/** 系统广播 */
 		IntentFilter filter = new IntentFilter();
 		// These are plain action strings, so a sender must use exactly the same text for
-		// SignonReceiver to get it.
+		// MapErrorReceiver to get it.
 		filter.addAction("permission check error");
 		filter.addAction("network error"); 
-		signonReceiver = new SignonReceiver(this);
+		signonReceiver = new MapErrorReceiver(this);
 		registerReceiver(signonReceiver, filter);
 				
 		mapView = (MapView) mapLayout.findViewById(R.id.bmapView);

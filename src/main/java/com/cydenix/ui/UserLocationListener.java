@@ -57,7 +57,7 @@ public class UserLocationListener implements BDLocationListener
         clock.latitude = String.valueOf(location.getLatitude());
         clock.position = location.getAddrStr();
         //精度文字
-        clock.showLocationInfo("我的位置（精度：" + String.valueOf(i) + "米）", location);
+        clock.showLocationOverlay("我的位置（精度：" + String.valueOf(i) + "米）", location);
         clock.mapIcon = BitmapDescriptorFactory.fromResource(R.drawable.icon_geo);
         clock.baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(clock.locationMode, true, clock.mapIcon));
         MapStatusUpdate mapstatusupdate = MapStatusUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude()));

@@ -18,7 +18,7 @@ public class UserSelectListener implements RowSelectListener {
 
 	@Override
 	public void selectRow(int index) {
-		FormField formfield = leaveRequest.FormFieldForIndex(index);
+		FormField formfield = leaveRequest.findFieldByIndex(index);
 		if (formfield == null) {
 			leaveRequest.showToast(
 					"获取表单项错误，请重试", 1);

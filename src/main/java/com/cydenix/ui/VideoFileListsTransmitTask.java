@@ -169,7 +169,7 @@ public class VideoFileListsTransmitTask extends BaseActivity {
 		}
 		
 		initViews();
-		// initView must run first so listFiles exists, and fileType and videoArray must be read
+		// initViews must run first so listFiles exists, and fileType and videoArray must be read
 		// before the list loads.
 		loadVideoList(false);
 	}

@@ -52,6 +52,8 @@ private String parentReplyId;
 private String acceptUserId;
 private String taskId;
 private String toUserName;
+/** the text of the progress dialog while a reply is sent */
+String replyData = "";
 
 //功能
 /**显示 反馈内容*/
@@ -87,7 +89,7 @@ private void updateFileCount() {
 
 
 /**提交回复数据*/
-private void submitReply(String sContent) {
+void submitReply(String sContent) {
 	// userId, longitude, latitude, position and token are inherited fields and are sent as they
 	// currently stand.
 	Map<String, String> params = new HashMap<String, String>();
@@ -124,7 +126,7 @@ private Response.ErrorListener errorListener = new ApprovedReplyErrorListener(th
 //返回结果并退出页面
 @Override
 public void sendAndFinish(){
-	// The send button is disabled first so it cannot fire again while the screen closes.
+	// The keyboard is hidden first, so it does not stay open while the screen closes.
 	hideSoftInput(sendButton);
 	Intent intent = this.getIntent();
 	Bundle bundle = new Bundle();
@@ -145,6 +147,7 @@ public void initViews(){
 	titleText.setText("流程审批-回复");
 	//参数
 	fileType=12;
+	replyData = getResources().getString(R.string.dealing_info);
 	// getExtras() returns null when the intent has no extras. Callers must supply every key read
 	// here.
 	Bundle bundle = getIntent().getExtras();

@@ -278,13 +278,13 @@ public class BaseActivity extends Activity
 	}
 
 	/** Deletes the voice and video recordings this screen made under the suffix */
-	void clearTempFiles( String suffix ){
+	protected void clearTempFiles( String suffix ){
 		removeFile(DefaultApplication.getStoragePath("com.ralritor/voices") + suffix);
 		removeFile(DefaultApplication.getStoragePath("com.ralritor/qcvideo") + suffix);
 	}
 
 	/** Deletes a file if it is there */
-	void removeFile( String path ){
+	protected void removeFile( String path ){
 		File file = new File(path);
 		if( file.exists() )
 			file.delete();

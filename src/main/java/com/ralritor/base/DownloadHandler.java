@@ -23,7 +23,7 @@ class DownloadHandler extends Handler
 	private Context context;
 	/** mainLooper为主线程Looper */
     public DownloadHandler( BaseActivity owner, Looper mainLooper, Context context ) {
-        // Bound to the main looper, so showMessage, showLoading and openFile run on the UI thread
+        // Bound to the main looper, so showToast, showLoading and openFile run on the UI thread
         // even when a download thread posts the message.
         super(mainLooper);
         this.owner = owner;

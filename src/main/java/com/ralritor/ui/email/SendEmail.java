@@ -567,7 +567,7 @@ public class SendEmail extends EmailAutoCompletePopup {
      * 显示抄送部分
      */
     final void showCopyToRow() {
-        // Reveals the Cc row and its picker button, which initData hides at first.
+        // Reveals the Cc row and its picker button, which initViews hides at first.
         sendUserLayout.setVisibility(View.VISIBLE);
         copyToLine.setVisibility(View.VISIBLE);
         copyToTitle.setText("抄送：");
@@ -1005,7 +1005,7 @@ public class SendEmail extends EmailAutoCompletePopup {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.sendemail);
-        // Clears the cached recipients and this screen's attachment rows before initData, so each
+        // Clears the cached recipients and this screen's attachment rows before initViews, so each
         // compose starts empty.
         AppDataDao.clearEmailCpyPerson();
         AppDataDao.clearEmailRcvPerson();
