@@ -29,7 +29,7 @@ class TaskReplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Log.d("所有回复内容", owner.extras.toString());
+        Log.d("所有回复内容", owner.content.toString());
 
         Intent intent;
         if (owner.mode == 0) {
@@ -43,7 +43,7 @@ class TaskReplyClickListener implements View.OnClickListener {
         bundle.putString("taskId", owner.userId);
         bundle.putString("acceptUserId", acceptUserId);
         // The whole reply JSON is passed as a string, so the target screen must parse it again.
-        bundle.putString("ReplyJSON", owner.extras.toString());
+        bundle.putString("ReplyJSON", owner.content.toString());
         bundle.putString("toUserName", toUserName);
         bundle.putString("parentReplyId", parentReplyId);
         // The context must be an Activity, or the cast below throws ClassCastException.

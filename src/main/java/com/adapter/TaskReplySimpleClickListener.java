@@ -41,7 +41,7 @@ class TaskReplySimpleClickListener implements View.OnClickListener {
         bundle.putInt("Intype", owner.mode);
         bundle.putString("taskId", owner.userId);
         bundle.putString("acceptUserId", acceptUserId);
-        bundle.putString("ReplyJSON", owner.extras.toString());
+        bundle.putString("ReplyJSON", owner.content.toString());
         bundle.putString("toUserName", toUserName);
         bundle.putString("parentReplyId", parentReplyId);
         // The context must be an Activity for the cast below, and the result returns under request

@@ -84,6 +84,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 	private String processDefinitionId = "";
 	private String spareText = "";
 	private String spareValue = "";
+	String roleIds = "";
 	String majorctlId = "";
 	String majorctlStepId = "";
 	private String majorctlName = "";
@@ -248,7 +249,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 	/**
 	 * 解析表单数据
 	 */
-	private void renderForm(JSONObject dataJson) throws JSONException {
+	void renderForm(JSONObject dataJson) throws JSONException {
 		// 替换标题
 
 		if (fieldDefs == null || fieldDefs.length() <= 0) {
@@ -274,7 +275,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 	/**
 	 * 查找指定索引的控件信息
 	 */
-	private FormField findTaskField(int index) {
+	FormField findTaskField(int index) {
 		// Looks a control up by FormField.getIndex, which is the field's position in fieldDefs.
 		FormField result = null;
 		for (int i = 0; i < taskFields.size(); i++) {
@@ -291,7 +292,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 	/**
 	 * 表单解析数据
 	 */
-	private void parseFormData(JSONObject dataJson) {
+	void parseFormData(JSONObject dataJson) {
 		try {
 			// The keys "fileds" and "filedValues" are spelled as the response sends them. On
 			// failure, fields read before the bad key keep their new values and later ones keep
@@ -321,7 +322,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 		}
 	}
 
-	private void submitStepFromJson(JSONObject context) {
+	void submitStepFromJson(JSONObject context) {
 		try {
 			// A missing key throws here and nothing is submitted.
 			String approveType = context.getString("assigneeType");
@@ -334,7 +335,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 		}
 	}
 
-	private void openUserChooser(JSONObject context) {
+	void openUserChooser(JSONObject context) {
 
 		Bundle bundle = new Bundle();
 		bundle.putString("taskId", extraText);
@@ -348,6 +349,14 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 		Intent intent = new Intent(this, ProcessRunStepChooseUser.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtras(bundle);
 		startActivity(intent);
+	}
+
+	/** 录音: opens the recorder for the voice file at the path; it comes back with request code 3 */
+	void startRecording(String path) {
+		voiceFileName = path.substring(path.lastIndexOf("/") + 1);
+		Intent intent = new Intent(this, QCRecordVoice.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.putExtra("voiceName", voiceFileName);
+		startActivityForResult(intent, 3);
 	}
 
 	private boolean hasRelatedFile = false;
@@ -412,7 +421,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 
 	}
 
-	private void uploadForm(String tmpPerson) {
+	void uploadForm(String tmpPerson) {
 		Log.d("filedValueJson=>", fieldValueJson);
 		// 先选取出通知人员
 		JSONArray notifyJson = new JSONArray();
@@ -625,7 +634,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 	// 任一附件区域可见时返回true
 	private boolean scheduleSend() {
 		// True when any of the four attachment rows is visible.
-		return imageLayout.getVisibility() == View.VISIBLE || voiceLayout.getVisibility() == View.VISIBLE
+		return imageGrid.getVisibility() == View.VISIBLE || voiceLayout.getVisibility() == View.VISIBLE
 				|| filesLayout.getVisibility() == View.VISIBLE || videoLayout.getVisibility() == View.VISIBLE;
 	}
 

@@ -10,12 +10,12 @@ class ApprovedReCommitRetryListener implements View.OnClickListener {
     }
 
     /**
-     * Reloads only while noMoreFlag is not 1. The form view is restored and the no-data layout
+     * Reloads only while loadState is not 1 (a form without fields). The form view is restored and the no-data layout
      * hidden before loading.
      */
     @Override
     public void onClick(View view) {
-        if (owner.noMoreFlag != 1) {
+        if (owner.loadState != 1) {
             owner.mainScrollView.setVisibility(View.VISIBLE);
             owner.nodataFrame.setVisibility(View.GONE);
             owner.loadFormData();

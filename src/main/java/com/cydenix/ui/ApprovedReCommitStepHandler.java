@@ -20,8 +20,8 @@ class ApprovedReCommitStepHandler extends Handler {
 
     /**
      * Receives JSON describing the chosen process step, and an empty string means the selection
-     * failed. Candidate-type steps are submitted at once. Otherwise each listed user is saved
-     * first, then the user chooser opens.
+     * failed. Candidate-type steps open the user chooser. Otherwise each listed user is saved
+     * first, then the step is submitted.
      */
     @Override
     public void handleMessage(Message msg) {
@@ -35,16 +35,16 @@ class ApprovedReCommitStepHandler extends Handler {
             try {
                 JSONObject obj = new JSONObject(jsbackdata);
                 if (DataUtils.isCandidateType(obj.getString("assigneeType"), obj.getString("multiTask"))) {
-                    ApprovedReCommitActivity.submitStepFromJson(owner, obj);
+                    owner.openUserChooser(obj);
                 } else {
                     JSONArray personList = obj.getJSONArray("user");
                     for (int j = 0; j < personList.length(); j++) {
                         JSONObject temp = personList.getJSONObject(j);
                         // Each user entry needs userId, userName and account. A missing key aborts
-                        // the loop, and the chooser never opens.
+                        // the loop, and the step is not submitted.
                         AppDataDao.saveReimbursePerson(temp.getString("userId"), temp.getString("userName"), temp.getString("account"));
                     }
-                    ApprovedReCommitActivity.openUserChooser(owner, obj);
+                    owner.submitStepFromJson(obj);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -114,7 +114,7 @@ public class ChooseDeptTree extends BaseActivity {
 			}
 			
 			// 返回列表
-			private void returnResult(String remark) {
+			void returnResult(String remark) {
 				Intent intent = getIntent();
 				Bundle bundle = new Bundle();
 				bundle.putString("choose_state", remark);
@@ -134,7 +134,7 @@ public class ChooseDeptTree extends BaseActivity {
 			 * Flattens the department array into one RecordModel per user. A department with an
 			 * empty "user" array adds nothing.
 			 */
-			private List buildUserList(JSONArray depts){
+			List buildUserList(JSONArray depts){
 				DefaultApplication.readString("User_Info", "userId");
 				List list = new ArrayList();
 				for(int i=0;i<depts.length();i++)

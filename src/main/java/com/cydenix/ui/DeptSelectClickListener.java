@@ -18,7 +18,7 @@ class DeptSelectClickListener implements View.OnClickListener {
 		if (activity.destinations == null) {
 			return;
 		}
-		if (activity.needsReceiver()) {
+		if (activity.isPersonRequired()) {
 			// 点击进入审批人选择
 			Intent deptIntent = new Intent(activity, ChooseDeptTree.class)
 					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -33,7 +33,7 @@ class DeptTreeDataListener implements Response.Listener<JSONObject> {
 					owner.showNoData(owner.getResources().getString(
 							R.string.loading_nodata));
 				} else {
-					owner.users = owner.parseJsonArray(users);
+					owner.users = owner.buildUserList(users);
 					// Users are sorted with the owner's comparator before the adapter is built, so
 					// the adapter receives them already ordered.
 					Collections.sort(owner.users, owner.comparator);

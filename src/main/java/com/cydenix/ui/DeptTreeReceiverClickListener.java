@@ -18,7 +18,7 @@ class DeptTreeReceiverClickListener implements View.OnClickListener {
 		if (AppDataDao.queryReimbursePersons().getCount() <= 0) {
 			owner.showToast("请选择接收人", 1);// 请选择接收人
 		} else {
-			owner.sendQueryUser("OK");
+			owner.returnResult("OK");
 		}
 	}
 

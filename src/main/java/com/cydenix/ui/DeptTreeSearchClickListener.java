@@ -13,7 +13,7 @@ class DeptTreeSearchClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Passes an empty flag, where the receiver button passes "OK".
-		owner.sendQueryUser("");
+		owner.returnResult("");
 	}
 	
 }

@@ -16,7 +16,7 @@ class DeptTreeToggleClickListener implements View.OnClickListener {
 		if (owner.selectedIndex != 1) {
 			owner.loadUsers();
 			owner.listView.setVisibility(View.VISIBLE);
-			owner.noDataLayout.setVisibility(View.GONE);
+			owner.deptNoDataLayout.setVisibility(View.GONE);
 		}
 	}
 

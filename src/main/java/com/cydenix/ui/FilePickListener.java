@@ -18,7 +18,7 @@ import com.model.FormField;
         // uploadIndex is set before either screen starts. The file list also receives it as
         // selectIndex.
         activity.uploadIndex = index;
-        FormField field = ApprovedReCommitActivity.findTaskFieldOf(activity, index);
+        FormField field = activity.findTaskField(index);
 		
 		EditText mAttFileEdit = (EditText) activity.findViewById(field.getViewId());
 		String attFileValue = mAttFileEdit.getText().toString();

@@ -45,7 +45,7 @@ class FormCollectClickListener implements View.OnClickListener {
 				JSONObject obj = activity.fieldDefs.getJSONObject(i);
 				// Fields are matched by their "index" value, not by loop position.
 				index = obj.getInt("index");
-                FormField field = ApprovedReCommitActivity.findTaskFieldOf(activity, index);
+                FormField field = activity.findTaskField(index);
 				String key = field.getId();
 				String type = field.getType();
 				boolean required = field.isRequired();
@@ -193,7 +193,7 @@ class FormCollectClickListener implements View.OnClickListener {
         activity.attJsonArray = JsonUtils.mergeArrays(activity.attJsonArray, activity.attArray);
         activity.fieldValueJson = rootJson.toString();
         if(!activity.fieldValueJson.equals("")){
-            ApprovedReCommitActivity.uploadFormOf(activity, JsonData);
+            activity.uploadForm(JsonData);
         }
 
 	}

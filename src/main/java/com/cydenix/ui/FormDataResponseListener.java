@@ -30,8 +30,8 @@ class FormDataResponseListener implements Response.Listener{
 				// false success still collects them.
 				if(dataArray.length()>0){
 					JSONObject dataObj = dataArray.getJSONObject(0);
-                    ApprovedReCommitActivity.renderFormOf(activity, dataObj);
-                    ApprovedReCommitActivity.parseFormDataOf(activity, dataObj);
+                    activity.renderForm(dataObj);
+                    activity.parseFormData(dataObj);
                     activity.collectImagePaths();
 				}
 			}else{

@@ -12,7 +12,7 @@ class HidePanelTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-        activity.otherPowerLayout.setVisibility(View.GONE);
+        activity.otherPowerlayout.setVisibility(View.GONE);
 		// Returns false so the touch is not consumed after the panel hides.
 		return false;
 	}

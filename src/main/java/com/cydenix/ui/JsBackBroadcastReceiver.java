@@ -23,7 +23,7 @@ class JsBackBroadcastReceiver extends BroadcastReceiver {
 			String jsbackdata = b.getString("jsbackdata");	
 			try {
 				JSONObject jsonJsBack = new JSONObject(jsbackdata);
-				ApprovedReCommitActivity.submitStepFromJsonOf(activity, jsonJsBack);
+				activity.submitStepFromJson(jsonJsBack);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

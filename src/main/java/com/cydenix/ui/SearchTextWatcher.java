@@ -2,7 +2,6 @@ package com.cydenix.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.widget.Button;
 
 import java.util.function.Consumer;
 
@@ -15,9 +14,7 @@ class SearchTextWatcher implements TextWatcher {
 
     private TaskActivity taskActivity;
     private SendTaskTo_HLevel hLevel;
-    /** the search/cancel button of a list screen, as on the task list */
-    private Button modeButton;
-    /** the filter of a picker's list */
+    /** what the other screens do with the text: filter a picker's list, or set the search button */
     private Consumer<String> filter;
 
     SearchTextWatcher(TaskActivity owner) {
@@ -29,15 +26,15 @@ class SearchTextWatcher implements TextWatcher {
     }
 
     SearchTextWatcher(ImportentControlActivity owner) {
-        modeButton = owner.searchButton;
+        filter = text -> owner.searchButton.setText(text.trim().equals("") ? "取消" : "搜索");
     }
 
     SearchTextWatcher(LLReimburse owner) {
-        modeButton = owner.searchButton;
+        filter = text -> owner.searchButton.setText(text.trim().equals("") ? "取消" : "搜索");
     }
 
     SearchTextWatcher(OfficialDocumentActivity owner) {
-        modeButton = owner.searchButton;
+        filter = text -> owner.searchButton.setText(text.trim().equals("") ? "取消" : "搜索");
     }
 
     SearchTextWatcher(DocumentRunStep owner) {
@@ -63,9 +60,6 @@ class SearchTextWatcher implements TextWatcher {
         }
         if (hLevel != null) {
             hLevel.filterPersons(s.toString());
-        }
-        if (modeButton != null) {
-            modeButton.setText(s.toString().trim().equals("") ? "取消" : "搜索");
         }
         if (filter != null) {
             filter.accept(s.toString());

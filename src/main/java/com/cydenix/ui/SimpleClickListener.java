@@ -14,7 +14,7 @@ class SimpleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-        activity.submitForm();
+        activity.sendAndFinish();
 	}
 
 }

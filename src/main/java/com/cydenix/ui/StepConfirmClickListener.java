@@ -12,7 +12,7 @@ class StepConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// A step that needs a receiver finishes only once personEdit holds a name.
-		if (!activity.needsReceiver()) {
+		if (!activity.isPersonRequired()) {
 			activity.finishWithState("OK");
 		} else {
 			activity.personEdit.setVisibility(View.VISIBLE);

@@ -48,9 +48,9 @@ class StepDataResponseListener implements Response.Listener {
 							AppDataDao.saveReimbursePerson(userJSONObject.getString("userId"), userJSONObject.getString("userName"), userJSONObject.getString("account"));
 						}
 
-                        ApprovedReCommitActivity.submitStepFromJsonOf(activity, taskJson);
+                        activity.submitStepFromJson(taskJson);
 					}else{
-                        ApprovedReCommitActivity.openUserChooserOf(activity, taskJson);
+                        activity.openUserChooser(taskJson);
 					}
 				}else{
 					ItemListDialogA listDialog = new ItemListDialogA(activity, dataJSONArray, activity.uiHandler);

@@ -16,12 +16,12 @@ class TogglePanelClickListener2 implements View.OnClickListener {
         activity.hideSoftInput(activity.sendButton);
         // The icon tracks the state: cancel icon while the panel is open, add icon while it is
         // closed.
-        if(activity.otherPowerLayout.getVisibility()==View.GONE){
+        if(activity.otherPowerlayout.getVisibility()==View.GONE){
             activity.addPowerIcon.setImageResource(R.drawable.process_cancel);
-            activity.otherPowerLayout.setVisibility(View.VISIBLE);
+            activity.otherPowerlayout.setVisibility(View.VISIBLE);
         }else{
             activity.addPowerIcon.setImageResource(R.drawable.process_add);
-            activity.otherPowerLayout.setVisibility(View.GONE);
+            activity.otherPowerlayout.setVisibility(View.GONE);
         }
 	}
 

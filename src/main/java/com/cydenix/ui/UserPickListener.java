@@ -15,7 +15,7 @@ public class UserPickListener implements RowSelectListener {
 
 	@Override
 	public void selectRow( int index) {
-        FormField field = ApprovedReCommitActivity.findTaskFieldOf(activity, index);
+        FormField field = activity.findTaskField(index);
 		// An index with no matching field shows a retry message instead of opening the chooser.
 		if (field == null) {
             activity.showToast("获取表单项错误，请重试", 1);
