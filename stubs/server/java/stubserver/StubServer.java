@@ -65,6 +65,7 @@ public class StubServer {
 		TaskEndpoints.register(this);
 		ContactEndpoints.register(this);
 		ReportEndpoints.register(this);
+		FlowEndpoints.register(this);
 		AttendanceEndpoints.register(this);
 	}
 

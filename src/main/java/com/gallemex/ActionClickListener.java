@@ -10,7 +10,7 @@ class ActionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Closes with sendState as it currently stands. No value is set here.
-		activity.finishWithSendState();
+		activity.returnResult();
 	}
 
 }

@@ -17,21 +17,21 @@ class AttachmentOpenListener implements View.OnClickListener
   }
 
   /**
-   * Several attachments open the list dialog with the controller's attachmentHandler. Exactly one
+   * Several attachments open the list dialog with the controller's timeoutHandler. Exactly one
    * is opened by path and name. Null or empty does nothing, and a malformed entry is only logged.
    */
   public void onClick(View view)
   {
-    if ((this.mController.attachmentArray != null) && (this.mController.attachmentArray.length() > 0))
+    if ((this.mController.attachments != null) && (this.mController.attachments.length() > 0))
     {
-      if (this.mController.attachmentArray.length() > 1)
+      if (this.mController.attachments.length() > 1)
       {
-        new AttachmentListDialog(this.mController, this.mController.attachmentArray, this.mController.attachmentHandler).show();
+        new AttachmentListDialog(this.mController, this.mController.attachments, this.mController.timeoutHandler).show();
         return;
       }
       try
       {
-        JSONObject fileItem = this.mController.attachmentArray.getJSONObject(0);
+        JSONObject fileItem = this.mController.attachments.getJSONObject(0);
         String filePath = fileItem.getString("path");
         String fileName = fileItem.getString("name");
         this.mController.openFile(filePath, "", fileName);

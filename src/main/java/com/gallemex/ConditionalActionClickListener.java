@@ -9,9 +9,9 @@ class ConditionalActionClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View view) {
-		// An operateFlag of 0 makes this click do nothing.
-		if (activity.operateFlag!=0) {
-			activity.submitAction();
+		// A loadState of 0 makes this click do nothing.
+		if (activity.loadState!=0) {
+			activity.deleteReceipt();
 		}
 	}
 

@@ -20,7 +20,7 @@ class DeleteQuietResponseListener implements Response.Listener {
 			if (response.getString("success").equals("true")) {
 				activity.showToast("删除成功", 0);
 				activity.sendState = "sendOK";
-				activity.finishWithSendState();
+				activity.returnResult();
 			} 
 		}catch (JSONException e) {
 			e.printStackTrace();

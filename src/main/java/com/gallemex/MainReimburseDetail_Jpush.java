@@ -49,6 +49,8 @@ public class MainReimburseDetail_Jpush extends BaseActivity {
 	String position;
 	String sendUser;
 	String sendUserId;
+	/** The flow of the claim; the push that opens this screen does not carry it */
+	String flowId;
 
 	private ImageView leftImageView;
 	TextView costDeptView, titleView, stateView, totalMoneyView,costNatureView,
@@ -136,7 +138,7 @@ public class MainReimburseDetail_Jpush extends BaseActivity {
 		noDataTitleView.setText(infoString);
 	}
 
-	private void handleAttachments(JSONArray jsonArrayAttach) {
+	void handleAttachments(JSONArray jsonArrayAttach) {
 		// The four lists are rebuilt on every call, so a reload does not duplicate entries.
 		// mediaItems is not reset here; loadDetail clears it before each request.
 		otherFiles = new JSONArray();
@@ -226,7 +228,7 @@ public class MainReimburseDetail_Jpush extends BaseActivity {
 		requestQueue.add(request);
 	}
 
-	private void setupTripCosts(JSONArray jsonArraySpendItems) {
+	void setupTripCosts(JSONArray jsonArraySpendItems) {
 		JSONArray jsonArray = new JSONArray();
 		// All sixteen fields are required. A record missing any of them is left out of the list.
 		for (int i = 0; i < jsonArraySpendItems.length(); i++) {
@@ -276,7 +278,7 @@ public class MainReimburseDetail_Jpush extends BaseActivity {
 		sendDetailListView.setAdapter(adapter);
 	}
 
-	private void setupDealRecords(JSONArray itemArray) {
+	void setupDealRecords(JSONArray itemArray) {
 		JSONArray jsonArray = new JSONArray();
 
 		for (int i = 0; i < itemArray.length(); i++) {

@@ -17,7 +17,7 @@ class OtherReimburseCloseClickListener implements View.OnClickListener {
         // noDataState 1 means the last load returned no data, so the reload is skipped.
         if (owner.noDataState != 1) { // 刷新页面
             owner.loadReceiptDetail();
-            owner.loadingView.setVisibility(View.GONE);
+            owner.noDataFrame.setVisibility(View.GONE);
         }
     }
 }

@@ -28,7 +28,7 @@ class OtherReimburseShowDetailTabClickListener implements View.OnClickListener {
         owner.henjiLine.setVisibility(View.GONE);
         owner.connectLine.setVisibility(View.VISIBLE);
         // 设置tab2标题颜色
-        owner.sendTabText.setTextColor(Color.BLACK);
+        owner.henji.setTextColor(Color.BLACK);
         // Mirrors the send tab, with the visibilities and colors swapped.
         owner.connectInfo.setTextColor(Color.parseColor("#008000"));
 

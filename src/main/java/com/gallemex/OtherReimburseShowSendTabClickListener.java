@@ -26,7 +26,7 @@ class OtherReimburseShowSendTabClickListener implements View.OnClickListener {
         owner.henjiLine.setVisibility(View.VISIBLE);
         owner.connectLine.setVisibility(View.GONE);
         // 设置tab1标题颜色
-        owner.sendTabText.setTextColor(Color.parseColor("#008000"));
+        owner.henji.setTextColor(Color.parseColor("#008000"));
         owner.connectInfo.setTextColor(Color.BLACK);
 
         DataUtils.scrollToBottom(owner.mainScroll);

@@ -15,23 +15,23 @@ class ReimburseActionListener implements View.OnClickListener {
     }
 
     /**
-     * Acts only when processedFlag is non-zero. Once sendState is "sendOK" it just warns; the 0
+     * Acts only when loadState is non-zero. Once sendState is "sendOK" it just warns; the 0
      * passed to showToast equals Toast.LENGTH_SHORT.
      */
     public void onClick(View view) {
-        if (this.mController.processedFlag != 0)
+        if (this.mController.loadState != 0)
             if (this.mController.sendState.equals("sendOK")) {
                 this.mController.showToast("您已处理过，请勿重试", 0);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("taskId", this.mController.taskId);
-                bundle.putString("acceptUserId", this.mController.acceptUserId);
+                bundle.putString("acceptUserId", this.mController.sendUserId);
                 bundle.putString("flowId", this.mController.flowId);
                 // Branches on the status text. 待审核 and 待支付 are processed in place, while 待确认 and
-                // 待提交 open screens that return with request code 299. 待签收 calls receiveReceipt,
+                // 待提交 open screens that return with request code 299. 待签收 calls receive,
                 // and any other status does nothing.
                 if ((this.mController.operate.equals("待审核")) || (this.mController.operate.equals("待支付"))) {
-                    this.mController.processReceipt(this.mController.taskId, this.mController.receiptId, this.mController.operate);
+                    this.mController.loadProcessSteps(this.mController.taskId, this.mController.receiptId, this.mController.operate);
                 } else if (this.mController.operate.equals("待确认")) {
                     Bundle confirmBundle = new Bundle();
                     confirmBundle.putString("taskId", this.mController.taskId);
@@ -48,7 +48,7 @@ class ReimburseActionListener implements View.OnClickListener {
                     modifyIntent.putExtras(modifyBundle);
                     this.mController.startActivityForResult(modifyIntent, 299);
                 } else if (this.mController.operate.equals("待签收")) {
-                    this.mController.receiveReceipt(this.mController.taskId);
+                    this.mController.receive(this.mController.taskId);
                 }
             }
     }

@@ -30,22 +30,22 @@ class ReimburseDetailListener implements Response.Listener{
 				// Only the first element of data is displayed. Any further entries are ignored.
 				JSONArray array = obj.getJSONArray("data");
 				if (array.length() <= 0) {
-					// An empty array sets emptyState to 1 and shows the no-data text.
-					// contentScroll is left untouched.
+					// An empty array sets loadState to 1 and shows the no-data text.
+					// mainScrollView is left untouched.
 					activity.loadState = 1;
-					activity.showNoData(activity.getResources().getString(R.string.loading_nodata));
+					activity.showLoading(activity.getResources().getString(R.string.loading_nodata));
 				}else{
 					object = array.getJSONObject(0);
-					activity.deptText.setText(object.getString("ascriptionDeptName"));
+					activity.costDeptView.setText(object.getString("ascriptionDeptName"));
 					activity.sendUserId = object.getString("sendUserId");
 					activity.sendUser = object.getString("sendUser");
-					activity.cbTypeText.setText(object.getString("cbType"));
+					activity.costNatureView.setText(object.getString("cbType"));
 					
 					// The status shown comes from the activity, not from this response.
-					activity.statusText.setText(activity.status);
+					activity.stateView.setText(activity.operate);
 					//主题显示区;
 					activity.titleView.setText(object.getString("title"));
-					activity.sendInfoText.setText(object.getString("sendUser")+","+object.getString("sendTime")+","+object.getString("from"));
+					activity.secondTitleView.setText(object.getString("sendUser")+","+object.getString("sendTime")+","+object.getString("from"));
 					
 					//添加重点管控;
 					JSONObject marObj = object.getJSONObject("mar");
@@ -54,33 +54,33 @@ class ReimburseDetailListener implements Response.Listener{
 						// The id and the major-control row are set only for a non-empty name.
 						activity.majorctlId = marObj.getString("majorctlId");
 						
-						activity.majorLayout.setVisibility(View.VISIBLE);
-						activity.majorText.setVisibility(View.VISIBLE);
-						activity.majorText.setText("重点管控：" + majorctlName);
+						activity.divImportView.setVisibility(View.VISIBLE);
+						activity.importInfoView.setVisibility(View.VISIBLE);
+						activity.importInfoView.setText("重点管控：" + majorctlName);
 					}
 					
 					//添加报销明细;
-					activity.billArray = object.getJSONArray("bill");
-					activity.refreshBills();
+					activity.ticketFiles = object.getJSONArray("bill");
+					activity.setupTickets();
 					
 					//添加报销地点;
-					activity.addressLabel.setText(activity.addressValue);
-					activity.addressText.setText(object.getString("address"));
+					activity.totalMoneyView.setText(activity.totalMoney);
+					activity.outPlaceView.setText(object.getString("address"));
 					
 					//添加报销事由内容;
-					activity.contentText.setText(object.getString("content"));
+					activity.noteView.setText(object.getString("content"));
 					//添加项目明细;
-					activity.showDetailItems(object.getJSONArray("mx"));
+					activity.setupTripCosts(object.getJSONArray("mx"));
 					//添加流程列表;
-					activity.showProcess(object.getJSONArray("process"));
+					activity.setupDealRecords(object.getJSONArray("process"));
 					//添加附件列表;
 					
 					JSONArray tempFileArray = object.getJSONArray("file");
-					activity.showFiles(tempFileArray);
-					// This reads activity.fileArray, not tempFileArray, so it relies on showFiles
+					activity.handleAttachments(tempFileArray);
+					// This reads activity.attachments, not tempFileArray, so it relies on handleAttachments
 					// having stored the list there.
-					if (activity.fileArray != null && activity.fileArray.length() > 0) {
-						activity.fileLayout.setVisibility(View.VISIBLE);
+					if (activity.attachments != null && activity.attachments.length() > 0) {
+						activity.attachmentDivView.setVisibility(View.VISIBLE);
 					}
 					
 					//添加地理位置信息
@@ -91,29 +91,29 @@ class ReimburseDetailListener implements Response.Listener{
 					// The location and map rows appear only if longitude, latitude and position
 					// are all non-empty.
 					if (!activity.longitude.equals("") && !activity.latitude.equals("") && !activity.position.equals("")) {
-						activity.locationLayout.setVisibility(View.VISIBLE);
-						activity.mapLayout.setVisibility(View.VISIBLE);
-						activity.positionText.setText("位置：" + activity.position);
+						activity.divPositionView.setVisibility(View.VISIBLE);
+						activity.positionLayout.setVisibility(View.VISIBLE);
+						activity.positionView.setText("位置：" + activity.position);
 					}
 					
 					// The attachment flag is set by a major control or by at least one file.
-					if (!majorctlName.equals("") || (activity.fileArray != null && activity.fileArray.length() > 0)) {
+					if (!majorctlName.equals("") || (activity.attachments != null && activity.attachments.length() > 0)) {
 						activity.hasAttachment = true;
 					}
 					
 					
 					//设置默认滚动条水平方向滚动距离为0;
-					activity.contentScroll.setVisibility(View.VISIBLE);
+					activity.mainScrollView.setVisibility(View.VISIBLE);
 					// loadState becomes 1 only after every key parsed. A JSONException on any key
-					// hides contentScroll instead.
+					// hides mainScrollView instead.
 					activity.loadState = 1;
-					activity.contentScroll.scrollTo(0, 0);
+					activity.mainScrollView.scrollTo(0, 0);
 				}
 				
 			}else{activity.showToast(obj.getString("message"), Toast.LENGTH_SHORT);}
 		} catch (JSONException e) {
 			Log.d("差旅报销报错：", e.getMessage());e.printStackTrace();
-			activity.contentScroll.setVisibility(View.GONE);
+			activity.mainScrollView.setVisibility(View.GONE);
 			activity.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
 		}
 		

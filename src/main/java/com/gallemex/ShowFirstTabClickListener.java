@@ -13,16 +13,16 @@ class ShowFirstTabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// This tab shows the second and fourth panels and hides the others. Unlike
-		// ShowSecondTabClickListener, it ignores keepFirstPanel.
-		activity.firstPanel.setVisibility(View.GONE);
-		activity.secondPanel.setVisibility(View.VISIBLE);
-		activity.thirdPanel.setVisibility(View.GONE);
-		activity.fourthPanel.setVisibility(View.VISIBLE);
-		activity.fifthPanel.setVisibility(View.GONE);
+		// ShowSecondTabClickListener, it ignores flag.
+		activity.noDataDetailLayout.setVisibility(View.GONE);
+		activity.dealDetailListView.setVisibility(View.VISIBLE);
+		activity.connectLayout.setVisibility(View.GONE);
+		activity.henjiLineView.setVisibility(View.VISIBLE);
+		activity.connectLineView.setVisibility(View.GONE);
 		// The active tab's label gets the highlight color and the other tab's label goes back to
 		// #000000.
-		activity.firstTabText.setTextColor(Color.parseColor("#008000"));
-		activity.secondTabText.setTextColor(Color.parseColor("#000000"));
+		activity.henjiView.setTextColor(Color.parseColor("#008000"));
+		activity.connectInfoView.setTextColor(Color.parseColor("#000000"));
 		DataUtils.scrollToBottom(activity.mainScrollView);
 	}
 

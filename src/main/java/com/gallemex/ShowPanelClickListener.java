@@ -9,10 +9,10 @@ class ShowPanelClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View view) {
-		// A noDataState of 1 makes this click do nothing. Otherwise refreshPanel runs and then the
+		// A noDataState of 1 makes this click do nothing. Otherwise loadDetail runs and then the
 		// empty-state layout is hidden.
 		if (activity.loadState != 1) {
-		    activity.refreshPanel();
+		    activity.loadDetail();
 			activity.noDataLayout.setVisibility(View.GONE);
 		}
 	}

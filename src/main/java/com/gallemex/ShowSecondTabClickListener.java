@@ -12,19 +12,19 @@ class ShowSecondTabClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// The panel is hidden first, so its final state depends only on keepFirstPanel.
-		activity.firstPanel.setVisibility(View.GONE);
-		// A true keepFirstPanel leaves it hidden.
-		if (!activity.keepFirstPanel)
-			activity.firstPanel.setVisibility(View.VISIBLE);
-		activity.secondPanel.setVisibility(View.GONE);
+		// The panel is hidden first, so its final state depends only on flag.
+		activity.noDataDetailLayout.setVisibility(View.GONE);
+		// A true flag leaves it hidden.
+		if (!activity.flag)
+			activity.noDataDetailLayout.setVisibility(View.VISIBLE);
+		activity.dealDetailListView.setVisibility(View.GONE);
 		// This is the mirror of ShowFirstTabClickListener: the third and fifth panels are shown
 		// and the second and fourth are hidden.
-		activity.thirdPanel.setVisibility(View.VISIBLE);
-		activity.fourthPanel.setVisibility(View.GONE);
-		activity.fifthPanel.setVisibility(View.VISIBLE);
-		activity.firstTabText.setTextColor(Color.parseColor("#000000"));
-		activity.secondTabText.setTextColor(Color.parseColor("#008000"));
+		activity.connectLayout.setVisibility(View.VISIBLE);
+		activity.henjiLineView.setVisibility(View.GONE);
+		activity.connectLineView.setVisibility(View.VISIBLE);
+		activity.henjiView.setTextColor(Color.parseColor("#000000"));
+		activity.connectInfoView.setTextColor(Color.parseColor("#008000"));
 		DataUtils.scrollToBottom(activity.mainScrollView);
 	}
 

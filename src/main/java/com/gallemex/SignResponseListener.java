@@ -24,7 +24,7 @@ class SignResponseListener implements Response.Listener {
 			if (response.getString("success").equals("true")) {
 				activity.showToast("签收成功", 1);
 				activity.sendState = "sendOK";
-				activity.finishWithSendState();
+				activity.returnResult();
 			} 
 		}catch (JSONException e) {
 			e.printStackTrace();

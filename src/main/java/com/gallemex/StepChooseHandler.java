@@ -46,7 +46,7 @@ class StepChooseHandler extends Handler{
 				JSONObject jsb=new JSONObject(jsbackdata);
 				String assigneeType=jsb.getString("assigneeType");
 				String multiTask=jsb.getString("multiTask");
-				if (!activity.isCandidateField(assigneeType,multiTask)) {
+				if (!activity.isCandidateType(assigneeType,multiTask)) {
 					// Each entry of "user" has its own "user" array, and these arrays are
 					// flattened in order. For example, [{user:[a,b]},{user:[c]}] saves a, b, c.
 					JSONArray userNamesArray = jsb.getJSONArray("user");
@@ -75,7 +75,7 @@ class StepChooseHandler extends Handler{
 						bundle.putString("operate", operate);
 						bundle.putInt("openType", 1);
 						bundle.putString("jsbackdata",jsbackdata);
-						bundle.putString("broadSign", activity.broadcastAction);
+						bundle.putString("broadSign", activity.str11);
 						Intent intent = new Intent(activity, ReimburseRunStepChooseUser.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						intent.putExtras(bundle);
 						// This path starts an activity without a request code, so no result comes

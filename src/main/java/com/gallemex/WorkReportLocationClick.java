@@ -14,13 +14,13 @@ class WorkReportLocationClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The map opens only when all three values are non-empty. detailText goes as the
-        // longitude, detailTitle as the latitude, detailSubtitle as the position text.
-        if(!activity.detailText.equals("") && !activity.detailTitle.equals("") && !activity.detailSubtitle.equals("")){
+        // The map opens only when all three values are non-empty. longitude, latitude
+        // and the position text go to the map.
+        if(!activity.longitude.equals("") && !activity.latitude.equals("") && !activity.position.equals("")){
             Bundle bundle = new Bundle();
-            bundle.putString("longitude", activity.detailText);
-            bundle.putString("latitude", activity.detailTitle);
-            bundle.putString("position", activity.detailSubtitle);
+            bundle.putString("longitude", activity.longitude);
+            bundle.putString("latitude", activity.latitude);
+            bundle.putString("position", activity.position);
             Intent it = (new Intent(activity, PositionMap.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             it.putExtras(bundle);
             activity.startActivity(it);

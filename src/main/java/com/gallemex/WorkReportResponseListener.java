@@ -42,7 +42,7 @@ class WorkReportResponseListener implements Response.Listener {
                     this.workReport.processedFlag = 1;
                     JSONObject formObj = contentsArray.getJSONObject(0);
                     this.workReport.photoData = formObj.getJSONArray("zlj");
-                    WorkReport_Jpush.findPreviewImage(this.workReport, this.workReport.photoData);
+                    this.workReport.findPreviewImage(this.workReport.photoData);
                     if(this.workReport.hasImage) {
                         this.workReport.datasetLayout.setVisibility(View.VISIBLE);
                         DefaultApplication.loadImage(this.workReport.datasetLogo, this.workReport.previewImagePath);
@@ -52,7 +52,7 @@ class WorkReportResponseListener implements Response.Listener {
                     this.workReport.receiptId = formObj.getString("sendUser");
                     int reportType = formObj.getInt("reportType");
                     this.workReport.stateText.setText(formObj.getString("operate"));
-                    this.workReport.titleText.setText(WorkReport_Jpush.reportTypeName(this.workReport, reportType));
+                    this.workReport.titleText.setText(this.workReport.reportTypeName(reportType));
                     this.workReport.secondTitleText.setText(formObj.getString("sendUser") + "," + formObj.getString("sendTime") + "," + formObj.getString("from"));
                     String content = formObj.getString("content");
                     String experienceTitle;
@@ -143,7 +143,7 @@ class WorkReportResponseListener implements Response.Listener {
                     }
 
                     this.workReport.henjiData = formObj.getJSONArray("notify");
-                    WorkReport_Jpush.showNotifyScope(this.workReport, this.workReport.henjiData);
+                    this.workReport.showNotifyScope(this.workReport.henjiData);
                     // The comment user becomes the single entry of askData.
                     JSONObject commentUser = new JSONObject();
                     commentUser.put("deptName", formObj.getString("deptName"));
@@ -153,23 +153,23 @@ class WorkReportResponseListener implements Response.Listener {
                     this.workReport.askData.put(commentUser);
                     this.workReport.runPersonText.setText(formObj.getString("commentUser"));
                     JSONArray files = formObj.getJSONArray("file");
-                    WorkReport_Jpush.splitAttachments(this.workReport, files);
-                    WorkReport_Jpush.showHenjiList(this.workReport, formObj.getJSONArray("process"));
+                    this.workReport.splitAttachments(files);
+                    this.workReport.showHenjiList(formObj.getJSONArray("process"));
                     this.workReport.recordList = formObj.getJSONArray("reply");
-                    WorkReport_Jpush.showReplyList(this.workReport, this.workReport.recordList);
-                    this.workReport.detailText = formObj.getString("longitude");
-                    this.workReport.detailTitle = formObj.getString("latitude");
-                    this.workReport.detailSubtitle = formObj.getString("position");
+                    this.workReport.showReplyList(this.workReport.recordList);
+                    this.workReport.longitude = formObj.getString("longitude");
+                    this.workReport.latitude = formObj.getString("latitude");
+                    this.workReport.position = formObj.getString("position");
                     boolean positionMissing = false;
                     // A position counts only when longitude, latitude and position text are all
                     // non-empty; otherwise the position row stays as it was.
-                    if(this.workReport.detailText.equals("") || this.workReport.detailTitle.equals("") || this.workReport.detailSubtitle.equals("")) {
+                    if(this.workReport.longitude.equals("") || this.workReport.latitude.equals("") || this.workReport.position.equals("")) {
                         positionMissing = true;
                     }
 
                     if(!positionMissing) {
                         this.workReport.showPositionLayout.setVisibility(View.VISIBLE);
-                        this.workReport.showPositionText.setText("位置：" + this.workReport.detailSubtitle);
+                        this.workReport.showPositionText.setText("位置：" + this.workReport.position);
                     }
 
                     JSONObject mar = formObj.getJSONObject("mar");

@@ -25,7 +25,7 @@ class WorkReportTab0Listener implements View.OnClickListener {
         this.workReport.tab2Text.setTextColor(Color.BLACK);
         this.workReport.tab3Text.setTextColor(Color.BLACK);
         this.workReport.noDataLayout.setVisibility(View.GONE);
-        this.workReport.contentLayout.setVisibility(View.VISIBLE);
+        this.workReport.henjiLayout.setVisibility(View.VISIBLE);
         this.workReport.huifuLayout.setVisibility(View.GONE);
         this.workReport.guanlianLayout.setVisibility(View.GONE);
         DataUtils.scrollToBottom(this.workReport.scrollView);

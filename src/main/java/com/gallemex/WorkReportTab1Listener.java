@@ -34,7 +34,7 @@ class WorkReportTab1Listener implements View.OnClickListener {
         this.workReport.tab1Text.setTextColor(Color.BLACK);
         this.workReport.tab2Text.setTextColor(Color.parseColor("#20b11d"));
         this.workReport.tab3Text.setTextColor(Color.BLACK);
-        this.workReport.contentLayout.setVisibility(View.GONE);
+        this.workReport.henjiLayout.setVisibility(View.GONE);
         this.workReport.guanlianLayout.setVisibility(View.GONE);
         DataUtils.scrollToBottom(this.workReport.scrollView);
     }

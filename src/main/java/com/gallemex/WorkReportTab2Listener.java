@@ -32,7 +32,7 @@ class WorkReportTab2Listener implements View.OnClickListener {
         this.workReport.tab1Text.setTextColor(Color.BLACK);
         this.workReport.tab2Text.setTextColor(Color.BLACK);
         this.workReport.tab3Text.setTextColor(Color.parseColor("#20b11d"));
-        this.workReport.contentLayout.setVisibility(View.GONE);
+        this.workReport.henjiLayout.setVisibility(View.GONE);
         this.workReport.huifuLayout.setVisibility(View.GONE);
         DataUtils.scrollToBottom(this.workReport.scrollView);
     }

@@ -181,11 +181,11 @@ public class WorkReport_Jpush extends BaseActivity {
 	private View.OnClickListener datasetClickListener=new View.OnClickListener(){
 
 		public void onClick(View v) {
-			DataUtils.openDataSet(WorkReport_Jpush.this,taskId);
+			new WorkReportDataSetClick(WorkReport_Jpush.this).onClick(v);
 		}};
 
 	// picks the thumbnail of the first image file found in the report entries
-	private void findPreviewImage(JSONArray files){
+	void findPreviewImage(JSONArray files){
 		// hasImage becomes true whenever the list has any entry, even if no image thumbnail is
 		// found below.
 		hasImage=false;
@@ -224,7 +224,7 @@ public class WorkReport_Jpush extends BaseActivity {
 	 * Maps itemType 1 to 6 onto a label. Any other value, including 0 or a negative number, keeps
 	 * the default "其他汇报".
 	 */
-	private String reportTypeName(int itemType){
+	String reportTypeName(int itemType){
 		String curReportType="其他汇报";
 		switch(itemType){
 		case 1:
@@ -252,7 +252,7 @@ public class WorkReport_Jpush extends BaseActivity {
 	 * Shows the first recipient's name, or "无" when the array is empty. The notify row and its
 	 * divider are shown only when there is at least one recipient.
 	 */
-	private void showNotifyScope(JSONArray notifyTo){
+	void showNotifyScope(JSONArray notifyTo){
 		String curNotifyTitle="无";
 		int notifySize=notifyTo.length();
 		if(0<notifySize){
@@ -289,7 +289,7 @@ public class WorkReport_Jpush extends BaseActivity {
 	 * Rebuilds the four file lists on every call. Files are classed by the lowercased text from
 	 * the last dot onward, tested in this order: audio, video, image, then document.
 	 */
-	private void splitAttachments(JSONArray workAttachments){
+	void splitAttachments(JSONArray workAttachments){
 		String fileName,filePath,smallPicPath,attId;
 
 		documentFiles=new JSONArray();
@@ -359,7 +359,7 @@ public class WorkReport_Jpush extends BaseActivity {
 	 * Builds the record list rows. The "person" text is the username plus content, falling back to
 	 * pro_detail when content is empty. A record missing any key is skipped.
 	 */
-	private void showHenjiList(JSONArray records){
+	void showHenjiList(JSONArray records){
 		String person,receiveTime,askResults;
 		String comeFrom;
 		JSONArray listFiles;
@@ -409,7 +409,7 @@ public class WorkReport_Jpush extends BaseActivity {
 	 * Builds the reply rows. A reply missing any of the read keys is skipped, while the raw array
 	 * is passed to the adapter unchanged.
 	 */
-	private void showReplyList(JSONArray askinfos){
+	void showReplyList(JSONArray askinfos){
 		Log.d("汇报回复内容", askinfos.toString());
 		JSONArray askinfosArrayShow=new JSONArray();
 
@@ -483,135 +483,9 @@ public class WorkReport_Jpush extends BaseActivity {
 
 	
 	/**
-	 * Starts from the no-data view and switches to the content only when errorCode is 0.
+	 * Shows the report's detail; the answer is the one WorkReport reads.
 	 */
-	private Response.Listener<JSONObject> requestListener=new Response.Listener<JSONObject>(){
-
-		public void onResponse(JSONObject response) {
-			dismissProgress();
-			Log.i("response", response.toString());
-
-			JSONArray replylist=null;
-
-			noDataLayout.setVisibility(View.VISIBLE);
-			scrollView.setVisibility(View.GONE);
-
-			try {
-				int errorcode = response.getInt("errorCode");
-				if (errorcode == 0) {
-
-					noDataLayout.setVisibility(View.GONE);
-					scrollView.setVisibility(View.VISIBLE);
-					
-					JSONArray jsonArray = response.getJSONArray("list");
-					
-					// Only the first list element fills the detail fields. An empty list throws
-					// here, shows loading_failed, and leaves the no-data view up.
-					JSONObject replyDetail = jsonArray.getJSONObject(0);
-
-					taskId=replyDetail.getString(ParamConstants.REPORT_REPORTID);
-					titleText.setText(DataUtils.getReportTitle(replyDetail));
-					contentsText.setText(DataUtils.getReportContent(replyDetail));
-					
-					// The whole list, not just its first element, is scanned for a preview image
-					// and passed to getReportState.
-					findPreviewImage(jsonArray);
-					DataUtils.setReportLogo(WorkReport_Jpush.this, datasetLogo, "");
-					if(hasImage){
-						photoData=jsonArray;
-					}
-
-
-					String stateName=DataUtils.getReportState(jsonArray);
-					stateText.setText(stateName);
-					String itemTypeText = replyDetail.getString("itemType");
-					String reportTypeText = "";
-					if (itemTypeText.equals("")) {
-						reportTypeText = "未设置";
-					} else {
-						// Requires itemType to be empty or an integer string.
-						// NumberFormatException is not caught by the JSONException handler.
-						int itemType=Integer.valueOf(itemTypeText);
-						reportTypeText=reportTypeName(itemType);
-					}
-					// Uses the first ten characters of receiptData. A shorter value throws
-					// StringIndexOutOfBoundsException, which this handler does not catch.
-					secondTitleText.setText(reportTypeText+"（"+replyDetail.getString("receiptData").substring(0, 10)+"）");
-															
-					JSONArray workAttachments=replyDetail.getJSONArray("docFiles");
-					splitAttachments(workAttachments);
-					
-					JSONArray henjiArray=replyDetail.getJSONArray("executorList");
-					showHenjiList(henjiArray);
-
-					replylist=replyDetail.getJSONArray("replyList");
-					showReplyList(replylist);
-					
-					JSONArray notifyScope=replyDetail.getJSONArray("notifyScope");
-					showNotifyScope(notifyScope);
-					
-					// Index 0, and any value other than 1 or 2, shows "无".
-					int controllerIndex=replyDetail.getInt("controllerIndex");
-					String controllerName="无";
-					if(controllerIndex==0){
-						controllerName="无";
-					}
-					else if(controllerIndex==1){
-						controllerName="自动编辑标签";
-					}
-					else if(controllerIndex==2){
-						controllerName="自动生成标签";
-					}
-					imptControlNameText.setText(controllerName);
-					
-					String positionAddress=replyDetail.getString("position");
-					// The literal text "null" is treated the same as an empty position.
-					if(positionAddress.equals("")||positionAddress.equals("null")){
-						showPositionLayout.setVisibility(View.GONE);
-					}
-					else {
-						showPositionLayout.setVisibility(View.VISIBLE);
-						showPositionText.setText(positionAddress);
-					}
-					in.inputStatus=replyDetail.getInt(ParamConstants.INPUT_STATUS);
-
-					receiptId=replyDetail.getString(ParamConstants.REPORT_RECEIPTID);
-
-
-					//显示相应按钮
-					if (receiptId.equals("0")) {
-						// receiptId "0" gives 1, "-1" gives 2, and anything else gives 0.
-						// mainSendClickListener acts only on 0.
-						processedFlag = 1;
-					} else if (receiptId.equals("-1")) {
-						processedFlag = 2;
-					} else {
-						processedFlag = 0;
-					}
-					// inputStatus 2 forces the processed state whatever receiptId said.
-					if(in.inputStatus==2){
-						processedFlag = 2;
-					}
-
-					String senderPhoto=replyDetail.getString(ParamConstants.REPORT_SENDERPHOTO);
-					ImageView headImageView = (ImageView) findViewById(R.id.imgv_senderphoto);
-					showHeadImage(headImageView,ApiUrls.getHost(), senderPhoto);
-
-
-				} else {
-					String errorinfo = response.getString("errorInfo");
-					showToast(errorinfo);
-				}
-			} catch (JSONException e1) {
-				showToast(getResources().getString(R.string.loading_failed));
-				e1.printStackTrace();
-			}
-
-			// Reached on success, on a non-zero errorCode and on a parse failure.
-			isLoading=false;			
-
-		}
-	};
+	private Response.Listener<JSONObject> requestListener=new WorkReportResponseListener(this);
 	/**
 	 * Shows the count when there is more than one attachment, and the file name when there is
 	 * exactly one. When attachments is null or empty, the row keeps whatever visibility it already
@@ -717,7 +591,7 @@ public class WorkReport_Jpush extends BaseActivity {
 
 		public void onClick(View v) {
 			if(currentTab==1){
-				DataUtils.openExecutorActivity(WorkReport_Jpush.this, taskId);
+				new WorkReportExecutorClick(WorkReport_Jpush.this).onClick(v);
 			}
 			else {
 				henjiLayout.setVisibility(View.VISIBLE);
@@ -742,7 +616,7 @@ public class WorkReport_Jpush extends BaseActivity {
 
 		public void onClick(View v) {
 			if(currentTab==1){
-				DataUtils.openNotifyActivity(WorkReport_Jpush.this, taskId);
+				new WorkReportNotifyClick(WorkReport_Jpush.this).onClick(v);
 			}
 			else {
 				henjiLayout.setVisibility(View.VISIBLE);
@@ -821,7 +695,7 @@ public class WorkReport_Jpush extends BaseActivity {
 	private View.OnClickListener imptControlClickListener=new View.OnClickListener(){
 
 		public void onClick(View v) {
-			DataUtils.openControlActivity(WorkReport_Jpush.this, taskId);
+			new WorkReportControlClickListener(WorkReport_Jpush.this).onClick(v);
 		}};
 
 	/**
@@ -887,7 +761,7 @@ public class WorkReport_Jpush extends BaseActivity {
 					playItem.put("nickname", "");
 					playItem.put("filename", fileName);
 					playArray.put(playItem);
-					DataUtils.playVideo(WorkReport_Jpush.this,playArray);				
+					new WorkReportDownloadHandler(WorkReport_Jpush.this).handleMessage(msg);				
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -940,69 +814,10 @@ public class WorkReport_Jpush extends BaseActivity {
 
 						}};
 
-							/**
-							 * With openType 0 and a non-zero inputStatus, control falls to the
-							 * final else and shows "已处理".
-							 */
-							private View.OnClickListener askInfoClickListener=new View.OnClickListener(){
-
-								public void onClick(View v) {
-									if(openType==0&&in.inputStatus==0){
-										showCommonReplyMenu(in);									
-									}
-									else if(openType==1){
-										// For openType 1, a finished send always wins. An
-										// inputStatus other than 0 or 1 gives no feedback.
-										if(sendState.equals("sendOK")){
-											showToast("已回复", Toast.LENGTH_SHORT);										
-										}
-										else{
-											if(in.inputStatus==0){
-												showCommonReplyMenu(in);																						
-											}
-											else if(in.inputStatus==1){											
-												showToast("已处理", Toast.LENGTH_SHORT);
-											}
-										}
-									}
-									else {
-										if(in.inputStatus==0){
-											showCommonReplyMenu(in);																						
-										}
-										else {											
-											showToast("已处理", Toast.LENGTH_SHORT);
-										}
-									}
-								}};
-								/**
-								 * Acts only while processedFlag is 0 and nothing has been sent
-								 * yet. The result returns with request code 300.
-								 */
-								private View.OnClickListener mainSendClickListener=new View.OnClickListener(){
-
-									public void onClick(View v) {
-										if(processedFlag==0){
-											if(sendState.equals("sendOK")){
-												showToast("已处理", Toast.LENGTH_SHORT);										
-											}
-											else {
-												Bundle paramBundle=new Bundle();
-												paramBundle.putString(ParamConstants.PROTYPE,"4");
-												paramBundle.putString(ParamConstants.INDOCUMENTID,taskId);
-												paramBundle.putInt(ParamConstants.MODE_SET,1);
-												paramBundle.putInt("longReport",0);
-												String proservicemark=in.proservicemark;
-												paramBundle.putString("pro_servicemark",proservicemark);
-												paramBundle.putString(VairiableArgs.EXECUTERECEIVEREPORTED,flowId);
-
-												Intent runReportedIntent=new Intent(WorkReport_Jpush.this,MainSendProcessText.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-												runReportedIntent.putExtras(paramBundle);
-												startActivityForResult(runReportedIntent,300);
-
-											}
-										}
-
-									}};
+							/** 回复: replies to the report's sender in Task_Reply; the result comes back under 300. */
+							private View.OnClickListener askInfoClickListener=new WorkReportReplyClick(this);
+							/** 点评: comments on the report in Remarkon; the result comes back under 299. */
+							private View.OnClickListener mainSendClickListener=new WorkReportRemarkClick(this);
 					private View.OnClickListener backClickListener = new View.OnClickListener() {
 
 						@Override

@@ -197,6 +197,13 @@ public class DataUtils {
 		}
 	}
 
+	/** Stops the audio file that playAudioFile plays */
+	public static void stopAudioFile() {
+		if (player != null) {
+			player.reset();
+		}
+	}
+
 	/**
 	 * 获取文件路径最后一段，即文件名称(xx.jpg)
 	 * @param path 文件路径

@@ -26,6 +26,6 @@ class OptionIconListener implements View.OnClickListener {
     public void onClick(View v) {
         builder.hideKeyboard(editText);
         PickerDialog dialog = new PickerDialog(builder.context, options, new SelectValueHandler2(editText));
-        dialog.showPicker();
+        dialog.show();
     }
 }

@@ -26,6 +26,6 @@ class OptionPickerListener implements View.OnClickListener {
         // The keyboard is hidden before the picker opens.
         builder.hideKeyboard(editText);
         PickerDialog dialog = new PickerDialog(builder.context, options, new SelectValueHandler2(editText));
-        dialog.showPicker();
+        dialog.show();
     }
 }

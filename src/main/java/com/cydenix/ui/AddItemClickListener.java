@@ -22,7 +22,7 @@ class AddItemClickListener implements View.OnClickListener {
             // first item: the main form has to be valid before adding
             if (count <= 0 && (this.activity.itemsArray == null || this.activity.itemsArray.length() <= 0)) {
                 // Invalid input stops here, before any draft is saved or screen opened.
-                if (!this.activity.validateInput()) {
+                if (!this.activity.hasInputError()) {
                     return;
                 }
                 this.activity.scheduleSend();

@@ -23,7 +23,7 @@ class AddOtherReimburseItemsSaveClickListener implements View.OnClickListener {
 				info.put("money",addOtherReimburseItemsModify.moneyEdit.getText().toString().trim());
 				info.put("money_counts", addOtherReimburseItemsModify.moneyCountsEdit.getText().toString().trim());
 				info.put("usetype", addOtherReimburseItemsModify.useTypeText.getText().toString().trim());
-				info.put("usetypeid", addOtherReimburseItemsModify.useTypeId.getText().toString().trim());
+				info.put("usetypeid", addOtherReimburseItemsModify.useTypeIdText.getText().toString().trim());
 			} catch (JSONException e) {
 				// A failed put is only logged, and info is still returned with whatever fields
 				// were set.

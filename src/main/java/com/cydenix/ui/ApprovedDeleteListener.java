@@ -28,7 +28,7 @@ class ApprovedDeleteListener implements OnMenuItemClickListener {
                     JSONObject itemData = activity.nearCompanyJson.getJSONObject(position);
                     String id = itemData.getString("id");
                     itemData.getString("name");
-                    activity.deleteNearStand(2, id);
+                    activity.loadStandsByType(2, id);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -19,7 +19,7 @@ class CameraCaptureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        reimburseModify.photoDialog.dismiss();
+        reimburseModify.dialog.dismiss();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The file name is stored on the activity before launch, because the camera writes to this
         // name and the code-111 result has to find it again.

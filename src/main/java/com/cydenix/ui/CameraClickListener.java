@@ -18,7 +18,7 @@ class CameraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.popupWindow.dismiss();
+        this.activity.dialog.dismiss();
         // The photo is written to a file named here rather than returned as a thumbnail.
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // The name follows the pattern yyyyMMdd_hhmmss.jpg. It is stored on the activity so it is

@@ -22,7 +22,7 @@ class CaptureImageClick implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		activity.photoDialog.dismiss();
+		activity.dialog.dismiss();
 		Intent intent = new Intent(
 				MediaStore.ACTION_IMAGE_CAPTURE);
 		// The file name comes from the current time and is kept on the activity for when the

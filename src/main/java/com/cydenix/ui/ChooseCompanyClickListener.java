@@ -12,7 +12,7 @@ class ChooseCompanyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.highlightButton(activity.changeWorkTypeButton);
+		activity.hideSoftInput(activity.changeWorkTypeButton);
 		Intent intent = new Intent(activity, ChooseCompanyType.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// Started through the parent activity with request code 11, so the parent receives the
 		// result.

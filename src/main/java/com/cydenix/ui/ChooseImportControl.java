@@ -136,7 +136,7 @@ public class ChooseImportControl extends BaseActivity
 	}
 
 	// 显示列表
-	private void showList(JSONArray arr)
+	void showList(JSONArray arr)
 	{
 		CmpTypeAdapter adapter = new CmpTypeAdapter(this, arr, this.handler);
 		listView.setAdapter(adapter);

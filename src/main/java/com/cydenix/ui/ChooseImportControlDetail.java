@@ -139,7 +139,7 @@ public class ChooseImportControlDetail extends BaseActivity {
 	}
 
 	// 显示列表
-	private void showList(JSONArray arr) {
+	void showList(JSONArray arr) {
 		CmpTypeAdapter adapter = new CmpTypeAdapter(this, arr, this.handler);
 		listView.setAdapter(adapter);
 	}

@@ -123,7 +123,7 @@ public class ChooseStandardType extends BaseActivity
 	}
 
 	// 显示列表
-	private void showList(JSONArray arr)
+	void showList(JSONArray arr)
 	{
 		StandardTypeAdapter adapter = new StandardTypeAdapter(this, arr, this.handler);
 		listView.setAdapter(adapter);

@@ -19,7 +19,7 @@ class ConfirmSubmitDialogListener implements DialogInterface.OnClickListener {
 		dialogInterface.dismiss();
 		// Submits only when the network is available. Otherwise the dialog just closes.
 		if (DefaultApplication.isNetworkAvailable(reimburse)) {
-			reimburse.submit("0", "");
+			reimburse.uploadTickets("0", "");
 		}
 	}
 }

@@ -12,8 +12,8 @@ class CreateStandardClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.workType.equals("1");
-		activity.highlightButton(activity.createStandButton);
+		activity.createPower.equals("1");
+		activity.hideSoftInput(activity.createStandButton);
 		Intent intent = new Intent(activity, Create_Standard.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// Started through the parent activity with request code 12, so the result reaches the
 		// parent.

@@ -62,6 +62,7 @@ public class Create_Standard extends  BaseActivity{
 	int fileSessionId=19;
 	
 	String standardType,standardName;
+	String orgId = DefaultApplication.readString("User_Info", "orgId");
 	String sendState="";
 	
 	private View.OnClickListener addFileClickListener=new CreateStandardFileListener(this);

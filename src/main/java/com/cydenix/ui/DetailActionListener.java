@@ -34,7 +34,7 @@ class DetailActionListener implements android.view.View.OnClickListener
 		}
 		Bundle bundle = new Bundle();
 		bundle.putString("taskId", reimburseDetail.taskId);
-		bundle.putString("acceptUserId", reimburseDetail.acceptUserId);
+		bundle.putString("acceptUserId", reimburseDetail.sendUserId);
 		bundle.putString("flowId", reimburseDetail.flowId);
 		// pending review or pending payment: choose the next flow step first
 		if(reimburseDetail.operate.equals("\u5F85\u5BA1\u6838") || reimburseDetail.operate.equals("\u5F85\u652F\u4ED8"))

@@ -12,6 +12,6 @@ class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only closes the popup. No state changes.
-        this.activity.popupWindow.dismiss();
+        this.activity.dialog.dismiss();
     }
 }

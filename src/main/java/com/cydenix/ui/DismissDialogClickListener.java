@@ -14,6 +14,6 @@ class DismissDialogClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        reimburseModify.photoDialog.dismiss();
+        reimburseModify.dialog.dismiss();
     }
 }

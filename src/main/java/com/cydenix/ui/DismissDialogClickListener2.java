@@ -18,7 +18,7 @@ class DismissDialogClickListener2 implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		reimburse.choiceDialog.dismiss();
+		reimburse.dialog.dismiss();
 	}
 
 }

@@ -16,12 +16,12 @@ class DismissPopupListener
 	@Override
 	public void onClick(View view)
 	{
-		// Clicks are ignored while popupState is 1. Otherwise loadTripDetail runs before the popup
+		// Clicks are ignored while noDataState is 1. Otherwise loadTripDetail runs before the popup
 		// is hidden.
-		if(reimburseDetail.popupState != 1)
+		if(reimburseDetail.noDataState != 1)
 		{
 			reimburseDetail.loadTripDetail();
-			reimburseDetail.popupView.setVisibility(8);
+			reimburseDetail.noDataFrame.setVisibility(8);
 		}
 	}
 }

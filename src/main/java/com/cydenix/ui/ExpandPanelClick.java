@@ -16,7 +16,7 @@ class ExpandPanelClick implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		activity.hideSoftInput(activity.addPowerLabel);
+		activity.hideSoftInput(activity.addPowerIcon);
 		// Toggles the extra panel, switching the icon between its focused and default drawable to
 		// match.
 		if (activity.otherPowerLayout.getVisibility() == View.GONE)

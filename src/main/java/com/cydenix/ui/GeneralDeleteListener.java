@@ -28,7 +28,7 @@ class GeneralDeleteListener implements OnMenuItemClickListener {
                     JSONObject itemData = activity.nearNormalJson.getJSONObject(position);
                     String id = itemData.getString("id");
                     itemData.getString("name");
-                    activity.deleteNearStand(1, id);
+                    activity.loadStandsByType(1, id);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -31,7 +31,7 @@ class ImportControlDataListener implements Response.Listener<JSONObject> {
 					owner.showNoData(owner.getResources().getString(
 							R.string.loading_nodata));// 提示无更多数据
 				} else {
-					owner.parseJsonArray(owner.items);
+					owner.showList(owner.items);
 				}
 			} else {
 				// Both failure paths keep pull loading enabled so the user can retry.

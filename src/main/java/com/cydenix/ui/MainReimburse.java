@@ -3,6 +3,7 @@ package com.cydenix.ui;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextWatcher;
@@ -53,6 +54,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MainReimburse extends CacheClearingActivity {
+	/** The department the claim starts with: the user's own, as the login saved it */
+	private String defaultDeptId = DefaultApplication.readString("User_Info", "deptId");
+	private String defaultDeptName = DefaultApplication.readString("User_Info", "deptName");
+	/** The voice is recorded in QCRecordVoice; this screen holds a recorder only while one runs here */
+	MediaRecorder mediaRecorder;
 	String photoFileName;
 	int attachmentType;
 	String videoFileName;
@@ -214,22 +220,22 @@ public class MainReimburse extends CacheClearingActivity {
 			String str5 = jsonObject.getString("trafficcost");
 			String str6 = jsonObject.getString("othercost");
 			if (!str1.equals("")) {
-				resultCost = resultCost + DataUtils.toDouble(str1, "1");
+				resultCost = resultCost + DataUtils.multiplyValues(str1, "1");
 			}
 			if (!str2.equals("")) {
-				resultCost = resultCost + DataUtils.toDouble(str2, "1");
+				resultCost = resultCost + DataUtils.multiplyValues(str2, "1");
 			}
 			if (!str3.equals("")) {
-				resultCost = resultCost + DataUtils.toDouble(str3, "1");
+				resultCost = resultCost + DataUtils.multiplyValues(str3, "1");
 			}
 			if (!str4.equals("")) {
-				resultCost = resultCost + DataUtils.toDouble(str4, "1");
+				resultCost = resultCost + DataUtils.multiplyValues(str4, "1");
 			}
 			if (!str5.equals("")) {
-				resultCost = resultCost + DataUtils.toDouble(str5, "1");
+				resultCost = resultCost + DataUtils.multiplyValues(str5, "1");
 			}
 			if (!str6.equals("")) {
-				resultCost = resultCost + DataUtils.toDouble(str6, "1");
+				resultCost = resultCost + DataUtils.multiplyValues(str6, "1");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -239,7 +245,7 @@ public class MainReimburse extends CacheClearingActivity {
 
 	/**
 	 * Same rule as sumCost: one missing key gives 0 for the whole detail. Unlike sumCost, blank
-	 * values are passed to DataUtils.toInt as they are.
+	 * values are passed to DataUtils.parseIntOrZero as they are.
 	 */
 	private int sumCounts(JSONObject jsonObject) {
 		int resultCount = 0;
@@ -250,12 +256,12 @@ public class MainReimburse extends CacheClearingActivity {
 			String str4 = jsonObject.getString("planecost_counts");
 			String str5 = jsonObject.getString("trafficcost_counts");
 			String str6 = jsonObject.getString("othercost_counts");
-			resultCount = resultCount + DataUtils.toInt(str1);
-			resultCount = resultCount + DataUtils.toInt(str2);
-			resultCount = resultCount + DataUtils.toInt(str3);
-			resultCount = resultCount + DataUtils.toInt(str4);
-			resultCount = resultCount + DataUtils.toInt(str5);
-			resultCount = resultCount + DataUtils.toInt(str6);
+			resultCount = resultCount + DataUtils.parseIntOrZero(str1);
+			resultCount = resultCount + DataUtils.parseIntOrZero(str2);
+			resultCount = resultCount + DataUtils.parseIntOrZero(str3);
+			resultCount = resultCount + DataUtils.parseIntOrZero(str4);
+			resultCount = resultCount + DataUtils.parseIntOrZero(str5);
+			resultCount = resultCount + DataUtils.parseIntOrZero(str6);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -309,7 +315,7 @@ public class MainReimburse extends CacheClearingActivity {
 	 * 向服务器提交报销单数据
 	 * 分别构造出需上传的数据样本，包括审批单信息，票据信息，明细信息，附件集合
 	 */
-	private void submitReimburse(JSONArray billArray, String url, String what) {
+	void submitReimburse(JSONArray billArray, String url, String what) {
 		RecordSet attachRs = AppDataDao.queryFilePathByType(attachmentType);
 
 		RequestParams params = new RequestParams();
@@ -363,29 +369,29 @@ public class MainReimburse extends CacheClearingActivity {
 				jsonObject.put("sposition", detailObject.getString("beginplace"));
 				jsonObject.put("eposition", detailObject.getString("endplace"));
 
-				jsonObject.put("cf", nf.format(DataUtils.toDouble(detailObject
+				jsonObject.put("cf", nf.format(DataUtils.parseDouble(detailObject
 						.getString("mealcost"))));
-				jsonObject.put("cfzs", DataUtils.toInt(detailObject
+				jsonObject.put("cfzs", DataUtils.parseIntOrZero(detailObject
 						.getString("mealcost_counts")));
-				jsonObject.put("zsf", nf.format(DataUtils.toDouble(detailObject
+				jsonObject.put("zsf", nf.format(DataUtils.parseDouble(detailObject
 						.getString("hotelcost"))));
-				jsonObject.put("zszs", DataUtils.toInt(detailObject
+				jsonObject.put("zszs", DataUtils.parseIntOrZero(detailObject
 						.getString("hotelcost_counts")));
-				jsonObject.put("zdf", nf.format(DataUtils.toDouble(detailObject
+				jsonObject.put("zdf", nf.format(DataUtils.parseDouble(detailObject
 						.getString("servecost"))));
-				jsonObject.put("zdzs", DataUtils.toInt(detailObject
+				jsonObject.put("zdzs", DataUtils.parseIntOrZero(detailObject
 						.getString("servecost_counts")));
-				jsonObject.put("jpf", nf.format(DataUtils.toDouble(detailObject
+				jsonObject.put("jpf", nf.format(DataUtils.parseDouble(detailObject
 						.getString("planecost"))));
-				jsonObject.put("jpzs", DataUtils.toInt(detailObject
+				jsonObject.put("jpzs", DataUtils.parseIntOrZero(detailObject
 						.getString("planecost_counts")));
-				jsonObject.put("jtf", nf.format(DataUtils.toDouble(detailObject
+				jsonObject.put("jtf", nf.format(DataUtils.parseDouble(detailObject
 						.getString("trafficcost"))));
-				jsonObject.put("jtzs", DataUtils.toInt(detailObject
+				jsonObject.put("jtzs", DataUtils.parseIntOrZero(detailObject
 						.getString("trafficcost_counts")));
-				jsonObject.put("qtf", nf.format(DataUtils.toDouble(detailObject
+				jsonObject.put("qtf", nf.format(DataUtils.parseDouble(detailObject
 						.getString("othercost"))));
-				jsonObject.put("qtzs", DataUtils.toInt(detailObject
+				jsonObject.put("qtzs", DataUtils.parseIntOrZero(detailObject
 						.getString("othercost_counts")));
 				// odr is 1-based: the first saved detail is sent as 1.
 				jsonObject.put("odr", i + 1);
@@ -826,29 +832,29 @@ public class MainReimburse extends CacheClearingActivity {
 	 * are converted by DataUtils.
 	 */
 	final void updateSummary() {
-		double mealCost = DataUtils.toDouble(mealCostInput
+		double mealCost = DataUtils.parseDouble(mealCostInput
 				.getText().toString());
 		double hotelCost = DataUtils
-				.toDouble(hotelCostInput.getText().toString());
+				.parseDouble(hotelCostInput.getText().toString());
 		double serveCost = DataUtils
-				.toDouble(serveCostInput.getText().toString());
+				.parseDouble(serveCostInput.getText().toString());
 		double planeCost = DataUtils
-				.toDouble(planeCostInput.getText().toString());
+				.parseDouble(planeCostInput.getText().toString());
 		double trafficCost = DataUtils
-				.toDouble(trafficCostInput.getText().toString());
+				.parseDouble(trafficCostInput.getText().toString());
 		double otherCost = DataUtils
-				.toDouble(otherCostInput.getText().toString());
+				.parseDouble(otherCostInput.getText().toString());
 		int mealCounts = DataUtils
-				.toInt(mealCountInput.getText().toString());
+				.parseIntOrZero(mealCountInput.getText().toString());
 		int hotelCounts = DataUtils
-				.toInt(hotelCountInput.getText().toString());
+				.parseIntOrZero(hotelCountInput.getText().toString());
 		int serveCounts = DataUtils
-				.toInt(serveCountInput.getText().toString());
+				.parseIntOrZero(serveCountInput.getText().toString());
 		int planeCounts = DataUtils
-				.toInt(planeCountInput.getText().toString());
-		int trafficCounts = DataUtils.toInt(trafficCountInput
+				.parseIntOrZero(planeCountInput.getText().toString());
+		int trafficCounts = DataUtils.parseIntOrZero(trafficCountInput
 				.getText().toString());
-		int otherCounts = DataUtils.toInt(otherCountInput.getText()
+		int otherCounts = DataUtils.parseIntOrZero(otherCountInput.getText()
 				.toString());
 		// For example, meal 30 and hotel 200 with 1 and 2 tickets show "差旅信息：金额共230.00元（3张票据）".
 		double allcost = mealCost * 1 + hotelCost * 1 + serveCost * 1 + planeCost
@@ -858,6 +864,23 @@ public class MainReimburse extends CacheClearingActivity {
 				+ String.valueOf(mealCounts + hotelCounts + serveCounts
 						+ planeCounts + trafficCounts + otherCounts)
 				+ "张票据）");
+	}
+
+	private void stopRecording(MediaRecorder recorder) {
+		if (recorder != null) {
+			recorder.stop();
+			recorder.release();
+		}
+	}
+
+	/** Stops the voice attachment if it is playing */
+	private void stopPlaying() {
+		DataUtils.stopAudioFile();
+	}
+
+	/** Deletes the recorded voice file of the name */
+	private void deleteMediaFile(String name) {
+		removeFile(DefaultApplication.getStoragePath("com.ralritor/voices") + name);
 	}
 
 	/**

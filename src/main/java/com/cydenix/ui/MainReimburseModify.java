@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextWatcher;
@@ -50,6 +51,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MainReimburseModify extends CacheClearingActivity{
+    /** The voice is recorded in QCRecordVoice; this screen holds a recorder only while one runs here */
+    MediaRecorder audioRecorder;
      String photoFileName;
      String videoFileName;
      String sourceText = "";
@@ -78,6 +81,23 @@ public class MainReimburseModify extends CacheClearingActivity{
      * rounding. Examples: 1234.5 gives "1234.50", 0.456 gives "0.46", and 0.125 gives "0.12".
      */
     private DecimalFormat moneyFormat = new DecimalFormat("######0.00");
+    private void releaseRecorder(MediaRecorder recorder) {
+        if (recorder != null) {
+            recorder.stop();
+            recorder.release();
+        }
+    }
+
+    /** Stops the voice attachment if it is playing */
+    private void stopMediaPlayback() {
+        DataUtils.stopAudioFile();
+    }
+
+    /** Deletes the recorded voice file of the name */
+    private void deleteRecordFile(String name) {
+        removeFile(DefaultApplication.getStoragePath("com.ralritor/voices") + name);
+    }
+
 /**
  * Stops recording and playback, deletes the voice file and clears this form's attachment paths. It
  * then returns result code 299 with SendState before finishing.
@@ -1239,10 +1259,10 @@ public class MainReimburseModify extends CacheClearingActivity{
             mainScrollView.scrollTo(0, 0);
             updateEmptyView();
         } else if ((111 == requestCode) && resultCode == RESULT_OK) { // 拍照
-            // The path is the image storage directory plus imageFileName. imageFileName must still
+            // The path is the image storage directory plus photoFileName. photoFileName must still
             // hold the name used when the camera was started.
             AppDataDao.saveTicketFilePath(DefaultApplication.getStoragePath("com.ralritor/images")
-                    + imageFileName);
+                    + photoFileName);
             refreshAttachments();
         } else if ((112 == requestCode) && (resultCode == RESULT_OK)) {
             List<String> localList = data.getExtras().getStringArrayList("data");

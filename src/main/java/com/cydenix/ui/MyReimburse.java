@@ -29,6 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -62,6 +63,8 @@ import org.json.JSONObject;
  */
 public class MyReimburse extends BaseActivity {
 	int loadStatus;
+	/** Rows held before the page being loaded; a refresh or a new query starts it at 0 */
+	int loadCount;
 	FrameLayout noDataLayout;
 	TextView noDataText;
 	XListView reimburseList;
@@ -211,9 +214,8 @@ public class MyReimburse extends BaseActivity {
 				Bundle bundle=new Bundle();
 				bundle.putString("MyReimbPid",jsonObject.optString("pid"));
 				bundle.putString("maintitle","报销详情");
-				Intent intent=new Intent(MyReimburse.this,MyReimbDetails.class);
-				intent.putExtras(bundle);
-				startActivity(intent);
+				// The claim opens in the detail screen of its type, with the extras that screen reads.
+				new MyReimburseItemClickListener(MyReimburse.this).onItemClick(arg0, arg1, arg2, arg3);
 				
 			}
 			
@@ -578,10 +580,10 @@ public class MyReimburse extends BaseActivity {
 		noDataLayout.setOnClickListener(noDataClickListener);
 		
 	}
-	private Response.Listener<String> responseListener	=new Response.Listener<String>() {
+	private Response.Listener<JSONObject> responseListener	=new Response.Listener<JSONObject>() {
 		
 		@Override
-		public void onResponse(String response) {
+		public void onResponse(JSONObject response) {
 		
 			boolean dataState=false;
 			int dataCode=0,iCount=0;
@@ -686,6 +688,11 @@ public class MyReimburse extends BaseActivity {
 				}
 	};
 	
+	/** A toast on the given screen, long when longTime is set */
+	void showCustomToast(Context context, String message, boolean longTime){
+		Toast.makeText(context, message, longTime ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+	}
+
 	final void requestReimburseList(){
 	hideSoftInput(reimburseList);
 	// The request is built and sent only when checkNetwork() returns false.

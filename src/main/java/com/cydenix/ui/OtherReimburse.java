@@ -51,6 +51,9 @@ import org.json.JSONObject;
  * The Class OtherReimburse.
  */
 public class OtherReimburse extends CacheClearingActivity {
+	/** The department the claim starts with: the user's own, as the login saved it */
+	private String userDeptId = DefaultApplication.readString("User_Info", "deptId");
+	private String userDeptName = DefaultApplication.readString("User_Info", "deptName");
 	String photoFileName;
 	String audioFileName;
 	String videoFileName;
@@ -694,6 +697,11 @@ public class OtherReimburse extends CacheClearingActivity {
 		return (!isTextViewEmpty(costNatureView)
 				&& !isEditTextEmpty(moneyInput)
 				&& !isEditTextEmpty(ticketCountInput) && !isTextViewEmpty(useTypeView));
+	}
+
+	/** Deletes the recorded voice file of the name */
+	private void deleteRecording(String name) {
+		removeFile(DefaultApplication.getStoragePath("com.ralritor/voices") + name);
 	}
 
 	/* (非 Javadoc)

@@ -9,7 +9,7 @@ class OtherReimburseClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		// Only refreshes the video count.
-		reimburse.updateVideoCount();
+		// Asks whether to save the claim before leaving, as the back key does.
+		reimburse.confirmSaveBeforeExit();
 	}
 }

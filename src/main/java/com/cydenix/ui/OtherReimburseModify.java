@@ -628,9 +628,14 @@ public class OtherReimburseModify extends CacheClearingActivity {
 				+ "张票据）");
 	}
 
+	/** Deletes the recorded voice file of the name */
+	private void deleteRecording(String name) {
+		removeFile(DefaultApplication.getStoragePath("com.ralritor/voices") + name);
+	}
+
 	@Override
 	public void sendAndFinish() {
-		hideSoftInput((View) rootView);
+		hideSoftInput(getWindow().getDecorView());
 		updateFileCount();
 		deleteRecording(fileSuffix);
 		AppDataDao.clearFilePaths(fileType);

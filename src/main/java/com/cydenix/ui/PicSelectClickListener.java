@@ -16,7 +16,7 @@ class PicSelectClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        reimburseModify.photoDialog.dismiss();
+        reimburseModify.dialog.dismiss();
         Intent intent = new Intent(reimburseModify, PicSelectActivity.class);
         reimburseModify.startActivityForResult(intent, 112);
     }

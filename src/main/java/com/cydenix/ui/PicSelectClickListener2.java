@@ -20,7 +20,7 @@ class PicSelectClickListener2 implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		reimburse.choiceDialog.dismiss();
+		reimburse.dialog.dismiss();
 		Intent picIntent = new Intent(reimburse, PicSelectActivity.class);
 		reimburse.startActivityForResult(picIntent, 112);
 	}

@@ -13,7 +13,7 @@ class PickPhotoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The popup is closed before the picker opens, so it does not remain behind it.
-        this.activity.popupWindow.dismiss();
+        this.activity.dialog.dismiss();
         // Picked images come back under request code 112.
         this.activity.startActivityForResult(new Intent(this.activity, PicSelectActivity.class), 112);
     }

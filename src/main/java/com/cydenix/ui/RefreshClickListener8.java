@@ -14,12 +14,12 @@ class RefreshClickListener8 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Ignored while nearLoadState is 1. Otherwise it requests the org standard list again and
-        // hides the load-more row.
-        if (activity.nearLoadState != 1) {
+        // Ignored while emptyState is 1 (the list came back empty). Otherwise it requests the org
+        // standard list again and hides the no-data view.
+        if (activity.emptyState != 1) {
             activity.loadStandList(ApiUrls.getOrgStandardUrl,
                     1, "");
-            activity.loadMoreLayout.setVisibility(View.GONE);
+            activity.noDataLayout.setVisibility(View.GONE);
         }
     }
 }

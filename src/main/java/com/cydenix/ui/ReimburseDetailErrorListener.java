@@ -15,6 +15,6 @@ class ReimburseDetailErrorListener implements Response.ErrorListener{
 	public void onErrorResponse(VolleyError arg0) {
 		// The failure tip replaces the loading state. Nothing retries automatically.
 		a.dismissProgress();
-		a.setLoadingTip(a.getResources().getString(R.string.loading_failed));
+		a.showNoDataMessage(a.getResources().getString(R.string.loading_failed));
 	}
 }

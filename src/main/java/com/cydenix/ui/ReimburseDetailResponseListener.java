@@ -30,17 +30,17 @@ class ReimburseDetailResponseListener implements Response.Listener {
                 // hidden.
                 if (jSONArray.length() <= 0) {
                     this.activity.noDataState = 1;
-                    this.activity.setLoadingTip(this.activity.getResources().getString(R.string.loading_nodata));
+                    this.activity.showNoDataMessage(this.activity.getResources().getString(R.string.loading_nodata));
                     return;
                 }
                 JSONObject jSONObject2 = jSONArray.getJSONObject(0);
-                this.activity.costDept.setText(jSONObject2.getString("ascriptionDeptName"));
+                this.activity.costdept.setText(jSONObject2.getString("ascriptionDeptName"));
                 this.activity.sendUserId = jSONObject2.getString("sendUserId");
                 this.activity.sendUserName = jSONObject2.getString("sendUser");
                 this.activity.costNature.setText(jSONObject2.getString("cbType"));
                 this.activity.state.setText(this.activity.operate);
                 this.activity.title.setText(jSONObject2.getString("title"));
-                this.activity.secondTitle.setText(String.valueOf(jSONObject2.getString("sendUser")) + "," + jSONObject2.getString("sendTime") + "," + jSONObject2.getString("from"));
+                this.activity.secondtitle.setText(String.valueOf(jSONObject2.getString("sendUser")) + "," + jSONObject2.getString("sendTime") + "," + jSONObject2.getString("from"));
                 JSONObject jSONObject3 = jSONObject2.getJSONObject("mar");
                 String string = jSONObject3.getString("majorctlName");
                 // An empty majorctlName leaves the key-control row hidden and majorControlId
@@ -54,12 +54,12 @@ class ReimburseDetailResponseListener implements Response.Listener {
                 this.activity.ticketPhotos = jSONObject2.getJSONArray("bill");
                 this.activity.showTicketPhotos();
                 this.activity.totalMoney.setText(this.activity.totalMoneyValue);
-                this.activity.outPlace.setText(jSONObject2.getString("address"));
-                this.activity.note.setText(jSONObject2.getString("content"));
-                this.activity.processSteps(jSONObject2.getJSONArray("mx"));
-                this.activity.updateApprovalInfo(jSONObject2.getJSONArray("process"));
-                this.activity.updateAttachmentsUI(jSONObject2.getJSONArray("file"));
-                // attachments is read only after updateAttachmentsUI has run.
+                this.activity.outplace.setText(jSONObject2.getString("address"));
+                this.activity.noteTxtv.setText(jSONObject2.getString("content"));
+                this.activity.showTripDetails(jSONObject2.getJSONArray("mx"));
+                this.activity.showDealHistory(jSONObject2.getJSONArray("process"));
+                this.activity.parseAttachments(jSONObject2.getJSONArray("file"));
+                // attachments is read only after parseAttachments has run.
                 if (this.activity.attachments != null && this.activity.attachments.length() > 0) {
                     this.activity.attachmentDivider.setVisibility(0);
                 }
@@ -70,8 +70,8 @@ class ReimburseDetailResponseListener implements Response.Listener {
                 // non-empty. PositionMapClickListener uses the same test.
                 if (!this.activity.longitude.equals("") && !this.activity.latitude.equals("") && !this.activity.position.equals("")) {
                     this.activity.positionDivider.setVisibility(0);
-                    this.activity.positionLayout.setVisibility(0);
-                    this.activity.positionText.setText("位置：" + this.activity.position);
+                    this.activity.positionLay.setVisibility(0);
+                    this.activity.positionTxtv.setText("位置：" + this.activity.position);
                 }
                 // Extra info exists when there is a key control or at least one attachment.
                 if (!string.equals("")) {

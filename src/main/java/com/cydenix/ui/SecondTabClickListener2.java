@@ -24,9 +24,9 @@ class SecondTabClickListener2 implements View.OnClickListener {
         activity.nearLayout.setVisibility(View.GONE);
         //初始化集合列表
         if (activity.normalListView.getCount() <= 0
-                && activity.loadMoreLayout.getVisibility() == View.GONE) {
-            // Loads only when the normal list is empty and the load-more row is hidden.
-            // RefreshClickListener8 hides that row itself when it loads.
+                && activity.noDataLayout.getVisibility() == View.GONE) {
+            // Loads only when the normal list is empty and the no-data view is hidden.
+            // RefreshClickListener8 hides that view itself when it loads.
             activity.loadStandList(ApiUrls.getOrgStandardUrl, 1,
                     "");
         }

@@ -21,26 +21,26 @@ class SelectValueHandler extends Handler {
         // Each recognised label fills its own fixed slot, 0 to 4. Choosing the same type twice
         // only rewrites that slot. Any other value changes nothing.
         if (selectValue.equals("住宿费")) {
-            reimburseModify.selectedCostTypes[0] = selectValue;
+            reimburseModify.costValues[0] = selectValue;
             reimburseModify.mainHotelCostLayout.setVisibility(View.VISIBLE);
         } else if (selectValue.equals("招待费")) {
-            reimburseModify.selectedCostTypes[1] = selectValue;
+            reimburseModify.costValues[1] = selectValue;
             reimburseModify.mainServeCostLayout.setVisibility(View.VISIBLE);
         } else if (selectValue.equals("机票费")) {
-            reimburseModify.selectedCostTypes[2] = selectValue;
+            reimburseModify.costValues[2] = selectValue;
             reimburseModify.mainPlaneCostLayout.setVisibility(View.VISIBLE);
         } else if (selectValue.equals("交通费")) {
-            reimburseModify.selectedCostTypes[3] = selectValue;
+            reimburseModify.costValues[3] = selectValue;
             reimburseModify.mainTrafficCostLayout.setVisibility(View.VISIBLE);
         } else if (selectValue.equals("其他")) {
-            reimburseModify.selectedCostTypes[4] = selectValue;
+            reimburseModify.costValues[4] = selectValue;
             reimburseModify.mainOtherCostLayout.setVisibility(View.VISIBLE);
         }
         // Unset slots must hold "" rather than null, or equals() throws. The add row hides only
         // once all five slots are filled.
         int count = 0;
-        for (int i = 0; i < reimburseModify.selectedCostTypes.length; i++) {
-            if (!reimburseModify.selectedCostTypes[i].equals("")) {
+        for (int i = 0; i < reimburseModify.costValues.length; i++) {
+            if (!reimburseModify.costValues[i].equals("")) {
                 count += 1;
             }
         }

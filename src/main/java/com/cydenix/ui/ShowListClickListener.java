@@ -22,7 +22,7 @@ class ShowListClickListener implements View.OnClickListener {
         for (int i = 0; i < this.activity.costTypeNames.length; i++) {
             arrayList.add(this.activity.costTypeNames[i]);
         }
-        // The chosen value is delivered to costTypeHandler.
-        new PickerDialog(this.activity, arrayList, this.activity.costTypeHandler).show();
+        // The chosen value is delivered to uploadHandler2.
+        new PickerDialog(this.activity, arrayList, this.activity.uploadHandler2).show();
     }
 }

@@ -15,8 +15,8 @@ class ShowTabOneListener
 		// Visibility 8 is View.GONE and 0 is View.VISIBLE. This shows the first list and its
 		// underline and hides the second.
 		reimburseDetail.noDataLayout.setVisibility(8);
-		reimburseDetail.dealDetailList.setVisibility(0);
-		reimburseDetail.connectList.setVisibility(8);
+		reimburseDetail.dealdetailListv.setVisibility(0);
+		reimburseDetail.connectLayout.setVisibility(8);
 		reimburseDetail.countersignLine.setVisibility(0);
 		reimburseDetail.connectLine.setVisibility(8);
 		// The selected tab title turns green and the other turns opaque black (0xff000000).

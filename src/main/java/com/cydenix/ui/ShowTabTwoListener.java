@@ -17,8 +17,8 @@ class ShowTabTwoListener
 		// alone decides the placeholder on this tab.
 		if(!reimburseDetail.unusedFlag)
 			reimburseDetail.noDataLayout.setVisibility(0);
-		reimburseDetail.dealDetailList.setVisibility(8);
-		reimburseDetail.connectList.setVisibility(0);
+		reimburseDetail.dealdetailListv.setVisibility(8);
+		reimburseDetail.connectLayout.setVisibility(0);
 		reimburseDetail.countersignLine.setVisibility(8);
 		reimburseDetail.connectLine.setVisibility(0);
 		// This mirrors ShowTabOneListener: this tab's title turns green and the first tab's title

@@ -44,6 +44,8 @@ import org.json.JSONObject;
 
 public class StandardActivity extends MainBaseActivity implements ActivityResultCallback{
     int emptyState;
+    String orgId = DefaultApplication.readString("User_Info", "orgId");
+    String createPower = DefaultApplication.readString("User_Power", "coStandard");
     boolean mainPage;
     boolean nearTabActive;
     FrameLayout noDataLayout;
@@ -229,7 +231,7 @@ public class StandardActivity extends MainBaseActivity implements ActivityResult
      */
     void selectTab(int index)
     {
- 	   prepareTab(nearTabButton);
+ 	   hideSoftInput(nearTabButton);
  	   switch(index)
  	   {
  	       case 1:

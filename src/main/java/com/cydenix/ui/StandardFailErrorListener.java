@@ -21,6 +21,6 @@ class StandardFailErrorListener implements ErrorListener {
         //隐藏进度条
         activity.dismissProgress();
         //提示错误信息
-        activity.showListMessage(activity.getResources().getString(R.string.loading_failed));
+        activity.showEmpty(activity.getResources().getString(R.string.loading_failed));
     }
 }

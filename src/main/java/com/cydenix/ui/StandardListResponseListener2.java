@@ -33,7 +33,7 @@ class StandardListResponseListener2 implements Listener<JSONObject> {
                 // no-recent-data message.
                 if (jsonArray.length() <= 0) {
                     activity.selectedTab = 1;
-                    activity.showNearMessage(activity
+                    activity.showNearEmpty(activity
                             .getResources()
                             .getString(
                                     R.string.loading_nodata_near));
@@ -45,7 +45,7 @@ class StandardListResponseListener2 implements Listener<JSONObject> {
                         activity.nearCompanyJson = standData.getJSONArray("org");
                         if (activity.nearCompanyJson.length() <= 0) {
                             activity.selectedTab = 1;
-                            activity.showNearMessage(activity
+                            activity.showNearEmpty(activity
                                     .getResources()
                                     .getString(
                                             R.string.loading_nodata_near));

@@ -21,7 +21,7 @@ class StandardLoadErrorListener implements ErrorListener {
         //隐藏进度条
         activity.dismissProgress();
         //提示错误信息
-        activity.showNearMessage(activity.getResources()
+        activity.showNearEmpty(activity.getResources()
                 .getString(R.string.loading_failed));
     }
 }

@@ -27,7 +27,7 @@ class StandardTypeDataListener implements Response.Listener<JSONObject> {
 					owner.showNoData(owner.getResources().getString(
 							R.string.loading_nodata));// 提示无更多数据
 				} else {
-					owner.parseJsonArray(owner.items);
+					owner.showList(owner.items);
 				}
 			} else {
 				owner.showToast(object.getString("message"), 0);// 查询数据失败

@@ -39,9 +39,9 @@ class SubmitClickListener
 		{
 			if(!reimburseModify.validateInput())
 				return;
-			reimburseModify.fillReimburseItems();
+			reimburseModify.scheduleSend();
 		}
-		// The dialog is given sendHandler and is shown only after both checks pass.
-		new ReimburseDialog(reimburseModify, reimburseModify.sendHandler).showDialog();
+		// The dialog is given uploadHandler3 and is shown only after both checks pass.
+		new ReimburseDialog(reimburseModify, reimburseModify.uploadHandler3).show();
 	}
 }

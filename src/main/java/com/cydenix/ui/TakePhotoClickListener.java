@@ -27,7 +27,7 @@ class TakePhotoClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		reimburse.choiceDialog.dismiss();
+		reimburse.dialog.dismiss();
 		Intent photoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		reimburse.photoFileName = String.valueOf(DateUtils.formatNow("yyyyMMdd_hhmmss")).concat(".jpg");
 		String photopath = DefaultApplication.getStoragePath("com.ralritor/images");

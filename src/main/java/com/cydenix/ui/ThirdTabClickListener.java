@@ -23,7 +23,7 @@ class ThirdTabClickListener implements View.OnClickListener {
         activity.normalLayout.setVisibility(View.GONE);
         activity.nearLayout.setVisibility(View.VISIBLE);
         //初始化集合列表
-        if (activity.generalListView.getCount() <= 0) {
+        if (activity.normalListView.getCount() <= 0) {
             // Requests general standards with 2 only while generalListView is empty. This tab
             // shows nearLayout, not normalLayout.
             activity.loadStandList(ApiUrls.getGeneralStandardUrl, 2, "");

@@ -11,7 +11,7 @@ class ToggleAddPowerListener
 	@Override
 	public void onClick(View view)
 	{
-		reimburseModify.hideSoftInput(reimburseModify.addPowerButton);
+		reimburseModify.hideSoftInput(reimburseModify.addPowerImage);
 		// A layout that is visible or INVISIBLE is set GONE (8). A GONE one becomes VISIBLE (0),
 		// and the icon switches to match.
 		if(!(reimburseModify.otherPowerLayout.getVisibility() == 8))

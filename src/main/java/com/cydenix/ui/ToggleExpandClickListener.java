@@ -21,7 +21,7 @@ class ToggleExpandClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		reimburse.hideSoftInput(reimburse.expandView);
+		reimburse.hideSoftInput(reimburse.addPowerImage);
 		if (reimburse.otherPowerLayout.getVisibility() == View.GONE) {
 			reimburse.addPowerImage.setBackgroundResource(R.drawable.addpower_foc);
 			reimburse.otherPowerLayout.setVisibility(View.VISIBLE);

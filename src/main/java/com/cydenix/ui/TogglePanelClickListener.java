@@ -14,7 +14,7 @@ class TogglePanelClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		reimburse.hideSoftInput(reimburse.addPowerEdit);
+		reimburse.hideSoftInput(reimburse.addPowerImage);
 		if (reimburse.otherPowerLayout.getVisibility() == View.GONE) {
 			reimburse.addPowerImage.setBackgroundResource(R.drawable.addpower_foc);
 			reimburse.otherPowerLayout.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the invoice upload reply. Mode and extra are passed on to updateReceiptsUI unchanged.
+ * Handles the invoice upload reply. Mode and extra are passed on to submitReimburse unchanged.
  */
 class UploadInvoiceResponseListener extends com.loopj.android.http.AsyncHttpResponseHandler {
     final MainReimburse activity;
@@ -35,7 +35,7 @@ class UploadInvoiceResponseListener extends com.loopj.android.http.AsyncHttpResp
             JSONObject jSONObject = new JSONObject(new String(bArr, "UTF-8"));
             // getString also turns a boolean true into "true", so both forms are accepted.
             if (jSONObject.getString("success").equals("true")) {
-                this.activity.updateReceiptsUI(jSONObject.getJSONArray("data"), this.uploadMode, this.uploadExtra);
+                this.activity.submitReimburse(jSONObject.getJSONArray("data"), this.uploadMode, this.uploadExtra);
                 Log.d("上传票据成功返回数据：", jSONObject.toString());
                 return;
             }
