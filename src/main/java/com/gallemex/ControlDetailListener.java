@@ -41,9 +41,9 @@ class ControlDetailListener implements Response.Listener{
 					activity.contentView.setText(object.getString("detail"));
 					tempFinalColor = object.getJSONObject("color").getString("finalColor");
 					// Any other finalColor, including an empty string, shows the red icon.
-					if (tempFinalColor.equals("green")) activity.statusImage.setImageResource(R.drawable.green_gk);
-					else if (tempFinalColor.equals("yellow")) activity.statusImage.setImageResource(R.drawable.yellow_gk);
-					else activity.statusImage.setImageResource(R.drawable.red_gk);
+					if (tempFinalColor.equals("green")) activity.leftImage.setImageResource(R.drawable.green_gk);
+					else if (tempFinalColor.equals("yellow")) activity.leftImage.setImageResource(R.drawable.yellow_gk);
+					else activity.leftImage.setImageResource(R.drawable.red_gk);
 					
 					// These arrays are kept on the activity because the person click listeners
 					// read them later.
@@ -51,10 +51,10 @@ class ControlDetailListener implements Response.Listener{
 					activity.bsPersonArray = object.getJSONArray("cyrNames");
 					activity.groupsArray = object.getJSONArray("cjrNames");
 					activity.notifysArray = object.getJSONArray("fzrNames");
-					activity.showCreatePerson(activity.createPersonArray);
-					activity.showGroups(activity.groupsArray);
-					activity.showBsPersons(activity.bsPersonArray);
-					activity.showNotifys(activity.notifysArray);
+					activity.showCreatePerson(activity.groupsArray);
+					activity.showGroups(activity.bsPersonArray);
+					activity.showBsPerson(activity.notifysArray);
+					activity.showNotifys(activity.createPersonArray);
 					
 					tempArray = object.getJSONArray("workload");
 					if (tempArray.length() > 0) {

@@ -167,7 +167,7 @@ public class ImptControlDetail_Jpush extends ImptMenuActivity {
 	 *
 	 * @param bsPersons
 	 */
-	private void showBsPerson(JSONArray bsPersons) {
+	void showBsPerson(JSONArray bsPersons) {
 		// 责任人
 		int size = 0;
 		// Only the first responsible person is shown. If the array is empty, the view is left

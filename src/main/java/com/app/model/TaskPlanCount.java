@@ -45,7 +45,8 @@ public class TaskPlanCount {
                 // 取消数量
                 model.yqxPlanNumber = count;
             } else {
-                model.yqxPlanNumber = count;
+                // 暂停数量
+                model.yztPlanNumber = count;
             }
             // 总数量
             model.totalPlanNumber += count;

@@ -25,7 +25,7 @@ class ApplyReimburseAllListener implements View.OnClickListener {
             owner.detailButton.setText("明细");
             Intent it = new Intent(owner, ChartReimburse.class);
             it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            ApplyReimburse.switchTab(owner, "ChartReimburse", it);
+            owner.switchTab("ChartReimburse", it);
         }
     }
 }

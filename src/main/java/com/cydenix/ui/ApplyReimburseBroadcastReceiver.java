@@ -31,7 +31,7 @@ class ApplyReimburseBroadcastReceiver extends BroadcastReceiver {
             Intent it = new Intent(owner, AllReimburse.class);
             it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             it.putExtras(extras);
-            ApplyReimburse.switchTab(owner, "LLReimburse", it);
+            owner.switchTab("LLReimburse", it);
         }
     }
 }

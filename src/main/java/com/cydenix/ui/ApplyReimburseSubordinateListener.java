@@ -25,7 +25,7 @@ class ApplyReimburseSubordinateListener implements View.OnClickListener {
             owner.selectedIndex = owner.pageIndex;
             Intent it = new Intent(owner, LLReimburse.class);
             it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            ApplyReimburse.switchTab(owner, "LLReimburse", it);
+            owner.switchTab("LLReimburse", it);
         }
     }
 }

@@ -11,9 +11,9 @@ class ChangePasswordClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		String oldPwd = this.activity.oldPasswordEdit.getText().toString().trim();
-		String newPwd = this.activity.newPasswordEdit.getText().toString().trim();
-		String rePwd = this.activity.confirmPasswordEdit.getText().toString().trim();
+		String oldPwd = this.activity.oldPwdEdit.getText().toString().trim();
+		String newPwd = this.activity.newPwdEdit.getText().toString().trim();
+		String rePwd = this.activity.confirmPwdEdit.getText().toString().trim();
 		// Inputs are trimmed first. Checks run in order and stop at the first failure, so only one
 		// toast is shown.
 		if (oldPwd.equals(""))

@@ -22,9 +22,9 @@ class ChangePasswordResponseListener implements Response.Listener {
 				this.activity
 						.showToast("修改成功，请牢记您的新密码", 0);
 				// All three fields are cleared before moving to login.
-				this.activity.oldPasswordEdit.setText("");
-				this.activity.newPasswordEdit.setText("");
-				this.activity.confirmPasswordEdit.setText("");
+				this.activity.oldPwdEdit.setText("");
+				this.activity.newPwdEdit.setText("");
+				this.activity.confirmPwdEdit.setText("");
 				this.activity.gotoLoginAfterChange();
 			} else {
 				// The server's own message is shown. If "message" is missing, the generic error

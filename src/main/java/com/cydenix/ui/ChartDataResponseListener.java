@@ -26,7 +26,7 @@ class ChartDataResponseListener implements Response.Listener {
 			if (isSuccess.equals("true")) {
 				JSONObject dataJSONObject = response.getJSONObject("data");
 				// The total is shown even when detail turns out empty.
-				this.activity.totalText.setText("￥：" + dataJSONObject.getString("total")
+				this.activity.allMoneyText.setText("￥：" + dataJSONObject.getString("total")
 						+ "元");
 				this.activity.chartDetail = dataJSONObject.getJSONArray("detail");
 				// Empty detail sets chartNoData to 1, which stops HideChartClickListener from
@@ -53,7 +53,7 @@ class ChartDataResponseListener implements Response.Listener {
 					layoutParams.bottomMargin = 12;
 					this.activity.chartLayout.addView(this.activity.chartView, layoutParams);
 					// Each newly built view needs the click listener attached again.
-					this.activity.chartView.setOnClickListener(this.activity.chartClickListener);
+					this.activity.chartView.setOnClickListener(this.activity.chartPointClickListener);
 				}
 			} else {
 				this.activity.showToast(response.getString("message"), 1);

@@ -60,7 +60,7 @@ class ChartPointClickListener implements View.OnClickListener {
 					// On a JSON failure the list still opens, with empty begin and end strings.
 					e.printStackTrace();
 				}
-				this.activity.openReimburseList(beginStr, endStr);
+				this.activity.onDateRangeSelected(beginStr, endStr);
 			}
 		}
 	}

@@ -45,6 +45,8 @@ public class ChartReimburse extends BaseActivity {
 	int pageNo;
 	int rowCount;
 	int rowOffset;
+	/** The list row to show again once a later page is appended */
+	int selectionIndex;
 	String startTime;
 
 	LinearLayout unchartLayout;

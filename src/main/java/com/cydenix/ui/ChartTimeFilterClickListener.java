@@ -20,51 +20,51 @@ class ChartTimeFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 首先隐藏掉时间筛选范围
-        owner.customDateLayout.setVisibility(View.GONE);
-        owner.periodLayout.setVisibility(View.VISIBLE);
-        owner.rangeLayout.setVisibility(View.GONE);
-        owner.yearLayout.setVisibility(View.GONE);
-        owner.monthLayout.setVisibility(View.GONE);
-        owner.dayLayout.setVisibility(View.GONE);
+        owner.chartLayout.setVisibility(View.GONE);
+        owner.unchartLayout.setVisibility(View.VISIBLE);
+        owner.allLine.setVisibility(View.GONE);
+        owner.yearLine.setVisibility(View.GONE);
+        owner.monthLine.setVisibility(View.GONE);
+        owner.dayLine.setVisibility(View.GONE);
 
         String now = DateUtils.formatNow("yyyy-MM-dd hh:MM:dd");
         switch (tabType) {
-            // Tab 0 is the custom range. It shows the range pickers and keeps filterType 0, so the
+            // Tab 0 is the custom range. It shows the range pickers and keeps dateLevel 0, so the
             // reload below is skipped.
             case 0:
-                owner.filterType = 0;
-                owner.customDateLayout.setVisibility(View.VISIBLE);
-                owner.periodLayout.setVisibility(View.GONE);
-                owner.rangeLayout.setVisibility(View.VISIBLE);
+                owner.dateLevel = 0;
+                owner.chartLayout.setVisibility(View.VISIBLE);
+                owner.unchartLayout.setVisibility(View.GONE);
+                owner.allLine.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                owner.filterType = 1;
+                owner.dateLevel = 1;
                 // Default filter values sit two units back from now: two years, months or days.
-                owner.filterValue = DateUtils.addYears(now, -2, "yyyy");
-                owner.yearLayout.setVisibility(View.VISIBLE);
+                owner.baseDate = DateUtils.addYears(now, -2, "yyyy");
+                owner.yearLine.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                owner.filterType = 2;
-                owner.filterValue = DateUtils.addMonths(now, -2, "yyyy-MM");
-                owner.monthLayout.setVisibility(View.VISIBLE);
+                owner.dateLevel = 2;
+                owner.baseDate = DateUtils.addMonths(now, -2, "yyyy-MM");
+                owner.monthLine.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                owner.filterType = 3;
-                owner.filterValue = DateUtils.addDays(now, -2, "yyyy-MM-dd");
-                owner.dayLayout.setVisibility(View.VISIBLE);
+                owner.dateLevel = 3;
+                owner.baseDate = DateUtils.addDays(now, -2, "yyyy-MM-dd");
+                owner.dayLine.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
         }
 
         // 按所选时间范围重新加载数据
-        if (owner.filterType != 0) {
+        if (owner.dateLevel != 0) {
             // Paging state is reset before the request so results start again from the first page.
             owner.pageNo = 1;
             owner.rowOffset = 0;
-            owner.pageKey = null;
-            owner.listView.setAdapter(null);
-            owner.listView.setPullLoadEnable(true);
+            owner.listData = null;
+            owner.unchartList.setAdapter(null);
+            owner.unchartList.setPullLoadEnable(true);
             owner.rowCount = 0;
             owner.requestReimburseData();
         }

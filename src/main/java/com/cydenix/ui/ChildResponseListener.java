@@ -44,11 +44,11 @@ class ChildResponseListener  implements com.android.volley.Response.Listener<JSO
 					// Any value other than green or yellow, including an unknown one, shows the
 					// red image.
 					if(yjStr.equals("green")){
-						owner.colorImage.setImageResource(R.drawable.green_gk);
+						owner.leftImageView.setImageResource(R.drawable.green_gk);
 					}else if(yjStr.equals("yellow")){
-						owner.colorImage.setImageResource(R.drawable.yellow_gk);
+						owner.leftImageView.setImageResource(R.drawable.yellow_gk);
 					}else{
-						owner.colorImage.setImageResource(R.drawable.red_gk);
+						owner.leftImageView.setImageResource(R.drawable.red_gk);
 					}
 					
 					// The arrays are stored on the owner, because the click listeners read them.
@@ -57,10 +57,10 @@ class ChildResponseListener  implements com.android.volley.Response.Listener<JSO
 					owner.bsPersonArray = data.getJSONArray("cjrNames");
 					owner.notifysArray = data.getJSONArray("fzrNames");
 					
-					owner.showScope(owner.groupsArray);
-					owner.showCreatePersons(owner.bsPersonArray);
-					owner.showParticipants(owner.createPersonArray);
-					owner.showResponsibles(owner.notifysArray);
+					owner.showNotifys(owner.groupsArray);
+					owner.showCreatePerson(owner.bsPersonArray);
+					owner.showGroups(owner.createPersonArray);
+					owner.showBsPerson(owner.notifysArray);
 					
 					   JSONArray zyArray = data.getJSONArray("workload");
 			           // The workload section is only ever made visible here, and only for a

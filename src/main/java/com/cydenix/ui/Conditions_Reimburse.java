@@ -99,7 +99,7 @@ public class Conditions_Reimburse extends BaseActivity {
 	 * Sends "Type" back on the Intent that started this screen, keeping the caller's original
 	 * extras.
 	 */
-	private void finishWithType(String searchType)
+	void finishWithType(String searchType)
 	{
 		Intent intent=getIntent();
 		Bundle bundle=new Bundle();
@@ -110,7 +110,7 @@ public class Conditions_Reimburse extends BaseActivity {
 		finish();
 	}
 	
-	private  String getOptionTitle(int position)
+	String getOptionTitle(int position)
 	{
 		String optionTitle="";
 		for(int i=0;i<=options.length;i++)

@@ -62,7 +62,7 @@ public class CostNature extends BaseActivity{
 	/**
 	 * Swaps the list for the no-data panel. Tapping the panel runs emptyClickListener.
 	 */
-	private void showEmptyMessage(String message)
+	void showEmptyMessage(String message)
     {
     	this.noDataLayout.setVisibility(View.VISIBLE);
     	this.costNatureList.setVisibility(View.GONE);

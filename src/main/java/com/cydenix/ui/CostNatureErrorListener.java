@@ -16,7 +16,7 @@ class CostNatureErrorListener implements ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		owner.dismissProgress();
 		// viewState is unchanged on failure, so the toggle can still retry the load.
-		owner.showNoData(owner.getResources().getString(
+		owner.showEmptyMessage(owner.getResources().getString(
 				R.string.loading_failed));
 	}
 }

@@ -33,7 +33,7 @@ class CostNatureResponseListener implements Listener<JSONObject> {
 				// an empty adapter is still set.
 				if (dataList.length() <= 0) {
 					owner.viewState = 1;
-					owner.showNoData(owner.getResources()
+					owner.showEmptyMessage(owner.getResources()
 							.getString(R.string.loading_nodata));
 				}
 

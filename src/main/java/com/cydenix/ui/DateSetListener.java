@@ -22,7 +22,7 @@ class DateSetListener implements OnDatePickedListener {
 
         // The date is kept only when compare with today does not return 1.
         if (beNumber != 1) {
-            this.owner.activity.endPlaceEdit.setText(date);
+            this.owner.activity.endDateEdit.setText(date);
         }
     }
 }

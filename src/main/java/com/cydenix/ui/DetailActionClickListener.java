@@ -35,10 +35,10 @@ class DetailActionClickListener implements View.OnClickListener {
         bundle.putString("flowId", detail.status);
 
         // The action depends on the exact state string in operate, and an unmatched state does
-        // nothing. Review and payment run processTask. Confirm opens SendResult11, pending submit
-        // opens the editor, and both return under code 299. Pending receipt calls receive.
+        // nothing. Review and payment run loadReceiptDetail. Confirm opens SendResult11, pending submit
+        // opens the editor, and both return under code 299. Pending receipt calls signReceipt.
         if (detail.operate.equals("待审核") || detail.operate.equals("待支付")) {
-            detail.processTask(detail.taskId, detail.receiptId, detail.operate);
+            detail.loadReceiptDetail(detail.taskId, detail.receiptId, detail.operate);
         } else if (detail.operate.equals("待确认")) {
             final Bundle confirmBundle = new Bundle();
             confirmBundle.putString("taskId", detail.taskId);
@@ -58,7 +58,7 @@ class DetailActionClickListener implements View.OnClickListener {
             detail.startActivityForResult(intOpen, 299);
         } else if (detail.operate.equals("待签收")) {
             // 待签收，执行签收动作
-            detail.receive(detail.taskId);
+            detail.signReceipt(detail.taskId);
         }
     }
 }

@@ -11,11 +11,11 @@ class DetailCloseClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // With viewMode 1 the click does nothing; otherwise the detail reloads and the hint is
+        // With emptyFlag 1 the click does nothing; otherwise the detail reloads and the hint is
         // hidden.
-        if (activity.viewMode != 1) {
+        if (activity.emptyFlag != 1) {
             activity.loadDetail();
-            activity.hintLayout.setVisibility(View.GONE);
+            activity.noDataFrame.setVisibility(View.GONE);
         }
     }
 }

@@ -24,7 +24,7 @@ class DetailTabOneClick implements View.OnClickListener {
         activity.henjiLine.setVisibility(View.VISIBLE);
         activity.connectLine.setVisibility(View.GONE);
         // Green marks the active tab label, and the other label goes back to black.
-        activity.tabOneText.setTextColor(Color.parseColor("#008000"));
+        activity.henjiText.setTextColor(Color.parseColor("#008000"));
         activity.connectInfo.setTextColor(Color.BLACK);
         DataUtils.scrollToBottom(activity.mainScroll);
     }

@@ -26,7 +26,7 @@ class DetailTabTwoClick implements View.OnClickListener {
         activity.connectLayout.setVisibility(View.VISIBLE);
         activity.henjiLine.setVisibility(View.GONE);
         activity.connectLine.setVisibility(View.VISIBLE);
-        activity.tabOneText.setTextColor(Color.BLACK);
+        activity.henjiText.setTextColor(Color.BLACK);
         // Green marks this tab as the active one.
         activity.connectInfo.setTextColor(Color.parseColor("#008000"));
         DataUtils.scrollToBottom(activity.mainScroll);

@@ -16,10 +16,10 @@ class EndDateClickListener3 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The picker is seeded from beginDateText, and the pick is handled by DateSetListener.
-		this.activity.hideSoftInput(this.activity.beginDateText);
+		// The picker is seeded from endDateEdit, and the pick is handled by DateSetListener.
+		this.activity.hideSoftInput(this.activity.endDateEdit);
 		Calendar calendarEnd = DateUtils.toCalendar(
-				this.activity.beginDateText.getText().toString(), "yyyy-MM-dd");
+				this.activity.endDateEdit.getText().toString(), "yyyy-MM-dd");
 		// Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, matching the
 		// picker's arguments.
 		int eyear = calendarEnd.get(1);

@@ -40,6 +40,9 @@ import org.json.JSONArray;
  */
 public class ImportentControlActivity extends BaseActivity{
 	int loadState;
+	/** The user's powers: "1" adds all projects (leaderFlag) and the subordinates' (subordinateFlag) to the scope menu */
+	String leaderFlag = DefaultApplication.readString("User_Power", "isLookAll");
+	String subordinateFlag = DefaultApplication.readString("User_Power", "isLeader");
 	FrameLayout noDataFrame;
 	TextView noDataTitle;
 

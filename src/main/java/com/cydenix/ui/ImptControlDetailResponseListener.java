@@ -44,11 +44,11 @@ import org.json.JSONObject;
 						// Any colour other than green or yellow, unknown values included, shows
 						// the red icon.
 						if (final_color.equals("green"))
-							detail. colorImage.setImageResource(R.drawable.green_gk);
+							detail. leftImage.setImageResource(R.drawable.green_gk);
 						else if (final_color.equals("yellow"))
-							detail. colorImage.setImageResource(R.drawable.yellow_gk);
+							detail. leftImage.setImageResource(R.drawable.yellow_gk);
 						else
-							detail. colorImage.setImageResource(R.drawable.red_gk);
+							detail. leftImage.setImageResource(R.drawable.red_gk);
 						//知会范围
 						detail. workloadArray = data.getJSONArray("zhfwNames");
 						//参与人
@@ -60,10 +60,10 @@ import org.json.JSONObject;
 						
 						// The four arrays are kept on the detail so its click listeners can open
 						// them later.
-						detail. setCreatePerson(detail. workloadArray);
-						detail. setBsPerson(detail. notifysArray);
-					    detail. setNotifys(detail. bsPersonArray);
-						detail. setGroups(detail. groupsArray);
+						detail. setCreatePerson(detail. notifysArray);
+						detail. setBsPerson(detail. groupsArray);
+					    detail. setNotifys(detail. workloadArray);
+						detail. setGroups(detail. bsPersonArray);
 						JSONArray workloads = data.getJSONArray("workload");
 						// The workload section is made visible only when there is at least one
 						// entry.

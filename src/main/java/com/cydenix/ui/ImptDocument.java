@@ -81,7 +81,7 @@ public class ImptDocument extends ImptMenuActivity {
 		showLoading(getResources().getString(R.string.loading_info), true);
 		// 创建请求
 		FormPostRequest request = new FormPostRequest(
-				ApiUrls.documentListUrl, responseListener, errorListener, params);
+				ApiUrls.mcDocGroupUrl, responseListener, errorListener, params);
 		request.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(request);
 	}

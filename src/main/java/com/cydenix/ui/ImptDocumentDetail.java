@@ -63,7 +63,7 @@ public class ImptDocumentDetail extends BaseActivity {
 		showLoading(getResources().getString(R.string.loading_info), true);
 		// 创建请求
 		FormPostRequest request = new FormPostRequest(
-				ApiUrls.documentDetailUrl, responseListener, errorListener,
+				ApiUrls.mcDocGroupDetailUrl, responseListener, errorListener,
 				params); // params为要传入的参数的Map
 		request.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(request);

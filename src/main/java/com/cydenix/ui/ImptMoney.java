@@ -75,7 +75,7 @@ public class ImptMoney extends ImptMenuActivity {
 		showLoading(getResources().getString(R.string.loading_info), true);
 		// 创建请求
 		FormPostRequest request = new FormPostRequest(
-				ApiUrls.moneyListUrl, responseListener, errorListener,
+				ApiUrls.mcRootBudgetUrl, responseListener, errorListener,
 				params); // params为要传入的参数的Map
 		request.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(request);

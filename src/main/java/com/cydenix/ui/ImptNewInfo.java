@@ -50,7 +50,7 @@ public class ImptNewInfo extends ImptMenuActivity {
 
 	private ErrorListener errorListener = new NewInfoErrorListener(this);
 
-	private void showEmpty(String msg) {
+	void showEmpty(String msg) {
 		this.noDataLayout.setVisibility(View.VISIBLE);
 		this.listView.setVisibility(View.GONE);
 		this.noDataTitle.setText(msg);
@@ -86,7 +86,7 @@ public class ImptNewInfo extends ImptMenuActivity {
 		showLoading(getResources().getString(R.string.loading_info), true);
 		// 创建请求
 		FormPostRequest request = new FormPostRequest(
-				ApiUrls.newInfoUrl, responseListener, errorListener,
+				ApiUrls.mcMsgUrl, responseListener, errorListener,
 				params); // params为要传入的参数的Map
 		request.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(request);

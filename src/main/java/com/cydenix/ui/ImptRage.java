@@ -53,7 +53,7 @@ public class ImptRage extends ImptMenuActivity {
 	 */
 	Handler handler = new RageHandler(this);
 
-	private void showEmpty(String msg) {
+	void showEmpty(String msg) {
 		this.noDataLayout.setVisibility(View.VISIBLE);
 		this.listView.setVisibility(View.GONE);
 		this.noDataTitle.setText(msg);
@@ -79,7 +79,7 @@ public class ImptRage extends ImptMenuActivity {
 		showLoading(getResources().getString(R.string.loading_info), true);
 		// 创建请求
 		FormPostRequest request = new FormPostRequest(
-				ApiUrls.rageListUrl, responseListener, errorListener,
+				ApiUrls.mcRootSectionUrl, responseListener, errorListener,
 				params); // params为要传入的参数的Map
 		request.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(request);

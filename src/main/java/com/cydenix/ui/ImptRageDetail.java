@@ -50,7 +50,7 @@ public class ImptRageDetail extends BaseActivity {
 	 * list. On any parse or key failure it logs the stack trace and leaves the remaining views as
 	 * they were.
 	 */
-	private void showDetail(String data) {
+	void showDetail(String data) {
 		// 显示项目详细
 		// 先处理json
 		Log.d("阶段数据", data);

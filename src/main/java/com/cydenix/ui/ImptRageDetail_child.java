@@ -83,7 +83,7 @@ public class ImptRageDetail_child extends ImptMenuActivity {
 	}
 
 	// 显示创建人
-	private void showCreatePerson(JSONArray createPerson) {
+	void showCreatePerson(JSONArray createPerson) {
 		try {
 			// Only the first creator is displayed. An empty array leaves the text unchanged.
 			if (0 < createPerson.length()) {
@@ -96,7 +96,7 @@ public class ImptRageDetail_child extends ImptMenuActivity {
 	}
 
 	// 显示责任人
-	private void showBsPerson(JSONArray bsPerson) {
+	void showBsPerson(JSONArray bsPerson) {
 		try {
 			// Only the first responsible person is displayed. An empty array leaves the text
 			// unchanged.
@@ -110,7 +110,7 @@ public class ImptRageDetail_child extends ImptMenuActivity {
 	}
 
 	// 显示通知范围
-	private void showNotifys(JSONArray notifys) {
+	void showNotifys(JSONArray notifys) {
 		int maxSize = notifys.length();
 		try {
 			if (0 < maxSize) {
@@ -129,7 +129,7 @@ public class ImptRageDetail_child extends ImptMenuActivity {
 	}
 
 	// 显示关联组
-	private void showGroups(JSONArray groups) {
+	void showGroups(JSONArray groups) {
 		int maxSize = groups.length();
 		try {
 			if (0 < maxSize) {
@@ -174,7 +174,7 @@ public class ImptRageDetail_child extends ImptMenuActivity {
 	@Override
 	public void initViews() {
 		super.initViews();
-		menuView.setVisibility(View.GONE);
+		menuLayout.setVisibility(View.GONE);
 		// sectionId must be read here, before createMenuView places it in the request. The
 		// "sectionId" extra is required.
 		sectionId = getIntent().getExtras().getString("sectionId");

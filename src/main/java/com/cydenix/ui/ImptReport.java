@@ -43,7 +43,7 @@ public class ImptReport extends ImptMenuActivity {
 	private AdapterView.OnItemClickListener itemClickListener = new ReportItemClickListener(this);
 
 	// 显示无数据信息
-	private void showMessage(String message) {
+	void showMessage(String message) {
 		// The list stays visible together with the no-data layout.
 		nodataLayout.setVisibility(View.VISIBLE);
 		reportList.setVisibility(View.VISIBLE);

@@ -56,7 +56,7 @@ public class ImptShenpi extends ImptMenuActivity {
 	private AdapterView.OnItemClickListener itemClickListener = new ShenpiItemClickListener(this);
 
 	// 显示无数据信息
-	private void showMessage(String message) {
+	void showMessage(String message) {
 		nodataLayout.setVisibility(View.VISIBLE);
 		// Unlike ImptReport, the list is hidden while the message shows.
 		reportList.setVisibility(View.GONE);

@@ -324,7 +324,7 @@ public class ImptTask extends ImptMenuActivity {
 
             // The loading indicator is shown before the request is queued.
             showLoading(getResources().getString(R.string.loading_info), true);
-            FormPostRequest request = new FormPostRequest(ApiUrls.IMPT_TASK_URL,
+            FormPostRequest request = new FormPostRequest(ApiUrls.newMcPlanUrl,
                     responseListener, errorListener, params);
             request.setRetryPolicy(DefaultApplication.retryPolicy);
             requestQueue.add(request);

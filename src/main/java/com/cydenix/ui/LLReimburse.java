@@ -205,7 +205,7 @@ public class LLReimburse extends BaseActivity {
             logParams.remove("token");
             Log.d("应用报销请求参数", logParams.toString());
             showLoading(getResources().getString(R.string.loading_info), true);
-            FormPostRequest request = new FormPostRequest(ApiUrls.REIMBURSE_LIST_URL,
+            FormPostRequest request = new FormPostRequest(ApiUrls.querySubuserReceiptUrl,
                     responseListener, errorListener, params);
             request.setRetryPolicy(DefaultApplication.retryPolicy);
             requestQueue.add(request);

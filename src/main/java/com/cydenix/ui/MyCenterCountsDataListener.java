@@ -29,13 +29,13 @@ class MyCenterCountsDataListener implements Response.Listener<JSONObject> {
 			if (countsArray.length() <= 0) {
 				this.owner.draftCount = 0;
 				this.owner.newsCount = 0;
-				this.owner.updateCounts();
+				this.owner.updateCountViews();
 				return;
 			}
 			JSONObject countsJson = countsArray.getJSONObject(0);
 			this.owner.draftCount = countsJson.getInt("draft");
 			this.owner.newsCount = countsJson.getInt("news");
-			this.owner.updateCounts();
+			this.owner.updateCountViews();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

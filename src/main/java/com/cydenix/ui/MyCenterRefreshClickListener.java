@@ -11,7 +11,7 @@ class MyCenterRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Every tap reloads the My_Center data.
-		this.owner.refreshData();
+		// The back button leaves the screen as the back key does, handing the result back.
+		this.owner.finishWithResult();
 	}
 }

@@ -41,6 +41,10 @@ public class My_Center extends BaseActivity {
 	private TextView newsCountText;
 	private TextView completenessText;
 	private TextView phoneText;
+
+	// The stored login's phone, and its company-wide power (the login's "isLookAll")
+	String loginPhone = DefaultApplication.readString("User_Info", "phone");
+	String companySetFlag = DefaultApplication.readString("User_Power", "isLookAll");
 	
 	private String sendState="";
 	
@@ -74,6 +78,11 @@ public class My_Center extends BaseActivity {
 			e.printStackTrace();
 		}
 		return newss;
+	}
+
+	// Lets the listener classes reach the private getJsonString
+	static String getJsonString(My_Center center, JSONObject jsonobject, String fname) {
+		return center.getJsonString(jsonobject, fname);
 	}
 	
 	/**

@@ -44,6 +44,8 @@ public class My_Info extends BaseActivity {
 	String uploadState;
 	
 	private CircleImageView headImage;
+	// The stored login's power to change the superior (the login's "modifyUp")
+	String levelEditFlag = DefaultApplication.readString("User_Power", "modifyUp");
 
 	private ImageView manImage;
 	private ImageView womanImage;

@@ -14,6 +14,6 @@ class NewInfoErrorListener implements com.android.volley.Response.ErrorListener 
 	@Override
 	public void onErrorResponse(VolleyError arg0) {
 		owner.dismissProgress();
-		owner.showHint(owner.getResources().getString(R.string.loading_failed));
+		owner.showEmpty(owner.getResources().getString(R.string.loading_failed));
 	}
 }

@@ -17,7 +17,7 @@ class NewInfoRefreshListener implements XListViewListener {
 		owner.listView.setAdapter(null);
 		owner.currentPage = 0;
 		owner.createMenuView();
-		owner.loadData(owner.listView);
+		owner.stopLoading(owner.listView);
 	}
 	
 	@Override
@@ -25,6 +25,6 @@ class NewInfoRefreshListener implements XListViewListener {
 		// The page number goes up before the request, so the request asks for the next page.
 		owner.currentPage +=1;
 		owner.createMenuView();
-		owner.loadData(owner.listView);
+		owner.stopLoading(owner.listView);
 	}
 }

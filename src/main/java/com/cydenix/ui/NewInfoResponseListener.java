@@ -35,7 +35,7 @@ class NewInfoResponseListener implements com.android.volley.Response.Listener<JS
 				// An empty page always turns off pull-to-load-more.
 				if (messages.length() <= 0) {
 					if(owner.currentPage==0){
-						owner.showHint("无新动态，点击查看历史 ");
+						owner.showEmpty("无新动态，点击查看历史 ");
 						// An empty first page moves to page 1, so the next load asks for page 1.
 						owner.currentPage+=1;
 					}else{
@@ -43,10 +43,10 @@ class NewInfoResponseListener implements com.android.volley.Response.Listener<JS
 						
 						if (owner.currentPage == 1 && owner.messages != null
 								&& owner.messages.length() == 0) {
-							owner.showHint(owner.getResources().getString(
+							owner.showEmpty(owner.getResources().getString(
 									R.string.loading_nodata));
 						}else if(owner.messages==null){
-							owner.showHint(owner.getResources().getString(
+							owner.showEmpty(owner.getResources().getString(
 									R.string.loading_nodata));
 						} else {
 							owner.showToast("没有更多数据了", Toast.LENGTH_SHORT);

@@ -47,7 +47,7 @@ class NewsCenterItemClickListener implements AdapterView.OnItemClickListener {
 				// filetype is the report subtype plus 12; for example, reportType 6 gives filetype
 				// 18.
 				bd.putInt("filetype", work_count + 12);
-				bd.putString("maintitle", newsCenter.getReportTitle(work_count));
+				bd.putString("maintitle", newsCenter.reportTypeName(work_count));
 				if (work_count == 6) {
 					newIntent = new Intent(newsCenter,
 							WorkReport.class);

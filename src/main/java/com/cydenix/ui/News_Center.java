@@ -74,7 +74,7 @@ public class News_Center extends BaseActivity {
      * Maps report type codes 1 to 6 to their names. Any other value, including 0 and negatives,
      * gives 其他汇报.
      */
-    private String reportTypeName(int intReportType) {
+    String reportTypeName(int intReportType) {
         String reportType = "";
         switch (intReportType) {
             case 1:

@@ -15,7 +15,7 @@ class NoticeTypeRetryClickListener implements View.OnClickListener {
 		if (this.type.noDataFlag != 1) {
 			this.type.loadNoticeTypes();
 			this.type.typeList.setVisibility(View.VISIBLE);
-			this.type.retryView.setVisibility(View.GONE);
+			this.type.noDataFrame.setVisibility(View.GONE);
 		}
 	}
 	final NoticeType type;

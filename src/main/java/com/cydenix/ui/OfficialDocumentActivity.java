@@ -42,6 +42,8 @@ import org.json.JSONObject;
 public class OfficialDocumentActivity extends BaseActivity {
     int dataCount;
     int loadState;
+    /** "1" when the user may see all documents (the stored isLookAll power) */
+    String userFlag = DefaultApplication.readString("User_Power", "isLookAll");
     FrameLayout noDataLayout;
     TextView noDataTextView;
     static final String TAG = OfficialDocumentActivity.class.getSimpleName();

@@ -27,11 +27,11 @@ class PersonFlowResponseListener implements Response.Listener<JSONObject> {
                 this.person.departments = json.getJSONArray("data");
                 // An empty list sets noDataFlag, which stops the list button from loading again.
                 if (this.person.departments.length() > 0) {
-                    SendReimburseChoosePerson.fillSpinner(this.person, this.person.departments);
+                    this.person.fillSpinner(this.person.departments);
                     return;
                 }
                 this.person.noDataFlag = 1;
-                SendReimburseChoosePerson.showEmpty(this.person, this.person.getResources().getString(R.string.loading_nodata));
+                this.person.showEmpty(this.person.getResources().getString(R.string.loading_nodata));
                 return;
             }
             // A "success" other than "true" shows the server message; a missing key falls to the

@@ -43,7 +43,7 @@ class PersonFlowSelectListener implements AdapterView.OnItemSelectedListener {
         // not carry over.
         AppDataDao.clearReimbursePerson();
         // With no match, users is still null when it reaches buildContacts.
-        this.person.persons = SendReimburseChoosePerson.buildContacts(this.person, users);
+        this.person.persons = this.person.buildContacts(users);
         this.person.adapter = new DeptTreeAdapter(this.person, this.person.persons, this.person.handler);
         this.person.personList.setAdapter(this.person.adapter);
     }

@@ -16,6 +16,6 @@ class PersonLoadErrorListener implements Response.ErrorListener {
         // noDataFlag stays unset here, so the list button can still try loading again after a
         // request error.
         this.person.dismissProgress();
-        SendReimburseChoosePerson.showEmpty(this.person, this.person.getResources().getString(R.string.loading_failed));
+        this.person.showEmpty(this.person.getResources().getString(R.string.loading_failed));
     }
 }

@@ -17,6 +17,6 @@ class PublicNoticeKeywordResetClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only the stored keyword is cleared and the bar set to state 0. No reload runs here.
         activity.searchWord = "";
-        activity.setSearchBarState(0);
+        activity.switchSearchMode(0);
     }
 }

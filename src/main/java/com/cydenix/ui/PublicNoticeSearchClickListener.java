@@ -18,8 +18,8 @@ class PublicNoticeSearchClickListener implements View.OnClickListener {
         // The keyword is stored and the bar set to state 1 every time. A reload from page 1 runs
         // only while the mode text reads 搜索.
         activity.searchWord = activity.searchEdit.getText().toString().trim();
-        String modeTxt = activity.searchModeText.getText().toString();
-        activity.setSearchBarState(1);
+        String modeTxt = activity.searchButton.getText().toString();
+        activity.switchSearchMode(1);
         if(modeTxt.equals("搜索")){
             activity.pageStatus = 0;
             activity.pageNumber = 1;

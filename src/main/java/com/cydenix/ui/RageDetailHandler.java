@@ -19,6 +19,6 @@ class RageDetailHandler extends Handler {
 		Bundle bundle = msg.getData();
 		// Bundle.getString gives null when the "childrens" key is absent.
 		String indata = bundle.getString("childrens");
-		owner.loadData(indata);
+		owner.showDetail(indata);
 	}
 }

@@ -32,7 +32,7 @@ class RageResponseListener implements com.android.volley.Response.Listener<JSONO
 				// rebuilding the menu.
 				if (data.length() <= 0) {
 					owner.noMoreData = 1;
-					owner.showHint(owner.getResources().getString(
+					owner.showEmpty(owner.getResources().getString(
 							R.string.loading_nodata));
 				} else {
 					// Any missing key throws, which skips the rest and shows the generic failure

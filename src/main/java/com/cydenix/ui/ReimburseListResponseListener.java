@@ -39,7 +39,7 @@ class ReimburseListResponseListener implements Response.Listener {
 										.getResources().getString(
 												R.string.loading_nodata));
 					}
-					this.activity.listView.setPullLoadEnable(false);
+					this.activity.unchartList.setPullLoadEnable(false);
 				} else {
 					// New rows are appended, and the adapter is rebuilt over all of them.
 					// selectionIndex restores the position set by ListRefreshListener.
@@ -50,8 +50,8 @@ class ReimburseListResponseListener implements Response.Listener {
 					UnchartAdapter reportAdapter = new UnchartAdapter(
 							this.activity, this.activity.listData);
 
-					this.activity.listView.setAdapter(reportAdapter);
-					this.activity.listView.setSelection(this.activity.selectionIndex);
+					this.activity.unchartList.setAdapter(reportAdapter);
+					this.activity.unchartList.setSelection(this.activity.selectionIndex);
 				}
 			} else {
 				this.activity.showToast(response.getString("message"), 1);

@@ -17,7 +17,7 @@ class ReimburseLoadListener implements XListViewListener {
         this.reimburseActivity.dataArray = null;
         this.reimburseActivity.listView.setPullLoadEnable(true);
         this.reimburseActivity.requestReimburseList();
-        this.reimburseActivity.onLoadFinished(this.reimburseActivity.listView);
+        this.reimburseActivity.stopLoading(this.reimburseActivity.listView);
     }
 
     @Override
@@ -29,6 +29,6 @@ class ReimburseLoadListener implements XListViewListener {
         allReimburse.pageNumber++;
         this.reimburseActivity.listView.setPullLoadEnable(true);
         this.reimburseActivity.requestReimburseList();
-        this.reimburseActivity.onLoadFinished(this.reimburseActivity.listView);
+        this.reimburseActivity.stopLoading(this.reimburseActivity.listView);
     }
 }

@@ -14,6 +14,6 @@ class ReportErrorListener implements com.android.volley.Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError arg0) {
 		owner.dismissProgress();
-		owner.showHint(owner.getResources().getString(R.string.loading_failed));
+		owner.showMessage(owner.getResources().getString(R.string.loading_failed));
 	}
 }

@@ -13,12 +13,12 @@ class ReportRefreshListener implements XListViewListener {
 	@Override
 	public void onRefresh() {
 		owner.reportArray = null;
-		owner.listView.setAdapter(null);
+		owner.reportList.setAdapter(null);
 		owner.currentPage = 0;
 		// Re-enabled here because an empty page turns pull-load off.
-		owner.listView.setPullLoadEnable(true);
+		owner.reportList.setPullLoadEnable(true);
 		owner.createMenuView();
-		owner.loadData(owner.listView);
+		owner.stopLoading(owner.reportList);
 	}
 	
 	@Override
@@ -27,6 +27,6 @@ class ReportRefreshListener implements XListViewListener {
 		owner.currentPage +=1;
 		owner.hideMenu();
 		owner.createMenuView();
-		owner.loadData(owner.listView);
+		owner.stopLoading(owner.reportList);
 	}
 }

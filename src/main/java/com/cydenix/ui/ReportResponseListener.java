@@ -37,7 +37,7 @@ class ReportResponseListener implements com.android.volley.Response.Listener<JSO
 						// An empty first page marks the data as exhausted and shows the no-data
 						// hint.
 						owner.noMoreData = 1;
-						owner.showHint(owner.getResources().getString(R.string.loading_nodata));
+						owner.showMessage(owner.getResources().getString(R.string.loading_nodata));
 					} else {
 						if (owner.currentPage == 1 && owner.reportArray != null
 								&& owner.reportArray.length() == 0) {
@@ -45,7 +45,7 @@ class ReportResponseListener implements com.android.volley.Response.Listener<JSO
 							// Page 1 with an empty stored array is treated like no data at all.
 							owner.noMoreData = 1;
 							
-							owner.showHint(owner.getResources().getString(
+							owner.showMessage(owner.getResources().getString(
 									R.string.loading_nodata));
 						} else {
 							// Other empty pages give only a toast, and noMoreData is left
@@ -53,12 +53,12 @@ class ReportResponseListener implements com.android.volley.Response.Listener<JSO
 							owner.showToast("没有更多数据了", Toast.LENGTH_SHORT);
 						}
 					}
-					owner.listView.setPullLoadEnable(false);
+					owner.reportList.setPullLoadEnable(false);
 				} else {
 					
 					owner.reportArray = JsonUtils.mergeArrays(reports, owner.reportArray);
 					ReportAdapter reportAdapter = new ReportAdapter(owner, owner.reportArray);
-					owner.listView.setAdapter(reportAdapter);
+					owner.reportList.setAdapter(reportAdapter);
 				
 					data.getString("isNext").equals("true");
 				}

@@ -54,6 +54,7 @@ import org.json.JSONObject;
  */
 public class Run_Standard extends BaseActivity {
     PinyinHelper pinyinHelper;
+    String orgId = DefaultApplication.readString("User_Info", "orgId");
     boolean tabChanged;
 
     private TextView nearTabText;
@@ -96,72 +97,19 @@ public class Run_Standard extends BaseActivity {
     };
     /* 最近使用标准列表响应对象
      */
-    private Response.Listener standardResponse = new Response.Listener() {
-
-        @Override
-        public void onResponse(Object response) {
-            mainpd.dismiss();
-
-            // result stays "" if it cannot be read, which leads to the empty page.
-            String result = "";
-            try {
-                result = ((JSONObject) response).getString("result");
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-
-            if (result.equals("1")) {
-                List<SortItem> catalogs = null;
-
-                try {
-                    JSONArray listType = ((JSONObject) response)
-                            .getJSONArray("recentUseStandard");
-                    catalogs = parseStandards(listType);
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-
-                if (catalogs != null && catalogs.size() > 0) {
-                    Collections.sort(catalogs, standardComparator);
-                    nearAdapter = new StudentAdapter(Run_Standard.this, catalogs);
-                    nearListView.setAdapter(nearAdapter);
-                } else {// 为空，显示空页面
-                    showNearEmpty(getResources().getString(R.string.nodata_title1));
-                }
-
-            } else {
-                showNearEmpty(getResources().getString(R.string.nodata_title1));
-            }
-        }
-    };
+    private Response.Listener standardResponse = new StandardOrgResponseListener(this);
 
     private Response.ErrorListener standardError = new Response.ErrorListener() {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            mainpd.dismiss();
+            dismissProgress();
             showNearEmpty(getResources().getString(R.string.nodata_title2));
             Toast.makeText(Run_Standard.this, getResources().getString(R.string.error_info_netfailed), Toast.LENGTH_SHORT).show();
         }
     };
 
-    Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            // Only what == 1 triggers a refresh; other messages are ignored.
-            switch (msg.what) {
-            case 1:// 刷新
-                refreshSelected();
-                if (cmpListView.getCount() > 0) {
-                    cmpAdapter.syncChecked();
-                }
-                if (nearListView.getCount() > 0) {
-                    nearAdapter.refreshSelection();
-                }
-                break;
-            }
-        }
-    };
+    Handler handler = new StandardUpdateHandler(this);
 
     private View.OnClickListener detailClick = new View.OnClickListener() {
 
@@ -310,39 +258,13 @@ public class Run_Standard extends BaseActivity {
         }
     }
 
-    private Response.Listener cmpResponse = new Response.Listener() {
-
-        @Override
-        public void onResponse(Object response) {
-            mainpd.dismiss();
-            if (response instanceof JSONArray) {
-                // standardList is replaced even when the reply is empty, so a later search then
-                // sees no items.
-                standardList = parseStandards((JSONArray) response);
-
-                if (standardList != null && standardList.size() > 0) {
-                    Collections.sort(standardList, standardComparator);
-
-                    cmpAdapter = new StandardItemAdapter(Run_Standard.this, standardList);
-                    cmpListView.setAdapter(cmpAdapter);
-                    cmpListView.setVisibility(View.VISIBLE);
-                    cmpEmptyFrame.setVisibility(View.GONE);
-                } else {
-                    showStandardEmpty(getResources().getString(
-                            R.string.nodata_title1));
-                }
-            } else {
-                showStandardEmpty(getResources().getString(
-                        R.string.error_info_netfailed));
-            }
-        }
-    };
+    private Response.Listener cmpResponse = new StandardListResponseListener(this);
 
     private Response.ErrorListener cmpError = new Response.ErrorListener() {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            mainpd.dismiss();
+            dismissProgress();
             Toast.makeText(Run_Standard.this,
                     getResources().getString(R.string.error_info_netfailed),
                     Toast.LENGTH_SHORT).show();
@@ -380,8 +302,8 @@ public class Run_Standard extends BaseActivity {
     }
 
     final void showStandardEmpty(String result) {
-        cmpListView.setVisibility(View.VISIBLE);
-        cmpEmptyFrame.setVisibility(View.GONE);
+        cmpListView.setVisibility(View.GONE);
+        cmpEmptyFrame.setVisibility(View.VISIBLE);
         cmpEmptyTitle.setText(result);
     }
 
@@ -408,15 +330,7 @@ public class Run_Standard extends BaseActivity {
         }
     };
 
-    private View.OnClickListener sendClick = new View.OnClickListener() {
-
-        @Override
-        public void onClick(View v) {
-            // Returns "true" whatever the selected count is; the caller reads the chosen standards
-            // from storage.
-            finishWithResult("true");
-        }
-    };
+    private View.OnClickListener sendClick = new StandardSubmitClickListener(this);
 
     final void refreshSelected() {
         RecordSet recordSet = AppDataDao.queryRunStandards();

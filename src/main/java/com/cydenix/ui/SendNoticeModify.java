@@ -137,9 +137,9 @@ public class SendNoticeModify extends CacheClearingActivity {
 		imageGrid.setAdapter(imageAdapter);
 		
 		if(paths.size() <= 0) {
-			imageLayout.setVisibility(View.GONE);
+			listDivider.setVisibility(View.GONE);
 		} else {
-			imageLayout.setVisibility(View.VISIBLE);
+			listDivider.setVisibility(View.VISIBLE);
 		}
 			
 	}
@@ -431,10 +431,10 @@ public class SendNoticeModify extends CacheClearingActivity {
 			docCount += attachFiles.length();
 		}
 		fileCountView.setText("文件个数(" + String.valueOf(docCount) + "个)");
-		fileLayout.setVisibility(View.VISIBLE);
+		filesLayout.setVisibility(View.VISIBLE);
 
 		if (docCount <= 0) {
-			fileLayout.setVisibility(View.GONE);
+			filesLayout.setVisibility(View.GONE);
 		}
 	}
 	
@@ -514,8 +514,8 @@ public class SendNoticeModify extends CacheClearingActivity {
 		noticeTypeLayout = (RelativeLayout) findViewById(R.id.rll_noticetype);
 		noticeTypeLayout.setOnClickListener(noticeTypeClickListener);
 				
-		voiceDeleteView.setOnClickListener(voiceClearClickListener);
-		fileLayout.setOnClickListener(fileClickListener2);
+		deleteButton.setOnClickListener(voiceClearClickListener);
+		filesLayout.setOnClickListener(fileClickListener2);
 		voiceLayout.setOnClickListener(voiceClickListener2);
 		videoLayout.setOnClickListener(videoClickListener2);
 	
@@ -546,7 +546,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 				// Request 1 records the captured photo, whose path is the images storage path
 				// followed by photoFileName.
 				AppDataDao.saveFilePathOnly(new StringBuilder().append(DefaultApplication.getStoragePath("com.ralritor/images"))
-						.append(photoFileName).toString(), moduleType);
+						.append(imagesDir).toString(), moduleType);
 				
 				refreshImageList();
 				updateFileCount3();
@@ -595,10 +595,10 @@ public class SendNoticeModify extends CacheClearingActivity {
 			}
 			if (!addr.equals("")) {
 				position = addr;
-				locationLayout.setVisibility(View.VISIBLE);
-				locationText.setText(position);
+				mapLayout.setVisibility(View.VISIBLE);
+				mapPositionView.setText(position);
 			} else {
-				locationLayout.setVisibility(View.GONE);
+				mapLayout.setVisibility(View.GONE);
 			}
 		} else if (requestCode == 14) {
 			Bundle b = intent.getExtras();

@@ -21,7 +21,7 @@ class SendNoticeSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.hideSoftInput(activity.focusView);
+        activity.hideSoftInput(activity.inputView);
         // Repeated taps are dropped after the keyboard is hidden and before any validation.
         if (com.galvotec.ClickThrottle.isFastClick()) return;
 
@@ -38,7 +38,7 @@ class SendNoticeSubmitClickListener implements View.OnClickListener {
             return;
         }
 
-        String content = activity.messageEdit.getText().toString().trim();
+        String content = activity.contentEdit.getText().toString().trim();
         if (content.equals("")) {
             activity.showToast("请填写公告内容", 0);
             return;

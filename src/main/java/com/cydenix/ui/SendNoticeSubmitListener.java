@@ -23,7 +23,7 @@ class SendNoticeSubmitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.hideSoftInput(activity.focusView);
+		activity.hideSoftInput(activity.inputView);
 		// The keyboard is hidden even when a rapid second click is ignored here.
 		if (com.galvotec.ClickThrottle.isFastClick()) {
 			return;

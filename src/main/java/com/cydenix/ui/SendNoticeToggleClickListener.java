@@ -15,7 +15,7 @@ class SendNoticeToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.hideSoftInput(activity.focusView);
+        activity.hideSoftInput(activity.inputView);
         // Visibility decides the direction: a hidden panel opens with the cancel icon, a shown one
         // closes with the add icon.
         if (activity.otherPowerLayout.getVisibility() == View.GONE) {

@@ -107,13 +107,13 @@ public class SendReimburseChoosePerson extends BaseActivity {
 		}
 	}
 
-	private void showEmpty(String title) {
+	void showEmpty(String title) {
 		noDataView.setVisibility(View.VISIBLE);
 		noDataText.setText(title);
 	}
 
 	@SuppressWarnings("unchecked")
-	private void fillSpinner(JSONArray data) {
+	void fillSpinner(JSONArray data) {
 		List listData = new ArrayList();
 		for (int i = 0; i < data.length(); i++) {
 			String flowName = "";
@@ -135,7 +135,7 @@ public class SendReimburseChoosePerson extends BaseActivity {
 	}
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	private List buildContacts(JSONArray data) {
+	List buildContacts(JSONArray data) {
 		List users = new ArrayList();
 		// 读取各部门的人员数据
 		for (int i = 0; i < data.length(); i++) {
@@ -152,12 +152,12 @@ public class SendReimburseChoosePerson extends BaseActivity {
 						String uid = userJson.getString("userId");
 						String n = userJson.getString("userName").toString()
 								.trim();
-						user.setDeptName(dep);
-						user.setUserId(uid);
-						user.setUserName(n);
-						user.setPhone("");
-						user.setEmail("");
-						user.setAccount(g);
+						user.setPlanCode(dep);
+						user.setPlanName(uid);
+						user.setOwnerName(n);
+						user.setStartDate("");
+						user.setEndDate("");
+						user.setStatus(g);
 						// The sort key is the uppercased first pinyin letter of the department
 						// name, a space, then the name. For example, a department whose pinyin
 						// starts with "c" gets "C " plus its name. Keys that start with anything
@@ -165,9 +165,9 @@ public class SendReimburseChoosePerson extends BaseActivity {
 						String je = pinyinHelper.toPinyin(dep).substring(0, 1)
 								.toUpperCase();
 						if (je.matches("[A-Z]")) {
-							user.setSortLetters(je.toUpperCase() + " " + dep);
+							user.setRemark(je.toUpperCase() + " " + dep);
 						} else {
-							user.setSortLetters("#");
+							user.setRemark("#");
 						}
 						users.add(user);
 					}

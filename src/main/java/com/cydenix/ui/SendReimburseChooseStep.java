@@ -102,13 +102,13 @@ public class SendReimburseChooseStep extends BaseActivity {
 		}
 	}
 
-	private void showEmpty(String title) {
+	void showEmpty(String title) {
 		noDataView.setVisibility(View.VISIBLE);
 		noDataText.setText(title);
 	}
 
 	@SuppressWarnings("unchecked")
-	private void fillSpinner(JSONArray data) {
+	void fillSpinner(JSONArray data) {
 		List listData = new ArrayList();
 		for (int i = 0; i < data.length(); i++) {
 			String flowName = "";

@@ -14,7 +14,7 @@ class ShenpiClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		owner.hideMenu();
 		if (owner.noDataFlag != 1) {
-			owner.listView.setPullLoadEnable(true);
+			owner.reportList.setPullLoadEnable(true);
 			owner.loadData();
 		}
 	}

@@ -35,18 +35,18 @@ public void handleShenpiData(JSONObject dataObjcet) {
 				  if(dataArray.length()<=0){
 					  if(shenpi.currentPage==0){
 						  shenpi.noDataFlag=1;
-						  shenpi.showNoData(shenpi.getResources().getString(R.string.loading_nodata));
+						  shenpi.showMessage(shenpi.getResources().getString(R.string.loading_nodata));
 					  }else if(shenpi.currentPage==1&&shenpi.shenpiArray!=null 
 							  &&shenpi.shenpiArray.length()==0){
 						  shenpi.noDataFlag=1;
-						  shenpi.showNoData(shenpi.getResources().getString(R.string.loading_nodata));
+						  shenpi.showMessage(shenpi.getResources().getString(R.string.loading_nodata));
 						  shenpi.showToast("没有更多数据了", Toast.LENGTH_SHORT);
 					  }else{
 						  shenpi.showToast("没有更多数据了", Toast.LENGTH_SHORT);
 					  }
 					  // Any empty page turns off load-more until a tab switch or refresh turns it
 					  // back on.
-					  shenpi.listView.setPullLoadEnable(false);
+					  shenpi.reportList.setPullLoadEnable(false);
 				  }else{	  
 					  // The adapter is rebuilt over the whole accumulated array, so each page
 					  // redraws every row.
@@ -55,11 +55,11 @@ public void handleShenpiData(JSONObject dataObjcet) {
 					  if(shenpi.queryType==0){
 					   //标单查询
 					  a=new ProcessDetailAdapter(shenpi, shenpi.shenpiArray,0);
-					  shenpi.listView.setAdapter(a);
+					  shenpi.reportList.setAdapter(a);
 					  }else{
 					   //金额查询
 						  ReimburseAdapter adapter=new ReimburseAdapter(shenpi, shenpi.shenpiArray);
-						  shenpi.listView.setAdapter(adapter);
+						  shenpi.reportList.setAdapter(adapter);
 					  }
 				  }
 		  }else{

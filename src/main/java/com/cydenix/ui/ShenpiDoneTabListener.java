@@ -15,7 +15,7 @@ class ShenpiDoneTabListener implements View.OnClickListener {
        // Paging restarts at 0 and pull-to-load is re-enabled, because a previous tab may have hit
        // its last page.
        shenpi.currentPage=0;
-       shenpi.listView.setPullLoadEnable(true);
+       shenpi.reportList.setPullLoadEnable(true);
        shenpi.queryType=1;
        shenpi.createMenuView();
       }     

@@ -10,7 +10,7 @@ class ShenpiErrorListener implements Response.ErrorListener {
   @Override
   public void onErrorResponse(VolleyError error) {
    shenpi.dismissProgress();
-   shenpi.showNoData( shenpi.getResources().getString(R.string.loading_failed));
+   shenpi.showMessage( shenpi.getResources().getString(R.string.loading_failed));
   }
 
   final ImptShenpi shenpi;

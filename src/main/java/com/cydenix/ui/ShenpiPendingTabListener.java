@@ -14,7 +14,7 @@ class ShenpiPendingTabListener implements View.OnClickListener {
        // Paging restarts at 0 and pull-to-load is re-enabled, since an earlier empty page may have
        // switched it off.
        shenpi.currentPage=0;
-       shenpi.listView.setPullLoadEnable(true);
+       shenpi.reportList.setPullLoadEnable(true);
        shenpi.queryType=0;
        
        shenpi.createMenuView();

@@ -10,11 +10,11 @@ class ShenpiRefreshListener implements XListViewListener {
 	  // The array and the adapter are dropped before loading, so the reloaded page does not pile
 	  // onto the old rows.
 	  shenpi.shenpiArray=null;
-	  shenpi.listView.setAdapter(null);
+	  shenpi.reportList.setAdapter(null);
 	   shenpi.currentPage = 0;
-	   shenpi.listView.setPullLoadEnable(true);
+	   shenpi.reportList.setPullLoadEnable(true);
 	   shenpi.loadData();
-	   shenpi.stopLoading(shenpi.listView);
+	   shenpi.stopLoading(shenpi.reportList);
 }
 
 @Override
@@ -23,7 +23,7 @@ public void onLoadMore() {
 	shenpi.currentPage++;
 	shenpi.hideMenu();
 	   shenpi.loadData();
-	   shenpi.stopLoading(shenpi.listView);
+	   shenpi.stopLoading(shenpi.reportList);
   
 }
 

@@ -16,11 +16,11 @@ class StartDateClickListener3 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The picker is seeded from endDateText, and StartDatePickedListener writes the pick back
-		// to endDateText.
-		this.parent.hideSoftInput(this.parent.endDateText);
+		// The picker is seeded from beginDateEdit, and StartDatePickedListener writes the pick back
+		// to beginDateEdit.
+		this.parent.hideSoftInput(this.parent.beginDateEdit);
 		Calendar calendarStart = DateUtils.toCalendar(
-				this.parent.endDateText.getText().toString(), "yyyy-MM-dd");
+				this.parent.beginDateEdit.getText().toString(), "yyyy-MM-dd");
 		// Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, matching the
 		// picker's arguments.
 		int syear = calendarStart.get(1);

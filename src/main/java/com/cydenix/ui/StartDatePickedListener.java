@@ -23,10 +23,10 @@ class StartDatePickedListener implements OnDatePickedListener {
 		int tint = DateUtils.compare(date,
 				DateUtils.formatNow("yyyy-MM-dd"), "yyyy-MM-dd");
 		if (tint != 1) {
-			this.parent.parent.endDateText.setText(date);
+			this.parent.parent.beginDateEdit.setText(date);
 			int ttint = DateUtils.compare(
-					this.parent.parent.beginDateText.getText().toString(),
-					this.parent.parent.endDateText.getText().toString(), "yyyy-MM-dd");
+					this.parent.parent.beginDateEdit.getText().toString(),
+					this.parent.parent.endDateEdit.getText().toString(), "yyyy-MM-dd");
 
 			// The chart reloads only when the begin date is strictly before the new end date.
 			// Equal or reversed dates update the text but fetch nothing.

@@ -22,11 +22,11 @@ class StepFlowResponseListener implements Response.Listener<JSONObject> {
                 this.step.users = json.getJSONArray("data");
                 // An empty list sets noDataFlag, which stops the list button from loading again.
                 if (this.step.users.length() > 0) {
-                    SendReimburseChooseStep.fillSpinner(this.step, this.step.users);
+                    this.step.fillSpinner(this.step.users);
                     return;
                 }
                 this.step.noDataFlag = 1;
-                SendReimburseChooseStep.showEmpty(this.step, this.step.getResources().getString(R.string.loading_nodata));
+                this.step.showEmpty(this.step.getResources().getString(R.string.loading_nodata));
                 return;
             }
             // A non-"true" success shows the server message; a missing key gives the generic

@@ -16,6 +16,6 @@ class StepLoadErrorListener implements Response.ErrorListener {
         // noDataFlag stays unset here, so the list button can still try loading again after an
         // error.
         this.step.dismissProgress();
-        SendReimburseChooseStep.showEmpty(this.step, this.step.getResources().getString(R.string.loading_failed));
+        this.step.showEmpty(this.step.getResources().getString(R.string.loading_failed));
     }
 }

@@ -7,7 +7,7 @@ class TaskSearchClickListener implements View.OnClickListener {
  @Override
  public void onClick(View v) {
   // Passes the range in use, which TaskDateChangeListener overwrites after a valid pick.
-  task.dataLoader.setDateRange(task.weekStart,task.weekEnd)  ;
+  task.dataLoader.show(task.weekStart,task.weekEnd)  ;
   
     }
 

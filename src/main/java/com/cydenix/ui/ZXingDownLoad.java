@@ -68,6 +68,11 @@ public class ZXingDownLoad extends BaseActivity {
 		return bitmap;
 	}
 
+	// Lets the listener classes reach the private createQrBitmap
+	static Bitmap toBitmap(ZXingDownLoad activity, String content) {
+		return activity.createQrBitmap(content);
+	}
+
 	@Override
 	public void initViews() {
 		super.initViews();
