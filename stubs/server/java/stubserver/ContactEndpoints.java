@@ -130,6 +130,10 @@ class ContactEndpoints {
 			files.put(new JSONObject().put("attId", store.newId("a")).put("name", up.name).put("path", up.url)
 					.put("smallPicPath", up.url).put("dataId", req.get("dataId")));
 		}
+		JSONArray kept = store.uploadsByData.computeIfAbsent(req.get("dataId"), k -> new JSONArray());
+		for (int i = 0; i < files.length(); i++) {
+			kept.put(files.get(i));
+		}
 		return StubServer.ok(files);
 	}
 }

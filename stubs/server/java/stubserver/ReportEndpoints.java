@@ -718,13 +718,26 @@ class ReportEndpoints {
 		for (int i = 0; i < judges.length(); i++) {
 			JSONObject j = judges.getJSONObject(i);
 			JSONObject o = option(j.getString("judge_id"));
+			// the scale the score falls in, with the score: "良好(85分)"
 			opts.put(new JSONObject().put("no", j.getString("judge_id"))
 					.put("title", o == null ? "" : o.getString("title")).put("detail", o == null ? "" : o.getString("detail"))
-					.put("scal", j.getString("judge_score")).put("message", j.getString("judge_comment")));
+					.put("scal", scaleName(o, j.getString("judge_score")) + "(" + j.getString("judge_score") + "分)")
+					.put("message", j.getString("judge_comment")));
 		}
 		return StubServer.ok(new JSONArray().put(new JSONObject().put("all", p.getInt("all")).put("work", workShare)
 				.put("judge", judgeShare).put("wrokScore", p.getInt("wrokScore")).put("judgeScore", p.getInt("judgeScore"))
 				.put("comment", p.getString("comment")).put("options", opts)));
+	}
+
+	/** The name of the highest scale of the option the score reaches, "" when none. */
+	private static String scaleName(JSONObject option, String score) throws JSONException {
+		JSONArray scales = option == null ? new JSONArray() : option.getJSONArray("scales");
+		for (int i = 0; i < scales.length(); i++) {
+			if (Integer.parseInt(score) >= scales.getJSONObject(i).getInt("score")) {
+				return scales.getJSONObject(i).getString("scale");
+			}
+		}
+		return "";
 	}
 
 	private JSONObject option(String no) throws JSONException {

@@ -82,6 +82,8 @@ public class Store {
 	final Map<String, JSONArray> replies = new HashMap<String, JSONArray>();
 	/** path -> uploaded file */
 	final Map<String, StoredFile> files = new HashMap<String, StoredFile>();
+	/** id of a saved record -> the files uploaded for it (appUpload), as the upload answered them */
+	final Map<String, JSONArray> uploadsByData = new HashMap<String, JSONArray>();
 
 	private int nextId = 1;
 

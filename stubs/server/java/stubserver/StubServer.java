@@ -66,7 +66,10 @@ public class StubServer {
 		ContactEndpoints.register(this);
 		ReportEndpoints.register(this);
 		FlowEndpoints.register(this);
+		ReimburseEndpoints.register(this);
 		AttendanceEndpoints.register(this);
+		StandardEndpoints.register(this);
+		KeyControlEndpoints.register(this);
 	}
 
 	/**

@@ -25,11 +25,11 @@ class DocumentDetailActionClickListener implements View.OnClickListener {
         // sendOK means the item is already handled; otherwise the branch is chosen by operateType.
         if (owner.sendState.equals("sendOK")) {
             owner.showToast("您已处理过，请勿重试", 0);
-        } else if (owner.operateType.equals("待审核")) {
+        } else if (owner.operate.equals("待审核")) {
             owner.loadDetailRecords();
-        } else if (owner.operateType.equals("待签收")) {
+        } else if (owner.operate.equals("待签收")) {
             owner.submitDeal();
-        } else if (owner.operateType.equals("待查阅")) {
+        } else if (owner.operate.equals("待查阅")) {
             // busDocumentId is passed under the taskId key. Any operateType other than these three
             // does nothing.
             Bundle bundle = new Bundle();

@@ -30,34 +30,34 @@ class DocumentDetailResponseListener implements Response.Listener {
                     this.documentDetail.showToast("加载数据失败，请联系管理员", 0);
                 } else {
                     JSONObject formElem = contentsArray.getJSONObject(0);
-                    this.documentDetail.companyText.setText(formElem.getString("deptName"));
-                    this.documentDetail.personText.setText(formElem.getString("userName"));
-                    this.documentDetail.secretLevelText.setText(formElem.getString("secretLevelName"));
-                    this.documentDetail.importantText.setText(formElem.getString("urgencLevelName"));
-                    this.documentDetail.fileNumText.setText(formElem.getString("fileNumber"));
-                    this.documentDetail.mainWordText.setText(formElem.getString("fileKeyword"));
-                    this.documentDetail.mainPersonText.setText(formElem.getString("mainSendName"));
-                    this.documentDetail.toPersonText.setText(formElem.getString("copySendName"));
+                    this.documentDetail.mCompany.setText(formElem.getString("deptName"));
+                    this.documentDetail.mPerson.setText(formElem.getString("userName"));
+                    this.documentDetail.mSecretDegree.setText(formElem.getString("secretLevelName"));
+                    this.documentDetail.mProcessDegree.setText(formElem.getString("urgencLevelName"));
+                    this.documentDetail.mDataNumber.setText(formElem.getString("fileNumber"));
+                    this.documentDetail.mMainSend.setText(formElem.getString("fileKeyword"));
+                    this.documentDetail.mMainPerson.setText(formElem.getString("mainSendName"));
+                    this.documentDetail.mForPerson.setText(formElem.getString("copySendName"));
                     // Hidden first so the document row appears only when documentFileList has at
                     // least one entry, titled with the first file's name.
-                    this.documentDetail.documentLayout.setVisibility(View.GONE);
+                    this.documentDetail.ll_document.setVisibility(View.GONE);
                     this.documentDetail.pendingArray = formElem.getJSONArray("documentFileList");
                     Log.d("文档附件", this.documentDetail.pendingArray.toString());
                     if(this.documentDetail.pendingArray.length() > 0) {
-                        this.documentDetail.documentLayout.setVisibility(View.VISIBLE);
+                        this.documentDetail.ll_document.setVisibility(View.VISIBLE);
                         JSONObject firstDocument = this.documentDetail.pendingArray.getJSONObject(0);
-                        this.documentDetail.documentTitleText.setText(firstDocument.getString("name"));
+                        this.documentDetail.mDocumentTilte.setText(firstDocument.getString("name"));
                     }
 
-                    this.documentDetail.stateText.setText(this.documentDetail.operateType);
-                    this.documentDetail.titleText.setText(formElem.getString("documentTitle"));
-                    this.documentDetail.secondTitleText.setText(formElem.getString("userName") + "," + formElem.getString("sendTime") + "," + formElem.getString("comeFrom"));
-                    this.documentDetail.noteText.setText(formElem.getString("fileRemark"));
+                    this.documentDetail.stateTextView.setText(this.documentDetail.operate);
+                    this.documentDetail.mTitleTextView.setText(formElem.getString("documentTitle"));
+                    this.documentDetail.mSecondTitle.setText(formElem.getString("userName") + "," + formElem.getString("sendTime") + "," + formElem.getString("comeFrom"));
+                    this.documentDetail.mRecordPerson.setText(formElem.getString("fileRemark"));
                     JSONArray bodyArray = formElem.getJSONArray("otherAttachmentList");
-                    DocumentDetail_Jpush.splitAttachments(this.documentDetail, bodyArray);
-                    DocumentDetail_Jpush.showDealRecords(this.documentDetail, formElem.getJSONArray("flowProcessLists"));
+                    this.documentDetail.splitAttachments(bodyArray);
+                    this.documentDetail.showDealRecords(formElem.getJSONArray("flowProcessLists"));
                     JSONArray replyArray = formElem.getJSONArray("busGwggreplymsgLists");
-                    DocumentDetail_Jpush.showReadRecords(this.documentDetail, replyArray);
+                    this.documentDetail.showReadRecords(replyArray);
                     // These flags decide the no-data panels of the two tabs; this listener only
                     // ever sets them to true.
                     if(replyArray.length() > 0) {
@@ -70,9 +70,9 @@ class DocumentDetailResponseListener implements Response.Listener {
                     }
 
                     // Shown only after the whole object parsed, then scrolled back to the top.
-                    this.documentDetail.mainScrollView.setVisibility(View.VISIBLE);
+                    this.documentDetail.sclv_main.setVisibility(View.VISIBLE);
                     this.documentDetail.sendRetryCount = 1;
-                    this.documentDetail.mainScrollView.scrollTo(0, 0);
+                    this.documentDetail.sclv_main.scrollTo(0, 0);
                 }
             } else {
                 this.documentDetail.showToast(response.getString("message"), 0);
@@ -82,7 +82,7 @@ class DocumentDetailResponseListener implements Response.Listener {
             e.printStackTrace();
             // On a parse failure the whole scroll view is hidden, so partly filled fields are not
             // shown.
-            this.documentDetail.mainScrollView.setVisibility(View.GONE);
+            this.documentDetail.sclv_main.setVisibility(View.GONE);
             this.documentDetail.showToast("加载数据失败，请联系管理员", 0);
         }
 

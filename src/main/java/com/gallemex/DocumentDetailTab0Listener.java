@@ -17,19 +17,19 @@ class DocumentDetailTab0Listener implements View.OnClickListener {
      * loaded attachment list was non-empty; otherwise the no-data panel shows.
      */
     public void onClick(View view) {
-        this.documentDetail.noDataLayout.setVisibility(View.GONE);
+        this.documentDetail.ll_nodatadetail.setVisibility(View.GONE);
         if(!this.documentDetail.loadingShown) {
-            this.documentDetail.noDataLayout.setVisibility(View.VISIBLE);
+            this.documentDetail.ll_nodatadetail.setVisibility(View.VISIBLE);
         }
 
-        this.documentDetail.dealListView.setVisibility(View.GONE);
-        this.documentDetail.readListView.setVisibility(View.GONE);
-        this.documentDetail.henjiLineText.setVisibility(View.GONE);
-        this.documentDetail.connectLineText.setVisibility(View.VISIBLE);
-        this.documentDetail.readInfoLineText.setVisibility(View.GONE);
-        this.documentDetail.henjiText.setTextColor(Color.BLACK);
-        this.documentDetail.readInfoText.setTextColor(Color.parseColor("#008800"));
-        this.documentDetail.connectInfoText.setTextColor(Color.BLACK);
-        DataUtils.scrollToBottom(this.documentDetail.mainScrollView);
+        this.documentDetail.listv_dealdetail.setVisibility(View.GONE);
+        this.documentDetail.listv_readdetail.setVisibility(View.GONE);
+        this.documentDetail.henjiLine.setVisibility(View.GONE);
+        this.documentDetail.connectLine.setVisibility(View.VISIBLE);
+        this.documentDetail.checkInfoline.setVisibility(View.GONE);
+        this.documentDetail.henjiTextView.setTextColor(Color.BLACK);
+        this.documentDetail.readInfo.setTextColor(Color.parseColor("#008800"));
+        this.documentDetail.connectInfo.setTextColor(Color.BLACK);
+        DataUtils.scrollToBottom(this.documentDetail.sclv_main);
     }
 }

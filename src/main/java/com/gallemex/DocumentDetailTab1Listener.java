@@ -18,20 +18,20 @@ class DocumentDetailTab1Listener implements View.OnClickListener {
      * list was non-empty.
      */
     public void onClick(View view) {
-        this.documentDetail.noDataLayout.setVisibility(View.GONE);
+        this.documentDetail.ll_nodatadetail.setVisibility(View.GONE);
         if(!this.documentDetail.dealingShown) {
-            this.documentDetail.noDataLayout.setVisibility(View.VISIBLE);
+            this.documentDetail.ll_nodatadetail.setVisibility(View.VISIBLE);
         }
 
-        this.documentDetail.noDataLayout.setVisibility(View.GONE);
-        this.documentDetail.dealListView.setVisibility(View.GONE);
-        this.documentDetail.readListView.setVisibility(View.VISIBLE);
-        this.documentDetail.henjiLineText.setVisibility(View.GONE);
-        this.documentDetail.connectLineText.setVisibility(View.GONE);
-        this.documentDetail.readInfoLineText.setVisibility(View.VISIBLE);
-        this.documentDetail.henjiText.setTextColor(Color.BLACK);
-        this.documentDetail.readInfoText.setTextColor(Color.BLACK);
-        this.documentDetail.connectInfoText.setTextColor(Color.parseColor("#008800"));
-        DataUtils.scrollToBottom(this.documentDetail.mainScrollView);
+        this.documentDetail.ll_nodatadetail.setVisibility(View.GONE);
+        this.documentDetail.listv_dealdetail.setVisibility(View.GONE);
+        this.documentDetail.listv_readdetail.setVisibility(View.VISIBLE);
+        this.documentDetail.henjiLine.setVisibility(View.GONE);
+        this.documentDetail.connectLine.setVisibility(View.GONE);
+        this.documentDetail.checkInfoline.setVisibility(View.VISIBLE);
+        this.documentDetail.henjiTextView.setTextColor(Color.BLACK);
+        this.documentDetail.readInfo.setTextColor(Color.BLACK);
+        this.documentDetail.connectInfo.setTextColor(Color.parseColor("#008800"));
+        DataUtils.scrollToBottom(this.documentDetail.sclv_main);
     }
 }

@@ -388,7 +388,7 @@ public class DocumentDetail_Jpush extends BaseActivity {
      * Converts the process log into RecordAdapter rows. An entry missing any key is logged and
      * skipped, and the rest are still shown.
      */
-    private void showDealRecords(JSONArray logArray) {
+    void showDealRecords(JSONArray logArray) {
         JSONArray listArray = new JSONArray();
         for (int i = 0; i < logArray.length(); i++) {
             JSONObject recordObject = new JSONObject();
@@ -441,7 +441,7 @@ public class DocumentDetail_Jpush extends BaseActivity {
      * Builds rows for the read list in the same shape as the process rows. An entry missing any of
      * the five keys is skipped.
      */
-    private void showReadRecords(JSONArray readRecords) {
+    void showReadRecords(JSONArray readRecords) {
         JSONArray listArray = new JSONArray();
         for (int i = 0; i < readRecords.length(); i++) {
             JSONObject recordObject = new JSONObject();
@@ -486,7 +486,7 @@ public class DocumentDetail_Jpush extends BaseActivity {
      * so a reload does not duplicate entries. Every file needs "name", "path" and "smallPicPath",
      * or it is skipped.
      */
-    private void splitAttachments(JSONArray files) {
+    void splitAttachments(JSONArray files) {
 
         otherFiles = new JSONArray();
         imageFiles = new JSONArray();

@@ -32,7 +32,7 @@ class DocumentStepsListener implements com.android.volley.Response.Listener{
 				else{
 					// The flow handler captures taskId, the instance and definition IDs and
 					// operateType as they are at this moment.
-					ItemListDialogC itemListDialog = new ItemListDialogC(activity,activity.documentArray, new DocumentDetailFlowHandler(activity,activity.taskId,activity.processInstanceId,activity.processDefinitionId,activity.operateType));
+					ItemListDialogC itemListDialog = new ItemListDialogC(activity,activity.documentArray, new DocumentDetailFlowHandler(activity,activity.taskId,activity.processInstanceId,activity.processDefinitionId,activity.operate));
 					itemListDialog.showDialog();
 				}
 			}

@@ -17,15 +17,15 @@ class DocumentTabListener implements View.OnClickListener {
      * underlines and colours the first title, then scrolls the main view to the bottom.
      */
     public void onClick(View view) {
-        this.mController.noDataLayout.setVisibility(View.GONE);
-        this.mController.dealListView.setVisibility(View.VISIBLE);
-        this.mController.readListView.setVisibility(View.GONE);
-        this.mController.henjiLineText.setVisibility(View.VISIBLE);
-        this.mController.connectLineText.setVisibility(View.GONE);
-        this.mController.readInfoLineText.setVisibility(View.GONE);
-        this.mController.henjiText.setTextColor(Color.parseColor("#008800"));
-        this.mController.readInfoText.setTextColor(Color.BLACK);
-        this.mController.connectInfoText.setTextColor(Color.BLACK);
-        DataUtils.scrollToBottom(this.mController.mainScrollView);
+        this.mController.ll_nodatadetail.setVisibility(View.GONE);
+        this.mController.listv_dealdetail.setVisibility(View.VISIBLE);
+        this.mController.listv_readdetail.setVisibility(View.GONE);
+        this.mController.henjiLine.setVisibility(View.VISIBLE);
+        this.mController.connectLine.setVisibility(View.GONE);
+        this.mController.checkInfoline.setVisibility(View.GONE);
+        this.mController.henjiTextView.setTextColor(Color.parseColor("#008800"));
+        this.mController.readInfo.setTextColor(Color.BLACK);
+        this.mController.connectInfo.setTextColor(Color.BLACK);
+        DataUtils.scrollToBottom(this.mController.sclv_main);
     }
 }

@@ -47,14 +47,14 @@ class NoticeDetailResponseListener implements Response.Listener {
 					// can hide them again.
 					activity.readInfoLayout.setVisibility(View.VISIBLE);
 					activity.middleLineLayout.setVisibility(View.VISIBLE);
-					activity.footerLayout.setVisibility(View.VISIBLE);
+					activity.bottomLayout.setVisibility(View.VISIBLE);
 					if (!allowComment.equals("true")) {
 						activity.mainAskLayout.setVisibility(View.GONE);
 						activity.setReadLine.setVisibility(View.GONE);
 						// The footer is hidden only when comments are not allowed and openType is
 						// non-zero.
 						if (activity.openType != 0) {
-							activity.footerLayout.setVisibility(View.GONE);
+							activity.bottomLayout.setVisibility(View.GONE);
 						}
 					}
 					if (activity.replyArray.length() <= 0) {
@@ -71,7 +71,7 @@ class NoticeDetailResponseListener implements Response.Listener {
 				} else {
 					// A noDataState of 1 marks an empty notice.
 					activity.noDataState = 1;
-					activity.showNoData(activity.getResources().getString(R.string.loading_nodata));
+					activity.showLoading(activity.getResources().getString(R.string.loading_nodata));
 				}
 			} else {
 		

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.adapter.PhotoVideoAdapter;
 import com.adapter.ReplyAdapter;
+import com.ralritor.flows.AttachmentListDialog;
 import com.cydenix.ui.MainActivity;
 import com.cydenix.ui.PositionMap;
 import com.android.volley.Response;
@@ -48,6 +49,7 @@ public class NoticeDetail_Jpush extends BaseActivity{
 	private QCGridView photoGrid;
 	/** 没有数据时的显示view */
 	LinearLayout noDataLayout;
+	TextView noDataText;
 	/** 回复info、关联ck info */
 	LinearLayout replyLayout, relatedLayout;
 	/** 第二个和第三个Tab，用于加事件 */
@@ -145,6 +147,7 @@ public class NoticeDetail_Jpush extends BaseActivity{
 
 		noDataLayout = (LinearLayout) findViewById(R.id.ll_nodatadetail);
 		noDataLayout.setVisibility(View.GONE);
+		noDataText = (TextView) findViewById(R.id.txtv_nodataTitle);
 		photoGrid = (QCGridView) findViewById(R.id.grdv_photo);
 
 		replyLayout = (LinearLayout) findViewById(R.id.ll_huifu);
@@ -271,8 +274,8 @@ public class NoticeDetail_Jpush extends BaseActivity{
 
 	/** 加载数据时显示loading布局，并设置显示文本 */
 	public void showLoading(String loadText) {
-		loadingLayout.setVisibility(View.VISIBLE);
-		loadingText.setText(loadText);
+		noDataLayout.setVisibility(View.VISIBLE);
+		noDataText.setText(loadText);
 	}
 
 	/**
@@ -469,33 +472,7 @@ public class NoticeDetail_Jpush extends BaseActivity{
 	/*
 	 * 文件或图片点击事件
 	 */
-	private View.OnClickListener attachmentClickListener = new View.OnClickListener() {
-
-		@Override
-		public void onClick(View v) {
-			// With operate "jump", this swaps in the taskdetail layout, rebinds every view field
-			// through initViews and reloads before the code below runs. operate is never cleared,
-			// so this repeats on each click.
-			if (null != operate && "jump".equals(operate)) {
-				setContentView(R.layout.taskdetail);
-				initViews();
-
-				requestNoticeDetail();
-			}
-			Bundle fileBundle = new Bundle();
-			fileBundle.putInt("filesOrImgs", 0);
-			// attachments is null until parseAttachments runs. The row that fires this listener
-			// only becomes visible once attachments is non-empty.
-			fileBundle.putString("filesJSONArray", attachments.toString());
-			fileBundle.putString("receiverBadgeNum", "");
-			fileBundle.putInt("taskOC", 0);
-			fileBundle.putString("taskId", taskId);
-
-			Intent fileIntent = new Intent(DefaultApplication.context, TaskFilesActivity.class);
-			fileIntent.putExtras(fileBundle);
-			startActivity(fileIntent);
-		}
-	};
+	private View.OnClickListener attachmentClickListener = new NoticeDetailAttachmentClickListener(this);
 
 	/**
 	 * 位置信息点击事件
@@ -551,19 +528,7 @@ public class NoticeDetail_Jpush extends BaseActivity{
 	/**
 	 * 点击mainAskLayout回复主公告
 	 */
-	private View.OnClickListener mainAskClickListener = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			if (null != operate && "jump".equals(operate)) {
-				setContentView(R.layout.taskdetail);
-				initViews();
-
-				requestNoticeDetail();
-			}
-			Bundle replyBundle = new Bundle();
-			replyIntent(1, replyBundle);
-		}
-	};
+	private View.OnClickListener mainAskClickListener = new ReplyClickListener(this);
 
 	/**
 	 * 回复列表中的点击处理
@@ -580,7 +545,7 @@ public class NoticeDetail_Jpush extends BaseActivity{
 			// msg.what is an index into replyArray, and msg.arg1 picks the action in the switch
 			// below.
 			int position = msg.what;
-			if (useraccount.equals(replyArray.optJSONObject(position).optString("acceptUserAccount"))) {// 事件接收人ID
+			if (userCode.equals(replyArray.optJSONObject(position).optString("acceptUserAccount"))) {// 事件接收人ID
 				bottomLayout.setVisibility(View.GONE);
 				relatedLayout.setVisibility(View.GONE);
 			} else {
@@ -629,16 +594,7 @@ public class NoticeDetail_Jpush extends BaseActivity{
 
 			switch (msg.arg1) {
 				case 0:// 跳转到任务文件activity
-					Bundle fileBundle = new Bundle();
-					fileBundle.putInt("filesOrImgs", 0);
-					fileBundle.putString("filesJSONArray", currentFilesArray.toString());
-					fileBundle.putString("receiverBadgeNum", "");
-					fileBundle.putInt("taskOC", 0);
-					fileBundle.putString("taskId", taskId);
-
-					Intent fileIntent = new Intent(DefaultApplication.context, TaskFilesActivity.class);
-					fileIntent.putExtras(fileBundle);
-					startActivity(fileIntent);
+					new AttachmentListDialog(NoticeDetail_Jpush.this, currentFilesArray, replyHandler).show();
 					break;
 				case 1:// 地图信息
 					break;
@@ -650,8 +606,8 @@ public class NoticeDetail_Jpush extends BaseActivity{
 		}
 	}
 
-	/** 回复列表的Handler */
-	Handler replyHandler = new ReplyHandler();
+	/** 回复列表和附件列表的Handler: opens the file in the message */
+	Handler replyHandler = new NoticeDetailFileHandler(this);
 
 	/**
 	 * 回复Tab，添加点击事件
@@ -711,45 +667,7 @@ public class NoticeDetail_Jpush extends BaseActivity{
 	/**
 	 * 图片、视频点击监听
 	 */
-	private android.os.Handler mediaHandler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			int position = msg.what;
-
-			// 根据文件fileType跳转不同Activity
-			if (position >= 0) {
-				if (!flagTwo) {
-					flagTwo = true;
-				}
-				goToMediaFileActicity(position);
-			}
-		}
-	};
-
-	/**
-	 * 跳转到图片、视频播放/显示页面
-	 * @param position 要播放的文件的位置。图片、视频都属于媒体文件
-	 */
-	private void goToMediaFileActicity(int position) {
-		Bundle mediaBundle = new Bundle();
-		// filetype 1 means video and sends filesOrImgs 2. Anything else is treated as an image and
-		// sends 1. The whole mediaItems list is passed along with the position.
-		if (1 == mediaItems.optJSONObject(position).optInt("filetype")) {// 视频
-			mediaBundle.putInt("filesOrImgs", 2);
-			mediaBundle.putString("mediaType", "Video");
-		} else {// 图片
-			mediaBundle.putInt("filesOrImgs", 1);
-			mediaBundle.putString("mediaType", "Image");
-		}
-
-		mediaBundle.putString("filesJSONArray", mediaItems.toString());
-		mediaBundle.putString("receiverBadgeNum", "");
-		mediaBundle.putString("taskId", taskId);
-		mediaBundle.putInt("position", position);
-		Intent mediaIntent = new Intent(DefaultApplication.context, MediaFilesActivity.class);
-		mediaIntent.putExtras(mediaBundle);
-		startActivity(mediaIntent);
-	}
+	private android.os.Handler mediaHandler = new NoticeDetailDownloadHandler(this);
 
 	/** 点击返回图标事件 */
 	private View.OnClickListener backClickListener = new View.OnClickListener() {

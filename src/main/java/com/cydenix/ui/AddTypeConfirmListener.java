@@ -51,7 +51,7 @@ class AddTypeConfirmListener implements View.OnClickListener {
 				// response callback hides it.
 				this.parent.type.showLoading(this.parent.type.getResources().getString(R.string.dealing_info), false);
 				FormPostRequest voteResultRequest = new FormPostRequest(
-						ApiUrls.saveBulletinTypeUrl, this.parent.type.successListener, this.parent.type.errorCallback, params);
+						ApiUrls.saveBulletinTypeUrl, this.parent.type.successListener, this.parent.type.addErrorListener, params);
 				// Uses the app-wide retry policy shared by other requests.
 				voteResultRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 				this.parent.type.requestQueue.add(voteResultRequest);

@@ -13,7 +13,7 @@ class AttachToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.hideSoftInput(activity.focusView);
+		activity.hideSoftInput(activity.inputView);
 		// Toggles the extra-options panel; the icon shows cancel while it is open and add while it
 		// is closed.
 		if (activity.otherPowerLayout.getVisibility() == View.GONE) {

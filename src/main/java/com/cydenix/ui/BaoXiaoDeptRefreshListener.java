@@ -1,5 +1,6 @@
 package com.cydenix.ui;
 
+import com.qcremote.DefaultApplication;
 import com.widget.XListView.XListViewListener;
 
 /**
@@ -15,7 +16,7 @@ class BaoXiaoDeptRefreshListener implements XListViewListener {
     @Override
     public void onRefresh() {
         owner.loadDepts();
-        owner.setListViewHeight(owner.deptListView);
+        DefaultApplication.setListViewHeight(owner.deptListView);
     }
 
     @Override

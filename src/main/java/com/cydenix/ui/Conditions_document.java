@@ -91,7 +91,7 @@ public class Conditions_document extends BaseActivity {
 	/**
 	 * The result goes back on the launching Intent with result code 101.
 	 */
-	private void finishWithType(String searchType)
+	void finishWithType(String searchType)
 	{
 		Intent intent=getIntent();
 		Bundle bundle=new Bundle();
@@ -102,7 +102,7 @@ public class Conditions_document extends BaseActivity {
 		finish();
 	}
 	
-	private  String getOptionTitle(int position)
+	String getOptionTitle(int position)
 	{
 		String optionTitle="";
 		for(int i=0;i<=options.length;i++)

@@ -18,7 +18,7 @@ class DatePickerClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		// selectedDate is parsed as yyyy-MM-dd; the dialog opens on that day, with Calendar.MONTH
 		// passed zero-based.
-		Calendar calendar = DateUtils.toCalendar(document.selectedDate,"yyyy-MM-dd");
+		Calendar calendar = DateUtils.toCalendar(document.beginDate,"yyyy-MM-dd");
 		QCDatePickerDialog dateDialog = new QCDatePickerDialog(
 				document, 0,
 				new ApprovedReplyDateListener(

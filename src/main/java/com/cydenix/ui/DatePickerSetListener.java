@@ -18,7 +18,7 @@ class DatePickerSetListener implements OnDatePickedListener {
 				Integer.valueOf(year), Integer.valueOf(month + 1),
 				Integer.valueOf(day) });
 
-		this.owner.owner.dateText.setText(date);
+		this.owner.owner.beginDateEdit.setText(date);
 	}
 
 }

@@ -21,8 +21,8 @@ class DeptDetailDatePickerListener implements OnDatePickedListener
 		// Picker months are 0-based, so month 0 and day 5 format as -01-05.
 		String result = String.format("%d-%02d-%02d", Integer.valueOf(year), Integer.valueOf(month + 1), Integer.valueOf(day));
 
-		// Written to dateText on the owner of the DatePickerClickListener4.
-		owner.owner.dateText.setText(result);
+		// Written to endDateEdit on the owner of the DatePickerClickListener4.
+		owner.owner.endDateEdit.setText(result);
 	}
 
 }

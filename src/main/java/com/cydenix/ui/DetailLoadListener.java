@@ -86,7 +86,7 @@ class DetailLoadListener implements Response.Listener<JSONObject> {
 						this.detail.askInfoList.setVisibility(View.GONE);
 						//默认设置阅读
 						this.detail.readDetailList.setVisibility(View.VISIBLE);
-						this.detail.readInfoLayout.setVisibility(View.GONE);
+						this.detail.readInfoLineLayout.setVisibility(View.GONE);
 						this.detail.askInfoLayout.setVisibility(View.GONE);
 						this.detail.readInfoLineText.setVisibility(View.VISIBLE);
 						this.detail.tab3Text.setTextColor(Color.BLACK);

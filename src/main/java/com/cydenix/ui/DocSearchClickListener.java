@@ -13,7 +13,7 @@ implements View.OnClickListener {
     public void onClick(View v) {
         this.document.searchWord = this.document.searchEdit.getText().toString().trim();
         String searchText = this.document.searchButton.getText().toString();
-        AllDocument.switchSearchMode(this.document, 1);
+        this.document.switchSearchMode(1);
         // Only the search label triggers a query. Paging, loaded documents and position then
         // restart from the top.
         if (searchText.equals("\u641c\u7d22")) {

@@ -13,6 +13,6 @@ class DocumentClearSearchClickListener implements android.view.View.OnClickListe
 	@Override
 	public void onClick(View paramView) {
 		// Finishes with an empty result, while the confirm button returns "OK".
-		owner.finishWithResult("");
+		owner.finishWithType("");
 	}
 }

@@ -20,7 +20,7 @@ class DocumentConditionsItemClickListener implements AdapterView.OnItemClickList
 
 		// Routing matches on the option's display text, so renaming a label makes that option open
 		// nothing.
-		String opName = owner.getOptionName(paramInt);
+		String opName = owner.getOptionTitle(paramInt);
 
 		Intent intent = null;
 		Bundle bundle = new Bundle();

@@ -20,7 +20,7 @@ class DocumentConfirmClickListener implements android.view.View.OnClickListener 
 			owner.showToast("请选择筛选条件", 0);
 		}
 		else{
-			owner.finishWithResult("OK");
+			owner.finishWithType("OK");
 		}
 	}
 }

@@ -36,7 +36,7 @@ class DocumentDetailResponseListener implements
 					JSONObject jsonobject1 = jsonarray.getJSONObject(0);
 					owner.companyView.setText(jsonobject1.getString("deptName"));
 					owner.personView.setText(jsonobject1.getString("userName"));
-					owner.secretLevelView.setText(jsonobject1
+					owner.secretView.setText(jsonobject1
 							.getString("secretLevelName"));
 					owner.importantView.setText(jsonobject1
 							.getString("urgencLevelName"));

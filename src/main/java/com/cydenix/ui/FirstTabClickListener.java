@@ -17,9 +17,9 @@ class FirstTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         //标签选择
         activity.selectTab(1);
-        activity.companyLayout.setVisibility(View.VISIBLE);
+        activity.companyLayout.setVisibility(View.GONE);
         activity.normalLayout.setVisibility(View.GONE);
-        activity.nearLayout.setVisibility(View.GONE);
+        activity.nearLayout.setVisibility(View.VISIBLE);
         //记录最近标准的标签
         activity.nearTabActive = true;
         //初始化公司集合列表

@@ -34,19 +34,10 @@ public class MCChooseByProgress extends BaseActivity {
 	private String progresses[][] =   {{"0"," = 0% "},{"1"," > 0%, <= 50% "},{"2"," < 50%, > 100%"},{"3"," = 100%"}};
 	
 	/** 返回事件 **/
-	private OnClickListener backClickListener = new OnClickListener(){
-		public void onClick(View arg0) {
-			returnResult("");
-			finish();
-		}
-	};
+	private OnClickListener backClickListener = new ProgressResetClickListener(this);
 
 	/** 确认选择 **/
-	private OnClickListener confirmClickListener = new OnClickListener(){
-		public void onClick(View arg0) {
-			returnResult(String.valueOf(scType));
-		}
-	};
+	private OnClickListener confirmClickListener = new ProgressSelectClickListener(this);
 
 	/** 绑定所有进度选项 **/
 	private void setupItemList() {

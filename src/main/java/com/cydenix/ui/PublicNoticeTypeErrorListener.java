@@ -18,7 +18,7 @@ class PublicNoticeTypeErrorListener implements ErrorListener{
 		// Hides the loading view before the toast, so a failed request does not leave it showing.
 		owner.dismissProgress();
 		owner.showToast("查询数据失败，请联系管理员",Toast.LENGTH_SHORT);
-		Log.e(owner.CLASS_NAME, "请求失败内容："+error.toString());
+		Log.e(owner.TAG, "请求失败内容："+error.toString());
 		
 	}
 

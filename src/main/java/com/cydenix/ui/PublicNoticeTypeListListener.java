@@ -24,7 +24,7 @@ class PublicNoticeTypeListListener implements Listener{
 	public void handleResponse(JSONObject response){
 		owner.dismissProgress();
 		// Logs the whole response at error level.
-		Log.e(ChooseByPublicNoticeType.CLASS_NAME, "response: "
+		Log.e(ChooseByPublicNoticeType.TAG, "response: "
                 + response);
 
         try {
@@ -44,7 +44,7 @@ class PublicNoticeTypeListListener implements Listener{
 
         } catch (JSONException e) {
             e.printStackTrace();
-            Log.e(ChooseByPublicNoticeType.CLASS_NAME, "Json解析出错: " + e.getMessage());
+            Log.e(ChooseByPublicNoticeType.TAG, "Json解析出错: " + e.getMessage());
         }
 	}
 

@@ -19,13 +19,13 @@ class SecondTabClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         //设置标准的标签按钮
         activity.selectTab(2);
-        activity.companyLayout.setVisibility(View.GONE);
-        activity.normalLayout.setVisibility(View.VISIBLE);
+        activity.companyLayout.setVisibility(View.VISIBLE);
+        activity.normalLayout.setVisibility(View.GONE);
         activity.nearLayout.setVisibility(View.GONE);
         //初始化集合列表
-        if (activity.normalListView.getCount() <= 0
+        if (activity.companyListView.getCount() <= 0
                 && activity.noDataLayout.getVisibility() == View.GONE) {
-            // Loads only when the normal list is empty and the no-data view is hidden.
+            // Loads only when the company list is empty and the no-data view is hidden.
             // RefreshClickListener8 hides that view itself when it loads.
             activity.loadStandList(ApiUrls.getOrgStandardUrl, 1,
                     "");

@@ -29,13 +29,14 @@ import com.loopj.android.http.RequestParams;
 import com.qcremote.DefaultApplication;
 
 /**
- * Screen for composing a new notice. Local attachments are stored in AppDataDao under moduleType,
+ * Screen for composing a new notice. Local attachments are stored in AppDataDao under fileType,
  * which initViews sets to 30. They are cleared when the screen opens and again when it is left.
  */
 public class SendNotice extends CacheClearingActivity {
 	EditText contentEdit;
-	int moduleType;
-	String videoFileName;
+	String receiverName = "";
+	String receiverId = "";
+	String receiverNames = "";
 
 	private RelativeLayout noticeTypeLayout;
 	private TextView noticeTypeText;
@@ -101,7 +102,7 @@ public class SendNotice extends CacheClearingActivity {
 		// Each stored path that still exists on disk is attached under its base name, and missing
 		// files are skipped silently. For example, "/sdcard/dcxg/voices/a.mp3" becomes the part
 		// "a.mp3".
-		RecordSet itemInfo = AppDataDao.queryFilePathByType(moduleType);
+		RecordSet itemInfo = AppDataDao.queryFilePathByType(fileType);
 		for (int i = 0; i < itemInfo.getCount(); i++) {
 			
 			String filePath = itemInfo.getString(i, "filepath");
@@ -132,6 +133,16 @@ public class SendNotice extends CacheClearingActivity {
 				params, new SendNoticeResponseHandler(this));
 	}
 	
+	/** 录音文件: this screen's recordings are named after the file at the path */
+	void setVoicePath(String path) {
+		fileSuffix = path.substring(path.lastIndexOf("/") + 1);
+	}
+
+	/** Deletes this screen's voice recording, given by its name or its path */
+	void removeVoiceFile(String name) {
+		removeFile(DefaultApplication.getStoragePath("com.ralritor/voices") + name.substring(name.lastIndexOf("/") + 1));
+	}
+
 	// 清理临时文件并返回结果
 	@Override
 	public void sendAndFinish(){
@@ -140,7 +151,7 @@ public class SendNotice extends CacheClearingActivity {
 		removeVoiceFile(voiceFileName);
 		// This also runs when Back is pressed, so attachments that were never sent do not carry
 		// over to the next visit.
-		AppDataDao.clearFilePaths(moduleType);
+		AppDataDao.clearFilePaths(fileType);
 		Intent intent = getIntent();
 		Bundle b = new Bundle();
 		// The launching intent is returned with result code 299 and sendState under "SendState".
@@ -154,7 +165,7 @@ public class SendNotice extends CacheClearingActivity {
 	public void initViews() {
 		super.initViews();
 		
-		moduleType = 30;
+		fileType = 30;
 		setVoicePath(DefaultApplication.getStoragePath("dcxg/voices")+voiceFileName);
 		
 		ImageButton backBtn = (ImageButton) findViewById(R.id.imgbtn_mainback);
@@ -270,12 +281,12 @@ public class SendNotice extends CacheClearingActivity {
 		setContentView(R.layout.sendnotice);
 		
 		voiceFileName = "发公告录音.mp3";
-		videoFileName = "视频录制（发公告）.mp4";
+		videoSuffix = "视频录制（发公告）.mp4";
 		
 		updateFileCount();
 		initViews();
-		// This must come after initViews, because initViews is what assigns moduleType.
-		AppDataDao.clearFilePaths(moduleType);
+		// This must come after initViews, because initViews is what assigns fileType.
+		AppDataDao.clearFilePaths(fileType);
     }
 	
 	@Override

@@ -40,13 +40,13 @@ import com.ralritor.net2.FormPostRequest;
 /**
  * Screen for editing an existing notice, identified by the "taskId" extra. Attachments loaded from
  * the server sit in the four JSON arrays with fileFrom 0. Files added here are stored in
- * AppDataDao under moduleType 33.
+ * AppDataDao under fileType 33.
  */
 public class SendNoticeModify extends CacheClearingActivity {
 	EditText contentEdit;
-	int moduleType;
-	String sendResult;
-	String videoFileName;
+	String commentFlag = "";
+	String topFlag = "";
+	String onlineFlag = "";
 
 	private String taskId = "";
 	
@@ -298,7 +298,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 		// Same rule as for a new notice: only files present on disk are attached, each named by
 		// its base name. isFile reports whether any were attached.
 		boolean hasFile = false;
-		RecordSet itemInfo = AppDataDao.queryFilePathByType(moduleType);
+		RecordSet itemInfo = AppDataDao.queryFilePathByType(fileType);
 		for (int i = 0; i < itemInfo.getCount(); i++) {
 			
 			String filePath = itemInfo.getString(i, "filepath");
@@ -384,7 +384,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 	private void scheduleSend () {
 		
 		int count = 0;
-		RecordSet itemInfo = AppDataDao.queryFilePathByType(moduleType);
+		RecordSet itemInfo = AppDataDao.queryFilePathByType(fileType);
 		for (int i = 0; i < itemInfo.getCount(); i++) {
 			String imagePath = itemInfo.getString(i, "filepath");
 			int lastIndex = imagePath.lastIndexOf(".");
@@ -415,7 +415,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 	private void updateFileCount3() {
 	
 		int docCount = 0;
-		RecordSet itemInfo = AppDataDao.queryFilePathByType(moduleType);
+		RecordSet itemInfo = AppDataDao.queryFilePathByType(fileType);
 		for (int i = 0; i < itemInfo.getCount(); i++) {
 			String imagePath = itemInfo.getString(i, "filepath");
 			int lastIndex = imagePath.lastIndexOf(".");
@@ -444,7 +444,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 	final void refreshImageList() {
 		List imageList = new ArrayList();
 		
-		RecordSet itemInfo = AppDataDao.queryFilePathByType(moduleType);
+		RecordSet itemInfo = AppDataDao.queryFilePathByType(fileType);
 		
 		Log.e("SendNoticeModify", new StringBuilder().append(itemInfo.getCount()).toString());
 		
@@ -462,13 +462,23 @@ public class SendNoticeModify extends CacheClearingActivity {
 		showFileList(imageList);
 	}
 	
+	/** 录音文件: this screen's recordings are named after the file at the path */
+	void setVoicePath(String path) {
+		fileSuffix = path.substring(path.lastIndexOf("/") + 1);
+	}
+
+	/** Deletes this screen's voice recording, given by its name or its path */
+	void removeVoiceFile(String name) {
+		removeFile(DefaultApplication.getStoragePath("com.ralritor/voices") + name.substring(name.lastIndexOf("/") + 1));
+	}
+
 	// 清理临时文件并返回结果
 	@Override
 	public void sendAndFinish(){
 		hideSoftInput(sendButton);
 		updateFileCount();
 		removeVoiceFile(voiceFileName);
-		AppDataDao.clearFilePaths(moduleType);
+		AppDataDao.clearFilePaths(fileType);
 		Intent intent = getIntent();
 		Bundle b = new Bundle();
 		b.putString("SendState", sendState);
@@ -481,7 +491,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 	public void initViews() {
 		super.initViews();
 		
-		moduleType = 33;
+		fileType = 33;
 		setVoicePath(DefaultApplication.getStoragePath("dcxg/voices")+voiceFileName);
 		
 		ImageButton backBtn = (ImageButton) findViewById(R.id.imgbtn_mainback);
@@ -546,7 +556,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 				// Request 1 records the captured photo, whose path is the images storage path
 				// followed by photoFileName.
 				AppDataDao.saveFilePathOnly(new StringBuilder().append(DefaultApplication.getStoragePath("com.ralritor/images"))
-						.append(imagesDir).toString(), moduleType);
+						.append(imagesDir).toString(), fileType);
 				
 				refreshImageList();
 				updateFileCount3();
@@ -557,7 +567,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 				List paths = b.getStringArrayList("data");
 				if(paths != null) {
 					for(int i = 0; i < paths.size(); i++) {
-						AppDataDao.saveFilePathOnly((String)paths.get(i), moduleType);
+						AppDataDao.saveFilePathOnly((String)paths.get(i), fileType);
 					}
 					refreshImageList();
 					updateFileCount3();
@@ -574,7 +584,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 			}
 			else{
 				Log.i("vfilepath-2", filepath);
-				AppDataDao.saveFilePathOnly(filepath, moduleType);
+				AppDataDao.saveFilePathOnly(filepath, fileType);
 			}
 		} else if (requestCode == 13) {
 			Bundle b = intent.getExtras();
@@ -616,7 +626,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 			String filepath = intent.getExtras().getString("videoPath");	
 			if(!filepath.equals("")){
 				Log.i("videoPath", filepath);
-				AppDataDao.saveFilePathOnly(filepath, moduleType);
+				AppDataDao.saveFilePathOnly(filepath, fileType);
 				scheduleSend();
 			}
 		} else if (requestCode == 16) {
@@ -652,16 +662,16 @@ public class SendNoticeModify extends CacheClearingActivity {
 		setContentView(R.layout.sendnotice);
 		
 		voiceFileName = "发公告录音.mp3";
-		videoFileName = "视频录制（发公告）.mp4";
+		videoSuffix = "视频录制（发公告）.mp4";
 		
 		updateFileCount();
 		// getExtras() must be non-null here, because the screen cannot start without a "taskId"
 		// extra.
 		taskId = getIntent().getExtras().getString("taskId");
 		initViews();
-		// This runs after initViews, which sets moduleType, and before the detail request, so
+		// This runs after initViews, which sets fileType, and before the detail request, so
 		// server attachments are merged with an empty local list.
-		AppDataDao.clearFilePaths(moduleType);
+		AppDataDao.clearFilePaths(fileType);
 		collectImagePaths();
     }
 	

@@ -33,7 +33,7 @@ class SendNoticeResponseHandler2 extends AsyncHttpResponseHandler {
 			if (json.getString("success").equals("true")) {
 				activity.showToast("发送公告成功", 1);
 				// Set before finishing so the result reports a successful send.
-				activity.sendResult = "sendOK";
+				activity.sendState = "sendOK";
 				Log.d("发送公告成功：", json.toString());
 				activity.sendAndFinish();
 			} else {

@@ -416,6 +416,9 @@ public class SendTask extends PersonPowerActivity {
 		}
 	}
 	
+	/** 发送后关闭页面: takes SendTimeoutTask's message 1 */
+	Handler statusHandler = new TaskStatusHandler(this);
+	
 	Handler handler = new Handler(){//用来确认是否需要弹出AlertDialog
 		@Override
 		public void handleMessage(Message msg) {

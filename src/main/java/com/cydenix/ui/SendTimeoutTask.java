@@ -18,7 +18,7 @@ class SendTimeoutTask extends TimerTask {
     @Override
     public void run() {
         // Notify the handler once, then stop the timer
-        Message msg = Message.obtain(this.task.handler, 1, null);
+        Message msg = Message.obtain(this.task.statusHandler, 1, null);
         msg.sendToTarget();
         // Cancelling the timer also stops any later scheduled runs.
         if (this.task.timer != null) {

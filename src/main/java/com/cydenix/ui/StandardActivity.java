@@ -481,7 +481,6 @@ public class StandardActivity extends MainBaseActivity implements ActivityResult
         {
         	createStandButton.setVisibility(View.GONE);
         }
-        createStandButton.setVisibility(View.GONE);
         
         changeWorkTypeButton.setOnClickListener(changeWorkTypeClickListener);               
         /*

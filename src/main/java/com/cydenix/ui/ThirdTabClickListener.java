@@ -20,12 +20,11 @@ class ThirdTabClickListener implements View.OnClickListener {
         //设置标准的标签按钮
         activity.selectTab(3);
         activity.companyLayout.setVisibility(View.GONE);
-        activity.normalLayout.setVisibility(View.GONE);
-        activity.nearLayout.setVisibility(View.VISIBLE);
+        activity.normalLayout.setVisibility(View.VISIBLE);
+        activity.nearLayout.setVisibility(View.GONE);
         //初始化集合列表
         if (activity.normalListView.getCount() <= 0) {
-            // Requests general standards with 2 only while generalListView is empty. This tab
-            // shows nearLayout, not normalLayout.
+            // Requests general standards with 2 only while the general list is empty.
             activity.loadStandList(ApiUrls.getGeneralStandardUrl, 2, "");
         }
     }

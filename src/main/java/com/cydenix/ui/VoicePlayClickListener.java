@@ -23,7 +23,7 @@ class VoicePlayClickListener implements View.OnClickListener {
 				JSONObject file_obj = activity.voiceFiles.getJSONObject(0);
 				String filepath = file_obj.getString("filePath");
 				String title = file_obj.getString("fileName");
-				activity.playRemoteVoice(filepath, "", title);
+				activity.openFile(filepath, "", title);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -31,7 +31,7 @@ class VoicePlayClickListener implements View.OnClickListener {
 		} else {
 			// Otherwise the locally recorded file under the voices storage folder is played.
 			String voice_path = DefaultApplication.getStoragePath("com.ralritor/voices") + activity.voiceFileName;
-			DataUtils.playVoice(voice_path);
+			DataUtils.playAudioFile(voice_path);
 		}
 	}
 }
