@@ -134,7 +134,10 @@ class StandardEndpoints {
 		return ids;
 	}
 
-	/** The standards the user opened lately: data[0] {org: [rows], general: [rows]}. */
+	/**
+	 * The standards the user opened lately: data[0] {org: [rows], general: [rows]}; type "1" asks
+	 * for the company's only. No data when there are none.
+	 */
 	private JSONObject recentStandards(Req req) throws JSONException {
 		JSONArray org = new JSONArray();
 		JSONArray general = new JSONArray();
@@ -144,7 +147,12 @@ class StandardEndpoints {
 				("org".equals(s.getString("kind")) ? org : general).put(row(s));
 			}
 		}
-		return StubServer.ok(new JSONArray().put(new JSONObject().put("org", org).put("general", general)));
+		boolean orgOnly = "1".equals(req.get("type"));
+		if (org.length() == 0 && (orgOnly || general.length() == 0)) {
+			return StubServer.ok(new JSONArray());
+		}
+		JSONObject lists = new JSONObject().put("org", org);
+		return StubServer.ok(new JSONArray().put(orgOnly ? lists : lists.put("general", general)));
 	}
 
 	/** Puts the opened standard first on the user's recent list. */

@@ -70,6 +70,8 @@ public class StubServer {
 		AttendanceEndpoints.register(this);
 		StandardEndpoints.register(this);
 		KeyControlEndpoints.register(this);
+		DocumentEndpoints.register(this);
+		MailEndpoints.register(this);
 	}
 
 	/**

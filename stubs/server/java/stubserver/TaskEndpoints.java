@@ -61,8 +61,6 @@ class TaskEndpoints {
 		server.on("/mobile/user/getUserFromDept", true, e::usersByDept);
 		server.on("/mobile/busRecentCustom/getRecnetContact", true, e::recentContacts);
 		server.on("/mobile/user/getUserFromName", true, e::usersByName);
-		server.on("/mobile/busRecentCustom/getRecentStandard", true, e::recentStandards);
-		server.on("/mobile/busOrgStandardLibrary/getOrgStandard", true, e::orgStandards);
 	}
 
 	// ---- people ----
@@ -288,7 +286,7 @@ class TaskEndpoints {
 		return StubServer.ok(data);
 	}
 
-	// ---- standards ----
+	// ---- standards (the library itself is StandardEndpoints') ----
 
 	/** The seed's standards: [{id, name, type, path}]. */
 	private JSONArray standardList() {
@@ -304,37 +302,6 @@ class TaskEndpoints {
 			}
 		}
 		return null;
-	}
-
-	/** The standards the user's tasks used lately, as data[0].org. */
-	private JSONObject recentStandards(Req req) throws JSONException {
-		JSONArray org = new JSONArray();
-		for (String id : recentIds("standard", req.userId())) {
-			JSONObject st = standard(id);
-			if (st != null) {
-				org.put(new JSONObject().put("id", id).put("name", st.optString("name")));
-			}
-		}
-		return StubServer.ok(new JSONArray().put(new JSONObject().put("org", org)));
-	}
-
-	/** The company's standards by type, those whose name holds searchWord. */
-	private JSONObject orgStandards(Req req) throws JSONException {
-		String key = req.get("searchWord").trim();
-		Map<String, JSONArray> byType = new LinkedHashMap<String, JSONArray>();
-		JSONArray all = standardList();
-		for (int i = 0; i < all.length(); i++) {
-			JSONObject st = all.getJSONObject(i);
-			if (st.optString("name").contains(key)) {
-				byType.computeIfAbsent(st.optString("type"), k -> new JSONArray())
-						.put(new JSONObject().put("id", st.optString("id")).put("name", st.optString("name")));
-			}
-		}
-		JSONArray data = new JSONArray();
-		for (Map.Entry<String, JSONArray> e : byType.entrySet()) {
-			data.put(new JSONObject().put("type", e.getKey()).put("children", e.getValue()));
-		}
-		return StubServer.ok(data);
 	}
 
 	// ---- tasks ----
@@ -737,9 +704,6 @@ class TaskEndpoints {
 			remember("contact", me, t.getJSONArray("notify").getString(i));
 		}
 		remember("worktype", me, req.get("workType"));
-		for (int i = 0; i < t.getJSONArray("stand").length(); i++) {
-			remember("standard", me, t.getJSONArray("stand").getJSONObject(i).getString("standardId"));
-		}
 		JSONObject original = tasks.get(req.get("taskId"));
 		if (original != null) {
 			forward(req, original, t);

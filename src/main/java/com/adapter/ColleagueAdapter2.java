@@ -109,6 +109,18 @@ public class ColleagueAdapter2 extends BaseAdapter implements SectionIndexer {
         refreshCheckedState();
     }
 
+    /** Ticks the row at position. */
+    public void setChoose(int position) {
+        selected[position] = true;
+        notifyDataSetChanged();
+    }
+
+    /** Clears the row at position. */
+    public void setUnChoose(int position) {
+        selected[position] = false;
+        notifyDataSetChanged();
+    }
+
     public int getCount() {
         return this.list.size();
     }

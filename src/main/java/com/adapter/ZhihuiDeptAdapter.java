@@ -100,7 +100,7 @@ public class ZhihuiDeptAdapter extends BaseAdapter implements SectionIndexer {
 			holder.checkBox = (CheckBox) view.findViewById(R.id.ckb_choose);
 			holder.iconView = (ImageView) view.findViewById(R.id.imgv_personhead);
 			// This is the row's bottom line, shown or hidden as a divider.
-			holder.subtitleView = (TextView) view.findViewById(R.id.txtv_linebottom);
+			holder.remarkView = (TextView) view.findViewById(R.id.txtv_linebottom);
 			view.setTag(holder);
 		} else
 			holder = (ChooseHolder) view.getTag();
@@ -116,13 +116,13 @@ public class ZhihuiDeptAdapter extends BaseAdapter implements SectionIndexer {
 			int sectionIndex2 = getSectionForPosition(i + 1);
 			// With rows A, A, B: at row 1, B starts after A, so the line is hidden.
 			if (getPositionForSection(sectionIndex) < getPositionForSection(sectionIndex2)) {
-				holder.subtitleView.setVisibility(View.GONE);
+				holder.remarkView.setVisibility(View.GONE);
 			} else {
-				holder.subtitleView.setVisibility(View.VISIBLE);
+				holder.remarkView.setVisibility(View.VISIBLE);
 			}
 		}
 		if (i == getCount() - 1) {
-			holder.subtitleView.setVisibility(View.GONE);
+			holder.remarkView.setVisibility(View.GONE);
 			 
 		}
 		

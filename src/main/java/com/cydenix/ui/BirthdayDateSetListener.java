@@ -15,10 +15,10 @@ class BirthdayDateSetListener implements OnDatePickedListener {
 		// read back later.
 		String g = String.format("%d-%02d-%02d", id,im+1,iday);
 		if (parent.owner.userInfo == null) {
-			parent.owner.birthdayText.setText(g);
+			parent.owner.birthText.setText(g);
 		} else {
 			parent.owner.userInfo.setBirthday(g);
-			parent.owner.saveUserInfo();
+			parent.owner.saveInfo();
 		}
 	}
 }

@@ -14,7 +14,7 @@ class BirthdayPickerClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		String dates = owner.birthdayText.getText().toString().trim();
+		String dates = owner.birthText.getText().toString().trim();
 		// Default to today when no birthday is set yet
 		if (dates.equals("")) dates = DateUtils.formatNow("yyyy-MM-dd");
 		// The text must be in yyyy-MM-dd form to parse, and the today default keeps that true.

@@ -24,10 +24,10 @@ class ColleagueListResponseListener implements Response.Listener<JSONObject> {
 				// An empty list sets loadState 1, which stops tab clicks from reloading.
 				if (array.length() <= 0) {
 					owner.loadState = 1;
-					owner.display(owner.getResources()
+					owner.showEmpty(owner.getResources()
 							.getString(R.string.loading_nodata));
 				} else {
-					owner.colleagues = owner.getColleagueList(array);
+					owner.colleagues = owner.parseColleagues(array);
 					// The list is sorted before the adapter is built, so side bar positions follow
 					// this order.
 					Collections.sort(owner.colleagues,owner.comparator);

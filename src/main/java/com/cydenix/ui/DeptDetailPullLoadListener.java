@@ -20,8 +20,8 @@ class DeptDetailPullLoadListener implements XListViewListener
 		
 		owner.loadDept();
 		
-		// Same as the refresh listener, but shows deptMembersList.
-		owner.showMembers(owner.deptMembersList);
+		// Same as the refresh listener, but for deptMembersList.
+		owner.stopLoading(owner.deptMembersList);
 	}
 
 	

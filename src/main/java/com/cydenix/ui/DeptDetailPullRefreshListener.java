@@ -20,8 +20,8 @@ class DeptDetailPullRefreshListener implements XListViewListener
 		
 		owner.loadDept();
 		
-		// Shows childDeptList right after loadDept is called.
-		owner.showMembers(owner.childDeptList);
+		// Closes childDeptList's refresh header right after loadDept is called.
+		owner.stopLoading(owner.childDeptList);
 	}
 
 	

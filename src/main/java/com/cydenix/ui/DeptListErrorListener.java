@@ -13,7 +13,7 @@ class DeptListErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError arg0) {
 		owner.dismissProgress();
 		// loadState is left unchanged on a network failure, so a tab click retries.
-		owner.display(owner.getResources()
+		owner.showEmpty(owner.getResources()
 				.getString(R.string.loading_failed));
 	}
 }

@@ -2,7 +2,7 @@ package com.cydenix.ui;
 
 import com.android.volley.Response;
 import com.ralritor.R;
-import com.adapter.DeptListAdapter;
+import com.adapter.ZhihuiDeptAdapter;
 
 import java.util.Collections;
 
@@ -24,15 +24,15 @@ class DeptListResponseListener implements Response.Listener<JSONObject> {
 				// An empty list sets loadState 1, which stops tab clicks from reloading.
 				if (array.length() <= 0) {
 					owner.loadState = 1;
-					owner.display(owner.getResources()
+					owner.showEmpty(owner.getResources()
 							.getString(R.string.loading_nodata));
 				} else {
-					owner.depts = owner.getDeptList(array);
+					owner.depts = owner.parseDepts(array);
 					// The list is sorted before the adapter is built, so side bar positions follow
 					// this order.
 					Collections.sort(owner.depts,owner.comparator);
 
-		            owner.adapter = new DeptListAdapter(owner,owner.depts,
+		            owner.adapter = new ZhihuiDeptAdapter(owner,owner.depts,
 		            		                              owner.handler);
 		            owner.listView.setAdapter(owner.adapter);
 				}

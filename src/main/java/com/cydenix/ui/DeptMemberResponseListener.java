@@ -14,7 +14,7 @@ class DeptMemberResponseListener implements Response.Listener<JSONObject> {
 	}
 
 	/**
-	 * On success, leaves through moveBack. On failure only the server message shows. A malformed
+	 * On success, leaves through goBack. On failure only the server message shows. A malformed
 	 * reply is only logged.
 	 */
 	public void handleDeleteResponse(final JSONObject response) {
@@ -22,7 +22,7 @@ class DeptMemberResponseListener implements Response.Listener<JSONObject> {
 		try {
 			this.activity.showToast(response.getString("message"), 0);
 			if ("true".equals(response.getString("success"))) {
-				this.activity.moveBack();
+				this.activity.goBack();
 			}
 		} catch (final JSONException e) {
 			e.printStackTrace();

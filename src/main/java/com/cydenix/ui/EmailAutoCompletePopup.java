@@ -25,6 +25,11 @@ public class EmailAutoCompletePopup extends BaseActivity {
     protected PopupWindow popupWindow;
 	protected EmailSuggestionAdapter popupAdapter;
 
+    /** Shows the given view (the editors' send button) again. */
+    public void showView(android.view.View view) {
+        view.setVisibility(android.view.View.VISIBLE);
+    }
+
     /**
      * Static bridge so EmailTextWatcher can reach the private showSuggestions.
      */

@@ -9,13 +9,13 @@ class GenderFemaleClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		owner.genderPopup.dismiss();
+		owner.sexPopup.dismiss();
 		// With no user info loaded, only the label is set; otherwise the sex is saved.
 		if (owner.userInfo == null) {
-			owner.genderText.setText("女");
+			owner.sexText.setText("女");
 		} else {
 			owner.userInfo.setSex("女");
-			owner.saveUserInfo();
+			owner.saveInfo();
 		}
 	}
 }

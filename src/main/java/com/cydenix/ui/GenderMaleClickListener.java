@@ -9,13 +9,13 @@ class GenderMaleClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		owner.genderPopup.dismiss();
+		owner.sexPopup.dismiss();
 		// With no user info loaded, only the label changes and nothing is saved.
 		if (owner.userInfo == null) {
-			owner.genderText.setText("男");
+			owner.sexText.setText("男");
 		} else {
 			owner.userInfo.setSex("男");
-			owner.saveUserInfo();
+			owner.saveInfo();
 		}
 	}
 }

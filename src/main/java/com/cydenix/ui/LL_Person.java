@@ -86,7 +86,7 @@ public class LL_Person extends BaseActivity{
 	 * endDate the photo. remark holds the index letter. An entry missing userId, userName or
 	 * userPhoto makes getString throw, so that entry is skipped.
 	 */
-	private List parseUsers(JSONArray userArray){
+	List parseUsers(JSONArray userArray){
 		String nowuser = DefaultApplication.readString("User_Info", "userId");
 		List<RecordModel> arrayList = new ArrayList<RecordModel>();
 		
@@ -146,7 +146,7 @@ public class LL_Person extends BaseActivity{
 	/**
 	 * Only the frequent-contacts tab uses this empty panel.
 	 */
-	private void showNoData(String text){
+	void showNoData(String text){
 		this.nearListView.setVisibility(View.GONE);
 		this.nearEmptyLayout.setVisibility(View.VISIBLE);
 		this.nearEmptyTitle.setText(text);
@@ -155,7 +155,7 @@ public class LL_Person extends BaseActivity{
 	 * 设置Tab选中状态
 	 * @param seleteed 0：常联  其他：通讯录
 	 */
-	private void setTabSelected(int seleteed){
+	void setTabSelected(int seleteed){
 		this.nearTabButton.setTextColor(this.getResources().getColor(R.color.text_unselected_color));
 		this.personTabButton.setTextColor(this.getResources().getColor(R.color.text_unselected_color));
 		if (seleteed == 0){

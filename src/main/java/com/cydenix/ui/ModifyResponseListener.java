@@ -20,7 +20,7 @@ class ModifyResponseListener implements Response.Listener<JSONObject> {
 				owner.showToast("修改成功", 0);
 				// Marks the save as successful before the user info is reloaded.
 				owner.sendState = "sendOK";
-				owner.loadUserInfo();
+				owner.refreshInfo();
 			} else {
 				owner.showToast(json.getString("message"), 
 			        0);

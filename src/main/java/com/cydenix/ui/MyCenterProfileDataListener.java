@@ -50,9 +50,9 @@ class MyCenterProfileDataListener implements Response.Listener<JSONObject> {
 			String updateName = profileJson.getString("upuserName");
 			this.owner.userInfo = new UserInfo(standId, realName, telephone, email, sex, birthday, departId, departText, functionText, updateId,
 					updateName);
-			this.owner.updateProfile();
+			this.owner.updateCompleteness();
 			DefaultApplication.loadImage(this.owner.headImage, standId);
-			this.owner.nameText.setText(realName);
+			this.owner.mydataText.setText(realName);
 		} catch (JSONException e) {
 			Log.d("填充我的信息报错", e.getMessage());
 			e.printStackTrace();

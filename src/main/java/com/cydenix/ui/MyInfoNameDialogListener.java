@@ -13,7 +13,8 @@ class MyInfoNameDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Saves the value captured when the dialog was built, only when this button is pressed.
-		this.owner.saveName(this.value);
+		// Uploads the photo at the path captured when the dialog was built, only when this button
+		// is pressed.
+		this.owner.uploadPhoto(this.value);
 	}
 }

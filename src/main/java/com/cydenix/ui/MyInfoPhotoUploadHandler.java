@@ -34,8 +34,8 @@ class MyInfoPhotoUploadHandler extends AsyncHttpResponseHandler {
 		Log.d("上传成功:", "上传成功");
 		try {
 			DefaultApplication.saveString("User_Info", "userPhoto", new JSONObject(sResponse).getString("standId"));
-			this.owner.showUploadResult("OK");
-			this.owner.updateProfile();
+			this.owner.sendHeadBroadcast("OK");
+			this.owner.loadHeadImage();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -39,8 +39,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class My_Info extends BaseActivity {
-	AlertDialog.Builder photoDialog;
-	String photoFileName;
+	AlertDialog photoDialog;
 	String uploadState;
 	
 	private CircleImageView headImage;
@@ -140,7 +139,7 @@ public class My_Info extends BaseActivity {
 		startActivityForResult(intent, 18);
 	}
 	
-	private void showSexPopup(View parent){
+	final void showSexPopup(View parent){
 		manImage.setVisibility(View.GONE); 
 		womanImage.setVisibility(View.GONE); 		
 		// Only the exact text "女" after trimming marks the second option. Anything else, including

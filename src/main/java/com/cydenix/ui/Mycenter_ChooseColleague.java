@@ -117,7 +117,7 @@ public class Mycenter_ChooseColleague extends BaseActivity {
      * @param colleagueArray
      * @return
      */
-    private List parseColleagues(JSONArray colleagueArray) {
+    List parseColleagues(JSONArray colleagueArray) {
         // Read so that the signed-in user can be left out of the colleague list.
         String loginUserId = DefaultApplication.readString("User_Info",
                 "userId");
@@ -201,7 +201,7 @@ public class Mycenter_ChooseColleague extends BaseActivity {
         }
     }
 
-    private void showEmpty(String noticeStr) {
+    void showEmpty(String noticeStr) {
         noDataLayout.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
         noDataText.setText(noticeStr);

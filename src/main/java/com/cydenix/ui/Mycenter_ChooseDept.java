@@ -116,7 +116,7 @@ public class Mycenter_ChooseDept extends BaseActivity {
      * @param deptArray
      * @return
      */
-    private List parseDepts(JSONArray deptArray) {
+    List parseDepts(JSONArray deptArray) {
         // Read so that the signed-in user is not stored as a department member.
         String userId = DefaultApplication.readString("User_Info", "userId");
         List arrItems = new ArrayList();
@@ -213,7 +213,7 @@ public class Mycenter_ChooseDept extends BaseActivity {
         }
     }
 
-    private void showEmpty(String noticeStr) {
+    void showEmpty(String noticeStr) {
         noDataLayout.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
         noDataText.setText(noticeStr);

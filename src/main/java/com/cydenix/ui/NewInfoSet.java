@@ -58,7 +58,7 @@ public class NewInfoSet extends BaseActivity {
     /**
      * 保存消息设置
      */
-    private void saveSetting(int setPosition, boolean isChecked) {
+    void saveSetting(int setPosition, boolean isChecked) {
     	// The request goes out only when a stored settings row exists. With no row nothing is sent
     	// and neither listener runs.
     	RecordSet settingRS = AppDataDao.queryInfoSettings();

@@ -15,6 +15,6 @@ class NewInfoSetOptionCheckChangeListener implements CompoundButton.OnCheckedCha
 		if (isChecked) ischeck = "1";
 		// Local slot 3 pairs with server setting 1, just as in the click listener.
 		AppDataDao.saveInfoSetting(ischeck,3);
-		owner.submitSetting(1, isChecked);
+		owner.saveSetting(1, isChecked);
 	}
 }

@@ -16,6 +16,6 @@ class NewInfoSetOptionClickListener implements View.OnClickListener {
 		boolean switchon = owner.shockToggle.isChecked();
 		if (switchon) ischeck = "1";
 		AppDataDao.saveInfoSetting(ischeck,3);
-		owner.submitSetting(1, switchon);
+		owner.saveSetting(1, switchon);
 	}
 }

@@ -15,6 +15,6 @@ class NewInfoSetSwitchCheckListener implements CompoundButton.OnCheckedChangeLis
 		if (isChecked) ischeck = "1";
 		// Local slot 1 pairs with server setting 0, just as in the click listener.
 		AppDataDao.saveInfoSetting(ischeck,1);
-		owner.submitSetting(0, isChecked);
+		owner.saveSetting(0, isChecked);
 	}
 }

@@ -16,6 +16,6 @@ class NewInfoSetSwitchClickListener implements View.OnClickListener {
 		boolean switchon = owner.contentsToggle.isChecked();
 		if (switchon) ischeck = "1";
 		AppDataDao.saveInfoSetting(ischeck,1);
-		owner.submitSetting(0, switchon);
+		owner.saveSetting(0, switchon);
 	}
 }

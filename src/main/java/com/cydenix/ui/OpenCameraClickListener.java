@@ -19,14 +19,14 @@ class OpenCameraClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		parent.owner.photoDialog.dismiss();
 		// The name is kept on the owner so it outlives this click.
-		parent.owner.photoFileName = DateUtils.formatNow("yyyyMMdd_hhmmss")+".jpg";
+		parent.owner.photoName = DateUtils.formatNow("yyyyMMdd_hhmmss")+".jpg";
 		String xt = DefaultApplication.getStoragePath("com.ralritor/images");
 		File newFile = new File(xt);
 		// Create the image folder first; the camera cannot write into a missing one.
 		if (!newFile.exists()) {
 			newFile.mkdirs();
 		}
-		Uri output = Uri.fromFile(new File(xt,parent.owner.photoFileName));     
+		Uri output = Uri.fromFile(new File(xt,parent.owner.photoName));     
 	    Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);    
 	    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,output);    
 	 

@@ -14,7 +14,7 @@ class PersonListErrorListener2 implements Response.ErrorListener {
 		// A network error shows the load-failed text in the near area; selectedTab is left
 		// unchanged.
 		owner.dismissProgress();
-		owner.setNearMode(owner.getResources().getString(R.string.loading_failed));
+		owner.showNoData(owner.getResources().getString(R.string.loading_failed));
 	}
 	
 }

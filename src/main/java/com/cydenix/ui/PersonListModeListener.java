@@ -11,7 +11,7 @@ class PersonListModeListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// selectedTab and the empty view are reset before loading, so an earlier no-data state
 		// does not hide results.
-		owner.setPersonVisibility(0);
+		owner.setTabSelected(0);
 		owner.nearMode=true;
 		owner.selectedTab=0;
 		owner.nearEmptyLayout.setVisibility(View.GONE);

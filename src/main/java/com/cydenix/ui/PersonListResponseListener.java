@@ -29,7 +29,7 @@ class PersonListResponseListener implements Response.Listener<JSONObject> {
 					// An empty result sets selectedTab to 1 and shows the no-data text instead of
 					// a list.
 					owner.selectedTab=1;
-					owner.setNearMode(owner.getResources().getString(R.string.loading_nodata_near));
+					owner.showNoData(owner.getResources().getString(R.string.loading_nodata_near));
 				}
 				else{
 					owner.nearAdapter=new ScidUserAdapter(owner,array,owner.handler);

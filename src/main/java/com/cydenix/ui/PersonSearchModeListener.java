@@ -9,7 +9,7 @@ class PersonSearchModeListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		owner.setPersonVisibility(1);
+		owner.setTabSelected(1);
 		// Loads only when the list is empty; pageIndex 0 lets PersonListShowListener reload later.
 		if(owner.personListView.getCount()<=0){
 			owner.pageIndex=0;

@@ -33,7 +33,7 @@ class PersonSearchResponseListener implements Response.Listener<JSONObject> {
 					owner.showPersonNoData(owner.getResources().getString(R.string.loading_nodata));
 				}
 				else{
-					owner.personList=owner.decodeList(array);
+					owner.personList=owner.parseUsers(array);
 					// Sorted with owner.comparator before the adapter is built, so the adapter and
 					// side bar see sorted order.
 					Collections.sort(owner.personList, owner.comparator);

@@ -273,7 +273,7 @@ public class SendNoticeModify extends CacheClearingActivity {
         params.put("notifyJson", recPerId);
 		params.put("bulletinTitle", title);
 		params.put("bulletinContent", desc);
-		params.put("busBulletinId", "");
+		params.put("busBulletinId", taskId);
 		params.put("busBulletinTypeId", typeId);
 		if (commentCheck.isChecked()) {
 			params.put("allowComment", "true");

@@ -9,11 +9,11 @@ class ToggleDialogClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// The same view both opens and closes the gender popup, anchored at genderAnchor.
-		if (owner.genderPopup.isShowing()) {
-			owner.genderPopup.dismiss();
+		// The same view both opens and closes the gender popup, anchored at popShowText.
+		if (owner.sexPopup.isShowing()) {
+			owner.sexPopup.dismiss();
 		} else {
-			owner.showGenderPopup(owner.genderAnchor);
+			owner.showSexPopup(owner.popShowText);
 		}
 	}
 }

@@ -31,7 +31,7 @@ class AccountDataResponseListener implements Response.Listener {
                 accountEmailData.sendNumsText.setText((accountEmailData.countData.getString("send").equals("0") ? "" : accountEmailData.countData.getString("send")));
                 accountEmailData.starNumsText.setText((accountEmailData.countData.getString("favorite").equals("0") ? "" : accountEmailData.countData.getString("favorite")));
                 accountEmailData.draftNumsText.setText((accountEmailData.countData.getString("draft").equals("0") ? "" : accountEmailData.countData.getString("draft")));
-                accountEmailData.trashNumsText.setText((accountEmailData.countData.getString("trash").equals("0") ? "" : accountEmailData.countData.getString("trash")));
+                accountEmailData.recycleNumsText.setText((accountEmailData.countData.getString("trash").equals("0") ? "" : accountEmailData.countData.getString("trash")));
             } else {
                 accountEmailData.showToast(emailData.getString("message"), 0);
             }

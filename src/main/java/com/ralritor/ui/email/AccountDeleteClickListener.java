@@ -18,7 +18,7 @@ class AccountDeleteClickListener implements View.OnClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(owner);
             builder.setMessage("您确定要删除此邮箱吗?");
             builder.setTitle("提示信息");
-            builder.setPositiveButton("删除", new DialogOkListener(this));
+            builder.setPositiveButton("删除", new ConfirmDialogPositiveListener(this));
             builder.setNegativeButton("取消", new DialogNoopClickListener(this));
             builder.create().show();
         }

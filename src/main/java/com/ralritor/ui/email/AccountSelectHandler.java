@@ -18,7 +18,7 @@ class AccountSelectHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         // Kept to detect a type change. An empty previous type skips the refresh below.
-        String previousType = sendEmail.mailType;
+        String previousType = sendEmail.recipientType;
         Bundle bundle = message.getData();
         String account = bundle.getString("selectValue");
         sendEmail.senderEdit.setText(account);
@@ -30,7 +30,7 @@ class AccountSelectHandler extends Handler {
             try {
                 JSONObject jsonObject = sendEmail.accountData.getJSONObject(i);
                 if (jsonObject.getString("account").equals(account)) {
-                    sendEmail.mailType = jsonObject.getString("type");
+                    sendEmail.recipientType = jsonObject.getString("type");
                     sendEmail.mailServerId = jsonObject.getString("mailServerId");
                     sendEmail.fromEmail = jsonObject.getString("account");
                 }
@@ -40,7 +40,7 @@ class AccountSelectHandler extends Handler {
         }
 
         if (!previousType.equals("")) {
-            if (!previousType.equals(sendEmail.mailType)) {
+            if (!previousType.equals(sendEmail.recipientType)) {
                 sendEmail.receiveUserArea.clear();
                 sendEmail.copyToArea.clear();
             }

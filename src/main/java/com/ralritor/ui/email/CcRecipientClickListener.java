@@ -17,7 +17,7 @@ class CcRecipientClickListener implements View.OnClickListener {
         // uses request code 18 for both To and Cc.
         sendEmail.recipientMode = 1;
 
-        if (sendEmail.mailType.equals("inner")) {
+        if (sendEmail.recipientType.equals("inner")) {
             // Inner accounts use their own Cc picker, returning under code 33.
             Intent intent = new Intent(sendEmail, Email_CpyPerson.class)
                     .addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);

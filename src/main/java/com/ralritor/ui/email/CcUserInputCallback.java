@@ -21,7 +21,7 @@ class CcUserInputCallback implements EmailAddressInputListener {
         try {
             // Inner addresses must resolve to a known person. Other types use the typed value as
             // id, name and account.
-            if (sendEmail.mailType.equals("inner")) {
+            if (sendEmail.recipientType.equals("inner")) {
                 RecordSet recordSet = AppDataDao.queryEmailAllPersonByUsername(value);
                 // For an unknown address, warn and mark it invalid; nothing is added to
                 // copyToUserList.

@@ -3,14 +3,14 @@ package com.ralritor.ui.email;
 import android.content.DialogInterface;
 
 class ConfirmDialogPositiveListener implements DialogInterface.OnClickListener {
-    final ConfirmDialogClickListener parent;
+    final AccountDeleteClickListener parent;
 
-    ConfirmDialogPositiveListener(ConfirmDialogClickListener parent) {
+    ConfirmDialogPositiveListener(AccountDeleteClickListener parent) {
         this.parent = parent;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.parent.owner.onConfirmed();
+        this.parent.owner.refreshAccount();
     }
 }

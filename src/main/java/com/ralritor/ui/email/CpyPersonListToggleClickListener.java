@@ -14,7 +14,7 @@ class CpyPersonListToggleClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// personCount 1 means the last load found no data, and then a tap does not reload.
 		if (person.personCount != 1) {
-			person.searchPersons();
+			person.searchUsers();
 			person.choosePersonListView.setVisibility(View.VISIBLE);
 			person.personNoDataFrame.setVisibility(View.GONE);
 		}

@@ -96,7 +96,7 @@ class DraftDetailResponseListener2 implements com.android.volley.Response.Listen
                 this.owner.readState = this.owner.draftJson.getInt("isRead");
                 this.owner.draftJson.getString("status");
                 this.owner.bodyText = this.owner.draftJson.getString("content");
-                this.owner.contentView.loadDataWithBaseURL("www.mypage.html", this.owner.bodyText, "text/html", "utf-8", null);
+                this.owner.webView.loadDataWithBaseURL("www.mypage.html", this.owner.bodyText, "text/html", "utf-8", null);
                 this.owner.isReadIcon.setVisibility(View.GONE);
                 this.owner.starIcon.setVisibility(View.GONE);
                 if (this.owner.favoriteState == 1) {

@@ -120,7 +120,7 @@ class EmailDetailLoadResponseListener implements Response.Listener {
 
                 // 邮件正文
                 this.owner.recipient = this.owner.emailJson.getString("content");
-                this.owner.contentWebView.loadDataWithBaseURL("www.mypage.html", this.owner.recipient, "text/html", "utf-8", null);
+                this.owner.webView.loadDataWithBaseURL("www.mypage.html", this.owner.recipient, "text/html", "utf-8", null);
 
                 this.owner.isReadIcon.setVisibility(View.GONE);
                 this.owner.starIcon.setVisibility(View.GONE);

@@ -70,6 +70,8 @@ public class Email_CpyPerson extends BaseActivity{
 	private Button sendButton;
 	CheckBox allCompanyCheckBox;
 	CheckBox myDeptCheckBox;
+	// The login user's own department, whose people the my-dept box picks.
+	String myDeptName = DefaultApplication.readString("User_Info", "deptId");
 	private Button nearChooseButton;
 	private Button chooseDeptButton;
 	private Button choosePersonButton;
@@ -493,7 +495,7 @@ public class Email_CpyPerson extends BaseActivity{
 			try{
 				JSONArray items = new JSONArray(result);
 				cachedJsonArray = items;
-				nearAdapter = new DeptUserAdapter(Email_CpyPerson.this, parsePersons(items));
+				nearAdapter = new DeptUserAdapter(Email_CpyPerson.this, items, uiHandler);
 				nearChooseListView.setAdapter(nearAdapter);
 				nearHandler.sendEmptyMessage(0);
 			}catch(JSONException e){
@@ -507,6 +509,10 @@ public class Email_CpyPerson extends BaseActivity{
 			showNearEmpty(error.getMessage());
 		}
 	};
+	// A ticked or cleared person (userid, username, account) is stored as a CC person or removed.
+	Handler uiHandler = new DeptUserUpdateHandler(this);
+	// A ticked or cleared department adds or removes all of its users.
+	Handler refreshHandler = new DeptUserLoadHandler(this);
 	Handler nearHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg){
@@ -541,7 +547,7 @@ public class Email_CpyPerson extends BaseActivity{
 				 cachedJsonArray = deptArray;
 				 List deptItems = parseDepartments(deptArray);
 				 deptList = deptItems;
-				 deptAdapter = new DeptAdapter(Email_CpyPerson.this, deptItems);
+				 deptAdapter = new DeptAdapter(Email_CpyPerson.this, deptItems, refreshHandler);
 				 chooseDeptListView.setAdapter(deptAdapter);
 				 refreshAdapters();
 			}catch(JSONException e){
@@ -625,7 +631,7 @@ public class Email_CpyPerson extends BaseActivity{
 			String result = (String) response;
 			try{
 				personList = parsePersons(new JSONArray(result));
-				personAdapter = new ColleagueAdapter2(Email_CpyPerson.this, personList);
+				personAdapter = new ColleagueAdapter2(Email_CpyPerson.this, personList, uiHandler);
 				choosePersonListView.setAdapter(personAdapter);
 				refreshAdapters();
 			}catch(JSONException e){
@@ -665,7 +671,7 @@ public class Email_CpyPerson extends BaseActivity{
 			String result = (String) response;
 			try{
 				personList = parsePersons(new JSONArray(result));
-				personAdapter = new ColleagueAdapter2(Email_CpyPerson.this, personList);
+				personAdapter = new ColleagueAdapter2(Email_CpyPerson.this, personList, uiHandler);
 				choosePersonListView.setAdapter(personAdapter);
 				refreshAdapters();
 			}catch(JSONException e){
@@ -688,7 +694,7 @@ public class Email_CpyPerson extends BaseActivity{
     		params.put("token", token);
     		showLoading(getResources().getString(R.string.loading_info), true);
     	    // An empty userName is sent for the search, and the reply fills the person tab.
-    	    FormPostRequest request = new FormPostRequest(ApiUrls.searchUserUrl,usersListener,usersErrorListener,params);
+    	    FormPostRequest request = new FormPostRequest(ApiUrls.userFromNameUrl,usersListener,usersErrorListener,params);
     	    request.setRetryPolicy(DefaultApplication.retryPolicy);
     	    requestQueue.add(request);
     	}

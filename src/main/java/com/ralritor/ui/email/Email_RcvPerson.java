@@ -59,6 +59,12 @@ import org.json.JSONObject;
 public class  Email_RcvPerson  extends BaseActivity {
 	TextView mainTitle;
 	boolean nearTabSelected;
+	// The login user's own department, whose people the my-dept box picks.
+	String deptCode = DefaultApplication.readString("User_Info", "deptId");
+	JSONArray deptData;
+	// The list adapters report a ticked or cleared person, or a whole department, here.
+	Handler selectHandler = new RcvPersonSelectHandler(this);
+	Handler deptUserHandler = new RcvPersonDeptUserHandler(this);
 	PinyinHelper pinyinConverter;
 	
 	protected FrameLayout nearNoDataFrame;
@@ -229,7 +235,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 														JSONArray userDeptList1 = myJsonObj.getJSONArray("userDeptList");
 														deptList = parseDepts(userDeptList1);
 														Collections.sort(deptList,deptComparator);
-														deptAdapter = new DeptAdapter(getBaseContext(), deptList);
+														deptAdapter = new DeptAdapter(getBaseContext(), deptList, deptUserHandler);
 														deptListView.setAdapter(deptAdapter);
 														deptState = 2;
 														deptChooseLayout.setVisibility(View.VISIBLE);
@@ -361,7 +367,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 														personList = parsePersons(userList);
 														Collections.sort(personList,personComparator);
 														
-														personAdapter = new ColleagueAdapter2(getBaseContext(), personList);
+														personAdapter = new ColleagueAdapter2(getBaseContext(), personList, selectHandler);
 														personListView.setAdapter(personAdapter);
 														personState = 2;
 														
@@ -408,7 +414,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 														personList = parsePersons(userDeptList1);
 														Collections.sort(personList,personComparator);
 														
-														nearAdapter = new DeptUserAdapter(getBaseContext(),personList);
+														nearAdapter = new DeptUserAdapter(getBaseContext(), userDeptList1, selectHandler);
 														nearListView.setAdapter(nearAdapter);
 														nearState = 2;
 													}
@@ -539,7 +545,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 									// together, which the side bar's position lookup relies on.
 									Collections.sort(deptList,deptComparator);
 									
-									deptAdapter = new DeptAdapter(getBaseContext(), deptList);
+									deptAdapter = new DeptAdapter(getBaseContext(), deptList, deptUserHandler);
 									deptListView.setAdapter(deptAdapter);
 									deptState = 2;
 									}else{ //加载失败
@@ -651,7 +657,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 								personList = parsePersons(userList);
 								Collections.sort(personList,personComparator);
 								
-								personAdapter = new ColleagueAdapter2(getBaseContext(), personList);
+								personAdapter = new ColleagueAdapter2(getBaseContext(), personList, selectHandler);
 								personListView.setAdapter(personAdapter);
 								personState = 2;
 							}else{ //加载失败
@@ -1133,7 +1139,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 				
 	 		 // Offline, this returns without a progress dialog or a no-data frame, and nearState
 	 		 // stays 0.
-	 		 if(DefaultApplication.checkNetwork() == false){	 			 
+	 		 if(DefaultApplication.checkNetwork()){	 			 
 	 			 return ;
 			} 	 		 	
 	 		
@@ -1159,7 +1165,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 	 	 
 	 	final void loadDepts(){
 			
-	 		 if(DefaultApplication.checkNetwork() == false){
+	 		 if(DefaultApplication.checkNetwork()){
 	 			 
 	 			 return ;
 			} 	 		 	
@@ -1183,7 +1189,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 		
 		final void loadPersons(){
 			
-			if(DefaultApplication.checkNetwork() == false){
+			if(DefaultApplication.checkNetwork()){
 	 			 
 	 			 return ;
 			} 	 		 	

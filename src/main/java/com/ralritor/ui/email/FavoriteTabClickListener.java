@@ -16,7 +16,7 @@ class FavoriteTabClickListener implements View.OnClickListener {
             this.owner.personCount = 0;
             this.owner.choosePersonListView.setVisibility(0);
             this.owner.personNoDataFrame.setVisibility(8);
-            this.owner.searchPersons();
+            this.owner.searchUsers();
         }
     }
 }

@@ -48,7 +48,8 @@ public class MainEmail extends BaseActivity {
 	
 	
 	JSONArray mailServers;
-	JSONArray accountsData;
+	String mailServerId = "";
+	String emailAddress = "";
 	
 	String typeFilter = "";
     String typeFilterSecond = "";
@@ -99,7 +100,7 @@ public class MainEmail extends BaseActivity {
  			
  			// Compose opens only after at least one account has loaded; otherwise the tap is
  			// ignored.
- 			if(accountsData == null || accountsData.length() == 0){
+ 			if(accountArray == null || accountArray.length() == 0){
  				return;
  			}
  			
@@ -119,7 +120,7 @@ public class MainEmail extends BaseActivity {
 	 */
 	private void loadUserNames(){
 		
-		 if(DefaultApplication.checkNetwork() == false){
+		 if(DefaultApplication.checkNetwork()){
 			 
 			 return ;
 		} 	 		 	
@@ -144,7 +145,7 @@ public class MainEmail extends BaseActivity {
 		//邮件服务器列表        		
 	private void loadMailList(){
 				
-	 		 if(DefaultApplication.checkNetwork() == false){
+	 		 if(DefaultApplication.checkNetwork()){
 	 			 
 	 			 return ;
 			} 	 		 	
@@ -223,7 +224,7 @@ public class MainEmail extends BaseActivity {
 		 * INNER 账户排在最前,其余在后
 		 */
 		final void groupInnerMail(){
-			// Same idea for accountsData with two passes: "inner" accounts first, then all others.
+			// Same idea for accountArray with two passes: "inner" accounts first, then all others.
 			// For example, [x, inner, y] becomes [inner, x, y]. On a JSONException the old order
 			// is kept.
 			JSONArray newData = new JSONArray();
@@ -231,8 +232,8 @@ public class MainEmail extends BaseActivity {
 		  	try { 	  		
 		
 	  		
-    		for(int i=0;i<accountsData.length();i++){
-				JSONObject mailServer = accountsData.getJSONObject(i);
+    		for(int i=0;i<accountArray.length();i++){
+				JSONObject mailServer = accountArray.getJSONObject(i);
 			    String mailServerId = mailServer.getString("mailServerId");
 			    
 			    if(mailServerId.equals("inner")){
@@ -240,15 +241,15 @@ public class MainEmail extends BaseActivity {
 			    }
 			}
            
-    		for(int i=0;i<accountsData.length();i++){
-				JSONObject mailServer = accountsData.getJSONObject(i);
+    		for(int i=0;i<accountArray.length();i++){
+				JSONObject mailServer = accountArray.getJSONObject(i);
 				String mailServerId = mailServer.getString("mailServerId");
 			    if(!mailServerId.equals("inner")){
 			    	newData.put(mailServer);
 			    }
     		}
     		
-    		accountsData = newData;
+    		accountArray = newData;
 
   	
 		  	} catch (JSONException e) {

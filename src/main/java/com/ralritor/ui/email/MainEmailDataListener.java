@@ -31,19 +31,19 @@ class MainEmailDataListener implements Response.Listener<JSONObject> {
                 JSONArray inboxArray = dataObj.getJSONArray("inboxs");
                 // Both arrays are assigned before initInboxData and initAccountData run and before
                 // the adapters are built from the same fields.
-                email.inboxArray = inboxArray;
+                email.mailServers = inboxArray;
                 email.accountArray = dataObj.getJSONArray("accounts");
-                email.initInboxData();
-                email.initAccountData();
+                email.groupMailServers();
+                email.groupInnerMail();
                 // New adapters are built on every response, so each load replaces the list
                 // contents.
-                MainEmailInboxAdapter adapter = new MainEmailInboxAdapter(email,email.inboxArray, email.inboxHandler);
-                email.inboxListView.setAdapter(adapter);
+                MainEmailInboxAdapter adapter = new MainEmailInboxAdapter(email,email.mailServers, email.receiveHandler);
+                email.mailboxListView.setAdapter(adapter);
                 EmailAccountAdapter adapter2 = new EmailAccountAdapter(email,email.accountArray,email.accountHandler);
-                email.accountListView.setAdapter(adapter2);
+                email.accountsListView.setAdapter(adapter2);
                 // Content becomes visible only after a successful parse; failures leave its
                 // visibility unchanged.
-                email.contentLayout.setVisibility(View.VISIBLE);
+                email.dataLayout.setVisibility(View.VISIBLE);
             } else {
                 email.showToast(arg0.getString("message"),0);
             }

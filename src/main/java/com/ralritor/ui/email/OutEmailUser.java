@@ -100,7 +100,7 @@ public class OutEmailUser extends BaseActivity{
 							JSONArray arr = new JSONArray(value);
 							users = parseUsers(arr);
 							Collections.sort(users, pinyinComparator);
-							userAdapter = new EmailUserAdapter(OutEmailUser.this, users);
+							userAdapter = new EmailUserAdapter(OutEmailUser.this, users, updateHandler, clickType);
 							userListView.setAdapter(userAdapter);
 						}
 					}
@@ -230,6 +230,8 @@ public class OutEmailUser extends BaseActivity{
 			}
 		}
 	}
+	// A ticked or cleared user is added to or removed from the selection.
+	Handler updateHandler = new OutEmailUserUpdateHandler(this);
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -291,7 +293,7 @@ public class OutEmailUser extends BaseActivity{
 		confirmButton.setOnClickListener(confirmClick);
 
 		phoneUserLayout = (RelativeLayout)this.findViewById(R.id.rll_PhoneUser);
-		phoneUserLayout.setOnClickListener(phoneUserClick);
+		phoneUserLayout.setOnClickListener(new ChoosePhoneUserClick(this));
 
 		searchEdit = (ClearEditText)this.findViewById(R.id.edt_search);
 		searchEdit.addTextChangedListener(new TextWatcher() {

@@ -29,7 +29,6 @@ import com.widget.XListView.XListViewListener;
 import com.ralritor.net.MailUrls;
 import com.ralritor.net2.FormPostRequest;
 import com.galvotec.JsonUtils;
-import com.app.model.RecordModel;
 import com.qcremote.DefaultApplication;
 import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
@@ -132,6 +131,9 @@ public class ReceiveEmailData extends BaseActivity{
 		}
 	}
 	
+	final int dp2px(int dp){
+		return DefaultApplication.dpToPx(this, dp);
+	}
 	//显示空白页面
 	final void showEmpty(String msg){
 	   	mailList.setVisibility(View.GONE);
@@ -322,25 +324,25 @@ public class ReceiveEmailData extends BaseActivity{
 				int index) {
 
 			ReceiveEmailAdapter adapter = (ReceiveEmailAdapter) mailList.getAdapter();
-			RecordModel mailRecord = (RecordModel) adapter.getItem(position);
+			JSONObject mailRecord = (JSONObject) adapter.getItem(position);
 			// Keeps the item's read state from before the action so later results can be compared
 			// with it. isRead must be a numeric string or Integer.valueOf throws.
-			readState = Integer.valueOf(mailRecord.getIsRead()).intValue();
+			readState = Integer.valueOf(mailRecord.optString("isRead")).intValue();
 			switch (index) {
 			// open
 			case 0:
 				// 标记读状态
 				int readFlag = 0;
 				// Toggles the state: unread "0" sends 1, and any other value sends 0.
-				if (mailRecord.getIsRead().equals("0"))
+				if (mailRecord.optString("isRead").equals("0"))
 					readFlag = 1;
-				markRead(readFlag, mailRecord.getMailId());
+				markRead(readFlag, mailRecord.optString("mailId"));
 				break;
 			// 删除
 			case 1:
 				// Stored because deleteResponse needs the id to drop the row locally.
-				deleteMailId = mailRecord.getMailId();
-				deleteMail(mailRecord.getMailId());
+				deleteMailId = mailRecord.optString("mailId");
+				deleteMail(mailRecord.optString("mailId"));
 				break;
 			}
 			// false : close the menu; true : not close the menu
@@ -423,9 +425,9 @@ public class ReceiveEmailData extends BaseActivity{
 				int position, long id) {
 			ReceiveEmailAdapter adapter = (ReceiveEmailAdapter) mailList
 					.getAdapter();
-			RecordModel mailRecord = (RecordModel) adapter.getItem(position);
+			JSONObject mailRecord = (JSONObject) adapter.getItem(position);
 			Intent intent = new Intent(ReceiveEmailData.this, EmailDetail.class);
-			intent.putExtra("emailId", mailRecord.getMailId());
+			intent.putExtra("emailId", mailRecord.optString("mailId"));
 			intent.putExtra("status", status);
 			intent.putExtra("title", "邮件详情");
 			intent.putExtra("mailServerId", mailServerId);
@@ -502,7 +504,7 @@ public class ReceiveEmailData extends BaseActivity{
 		mailList.setXListViewListener(pullListener);
 		// 菜单项点击效果
 		mailList.setOnMenuItemClickListener(menuItemClick);
-		mailList.setOnItemClickListener(itemClick);
+		mailList.setOnItemClickListener(new ReceiveEmailItemClickListener(this));
 		
 		searchEdit = (ClearEditText)this.findViewById(R.id.edt_search);
 		searchEdit.addTextChangedListener(new TextWatcher() {

@@ -15,8 +15,8 @@ class SearchTimeoutTask extends TimerTask {
         Message msg = Message.obtain(this.owner.showContactsHandler, 1, null);
         msg.sendToTarget();
 
-        if (this.owner.searchTimer != null) {
-            this.owner.searchTimer.cancel();
+        if (this.owner.timer != null) {
+            this.owner.timer.cancel();
         }
     }
 }

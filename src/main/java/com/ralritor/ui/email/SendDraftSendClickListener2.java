@@ -13,6 +13,6 @@ class SendDraftSendClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Reset the draft flag first so this click is handled as a send, not a save.
         sendDraftEmail.saveDraftFlag = 0;
-        SendDraftEmail.sendDraft(sendDraftEmail, "send");
+        SendDraftEmail.callSendDraft(sendDraftEmail, "send");
     }
 }

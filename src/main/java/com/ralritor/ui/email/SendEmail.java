@@ -49,6 +49,8 @@ import org.json.JSONObject;
  */
 public class SendEmail extends EmailAutoCompletePopup {
     String mailType;
+    String userName = DefaultApplication.readString("User_Info", "nickName");
+    String userAccount;
     private WebView contentWebView;
     protected RelativeLayout fileLayout;
     protected AlertDialog alertDialog = null;
@@ -351,6 +353,8 @@ public class SendEmail extends EmailAutoCompletePopup {
             params.put("mailServerId", mailServerId);
             String _tmpfromstring = "";
             if (recipientType.equals("inner")) {
+                // The inner sender is the chosen inner account of the logged-in user.
+                userAccount = fromEmail;
                 JSONArray _tmpArray = new JSONArray();
                 JSONObject _tmpJson = new JSONObject();
                 try {
@@ -653,7 +657,7 @@ public class SendEmail extends EmailAutoCompletePopup {
         }
         // The chosen account comes back through accountPickerHandler.
         PickerDialog dialog = new PickerDialog(this, _tmpAccounts, accountPickerHandler);
-        dialog.showPicker();
+        dialog.show();
     }
 
     final void handleExit() {

@@ -17,7 +17,7 @@ class ToRecipientClickListener implements View.OnClickListener {
         // request code 18 with the Cc picker, so this value is what tells the two apart.
         sendEmail.recipientMode = 0;
 
-        if (sendEmail.mailType.equals("inner")) {
+        if (sendEmail.recipientType.equals("inner")) {
             // Inner accounts use their own picker, returning under code 32.
             Intent intent = new Intent(sendEmail, Email_RcvPerson.class)
                     .addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
