@@ -688,11 +688,23 @@ class ReimburseEndpoints {
 
 	/**
 	 * The claims of each period of the comma list "date" (years, months or days by dateType), in
-	 * that order: awaiting audit, awaiting payment, audited and paid.
+	 * that order: awaiting audit, awaiting payment, audited and paid. Periods all before the first
+	 * claim give no rows: there is nothing more to page back to.
 	 */
 	private JSONObject byPeriod(Req req) throws JSONException {
 		JSONArray data = new JSONArray();
-		for (String period : req.get("date").split(",")) {
+		String first = null;
+		for (JSONObject r : receipts.values()) {
+			if (first == null || r.getString("sendTime").compareTo(first) < 0) {
+				first = r.getString("sendTime");
+			}
+		}
+		String[] periods = req.get("date").split(",");
+		String last = periods[periods.length - 1].trim();
+		if (first == null || last.compareTo(first.substring(0, Math.min(last.length(), first.length()))) < 0) {
+			return StubServer.ok(data);
+		}
+		for (String period : periods) {
 			if (period.trim().isEmpty()) {
 				continue;
 			}

@@ -207,6 +207,24 @@ public class Store {
 		drafts.add(draft);
 	}
 
+	/** Same as addNotify, for callers that hold the item as JSON text. */
+	public void addNotify(String userId, String itemJson) {
+		try {
+			addNotify(userId, new JSONObject(itemJson));
+		} catch (JSONException e) {
+			throw new IllegalArgumentException(e);
+		}
+	}
+
+	/** Same as addDraft, for callers that hold the draft as JSON text. */
+	public void addDraft(String userId, String draftJson) {
+		try {
+			addDraft(userId, new JSONObject(draftJson));
+		} catch (JSONException e) {
+			throw new IllegalArgumentException(e);
+		}
+	}
+
 	/** Same as addTodo, for callers that hold the item as JSON text. */
 	public void addTodo(String userId, String itemJson) {
 		try {

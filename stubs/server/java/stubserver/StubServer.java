@@ -72,6 +72,7 @@ public class StubServer {
 		KeyControlEndpoints.register(this);
 		DocumentEndpoints.register(this);
 		MailEndpoints.register(this);
+		CentreEndpoints.register(this);
 	}
 
 	/**

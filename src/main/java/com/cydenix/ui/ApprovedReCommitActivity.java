@@ -1209,14 +1209,13 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 							attIdByPath.put(path, attId);
 
 							ProcessDao.saveProcessFile(path, i);
-							// Set only when the field has server files; refreshFileCountText uses
-							// this index.
-							uploadIndex = i;
 						}
 
 					}
 					// 加载已选文件
 					form.addUploadField(ctlId, i, title, isRequired, hint, new UploadControlCallback(this), new FilePickListener(this));
+					// refreshFileCountText counts the files of the row at uploadIndex: this row
+					uploadIndex = i;
 					refreshFileCountText();
 					break;
 				}

@@ -28,7 +28,7 @@ class ApprovedReplySendListener implements View.OnClickListener {
                 return;
             }
             // Shown before submitting; both the response and the error listeners hide it.
-            this.replyActivity.showLoading(this.replyActivity.replyData);
+            this.replyActivity.showLoading(this.replyActivity.progressMessage);
             if (!this.replyActivity.longitude.equals("") && !this.replyActivity.latitude.equals("")) {
                 this.replyActivity.position.equals("");
             }

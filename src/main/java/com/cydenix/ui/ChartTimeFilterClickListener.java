@@ -60,12 +60,12 @@ class ChartTimeFilterClickListener implements View.OnClickListener {
         // 按所选时间范围重新加载数据
         if (owner.dateLevel != 0) {
             // Paging state is reset before the request so results start again from the first page.
-            owner.pageNo = 1;
-            owner.rowOffset = 0;
+            owner.pageIndex = 1;
+            owner.selectionIndex = 0;
             owner.listData = null;
             owner.unchartList.setAdapter(null);
             owner.unchartList.setPullLoadEnable(true);
-            owner.rowCount = 0;
+            owner.listNoData = 0;
             owner.requestReimburseData();
         }
 

@@ -30,8 +30,8 @@ class FormDataResponseListener implements Response.Listener{
 				// false success still collects them.
 				if(dataArray.length()>0){
 					JSONObject dataObj = dataArray.getJSONObject(0);
-                    activity.renderForm(dataObj);
                     activity.parseFormData(dataObj);
+                    activity.renderForm(dataObj);
                     activity.collectImagePaths();
 				}
 			}else{

@@ -31,7 +31,7 @@ class LeaveStepJsResultHandler extends Handler {
 				String assigneeType = object.getString("assigneeType");
 				String multiTask = object.getString("multiTask");
 				// Same branching as the single-step response: fixed users are stored before
-				// startUserTask runs.
+				// the step is submitted.
 				if (!DataUtils.isCandidateType(assigneeType, multiTask)) {
 					JSONArray userArray = object.getJSONArray("user");
 					for (int i = 0; i < userArray.length(); i++) {

@@ -315,7 +315,7 @@ public class MainReimburse extends CacheClearingActivity {
 	 * 向服务器提交报销单数据
 	 * 分别构造出需上传的数据样本，包括审批单信息，票据信息，明细信息，附件集合
 	 */
-	void submitReimburse(JSONArray billArray, String url, String what) {
+	void submitReimburse(JSONArray billArray, String what, String url) {
 		RecordSet attachRs = AppDataDao.queryFilePathByType(attachmentType);
 
 		RequestParams params = new RequestParams();

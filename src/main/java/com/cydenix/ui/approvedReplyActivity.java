@@ -52,8 +52,6 @@ private String parentReplyId;
 private String acceptUserId;
 private String taskId;
 private String toUserName;
-/** the text of the progress dialog while a reply is sent */
-String replyData = "";
 
 //功能
 /**显示 反馈内容*/
@@ -147,7 +145,6 @@ public void initViews(){
 	titleText.setText("流程审批-回复");
 	//参数
 	fileType=12;
-	replyData = getResources().getString(R.string.dealing_info);
 	// getExtras() returns null when the intent has no extras. Callers must supply every key read
 	// here.
 	Bundle bundle = getIntent().getExtras();

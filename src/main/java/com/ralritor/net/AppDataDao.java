@@ -79,8 +79,9 @@ public class AppDataDao extends DaoBase {
     }
 
     public static void insertEmailAllPersons(RecordSet records) {
-        String[] columns = {"deptId", "deptName", "userid", "username", "account", "email"};
-        String sql = "INSERT INTO email_allperson (deptId, deptName, userid, username, account, email) VALUES (?, ?, ?, ?, ?, ?)";
+        // The name list (DeptUserListener) gives no address: email stays empty.
+        String[] columns = {"deptId", "deptName", "userid", "username", "account"};
+        String sql = "INSERT INTO email_allperson (deptId, deptName, userid, username, account) VALUES (?, ?, ?, ?, ?)";
         databaseManager.executeBatch(records, sql, columns);
     }
 

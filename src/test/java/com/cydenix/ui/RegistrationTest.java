@@ -1,0 +1,173 @@
+package com.cydenix.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.qcremote.DefaultApplication;
+import com.ralritor.AppFlow;
+import com.ralritor.R;
+import com.ralritor.ServerTestRunner;
+import com.ralritor.wxapi.WXEntryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * Jobs A6 to A11: registering a company from the start screen, the try-out account, picking the
+ * industry, and inviting colleagues.
+ */
+@RunWith(ServerTestRunner.class)
+public class RegistrationTest {
+
+	/** The start screen's "register" or "try out" button, to the phone step. */
+	private static Regist openRegist(int buttonId) {
+		ActivityController<Activity> start = AppFlow.startApp();
+		AppFlow.tap(start.get(), buttonId);
+		ActivityController<Regist> regist = AppFlow.open(start.get(), Regist.class);
+		regist.windowFocusChanged(true);
+		return regist.get();
+	}
+
+	/** Types the phone and the picture's code, asks for the SMS code, and returns what the server sent. */
+	private static String requestSmsCode(Regist regist, String phone) {
+		AppFlow.type(regist, R.id.edtPhonenums, phone);
+		AppFlow.type(regist, R.id.edtChecknums, regist.validateImage.getbitMapStr());
+		ShadowToast.reset();
+		AppFlow.tap(regist, R.id.btn_getChecknums);
+		assertEquals("验证码发送成功", AppFlow.waitForToast("the SMS code to be sent"));
+		return StubServer.start().store().smsCode(phone);
+	}
+
+	/** The phone step of a company's registration, up to the details screen. */
+	private static RegistDetail registerPhone(String phone) {
+		Regist regist = openRegist(R.id.btn_Regist);
+		AppFlow.type(regist, R.id.edt_RevChecknums, requestSmsCode(regist, phone));
+		AppFlow.tap(regist, R.id.btn_regist);
+		return AppFlow.open(regist, RegistDetail.class).get();
+	}
+
+	/** Fills in the details (the industry as the picker hands it back) and registers; returns the success dialog. */
+	private static Dialog registerCompany(final RegistDetail detail, String password) {
+		AppFlow.type(detail, R.id.edtv_cpnname, "晨光贸易有限公司");
+		AppFlow.type(detail, R.id.edtv_cmpusername, "陈经理");
+		AppFlow.type(detail, R.id.edtv_cmpemail, "chen@example.com");
+		AppFlow.type(detail, R.id.edtv_userpwd, password);
+		AppFlow.type(detail, R.id.edtv_rpuserpwd, password);
+		AppFlow.tap(detail, R.id.imgbtn_checkcmptype);
+		Intent picker = AppFlow.waitForStart(detail, "the industry picker to open");
+		shadowOf(detail).receiveResult(picker, 11, new Intent().putExtra("cmptype", "软件开发").putExtra("TypeID", "ind11"));
+		AppFlow.tap(detail, R.id.btn_FinishRegist);
+		AppFlow.waitUntil("the registration to be answered", () -> detail.successDialog != null);
+		return detail.successDialog;
+	}
+
+	@Test
+	public void phoneStepChecksThePhoneAndThePictureCodeThenGoesOnToTheDetails() {
+		Regist regist = openRegist(R.id.btn_Regist);
+		AppFlow.tap(regist, R.id.btn_getChecknums);
+		assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+		AppFlow.type(regist, R.id.edtPhonenums, "13900000001");
+		AppFlow.type(regist, R.id.edtChecknums, "#");
+		AppFlow.tap(regist, R.id.btn_getChecknums);
+		assertEquals("验证码错误，请重新输入", ShadowToast.getTextOfLatestToast());
+
+		AppFlow.type(regist, R.id.edt_RevChecknums, requestSmsCode(regist, "13900000001"));
+		AppFlow.tap(regist, R.id.btn_regist);
+		AppFlow.open(regist, RegistDetail.class);
+	}
+
+	@Test
+	public void registeredCompanysAdministratorLogsIn() {
+		RegistDetail detail = registerPhone("13900000002");
+		AppFlow.tap(detail, R.id.btn_FinishRegist);
+		assertEquals("请输入企业名称", ShadowToast.getTextOfLatestToast());
+
+		Dialog done = registerCompany(detail, "abc123");
+		assertEquals("企业管理员登录账户：13900000002",
+				((TextView) done.findViewById(R.id.txtv_cmpadminphone)).getText().toString());
+		AppFlow.tap(done.findViewById(R.id.btn_Login));
+		Login login = AppFlow.open(detail, Login.class).get();
+		AppFlow.logIn(login, "13900000002", "abc123");
+	}
+
+	@Test
+	public void industryIsPickedFromTheServersTreeAndHandedBack() {
+		RegistDetail detail = registerPhone("13900000003");
+		AppFlow.tap(detail, R.id.imgbtn_checkcmptype);
+		Intent toTypes = AppFlow.waitForStart(detail, "the industry picker to open");
+		final ChooseCompanyType types = Robolectric.buildActivity(ChooseCompanyType.class, toTypes).setup().get();
+		AppFlow.waitUntil("the industries to load", () -> types.companies != null);
+		AppFlow.tap(types, R.id.txtv_Choose);
+		assertEquals("请选择公司所属行业", ShadowToast.getTextOfLatestToast());
+
+		// the list's first row (after its header) is 信息技术, which has sub-industries
+		types.companyList.performItemClick(null, 1, 1);
+		Intent toSub = AppFlow.waitForStart(types, "the sub-industries to open");
+		assertEquals("ind1", toSub.getStringExtra("parentId"));
+		final ChooseCompanyType_Detail sub = Robolectric.buildActivity(ChooseCompanyType_Detail.class, toSub).setup().get();
+		AppFlow.waitUntil("the sub-industries to load", () -> sub.companies != null);
+		sub.listView.getAdapter().getView(1, null, sub.listView).findViewById(R.id.ckb_choose).performClick();
+		AppFlow.waitUntil("the choice to be kept", () -> !sub.typeId.equals(""));
+		AppFlow.tap(sub, R.id.txtv_Choose);
+
+		shadowOf(types).receiveResult(toSub, shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());
+		assertTrue(types.isFinishing());
+		shadowOf(detail).receiveResult(toTypes, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+		assertEquals("软件开发", ((TextView) detail.findViewById(R.id.edtv_cpntype)).getText().toString());
+		assertEquals("ind11", detail.typeId);
+	}
+
+	@Test
+	public void tryOutOpensTheMainScreenAsTheDemoUser() {
+		Regist regist = openRegist(R.id.btn_TryUse);
+		String code = requestSmsCode(regist, "13900000004");
+		AppFlow.tap(regist, R.id.btn_regist);
+		assertEquals("请输入手机验证码", ShadowToast.getTextOfLatestToast());
+
+		AppFlow.type(regist, R.id.edt_RevChecknums, code);
+		AppFlow.tap(regist, R.id.btn_regist);
+		assertEquals(MainActivity.class.getName(),
+				AppFlow.waitForStart(regist, "the main screen to open").getComponent().getClassName());
+		assertEquals("402880994df5adb7014dfae720bd0036", DefaultApplication.readString("User_Info", "userId"));
+	}
+
+	@Test
+	public void colleaguesAreInvitedByClipboardSmsOrWeChat() {
+		RegistDetail detail = registerPhone("13900000005");
+		Dialog done = registerCompany(detail, "abc123");
+		AppFlow.tap(done.findViewById(R.id.btn_CreateRecDetail));
+		CreateRecDetail created = AppFlow.open(detail, CreateRecDetail.class).get();
+		AppFlow.tap(created, R.id.btn_InviteCol);
+		Invitecol invite = AppFlow.open(created, Invitecol.class).get();
+		String text = ((TextView) invite.findViewById(R.id.edtcontentsvalue)).getText().toString();
+		assertTrue(text.startsWith("陈经理"));
+
+		AppFlow.tap(invite, R.id.btn_getSendContent);
+		ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals(text, clipboard.getText().toString());
+
+		AppFlow.tap(invite, R.id.btn_sendMsgToPhoneRecord);
+		Intent sms = AppFlow.waitForStart(invite, "the messaging app to open");
+		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+		assertEquals(text, sms.getStringExtra("sms_body"));
+
+		AppFlow.tap(invite, R.id.btn_sendMsgToWeichat);
+		ActivityController<WXEntryActivity> weChat = AppFlow.open(invite, WXEntryActivity.class);
+		assertEquals(text, weChat.getIntent().getStringExtra("sendText"));
+		assertTrue("the share is handed to the chat app and the screen closes", weChat.get().isFinishing());
+		assertEquals("1", DefaultApplication.readString("WXrunInfo", "RunState"));
+	}
+}

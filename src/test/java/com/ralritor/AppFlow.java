@@ -1,0 +1,197 @@
+package com.ralritor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The app driven the way a person uses it, for tests run by ServerTestRunner: start it from its
+ * LAUNCHER activity, tap, type, and wait for the server's answers (they arrive as the main looper
+ * runs).
+ */
+public final class AppFlow {
+
+	private AppFlow() {
+	}
+
+	/** Runs the main looper (and lets real time pass) until done holds; fails after about 10 s. */
+	public static void waitUntil(String what, BooleanSupplier done) {
+		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			try {
+				Thread.sleep(25);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		assertTrue("timed out waiting for " + what, done.getAsBoolean());
+	}
+
+	/** Opens the app's LAUNCHER activity and waits until its splash is over. */
+	public static ActivityController<Activity> startApp() {
+		freshProcess();
+		Application app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		assertNotNull("the manifest names a LAUNCHER activity", launch);
+		Class<? extends Activity> launcher;
+		try {
+			launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+		@SuppressWarnings("unchecked")
+		ActivityController<Activity> start = (ActivityController<Activity>) Robolectric.buildActivity(launcher, launch).setup();
+		// the splash shows for a second, then the version check (and an auto-login) go out
+		final Activity activity = start.get();
+		waitUntil("the start screen to settle", () -> activity.findViewById(R.id.btn_GotoLogin) != null
+				|| shadowOf(activity).peekNextStartedActivity() != null || shownDialog() != null);
+		return start;
+	}
+
+	/**
+	 * The app starts in a new process, but Robolectric keeps the static state of earlier tests:
+	 * the double-tap guard would still remember their last tap on its own clock.
+	 */
+	private static void freshProcess() {
+		try {
+			Field lastClick = Class.forName("com.galvotec.ClickThrottle").getDeclaredField("lastClickTime");
+			lastClick.setAccessible(true);
+			lastClick.setLong(null, 0);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** A tap on a view that acts on clicks. */
+	public static void tap(View view) {
+		assertNotNull("the view to tap is shown", view);
+		view.performClick();
+	}
+
+	public static void tap(Activity activity, int viewId) {
+		tap(activity.findViewById(viewId));
+	}
+
+	/** A tap on a view that acts on touches: the finger goes down and up. */
+	public static void touch(View view) {
+		assertNotNull("the view to touch is shown", view);
+		long down = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+		// a finger rests on the screen for a moment
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	public static void type(Activity activity, int viewId, String text) {
+		TextView field = (TextView) activity.findViewById(viewId);
+		assertNotNull("the field to type in is shown", field);
+		field.setText(text);
+	}
+
+	/** Waits until the activity starts another one and returns its intent. */
+	public static Intent waitForStart(final Activity from, String what) {
+		waitUntil(what, () -> shadowOf(from).peekNextStartedActivity() != null);
+		return shadowOf(from).getNextStartedActivity();
+	}
+
+	/** Waits until the activity starts the given screen and opens it with that intent. */
+	public static <T extends Activity> ActivityController<T> open(Activity from, Class<T> screen) {
+		Intent intent = waitForStart(from, screen.getSimpleName() + " to open");
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup();
+	}
+
+	/** The text of the latest toast, after waiting until one shows. */
+	public static String waitForToast(String what) {
+		waitUntil(what, () -> ShadowToast.getLatestToast() != null);
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Waits until a dialog other than a progress dialog shows and returns it. */
+	public static Dialog waitForDialog(String what) {
+		waitUntil(what, () -> shownDialog() != null);
+		return shownDialog();
+	}
+
+	private static Dialog shownDialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && !(dialog instanceof ProgressDialog) && dialog.isShowing() ? dialog : null;
+	}
+
+	/** Taps the positive button of the alert dialog shown last. */
+	public static void confirmLatestDialog() {
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertNotNull("a dialog is shown", dialog);
+		dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+	}
+
+	/**
+	 * Starts the app, taps "login", logs in with the account and password, and opens the main
+	 * screen that the login opens.
+	 */
+	public static ActivityController<Activity> loginFromStart(String phone, String password) {
+		ActivityController<Activity> start = startApp();
+		touch(start.get().findViewById(R.id.btn_GotoLogin));
+		Activity login = buildAndSetup(waitForStart(start.get(), "the login screen to open"));
+		return buildAndSetupController(logIn(login, phone, password));
+	}
+
+	/**
+	 * On the login screen: types the account and password, taps "login", confirms the notice that
+	 * this phone becomes the attendance phone when it comes up, and returns the intent that opens
+	 * the main screen.
+	 */
+	public static Intent logIn(final Activity login, String phone, String password) {
+		type(login, R.id.edtv_username, phone);
+		type(login, R.id.edtv_userpwd, password);
+		tap(login, R.id.btn_Login);
+		waitUntil("the login to be answered", () -> shadowOf(login).peekNextStartedActivity() != null || shownDialog() != null);
+		if (shadowOf(login).peekNextStartedActivity() == null) {
+			confirmLatestDialog();
+		}
+		Intent toMain = waitForStart(login, "the main screen to open");
+		assertEquals("com.cydenix.ui.MainActivity", toMain.getComponent().getClassName());
+		return toMain;
+	}
+
+	private static Activity buildAndSetup(Intent intent) {
+		return buildAndSetupController(intent).get();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static ActivityController<Activity> buildAndSetupController(Intent intent) {
+		try {
+			Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			return (ActivityController<Activity>) Robolectric.buildActivity(screen, intent).setup();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+}

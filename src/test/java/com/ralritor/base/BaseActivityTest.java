@@ -1,0 +1,55 @@
+package com.ralritor.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.widget.TextView;
+
+import com.cydenix.ui.FeedBack;
+import com.qcremote.DefaultApplication;
+import com.qcremote.QCApplication;
+import com.ralritor.AppFlow;
+import com.ralritor.R;
+import com.ralritor.ServerTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The base of the screens, through one of them (the feedback screen) in the app's own
+ * Application: the stored login goes with its request, the progress dialog shows while the
+ * request is out and closes with the reply, and the reply's message shows.
+ */
+@RunWith(ServerTestRunner.class)
+public class BaseActivityTest {
+
+	@Test
+	public void screenSendsStoredLoginAndShowsProgressThenMessage() {
+		assertTrue(RuntimeEnvironment.getApplication() instanceof QCApplication);
+		// what a login stores
+		DefaultApplication.saveString("User_Info", "token", "t-base");
+		DefaultApplication.saveString("User_Info", "userId", "u-base");
+		FeedBack screen = Robolectric.buildActivity(FeedBack.class).setup().get();
+		assertEquals("t-base", screen.token);
+		assertEquals("u-base", screen.userId);
+
+		((TextView) screen.findViewById(R.id.edtv_feedback)).setText("列表加载太慢");
+		AppFlow.tap(screen, R.id.btn_send);
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue("a progress dialog shows", progress instanceof ProgressDialog && progress.isShowing());
+		assertNull("no message yet", ShadowToast.getLatestToast());
+
+		AppFlow.waitUntil("the reply", () -> !progress.isShowing());
+		assertFalse(progress.isShowing());
+		assertNotNull("the reply's message shows", ShadowToast.getTextOfLatestToast());
+	}
+}
