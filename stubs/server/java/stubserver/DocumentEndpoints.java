@@ -257,7 +257,7 @@ class DocumentEndpoints {
 				.put("sendUserName", name(doc.getString("userId"))).put("from", doc.optString("comeFrom"))
 				.put("processInstanceId", "gwp" + doc.getString("id")).put("processDefinitionId", "gwflow")
 				.put("title", doc.optString("title")).put("fileRemark", doc.optString("fileRemark"))
-				.put("operate", operate).put("dataTime", doc.optString("sendTime"));
+				.put("content", doc.optString("fileRemark")).put("operate", operate).put("dataTime", doc.optString("sendTime"));
 	}
 
 	/** Opens a review task at the step: one user reviews it, several sign for it first. */

@@ -194,4 +194,16 @@ public final class AppFlow {
 			throw new AssertionError(e);
 		}
 	}
+
+	/** The screen shown in the main screen's tab, once the tab is selected. */
+	public static <T extends Activity> T tab(Activity main, int index, Class<T> screen) {
+		android.widget.TabHost host = (android.widget.TabHost) main.findViewById(android.R.id.tabhost);
+		host.setCurrentTab(index);
+		View content = ((android.view.ViewGroup) host.getCurrentView().findViewById(android.R.id.content)).getChildAt(0);
+		android.content.Context context = content.getContext();
+		while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
+			context = ((android.content.ContextWrapper) context).getBaseContext();
+		}
+		return screen.cast(context);
+	}
 }

@@ -1,0 +1,426 @@
+package com.cydenix.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ralritor.AppFlow;
+import com.ralritor.R;
+import com.ralritor.ServerTestRunner;
+import com.ralritor.base.MainBaseActivity;
+import com.ralritor.net.ApiUrls;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Workflow forms and approvals (area H): starting a form, filling and sending a leave request,
+ * the approval lists, a record's screen, signing for, approving, filling again, deleting and
+ * replying. 张三 (13800000003, 销售部) asks, 李经理 (13800000002, its leader) and 王总 (13800000001)
+ * approve.
+ */
+@RunWith(ServerTestRunner.class)
+public class ApprovalJobsTest {
+
+	/** Opens [+] > process on the home tab and returns the form list it opens. */
+	private static SendProcess openSendProcess(Activity main) throws Exception {
+		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
+		AppFlow.tap(home, R.id.imgbtn_mainoptionLeft);
+		java.lang.reflect.Field field = MainBaseActivity.class.getDeclaredField("optionPopup");
+		field.setAccessible(true);
+		AppFlow.tap(((PopupWindow) field.get(home)).getContentView().findViewById(R.id.txtv_sendprocess));
+		final SendProcess forms = AppFlow.open(main, SendProcess.class).get();
+		AppFlow.waitUntil("the forms of the first class", () -> forms.processList != null);
+		return forms;
+	}
+
+	/** The leave request form, opened from the form list and loaded. */
+	private static LeaveRequest openLeaveForm(Activity main) throws Exception {
+		SendProcess forms = openSendProcess(main);
+		TaskFlow.tapRow(forms.xListView, "请假申请");
+		final LeaveRequest leave = AppFlow.open(forms, LeaveRequest.class).get();
+		AppFlow.waitUntil("the form's fields", () -> leave.formItems != null && leave.fieldList.size() == 6);
+		return leave;
+	}
+
+	/** Fills the required fields of the leave form (its inputs have the ids position + 999). */
+	private static void fillLeave(LeaveRequest leave, String reason) {
+		AppFlow.type(leave, 999, "事假");
+		AppFlow.type(leave, 1000, "2026-12-21");
+		AppFlow.type(leave, 2000, "2026-12-22");
+		AppFlow.type(leave, 1001, "2");
+		AppFlow.type(leave, 1002, reason);
+	}
+
+	/** Ticks the person in the step's receiver list and confirms it. */
+	private static void chooseReceiver(ProcessRunStepChooseUser chooser, String name) {
+		View row = TaskFlow.waitForRow(chooser.deptListView, R.id.txtv_personname, name);
+		AppFlow.tap(row.findViewById(R.id.rll_choose));
+		TaskFlow.settle();
+		AppFlow.tap(chooser, R.id.btn_Choose);
+	}
+
+	/**
+	 * Sends a leave request of 张三 to 李经理 as the app does it (the form, then its first step);
+	 * returns the record's id. 张三 is then the user logged in last.
+	 */
+	static String sendLeave(String reason) throws Exception {
+		TaskFlow.logInAs("13800000003", "123456");
+		JSONObject values = new JSONObject().put("leaveType", "病假")
+				.put("leaveDates", new JSONObject().put("from", "2026-12-01").put("to", "2026-12-02"))
+				.put("days", 2).put("reason", reason).put("handover", new JSONArray()).put("proof", new JSONArray());
+		JSONObject saved = TaskFlow.post(ApiUrls.saveCustomFormUrl, "formId", "form1", "recordId", "", "accounts", "",
+				"processDefinitionId", "leave:1:1", "filedValueJson", values.toString(), "notifyJson", "[]", "isFile", "0")
+				.getJSONArray("data").getJSONObject(0);
+		JSONObject step = TaskFlow.post(ApiUrls.outComeInfoUrl, "taskId", saved.getString("standId"))
+				.getJSONArray("data").getJSONObject(0);
+		JSONObject sent = TaskFlow.post(ApiUrls.saveFlowUrl, "taskId", saved.getString("standId"), "commtent", "",
+				"assigneeType", step.getString("assigneeType"), "variableName", step.getString("variableName"),
+				"variableValue", step.getString("variableValue"), "multiTask", "false", "accounts", "13800000002");
+		assertEquals(sent.toString(), "true", sent.getString("success"));
+		return saved.getString("recordId");
+	}
+
+	/** The to-do row of the user logged in last about the record, null when there is none. */
+	static JSONObject todo(String recordId) throws Exception {
+		JSONArray rows = TaskFlow.post(ApiUrls.myExecuteDataUrl).getJSONArray("data");
+		for (int i = 0; i < rows.length(); i++) {
+			if (recordId.equals(rows.getJSONObject(i).optString("recordId"))) {
+				return rows.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** The record's screen as the to-do list opens it for the row. */
+	private static SingleApprovedActivity openRecord(Activity from, JSONObject row, int openType) throws Exception {
+		Intent intent = new Intent(from, SingleApprovedActivity.class).putExtra("OpenType", openType)
+				.putExtra("operate", row.getString("operate")).putExtra("taskId", row.getString("taskId"))
+				.putExtra("recordId", row.getString("recordId"))
+				.putExtra("processInstanceId", row.getString("processInstanceId"))
+				.putExtra("definitionId", row.getString("definitionId"));
+		final SingleApprovedActivity record = org.robolectric.Robolectric.buildActivity(SingleApprovedActivity.class,
+				intent).setup().get();
+		AppFlow.waitUntil("the record", () -> record.mainScroll.getVisibility() == View.VISIBLE);
+		return record;
+	}
+
+	/** Whether a text view of the screen reads the text. */
+	private static boolean shows(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return true;
+		}
+		if (view instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				if (shows(group.getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** Picks the step of that name in the step dialog shown last. */
+	private static void chooseStep(String name) {
+		ListView steps = (ListView) TaskFlow.inDialog(R.id.listv_items);
+		AppFlow.tap(TaskFlow.waitForRow(steps, R.id.txtv_itemName, name).findViewById(R.id.txtv_itemName));
+		TaskFlow.settle();
+	}
+
+	/** The record as its writer or an approver gets it from the server. */
+	static JSONObject record(String recordId) throws Exception {
+		return TaskFlow.post(ApiUrls.formRecordDetailsUrl, "recordId", recordId);
+	}
+
+	@Test
+	public void startWorkflowListsTheFormsOfAClassAndOpensTheChosenForm() throws Exception {
+		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		SendProcess forms = openSendProcess(main);
+		assertEquals("请假", forms.titleView.getText().toString());
+		TaskFlow.tapRow(forms.xListView, "请假申请");
+		Intent form = AppFlow.waitForStart(forms, "the form to open");
+		assertEquals(LeaveRequest.class.getName(), form.getComponent().getClassName());
+		assertEquals("form1", form.getStringExtra("formId"));
+
+		ShadowToast.reset();
+		new ProcessListRefreshListener(forms).onLoadMore();
+		assertEquals("没有更多数据了", AppFlow.waitForToast("the end of the list"));
+	}
+
+	@Test
+	public void leaveRequestIsSentToTheChosenApprover() throws Exception {
+		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		LeaveRequest leave = openLeaveForm(main);
+		fillLeave(leave, "家中有事需回老家");
+		AppFlow.tap(leave.sendButton);
+		ProcessRunStepChooseUser chooser = AppFlow.open(leave, ProcessRunStepChooseUser.class).get();
+		chooseReceiver(chooser, "李经理");
+		assertEquals("发送成功", AppFlow.waitForToast("the request to be sent"));
+		assertTrue(leave.isFinishing());
+		assertEquals("sendOK", leave.sendState);
+
+		TaskFlow.logInAs("13800000002", "123456");
+		JSONObject row = todo(leave.recordId);
+		assertNotNull("the approver's to-do list shows the request", row);
+		assertEquals("待审核", row.getString("operate"));
+		assertEquals("张三", row.getString("sendUser"));
+	}
+
+	@Test
+	public void leaveRequestRefusesEmptyRequiredFieldAndSendingWithoutApprover() throws Exception {
+		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		LeaveRequest leave = openLeaveForm(main);
+		fillLeave(leave, "");
+		ShadowToast.reset();
+		AppFlow.tap(leave.sendButton);
+		assertEquals("请假事由有误，请核查.", AppFlow.waitForToast("the empty field"));
+		assertEquals("", leave.recordId);
+
+		fillLeave(leave, "体检");
+		AppFlow.tap(leave.sendButton);
+		ProcessRunStepChooseUser chooser = AppFlow.open(leave, ProcessRunStepChooseUser.class).get();
+		TaskFlow.waitForRow(chooser.deptListView, R.id.txtv_personname, "李经理");
+		ShadowToast.reset();
+		AppFlow.tap(chooser, R.id.btn_Choose);
+		assertEquals("请选择审批人", AppFlow.waitForToast("no approver"));
+		assertFalse(chooser.isFinishing());
+	}
+
+	@Test
+	public void approvalListShowsTheSentRequestsAndRefusesASearchWithoutDates() throws Exception {
+		String recordId = sendLeave("参加培训");
+		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		ListView apps = (ListView) AppFlow.tab(main, 4, ApplyActivity.class).findViewById(R.id.listv_apply);
+		apps.performItemClick(null, 3, 3);
+		final ApprovedDetail approvals = AppFlow.open(main, ApprovedDetail.class).get();
+		AppFlow.tap(approvals.conditionPopup.getContentView().findViewById(R.id.txtv_approved_myhand));
+		assertEquals("我提交的审批", approvals.titleView.getText().toString());
+		AppFlow.waitUntil("the sent requests", () -> approvals.loadedItems != null
+				&& approvals.loadedItems.toString().contains(recordId));
+		View row = TaskFlow.waitForRow(approvals.listView, R.id.txtv_approuser, "审批人：李经理");
+		assertEquals("请假申请", ((TextView) row.findViewById(R.id.txtv_title)).getText().toString());
+
+		AppFlow.tap(approvals.timesText);
+		AppFlow.tap(approvals.timePopup.getContentView().findViewById(R.id.btn_clear));
+		ShadowToast.reset();
+		AppFlow.tap(approvals.timePopup.getContentView().findViewById(R.id.btn_ok));
+		assertEquals("请选择查询日期", AppFlow.waitForToast("the missing dates"));
+	}
+
+	@Test
+	public void approvalRecordShowsItsFieldsAndTrail() throws Exception {
+		String recordId = sendLeave("陪家人就医");
+		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		SingleApprovedActivity record = openRecord(main, todo(recordId), 1);
+		assertEquals("请假申请", record.mainTitle.getText().toString());
+		assertTrue(shows(record.getWindow().getDecorView(), "请假事由:"));
+		assertTrue(shows(record.getWindow().getDecorView(), "陪家人就医"));
+		assertTrue(shows(record.getWindow().getDecorView(), "2026-12-01 -- 2026-12-02"));
+		assertEquals(1, record.historyList.getAdapter().getCount());
+	}
+
+	@Test
+	public void candidateSignsForTheRequestAndTheOthersNoLongerSeeIt() throws Exception {
+		TaskFlow.logInAs("13800000003", "123456");
+		JSONObject values = new JSONObject().put("useDates", new JSONObject().put("from", "2026-12-03 09:00")
+				.put("to", "2026-12-03 17:00")).put("place", "客户公司").put("dept", new JSONArray());
+		JSONObject saved = TaskFlow.post(ApiUrls.saveCustomFormUrl, "formId", "form3", "recordId", "",
+				"filedValueJson", values.toString(), "notifyJson", "[]").getJSONArray("data").getJSONObject(0);
+		TaskFlow.post(ApiUrls.saveFlowUrl, "taskId", saved.getString("standId"), "variableValue", "submit",
+				"accounts", "13800000001,13800000006");
+		String recordId = saved.getString("recordId");
+
+		Activity main = TaskFlow.logInAs("13800000006", "123456");
+		TaskFlow.tapRow(AppFlow.tab(main, 0, HomeActivity.class).taskList, "用车申请");
+		final SingleApprovedActivity record = AppFlow.open(main, SingleApprovedActivity.class).get();
+		AppFlow.waitUntil("the record", () -> record.mainScroll.getVisibility() == View.VISIBLE);
+		assertEquals("签收", record.auditButton.getText().toString());
+		AppFlow.tap(record.auditLayout);
+		assertEquals("签收成功", AppFlow.waitForToast("the signing"));
+		assertTrue(record.isFinishing());
+		assertEquals("待审核", todo(recordId).getString("operate"));
+		TaskFlow.logInAs("13800000001", "admin123");
+		assertNull(todo(recordId));
+	}
+
+	@Test
+	public void approverAgreesWithAnOpinionAndTheRequestEnds() throws Exception {
+		String recordId = sendLeave("孩子生病");
+		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		SingleApprovedActivity record = openRecord(main, todo(recordId), 0);
+		AppFlow.tap(record.auditLayout);
+		AppFlow.waitForDialog("the steps");
+		chooseStep("同意，审批结束");
+		SendResult10 review = AppFlow.open(record, SendResult10.class).get();
+		ShadowToast.reset();
+		AppFlow.tap(review.sendButton);
+		assertEquals("请填写审核意见", AppFlow.waitForToast("the empty opinion"));
+		AppFlow.type(review, R.id.edtv_sendinfo, "同意，注意休息");
+		assertEquals("审核成功", TaskFlow.toastAfterTap(review.sendButton, "the approval"));
+		assertTrue(review.isFinishing());
+
+		JSONObject done = record(recordId).getJSONArray("data").getJSONObject(0);
+		assertEquals("已结束", done.getString("status"));
+		assertEquals("同意，注意休息", done.getJSONArray("flowProcess").getJSONObject(1).getString("comment"));
+		assertNull(todo(recordId));
+	}
+
+	@Test
+	public void returnedRequestIsFilledAgainAndSentOn() throws Exception {
+		String recordId = sendLeave("回家");
+		TaskFlow.logInAs("13800000002", "123456");
+		JSONObject row = todo(recordId);
+		TaskFlow.post(ApiUrls.saveFlowUrl, "taskId", row.getString("taskId"), "variableValue", "back",
+				"commtent", "请写明事由");
+
+		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		SingleApprovedActivity record = openRecord(main, todo(recordId), 0);
+		assertEquals("重新填写", record.auditButton.getText().toString());
+		AppFlow.tap(record.auditLayout);
+		final ApprovedReCommitActivity again = AppFlow.open(record, ApprovedReCommitActivity.class).get();
+		AppFlow.waitUntil("the form filled in", () -> again.taskFields.size() == 6);
+		assertEquals("回家", ((EditText) again.findViewById(1002)).getText().toString());
+		AppFlow.type(again, 1002, "回家办理房产过户手续");
+		AppFlow.tap(again.sendButton);
+		chooseReceiver(AppFlow.open(again, ProcessRunStepChooseUser.class).get(), "李经理");
+		assertEquals("保存 成功", AppFlow.waitForToast("the request to be sent again"));
+
+		JSONObject sent = record(recordId).getJSONArray("data").getJSONObject(0);
+		assertEquals("审批中", sent.getString("status"));
+		assertEquals("回家办理房产过户手续", sent.getJSONObject("filedValues").getString("reason"));
+	}
+
+	@Test
+	public void keptFormIsDeletedFromItsScreen() throws Exception {
+		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		LeaveRequest leave = openLeaveForm(main);
+		fillLeave(leave, "先存着，之后再提交");
+		leave.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+		AppFlow.confirmLatestDialog();
+		assertEquals("保存成功", AppFlow.waitForToast("the form to be kept"));
+
+		JSONArray rows = TaskFlow.post(ApiUrls.myExecuteDataUrl).getJSONArray("data");
+		JSONObject kept = null;
+		for (int i = 0; i < rows.length(); i++) {
+			JSONObject r = rows.getJSONObject(i);
+			if (r.optInt("type") == 10 && "待提交".equals(r.optString("operate"))
+					&& record(r.getString("recordId")).toString().contains("先存着，之后再提交")) {
+				kept = r;
+			}
+		}
+		assertNotNull("the kept form waits on the to-do list", kept);
+		SingleApprovedActivity record = openRecord(main, kept, 0);
+		ShadowToast.reset();
+		AppFlow.tap(record.deleteLayout);
+		assertEquals("删除成功", AppFlow.waitForToast("the deletion"));
+		assertEquals("false", record(kept.getString("recordId")).getString("success"));
+	}
+
+	@Test
+	public void replyOnARecordIsSentAndEmptyReplyRefused() throws Exception {
+		final String recordId = sendLeave("婚假");
+		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		SingleApprovedActivity record = openRecord(main, todo(recordId), 1);
+		AppFlow.tap(record.replyLayout);
+		final approvedReplyActivity reply = AppFlow.open(record, approvedReplyActivity.class).get();
+		assertEquals("请输入回复内容", TaskFlow.toastAfterTap(reply.sendButton, "the empty reply"));
+		AppFlow.type(reply, R.id.edtv_sendinfo, "已收到，等人事确认");
+		assertEquals("回复成功", TaskFlow.toastAfterTap(reply.sendButton, "the reply"));
+		AppFlow.waitUntil("the reply screen to close", reply::isFinishing);
+		JSONArray replies = TaskFlow.post(ApiUrls.findApprovalReplyUrl, "recordId", recordId).getJSONArray("data");
+		assertEquals("已收到，等人事确认", replies.getJSONObject(0).getString("re_detail"));
+		assertEquals("张三", replies.getJSONObject(0).getString("re_sendToUserName"));
+	}
+
+	@Test
+	public void oldStepChooserNeedsAReceiverChosenFromTheStepsDepartments() throws Exception {
+		TaskFlow.logInAs("13800000003", "123456");
+		JSONObject saved = TaskFlow.post(ApiUrls.saveCustomFormUrl, "formId", "form2", "recordId", "",
+				"filedValueJson", new JSONObject().put("day", "2026-12-06").put("hours", 4).put("content", "盘点")
+						.toString()).getJSONArray("data").getJSONObject(0);
+		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		final SendProcessChooseStep step = org.robolectric.Robolectric.buildActivity(SendProcessChooseStep.class,
+				new Intent(main, SendProcessChooseStep.class).putExtra("roleIds", saved.getString("standId"))).setup().get();
+		AppFlow.waitUntil("the steps", () -> step.destinations != null);
+		assertEquals("提交部门审批", step.itemSpinner.getSelectedItem().toString());
+		ShadowToast.reset();
+		AppFlow.tap(step, R.id.btn_Choose);
+		assertEquals("请选择流程步骤和接收人", AppFlow.waitForToast("no receiver"));
+
+		AppFlow.tap(step.personEdit);
+		Intent toTree = AppFlow.waitForStart(step, "the receivers");
+		assertEquals("dept2", toTree.getStringExtra("roleIds"));
+		ChooseDeptTree tree = org.robolectric.Robolectric.buildActivity(ChooseDeptTree.class, toTree).setup().get();
+		View row = TaskFlow.waitForRow(tree.listView, R.id.txtv_personname, "李经理");
+		AppFlow.tap(row.findViewById(R.id.rll_choose));
+		TaskFlow.settle();
+		AppFlow.tap(tree, R.id.btn_Choose);
+		assertEquals(74, shadowOf(tree).getResultCode());
+		shadowOf(step).receiveResult(toTree, 74, shadowOf(tree).getResultIntent());
+		assertEquals("李经理", step.personEdit.getText().toString());
+		AppFlow.tap(step, R.id.btn_Choose);
+		assertEquals(75, shadowOf(step).getResultCode());
+		assertEquals("OK", shadowOf(step).getResultIntent().getStringExtra("choose_state"));
+		assertEquals("submit", shadowOf(step).getResultIntent().getStringExtra("variableValue"));
+	}
+
+	@Test
+	public void pushedRecordOpensWithTheActionItWaitsFor() throws Exception {
+		String recordId = sendLeave("产检");
+		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		JSONObject row = todo(recordId);
+		Intent pushed = new Intent(main, com.gallemex.SingleApprovedActivity_Jpush.class).putExtra("OpenType", 0)
+				.putExtra("recordId", recordId).putExtra("operate", row.getString("operate"))
+				.putExtra("processInstanceId", row.getString("processInstanceId"))
+				.putExtra("taskId", row.getString("taskId")).putExtra("definitionId", row.getString("definitionId"));
+		final com.gallemex.SingleApprovedActivity_Jpush record = org.robolectric.Robolectric
+				.buildActivity(com.gallemex.SingleApprovedActivity_Jpush.class, pushed).setup().get();
+		AppFlow.waitUntil("the record", () -> shows(record.getWindow().getDecorView(), "产检"));
+		assertTrue(shows(record.getWindow().getDecorView(), "审核"));
+		assertTrue(shows(record.getWindow().getDecorView(), "请假申请"));
+	}
+
+	/** Whether the approval list of the scope shows the record to the user logged in last. */
+	private static boolean listed(String url, String recordId, String... conditions) throws Exception {
+		String[] form = new String[conditions.length + 2];
+		form[0] = "pageNumber";
+		form[1] = "1";
+		System.arraycopy(conditions, 0, form, 2, conditions.length);
+		return TaskFlow.post(url, form).getJSONArray("data").toString().contains("\"" + recordId + "\"");
+	}
+
+	@Test
+	public void approvalListsFollowTheScopeAndTheConditions() throws Exception {
+		String recordId = sendLeave("调休一天");
+		assertTrue(listed(ApiUrls.queryMyTaskUrl, recordId));
+		TaskFlow.logInAs("13800000005", "123456");
+		assertFalse(listed(ApiUrls.querySubuserTaskUrl, recordId));
+		TaskFlow.logInAs("13800000002", "123456");
+		assertTrue(listed(ApiUrls.querySubuserTaskUrl, recordId));
+		assertFalse(listed(ApiUrls.queryMyTaskUrl, recordId));
+		assertFalse(listed(ApiUrls.queryMyDidTaskUrl, recordId));
+
+		TaskFlow.post(ApiUrls.saveFlowUrl, "taskId", todo(recordId).getString("taskId"), "variableValue", "approve");
+		assertTrue(listed(ApiUrls.queryMyDidTaskUrl, recordId));
+		assertTrue(listed(ApiUrls.queryMyDidTaskUrl, recordId, "statusJson", "[{\"status\":\"2\"}]"));
+		assertFalse(listed(ApiUrls.queryMyDidTaskUrl, recordId, "statusJson", "[{\"status\":\"1\"}]"));
+		assertFalse(listed(ApiUrls.queryMyDidTaskUrl, recordId, "typeJson", "[{\"type\":\"fc3\"}]"));
+		assertFalse(listed(ApiUrls.queryMyDidTaskUrl, recordId, "formName", "用车"));
+		assertFalse(listed(ApiUrls.queryMyDidTaskUrl, recordId, "beginDate", "2000-01-01", "endDate", "2000-01-31"));
+	}
+}

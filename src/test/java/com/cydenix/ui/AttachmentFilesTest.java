@@ -1,0 +1,335 @@
+package com.cydenix.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.qcremote.DefaultApplication;
+import com.ralritor.AppFlow;
+import com.ralritor.R;
+import com.ralritor.ServerTestRunner;
+import com.ralritor.net.ApiUrls;
+import com.ralritor.net.AppDataDao;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Attaching photos, voice, video and files, datasets, and opening an attachment: each screen
+ * started with the extras its real caller passes, after a login against the server stand-in.
+ */
+@RunWith(ServerTestRunner.class)
+public class AttachmentFilesTest {
+
+	/** The device's files as a content provider lists them: one column "_data", the path. */
+	public static class FilesProvider extends ContentProvider {
+		final List<String> paths = new ArrayList<String>();
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { "_data" });
+			for (String path : paths) {
+				cursor.addRow(new Object[] { path });
+			}
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	private static <T extends Activity> T open(Class<T> screen, Bundle extras) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras);
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	private static File file(String dir, String name, String content) throws Exception {
+		File file = new File(Environment.getExternalStorageDirectory(), dir + "/" + name);
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			out.write(content.getBytes(StandardCharsets.UTF_8));
+		}
+		return file;
+	}
+
+	/** Lays the list or grid out on a phone-sized screen so its rows exist. */
+	private static void layOut(ViewGroup list) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+		list.layout(0, 0, 720, 8000);
+	}
+
+	private static void touch(View view, int action) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, 10, 10, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	@Test
+	public void photosArePickedFromTheDeviceUpToTheLimit() throws Exception {
+		TaskFlow.logInAs("13800000002", "123456");
+		FilesProvider media = new FilesProvider();
+		for (int i = 0; i < 16; i++) {
+			media.paths.add(file("DCIM/Camera", "IMG_" + i + ".jpg", "jpeg " + i).getPath());
+		}
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// as the attach dialog of a composing screen opens it
+		final PicSelectActivity picker = open(PicSelectActivity.class, new Bundle());
+		AppFlow.waitUntil("the photos to be scanned", () -> picker.imageAdapter != null);
+		GridView grid = (GridView) picker.findViewById(R.id.id_gridView);
+		layOut(grid);
+		for (int i = 0; i < 16; i++) {
+			grid.getChildAt(i).findViewById(R.id.id_item_image).performClick();
+		}
+		assertEquals("超过最大图片选择数", ShadowToast.getTextOfLatestToast());
+		assertEquals("15/15", ((TextView) picker.findViewById(R.id.tv_total_count)).getText().toString());
+
+		AppFlow.tap(picker, R.id.btn_send);
+		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+		assertEquals(15, shadowOf(picker).getResultIntent().getStringArrayListExtra("data").size());
+	}
+
+	@Test
+	public void voiceIsRecordedWhileTheButtonIsHeld() throws Exception {
+		TaskFlow.logInAs("13800000002", "123456");
+		Bundle extras = new Bundle();
+		extras.putString("voiceName", "20261215093000录音.mp3");
+		QCRecordVoice recorder = open(QCRecordVoice.class, extras);
+		View button = recorder.findViewById(R.id.rbtn_record);
+		touch(button, MotionEvent.ACTION_DOWN);
+		for (int i = 0; i < 15; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(100);
+		}
+		touch(button, MotionEvent.ACTION_UP);
+		assertEquals(3, shadowOf(recorder).getResultCode());
+		String path = shadowOf(recorder).getResultIntent().getStringExtra("vfilepath");
+		assertEquals(DefaultApplication.getStoragePath("com.ralritor/voices") + "20261215093000录音.mp3", path);
+		assertTrue(new File(path).exists());
+	}
+
+	@Test
+	public void videoIsRecordedWithTheBackCameraAndHandedBack() throws Exception {
+		TaskFlow.logInAs("13800000002", "123456");
+		Bundle extras = new Bundle();
+		extras.putInt("fileType", 2);
+		extras.putString("videoName", "20261215093000视频录制.mp4");
+		// the device has a back camera that records 480p
+		Camera.CameraInfo back = new Camera.CameraInfo();
+		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+		ShadowCamera.addCameraInfo(0, back);
+		ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_480P, ShadowCamcorderProfile.createProfile(15,
+				CamcorderProfile.QUALITY_480P, 2, 2, 1500000, 30, 640, 480, 3, 96000, 44100, 1));
+		QCVideo camera = open(QCVideo.class, extras);
+		SurfaceView preview = (SurfaceView) camera.findViewById(R.id.surfaceview);
+		for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceCreated(preview.getHolder());
+		}
+		AppFlow.tap(camera, R.id.btn_Ok);
+		assertEquals("请先录制视频", ShadowToast.getTextOfLatestToast());
+
+		AppFlow.tap(camera, R.id.btn_start);
+		assertEquals("完成录制", ((TextView) camera.findViewById(R.id.btn_start)).getText().toString());
+		AppFlow.tap(camera, R.id.btn_start);
+		assertEquals(15, shadowOf(camera).getResultCode());
+		assertTrue(shadowOf(camera).getResultIntent().getStringExtra("videoPath").endsWith("qcvideo/20261215093000视频录制.mp4"));
+	}
+
+	@Test
+	public void attachedFilesAreListedAndRemovedInEditMode() throws Exception {
+		TaskFlow.logInAs("13800000002", "123456");
+		int fileType = 4;
+		AppDataDao.saveFilePathOnly(file("Download", "方案.pdf", "pdf").getPath(), fileType);
+		AppDataDao.saveFilePathOnly(file("Download", "预算.xls", "xls").getPath(), fileType);
+		AppDataDao.saveFilePathOnly(file("DCIM", "现场.jpg", "jpg").getPath(), fileType);
+		// as the file row of a composing screen opens it
+		Bundle extras = new Bundle();
+		extras.putInt("filetype", fileType);
+		FileLists files = open(FileLists.class, extras);
+		ListView list = (ListView) files.findViewById(R.id.listv_files);
+		assertEquals(2, list.getAdapter().getCount());
+
+		AppFlow.tap(files, R.id.btn_modify);
+		assertEquals("取消", ((TextView) files.findViewById(R.id.btn_modify)).getText().toString());
+		View row = TaskFlow.waitForRow(list, R.id.txtv_filename, "方案.pdf");
+		AppFlow.tap(row.findViewById(R.id.rltv_fileaction));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(2, AppDataDao.queryFilePathByType(fileType).getCount());
+
+		row = TaskFlow.waitForRow(list, R.id.txtv_filename, "预算.xls");
+		AppFlow.tap(row.findViewById(R.id.rltv_fileaction));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(14, shadowOf(files).getResultCode());
+		assertTrue(files.isFinishing());
+	}
+
+	@Test
+	public void datasetGetsAPickedFileAndRefusesOneWithoutAPath() throws Exception {
+		TaskFlow.logInAs("13800000002", "123456");
+		FilesProvider documents = new FilesProvider();
+		documents.paths.add(null);
+		ShadowContentResolver.registerProviderInternal("com.test.documents", documents);
+		Bundle extras = new Bundle();
+		extras.putString("zljdata", new JSONArray().put(new JSONObject().put("datasetId", "zlj1").put("datasetName", "验收资料"))
+				.toString());
+		// as a report's dataset row opens it
+		DataSets sets = open(DataSets.class, extras);
+		ListView list = (ListView) sets.findViewById(R.id.listv_datasets);
+		View row = TaskFlow.waitForRow(list, R.id.txtv_title, "验收资料");
+		AppFlow.tap(row.findViewById(R.id.rll_openfile));
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent chooser = shadowOf(sets).peekNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+
+		shadowOf(sets).receiveResult(chooser, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://com.test.documents/document/7")));
+		assertEquals("无效的文件，请重新选择", ShadowToast.getTextOfLatestToast());
+
+		File contract = file("Download", "验收单.pdf", "pdf");
+		AppFlow.tap(row.findViewById(R.id.rll_openfile));
+		shadowOf(Looper.getMainLooper()).idle();
+		chooser = shadowOf(sets).peekNextStartedActivityForResult().intent;
+		shadowOf(sets).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(contract)));
+		assertEquals(contract.getPath(), AppDataDao.queryFilePathByTypeAndObject(666, "zlj1").getString(0, "filepath"));
+	}
+
+	@Test
+	public void datasetFilesAreShownAndOpened() throws Exception {
+		TaskFlow.logInAs("13800000002", "123456");
+		JSONArray files = new JSONArray().put(new JSONObject().put("attId", "a1").put("name", "验收单.pdf")
+				.put("path", upload("验收单.pdf", "pdf")).put("smallPicPath", ""));
+		Bundle extras = new Bundle();
+		extras.putString("zljdata", new JSONArray().put(new JSONObject().put("id", "zlj1").put("name", "验收资料")
+				.put("files", files)).toString());
+		// as a report's detail opens its datasets
+		ShowDataSets sets = open(ShowDataSets.class, extras);
+		ListView list = (ListView) sets.findViewById(R.id.listv_datasets);
+		layOut(list);
+		AppFlow.tap(list.getChildAt(0).findViewById(R.id.rll_files));
+		FileListsOfShowDataSets shown = AppFlow.open(sets, FileListsOfShowDataSets.class).get();
+		View row = TaskFlow.waitForRow((ListView) shown.findViewById(R.id.listv_files), R.id.txtv_filename, "验收单.pdf");
+		AppFlow.tap(row.findViewById(R.id.rltv_file));
+		final File downloaded = new File(DefaultApplication.getStoragePath("com.ralritor/filedownload") + "验收单.pdf");
+		AppFlow.waitUntil("the file to be downloaded and opened", () -> shadowOf(shown).peekNextStartedActivity() != null);
+		Intent view = shadowOf(shown).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals(Uri.fromFile(downloaded), view.getData());
+		assertEquals("pdf", new String(java.nio.file.Files.readAllBytes(downloaded.toPath()), StandardCharsets.UTF_8));
+	}
+
+	@Test
+	public void attachmentPhotoIsDownloadedAndShownAndABadNameIsRefused() throws Exception {
+		TaskFlow.logInAs("13800000002", "123456");
+		String url = upload("现场照片.png", "png");
+		JSONArray photos = new JSONArray().put(new JSONObject().put("filename", "现场照片.png").put("slt_url", url)
+				.put("filepath", url).put("filetype", 0));
+		Bundle extras = new Bundle();
+		extras.putInt("type", 0);
+		extras.putString("fileName", "现场照片.png");
+		extras.putString("smallPath", url);
+		extras.putString("fileUrl", url);
+		extras.putString("destPhotoData", photos.toString());
+		// as a detail screen's photo row opens it
+		final FileDownLoadBg viewer = open(FileDownLoadBg.class, extras);
+		AppFlow.waitUntil("the photo to be downloaded", () -> viewer.loaded);
+		assertEquals(View.VISIBLE, viewer.photoView.getVisibility());
+		assertEquals("1/1", ((TextView) viewer.findViewById(R.id.txtv_scnums)).getText().toString());
+		assertTrue(new File(DefaultApplication.getStoragePath("com.ralritor/filedownload") + "现场照片.png").exists());
+
+		extras.putString("fileName", "../现场照片.png");
+		FileDownLoadBg refused = open(FileDownLoadBg.class, extras);
+		assertEquals("文件下载地址有误", ShadowToast.getTextOfLatestToast().trim());
+		assertFalse(refused.loaded);
+	}
+
+	/** Uploads a file as a composing screen's attachment (appUploadUrl); returns its address. */
+	private static String upload(String name, String content) throws Exception {
+		String boundary = "----areaO" + System.nanoTime();
+		HttpURLConnection post = (HttpURLConnection) new URL(ApiUrls.appUploadUrl).openConnection();
+		post.setDoOutput(true);
+		post.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+		StringBuilder body = new StringBuilder();
+		String[][] fields = { { "userId", DefaultApplication.readString("User_Info", "userId") },
+				{ "token", DefaultApplication.readString("User_Info", "token") }, { "dataId", "r1" } };
+		for (String[] field : fields) {
+			body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(field[0])
+					.append("\"\r\n\r\n").append(field[1]).append("\r\n");
+		}
+		body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"file0\"; filename=\"")
+				.append(name).append("\"\r\nContent-Type: application/octet-stream\r\n\r\n").append(content)
+				.append("\r\n--").append(boundary).append("--\r\n");
+		try (OutputStream out = post.getOutputStream()) {
+			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+		}
+		JSONObject answer = new JSONObject(new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+		return answer.getJSONArray("data").getJSONObject(0).getString("path");
+	}
+}

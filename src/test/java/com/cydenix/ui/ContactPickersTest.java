@@ -1,0 +1,270 @@
+package com.cydenix.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.app.model.RecordModel;
+import com.ralritor.AppFlow;
+import com.ralritor.R;
+import com.ralritor.ServerTestRunner;
+import com.ralritor.net.AppDataDao;
+import com.ralritor.net.ProcessDao;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The address book and the pickers of people and departments that the other screens open, each
+ * started with the extras its real caller passes, after a login against the server stand-in.
+ */
+@RunWith(ServerTestRunner.class)
+public class ContactPickersTest {
+
+	/** Opens the screen with the extras (name, value, ...; an Integer value is put as an int). */
+	private static <T extends Activity> T open(Class<T> screen, Object... extras) {
+		Bundle bundle = new Bundle();
+		for (int i = 0; i < extras.length; i += 2) {
+			if (extras[i + 1] instanceof Integer) {
+				bundle.putInt((String) extras[i], (Integer) extras[i + 1]);
+			} else {
+				bundle.putString((String) extras[i], (String) extras[i + 1]);
+			}
+		}
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(bundle);
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	private static ListView list(Activity screen, int id) {
+		return (ListView) screen.findViewById(id);
+	}
+
+	private static int rows(ListView list) {
+		return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+	}
+
+	private static void waitForRows(final ListView list, final int count) {
+		AppFlow.waitUntil(count + " rows", () -> rows(list) == count);
+	}
+
+	/** Ticks the person of the name in a people list (the row's rll_choose). */
+	private static void tick(Activity screen, int listId, String name) {
+		View row = TaskFlow.waitForRow(list(screen, listId), R.id.txtv_personname, name);
+		AppFlow.tap(row.findViewById(R.id.rll_choose));
+		// the list reports the tick to the screen's handler
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void addressBookListsTheCompanyByDepartmentAndByNameAndOpensTheContactCard() {
+		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		ListView apps = (ListView) AppFlow.tab(main, 4, ApplyActivity.class).findViewById(R.id.listv_apply);
+		apps.performItemClick(null, 2, 2);
+		AddressList book = AppFlow.open(main, AddressList.class).get();
+
+		AppFlow.tap(book, R.id.btn_choosedept);
+		waitForRows(book.deptListView, 7);
+		AppFlow.type(book, R.id.edt_searchD, "研发");
+		assertEquals(2, rows(book.deptListView));
+		View row = TaskFlow.waitForRow(book.deptListView, R.id.txtv_personname, "赵工(13800000004)");
+		AppFlow.tap(row.findViewById(R.id.rll_callphone));
+		Dialog card = ShadowDialog.getLatestDialog();
+		assertTrue(card.isShowing());
+		assertNotNull(card.getWindow().findViewById(R.id.txtv_call));
+
+		AppFlow.tap(book, R.id.btn_chooseperson);
+		waitForRows(book.personListView, 7);
+		// sorted by the pinyin of the names: Li, Qian, Sun, Wang, Zhang, Zhao, Zhou
+		assertEquals("李经理", ((RecordModel) book.personListView.getAdapter().getItem(0)).getOwnerName());
+		assertEquals("周八", ((RecordModel) book.personListView.getAdapter().getItem(6)).getOwnerName());
+		AppFlow.type(book, R.id.edt_searchP, "张");
+		assertEquals(1, rows(book.personListView));
+	}
+
+	@Test
+	public void notifyScopeIsPickedFromThePeopleAndHandedBack() {
+		TaskFlow.logInAs("13800000002", "123456");
+		// as LeaveRequest's notify row opens it
+		Choose_Zhihui scope = open(Choose_Zhihui.class, "title", "知会范围", "type", "8");
+		AppFlow.tap(scope, R.id.btn_send);
+		assertEquals("请选择知会范围", ShadowToast.getTextOfLatestToast());
+
+		AppFlow.tap(scope, R.id.btn_chooseperson);
+		waitForRows(scope.personListView, 7);
+		AppFlow.type(scope, R.id.edt_searchP, "钱");
+		assertEquals(1, rows(scope.personListView));
+		tick(scope, R.id.listv_chooseperson, "钱七");
+		assertEquals("已选择：1个部门，1个同事", text(scope, R.id.txtv_choosedetail));
+
+		AppFlow.tap(scope, R.id.btn_send);
+		assertEquals(12, shadowOf(scope).getResultCode());
+		assertEquals("OK", shadowOf(scope).getResultIntent().getStringExtra("chooseState"));
+		assertEquals("u5", AppDataDao.queryZhihuiPersons().getString(0, "userid"));
+	}
+
+	@Test
+	public void reviewerIsPickedFromTheDepartments() {
+		TaskFlow.logInAs("13800000003", "123456");
+		// as a report's reviewer row opens it
+		Receive_Person picker = open(Receive_Person.class, "title", "点评人", "type", "7");
+		AppFlow.tap(picker, R.id.btn_send);
+		assertEquals("请选择点评人", ShadowToast.getTextOfLatestToast());
+
+		AppFlow.tap(picker, R.id.btn_chooseperson);
+		tick(picker, R.id.listv_chooseperson, "李经理");
+		assertEquals("已选择：1人", text(picker, R.id.txtv_choosedetail));
+		AppFlow.tap(picker, R.id.btn_send);
+		assertEquals(0x43, shadowOf(picker).getResultCode());
+		assertEquals("u2", shadowOf(picker).getResultIntent().getStringExtra("personID"));
+	}
+
+	@Test
+	public void taskExecutorsArePickedAndListedAsChosen() {
+		TaskFlow.logInAs("13800000002", "123456");
+		AppDataDao.clearReceivePerson();
+		// as the task detail's executor row opens it
+		Run_Person picker = open(Run_Person.class, "title", "执行人", "type", "5");
+		AppFlow.tap(picker, R.id.btn_send);
+		assertEquals("请选择接收人", ShadowToast.getTextOfLatestToast());
+
+		AppFlow.tap(picker, R.id.btn_chooseperson);
+		tick(picker, R.id.listv_chooseperson, "张三");
+		assertEquals("已选择：1人", text(picker, R.id.txtv_choosedetail));
+		AppFlow.tap(picker, R.id.txtv_choosedetail);
+		Detail_Choose_runperson chosen = AppFlow.open(picker, Detail_Choose_runperson.class).get();
+		assertEquals(1, rows(list(chosen, R.id.listv_choosedetail)));
+
+		AppFlow.tap(picker, R.id.btn_send);
+		assertEquals(67, shadowOf(picker).getResultCode());
+		assertEquals("u3", shadowOf(picker).getResultIntent().getStringExtra("userid"));
+	}
+
+	@Test
+	public void formFieldGetsAUserAndADepartment() {
+		TaskFlow.logInAs("13800000002", "123456");
+		// as LeaveRequest's user and department fields open them, for the field at index 3
+		ProcessChooseUser users = open(ProcessChooseUser.class, "title", "代理人", "index", 3, "type", "5");
+		AppFlow.tap(users, R.id.btn_send);
+		assertEquals("请选择代理人", ShadowToast.getTextOfLatestToast());
+		AppFlow.tap(users, R.id.btn_chooseperson);
+		tick(users, R.id.listv_chooseperson, "周八");
+		AppFlow.tap(users, R.id.btn_send);
+		assertEquals(10, shadowOf(users).getResultCode());
+		assertEquals("u7", shadowOf(users).getResultIntent().getStringExtra("personID"));
+
+		ProcessChooseDept depts = open(ProcessChooseDept.class, "index", 3);
+		AppFlow.tap(depts, R.id.btn_Choose);
+		assertEquals("请选择部门", ShadowToast.getTextOfLatestToast());
+		View row = TaskFlow.waitForRow(depts.deptListView, R.id.ckb_choose, "财务部");
+		AppFlow.tap(row.findViewById(R.id.ckb_choose));
+		shadowOf(Looper.getMainLooper()).idle();
+		AppFlow.tap(depts, R.id.btn_Choose);
+		assertEquals(11, shadowOf(depts).getResultCode());
+		assertEquals("财务部", ProcessDao.findProcessDept(3).getString(0, "deptname"));
+	}
+
+	@Test
+	public void nextStepReceiversComeFromTheStepsDepartmentsAndAreBroadcast() {
+		TaskFlow.logInAs("13800000002", "123456");
+		// as a form's flow step handler opens it, for a step that goes to the 研发部
+		ProcessRunStepChooseUser step = open(ProcessRunStepChooseUser.class, "taskId", "t1",
+				"processInstanceId", "p1", "definitionId", "d1", "operate", "待审核",
+				"jsbackdata", "{\"assigneeResult\":\"dept3\"}", "broadSignSP", "qcstep.sp.test");
+		waitForRows(step.deptListView, 2);
+		AppFlow.tap(step, R.id.btn_Choose);
+		assertEquals("请选择审批人", ShadowToast.getTextOfLatestToast());
+
+		tick(step, R.id.listv_choosedept, "钱七");
+		AppFlow.tap(step, R.id.btn_Choose);
+		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		Intent result = sent.get(sent.size() - 1);
+		assertEquals("qcstep.sp.test", result.getAction());
+		assertEquals("t1", result.getStringExtra("taskId"));
+		assertEquals("u5", AppDataDao.queryReimbursePersons().getString(0, "userid"));
+	}
+
+	@Test
+	public void documentStepWithoutAReceiverIsNotSent() {
+		TaskFlow.logInAs("13800000002", "123456");
+		DocumentRunStep step = open(DocumentRunStep.class, "taskId", "t1", "processInstanceId", "p1",
+				"processDefinitionId", "d1", "operate", "待办理", "broadSignGW", "qcstep.gw.test", "jsbackdata",
+				"{\"assigneeType\":\"candidateUser\",\"variableName\":\"v\",\"variableValue\":\"\",\"multiTask\":\"0\",\"user\":[]}");
+		AppFlow.tap(step, R.id.btn_send);
+		assertEquals("请选择接收人", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void peopleArePickedAsASearchCondition() {
+		TaskFlow.logInAs("13800000002", "123456");
+		// as the approval list's conditions open it for 申请人
+		ConditionPersonOfProcess picker = open(ConditionPersonOfProcess.class, "LoadType", 0, "scType", 2,
+				"mainTitle", "申请人");
+		AppFlow.tap(picker, R.id.btn_chooseperson);
+		tick(picker, R.id.listv_chooseperson, "孙会计");
+		assertEquals("已选择：1人", text(picker, R.id.txtv_choosedetail));
+		AppFlow.tap(picker, R.id.btn_send);
+		assertEquals(11, shadowOf(picker).getResultCode());
+		assertEquals("u6", AppDataDao.querySmartConditionsByType("2").getString(0, "scid"));
+	}
+
+	@Test
+	public void subordinateConditionOfSomeoneWithoutSubordinatesFindsNobody() {
+		TaskFlow.logInAs("13800000003", "123456");
+		ConditionLLPersonOfProcess picker = open(ConditionLLPersonOfProcess.class, "LoadType", 0, "scType", 2,
+				"mainTitle", "申请人");
+		AppFlow.tap(picker, R.id.btn_chooseperson);
+		assertEquals("未找到相应的人员", AppFlow.waitForToast("the subordinates' answer"));
+	}
+
+	@Test
+	public void notifyScopeShowsThePeopleOfItsDepartmentsAndItsPeople() throws Exception {
+		TaskFlow.logInAs("13800000002", "123456");
+		JSONArray scope = new JSONArray()
+				.put(new JSONObject().put("isDept", "1").put("id", "dept3").put("name", "研发部").put("deptName", "研发部")
+						.put("portrait", ""))
+				.put(new JSONObject().put("isDept", "0").put("id", "u6").put("name", "孙会计").put("deptName", "财务部")
+						.put("portrait", ""));
+		Show_Person shown = open(Show_Person.class, "title", "知会范围", "type", 1, "user", scope.toString());
+		waitForRows(shown.listView, 3);
+		AppFlow.type(shown, R.id.edt_search, "赵");
+		assertEquals(1, rows(shown.listView));
+		assertEquals("知会范围", text(shown, R.id.txtv_maintitle));
+	}
+
+	@Test
+	public void approverIsPickedFromThePeople() {
+		TaskFlow.logInAs("13800000003", "123456");
+		AppDataDao.clearReceivePerson();
+		Approver_Activity picker = open(Approver_Activity.class, "title", "审批人", "type", "9");
+		AppFlow.tap(picker, R.id.btn_send);
+		assertEquals("请选择审批人", ShadowToast.getTextOfLatestToast());
+		AppFlow.tap(picker, R.id.btn_chooseperson);
+		tick(picker, R.id.listv_chooseperson, "王总");
+		AppFlow.tap(picker, R.id.btn_send);
+		assertEquals(88, shadowOf(picker).getResultCode());
+		// the approver picker names people by their account
+		assertEquals("13800000001", shadowOf(picker).getResultIntent().getStringExtra("choose_person"));
+	}
+}

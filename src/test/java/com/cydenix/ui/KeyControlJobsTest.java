@@ -1,0 +1,298 @@
+package com.cydenix.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.gallemex.ImptControlDetail_Jpush;
+import com.gallemex.MyReceiver;
+import com.menu.MenuItem;
+import com.ralritor.AppFlow;
+import com.ralritor.R;
+import com.ralritor.ServerTestRunner;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs L1–L10: the key-control projects, from Apps > 重点管控, with the sections of a project's
+ * slide menu, and linking a project's stage to a task.
+ */
+@RunWith(ServerTestRunner.class)
+public class KeyControlJobsTest {
+
+	@Before
+	public void resetToasts() {
+		ShadowToast.reset();
+	}
+
+	/** Apps > 重点管控 as 赵工, who is responsible for 研发中心二期建设; waits for the first page. */
+	private static ImportentControlActivity openProjects() {
+		Activity main = TaskFlow.logInAs("13800000004", "123456");
+		ListView apps = (ListView) AppFlow.tab(main, 4, ApplyActivity.class).findViewById(R.id.listv_apply);
+		apps.performItemClick(null, 6, 6);
+		final ImportentControlActivity list = AppFlow.open(main, ImportentControlActivity.class).get();
+		AppFlow.waitUntil("the projects to load", () -> list.dataArray != null || list.noDataFrame.getVisibility() == View.VISIBLE);
+		return list;
+	}
+
+	/** Taps the first project and opens its overview. */
+	private static ImptControlDetail openOverview() {
+		ImportentControlActivity list = openProjects();
+		list.listView.performItemClick(null, 1, 1);
+		final ImptControlDetail detail = AppFlow.open(list, ImptControlDetail.class).get();
+		AppFlow.waitUntil("the overview", () -> detail.detailLayout.getVisibility() == View.VISIBLE);
+		return detail;
+	}
+
+	/** The slide menu's entry of that title, on the screen's window. */
+	private static MenuItem menuEntry(View root, String title) {
+		if (root instanceof MenuItem && title.equals(((TextView) ((ViewGroup) root).getChildAt(1)).getText().toString())) {
+			return (MenuItem) root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				MenuItem found = menuEntry(((ViewGroup) root).getChildAt(i), title);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Opens a section of the project from the overview's slide menu. */
+	private static <T extends Activity> T section(Activity overview, String title, Class<T> screen) {
+		AppFlow.tap(overview, R.id.imgv_memu);
+		MenuItem entry = menuEntry(overview.getWindow().getDecorView(), title);
+		assertNotNull("the slide menu has " + title, entry);
+		AppFlow.tap(entry);
+		return AppFlow.open(overview, screen).get();
+	}
+
+	/** The row of the list's own adapter (without the pull-to-refresh header). */
+	private static View row(ListView list, int index) {
+		android.widget.ListAdapter adapter = list.getAdapter();
+		if (adapter instanceof android.widget.HeaderViewListAdapter) {
+			adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
+		}
+		return adapter.getView(index, null, list);
+	}
+
+	/** [+] > send task, from the home tab. */
+	private static SendTask openSendTask(Activity main) throws Exception {
+		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
+		AppFlow.tap(home, R.id.imgbtn_mainoptionLeft);
+		java.lang.reflect.Field field = com.ralritor.base.MainBaseActivity.class.getDeclaredField("optionPopup");
+		field.setAccessible(true);
+		AppFlow.tap(((android.widget.PopupWindow) field.get(home)).getContentView().findViewById(R.id.txtv_sendtask));
+		return AppFlow.open(main, SendTask.class).get();
+	}
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void projectListFollowsTheScopeAndTheProgressConditionNeedsAChoice() throws Exception {
+		ImportentControlActivity list = openProjects();
+		assertEquals(1, list.dataArray.length());
+		assertEquals("研发中心二期建设", list.dataArray.getJSONObject(0).getString("mcName"));
+
+		// 赵工 created none of them
+		AppFlow.tap(list.titleView);
+		AppFlow.tap(list.menuPopup.getContentView().findViewById(R.id.rll_importent_control_ICreate));
+		AppFlow.waitUntil("the empty list", () -> list.noDataFrame.getVisibility() == View.VISIBLE);
+		assertEquals("我创建的管控", list.titleView.getText().toString());
+
+		AppFlow.tap(list, R.id.txtv_tiaojian);
+		ImportentConrolConditionsAty conditions = AppFlow.open(list, ImportentConrolConditionsAty.class).get();
+		ListView rows = (ListView) conditions.findViewById(R.id.listv_cs_conditions);
+		rows.performItemClick(null, 2, 2);
+		MCChooseByProgress progress = AppFlow.open(conditions, MCChooseByProgress.class).get();
+		AppFlow.tap(progress, R.id.btn_Choose);
+		assertEquals("请选择管控进度", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void overviewShowsThePeopleAndOpensTheParticipants() throws Exception {
+		ImptControlDetail detail = openOverview();
+		assertEquals("研发中心二期建设", text(detail, R.id.txtv_title));
+		assertEquals("王总", text(detail, R.id.txtv_createperson));
+		assertEquals("赵工", text(detail, R.id.txtv_bsperson));
+		assertEquals("钱七", text(detail, R.id.txtv_groups));
+		assertEquals("研发部", text(detail, R.id.txtv_notifys));
+		assertEquals("基建项目", text(detail, R.id.txtv_type));
+		assertEquals("500000", text(detail, R.id.txtv_moneys));
+
+		AppFlow.tap(detail, R.id.rll_groups);
+		Intent people = AppFlow.waitForStart(detail, "the participants");
+		assertEquals("参与人", people.getStringExtra("title"));
+		assertTrue(people.getStringExtra("user").contains("张三"));
+	}
+
+	@Test
+	public void projectPushOpensTheSameOverview() throws Exception {
+		TaskFlow.logInAs("13800000004", "123456");
+		Application app = RuntimeEnvironment.getApplication();
+		while (shadowOf(app).getNextStartedActivity() != null) {
+		}
+		Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName());
+		push.putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":9,\"objectId\":\"mc1\"}");
+		new MyReceiver().onReceive(app, push);
+		final ImptControlDetail_Jpush detail = Robolectric.buildActivity(ImptControlDetail_Jpush.class,
+				shadowOf(app).getNextStartedActivity()).setup().get();
+		AppFlow.waitUntil("the overview", () -> detail.findViewById(R.id.ll_detail).getVisibility() == View.VISIBLE);
+		assertEquals("王总", text(detail, R.id.txtv_createperson));
+		assertEquals("赵工", text(detail, R.id.txtv_bsperson));
+		assertEquals("钱七", text(detail, R.id.txtv_groups));
+		assertEquals("研发部", text(detail, R.id.txtv_notifys));
+	}
+
+	@Test
+	public void plansFollowTheStateTabAndTheDateRangeNeedsAStart() throws Exception {
+		final ImptTask plans = section(openOverview(), "任务", ImptTask.class);
+		AppFlow.waitUntil("the plans in progress", () -> plans.workloadArray != null);
+		String ids = plans.workloadArray.toString();
+		assertTrue(ids.contains("pl1") && ids.contains("pl3") && !ids.contains("pl2"));
+
+		AppFlow.tap(plans, R.id.txtv_finished);
+		AppFlow.waitUntil("the finished plans", () -> plans.workloadArray != null);
+		assertEquals("pl2", plans.workloadArray.getJSONObject(0).getString("planId"));
+
+		AppFlow.tap(plans, R.id.btn_changeDate);
+		Dialog range = ShadowDialog.getLatestDialog();
+		AppFlow.tap(range.findViewById(R.id.tv_clear));
+		AppFlow.tap(range.findViewById(R.id.tv_OK));
+		assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void reportsAndApprovalsOpenTheirDetails() throws Exception {
+		ImptControlDetail overview = openOverview();
+		final ImptReport reports = section(overview, "汇报", ImptReport.class);
+		AppFlow.waitUntil("the reports", () -> reports.reportArray != null);
+		assertEquals(2, reports.reportArray.length());
+		reports.reportList.performItemClick(null, 1, 1);
+		Intent report = AppFlow.waitForStart(reports, "the report");
+		assertEquals(WorkReport.class.getName(), report.getComponent().getClassName());
+		assertEquals("rp1", report.getStringExtra("taskId"));
+
+		final ImptShenpi approvals = section(overview, "审批", ImptShenpi.class);
+		AppFlow.waitUntil("the forms", () -> approvals.shenpiArray != null);
+		assertEquals("设计变更申请", approvals.shenpiArray.getJSONObject(0).getString("recordName"));
+		AppFlow.tap(approvals, R.id.txtv_money);
+		AppFlow.waitUntil("the claims", () -> approvals.shenpiArray != null);
+		approvals.reportList.performItemClick(null, 1, 1);
+		Intent claim = AppFlow.waitForStart(approvals, "the claim");
+		assertEquals(MainReimburseDetail.class.getName(), claim.getComponent().getClassName());
+		assertEquals("rcp1", claim.getStringExtra("receiptId"));
+	}
+
+	@Test
+	public void documentDetailListsItsFiles() throws Exception {
+		final ImptDocument documents = section(openOverview(), "文档", ImptDocument.class);
+		AppFlow.waitUntil("the documents", () -> documents.documents != null);
+		documents.listView.performItemClick(null, 2, 2);
+		final ImptDocumentDetail doc = AppFlow.open(documents, ImptDocumentDetail.class).get();
+		AppFlow.waitUntil("the document", () -> doc.detailLayout.getVisibility() == View.VISIBLE);
+		assertEquals("名称：施工图会审纪要", text(doc, R.id.txtv_name));
+		assertEquals("所属阶段：施工图设计", text(doc, R.id.txtv_rage));
+		assertEquals("创建人：钱七", text(doc, R.id.txtv_creater));
+		assertEquals("附件:2个", text(doc, R.id.txtv_fujiannums));
+	}
+
+	@Test
+	public void budgetOpensTheItemsOfABudgetLine() throws Exception {
+		final ImptMoney money = section(openOverview(), "预算", ImptMoney.class);
+		AppFlow.waitUntil("the budget", () -> money.listView.getAdapter() != null);
+		assertEquals("￥：500000元", text(money, R.id.txtv_allmoney));
+		assertEquals("￥：120000元", text(money, R.id.txtv_usedmoney));
+		// the second line, 施工费, has items of its own
+		AppFlow.tap(row(money.listView, 1).findViewById(R.id.imgv_more));
+		ImptMoneyDetail detail = AppFlow.open(money, ImptMoneyDetail.class).get();
+		assertEquals("施工费", text(detail, R.id.txtv_title));
+		assertEquals("￥：40000元", text(detail, R.id.txtv_usedmoney));
+	}
+
+	@Test
+	public void messagesShowTheNewOnesThenTheHistory() throws Exception {
+		final ImptNewInfo news = section(openOverview(), "新动态", ImptNewInfo.class);
+		AppFlow.waitUntil("the new messages", () -> news.messages != null);
+		assertEquals(3, news.messages.length());
+
+		// seen once, they are history: the next visit finds nothing new
+		final ImptNewInfo again = section(openOverview(), "新动态", ImptNewInfo.class);
+		AppFlow.waitUntil("no new messages", () -> again.noDataLayout.getVisibility() == View.VISIBLE);
+		assertEquals("无新动态，点击查看历史 ", again.noDataTitle.getText().toString());
+		AppFlow.tap(again.noDataLayout);
+		AppFlow.waitUntil("the history", () -> again.messages != null);
+		assertEquals(3, again.messages.length());
+	}
+
+	@Test
+	public void stagesOpenDownToAStageDetail() throws Exception {
+		final ImptRage stages = section(openOverview(), "阶段", ImptRage.class);
+		AppFlow.waitUntil("the stages", () -> stages.rages != null);
+		assertEquals("4", text(stages, R.id.txtv_ragenum));
+		assertEquals("6", text(stages, R.id.txtv_tasknum));
+		AppFlow.tap(row(stages.listView, 0).findViewById(R.id.imgv_more));
+		final ImptRageDetail sub = AppFlow.open(stages, ImptRageDetail.class).get();
+		assertEquals("设计阶段", text(sub, R.id.txtv_title));
+		((ListView) sub.findViewById(R.id.listv_data)).performItemClick(null, 2, 2);
+		final ImptRageDetail_child stage = AppFlow.open(sub, ImptRageDetail_child.class).get();
+		AppFlow.waitUntil("the stage", () -> stage.detailLayout.getVisibility() == View.VISIBLE);
+		assertEquals("施工图设计", text(stage, R.id.txtv_title));
+		assertEquals("钱七", text(stage, R.id.txtv_bsperson));
+		assertEquals("王总", text(stage, R.id.txtv_createperson));
+	}
+
+	@Test
+	public void taskIsLinkedToAStageOfAProject() throws Exception {
+		Activity main = TaskFlow.logInAs("13800000005", "123456");
+		SendTask form = openSendTask(main);
+		AppFlow.tap(form, R.id.rll_importcontrol);
+		final ChooseImportControl projects = AppFlow.open(form, ChooseImportControl.class).get();
+		AppFlow.waitUntil("the projects", () -> projects.items != null);
+		AppFlow.tap(projects, R.id.txtv_Choose);
+		assertEquals("请选择重点管控数据", ShadowToast.getTextOfLatestToast());
+
+		projects.listView.performItemClick(null, 1, 1);
+		Intent toStages = AppFlow.waitForStart(projects, "the stages of the project");
+		final ChooseImportControlDetail stages = Robolectric.buildActivity(ChooseImportControlDetail.class, toStages).setup().get();
+		AppFlow.waitUntil("the stages", () -> stages.items != null);
+		stages.listView.performItemClick(null, 1, 1);
+		AppFlow.waitUntil("the stages below", () -> stages.items != null && stages.items.toString().contains("sec12"));
+		AppFlow.tap(row(stages.listView, 1).findViewById(R.id.ckb_choose));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		AppFlow.tap(stages, R.id.txtv_Choose);
+		Intent chosen = shadowOf(stages).getResultIntent();
+		assertEquals("施工图设计", chosen.getStringExtra("cmptype"));
+		assertEquals("施工图", new JSONArray(chosen.getStringExtra("zlj")).getJSONObject(0).getString("name"));
+
+		shadowOf(projects).receiveResult(toStages, 11, chosen);
+		Intent toForm = shadowOf(projects).getResultIntent();
+		assertEquals(78, shadowOf(projects).getResultCode());
+		assertEquals("mc1", toForm.getStringExtra("marid"));
+		assertEquals("施工图设计", toForm.getStringExtra("name"));
+		assertEquals("图纸设计", new JSONArray(toForm.getStringExtra("workload")).getJSONObject(0).getString("workloadName"));
+	}
+}

@@ -1,0 +1,202 @@
+package com.cydenix.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.adapter.TaskAdapter2;
+import com.ralritor.AppFlow;
+import com.ralritor.R;
+import com.ralritor.ServerTestRunner;
+import com.ralritor.base.MainBaseActivity;
+import com.ralritor.net.ApiUrls;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Notices (area K): publishing one, its categories, publishing one that waits, browsing them,
+ * reading, marking read and replying. The seed's notices: 五一劳动节放假安排 (from 王总 to 李经理,
+ * 张三 and 赵工; 张三 has read it) and 新员工入职培训安排 (王总's, waiting to be published).
+ */
+@RunWith(ServerTestRunner.class)
+public class NoticeJobsTest {
+
+	@Before
+	public void resetToasts() {
+		ShadowToast.reset();
+	}
+
+	/** The to-do row of the user logged in last about the notice, or null. */
+	private static JSONObject todo(String bulletinId) throws Exception {
+		JSONArray rows = TaskFlow.post(ApiUrls.myExecuteDataUrl).getJSONArray("data");
+		for (int i = 0; i < rows.length(); i++) {
+			if (rows.getJSONObject(i).optInt("type") == 13 && bulletinId.equals(rows.getJSONObject(i).optString("bulletinId"))) {
+				return rows.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** The to-do row of the user logged in last about a notice of that title, or null. */
+	private static JSONObject todoTitled(String title) throws Exception {
+		JSONArray rows = TaskFlow.post(ApiUrls.myExecuteDataUrl).getJSONArray("data");
+		for (int i = 0; i < rows.length(); i++) {
+			if (rows.getJSONObject(i).optInt("type") == 13 && title.equals(rows.getJSONObject(i).optString("title"))) {
+				return rows.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** Opens the category list from the form's category row, picks the category and hands it back. */
+	private static void pickCategory(Activity form, String name) {
+		AppFlow.tap(form, R.id.rll_noticetype);
+		Intent open = AppFlow.waitForStart(form, "the categories to open");
+		final NoticeType types = org.robolectric.Robolectric.buildActivity(NoticeType.class, open).setup().get();
+		AppFlow.tap(TaskFlow.waitForRow(types.typeList, R.id.txtv_title, name).findViewById(R.id.rll_choose));
+		AppFlow.waitUntil("the category to be chosen", () -> name.equals(types.typeName));
+		AppFlow.tap(types, R.id.btn_Choose);
+		shadowOf(form).receiveResult(open, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+	}
+
+	@Test
+	public void publishingANoticePutsItOnItsReceiversTodoLists() throws Exception {
+		Activity main = TaskFlow.logInAs("13800000001", "admin123");
+		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
+		AppFlow.tap(home, R.id.imgbtn_mainoptionLeft);
+		java.lang.reflect.Field field = MainBaseActivity.class.getDeclaredField("optionPopup");
+		field.setAccessible(true);
+		AppFlow.tap(((PopupWindow) field.get(home)).getContentView().findViewById(R.id.txtv_sendnotice));
+		SendNotice form = AppFlow.open(main, SendNotice.class).get();
+
+		pickCategory(form, "制度");
+		assertEquals("制度", ((TextView) form.findViewById(R.id.txtv_noticetype)).getText().toString());
+		ReportFlow.pause();
+		AppFlow.tap(form, R.id.btn_send);
+		assertEquals("请填写公告标题", ShadowToast.getTextOfLatestToast());
+
+		AppFlow.type(form, R.id.edtv_sendtitle, "考勤管理制度（修订）");
+		AppFlow.type(form, R.id.edtv_sendinfo, "自下月起迟到三次计旷工半天。");
+		ReportFlow.pick(form, R.id.rll_receiveperson, "u7", "周八", false);
+		ReportFlow.pause();
+		AppFlow.tap(form, R.id.btn_send);
+		ReportFlow.waitForToast("发送公告成功");
+		assertTrue(form.isFinishing());
+
+		TaskFlow.logInAs("13800000007", "123456");
+		assertEquals("待查阅", todoTitled("考勤管理制度（修订）").getString("operate"));
+	}
+
+	@Test
+	public void aNewCategoryNeedsANameAndThenShowsInTheList() {
+		TaskFlow.logInAs("13800000001", "admin123");
+		final NoticeType types = org.robolectric.Robolectric.buildActivity(NoticeType.class).setup().get();
+		TaskFlow.waitForRow(types.typeList, R.id.txtv_title, "通知");
+		AppFlow.tap(types, R.id.btn_add);
+		Dialog add = AppFlow.waitForDialog("the new category's dialog");
+		AppFlow.tap(add.findViewById(R.id.btn_add));
+		assertEquals("请填写类别名称", ShadowToast.getTextOfLatestToast());
+		((TextView) add.findViewById(R.id.txtv_content)).setText("培训");
+		AppFlow.tap(add.findViewById(R.id.btn_add));
+		ReportFlow.waitForToast("增加公告类别成功");
+		TaskFlow.waitForRow(types.typeList, R.id.txtv_title, "培训");
+	}
+
+	@Test
+	public void aWaitingNoticeIsEditedAndPublished() throws Exception {
+		Activity main = TaskFlow.logInAs("13800000001", "admin123");
+		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
+		View row = TaskFlow.waitForRow(home.taskList, R.id.txtv_title, "新员工入职培训安排");
+		AppFlow.tap(row.findViewById(R.id.imgbtn_showpupoview));
+		java.lang.reflect.Field popup = TaskAdapter2.class.getDeclaredField("popup");
+		popup.setAccessible(true);
+		ListView list = home.taskList;
+		Object adapter = list.getAdapter() instanceof android.widget.HeaderViewListAdapter
+				? ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+		AppFlow.tap(((PopupWindow) popup.get(adapter)).getContentView().findViewById(R.id.txtv_pop_sendreport));
+		final SendNoticeModify form = AppFlow.open(main, SendNoticeModify.class).get();
+		AppFlow.waitUntil("the notice to edit", () -> form.titleEdit.getText().toString().equals("新员工入职培训安排"));
+		assertEquals("公告", form.noticeTypeText.getText().toString());
+
+		// the category list left without a choice hands back none
+		AppFlow.tap(form, R.id.rll_noticetype);
+		Intent open = AppFlow.waitForStart(form, "the categories to open");
+		NoticeType types = org.robolectric.Robolectric.buildActivity(NoticeType.class, open).setup().get();
+		AppFlow.tap(types, R.id.imgbtn_mainback);
+		shadowOf(form).receiveResult(open, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+		ReportFlow.pause();
+		AppFlow.tap(form, R.id.btn_send);
+		assertEquals("请选择公告类别", ShadowToast.getTextOfLatestToast());
+
+		pickCategory(form, "公告");
+		ReportFlow.pause();
+		AppFlow.tap(form, R.id.btn_send);
+		ReportFlow.waitForToast("发送公告成功");
+		assertNull(todo("gg2"));
+		TaskFlow.logInAs("13800000002", "123456");
+		assertEquals("待查阅", todo("gg2").getString("operate"));
+	}
+
+	@Test
+	public void noticesAreBrowsedAndTheDateFilterNeedsBothDates() {
+		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		ListView apps = (ListView) AppFlow.tab(main, 4, ApplyActivity.class).findViewById(R.id.listv_apply);
+		apps.performItemClick(null, 5, 5);
+		OfficialDocumentActivity documents = AppFlow.open(main, OfficialDocumentActivity.class).get();
+		AppFlow.tap(documents, R.id.tv_publicNotice);
+		final PublicNoticeActivity notices = AppFlow.open(documents, PublicNoticeActivity.class).get();
+		View row = TaskFlow.waitForRow(notices.noticeListView, R.id.tv_title, "五一劳动节放假安排");
+		assertEquals("王总, PC", ((TextView) row.findViewById(R.id.tv_subTitle)).getText().toString());
+		// no notice of the category 制度 went to him
+		DocumentJobsTest.filterBy(notices, PublicNoticeConditionsActivity.class, "按公告类型", ChooseByPublicNoticeType.class, "制度");
+		AppFlow.waitUntil("the filtered list", () -> notices.nodataLayout.getVisibility() == View.VISIBLE);
+
+		AppFlow.tap(notices, R.id.rll_times);
+		AppFlow.tap(notices.filterPopup.getContentView().findViewById(R.id.btn_clear));
+		AppFlow.tap(notices.filterPopup.getContentView().findViewById(R.id.btn_ok));
+		assertEquals("请选择查询日期", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aReceiverReadsMarksAndRepliesToANotice() throws Exception {
+		Activity main = TaskFlow.logInAs("13800000004", "123456");
+		TaskFlow.tapRow(AppFlow.tab(main, 0, HomeActivity.class).taskList, "五一劳动节放假安排");
+		final NoticeDetail detail = AppFlow.open(main, NoticeDetail.class).get();
+		AppFlow.waitUntil("the notice", () -> detail.pageIndex == 1);
+		assertEquals("5月1日至5日放假调休，共5天。", detail.contentsText.getText().toString());
+
+		AppFlow.tap(detail, R.id.rll_setread);
+		ReportFlow.waitForToast("标记成功");
+		assertNull(todo("gg1"));
+
+		AppFlow.tap(detail, R.id.rll_mainaskinfo);
+		Intent open = AppFlow.waitForStart(detail, "the reply screen to open");
+		Task_Reply_GW_GG reply = org.robolectric.Robolectric.buildActivity(Task_Reply_GW_GG.class, open).setup().get();
+		AppFlow.tap(reply, R.id.btn_send);
+		assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
+		AppFlow.type(reply, R.id.edtv_sendinfo, "已知悉");
+		AppFlow.tap(reply, R.id.btn_send);
+		ReportFlow.waitForToast("处理成功");
+		assertEquals(300, shadowOf(reply).getResultCode());
+
+		detail.pageIndex = 0;
+		shadowOf(detail).receiveResult(open, 300, shadowOf(reply).getResultIntent());
+		AppFlow.waitUntil("the reload", () -> detail.pageIndex == 1);
+		TaskFlow.waitForRow(detail.askInfoList, R.id.txtv_listaskcontents, "已知悉");
+	}
+}

@@ -1,0 +1,176 @@
+package com.cydenix.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.app.model.SortItem;
+import com.ralritor.AppFlow;
+import com.ralritor.R;
+import com.ralritor.ServerTestRunner;
+import com.ralritor.base.MainBaseActivity;
+import com.ralritor.net.AppDataDao;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * Jobs M1–M3: the standards tab (recent, company and general standards), adding a company
+ * standard, and picking the standards a task is run by.
+ */
+@RunWith(ServerTestRunner.class)
+public class StandardJobsTest {
+
+	@Before
+	public void resetToasts() {
+		ShadowToast.reset();
+	}
+
+	private static View row(ListView list, int index) {
+		ListAdapter adapter = list.getAdapter();
+		if (adapter instanceof HeaderViewListAdapter) {
+			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+		}
+		return adapter.getView(index, null, list);
+	}
+
+	private static String names(ListView list) {
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			names.append(((SortItem) list.getAdapter().getItem(i)).getCategory()).append(' ');
+		}
+		return names.toString();
+	}
+
+	private static int indexOf(ListView list, String name) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (name.equals(((SortItem) list.getAdapter().getItem(i)).getCategory())) {
+				return i;
+			}
+		}
+		throw new AssertionError(name + " is not listed");
+	}
+
+	@Test
+	public void openedStandardIsRecentUntilCleared() throws Exception {
+		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		final StandardActivity std = AppFlow.tab(main, 1, StandardActivity.class);
+		AppFlow.waitUntil("no recent standards", () -> std.nearNoDataLayout.getVisibility() == View.VISIBLE);
+
+		AppFlow.tap(std, R.id.btn_choosecmp);
+		AppFlow.waitUntil("the company's standards", () -> std.companyListView.getAdapter() != null);
+		assertEquals(View.VISIBLE, std.companyLayout.getVisibility());
+		assertTrue(names(std.companyListView).contains("客户拜访规范"));
+		AppFlow.type(std, R.id.edt_cmpstand, "合同");
+		assertEquals("合同评审流程 ", names(std.companyListView));
+
+		AppFlow.tap(row(std.companyListView, 0).findViewById(R.id.txtv_standname));
+		Intent viewer = AppFlow.waitForStart(main, "the standard's document to open");
+		assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+		assertTrue(viewer.getData().getPath().endsWith("合同评审流程.pdf"));
+		AppFlow.waitUntil("the standard among the recent ones", () -> std.nearCompanyList.getAdapter() != null
+				&& std.nearCompanyList.getAdapter().getCount() > 0);
+
+		AppFlow.tap(std, R.id.btn_nearchoose);
+		assertEquals(View.VISIBLE, std.nearLayout.getVisibility());
+		AppFlow.tap(std, R.id.txtv_cleancmp);
+		assertEquals("删除成功", AppFlow.waitForToast("the recent list to be cleared"));
+		AppFlow.waitUntil("no recent standards again", () -> std.nearNoDataLayout.getVisibility() == View.VISIBLE);
+
+		AppFlow.tap(std, R.id.btn_choosenormal);
+		AppFlow.waitUntil("the general standards", () -> std.normalListView.getAdapter() != null);
+		assertEquals(View.VISIBLE, std.normalLayout.getVisibility());
+		assertEquals("软件工程术语 信息安全技术规范 ", names(std.normalListView));
+	}
+
+	@Test
+	public void companyStandardIsAddedWithATypeAndAName() throws Exception {
+		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		final StandardActivity std = AppFlow.tab(main, 1, StandardActivity.class);
+		assertEquals(View.VISIBLE, std.createStandButton.getVisibility());
+		AppFlow.tap(std.createStandButton);
+		Intent toCreate = AppFlow.waitForStart(main, "the new standard's form");
+		Create_Standard create = Robolectric.buildActivity(Create_Standard.class, toCreate).setup().get();
+
+		AppFlow.tap(create, R.id.txtv_choosestand);
+		Intent toTypes = AppFlow.waitForStart(create, "the standard types");
+		final ChooseStandardType types = Robolectric.buildActivity(ChooseStandardType.class, toTypes).setup().get();
+		AppFlow.waitUntil("the types", () -> types.items != null);
+		AppFlow.tap(row(types.listView, 3).findViewById(R.id.ckb_choose));
+		shadowOf(Looper.getMainLooper()).idle();
+		AppFlow.tap(types, R.id.txtv_Choose);
+		shadowOf(create).receiveResult(toTypes, 11, shadowOf(types).getResultIntent());
+		assertEquals("行政类", ((TextView) create.findViewById(R.id.txtv_choosestand)).getText().toString());
+
+		AppFlow.tap(create, R.id.btn_send);
+		assertEquals("请输入标准名称", ShadowToast.getTextOfLatestToast());
+		AppFlow.type(create, R.id.edtv_sendtitle, "印章管理办法");
+		AppFlow.type(create, R.id.edtv_sendinfo, "公章与合同章的使用登记");
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File doc = new File(RuntimeEnvironment.getApplication().getFilesDir(), "印章管理办法.pdf");
+		Files.write(doc.toPath(), "印章管理办法".getBytes(StandardCharsets.UTF_8));
+		AppFlow.tap(create, R.id.rll_addfile);
+		Intent toFiles = AppFlow.waitForStart(create, "the file chooser");
+		shadowOf(create).receiveResult(toFiles, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(doc)));
+
+		AppFlow.tap(create, R.id.btn_send);
+		// the document is uploaded for the new standard, and the form closes a moment later
+		AppFlow.waitUntil("the form to close", create::isFinishing);
+		assertEquals("OK", shadowOf(create).getResultIntent().getStringExtra("SendState"));
+		shadowOf(main).receiveResult(toCreate, 12, shadowOf(create).getResultIntent());
+		AppFlow.waitUntil("the company's standards", () -> std.companyListView.getAdapter() != null);
+		SortItem added = (SortItem) std.companyListView.getAdapter().getItem(indexOf(std.companyListView, "《印章管理办法》"));
+		assertEquals(".pdf", added.getExtra());
+	}
+
+	@Test
+	public void taskIsRunByTheChosenStandards() throws Exception {
+		Activity main = TaskFlow.logInAs("13800000006", "123456");
+		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
+		AppFlow.tap(home, R.id.imgbtn_mainoptionLeft);
+		java.lang.reflect.Field field = MainBaseActivity.class.getDeclaredField("optionPopup");
+		field.setAccessible(true);
+		AppFlow.tap(((PopupWindow) field.get(home)).getContentView().findViewById(R.id.txtv_sendtask));
+		SendTask form = AppFlow.open(main, SendTask.class).get();
+		AppFlow.tap(form, R.id.txtv_runstandard);
+		Intent toPicker = AppFlow.waitForStart(form, "the standard picker");
+		final Run_Standard picker = Robolectric.buildActivity(Run_Standard.class, toPicker).setup().get();
+		AppFlow.waitUntil("no recent standards", () -> picker.nearEmptyFrame.getVisibility() == View.VISIBLE);
+
+		AppFlow.tap(picker, R.id.btn_send);
+		assertEquals("请选择执行标准", ShadowToast.getTextOfLatestToast());
+
+		AppFlow.tap(picker, R.id.btn_cmpstandard);
+		AppFlow.waitUntil("the company's standards", () -> picker.cmpAdapter != null);
+		AppFlow.tap(row(picker.cmpListView, indexOf(picker.cmpListView, "代码评审规范")).findViewById(R.id.ckb_itemname));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("已选择：1个", ((TextView) picker.findViewById(R.id.txtv_choosedetail)).getText().toString());
+		assertEquals("代码评审规范", AppDataDao.queryRunStandards().getString(0, "stdname"));
+
+		AppFlow.tap(picker, R.id.btn_send);
+		assertEquals(22, shadowOf(picker).getResultCode());
+		assertEquals("true", shadowOf(picker).getResultIntent().getStringExtra("ChooseOk"));
+	}
+}

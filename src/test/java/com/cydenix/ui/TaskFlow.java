@@ -1,0 +1,189 @@
+package com.cydenix.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.qcremote.DefaultApplication;
+import com.ralritor.AppFlow;
+import com.ralritor.R;
+import com.ralritor.net.ApiUrls;
+import com.ralritor.net2.FormPostRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * For the task tests: what the other people of a task's flow do in their own app (sent as the
+ * user logged in last), and finding rows in the task screens' lists.
+ */
+final class TaskFlow {
+
+	private TaskFlow() {
+	}
+
+	/**
+	 * Logs out as the app's logout does (autologin "0"), starts the app and logs in as the
+	 * account; returns the main screen.
+	 */
+	static Activity logInAs(String account, String password) {
+		DefaultApplication.saveString("User_Info", "autologin", "0");
+		Application app = RuntimeEnvironment.getApplication();
+		// screens the earlier user opened are no more waited for, nor the dialogs they showed
+		while (shadowOf(app).getNextStartedActivity() != null) {
+		}
+		ShadowDialog.reset();
+		Activity start = AppFlow.startApp().get();
+		AppFlow.touch(start.findViewById(R.id.btn_GotoLogin));
+		Intent toLogin = AppFlow.waitForStart(start, "the login screen to open");
+		// the finger's down and up may come in the same millisecond: one login screen is enough
+		while (shadowOf(app).getNextStartedActivity() != null) {
+		}
+		Activity login = Robolectric.buildActivity(Login.class, toLogin).setup().get();
+		return Robolectric.buildActivity(MainActivity.class, AppFlow.logIn(login, account, password)).setup().get();
+	}
+
+	/** Posts the form as the user logged in last and waits for the server's answer. */
+	static JSONObject post(String url, String... keysAndValues) {
+		final Object[] answer = new Object[1];
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("userId", DefaultApplication.readString("User_Info", "userId"));
+		params.put("token", DefaultApplication.readString("User_Info", "token"));
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			params.put(keysAndValues[i], keysAndValues[i + 1]);
+		}
+		Volley.newRequestQueue(RuntimeEnvironment.getApplication()).add(new FormPostRequest(url, new Response.Listener() {
+			public void onResponse(Object response) {
+				answer[0] = response;
+			}
+		}, new Response.ErrorListener() {
+			public void onErrorResponse(VolleyError error) {
+				answer[0] = error;
+			}
+		}, params));
+		AppFlow.waitUntil("the answer of " + url, () -> answer[0] != null);
+		assertEquals(JSONObject.class, answer[0].getClass());
+		return (JSONObject) answer[0];
+	}
+
+	/** Publishes a task of the user logged in last to the executors; returns its id. */
+	static String publish(String title, String content, String executorIds, String... more) throws Exception {
+		JSONArray executors = new JSONArray();
+		for (String id : executorIds.split(",")) {
+			executors.put(new JSONObject().put("userId", id));
+		}
+		String[] form = { "title", title, "content", content, "responseUserJson", executors.toString(),
+				"notifyJson", "[]", "standardJson", "[]", "workType", "", "approvalUserId", "",
+				"planDate", "2026-12-31 23:59:00", "isDraft", "0", "draftId", "", "from", "Android",
+				"marjorctlJson", "{\"mjId\":\"\",\"mjStepId\":\"\"}", "workloadJson", "[]" };
+		String[] all = new String[form.length + more.length];
+		System.arraycopy(form, 0, all, 0, form.length);
+		System.arraycopy(more, 0, all, form.length, more.length);
+		JSONObject answer = post(ApiUrls.distributeTaskUrl, all);
+		assertEquals(answer.toString(), "true", answer.getString("success"));
+		return answer.getString("standId");
+	}
+
+	/** The to-do row of the user logged in last about the task: its operate and flowId. */
+	static JSONObject todo(String taskId) throws Exception {
+		JSONArray rows = post(ApiUrls.myExecuteDataUrl).getJSONArray("data");
+		for (int i = 0; i < rows.length(); i++) {
+			if (taskId.equals(rows.getJSONObject(i).optString("taskId"))) {
+				return rows.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** The task's detail as the user logged in last gets it. */
+	static JSONObject detail(String taskId) throws Exception {
+		return post(ApiUrls.taskDetailUrl, "taskId", taskId).getJSONArray("data").getJSONObject(0);
+	}
+
+	/** The shown row of the list whose R.id.txtv_title reads the title, or null. */
+	static View row(ListView list, String title) {
+		return row(list, R.id.txtv_title, title);
+	}
+
+	/** The shown row of the list whose text view of the id reads the text, or null. */
+	static View row(ListView list, int textId, String title) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView titleText = (TextView) list.getChildAt(i).findViewById(textId);
+			if (titleText != null && title.equals(titleText.getText().toString())) {
+				return list.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
+	/** Waits until the list shows a row whose text view of the id reads the text; returns it. */
+	static View waitForRow(final ListView list, final int textId, final String text) {
+		AppFlow.waitUntil("the row " + text, () -> {
+			list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+			list.layout(0, 0, 720, 4000);
+			return row(list, textId, text) != null;
+		});
+		return row(list, textId, text);
+	}
+
+	/** Taps the list row whose title reads the title, once it shows. */
+	static void tapRow(ListView list, String title) {
+		View row = waitForRow(list, R.id.txtv_title, title);
+		list.performItemClick(row, list.getPositionForView(row), 0);
+	}
+
+	/** Opens the task from the to-do list of the home tab, as its executor or sender does. */
+	static TaskDetailMain openTodo(Activity main, String title) {
+		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
+		tapRow(home.taskList, title);
+		final TaskDetailMain detail = AppFlow.open(main, TaskDetailMain.class).get();
+		AppFlow.waitUntil("the task's detail", () -> detail.resultFlag == 1);
+		return detail;
+	}
+
+	/** Taps the view and waits for the toast that the answer to it shows. */
+	static String toastAfterTap(View view, String what) throws InterruptedException {
+		// a person takes longer than the app's 0.8 s guard against double taps
+		Thread.sleep(900);
+		ShadowToast.reset();
+		AppFlow.tap(view);
+		return AppFlow.waitForToast(what);
+	}
+
+	/** Lets the screens' handlers take the messages a tap or an edit posted. */
+	static void settle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** An entry of the bottom dialog shown last. */
+	static View inDialog(int viewId) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertNotNull("a dialog is shown", dialog);
+		return dialog.getWindow().findViewById(viewId);
+	}
+
+	/** Taps an entry of the bottom dialog shown last. */
+	static void tapInDialog(int viewId) {
+		AppFlow.tap(inDialog(viewId));
+	}
+}

@@ -1,0 +1,217 @@
+package com.cydenix.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralritor.AppFlow;
+import com.ralritor.R;
+import com.ralritor.ServerTestRunner;
+import com.ralritor.net.ApiUrls;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs C1, C3 and C8–C11, S2 and the task reply: a published task in the lists, its detail, and
+ * each step of its flow as the person whose turn it is takes it from the to-do list.
+ */
+@RunWith(ServerTestRunner.class)
+public class TaskFlowJobsTest {
+
+	@Before
+	public void resetToasts() {
+		ShadowToast.reset();
+	}
+
+	/** The executor reports through the app's own request; returns nothing. */
+	private static void reportFinished(String taskId) throws Exception {
+		String flowId = TaskFlow.todo(taskId).getString("flowId");
+		JSONObject answer = TaskFlow.post(ApiUrls.newProcessOperateForTaskUrl, "processType", "4", "taskId", taskId,
+				"flowId", flowId, "content", "已按要求完成", "workloadJson", "[]");
+		assertEquals("true", answer.getString("success"));
+	}
+
+	@Test
+	public void taskListShowsTheExecutorsTaskAndOpensItsDetail() throws Exception {
+		TaskFlow.logInAs("13800000002", "123456");
+		TaskFlow.publish("整理客户回访记录", "本周内完成并汇总", "u3");
+		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		final TaskActivity tasks = AppFlow.tab(main, 2, TaskActivity.class);
+		TaskFlow.tapRow(tasks.taskList, "整理客户回访记录");
+		final TaskDetailMain detail = AppFlow.open(main, TaskDetailMain.class).get();
+		AppFlow.waitUntil("the task's detail", () -> detail.resultFlag == 1);
+		assertEquals("整理客户回访记录", detail.titleText.getText().toString());
+		assertEquals("本周内完成并汇总", detail.contentsText.getText().toString());
+		assertEquals("张三", ((TextView) detail.findViewById(R.id.txtv_runperson)).getText().toString());
+
+		// the date window of the list needs both of its dates
+		AppFlow.tap(tasks, R.id.txtv_times);
+		tasks.beginTimeText.setText("");
+		AppFlow.tap(tasks.timePopup.getContentView().findViewById(R.id.btn_ok));
+		assertEquals("请选择查询日期", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void executorReportsTheTaskFinishedAndTheSenderMustConfirm() throws Exception {
+		TaskFlow.logInAs("13800000002", "123456");
+		String taskId = TaskFlow.publish("提交月度销售数据", "月底前提交", "u3");
+		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		TaskDetailMain detail = TaskFlow.openTodo(main, "提交月度销售数据");
+		AppFlow.tap(detail, R.id.rll_mainsendreport);
+		TaskFlow.tapInDialog(R.id.txtv_finished);
+		SendResult0 report = AppFlow.open(detail, SendResult0.class).get();
+
+		AppFlow.tap(report, R.id.btn_send);
+		assertEquals("请填写汇报结果", ShadowToast.getTextOfLatestToast());
+		AppFlow.type(report, R.id.edtv_sendinfo, "数据已全部提交");
+		assertEquals("汇报成功", TaskFlow.toastAfterTap(report.findViewById(R.id.btn_send), "the report to be answered"));
+		assertEquals("待确认", TaskFlow.detail(taskId).getString("operate"));
+	}
+
+	@Test
+	public void actualWorkloadIsEnteredBeforeTheReportGoesOut() throws Exception {
+		TaskFlow.logInAs("13800000002", "123456");
+		String taskId = TaskFlow.publish("安装新服务器", "机房两台", "u3", "workloadJson",
+				"[{\"parentWorkloadId\":\"\",\"workloadName\":\"服务器\",\"workload\":\"2\",\"workloadUnits\":\"台\",\"odr\":\"0\"}]");
+		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		TaskDetailMain detail = TaskFlow.openTodo(main, "安装新服务器");
+		AppFlow.tap(detail, R.id.rll_mainsendreport);
+		TaskFlow.tapInDialog(R.id.txtv_finished);
+		SendResult0 report = AppFlow.open(detail, SendResult0.class).get();
+		AppFlow.type(report, R.id.edtv_sendinfo, "已安装");
+		AppFlow.tap(report, R.id.btn_send);
+		assertEquals("请填写工作量", ShadowToast.getTextOfLatestToast());
+
+		AppFlow.tap(report, R.id.rll_workload);
+		WorkLoadModify modify = AppFlow.open(report, WorkLoadModify.class).get();
+		ListView rows = (ListView) modify.findViewById(R.id.listv_datasets);
+		EditText amount = findEditText(rows);
+		amount.setText("2");
+		shadowOf(Looper.getMainLooper()).idle();
+		AppFlow.tap(modify, R.id.btn_ok);
+		Intent back = shadowOf(modify).getResultIntent();
+		assertEquals("2", new JSONArray(back.getStringExtra("workload")).getJSONObject(0).getString("sjWorkload"));
+		report.onActivityResult(501, 501, back);
+		assertEquals("已填写", ((TextView) report.findViewById(R.id.txtv_workloadTitle)).getText().toString());
+
+		assertEquals("汇报成功", TaskFlow.toastAfterTap(report.findViewById(R.id.btn_send), "the report to be answered"));
+		assertEquals("2", TaskFlow.detail(taskId).getJSONArray("workload").getJSONObject(0).getString("sjWorkload"));
+	}
+
+	/** The actual amount field of the first workload row. */
+	private static EditText findEditText(ListView rows) {
+		rows.measure(0, 0);
+		rows.layout(0, 0, 720, 2000);
+		return (EditText) rows.getChildAt(0).findViewById(R.id.edtv_workload);
+	}
+
+	@Test
+	public void executorReportsTheTaskNotFinished() throws Exception {
+		TaskFlow.logInAs("13800000002", "123456");
+		String taskId = TaskFlow.publish("走访三家新客户", "本月完成", "u3");
+		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		TaskDetailMain detail = TaskFlow.openTodo(main, "走访三家新客户");
+		AppFlow.tap(detail, R.id.rll_mainsendreport);
+		TaskFlow.tapInDialog(R.id.txtv_unfinished);
+		NoFinish0 report = AppFlow.open(detail, NoFinish0.class).get();
+
+		AppFlow.tap(report, R.id.btn_send);
+		assertEquals("请填写未完成的原因或情况说明", ShadowToast.getTextOfLatestToast());
+		AppFlow.type(report, R.id.edtv_sendinfo, "客户出差，下月再约");
+		assertEquals("汇报成功", TaskFlow.toastAfterTap(report.findViewById(R.id.btn_send), "the report to be answered"));
+		assertEquals("待确认", TaskFlow.detail(taskId).getString("operate"));
+	}
+
+	@Test
+	public void senderConfirmsTheReportedTask() throws Exception {
+		TaskFlow.logInAs("13800000002", "123456");
+		String taskId = TaskFlow.publish("更新产品报价单", "按新成本核算", "u3");
+		TaskFlow.logInAs("13800000003", "123456");
+		reportFinished(taskId);
+		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		TaskDetailMain detail = TaskFlow.openTodo(main, "更新产品报价单");
+
+		AppFlow.tap(detail, R.id.rll_mainsendreport);
+		TaskFlow.tapInDialog(R.id.txtv_unfinished);
+		NoFinish5 notDone = AppFlow.open(detail, NoFinish5.class).get();
+		AppFlow.tap(notDone, R.id.btn_send);
+		assertEquals("请填写未完成的原因或情况说明", ShadowToast.getTextOfLatestToast());
+
+		AppFlow.tap(detail, R.id.rll_mainsendreport);
+		TaskFlow.tapInDialog(R.id.txtv_finished);
+		SendResult5 confirm = AppFlow.open(detail, SendResult5.class).get();
+		AppFlow.type(confirm, R.id.edtv_sendinfo, "核对无误");
+		assertEquals("处理成功", TaskFlow.toastAfterTap(confirm.findViewById(R.id.btn_send), "the confirmation to be answered"));
+		assertEquals("已完成", TaskFlow.detail(taskId).getString("operate"));
+		assertNull(TaskFlow.todo(taskId));
+	}
+
+	@Test
+	public void senderSendsTheTaskBackToWork() throws Exception {
+		TaskFlow.logInAs("13800000002", "123456");
+		String taskId = TaskFlow.publish("修订合同模板", "法务意见已到", "u3");
+		TaskFlow.logInAs("13800000003", "123456");
+		reportFinished(taskId);
+		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		TaskDetailMain detail = TaskFlow.openTodo(main, "修订合同模板");
+		AppFlow.tap(detail, R.id.rll_mainsendreport);
+		TaskFlow.tapInDialog(R.id.txtv_continue);
+		NoFinishContinue goOn = AppFlow.open(detail, NoFinishContinue.class).get();
+		AppFlow.type(goOn, R.id.edtv_sendinfo, "第三条还需修改");
+		assertEquals("处理成功", TaskFlow.toastAfterTap(goOn.findViewById(R.id.btn_send), "the answer"));
+		TaskFlow.logInAs("13800000003", "123456");
+		assertEquals("待执行", TaskFlow.todo(taskId).getString("operate"));
+	}
+
+	@Test
+	public void approverReviewsTheTaskBeforeItGoesToTheExecutor() throws Exception {
+		TaskFlow.logInAs("13800000002", "123456");
+		String taskId = TaskFlow.publish("采购办公电脑", "五台", "u3", "approvalUserId", "u1");
+		Activity main = TaskFlow.logInAs("13800000001", "admin123");
+		TaskDetailMain detail = TaskFlow.openTodo(main, "采购办公电脑");
+
+		AppFlow.tap(detail, R.id.rll_mainsendreport);
+		TaskFlow.tapInDialog(R.id.txtv_unfinished);
+		NoFinish6 refuse = AppFlow.open(detail, NoFinish6.class).get();
+		AppFlow.tap(refuse, R.id.btn_send);
+		assertEquals("请填写不同意的原因或情况说明", ShadowToast.getTextOfLatestToast());
+
+		AppFlow.tap(detail, R.id.rll_mainsendreport);
+		TaskFlow.tapInDialog(R.id.txtv_finished);
+		SendResult6 agree = AppFlow.open(detail, SendResult6.class).get();
+		AppFlow.type(agree, R.id.edtv_sendinfo, "同意采购");
+		assertEquals("处理成功", TaskFlow.toastAfterTap(agree.findViewById(R.id.btn_send), "the review to be answered"));
+		TaskFlow.logInAs("13800000003", "123456");
+		assertEquals("待执行", TaskFlow.todo(taskId).getString("operate"));
+	}
+
+	@Test
+	public void replyToATaskShowsInItsDetail() throws Exception {
+		TaskFlow.logInAs("13800000002", "123456");
+		String taskId = TaskFlow.publish("准备季度汇报材料", "周五前", "u3");
+		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		TaskDetailMain detail = TaskFlow.openTodo(main, "准备季度汇报材料");
+		AppFlow.tap(detail, R.id.rll_mainaskinfo);
+		Task_Reply reply = AppFlow.open(detail, Task_Reply.class).get();
+
+		AppFlow.tap(reply, R.id.btn_send);
+		assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
+		AppFlow.type(reply, R.id.edtv_sendinfo, "需要去年的数据吗？");
+		assertEquals("回复成功", TaskFlow.toastAfterTap(reply.findViewById(R.id.btn_send), "the reply to be answered"));
+		JSONObject sent = TaskFlow.detail(taskId).getJSONArray("reply").getJSONObject(0);
+		assertEquals("需要去年的数据吗？", sent.getString("re_detail"));
+		assertEquals("李经理", sent.getString("re_sendToUserName"));
+	}
+}

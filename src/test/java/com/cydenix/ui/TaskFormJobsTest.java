@@ -1,0 +1,277 @@
+package com.cydenix.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ralritor.AppFlow;
+import com.ralritor.R;
+import com.ralritor.ServerTestRunner;
+import com.ralritor.base.MainBaseActivity;
+import com.ralritor.net.ApiUrls;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs C2, C4–C7, C12 and S1: the task forms (publish, draft, forward), their pickers (executor,
+ * work type, approver, workload) and the filter conditions of the task list.
+ */
+@RunWith(ServerTestRunner.class)
+public class TaskFormJobsTest {
+
+	@Before
+	public void resetToasts() {
+		ShadowToast.reset();
+	}
+
+	/** [+] > send task, from the home tab. */
+	private static SendTask openSendTask(Activity main) throws Exception {
+		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
+		AppFlow.tap(home, R.id.imgbtn_mainoptionLeft);
+		java.lang.reflect.Field field = MainBaseActivity.class.getDeclaredField("optionPopup");
+		field.setAccessible(true);
+		AppFlow.tap(((PopupWindow) field.get(home)).getContentView().findViewById(R.id.txtv_sendtask));
+		return AppFlow.open(main, SendTask.class).get();
+	}
+
+	/** In the executor picker the form opened: the colleague of that name, then "OK". */
+	private static Intent pickExecutor(Activity form, String name) {
+		Intent opened = AppFlow.waitForStart(form, "the executor picker to open");
+		Run_Person picker = Robolectric.buildActivity(Run_Person.class, opened).setup().get();
+		AppFlow.tap(picker, R.id.btn_chooseperson);
+		View row = TaskFlow.waitForRow((ListView) picker.findViewById(R.id.listv_chooseperson), R.id.txtv_personname, name);
+		AppFlow.tap(row.findViewById(R.id.rll_choose));
+		TaskFlow.settle();
+		AppFlow.tap(picker, R.id.btn_send);
+		return opened;
+	}
+
+	private static List<EditText> editTexts(View view, List<EditText> found) {
+		if (view instanceof EditText) {
+			found.add((EditText) view);
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				editTexts(((ViewGroup) view).getChildAt(i), found);
+			}
+		}
+		return found;
+	}
+
+	/** The first row of a list with rows, laid out. */
+	private static View firstRow(final ListView list) {
+		AppFlow.waitUntil("a row", () -> {
+			list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
+			list.layout(0, 0, 720, 4000);
+			return list.getChildCount() > 0;
+		});
+		return list.getChildAt(0);
+	}
+
+	@Test
+	public void taskIsPublishedToTheChosenExecutor() throws Exception {
+		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		SendTask send = openSendTask(main);
+		AppFlow.tap(send, R.id.btn_send);
+		assertEquals("请填写任务标题", ShadowToast.getTextOfLatestToast());
+
+		AppFlow.type(send, R.id.edtv_sendtitle, "布置展会展台");
+		AppFlow.type(send, R.id.edtv_sendinfo, "下周二前完成布置");
+		AppFlow.tap(send, R.id.rll_zhixingren);
+		pickExecutor(send, "张三");
+		assertEquals("发布任务成功", TaskFlow.toastAfterTap(send.findViewById(R.id.btn_send), "the task to be published"));
+
+		TaskFlow.logInAs("13800000003", "123456");
+		JSONArray mine = TaskFlow.post(ApiUrls.userExecuteTaskUrl, "currentPage", "1", "searchWord", "布置展会",
+				"filterTypeJson", "[]", "filterJson", "[]", "beginDate", "", "endDate", "").getJSONArray("data");
+		assertEquals(1, mine.length());
+		assertEquals("待执行", TaskFlow.todo(mine.getJSONObject(0).getString("taskId")).getString("operate"));
+	}
+
+	@Test
+	public void workTypeIsPickedForTheTask() throws Exception {
+		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		SendTask send = openSendTask(main);
+		AppFlow.tap(send, R.id.rll_openworktype);
+		Intent opened = AppFlow.waitForStart(send, "the work type picker");
+		Work_Type picker = Robolectric.buildActivity(Work_Type.class, opened).setup().get();
+		AppFlow.tap(picker, R.id.btn_send);
+		assertEquals("请选择工作类型", ShadowToast.getTextOfLatestToast());
+
+		AppFlow.tap(picker, R.id.btn_chooseworktype);
+		View row = TaskFlow.waitForRow(picker.typeListView, R.id.txtv_worktypename, "会议组织");
+		AppFlow.tap(row.findViewById(R.id.rll_worktype));
+		TaskFlow.settle();
+		AppFlow.tap(picker, R.id.btn_send);
+		assertEquals(11, shadowOf(picker).getResultCode());
+		send.onActivityResult(11, 11, shadowOf(picker).getResultIntent());
+		assertEquals("日常工作-会议组织", ((TextView) send.findViewById(R.id.txtv_worktypename)).getText().toString());
+		assertEquals("wt11", send.workTypeId);
+	}
+
+	@Test
+	public void incompleteWorkloadRowStopsThePublishing() throws Exception {
+		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		SendTask send = openSendTask(main);
+		AppFlow.type(send, R.id.edtv_sendtitle, "盘点仓库");
+		AppFlow.type(send, R.id.edtv_sendinfo, "月底前");
+		AppFlow.tap(send, R.id.ll_workload);
+		Intent opened = AppFlow.waitForStart(send, "the workload form");
+		WorkLoad workload = Robolectric.buildActivity(WorkLoad.class, opened).setup().get();
+		List<EditText> fields = editTexts(firstRow((ListView) workload.findViewById(R.id.listv_datasets)),
+				new ArrayList<EditText>());
+		fields.get(0).setText("货架");
+		fields.get(1).setText("12");
+		TaskFlow.settle();
+		AppFlow.tap(workload, R.id.btn_ok);
+		assertEquals(501, shadowOf(workload).getResultCode());
+		send.onActivityResult(501, 501, shadowOf(workload).getResultIntent());
+		assertEquals("已填写", ((TextView) send.findViewById(R.id.txtv_workloadTitle)).getText().toString());
+
+		AppFlow.tap(send, R.id.rll_zhixingren);
+		pickExecutor(send, "张三");
+		AppFlow.tap(send, R.id.btn_send);
+		// the row has no unit
+		assertEquals("工作量有误，请核查", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void forwardedTaskGoesUpForApproval() throws Exception {
+		TaskFlow.logInAs("13800000002", "123456");
+		String taskId = TaskFlow.publish("联系物流公司", "比较三家报价", "u3");
+		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		TaskDetailMain detail = TaskFlow.openTodo(main, "联系物流公司");
+		AppFlow.tap(detail, R.id.rll_maintransmit);
+		final TransmitTask forward = AppFlow.open(detail, TransmitTask.class).get();
+		AppFlow.waitUntil("the task to be filled in", () -> forward.titleInput.getText().length() > 0);
+		assertEquals("比较三家报价", forward.contentInput.getText().toString());
+
+		forward.contentInput.setText("");
+		AppFlow.tap(forward, R.id.btn_send);
+		assertEquals("请填写任务内容", ShadowToast.getTextOfLatestToast());
+		forward.contentInput.setText("比较三家报价，周五前定");
+		AppFlow.tap(forward, R.id.rll_zhixingren);
+		Intent picked = pickExecutor(forward, "钱七");
+		forward.onActivityResult(67, 67, picked);
+		AppFlow.tap(forward, R.id.btn_send);
+		TaskFlow.tapInDialog(R.id.txtv_tohlevel);
+
+		Intent opened = AppFlow.waitForStart(forward, "the approver picker");
+		final SendTaskTo_HLevel approver = Robolectric.buildActivity(SendTaskTo_HLevel.class, opened).setup().get();
+		AppFlow.waitUntil("the leader to show", () -> approver.myUpPersonLayout.getVisibility() == View.VISIBLE);
+		AppFlow.tap(approver, R.id.btn_send);
+		assertEquals("请选择审批人", ShadowToast.getTextOfLatestToast());
+		AppFlow.tap(approver, R.id.rll_myUpPerson);
+		AppFlow.tap(approver, R.id.btn_send);
+		assertEquals(66, shadowOf(approver).getResultCode());
+		ShadowToast.reset();
+		forward.onActivityResult(66, 66, shadowOf(approver).getResultIntent());
+		assertEquals("任务转发成功", AppFlow.waitForToast("the task to be forwarded"));
+
+		assertEquals("已转发", TaskFlow.detail(taskId).getJSONArray("excute").getJSONObject(0).getString("state"));
+		TaskFlow.logInAs("13800000002", "123456");
+		JSONObject review = null;
+		JSONArray todos = TaskFlow.post(ApiUrls.myExecuteDataUrl).getJSONArray("data");
+		for (int i = 0; i < todos.length(); i++) {
+			if ("比较三家报价，周五前定".equals(todos.getJSONObject(i).getString("content"))) {
+				review = todos.getJSONObject(i);
+			}
+		}
+		assertNotNull("the leader has the forwarded task to review", review);
+		assertEquals("待审阅", review.getString("operate"));
+	}
+
+	@Test
+	public void savedDraftIsFilledInAndSent() throws Exception {
+		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		JSONObject saved = TaskFlow.post(ApiUrls.distributeTaskUrl, "title", "拟定培训计划", "content", "新员工入职培训",
+				"responseUserJson", "[]", "notifyJson", "[]", "standardJson", "[]", "workType", "",
+				"approvalUserId", "", "planDate", "2026-12-31 23:59:00", "isDraft", "1", "draftId", "",
+				"marjorctlJson", "{\"mjId\":\"\",\"mjStepId\":\"\"}", "workloadJson", "[]");
+		Intent fromDrafts = new Intent(main, SendTaskActivity.class).putExtra("type", "1")
+				.putExtra("drafId", saved.getString("standId"));
+		final SendTaskActivity draft = Robolectric.buildActivity(SendTaskActivity.class, fromDrafts).setup().get();
+		AppFlow.waitUntil("the draft to be filled in", () -> draft.titleEdit2.getText().length() > 0);
+		assertEquals("新员工入职培训", draft.contentEdit.getText().toString());
+
+		AppFlow.tap(draft, R.id.btn_send);
+		assertEquals("请选择执行人", ShadowToast.getTextOfLatestToast());
+		AppFlow.tap(draft, R.id.rll_zhixingren);
+		draft.onActivityResult(67, 67, pickExecutor(draft, "张三"));
+		AppFlow.tap(draft, R.id.btn_send);
+		assertEquals("发送任务成功", TaskFlow.toastAfterTap(TaskFlow.inDialog(R.id.txtv_objname), "the task to be sent"));
+		// sent, the draft is gone
+		assertEquals("false", TaskFlow.post(ApiUrls.draftDetailsUrl, "type", "1", "draftId", saved.getString("standId"))
+				.getString("success"));
+	}
+
+	@Test
+	public void taskListIsFilteredByTheChosenState() throws Exception {
+		TaskFlow.logInAs("13800000002", "123456");
+		String done = TaskFlow.publish("核对发票", "本月发票", "u3");
+		TaskFlow.publish("更新通讯录", "全员", "u3");
+		TaskFlow.logInAs("13800000003", "123456");
+		TaskFlow.post(ApiUrls.newProcessOperateForTaskUrl, "processType", "4", "taskId", done, "flowId",
+				TaskFlow.todo(done).getString("flowId"), "content", "已核对", "workloadJson", "[]");
+		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		TaskFlow.post(ApiUrls.processOperateForTaskUrl, "processType", "5", "taskId", done, "flowId",
+				TaskFlow.todo(done).getString("flowId"), "content", "好");
+		main = TaskFlow.logInAs("13800000003", "123456");
+		final TaskActivity tasks = AppFlow.tab(main, 2, TaskActivity.class);
+		TaskFlow.waitForRow(tasks.taskList, R.id.txtv_title, "更新通讯录");
+
+		AppFlow.tap(tasks, R.id.txtv_tiaojian);
+		Intent conditionsIntent = AppFlow.waitForStart(main, "the conditions");
+		Choose_Conditions conditions = Robolectric.buildActivity(Choose_Conditions.class, conditionsIntent).setup().get();
+		AppFlow.tap(conditions, R.id.btn_ok);
+		assertEquals("请选择筛选条件", ShadowToast.getTextOfLatestToast());
+
+		ListView options = (ListView) conditions.findViewById(R.id.listv_cs_conditions);
+		View byState = TaskFlow.waitForRow(options, R.id.txtv_title, "按任务状态");
+		options.performItemClick(byState, options.getPositionForView(byState), 0);
+		Intent statesIntent = AppFlow.waitForStart(conditions, "the task states");
+		ChooseByTaskState states = Robolectric.buildActivity(ChooseByTaskState.class, statesIntent).setup().get();
+		View finished = TaskFlow.waitForRow((ListView) states.findViewById(R.id.listv_chooseitems), R.id.txtv_itemname, "已完成");
+		for (View v : checkBoxes(finished)) {
+			AppFlow.tap(v);
+		}
+		TaskFlow.settle();
+		AppFlow.tap(states, R.id.btn_Choose);
+		shadowOf(conditions).receiveResult(statesIntent, shadowOf(states).getResultCode(), shadowOf(states).getResultIntent());
+		AppFlow.tap(conditions, R.id.btn_ok);
+		shadowOf(main).receiveResult(conditionsIntent, shadowOf(conditions).getResultCode(),
+				shadowOf(conditions).getResultIntent());
+		AppFlow.waitUntil("the filtered list", () -> tasks.taskJson != null && tasks.taskJson.length() == 1);
+		assertEquals("核对发票", tasks.taskJson.getJSONObject(0).getString("title"));
+	}
+
+	private static List<View> checkBoxes(View view) {
+		List<View> found = new ArrayList<View>();
+		if (view instanceof CheckBox) {
+			found.add(view);
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				found.addAll(checkBoxes(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return found;
+	}
+}
