@@ -5,6 +5,7 @@ import static com.cydenix.ui.AttendanceFlow.AWAY;
 import static com.cydenix.ui.AttendanceFlow.row;
 import static com.cydenix.ui.AttendanceFlow.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +68,7 @@ public class AttendanceJobsTest {
 		Activity main = TaskFlow.logInAs("13800000005", "123456");
 		UserClock clock = AttendanceFlow.openClock(main);
 		assertEquals("23:59后才可以打卡", AttendanceFlow.rowText(clock, R.id.txtv_alramclocktimes));
-		assertTrue(!row(clock, R.id.btn_startClock).isEnabled());
+		assertFalse(row(clock, R.id.btn_startClock).isEnabled());
 		AppFlow.tap(row(clock, R.id.btn_startClock));
 		ReportFlow.waitForToast("还未到打卡时间");
 
@@ -297,7 +298,7 @@ public class AttendanceJobsTest {
 		ReportFlow.waitForToast("打卡成功");
 		JSONObject end = TaskFlow.post(ApiUrls.findUserClocksUrl).getJSONArray("data").getJSONObject(0)
 				.getJSONArray("clockData").getJSONObject(0).getJSONObject("end");
-		assertTrue(end.toString(), !end.getString("clockTime").isEmpty());
+		assertFalse(end.toString(), end.getString("clockTime").isEmpty());
 	}
 
 	@Test

@@ -1,0 +1,102 @@
+package com.cydenix.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.TextView;
+
+import com.qcremote.DefaultApplication;
+import com.ralritor.AppFlow;
+import com.ralritor.R;
+import com.ralritor.ServerTestRunner;
+import com.renvalin.DownloadAPKService;
+import com.renvalin.UpdateAPKCallBackActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Jobs A1, A2, A3 and A13: the start screen, logging in, the automatic login and the update. */
+@RunWith(ServerTestRunner.class)
+public class StartAndLoginTest {
+
+	@Test
+	public void loginOpensTheMainScreenAndTheNextStartLogsInByItself() {
+		ActivityController<Activity> main = AppFlow.loginFromStart("13800000002", "123456");
+		assertTrue(main.get() instanceof MainActivity);
+		assertEquals("u2", DefaultApplication.readString("User_Info", "userId"));
+		assertFalse(DefaultApplication.readString("User_Info", "token").isEmpty());
+
+		ActivityController<Activity> again = AppFlow.startApp();
+		Intent next = AppFlow.waitForStart(again.get(), "the stored login to open the main screen");
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertNull("no buttons are shown", again.get().findViewById(R.id.btn_GotoLogin));
+	}
+
+	@Test
+	public void emptyAccountIsWarnedAndAWrongPasswordRefused() {
+		ActivityController<Activity> start = AppFlow.startApp();
+		AppFlow.touch(start.get().findViewById(R.id.btn_GotoLogin));
+		Login login = AppFlow.open(start.get(), Login.class).get();
+
+		AppFlow.tap(login, R.id.btn_Login);
+		assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
+
+		ShadowToast.reset();
+		AppFlow.type(login, R.id.edtv_username, "13800000003");
+		AppFlow.type(login, R.id.edtv_userpwd, "wrong-one");
+		AppFlow.tap(login, R.id.btn_Login);
+		assertEquals("账号或密码错误", AppFlow.waitForToast("the login to be refused"));
+		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
+	@Test
+	public void anUpdateOfferedAtTheStartIsDownloadedAndHandedToTheInstaller() throws Exception {
+		File apk = new File("/sdcard/com.ralritor/updateFile/dcxg.apk");
+		StubServer.start().store().offerUpdate(true, false);
+		try {
+			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+			ActivityController<Activity> start = AppFlow.startApp();
+			Dialog offer = AppFlow.waitForDialog("the update to be offered");
+			assertEquals("最新版本1.1发布", ((TextView) offer.findViewById(R.id.txtv_versiontitle)).getText().toString());
+			AppFlow.tap(offer.findViewById(R.id.btn_update));
+			// not on Wi-Fi: the app asks before it uses mobile data
+			AppFlow.confirmLatestDialog();
+
+			// the download screen binds the download service, as Android hands it over
+			Application app = RuntimeEnvironment.getApplication();
+			DownloadAPKService service = Robolectric.buildService(DownloadAPKService.class).create().get();
+			shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadAPKService.class),
+					service.onBind(new Intent(app, DownloadAPKService.class)));
+			final ActivityController<UpdateAPKCallBackActivity> download = AppFlow.open(start.get(), UpdateAPKCallBackActivity.class);
+
+			AppFlow.waitUntil("the download to finish", () -> download.get().isFinishing());
+			Intent install = shadowOf(app).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, install.getAction());
+			assertEquals("application/vnd.android.package-archive", install.getType());
+			assertEquals("package of version 1.1", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+		} finally {
+			StubServer.start().store().offerUpdate(false, false);
+			apk.delete();
+		}
+	}
+}
