@@ -251,4 +251,15 @@ public class Store {
 			}
 		}
 	}
+
+	/** Gives the account its password back (a test that changed it restores the seed's). */
+	public void setPassword(String account, String password) {
+		synchronized (this) {
+			try {
+				userByAccount(account).put("password", password);
+			} catch (JSONException e) {
+				throw new IllegalArgumentException(e);
+			}
+		}
+	}
 }

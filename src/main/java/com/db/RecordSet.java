@@ -16,11 +16,12 @@ public class RecordSet {
 		return rows.size();
 	}
 
-	/** The cell's text, or null when the row or column has none. */
+	/** The cell's text, empty when the row has no such column; null when there is no such row. */
 	public String getString(int row, String column) {
 		if (row < 0 || row >= rows.size())
 			return null;
-		return rows.get(row).get(column);
+		String value = rows.get(row).get(column);
+		return value == null ? "" : value;
 	}
 
 	/** The cell as a number; 0 when it is empty or not a number. */

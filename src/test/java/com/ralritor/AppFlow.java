@@ -85,6 +85,12 @@ public final class AppFlow {
 		}
 	}
 
+	/** A person takes a moment before the next tap: the screens ignore a second tap within 0.8 s. */
+	public static void pause() {
+		final long until = System.currentTimeMillis() + 900;
+		waitUntil("a moment", () -> System.currentTimeMillis() >= until);
+	}
+
 	/** A tap on a view that acts on clicks. */
 	public static void tap(View view) {
 		assertNotNull("the view to tap is shown", view);
@@ -102,8 +108,14 @@ public final class AppFlow {
 		MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
-		// a finger rests on the screen for a moment
+		// a finger rests on the screen for a moment; the app's double-tap guard reads the wall
+		// clock, which the looper's clock does not move
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		try {
+			Thread.sleep(100);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
 		event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
@@ -161,6 +173,20 @@ public final class AppFlow {
 		touch(start.get().findViewById(R.id.btn_GotoLogin));
 		Activity login = buildAndSetup(waitForStart(start.get(), "the login screen to open"));
 		return buildAndSetupController(logIn(login, phone, password));
+	}
+
+	/**
+	 * Logs out as the app's logout does (autologin "0"), starts the app and logs in as the
+	 * account; returns the main screen.
+	 */
+	public static Activity logInAs(String account, String password) {
+		com.qcremote.DefaultApplication.saveString("User_Info", "autologin", "0");
+		Application app = RuntimeEnvironment.getApplication();
+		// screens the earlier user opened are no more waited for, nor the dialogs they showed
+		while (shadowOf(app).getNextStartedActivity() != null) {
+		}
+		ShadowDialog.reset();
+		return loginFromStart(account, password).get();
 	}
 
 	/**

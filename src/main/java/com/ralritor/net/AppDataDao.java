@@ -79,9 +79,8 @@ public class AppDataDao extends DaoBase {
     }
 
     public static void insertEmailAllPersons(RecordSet records) {
-        // The name list (DeptUserListener) gives no address: email stays empty.
-        String[] columns = {"deptId", "deptName", "userid", "username", "account"};
-        String sql = "INSERT INTO email_allperson (deptId, deptName, userid, username, account) VALUES (?, ?, ?, ?, ?)";
+        String[] columns = {"deptId", "deptName", "userid", "username", "account", ""};
+        String sql = "INSERT INTO email_allperson (deptId, deptName, userid, username, account, email) VALUES (?, ?, ?, ?, ?, ?)";
         databaseManager.executeBatch(records, sql, columns);
     }
 

@@ -79,7 +79,7 @@ public class ApprovalJobsTest {
 	 * returns the record's id. 张三 is then the user logged in last.
 	 */
 	static String sendLeave(String reason) throws Exception {
-		TaskFlow.logInAs("13800000003", "123456");
+		AppFlow.logInAs("13800000003", "123456");
 		JSONObject values = new JSONObject().put("leaveType", "病假")
 				.put("leaveDates", new JSONObject().put("from", "2026-12-01").put("to", "2026-12-02"))
 				.put("days", 2).put("reason", reason).put("handover", new JSONArray()).put("proof", new JSONArray());
@@ -149,7 +149,7 @@ public class ApprovalJobsTest {
 
 	@Test
 	public void startWorkflowListsTheFormsOfAClassAndOpensTheChosenForm() throws Exception {
-		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		Activity main = AppFlow.logInAs("13800000003", "123456");
 		SendProcess forms = openSendProcess(main);
 		assertEquals("请假", forms.titleView.getText().toString());
 		TaskFlow.tapRow(forms.xListView, "请假申请");
@@ -164,7 +164,7 @@ public class ApprovalJobsTest {
 
 	@Test
 	public void leaveRequestIsSentToTheChosenApprover() throws Exception {
-		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		Activity main = AppFlow.logInAs("13800000003", "123456");
 		LeaveRequest leave = openLeaveForm(main);
 		fillLeave(leave, "家中有事需回老家");
 		AppFlow.tap(leave.sendButton);
@@ -174,7 +174,7 @@ public class ApprovalJobsTest {
 		assertTrue(leave.isFinishing());
 		assertEquals("sendOK", leave.sendState);
 
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		JSONObject row = todo(leave.recordId);
 		assertNotNull("the approver's to-do list shows the request", row);
 		assertEquals("待审核", row.getString("operate"));
@@ -183,7 +183,7 @@ public class ApprovalJobsTest {
 
 	@Test
 	public void leaveRequestRefusesEmptyRequiredFieldAndSendingWithoutApprover() throws Exception {
-		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		Activity main = AppFlow.logInAs("13800000003", "123456");
 		LeaveRequest leave = openLeaveForm(main);
 		fillLeave(leave, "");
 		ShadowToast.reset();
@@ -204,7 +204,7 @@ public class ApprovalJobsTest {
 	@Test
 	public void approvalListShowsTheSentRequestsAndRefusesASearchWithoutDates() throws Exception {
 		String recordId = sendLeave("参加培训");
-		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		Activity main = AppFlow.logInAs("13800000003", "123456");
 		ListView apps = (ListView) AppFlow.tab(main, 4, ApplyActivity.class).findViewById(R.id.listv_apply);
 		apps.performItemClick(null, 3, 3);
 		final ApprovedDetail approvals = AppFlow.open(main, ApprovedDetail.class).get();
@@ -225,7 +225,7 @@ public class ApprovalJobsTest {
 	@Test
 	public void approvalRecordShowsItsFieldsAndTrail() throws Exception {
 		String recordId = sendLeave("陪家人就医");
-		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		Activity main = AppFlow.logInAs("13800000002", "123456");
 		SingleApprovedActivity record = openRecord(main, todo(recordId), 1);
 		assertEquals("请假申请", record.mainTitle.getText().toString());
 		assertTrue(shows(record.getWindow().getDecorView(), "请假事由:"));
@@ -236,7 +236,7 @@ public class ApprovalJobsTest {
 
 	@Test
 	public void candidateSignsForTheRequestAndTheOthersNoLongerSeeIt() throws Exception {
-		TaskFlow.logInAs("13800000003", "123456");
+		AppFlow.logInAs("13800000003", "123456");
 		JSONObject values = new JSONObject().put("useDates", new JSONObject().put("from", "2026-12-03 09:00")
 				.put("to", "2026-12-03 17:00")).put("place", "客户公司").put("dept", new JSONArray());
 		JSONObject saved = TaskFlow.post(ApiUrls.saveCustomFormUrl, "formId", "form3", "recordId", "",
@@ -245,7 +245,7 @@ public class ApprovalJobsTest {
 				"accounts", "13800000001,13800000006");
 		String recordId = saved.getString("recordId");
 
-		Activity main = TaskFlow.logInAs("13800000006", "123456");
+		Activity main = AppFlow.logInAs("13800000006", "123456");
 		TaskFlow.tapRow(AppFlow.tab(main, 0, HomeActivity.class).taskList, "用车申请");
 		final SingleApprovedActivity record = AppFlow.open(main, SingleApprovedActivity.class).get();
 		AppFlow.waitUntil("the record", () -> record.mainScroll.getVisibility() == View.VISIBLE);
@@ -254,14 +254,14 @@ public class ApprovalJobsTest {
 		assertEquals("签收成功", AppFlow.waitForToast("the signing"));
 		assertTrue(record.isFinishing());
 		assertEquals("待审核", todo(recordId).getString("operate"));
-		TaskFlow.logInAs("13800000001", "admin123");
+		AppFlow.logInAs("13800000001", "admin123");
 		assertNull(todo(recordId));
 	}
 
 	@Test
 	public void approverAgreesWithAnOpinionAndTheRequestEnds() throws Exception {
 		String recordId = sendLeave("孩子生病");
-		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		Activity main = AppFlow.logInAs("13800000002", "123456");
 		SingleApprovedActivity record = openRecord(main, todo(recordId), 0);
 		AppFlow.tap(record.auditLayout);
 		AppFlow.waitForDialog("the steps");
@@ -283,12 +283,12 @@ public class ApprovalJobsTest {
 	@Test
 	public void returnedRequestIsFilledAgainAndSentOn() throws Exception {
 		String recordId = sendLeave("回家");
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		JSONObject row = todo(recordId);
 		TaskFlow.post(ApiUrls.saveFlowUrl, "taskId", row.getString("taskId"), "variableValue", "back",
 				"commtent", "请写明事由");
 
-		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		Activity main = AppFlow.logInAs("13800000003", "123456");
 		SingleApprovedActivity record = openRecord(main, todo(recordId), 0);
 		assertEquals("重新填写", record.auditButton.getText().toString());
 		AppFlow.tap(record.auditLayout);
@@ -307,7 +307,7 @@ public class ApprovalJobsTest {
 
 	@Test
 	public void keptFormIsDeletedFromItsScreen() throws Exception {
-		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		Activity main = AppFlow.logInAs("13800000003", "123456");
 		LeaveRequest leave = openLeaveForm(main);
 		fillLeave(leave, "先存着，之后再提交");
 		leave.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
@@ -334,7 +334,7 @@ public class ApprovalJobsTest {
 	@Test
 	public void replyOnARecordIsSentAndEmptyReplyRefused() throws Exception {
 		final String recordId = sendLeave("婚假");
-		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		Activity main = AppFlow.logInAs("13800000002", "123456");
 		SingleApprovedActivity record = openRecord(main, todo(recordId), 1);
 		AppFlow.tap(record.replyLayout);
 		final approvedReplyActivity reply = AppFlow.open(record, approvedReplyActivity.class).get();
@@ -349,11 +349,11 @@ public class ApprovalJobsTest {
 
 	@Test
 	public void oldStepChooserNeedsAReceiverChosenFromTheStepsDepartments() throws Exception {
-		TaskFlow.logInAs("13800000003", "123456");
+		AppFlow.logInAs("13800000003", "123456");
 		JSONObject saved = TaskFlow.post(ApiUrls.saveCustomFormUrl, "formId", "form2", "recordId", "",
 				"filedValueJson", new JSONObject().put("day", "2026-12-06").put("hours", 4).put("content", "盘点")
 						.toString()).getJSONArray("data").getJSONObject(0);
-		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		Activity main = AppFlow.logInAs("13800000003", "123456");
 		final SendProcessChooseStep step = org.robolectric.Robolectric.buildActivity(SendProcessChooseStep.class,
 				new Intent(main, SendProcessChooseStep.class).putExtra("roleIds", saved.getString("standId"))).setup().get();
 		AppFlow.waitUntil("the steps", () -> step.destinations != null);
@@ -382,7 +382,7 @@ public class ApprovalJobsTest {
 	@Test
 	public void pushedRecordOpensWithTheActionItWaitsFor() throws Exception {
 		String recordId = sendLeave("产检");
-		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		Activity main = AppFlow.logInAs("13800000002", "123456");
 		JSONObject row = todo(recordId);
 		Intent pushed = new Intent(main, com.gallemex.SingleApprovedActivity_Jpush.class).putExtra("OpenType", 0)
 				.putExtra("recordId", recordId).putExtra("operate", row.getString("operate"))
@@ -408,9 +408,9 @@ public class ApprovalJobsTest {
 	public void approvalListsFollowTheScopeAndTheConditions() throws Exception {
 		String recordId = sendLeave("调休一天");
 		assertTrue(listed(ApiUrls.queryMyTaskUrl, recordId));
-		TaskFlow.logInAs("13800000005", "123456");
+		AppFlow.logInAs("13800000005", "123456");
 		assertFalse(listed(ApiUrls.querySubuserTaskUrl, recordId));
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		assertTrue(listed(ApiUrls.querySubuserTaskUrl, recordId));
 		assertFalse(listed(ApiUrls.queryMyTaskUrl, recordId));
 		assertFalse(listed(ApiUrls.queryMyDidTaskUrl, recordId));

@@ -133,7 +133,7 @@ public class AttachmentFilesTest {
 
 	@Test
 	public void photosArePickedFromTheDeviceUpToTheLimit() throws Exception {
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		FilesProvider media = new FilesProvider();
 		for (int i = 0; i < 16; i++) {
 			media.paths.add(file("DCIM/Camera", "IMG_" + i + ".jpg", "jpeg " + i).getPath());
@@ -158,7 +158,7 @@ public class AttachmentFilesTest {
 
 	@Test
 	public void voiceIsRecordedWhileTheButtonIsHeld() throws Exception {
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		Bundle extras = new Bundle();
 		extras.putString("voiceName", "20261215093000录音.mp3");
 		QCRecordVoice recorder = open(QCRecordVoice.class, extras);
@@ -177,7 +177,7 @@ public class AttachmentFilesTest {
 
 	@Test
 	public void videoIsRecordedWithTheBackCameraAndHandedBack() throws Exception {
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		Bundle extras = new Bundle();
 		extras.putInt("fileType", 2);
 		extras.putString("videoName", "20261215093000视频录制.mp4");
@@ -204,7 +204,7 @@ public class AttachmentFilesTest {
 
 	@Test
 	public void attachedFilesAreListedAndRemovedInEditMode() throws Exception {
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		int fileType = 4;
 		AppDataDao.saveFilePathOnly(file("Download", "方案.pdf", "pdf").getPath(), fileType);
 		AppDataDao.saveFilePathOnly(file("Download", "预算.xls", "xls").getPath(), fileType);
@@ -233,7 +233,7 @@ public class AttachmentFilesTest {
 
 	@Test
 	public void datasetGetsAPickedFileAndRefusesOneWithoutAPath() throws Exception {
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		FilesProvider documents = new FilesProvider();
 		documents.paths.add(null);
 		ShadowContentResolver.registerProviderInternal("com.test.documents", documents);
@@ -263,7 +263,7 @@ public class AttachmentFilesTest {
 
 	@Test
 	public void datasetFilesAreShownAndOpened() throws Exception {
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		JSONArray files = new JSONArray().put(new JSONObject().put("attId", "a1").put("name", "验收单.pdf")
 				.put("path", upload("验收单.pdf", "pdf")).put("smallPicPath", ""));
 		Bundle extras = new Bundle();
@@ -287,7 +287,7 @@ public class AttachmentFilesTest {
 
 	@Test
 	public void attachmentPhotoIsDownloadedAndShownAndABadNameIsRefused() throws Exception {
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		String url = upload("现场照片.png", "png");
 		JSONArray photos = new JSONArray().put(new JSONObject().put("filename", "现场照片.png").put("slt_url", url)
 				.put("filepath", url).put("filetype", 0));

@@ -47,7 +47,7 @@ public class AttendanceJobsTest {
 	@Test
 	public void clockingInAtTheOfficeIsRecorded() throws Exception {
 		System.setProperty("location.fix", AT_OFFICE);
-		Activity main = TaskFlow.logInAs("13800000004", "123456");
+		Activity main = AppFlow.logInAs("13800000004", "123456");
 		final UserClock clock = AttendanceFlow.openClock(main);
 		assertEquals("您今天已打了0次卡", clock.clockTimesText.getText().toString());
 		// signing out comes after signing in
@@ -65,7 +65,7 @@ public class AttendanceJobsTest {
 	@Test
 	public void clockingIsRefusedBeforeTheShiftAndOnAnotherPhone() throws Exception {
 		// 钱七's shift opens at 23:59
-		Activity main = TaskFlow.logInAs("13800000005", "123456");
+		Activity main = AppFlow.logInAs("13800000005", "123456");
 		UserClock clock = AttendanceFlow.openClock(main);
 		assertEquals("23:59后才可以打卡", AttendanceFlow.rowText(clock, R.id.txtv_alramclocktimes));
 		assertFalse(row(clock, R.id.btn_startClock).isEnabled());
@@ -74,9 +74,9 @@ public class AttendanceJobsTest {
 
 		// 孙会计 logs in first on phone A, which becomes the attendance phone, then on phone B
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone-a-0001");
-		TaskFlow.logInAs("13800000006", "123456");
+		AppFlow.logInAs("13800000006", "123456");
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone-b-0002");
-		main = TaskFlow.logInAs("13800000006", "123456");
+		main = AppFlow.logInAs("13800000006", "123456");
 		clock = AttendanceFlow.openClock(main);
 		AppFlow.tap(row(clock, R.id.btn_startClock));
 		ReportFlow.waitForToast("您的账号已在其他设备上登录过，需要先解除才能打卡");
@@ -85,7 +85,7 @@ public class AttendanceJobsTest {
 	@Test
 	public void outOfRangeClockInIsAppealed() throws Exception {
 		System.setProperty("location.fix", AWAY);
-		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		Activity main = AppFlow.logInAs("13800000003", "123456");
 		final UserClock clock = AttendanceFlow.openClock(main);
 		String state = AttendanceFlow.clock(clock, R.id.btn_startClock);
 		assertTrue(state, state.contains("超出打卡范围"));
@@ -98,21 +98,21 @@ public class AttendanceJobsTest {
 		AppFlow.tap(appeal, R.id.btn_send);
 		ReportFlow.waitForToast("请填写您的申诉原因");
 		AppFlow.type(appeal, R.id.edtv_sendinfo, "在客户现场开会");
-		ReportFlow.pause();
+		AppFlow.pause();
 		AppFlow.tap(appeal, R.id.btn_send);
 		ReportFlow.waitForToast("处理成功");
 
 		// back on the clock screen the appeal shows, and the leader has it to review
 		shadowOf(clock).receiveResult(open, 299, new Intent().putExtra("SendState", "sendOK"));
 		AppFlow.waitUntil("the appeal state", () -> "已提交申诉".equals(AttendanceFlow.rowText(clock, R.id.txtv_startSendState)));
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		JSONObject todo = TaskFlow.post(ApiUrls.myExecuteDataUrl);
 		assertTrue(todo.toString(), todo.toString().contains("在客户现场开会"));
 	}
 
 	@Test
 	public void exceptionIsAcceptedWithoutAppealFromTheHomeList() throws Exception {
-		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		Activity main = AppFlow.logInAs("13800000002", "123456");
 		AttendanceFlow.punch(AWAY, true, "09:00", "18:00");
 		AttendanceFlow.reloadHome();
 		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
@@ -128,12 +128,12 @@ public class AttendanceJobsTest {
 
 	@Test
 	public void leaderPassesTheAppeal() throws Exception {
-		TaskFlow.logInAs("13800000005", "123456");
+		AppFlow.logInAs("13800000005", "123456");
 		AttendanceFlow.punch(AWAY, true, "23:59", "23:59");
 		TaskFlow.post(ApiUrls.saveAttendanceStateUrl, "clockId", AttendanceFlow.clockId(true), "exceptionType", "2",
 				"stateDetail", "地铁停运", "giveup", "0");
 
-		Activity main = TaskFlow.logInAs("13800000004", "123456");
+		Activity main = AppFlow.logInAs("13800000004", "123456");
 		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
 		View row = AttendanceFlow.todoRow(home, "地铁停运");
 		assertEquals("审核", AttendanceFlow.todoAction(home, row));
@@ -143,12 +143,12 @@ public class AttendanceJobsTest {
 		AppFlow.type(review, R.id.edtv_sendinfo, "情况属实");
 		AppFlow.tap(review, R.id.btn_send);
 		ReportFlow.waitForToast("审核成功");
-		ReportFlow.pause();
+		AppFlow.pause();
 		AppFlow.tap(review, R.id.btn_send);
 		ReportFlow.waitForToast("您已处理过，请勿重试");
 
 		// 钱七's day shows the passed appeal
-		TaskFlow.logInAs("13800000005", "123456");
+		AppFlow.logInAs("13800000005", "123456");
 		JSONObject day = TaskFlow.post(ApiUrls.dayAttendanceUrl, "subUserId", "u5", "date", AttendanceFlow.today());
 		JSONObject start = day.getJSONArray("data").getJSONObject(0).getJSONObject("start");
 		assertEquals("审核通过", start.getString("clockState"));
@@ -157,9 +157,9 @@ public class AttendanceJobsTest {
 
 	@Test
 	public void myCalendarMarksTheDayAndOpensItsPunches() throws Exception {
-		TaskFlow.logInAs("13800000006", "123456");
+		AppFlow.logInAs("13800000006", "123456");
 		AttendanceFlow.punch(AT_OFFICE, true, "09:00", "18:00");
-		Activity main = TaskFlow.logInAs("13800000006", "123456");
+		Activity main = AppFlow.logInAs("13800000006", "123456");
 		final SignOn_MyResult my = AttendanceFlow.attendancePage(main, R.id.txtv_myattendance, "我的考勤", SignOn_MyResult.class);
 		final int today = AttendanceFlow.todayOfMonth();
 		AppFlow.waitUntil("the month's marks", () -> my.findDayState(today) >= 0);
@@ -174,9 +174,9 @@ public class AttendanceJobsTest {
 
 	@Test
 	public void leaderSeesTheSubordinatesDays() throws Exception {
-		TaskFlow.logInAs("13800000005", "123456");
+		AppFlow.logInAs("13800000005", "123456");
 		AttendanceFlow.punch(AWAY, true, "23:59", "23:59");
-		Activity main = TaskFlow.logInAs("13800000004", "123456");
+		Activity main = AppFlow.logInAs("13800000004", "123456");
 		final SignOn_LLResult sub = AttendanceFlow.attendancePage(main, R.id.txtv_llattendance, "下属的考勤", SignOn_LLResult.class);
 		final int today = AttendanceFlow.todayOfMonth();
 		AppFlow.waitUntil("the month's marks", () -> sub.findDayState(today) >= 0);
@@ -213,9 +213,9 @@ public class AttendanceJobsTest {
 
 	@Test
 	public void companyCalendarListsTheDepartmentsOfTheDay() throws Exception {
-		TaskFlow.logInAs("13800000006", "123456");
+		AppFlow.logInAs("13800000006", "123456");
 		AttendanceFlow.punch(AT_OFFICE, true, "09:00", "18:00");
-		Activity main = TaskFlow.logInAs("13800000001", "admin123");
+		Activity main = AppFlow.logInAs("13800000001", "admin123");
 		final SignOn_ALLResult all = AttendanceFlow.attendancePage(main, R.id.txtv_allattendance, "所有考勤", SignOn_ALLResult.class);
 		final int today = AttendanceFlow.todayOfMonth();
 		AppFlow.waitUntil("the month's marks", () -> all.findDayState(today) >= 0);
@@ -246,7 +246,7 @@ public class AttendanceJobsTest {
 
 	@Test
 	public void exceptionDetailOpensTheAppeal() throws Exception {
-		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		Activity main = AppFlow.logInAs("13800000002", "123456");
 		AttendanceFlow.punch(AWAY, true, "09:00", "18:00");
 		AttendanceFlow.punch(AWAY, false, "09:00", "18:00");
 		AttendanceFlow.reloadHome();
@@ -272,7 +272,7 @@ public class AttendanceJobsTest {
 	public void oldClockScreenSignsOutAndChecksShiftAndPlace() throws Exception {
 		// 王总 has no shift
 		System.setProperty("location.fix", AT_OFFICE);
-		TaskFlow.logInAs("13800000001", "admin123");
+		AppFlow.logInAs("13800000001", "admin123");
 		final SignOn boss = Robolectric.buildActivity(SignOn.class).setup().get();
 		AppFlow.waitUntil("the place", () -> !boss.position.isEmpty());
 		AppFlow.tap(boss, R.id.btn_signon);
@@ -280,7 +280,7 @@ public class AttendanceJobsTest {
 
 		// 李经理 signed in this morning; a fix without an address is no usable place
 		System.setProperty("location.fix", "39.9087,116.3975,20,");
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		AttendanceFlow.punch(AWAY, true, "09:00", "18:00");
 		final SignOn screen = Robolectric.buildActivity(SignOn.class).setup().get();
 		AppFlow.waitUntil("the shift", () -> screen.clockedIn && !screen.latitude.isEmpty());
@@ -291,7 +291,7 @@ public class AttendanceJobsTest {
 		System.setProperty("location.fix", AT_OFFICE);
 		AppFlow.tap(screen, R.id.btn_refreshPosition);
 		AppFlow.waitUntil("the place", () -> "星河科技大厦".equals(screen.position));
-		ReportFlow.pause();
+		AppFlow.pause();
 		AppFlow.tap(screen, R.id.btn_signon);
 		// before the shift's end: confirm the early sign-out, and appeal no further
 		AttendanceFlow.answerPrompts();
@@ -303,7 +303,7 @@ public class AttendanceJobsTest {
 
 	@Test
 	public void oldExceptionScreensShowTheRecord() throws Exception {
-		TaskFlow.logInAs("13800000005", "123456");
+		AppFlow.logInAs("13800000005", "123456");
 		AttendanceFlow.punch(AWAY, true, "23:59", "23:59");
 		String clockId = AttendanceFlow.clockId(true);
 		String today = AttendanceFlow.today();
@@ -332,7 +332,7 @@ public class AttendanceJobsTest {
 	@Test
 	public void clockMapChecksThePlaceAndReturnsIt() throws Exception {
 		System.setProperty("location.fix", AT_OFFICE);
-		TaskFlow.logInAs("13800000001", "admin123");
+		AppFlow.logInAs("13800000001", "admin123");
 		final ClockMap map = Robolectric.buildActivity(ClockMap.class).setup().get();
 		AppFlow.waitUntil("the place", () -> !map.localPosition.isEmpty());
 		AppFlow.tap(map, R.id.btn_signon);
@@ -343,7 +343,7 @@ public class AttendanceJobsTest {
 
 	@Test
 	public void appealFormAttachesMyLocation() throws Exception {
-		Activity main = TaskFlow.logInAs("13800000005", "123456");
+		Activity main = AppFlow.logInAs("13800000005", "123456");
 		AttendanceFlow.punch(AWAY, true, "23:59", "23:59");
 		AttendanceFlow.punch(AWAY, false, "23:59", "23:59");
 		UserClock clock = AttendanceFlow.openClock(main);
@@ -371,12 +371,12 @@ public class AttendanceJobsTest {
 
 	@Test
 	public void reportShowsItsPlaceOnTheMap() throws Exception {
-		TaskFlow.logInAs("13800000005", "123456");
+		AppFlow.logInAs("13800000005", "123456");
 		TaskFlow.post(ApiUrls.addNewReportUrl, "acceptUserId", "u4", "reportType", "1", "speed", "", "taskJson", "[]",
 				"content", "盘点库存", "exprience", "", "plan", "", "notifyJson", "[]", "from", "Android",
 				"longitude", "116.3975", "latitude", "39.9357", "position", "北三环中路", "isDraft", "0", "draftId", "",
 				"marjorctlJson", "{}", "isFile", "0");
-		Activity main = TaskFlow.logInAs("13800000004", "123456");
+		Activity main = AppFlow.logInAs("13800000004", "123456");
 		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
 		View row = TaskFlow.waitForRow(home.taskList, R.id.txtv_wkreportcontent1, "盘点库存");
 		home.taskList.performItemClick(row, home.taskList.getPositionForView(row), 0);

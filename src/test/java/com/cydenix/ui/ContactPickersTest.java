@@ -79,7 +79,7 @@ public class ContactPickersTest {
 
 	@Test
 	public void addressBookListsTheCompanyByDepartmentAndByNameAndOpensTheContactCard() {
-		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		Activity main = AppFlow.logInAs("13800000002", "123456");
 		ListView apps = (ListView) AppFlow.tab(main, 4, ApplyActivity.class).findViewById(R.id.listv_apply);
 		apps.performItemClick(null, 2, 2);
 		AddressList book = AppFlow.open(main, AddressList.class).get();
@@ -105,7 +105,7 @@ public class ContactPickersTest {
 
 	@Test
 	public void notifyScopeIsPickedFromThePeopleAndHandedBack() {
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		// as LeaveRequest's notify row opens it
 		Choose_Zhihui scope = open(Choose_Zhihui.class, "title", "知会范围", "type", "8");
 		AppFlow.tap(scope, R.id.btn_send);
@@ -126,7 +126,7 @@ public class ContactPickersTest {
 
 	@Test
 	public void reviewerIsPickedFromTheDepartments() {
-		TaskFlow.logInAs("13800000003", "123456");
+		AppFlow.logInAs("13800000003", "123456");
 		// as a report's reviewer row opens it
 		Receive_Person picker = open(Receive_Person.class, "title", "点评人", "type", "7");
 		AppFlow.tap(picker, R.id.btn_send);
@@ -142,7 +142,7 @@ public class ContactPickersTest {
 
 	@Test
 	public void taskExecutorsArePickedAndListedAsChosen() {
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		AppDataDao.clearReceivePerson();
 		// as the task detail's executor row opens it
 		Run_Person picker = open(Run_Person.class, "title", "执行人", "type", "5");
@@ -163,7 +163,7 @@ public class ContactPickersTest {
 
 	@Test
 	public void formFieldGetsAUserAndADepartment() {
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		// as LeaveRequest's user and department fields open them, for the field at index 3
 		ProcessChooseUser users = open(ProcessChooseUser.class, "title", "代理人", "index", 3, "type", "5");
 		AppFlow.tap(users, R.id.btn_send);
@@ -187,7 +187,7 @@ public class ContactPickersTest {
 
 	@Test
 	public void nextStepReceiversComeFromTheStepsDepartmentsAndAreBroadcast() {
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		// as a form's flow step handler opens it, for a step that goes to the 研发部
 		ProcessRunStepChooseUser step = open(ProcessRunStepChooseUser.class, "taskId", "t1",
 				"processInstanceId", "p1", "definitionId", "d1", "operate", "待审核",
@@ -207,7 +207,7 @@ public class ContactPickersTest {
 
 	@Test
 	public void documentStepWithoutAReceiverIsNotSent() {
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		DocumentRunStep step = open(DocumentRunStep.class, "taskId", "t1", "processInstanceId", "p1",
 				"processDefinitionId", "d1", "operate", "待办理", "broadSignGW", "qcstep.gw.test", "jsbackdata",
 				"{\"assigneeType\":\"candidateUser\",\"variableName\":\"v\",\"variableValue\":\"\",\"multiTask\":\"0\",\"user\":[]}");
@@ -217,7 +217,7 @@ public class ContactPickersTest {
 
 	@Test
 	public void peopleArePickedAsASearchCondition() {
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		// as the approval list's conditions open it for 申请人
 		ConditionPersonOfProcess picker = open(ConditionPersonOfProcess.class, "LoadType", 0, "scType", 2,
 				"mainTitle", "申请人");
@@ -231,7 +231,7 @@ public class ContactPickersTest {
 
 	@Test
 	public void subordinateConditionOfSomeoneWithoutSubordinatesFindsNobody() {
-		TaskFlow.logInAs("13800000003", "123456");
+		AppFlow.logInAs("13800000003", "123456");
 		ConditionLLPersonOfProcess picker = open(ConditionLLPersonOfProcess.class, "LoadType", 0, "scType", 2,
 				"mainTitle", "申请人");
 		AppFlow.tap(picker, R.id.btn_chooseperson);
@@ -240,7 +240,7 @@ public class ContactPickersTest {
 
 	@Test
 	public void notifyScopeShowsThePeopleOfItsDepartmentsAndItsPeople() throws Exception {
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		JSONArray scope = new JSONArray()
 				.put(new JSONObject().put("isDept", "1").put("id", "dept3").put("name", "研发部").put("deptName", "研发部")
 						.put("portrait", ""))
@@ -255,7 +255,7 @@ public class ContactPickersTest {
 
 	@Test
 	public void approverIsPickedFromThePeople() {
-		TaskFlow.logInAs("13800000003", "123456");
+		AppFlow.logInAs("13800000003", "123456");
 		AppDataDao.clearReceivePerson();
 		Approver_Activity picker = open(Approver_Activity.class, "title", "审批人", "type", "9");
 		AppFlow.tap(picker, R.id.btn_send);

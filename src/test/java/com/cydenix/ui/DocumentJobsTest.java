@@ -93,7 +93,7 @@ public class DocumentJobsTest {
 
 	@Test
 	public void documentsAreListedByWhatTheUserDidWithThemAndTheDateFilterNeedsBothDates() {
-		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		Activity main = AppFlow.logInAs("13800000002", "123456");
 		final OfficialDocumentActivity list = openDocuments(main);
 		View handled = TaskFlow.waitForRow(list.listView, R.id.tv_title, "2024年一季度工作总结");
 		assertEquals("王总, PC", ((TextView) handled.findViewById(R.id.tv_subTitle)).getText().toString());
@@ -115,7 +115,7 @@ public class DocumentJobsTest {
 
 	@Test
 	public void readingADocumentShowsItsTextAndWhoHasNotReadIt() {
-		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		Activity main = AppFlow.logInAs("13800000002", "123456");
 		OfficialDocumentActivity list = openDocuments(main);
 		View row = TaskFlow.waitForRow(list.listView, R.id.tv_title, "2024年一季度工作总结");
 		list.listView.performItemClick(row, list.listView.getPositionForView(row), 0);
@@ -135,7 +135,7 @@ public class DocumentJobsTest {
 
 	@Test
 	public void signingForADocumentMakesItTheSignersToReview() throws Exception {
-		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		Activity main = AppFlow.logInAs("13800000003", "123456");
 		DocumentDetail detail = openTodo(main, "关于开展年度安全检查的通知");
 		assertEquals("签收", ((Button) detail.findViewById(R.id.btn_shenhe)).getText().toString());
 		AppFlow.tap(detail, R.id.btn_shenhe);
@@ -143,13 +143,13 @@ public class DocumentJobsTest {
 		assertTrue(detail.isFinishing());
 		assertEquals("待审核", todo("gw1").getString("operate"));
 
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		assertNull(todo("gw1"));
 	}
 
 	@Test
 	public void reviewingADocumentSendsItToTheChosenReaders() throws Exception {
-		Activity main = TaskFlow.logInAs("13800000005", "123456");
+		Activity main = AppFlow.logInAs("13800000005", "123456");
 		DocumentDetail detail = openTodo(main, "关于采购办公设备的请示");
 		assertEquals("审核", ((Button) detail.findViewById(R.id.btn_shenhe)).getText().toString());
 		AppFlow.tap(detail, R.id.btn_shenhe);
@@ -177,13 +177,13 @@ public class DocumentJobsTest {
 		assertTrue(sent.getJSONArray("flowProcessLists").toString().contains("同意，请财务部阅知"));
 		assertEquals("孙会计", sent.getJSONArray("readTrace").getJSONObject(0).getJSONArray("notReadUser")
 				.getJSONObject(0).getString("userName"));
-		TaskFlow.logInAs("13800000006", "123456");
+		AppFlow.logInAs("13800000006", "123456");
 		assertEquals("待查阅", todo("gw4").getString("operate"));
 	}
 
 	@Test
 	public void acknowledgingADocumentIsDoneOnce() throws Exception {
-		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		Activity main = AppFlow.logInAs("13800000003", "123456");
 		DocumentDetail detail = openTodo(main, "2024年一季度工作总结");
 		assertEquals("查阅", ((Button) detail.findViewById(R.id.btn_shenhe)).getText().toString());
 		AppFlow.tap(detail, R.id.btn_shenhe);

@@ -46,7 +46,7 @@ public class KeyControlJobsTest {
 
 	/** Apps > 重点管控 as 赵工, who is responsible for 研发中心二期建设; waits for the first page. */
 	private static ImportentControlActivity openProjects() {
-		Activity main = TaskFlow.logInAs("13800000004", "123456");
+		Activity main = AppFlow.logInAs("13800000004", "123456");
 		ListView apps = (ListView) AppFlow.tab(main, 4, ApplyActivity.class).findViewById(R.id.listv_apply);
 		apps.performItemClick(null, 6, 6);
 		final ImportentControlActivity list = AppFlow.open(main, ImportentControlActivity.class).get();
@@ -151,7 +151,7 @@ public class KeyControlJobsTest {
 
 	@Test
 	public void projectPushOpensTheSameOverview() throws Exception {
-		TaskFlow.logInAs("13800000004", "123456");
+		AppFlow.logInAs("13800000004", "123456");
 		Application app = RuntimeEnvironment.getApplication();
 		while (shadowOf(app).getNextStartedActivity() != null) {
 		}
@@ -267,7 +267,7 @@ public class KeyControlJobsTest {
 
 	@Test
 	public void taskIsLinkedToAStageOfAProject() throws Exception {
-		Activity main = TaskFlow.logInAs("13800000005", "123456");
+		Activity main = AppFlow.logInAs("13800000005", "123456");
 		SendTask form = openSendTask(main);
 		AppFlow.tap(form, R.id.rll_importcontrol);
 		final ChooseImportControl projects = AppFlow.open(form, ChooseImportControl.class).get();

@@ -76,7 +76,7 @@ public class NoticeJobsTest {
 
 	@Test
 	public void publishingANoticePutsItOnItsReceiversTodoLists() throws Exception {
-		Activity main = TaskFlow.logInAs("13800000001", "admin123");
+		Activity main = AppFlow.logInAs("13800000001", "admin123");
 		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
 		AppFlow.tap(home, R.id.imgbtn_mainoptionLeft);
 		java.lang.reflect.Field field = MainBaseActivity.class.getDeclaredField("optionPopup");
@@ -86,25 +86,25 @@ public class NoticeJobsTest {
 
 		pickCategory(form, "制度");
 		assertEquals("制度", ((TextView) form.findViewById(R.id.txtv_noticetype)).getText().toString());
-		ReportFlow.pause();
+		AppFlow.pause();
 		AppFlow.tap(form, R.id.btn_send);
 		assertEquals("请填写公告标题", ShadowToast.getTextOfLatestToast());
 
 		AppFlow.type(form, R.id.edtv_sendtitle, "考勤管理制度（修订）");
 		AppFlow.type(form, R.id.edtv_sendinfo, "自下月起迟到三次计旷工半天。");
 		ReportFlow.pick(form, R.id.rll_receiveperson, "u7", "周八", false);
-		ReportFlow.pause();
+		AppFlow.pause();
 		AppFlow.tap(form, R.id.btn_send);
 		ReportFlow.waitForToast("发送公告成功");
 		assertTrue(form.isFinishing());
 
-		TaskFlow.logInAs("13800000007", "123456");
+		AppFlow.logInAs("13800000007", "123456");
 		assertEquals("待查阅", todoTitled("考勤管理制度（修订）").getString("operate"));
 	}
 
 	@Test
 	public void aNewCategoryNeedsANameAndThenShowsInTheList() {
-		TaskFlow.logInAs("13800000001", "admin123");
+		AppFlow.logInAs("13800000001", "admin123");
 		final NoticeType types = org.robolectric.Robolectric.buildActivity(NoticeType.class).setup().get();
 		TaskFlow.waitForRow(types.typeList, R.id.txtv_title, "通知");
 		AppFlow.tap(types, R.id.btn_add);
@@ -119,7 +119,7 @@ public class NoticeJobsTest {
 
 	@Test
 	public void aWaitingNoticeIsEditedAndPublished() throws Exception {
-		Activity main = TaskFlow.logInAs("13800000001", "admin123");
+		Activity main = AppFlow.logInAs("13800000001", "admin123");
 		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
 		View row = TaskFlow.waitForRow(home.taskList, R.id.txtv_title, "新员工入职培训安排");
 		AppFlow.tap(row.findViewById(R.id.imgbtn_showpupoview));
@@ -139,22 +139,22 @@ public class NoticeJobsTest {
 		NoticeType types = org.robolectric.Robolectric.buildActivity(NoticeType.class, open).setup().get();
 		AppFlow.tap(types, R.id.imgbtn_mainback);
 		shadowOf(form).receiveResult(open, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
-		ReportFlow.pause();
+		AppFlow.pause();
 		AppFlow.tap(form, R.id.btn_send);
 		assertEquals("请选择公告类别", ShadowToast.getTextOfLatestToast());
 
 		pickCategory(form, "公告");
-		ReportFlow.pause();
+		AppFlow.pause();
 		AppFlow.tap(form, R.id.btn_send);
 		ReportFlow.waitForToast("发送公告成功");
 		assertNull(todo("gg2"));
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		assertEquals("待查阅", todo("gg2").getString("operate"));
 	}
 
 	@Test
 	public void noticesAreBrowsedAndTheDateFilterNeedsBothDates() {
-		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		Activity main = AppFlow.logInAs("13800000002", "123456");
 		ListView apps = (ListView) AppFlow.tab(main, 4, ApplyActivity.class).findViewById(R.id.listv_apply);
 		apps.performItemClick(null, 5, 5);
 		OfficialDocumentActivity documents = AppFlow.open(main, OfficialDocumentActivity.class).get();
@@ -174,7 +174,7 @@ public class NoticeJobsTest {
 
 	@Test
 	public void aReceiverReadsMarksAndRepliesToANotice() throws Exception {
-		Activity main = TaskFlow.logInAs("13800000004", "123456");
+		Activity main = AppFlow.logInAs("13800000004", "123456");
 		TaskFlow.tapRow(AppFlow.tab(main, 0, HomeActivity.class).taskList, "五一劳动节放假安排");
 		final NoticeDetail detail = AppFlow.open(main, NoticeDetail.class).get();
 		AppFlow.waitUntil("the notice", () -> detail.pageIndex == 1);

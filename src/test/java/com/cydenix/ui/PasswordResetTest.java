@@ -11,6 +11,7 @@ import com.ralritor.AppFlow;
 import com.ralritor.R;
 import com.ralritor.ServerTestRunner;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,5 +63,11 @@ public class PasswordResetTest {
 		assertEquals("", ((TextView) again.findViewById(R.id.edtv_userpwd)).getText().toString());
 
 		AppFlow.logIn(again, PHONE, "654321");
+	}
+
+	@After
+	public void restoreThePassword() {
+		// other tests log in with the seed's password
+		StubServer.start().store().setPassword(PHONE, "123456");
 	}
 }

@@ -36,7 +36,7 @@ public class PerformanceJobsTest {
 
 	@Test
 	public void myScoresAndOneMonthsDetail() throws Exception {
-		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		Activity main = AppFlow.logInAs("13800000003", "123456");
 		PerformanceActivity perf = AppFlow.tab(main, 3, PerformanceActivity.class);
 		View row = TaskFlow.waitForRow(perf.listView, R.id.txtv_times, "2024-12");
 		assertEquals("81分", ((TextView) row.findViewById(R.id.txtv_allscores)).getText().toString());
@@ -55,7 +55,7 @@ public class PerformanceJobsTest {
 
 	@Test
 	public void allStaffScoresAreGroupedByMonth() throws Exception {
-		Activity main = TaskFlow.logInAs("13800000001", "admin123");
+		Activity main = AppFlow.logInAs("13800000001", "admin123");
 		PerformanceActivity perf = AppFlow.tab(main, 3, PerformanceActivity.class);
 		AppFlow.tap(perf.mainTitle);
 		AppFlow.tap(perf.optionPopup2.getContentView().findViewById(R.id.txtv_allperfmc));
@@ -66,7 +66,7 @@ public class PerformanceJobsTest {
 
 	@Test
 	public void leaderJudgesASubordinate() throws Exception {
-		Activity main = TaskFlow.logInAs("13800000004", "123456");
+		Activity main = AppFlow.logInAs("13800000004", "123456");
 		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
 		TaskFlow.tapRow(home.taskList, "绩效提醒");
 		PfcDetailMain toJudge = AppFlow.open(main, PfcDetailMain.class).get();

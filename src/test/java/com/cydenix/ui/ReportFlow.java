@@ -62,12 +62,6 @@ final class ReportFlow {
 		shadowOf(form).receiveResult(picker, receiver ? 67 : 12, back);
 	}
 
-	/** A person takes a moment before the next tap: the screens ignore a second tap within 0.8 s. */
-	static void pause() {
-		final long until = System.currentTimeMillis() + 900;
-		AppFlow.waitUntil("a moment", () -> System.currentTimeMillis() >= until);
-	}
-
 	/** The latest toast, once one with the text shows. */
 	static void waitForToast(final String text) {
 		AppFlow.waitUntil("the message " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));

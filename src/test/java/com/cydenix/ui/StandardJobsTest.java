@@ -74,7 +74,7 @@ public class StandardJobsTest {
 
 	@Test
 	public void openedStandardIsRecentUntilCleared() throws Exception {
-		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		Activity main = AppFlow.logInAs("13800000003", "123456");
 		final StandardActivity std = AppFlow.tab(main, 1, StandardActivity.class);
 		AppFlow.waitUntil("no recent standards", () -> std.nearNoDataLayout.getVisibility() == View.VISIBLE);
 
@@ -106,7 +106,7 @@ public class StandardJobsTest {
 
 	@Test
 	public void companyStandardIsAddedWithATypeAndAName() throws Exception {
-		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		Activity main = AppFlow.logInAs("13800000002", "123456");
 		final StandardActivity std = AppFlow.tab(main, 1, StandardActivity.class);
 		assertEquals(View.VISIBLE, std.createStandButton.getVisibility());
 		AppFlow.tap(std.createStandButton);
@@ -147,7 +147,7 @@ public class StandardJobsTest {
 
 	@Test
 	public void taskIsRunByTheChosenStandards() throws Exception {
-		Activity main = TaskFlow.logInAs("13800000006", "123456");
+		Activity main = AppFlow.logInAs("13800000006", "123456");
 		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
 		AppFlow.tap(home, R.id.imgbtn_mainoptionLeft);
 		java.lang.reflect.Field field = MainBaseActivity.class.getDeclaredField("optionPopup");

@@ -41,27 +41,6 @@ final class TaskFlow {
 	private TaskFlow() {
 	}
 
-	/**
-	 * Logs out as the app's logout does (autologin "0"), starts the app and logs in as the
-	 * account; returns the main screen.
-	 */
-	static Activity logInAs(String account, String password) {
-		DefaultApplication.saveString("User_Info", "autologin", "0");
-		Application app = RuntimeEnvironment.getApplication();
-		// screens the earlier user opened are no more waited for, nor the dialogs they showed
-		while (shadowOf(app).getNextStartedActivity() != null) {
-		}
-		ShadowDialog.reset();
-		Activity start = AppFlow.startApp().get();
-		AppFlow.touch(start.findViewById(R.id.btn_GotoLogin));
-		Intent toLogin = AppFlow.waitForStart(start, "the login screen to open");
-		// the finger's down and up may come in the same millisecond: one login screen is enough
-		while (shadowOf(app).getNextStartedActivity() != null) {
-		}
-		Activity login = Robolectric.buildActivity(Login.class, toLogin).setup().get();
-		return Robolectric.buildActivity(MainActivity.class, AppFlow.logIn(login, account, password)).setup().get();
-	}
-
 	/** Posts the form as the user logged in last and waits for the server's answer. */
 	static JSONObject post(String url, String... keysAndValues) {
 		final Object[] answer = new Object[1];

@@ -45,9 +45,9 @@ public class TaskFlowJobsTest {
 
 	@Test
 	public void taskListShowsTheExecutorsTaskAndOpensItsDetail() throws Exception {
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		TaskFlow.publish("整理客户回访记录", "本周内完成并汇总", "u3");
-		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		Activity main = AppFlow.logInAs("13800000003", "123456");
 		final TaskActivity tasks = AppFlow.tab(main, 2, TaskActivity.class);
 		TaskFlow.tapRow(tasks.taskList, "整理客户回访记录");
 		final TaskDetailMain detail = AppFlow.open(main, TaskDetailMain.class).get();
@@ -65,9 +65,9 @@ public class TaskFlowJobsTest {
 
 	@Test
 	public void executorReportsTheTaskFinishedAndTheSenderMustConfirm() throws Exception {
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		String taskId = TaskFlow.publish("提交月度销售数据", "月底前提交", "u3");
-		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		Activity main = AppFlow.logInAs("13800000003", "123456");
 		TaskDetailMain detail = TaskFlow.openTodo(main, "提交月度销售数据");
 		AppFlow.tap(detail, R.id.rll_mainsendreport);
 		TaskFlow.tapInDialog(R.id.txtv_finished);
@@ -82,10 +82,10 @@ public class TaskFlowJobsTest {
 
 	@Test
 	public void actualWorkloadIsEnteredBeforeTheReportGoesOut() throws Exception {
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		String taskId = TaskFlow.publish("安装新服务器", "机房两台", "u3", "workloadJson",
 				"[{\"parentWorkloadId\":\"\",\"workloadName\":\"服务器\",\"workload\":\"2\",\"workloadUnits\":\"台\",\"odr\":\"0\"}]");
-		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		Activity main = AppFlow.logInAs("13800000003", "123456");
 		TaskDetailMain detail = TaskFlow.openTodo(main, "安装新服务器");
 		AppFlow.tap(detail, R.id.rll_mainsendreport);
 		TaskFlow.tapInDialog(R.id.txtv_finished);
@@ -119,9 +119,9 @@ public class TaskFlowJobsTest {
 
 	@Test
 	public void executorReportsTheTaskNotFinished() throws Exception {
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		String taskId = TaskFlow.publish("走访三家新客户", "本月完成", "u3");
-		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		Activity main = AppFlow.logInAs("13800000003", "123456");
 		TaskDetailMain detail = TaskFlow.openTodo(main, "走访三家新客户");
 		AppFlow.tap(detail, R.id.rll_mainsendreport);
 		TaskFlow.tapInDialog(R.id.txtv_unfinished);
@@ -136,11 +136,11 @@ public class TaskFlowJobsTest {
 
 	@Test
 	public void senderConfirmsTheReportedTask() throws Exception {
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		String taskId = TaskFlow.publish("更新产品报价单", "按新成本核算", "u3");
-		TaskFlow.logInAs("13800000003", "123456");
+		AppFlow.logInAs("13800000003", "123456");
 		reportFinished(taskId);
-		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		Activity main = AppFlow.logInAs("13800000002", "123456");
 		TaskDetailMain detail = TaskFlow.openTodo(main, "更新产品报价单");
 
 		AppFlow.tap(detail, R.id.rll_mainsendreport);
@@ -160,26 +160,26 @@ public class TaskFlowJobsTest {
 
 	@Test
 	public void senderSendsTheTaskBackToWork() throws Exception {
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		String taskId = TaskFlow.publish("修订合同模板", "法务意见已到", "u3");
-		TaskFlow.logInAs("13800000003", "123456");
+		AppFlow.logInAs("13800000003", "123456");
 		reportFinished(taskId);
-		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		Activity main = AppFlow.logInAs("13800000002", "123456");
 		TaskDetailMain detail = TaskFlow.openTodo(main, "修订合同模板");
 		AppFlow.tap(detail, R.id.rll_mainsendreport);
 		TaskFlow.tapInDialog(R.id.txtv_continue);
 		NoFinishContinue goOn = AppFlow.open(detail, NoFinishContinue.class).get();
 		AppFlow.type(goOn, R.id.edtv_sendinfo, "第三条还需修改");
 		assertEquals("处理成功", TaskFlow.toastAfterTap(goOn.findViewById(R.id.btn_send), "the answer"));
-		TaskFlow.logInAs("13800000003", "123456");
+		AppFlow.logInAs("13800000003", "123456");
 		assertEquals("待执行", TaskFlow.todo(taskId).getString("operate"));
 	}
 
 	@Test
 	public void approverReviewsTheTaskBeforeItGoesToTheExecutor() throws Exception {
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		String taskId = TaskFlow.publish("采购办公电脑", "五台", "u3", "approvalUserId", "u1");
-		Activity main = TaskFlow.logInAs("13800000001", "admin123");
+		Activity main = AppFlow.logInAs("13800000001", "admin123");
 		TaskDetailMain detail = TaskFlow.openTodo(main, "采购办公电脑");
 
 		AppFlow.tap(detail, R.id.rll_mainsendreport);
@@ -193,15 +193,15 @@ public class TaskFlowJobsTest {
 		SendResult6 agree = AppFlow.open(detail, SendResult6.class).get();
 		AppFlow.type(agree, R.id.edtv_sendinfo, "同意采购");
 		assertEquals("处理成功", TaskFlow.toastAfterTap(agree.findViewById(R.id.btn_send), "the review to be answered"));
-		TaskFlow.logInAs("13800000003", "123456");
+		AppFlow.logInAs("13800000003", "123456");
 		assertEquals("待执行", TaskFlow.todo(taskId).getString("operate"));
 	}
 
 	@Test
 	public void replyToATaskShowsInItsDetail() throws Exception {
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		String taskId = TaskFlow.publish("准备季度汇报材料", "周五前", "u3");
-		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		Activity main = AppFlow.logInAs("13800000003", "123456");
 		TaskDetailMain detail = TaskFlow.openTodo(main, "准备季度汇报材料");
 		AppFlow.tap(detail, R.id.rll_mainaskinfo);
 		Task_Reply reply = AppFlow.open(detail, Task_Reply.class).get();

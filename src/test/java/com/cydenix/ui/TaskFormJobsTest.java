@@ -88,7 +88,7 @@ public class TaskFormJobsTest {
 
 	@Test
 	public void taskIsPublishedToTheChosenExecutor() throws Exception {
-		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		Activity main = AppFlow.logInAs("13800000002", "123456");
 		SendTask send = openSendTask(main);
 		AppFlow.tap(send, R.id.btn_send);
 		assertEquals("请填写任务标题", ShadowToast.getTextOfLatestToast());
@@ -99,7 +99,7 @@ public class TaskFormJobsTest {
 		pickExecutor(send, "张三");
 		assertEquals("发布任务成功", TaskFlow.toastAfterTap(send.findViewById(R.id.btn_send), "the task to be published"));
 
-		TaskFlow.logInAs("13800000003", "123456");
+		AppFlow.logInAs("13800000003", "123456");
 		JSONArray mine = TaskFlow.post(ApiUrls.userExecuteTaskUrl, "currentPage", "1", "searchWord", "布置展会",
 				"filterTypeJson", "[]", "filterJson", "[]", "beginDate", "", "endDate", "").getJSONArray("data");
 		assertEquals(1, mine.length());
@@ -108,7 +108,7 @@ public class TaskFormJobsTest {
 
 	@Test
 	public void workTypeIsPickedForTheTask() throws Exception {
-		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		Activity main = AppFlow.logInAs("13800000002", "123456");
 		SendTask send = openSendTask(main);
 		AppFlow.tap(send, R.id.rll_openworktype);
 		Intent opened = AppFlow.waitForStart(send, "the work type picker");
@@ -129,7 +129,7 @@ public class TaskFormJobsTest {
 
 	@Test
 	public void incompleteWorkloadRowStopsThePublishing() throws Exception {
-		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		Activity main = AppFlow.logInAs("13800000002", "123456");
 		SendTask send = openSendTask(main);
 		AppFlow.type(send, R.id.edtv_sendtitle, "盘点仓库");
 		AppFlow.type(send, R.id.edtv_sendinfo, "月底前");
@@ -155,9 +155,9 @@ public class TaskFormJobsTest {
 
 	@Test
 	public void forwardedTaskGoesUpForApproval() throws Exception {
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		String taskId = TaskFlow.publish("联系物流公司", "比较三家报价", "u3");
-		Activity main = TaskFlow.logInAs("13800000003", "123456");
+		Activity main = AppFlow.logInAs("13800000003", "123456");
 		TaskDetailMain detail = TaskFlow.openTodo(main, "联系物流公司");
 		AppFlow.tap(detail, R.id.rll_maintransmit);
 		final TransmitTask forward = AppFlow.open(detail, TransmitTask.class).get();
@@ -187,7 +187,7 @@ public class TaskFormJobsTest {
 		assertEquals("任务转发成功", AppFlow.waitForToast("the task to be forwarded"));
 
 		assertEquals("已转发", TaskFlow.detail(taskId).getJSONArray("excute").getJSONObject(0).getString("state"));
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		JSONObject review = null;
 		JSONArray todos = TaskFlow.post(ApiUrls.myExecuteDataUrl).getJSONArray("data");
 		for (int i = 0; i < todos.length(); i++) {
@@ -201,7 +201,7 @@ public class TaskFormJobsTest {
 
 	@Test
 	public void savedDraftIsFilledInAndSent() throws Exception {
-		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		Activity main = AppFlow.logInAs("13800000002", "123456");
 		JSONObject saved = TaskFlow.post(ApiUrls.distributeTaskUrl, "title", "拟定培训计划", "content", "新员工入职培训",
 				"responseUserJson", "[]", "notifyJson", "[]", "standardJson", "[]", "workType", "",
 				"approvalUserId", "", "planDate", "2026-12-31 23:59:00", "isDraft", "1", "draftId", "",
@@ -225,16 +225,16 @@ public class TaskFormJobsTest {
 
 	@Test
 	public void taskListIsFilteredByTheChosenState() throws Exception {
-		TaskFlow.logInAs("13800000002", "123456");
+		AppFlow.logInAs("13800000002", "123456");
 		String done = TaskFlow.publish("核对发票", "本月发票", "u3");
 		TaskFlow.publish("更新通讯录", "全员", "u3");
-		TaskFlow.logInAs("13800000003", "123456");
+		AppFlow.logInAs("13800000003", "123456");
 		TaskFlow.post(ApiUrls.newProcessOperateForTaskUrl, "processType", "4", "taskId", done, "flowId",
 				TaskFlow.todo(done).getString("flowId"), "content", "已核对", "workloadJson", "[]");
-		Activity main = TaskFlow.logInAs("13800000002", "123456");
+		Activity main = AppFlow.logInAs("13800000002", "123456");
 		TaskFlow.post(ApiUrls.processOperateForTaskUrl, "processType", "5", "taskId", done, "flowId",
 				TaskFlow.todo(done).getString("flowId"), "content", "好");
-		main = TaskFlow.logInAs("13800000003", "123456");
+		main = AppFlow.logInAs("13800000003", "123456");
 		final TaskActivity tasks = AppFlow.tab(main, 2, TaskActivity.class);
 		TaskFlow.waitForRow(tasks.taskList, R.id.txtv_title, "更新通讯录");
 

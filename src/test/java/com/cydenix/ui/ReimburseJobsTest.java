@@ -1,0 +1,465 @@
+package com.cydenix.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralritor.AppFlow;
+import com.ralritor.R;
+import com.ralritor.ServerTestRunner;
+import com.ralritor.net.ApiUrls;
+import com.ralritor.net.AppDataDao;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Reimbursement: claiming travel and petty expenses, the claim's flow and the claim lists. */
+@RunWith(ServerTestRunner.class)
+public class ReimburseJobsTest {
+
+	/** [+] > 报销 > the type; returns the claim form it opens. */
+	private static <T extends Activity> T openClaimForm(Activity main, int typeId, Class<T> screen) throws Exception {
+		ReportFlow.plusMenu(main, R.id.txtv_sendreimburse);
+		AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(typeId));
+		return AppFlow.open(main, screen).get();
+	}
+
+	/** Taps the entry of the bottom list dialog shown last whose name reads the text. */
+	private static void tapDialogEntry(String text) {
+		Dialog dialog = AppFlow.waitForDialog("the list dialog");
+		ListView list = (ListView) dialog.getWindow().findViewById(R.id.listv_items);
+		View row = TaskFlow.waitForRow(list, R.id.txtv_itemName, text);
+		AppFlow.tap(row.findViewById(R.id.txtv_itemName));
+	}
+
+	/** Picks the person in the flow's user picker and confirms; returns the picker. */
+	private static Activity pickUser(Activity picker, String name) {
+		ListView users = (ListView) picker.findViewById(R.id.listv_user);
+		View row = TaskFlow.waitForRow(users, R.id.txtv_personname, name);
+		AppFlow.tap(row.findViewById(R.id.rll_choose));
+		AppFlow.waitUntil("the pick", () -> AppDataDao.queryReimbursePersons().getCount() > 0);
+		AppFlow.tap(picker, R.id.btn_Choose);
+		return picker;
+	}
+
+	/** Chooses the cost nature in CostNature, opened from the form's row, and hands the pick back. */
+	private static void chooseCostNature(Activity form, String name) {
+		AppFlow.tap(form, R.id.rll_costnature);
+		Intent open = AppFlow.waitForStart(form, "the cost natures to open");
+		final CostNature natures = Robolectric.buildActivity(CostNature.class, open).setup().get();
+		View row = TaskFlow.waitForRow(natures.costNatureList, R.id.txtv_costnature, name);
+		AppFlow.tap(row.findViewById(R.id.rll_costnature));
+		AppFlow.waitUntil("the pick", () -> !natures.costNatureId.isEmpty());
+		AppFlow.tap(natures, R.id.btn_Choose);
+		shadowOf(form).receiveResult(open, shadowOf(natures).getResultCode(), shadowOf(natures).getResultIntent());
+	}
+
+	/** Sends a travel claim of the user logged in last to the approvers ("1") or keeps it ("0"); returns its id. */
+	private static String sendClaim(String approverIds, String reason, String money, String isPush) throws Exception {
+		JSONObject item = new JSONObject().put("sdate", "2026-03-02").put("edate", "2026-03-03").put("sposition", "北京")
+				.put("eposition", "上海").put("cf", money).put("cfzs", "1");
+		for (String key : new String[] { "zsf", "zdf", "jpf", "jtf", "qtf" }) {
+			item.put(key, "0.00").put(key.substring(0, 2) + "zs", "0");
+		}
+		JSONObject head = new JSONObject().put("Address", reason).put("totalMoney", money).put("billNum", 1)
+				.put("processId", "rp1").put("cbTypeId", "cn1").put("content", "");
+		JSONObject answer = TaskFlow.post(ApiUrls.creatNewReceiptUrl, "type", "1", "isPush", isPush, "deptId", "dept2",
+				"receiptJson", head.toString(), "receiptFormJson", new JSONArray().put(item).toString(), "billJson", "[]",
+				"approveUserIds", approverIds, "receiveUserAccounts", "", "marjorctlJson", "{}", "isFile", "0");
+		assertEquals(answer.toString(), "true", answer.getString("success"));
+		return answer.getString("receiptId");
+	}
+
+	/** The to-do row of the user logged in last about the claim, or null. */
+	private static JSONObject todo(String receiptId) throws Exception {
+		JSONArray rows = TaskFlow.post(ApiUrls.myExecuteDataUrl).getJSONArray("data");
+		for (int i = 0; i < rows.length(); i++) {
+			if (receiptId.equals(rows.getJSONObject(i).optString("receiptId"))) {
+				return rows.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** Opens the claim's to-do row of the home tab; returns the detail screen once it shows the claim. */
+	private static MainReimburseDetail openTodo(Activity main, String title) {
+		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
+		TaskFlow.tapRow(home.taskList, title);
+		final MainReimburseDetail detail = AppFlow.open(main, MainReimburseDetail.class).get();
+		AppFlow.waitUntil("the claim", () -> detail.refreshCount == 1);
+		return detail;
+	}
+
+	/** Apps > 报销 opens ApplyReimburse on 我的报销; then the menu entry, if not that one; returns the tab's screen. */
+	private static <T extends Activity> T claimList(Activity main, int entryId, String tag, Class<T> screen) {
+		ApplyActivity apps = AppFlow.tab(main, 4, ApplyActivity.class);
+		((ListView) apps.findViewById(R.id.listv_apply)).performItemClick(null, 4, 4);
+		ApplyReimburse host = AppFlow.open(main, ApplyReimburse.class).get();
+		if (entryId != R.id.txtv_myreimburse) {
+			AppFlow.tap(host.titleText);
+			AppFlow.tap(host.popupWindow.getContentView().findViewById(entryId));
+		}
+		return screen.cast(host.getLocalActivityManager().getActivity(tag));
+	}
+
+	/** The date popup of a list, cleared and confirmed, shows the list's message. */
+	private static void queryWithoutDates(Activity list, android.widget.PopupWindow popup, String message) {
+		AppFlow.tap(list, R.id.txtv_times);
+		AppFlow.tap(popup.getContentView().findViewById(R.id.btn_clear));
+		AppFlow.tap(popup.getContentView().findViewById(R.id.btn_ok));
+		ReportFlow.waitForToast(message);
+	}
+
+	@Test
+	public void travelClaimGoesToTheChosenApproversTodoList() throws Exception {
+		Activity main = AppFlow.logInAs("13800000003", "123456");
+		MainReimburse form = openClaimForm(main, R.id.txtv_mainreimburse, MainReimburse.class);
+		chooseCostNature(form, "差旅费");
+		assertEquals("差旅费", ReportFlow.text(form, R.id.txtv_costnature));
+
+		AppFlow.tap(form, R.id.txtv_send);
+		ReportFlow.waitForToast("请填写出差事由");
+		AppFlow.type(form, R.id.txtv_outplace, "上海客户拜访");
+		AppFlow.type(form, R.id.txtv_begindate, "2026-03-02");
+		AppFlow.type(form, R.id.txtv_enddate, "2026-03-04");
+		AppFlow.type(form, R.id.txtv_beginplace, "北京");
+		AppFlow.type(form, R.id.txtv_endplace, "上海");
+		AppFlow.type(form, R.id.txtv_mealcost, "120.5");
+		AppFlow.type(form, R.id.txtv_mealcost_counts, "2");
+		assertEquals("差旅信息：金额共120.50元（2张票据）", ReportFlow.text(form, R.id.txtv_allInfo));
+
+		// submit, pick the flow, and come back from its approvers without choosing one
+		AppFlow.tap(form, R.id.txtv_send);
+		AppFlow.tap(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.txtv_hand));
+		tapDialogEntry("部门领导审批");
+		Intent toPicker = AppFlow.waitForStart(form, "the approver picker to open");
+		shadowOf(form).receiveResult(toPicker, 0, new Intent());
+		ReportFlow.waitForToast("您未选择审批人，取消提交");
+
+		AppFlow.pause();
+		AppFlow.tap(form, R.id.txtv_send);
+		AppFlow.tap(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.txtv_hand));
+		tapDialogEntry("部门领导审批");
+		toPicker = AppFlow.waitForStart(form, "the approver picker to open");
+		Activity picker = pickUser(Robolectric.buildActivity(BaoXiaoStepChooseUser.class, toPicker).setup().get(), "李经理");
+		shadowOf(form).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		ReportFlow.waitForToast("上传报销单成功");
+		assertEquals(299, shadowOf(form).getResultCode());
+
+		AppFlow.logInAs("13800000002", "123456");
+		JSONArray todos = TaskFlow.post(ApiUrls.myExecuteDataUrl).getJSONArray("data");
+		JSONObject row = null;
+		for (int i = 0; i < todos.length(); i++) {
+			if ("张三的差旅报销".equals(todos.getJSONObject(i).optString("title"))) {
+				row = todos.getJSONObject(i);
+			}
+		}
+		assertNotNull(todos.toString(), row);
+		assertEquals("待审核", row.getString("operate"));
+		assertEquals("120.50", row.getString("totalMoney"));
+	}
+
+	@Test
+	public void auditorSendsTheClaimToAPayer() throws Exception {
+		AppFlow.logInAs("13800000005", "123456");
+		String id = sendClaim("u4", "深圳展会布展", "860.00", "1");
+
+		Activity main = AppFlow.logInAs("13800000004", "123456");
+		MainReimburseDetail detail = openTodo(main, "钱七的差旅报销");
+		assertEquals("深圳展会布展", ReportFlow.text(detail, R.id.txtv_outplace));
+		assertEquals("销售部", ReportFlow.text(detail, R.id.txtv_costdept));
+		assertEquals("差旅费", ReportFlow.text(detail, R.id.txtv_costnature));
+		assertEquals("待审核", ReportFlow.text(detail, R.id.txtv_state));
+
+		AppFlow.tap(detail, R.id.rll_deal);
+		tapDialogEntry("同意，转财务支付");
+		Intent toPicker = AppFlow.waitForStart(detail, "the payer picker to open");
+		pickUser(Robolectric.buildActivity(ReimburseRunStepChooseUser.class, toPicker).setup().get(), "孙会计");
+		SendResult11 opinion = AppFlow.open(detail, SendResult11.class).get();
+		assertEquals("报销审核", ReportFlow.text(opinion, R.id.txtv_maintitle));
+		AppFlow.tap(opinion.sendButton);
+		ReportFlow.waitForToast("请填写您的处理意见");
+		opinion.messageInput.setText("同意，按标准报销");
+		AppFlow.tap(opinion.sendButton);
+		ReportFlow.waitForToast("处理成功");
+
+		AppFlow.logInAs("13800000006", "123456");
+		assertEquals("待支付", todo(id).getString("operate"));
+	}
+
+	@Test
+	public void oneOfTwoApproversSignsForTheClaim() throws Exception {
+		AppFlow.logInAs("13800000007", "123456");
+		String id = sendClaim("u1,u6", "年会物料采购", "300.00", "1");
+
+		Activity main = AppFlow.logInAs("13800000006", "123456");
+		assertEquals("待签收", todo(id).getString("operate"));
+		MainReimburseDetail detail = openTodo(main, "周八的差旅报销");
+		AppFlow.tap(detail, R.id.rll_deal);
+		ReportFlow.waitForToast("签收成功");
+		AppFlow.waitUntil("the detail to close", detail::isFinishing);
+
+		assertEquals("待审核", todo(id).getString("operate"));
+		AppFlow.logInAs("13800000001", "admin123");
+		assertEquals(null, todo(id));
+	}
+
+	@Test
+	public void keptClaimIsDeletedFromItsDetail() throws Exception {
+		Activity main = AppFlow.logInAs("13800000003", "123456");
+		String id = sendClaim("", "季度培训差旅", "45.00", "0");
+		main = AppFlow.logInAs("13800000003", "123456");
+		MainReimburseDetail detail = openTodo(main, "张三的差旅报销");
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.rll_delete).getVisibility());
+		AppFlow.tap(detail, R.id.rll_delete);
+		ReportFlow.waitForToast("删除成功");
+		assertEquals(299, shadowOf(detail).getResultCode());
+		assertEquals(null, todo(id));
+	}
+
+	@Test
+	public void myClaimsListTheUsersClaimsAndOpenThem() throws Exception {
+		AppFlow.logInAs("13800000005", "123456");
+		sendClaim("u4", "成都客户回访", "510.00", "1");
+		Activity main = AppFlow.logInAs("13800000005", "123456");
+		MyReimburse mine = claimList(main, R.id.txtv_myreimburse, "MyReimburse", MyReimburse.class);
+		View row = TaskFlow.waitForRow(mine.reimburseList, R.id.txtv_allMoney, "报销金额：510.00");
+		assertEquals("待审核", ((TextView) row.findViewById(R.id.txtv_state)).getText().toString());
+		mine.reimburseList.performItemClick(row, mine.reimburseList.getPositionForView(row), 0);
+		Intent open = AppFlow.waitForStart(mine, "the claim to open");
+		assertEquals(MainReimburseDetail.class.getName(), open.getComponent().getClassName());
+		assertEquals(1, open.getIntExtra("OpenType", 0));
+
+		queryWithoutDates(mine, mine.timePopup, "所选择开始时间为空！");
+	}
+
+	@Test
+	public void handledSubordinatesAndAllClaimsAreListed() throws Exception {
+		AppFlow.logInAs("13800000003", "123456");
+		String id = sendClaim("u2", "杭州渠道大会", "777.00", "1");
+		AppFlow.logInAs("13800000002", "123456");
+		String task = todo(id).getString("taskId");
+		JSONObject done = TaskFlow.post(ApiUrls.saveReceiptFlowUrl, "taskId", task, "receiptId", id, "content", "同意",
+				"variableValue", "pay", "flowName", "同意，转财务支付", "approveUserIds", "u7", "accounts", "");
+		assertEquals(done.toString(), "true", done.getString("success"));
+
+		Activity main = AppFlow.logInAs("13800000002", "123456");
+		MyReadReimburse handled = claimList(main, R.id.txtv_myreadreimburse, "MyReadReimburse", MyReadReimburse.class);
+		View row = TaskFlow.waitForRow(handled.listView, R.id.txtv_allMoney, "报销金额：777.00");
+		assertEquals("张三的差旅报销", ((TextView) row.findViewById(R.id.txtv_title)).getText().toString());
+		queryWithoutDates(handled, handled.timePopup, "请选择查询日期");
+
+		LLReimburse subordinates = claimList(main, R.id.txtv_llreimburse, "LLReimburse", LLReimburse.class);
+		TaskFlow.waitForRow(subordinates.listView, R.id.txtv_allMoney, "报销金额：777.00");
+		queryWithoutDates(subordinates, subordinates.filterPopup, "请选择查询日期");
+
+		Activity boss = AppFlow.logInAs("13800000001", "admin123");
+		ChartReimburse chart = claimList(boss, R.id.txtv_allreimburse, "ChartReimburse", ChartReimburse.class);
+		ApplyReimburse host = (ApplyReimburse) chart.getParent();
+		AppFlow.tap(host.detailButton);
+		AllReimburse all = (AllReimburse) host.getLocalActivityManager().getActivity("AllReimburse");
+		row = TaskFlow.waitForRow(all.listView, R.id.txtv_allMoney, "报销金额：777.00");
+		all.listView.performItemClick(row, all.listView.getPositionForView(row), 0);
+		Intent open = AppFlow.waitForStart(all, "the claim to open");
+		assertEquals(id, open.getStringExtra("receiptId"));
+	}
+
+	@Test
+	public void statisticsShowThePaidClaimsByMonth() throws Exception {
+		AppFlow.logInAs("13800000007", "123456");
+		String id = sendClaim("u1", "上海仓库盘点", "230.00", "1");
+		AppFlow.logInAs("13800000001", "admin123");
+		TaskFlow.post(ApiUrls.saveReceiptFlowUrl, "taskId", todo(id).getString("taskId"), "receiptId", id,
+				"content", "同意", "variableValue", "pay", "approveUserIds", "u6", "accounts", "");
+		AppFlow.logInAs("13800000006", "123456");
+		TaskFlow.post(ApiUrls.saveReceiptFlowUrl, "taskId", todo(id).getString("taskId"), "receiptId", id,
+				"content", "已转账", "variableValue", "paid", "approveUserIds", "u7", "accounts", "");
+
+		Activity boss = AppFlow.logInAs("13800000001", "admin123");
+		final ChartReimburse chart = claimList(boss, R.id.txtv_allreimburse, "ChartReimburse", ChartReimburse.class);
+		AppFlow.waitUntil("the total", () -> ReportFlow.text(chart, R.id.txtv_allmoney).endsWith("元"));
+		String total = ReportFlow.text(chart, R.id.txtv_allmoney);
+		assertTrue(total, Double.parseDouble(total.substring(2, total.length() - 1)) >= 230);
+
+		AppFlow.tap(chart, R.id.txtv_month);
+		String month = com.util.DateUtils.formatNow("yyyy-MM");
+		View row = TaskFlow.waitForRow(chart.unchartList, R.id.txtv_date, month);
+		assertTrue(((TextView) row.findViewById(R.id.txtv_allmoney)).getText().toString().startsWith("￥："));
+		// a page of months before the first claim has nothing more
+		ViewGroup footer = (ViewGroup) chart.unchartList.getChildAt(chart.unchartList.getChildCount() - 1);
+		AppFlow.tap(footer.getChildAt(0));
+		ReportFlow.waitForToast("没有更多数据了");
+	}
+
+	@Test
+	public void pettyClaimNeedsItsAmountAndUsage() throws Exception {
+		Activity main = AppFlow.logInAs("13800000005", "123456");
+		OtherReimburse form = openClaimForm(main, R.id.txtv_otherreimburse, OtherReimburse.class);
+		chooseCostNature(form, "办公费");
+		AppFlow.tap(form, R.id.txtv_send);
+		ReportFlow.waitForToast("请填写金额");
+
+		AppFlow.type(form, R.id.txtv_money, "88");
+		AppFlow.type(form, R.id.txtv_money_counts, "2");
+		AppFlow.tap(form, R.id.rll_useType);
+		Intent open = AppFlow.waitForStart(form, "the usages to open");
+		final UseType usages = Robolectric.buildActivity(UseType.class, open).setup().get();
+		AppFlow.tap(usages, R.id.btn_Choose);
+		ReportFlow.waitForToast("请选择用途");
+		View row = TaskFlow.waitForRow(usages.typeList, R.id.txtv_costnature, "交通");
+		AppFlow.tap(row.findViewById(R.id.rll_costnature));
+		AppFlow.waitUntil("the pick", () -> !usages.usetypeId.isEmpty());
+		AppFlow.tap(usages, R.id.btn_Choose);
+		assertEquals(77, shadowOf(usages).getResultCode());
+		shadowOf(form).receiveResult(open, 77, shadowOf(usages).getResultIntent());
+		assertEquals("交通", ReportFlow.text(form, R.id.txtv_usetype));
+
+		AppFlow.tap(form, R.id.txtv_send);
+		AppFlow.tap(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.txtv_hand));
+		tapDialogEntry("部门领导审批");
+		Intent toPicker = AppFlow.waitForStart(form, "the approver picker to open");
+		Activity picker = pickUser(Robolectric.buildActivity(BaoXiaoStepChooseUser.class, toPicker).setup().get(), "赵工");
+		shadowOf(form).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		ReportFlow.waitForToast("上传报销单成功");
+
+		Activity approver = AppFlow.logInAs("13800000004", "123456");
+		TaskFlow.tapRow(MainTabsTest.tab(approver, 0, HomeActivity.class).taskList, "钱七的零星报销");
+		final OtherReimburseDetail detail = AppFlow.open(approver, OtherReimburseDetail.class).get();
+		AppFlow.waitUntil("the claim", () -> detail.resultFlag == 1);
+		assertEquals("办公费", ReportFlow.text(detail, R.id.txtv_costnature));
+		assertEquals("待审核", ReportFlow.text(detail, R.id.txtv_state));
+	}
+
+	@Test
+	public void tripItemIsAddedToTheClaim() throws Exception {
+		Activity main = AppFlow.logInAs("13800000003", "123456");
+		MainReimburse form = openClaimForm(main, R.id.txtv_mainreimburse, MainReimburse.class);
+		AppFlow.type(form, R.id.txtv_outplace, "武汉项目验收");
+		AppFlow.type(form, R.id.txtv_begindate, "2026-04-01");
+		AppFlow.type(form, R.id.txtv_enddate, "2026-04-02");
+		AppFlow.type(form, R.id.txtv_beginplace, "北京");
+		AppFlow.type(form, R.id.txtv_endplace, "武汉");
+		AppFlow.type(form, R.id.txtv_mealcost, "60");
+		AppFlow.type(form, R.id.txtv_mealcost_counts, "1");
+		AppFlow.tap(form, R.id.txtv_add);
+		Intent open = AppFlow.waitForStart(form, "the item editor to open");
+		AddMainReimburseItems item = Robolectric.buildActivity(AddMainReimburseItems.class, open).setup().get();
+
+		AppFlow.type(item, R.id.txtv_outplace, "");
+		AppFlow.tap(item, R.id.btn_ok);
+		ReportFlow.waitForToast("请填写出差地点");
+		AppFlow.type(item, R.id.txtv_outplace, "武汉项目验收");
+		AppFlow.type(item, R.id.txtv_begindate, "2026-04-02");
+		AppFlow.type(item, R.id.txtv_enddate, "2026-04-03");
+		AppFlow.type(item, R.id.txtv_beginplace, "武汉");
+		AppFlow.type(item, R.id.txtv_endplace, "北京");
+		AppFlow.tap(item, R.id.btn_ok);
+		ReportFlow.waitForToast("请填写费用");
+		AppFlow.type(item, R.id.txtv_mealcost, "40");
+		AppFlow.type(item, R.id.txtv_mealcost_counts, "1");
+		AppFlow.tap(item, R.id.btn_ok);
+		assertEquals(88, shadowOf(item).getResultCode());
+		shadowOf(form).receiveResult(open, 88, shadowOf(item).getResultIntent());
+
+		assertEquals(2, form.itemsArray.length());
+		assertEquals("差旅信息：金额共100.00元（2张票据）", ReportFlow.text(form, R.id.txtv_allInfo));
+	}
+
+	@Test
+	public void claimSentBackIsFixedAndSentAgain() throws Exception {
+		AppFlow.logInAs("13800000003", "123456");
+		String id = sendClaim("u2", "南京招聘会", "150.00", "1");
+		AppFlow.logInAs("13800000002", "123456");
+		TaskFlow.post(ApiUrls.saveReceiptFlowUrl, "taskId", todo(id).getString("taskId"), "receiptId", id,
+				"content", "请补充行程", "variableValue", "back", "approveUserIds", "u3", "accounts", "");
+
+		Activity main = AppFlow.logInAs("13800000003", "123456");
+		assertEquals("待提交", todo(id).getString("operate"));
+		MainReimburseDetail detail = openTodo(main, "张三的差旅报销");
+		AppFlow.tap(detail, R.id.rll_deal);
+		final MainReimburseModify form = AppFlow.open(detail, MainReimburseModify.class).get();
+		AppFlow.waitUntil("the claim to edit", () -> form.pendingIndex == 1);
+		assertEquals("南京招聘会", ReportFlow.text(form, R.id.txtv_outplace));
+		AppFlow.type(form, R.id.txtv_outplace, "南京招聘会（含往返行程）");
+
+		AppFlow.tap(form, R.id.txtv_send);
+		AppFlow.tap(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.txtv_hand));
+		tapDialogEntry("部门领导审批");
+		Intent toPicker = AppFlow.waitForStart(form, "the approver picker to open");
+		Activity picker = pickUser(Robolectric.buildActivity(BaoXiaoStepChooseUser.class, toPicker).setup().get(), "李经理");
+		shadowOf(form).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		ReportFlow.waitForToast("上传报销单成功");
+
+		AppFlow.logInAs("13800000002", "123456");
+		assertEquals("待审核", todo(id).getString("operate"));
+		JSONObject claim = TaskFlow.post(ApiUrls.oneReceiptDetailUrl, "taskId", id).getJSONArray("data").getJSONObject(0);
+		assertEquals("南京招聘会（含往返行程）", claim.getString("address"));
+		assertEquals("请补充行程", claim.getJSONArray("process").getJSONObject(1).getString("content"));
+	}
+
+	@Test
+	public void tappedPushOpensTheClaimToAudit() throws Exception {
+		AppFlow.logInAs("13800000003", "123456");
+		String id = sendClaim("u2", "广州样品寄送", "66.00", "1");
+		AppFlow.logInAs("13800000002", "123456");
+		String task = todo(id).getString("taskId");
+
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		Intent push = new Intent(cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(
+				cn.jpush.android.api.JPushInterface.EXTRA_EXTRA, new JSONObject().put("type", 8).put("objectType", 1)
+						.put("objectId", id).put("operate", "待审核").put("totalMoney", "66.00").put("taskId", task).toString());
+		new com.gallemex.MyReceiver().onReceive(app, push);
+		Intent open = shadowOf(app).getNextStartedActivity();
+		final com.gallemex.MainReimburseDetail_Jpush detail = Robolectric.buildActivity(
+				com.gallemex.MainReimburseDetail_Jpush.class, open).setup().get();
+		AppFlow.waitUntil("the claim", () -> "广州样品寄送".equals(ReportFlow.text(detail, R.id.txtv_outplace)));
+		assertEquals("销售部", ReportFlow.text(detail, R.id.txtv_costdept));
+
+		AppFlow.tap(detail, R.id.rll_deal);
+		tapDialogEntry("退回申请人修改");
+		SendResult11 opinion = AppFlow.open(detail, SendResult11.class).get();
+		opinion.messageInput.setText("请附上快递单");
+		AppFlow.tap(opinion.sendButton);
+		ReportFlow.waitForToast("处理成功");
+
+		AppFlow.logInAs("13800000003", "123456");
+		assertEquals("待提交", todo(id).getString("operate"));
+	}
+
+	@Test
+	public void costNatureAndDepartmentArePickedForTheClaim() throws Exception {
+		Activity main = AppFlow.logInAs("13800000007", "123456");
+		MainReimburse form = openClaimForm(main, R.id.txtv_mainreimburse, MainReimburse.class);
+		assertEquals("财务部", ReportFlow.text(form, R.id.txtv_costdept));
+		AppFlow.tap(form, R.id.rll_costnature);
+		CostNature natures = Robolectric.buildActivity(CostNature.class, AppFlow.waitForStart(form, "the cost natures")).setup().get();
+		TaskFlow.waitForRow(natures.costNatureList, R.id.txtv_costnature, "差旅费");
+		AppFlow.tap(natures, R.id.btn_Choose);
+		ReportFlow.waitForToast("请选择成本性质");
+
+		AppFlow.tap(form, R.id.rll_costdept);
+		Intent open = AppFlow.waitForStart(form, "the departments to open");
+		final ChooseByDeptOfBaoXiao depts = Robolectric.buildActivity(ChooseByDeptOfBaoXiao.class, open).setup().get();
+		View row = TaskFlow.waitForRow(depts.deptListView, R.id.ckb_choose, "研发部");
+		AppFlow.tap(depts, R.id.btn_Choose);
+		ReportFlow.waitForToast("请选择部门");
+		AppFlow.tap(row.findViewById(R.id.ckb_choose));
+		AppFlow.waitUntil("the pick", () -> !depts.searchText.isEmpty());
+		AppFlow.tap(depts, R.id.btn_Choose);
+		shadowOf(form).receiveResult(open, shadowOf(depts).getResultCode(), shadowOf(depts).getResultIntent());
+		assertEquals("研发部", ReportFlow.text(form, R.id.txtv_costdept));
+	}
+}

@@ -1,0 +1,235 @@
+package com.cydenix.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralritor.AppFlow;
+import com.ralritor.R;
+import com.ralritor.ServerTestRunner;
+import com.ralritor.net.ApiUrls;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import stubserver.StubServer;
+
+/** Work reports: writing them, their drafts, reading, commenting and the three report lists. */
+@RunWith(ServerTestRunner.class)
+public class ReportJobsTest {
+
+	/** Apps > 工作汇报, then the entry of its menu; returns the list screen of that entry. */
+	private static <T extends Activity> T reportList(Activity main, int entryId, String tag, Class<T> screen) {
+		ApplyActivity apps = AppFlow.tab(main, 4, ApplyActivity.class);
+		((ListView) apps.findViewById(R.id.listv_apply)).performItemClick(null, 0, 0);
+		ApplyWorkReport host = AppFlow.open(main, ApplyWorkReport.class).get();
+		if (entryId != R.id.txtv_myreport) {
+			AppFlow.tap(host.titleText);
+			AppFlow.tap(host.popupWindow.getContentView().findViewById(entryId));
+		}
+		return screen.cast(host.getLocalActivityManager().getActivity(tag));
+	}
+
+	@Test
+	public void weeklyReportGoesToTheReviewersTodoList() throws Exception {
+		Activity main = AppFlow.logInAs("13800000003", "123456");
+		SendReport form = ReportFlow.openReportForm(main, R.id.txtv_rpweek, SendReport.class);
+		AppFlow.pause();
+		AppFlow.tap(form, R.id.btn_send);
+		ReportFlow.waitForToast("请填写工作总结");
+
+		AppFlow.type(form, R.id.edtv_weekcontents, "拜访华东区客户12家");
+		AppFlow.type(form, R.id.edtv_nextweekplan, "整理客户需求");
+		ReportFlow.pick(form, R.id.rll_dianpingren, "u2", "李经理", true);
+		AppFlow.pause();
+		AppFlow.tap(form, R.id.btn_send);
+		ReportFlow.waitForToast("发送汇报成功");
+		AppFlow.waitUntil("the form to close", form::isFinishing);
+
+		Activity reviewer = AppFlow.logInAs("13800000002", "123456");
+		HomeActivity home = AppFlow.tab(reviewer, 0, HomeActivity.class);
+		View row = TaskFlow.waitForRow(home.taskList, R.id.txtv_wkreportcontent1, "拜访华东区客户12家");
+		assertEquals("待点评", ((TextView) row.findViewById(R.id.txtv_state)).getText().toString());
+		assertEquals("周汇报", ((TextView) row.findViewById(R.id.txtv_title)).getText().toString());
+	}
+
+	@Test
+	public void temporaryReportNeedsItsContent() throws Exception {
+		Activity main = AppFlow.logInAs("13800000005", "123456");
+		SendTempReport form = ReportFlow.openReportForm(main, R.id.txtv_rptemporary, SendTempReport.class);
+		AppFlow.tap(form, R.id.btn_send);
+		ReportFlow.waitForToast("请填写汇报内容");
+
+		AppFlow.type(form, R.id.edtv_tempreportcontents, "服务器机房断电已恢复");
+		ReportFlow.pick(form, R.id.rll_dianpingren, "u4", "赵工", true);
+		AppFlow.tap(form, R.id.btn_send);
+		ReportFlow.waitForToast("发送汇报成功");
+
+		AppFlow.logInAs("13800000004", "123456");
+		JSONArray todos = TaskFlow.post(ApiUrls.myExecuteDataUrl).getJSONArray("data");
+		assertTrue(todos.toString().contains("服务器机房断电已恢复"));
+	}
+
+	@Test
+	public void reportDraftIsFinishedAndSent() throws Exception {
+		Activity main = AppFlow.logInAs("13800000007", "123456");
+		JSONObject saved = TaskFlow.post(ApiUrls.addNewReportUrl, "acceptUserId", "", "reportType", "3", "speed", "",
+				"taskJson", "[]", "content", "月度盘点完成一半", "exprience", "账实相符", "plan", "月底前完成",
+				"notifyJson", "[]", "isDraft", "1", "draftId", "", "marjorctlJson", "{}", "isFile", "0");
+		String draftId = saved.getString("standId");
+
+		// Draft_Center opens a month report's draft so
+		Bundle extras = new Bundle();
+		extras.putString("type", "2");
+		extras.putString("drafId", draftId);
+		extras.putInt("filetype", 15);
+		extras.putString("maintitle", "月汇报");
+		final SendReportActivity form = Robolectric.buildActivity(SendReportActivity.class,
+				new Intent(main, SendReportActivity.class).putExtras(extras)).setup().get();
+		AppFlow.waitUntil("the draft to load", () -> "月度盘点完成一半".equals(ReportFlow.text(form, R.id.edtv_weekcontents)));
+		assertEquals("月底前完成", ReportFlow.text(form, R.id.edtv_nextweekplan));
+
+		AppFlow.type(form, R.id.edtv_weekcontents, "");
+		AppFlow.tap(form, R.id.btn_send);
+		ReportFlow.waitForToast("请填写工作总结");
+		AppFlow.type(form, R.id.edtv_weekcontents, "月度盘点全部完成");
+		ReportFlow.pick(form, R.id.rll_dianpingren, "u6", "孙会计", true);
+		AppFlow.tap(form, R.id.btn_send);
+		ReportFlow.waitForToast("发送汇报成功");
+
+		JSONObject again = TaskFlow.post(ApiUrls.draftDetailsUrl, "type", "2", "draftId", draftId);
+		assertEquals("false", again.getString("success"));
+	}
+
+	@Test
+	public void taskProgressIsAttachedToTheReport() throws Exception {
+		StubServer.start().store().addTodo("u7", new JSONObject().put("type", 1).put("taskId", "t-rs-1")
+				.put("title", "核对三季度报销单").put("content", "周五前完成").put("operate", "待执行")
+				.put("sendUserId", "u6").put("sendUser", "孙会计").put("from", "任务").put("dataTime", "2026-12-20")
+				.put("file", new JSONArray()).put("stand", new JSONArray()).put("zlj", new JSONArray())
+				.put("workload", new JSONArray()).put("flowId", "").toString());
+		Activity main = AppFlow.logInAs("13800000007", "123456");
+		final SendReport form = ReportFlow.openReportForm(main, R.id.txtv_rpweek, SendReport.class);
+		AppFlow.waitUntil("the progress of the tasks", () -> ReportFlow.text(form, R.id.txtv_workspeed).startsWith("("));
+
+		AppFlow.tap(form, R.id.rll_topa);
+		Report_State state = AppFlow.open(form, Report_State.class).get();
+		View row = TaskFlow.waitForRow(state.listView, R.id.txtv_title, "核对三季度报销单");
+		assertEquals("(未完成)", ((TextView) row.findViewById(R.id.txtv_state)).getText().toString());
+	}
+
+	@Test
+	public void reviewerReadsAndCommentsOnTheReport() throws Exception {
+		AppFlow.logInAs("13800000005", "123456");
+		String reportId = ReportFlow.sendReport("u4", 1, "完成接口联调");
+
+		Activity main = AppFlow.logInAs("13800000004", "123456");
+		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
+		View row = TaskFlow.waitForRow(home.taskList, R.id.txtv_wkreportcontent1, "完成接口联调");
+		home.taskList.performItemClick(row, home.taskList.getPositionForView(row), 0);
+		final WorkReport report = AppFlow.open(main, WorkReport.class).get();
+		AppFlow.waitUntil("the report", () -> report.resendCount == 1);
+		assertTrue(ReportFlow.text(report, R.id.txtv_contents).contains("本日工作总结\n完成接口联调"));
+		assertEquals("日汇报", ReportFlow.text(report, R.id.txtv_title));
+		assertEquals("赵工", ReportFlow.text(report, R.id.txtv_runperson));
+
+		AppFlow.tap(report, R.id.rll_mainsendreport);
+		Remarkon remark = AppFlow.open(report, Remarkon.class).get();
+		AppFlow.tap(remark, R.id.btn_send);
+		ReportFlow.waitForToast("请输入点评内容");
+		AppFlow.type(remark, R.id.edtv_sendinfo, "联调顺利，注意文档");
+		AppFlow.tap(remark, R.id.btn_send);
+		ReportFlow.waitForToast("点评成功");
+		assertEquals(299, shadowOf(remark).getResultCode());
+		assertEquals("sendOK", shadowOf(remark).getResultIntent().getStringExtra("SendState"));
+
+		// the comment is in the report's history, and the to-do is done
+		JSONObject detail = TaskFlow.post(ApiUrls.oneReportDetailUrl, "reportId", reportId).getJSONArray("data").getJSONObject(0);
+		assertEquals("已点评", detail.getString("operate"));
+		assertEquals("联调顺利，注意文档", detail.getJSONArray("process").getJSONObject(0).getString("content"));
+		assertFalse(TaskFlow.post(ApiUrls.myExecuteDataUrl).toString().contains("完成接口联调"));
+	}
+
+	@Test
+	public void reportPushOpensTheReportToCommentOn() throws Exception {
+		AppFlow.logInAs("13800000007", "123456");
+		String reportId = ReportFlow.sendReport("u6", 2, "发票已全部归档");
+		Activity main = AppFlow.logInAs("13800000006", "123456");
+
+		// what MyReceiver opens for a tapped report push (type 2)
+		Intent push = new Intent(main, com.gallemex.WorkReport_Jpush.class).putExtra("taskId", reportId)
+				.putExtra("OpenType", 0);
+		final com.gallemex.WorkReport_Jpush report = Robolectric.buildActivity(com.gallemex.WorkReport_Jpush.class, push)
+				.setup().get();
+		AppFlow.waitUntil("the report", () -> ReportFlow.text(report, R.id.txtv_contents).contains("发票已全部归档"));
+		assertEquals("周汇报", ReportFlow.text(report, R.id.txtv_title));
+		AppFlow.tap(report, R.id.rll_mainsendreport);
+		Remarkon remark = AppFlow.open(report, Remarkon.class).get();
+		assertEquals(reportId, remark.getIntent().getStringExtra("taskId"));
+		assertEquals("u7", remark.getIntent().getStringExtra("acceptUserId"));
+	}
+
+	@Test
+	public void myReportsListTheUsersReports() throws Exception {
+		Activity main = AppFlow.logInAs("13800000006", "123456");
+		final MyWorkReport mine = reportList(main, R.id.txtv_myreport, "MyReport", MyWorkReport.class);
+		AppFlow.waitUntil("the empty list", () -> mine.noDataLayout.getVisibility() == View.VISIBLE);
+		assertEquals("抱歉，没有述职", mine.noDataText.getText().toString());
+
+		ReportFlow.sendReport("u1", 2, "部门预算已报批");
+		Activity again = AppFlow.logInAs("13800000006", "123456");
+		MyWorkReport list = reportList(again, R.id.txtv_myreport, "MyReport", MyWorkReport.class);
+		View row = TaskFlow.waitForRow(list.listView, R.id.txtv_contents, "部门预算已报批");
+		assertEquals("待点评", ((TextView) row.findViewById(R.id.txtv_state)).getText().toString());
+		list.listView.performItemClick(row, list.listView.getPositionForView(row), 0);
+		Intent open = AppFlow.waitForStart(list, "the report to open");
+		assertEquals(WorkReport.class.getName(), open.getComponent().getClassName());
+		assertEquals(1, open.getIntExtra("OpenType", 0));
+	}
+
+	@Test
+	public void leaderListsTheSubordinatesReports() throws Exception {
+		AppFlow.logInAs("13800000003", "123456");
+		ReportFlow.sendReport("u2", 6, "客户投诉已处理");
+
+		Activity main = AppFlow.logInAs("13800000002", "123456");
+		LLWorkReport list = reportList(main, R.id.txtv_llreport, "LLReport", LLWorkReport.class);
+		TaskFlow.waitForRow(list.reportListView, R.id.txtv_tempcontents, "客户投诉已处理");
+
+		// a date range needs both dates
+		AppFlow.tap(list, R.id.txtv_times);
+		AppFlow.tap(list.popupWindow.getContentView().findViewById(R.id.btn_clear));
+		AppFlow.tap(list.popupWindow.getContentView().findViewById(R.id.btn_ok));
+		ReportFlow.waitForToast("请选择查询日期");
+	}
+
+	@Test
+	public void allReportsAreListedForThoseWhoSeeAll() throws Exception {
+		AppFlow.logInAs("13800000007", "123456");
+		ReportFlow.sendReport("u6", 4, "季度对账无差异");
+
+		Activity main = AppFlow.logInAs("13800000001", "admin123");
+		final AllWorkReport list = reportList(main, R.id.txtv_allreport, "AllReport", AllWorkReport.class);
+		TaskFlow.waitForRow(list.listView, R.id.txtv_wkreportcontent1, "季度对账无差异");
+
+		AppFlow.tap(list, R.id.txtv_times);
+		list.beginTimeText.setText("2020-01-01");
+		list.endTimeText.setText("2020-01-31");
+		AppFlow.tap(list.optionPopup.getContentView().findViewById(R.id.btn_ok));
+		AppFlow.waitUntil("the empty range", () -> list.emptyLayout.getVisibility() == View.VISIBLE);
+		assertNull(TaskFlow.row(list.listView, R.id.txtv_wkreportcontent1, "季度对账无差异"));
+	}
+}

@@ -1,0 +1,132 @@
+package com.cydenix.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.ralritor.AppFlow;
+import com.ralritor.R;
+import com.ralritor.ServerTestRunner;
+import com.ralritor.net.ApiUrls;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Suggestions: sending them (and their drafts), reading them, adopting them or not. */
+@RunWith(ServerTestRunner.class)
+public class SuggestJobsTest {
+
+	/** The receiver opens the suggestion from the home tab's to-do list. */
+	private static Suggest openFromTodo(Activity main, String content) {
+		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
+		View row = TaskFlow.waitForRow(home.taskList, R.id.txtv_contents, content);
+		home.taskList.performItemClick(row, home.taskList.getPositionForView(row), 0);
+		final Suggest suggest = AppFlow.open(main, Suggest.class).get();
+		AppFlow.waitUntil("the suggestion", () -> suggest.pageIndex == 1);
+		return suggest;
+	}
+
+	/** 处理 > the entry of the adopt dialog; returns the screen it opens. */
+	private static <T extends Activity> T process(Suggest suggest, int entryId, Class<T> screen) {
+		AppFlow.tap(suggest, R.id.rll_mainsendreport);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		AppFlow.tap(dialog.getWindow().findViewById(entryId));
+		return AppFlow.open(suggest, screen).get();
+	}
+
+	@Test
+	public void suggestionGoesToItsReceiver() throws Exception {
+		Activity main = AppFlow.logInAs("13800000003", "123456");
+		ReportFlow.plusMenu(main, R.id.txtv_sendsuggest);
+		SendSuggest form = AppFlow.open(main, SendSuggest.class).get();
+		AppFlow.pause();
+		AppFlow.tap(form, R.id.btn_send);
+		ReportFlow.waitForToast("请填写建议内容");
+
+		AppFlow.type(form, R.id.edtv_sendinfo, "建议周会改为线上");
+		ReportFlow.pick(form, R.id.txtv_zhihuifw, "u2", "李经理", true);
+		AppFlow.pause();
+		AppFlow.tap(form, R.id.btn_send);
+		ReportFlow.waitForToast("发送建议成功");
+		AppFlow.waitUntil("the form to close", form::isFinishing);
+
+		AppFlow.logInAs("13800000002", "123456");
+		JSONArray todos = TaskFlow.post(ApiUrls.myExecuteDataUrl).getJSONArray("data");
+		assertTrue(todos.toString().contains("建议周会改为线上"));
+	}
+
+	@Test
+	public void suggestionDraftIsFinishedAndSent() throws Exception {
+		Activity main = AppFlow.logInAs("13800000005", "123456");
+		JSONObject saved = TaskFlow.post(ApiUrls.addAdviceUrl, "acceptUserId", "", "standardJson", "[]",
+				"notifyJson", "[]", "content", "测试环境需要扩容", "isDraft", "1", "draftId", "");
+		Bundle extras = new Bundle();
+		extras.putString("type", "3");
+		extras.putString("drafId", saved.getString("standId"));
+		final SendSuggest form = Robolectric.buildActivity(SendSuggest.class,
+				new Intent(main, SendSuggest.class).putExtras(extras)).setup().get();
+		AppFlow.waitUntil("the draft to load", () -> "测试环境需要扩容".equals(ReportFlow.text(form, R.id.edtv_sendinfo)));
+
+		AppFlow.type(form, R.id.edtv_sendinfo, "测试环境需要扩容两台");
+		ReportFlow.pick(form, R.id.txtv_zhihuifw, "u4", "赵工", true);
+		AppFlow.pause();
+		AppFlow.tap(form, R.id.btn_send);
+		ReportFlow.waitForToast("发送建议成功");
+		assertEquals("false", TaskFlow.post(ApiUrls.draftDetailsUrl, "type", "3", "draftId", saved.getString("standId"))
+				.getString("success"));
+	}
+
+	@Test
+	public void receiverReadsAndAdoptsTheSuggestion() throws Exception {
+		AppFlow.logInAs("13800000007", "123456");
+		ReportFlow.sendSuggestion("u6", "报销单增加电子发票");
+
+		Activity main = AppFlow.logInAs("13800000006", "123456");
+		Suggest suggest = openFromTodo(main, "报销单增加电子发票");
+		assertEquals("报销单增加电子发票", ReportFlow.text(suggest, R.id.txtv_contents));
+		assertEquals("待采纳", ReportFlow.text(suggest, R.id.txtv_state));
+		assertTrue(ReportFlow.text(suggest, R.id.txtv_secondtitle).startsWith("周八,"));
+
+		SendResult4 adopt = process(suggest, R.id.txtv_finished, SendResult4.class);
+		AppFlow.type(adopt, R.id.edtv_sendinfo, "下月上线");
+		AppFlow.tap(adopt, R.id.btn_send);
+		ReportFlow.waitForToast("建议采纳成功");
+		AppFlow.tap(adopt, R.id.btn_send);
+		ReportFlow.waitForToast("您已处理过，请勿重试");
+
+		JSONObject detail = TaskFlow.post(ApiUrls.adviceInfoUrl, "adviceId", suggest.adviceId).getJSONArray("data")
+				.getJSONObject(0);
+		assertEquals("已采纳", detail.getString("operate"));
+	}
+
+	@Test
+	public void notAdoptingNeedsAReason() throws Exception {
+		AppFlow.logInAs("13800000005", "123456");
+		ReportFlow.sendSuggestion("u4", "代码评审每天一次");
+
+		Activity main = AppFlow.logInAs("13800000004", "123456");
+		Suggest suggest = openFromTodo(main, "代码评审每天一次");
+		NoFinish4 reject = process(suggest, R.id.txtv_unfinished, NoFinish4.class);
+		AppFlow.tap(reject, R.id.btn_send);
+		ReportFlow.waitForToast("请填写未采纳的原因或情况说明");
+		AppFlow.type(reject, R.id.edtv_sendinfo, "人手不足，每周两次");
+		AppFlow.pause();
+		AppFlow.tap(reject, R.id.btn_send);
+		ReportFlow.waitForToast("处理成功");
+
+		JSONObject detail = TaskFlow.post(ApiUrls.adviceInfoUrl, "adviceId", suggest.adviceId).getJSONArray("data")
+				.getJSONObject(0);
+		assertEquals("未采纳", detail.getString("operate"));
+		assertEquals("人手不足，每周两次", detail.getJSONArray("process").getJSONObject(0).getString("content"));
+	}
+}
