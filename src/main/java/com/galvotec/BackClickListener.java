@@ -1,44 +1,11 @@
 package com.galvotec;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.Toast;
 
-/**
- * Watches the end of a date range row: an end before the row's start (its input has the end's id
- * less 1000) is refused and cleared.
- */
-class BackClickListener implements TextWatcher {
-	private final FormBuilder2 owner;
-	private final EditText endInput;
+/** The end of a date range row of FormBuilder2's forms, watched as FormBuilder's are. */
+class BackClickListener extends DateRangeEndWatcher {
 
 	BackClickListener(FormBuilder2 owner, EditText endInput) {
-		this.owner = owner;
-		this.endInput = endInput;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
-	}
-
-	@Override
-	public void afterTextChanged(Editable s) {
-		// Both ends are written by the pickers in the row's one format, so their texts compare
-		// in date order.
-		View startView = endInput.getRootView().findViewById(endInput.getId() - 1000);
-		if (!(startView instanceof EditText) || s.length() == 0) {
-			return;
-		}
-		String from = ((EditText) startView).getText().toString();
-		if (!from.equals("") && s.toString().compareTo(from) < 0) {
-			Toast.makeText(owner.context, "结束时间不能早于开始时间", Toast.LENGTH_SHORT).show();
-			s.clear();
-		}
+		super(owner.context, endInput);
 	}
 }

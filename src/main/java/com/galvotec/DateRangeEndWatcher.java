@@ -1,5 +1,6 @@
 package com.galvotec;
 
+import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -11,11 +12,15 @@ import android.widget.Toast;
  * less 1000) is refused and cleared.
  */
 class DateRangeEndWatcher implements TextWatcher {
-	private final FormBuilder builder;
+	private final Context context;
 	private final EditText endInput;
 
 	DateRangeEndWatcher(FormBuilder builder, EditText endInput) {
-		this.builder = builder;
+		this(builder.context, endInput);
+	}
+
+	DateRangeEndWatcher(Context context, EditText endInput) {
+		this.context = context;
 		this.endInput = endInput;
 	}
 
@@ -37,7 +42,7 @@ class DateRangeEndWatcher implements TextWatcher {
 		}
 		String from = ((EditText) startView).getText().toString();
 		if (!from.equals("") && s.toString().compareTo(from) < 0) {
-			Toast.makeText(builder.context, "结束时间不能早于开始时间", Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, "结束时间不能早于开始时间", Toast.LENGTH_SHORT).show();
 			s.clear();
 		}
 	}

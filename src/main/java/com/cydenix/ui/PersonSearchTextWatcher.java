@@ -21,6 +21,10 @@ class PersonSearchTextWatcher implements TextWatcher {
         filter = owner::filterPersons;
     }
 
+    PersonSearchTextWatcher(Consumer<String> filter) {
+        this.filter = filter;
+    }
+
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
