@@ -1,30 +1,12 @@
 package com.cydenix.ui;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
  * 搜索企业标准: filters StandardActivity's list as the search text changes.
  */
-class CompanySearchWatcher implements TextWatcher {
-
-    final StandardActivity owner;
+class CompanySearchWatcher extends SearchTextWatcher {
 
     CompanySearchWatcher(StandardActivity owner) {
-        this.owner = owner;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The list is filtered again on every keystroke, by the field's whole text.
-        owner.filterCompanyStands(s.toString());
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
+        super(text -> owner.filterCompanyStands(text));
     }
 }

@@ -1,30 +1,12 @@
 package com.cydenix.ui;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
  * 搜索部门: filters Choose_Zhihui's list as the search text changes.
  */
-class DeptSearchWatcher implements TextWatcher {
-
-    final Choose_Zhihui owner;
+class DeptSearchWatcher extends SearchTextWatcher {
 
     DeptSearchWatcher(Choose_Zhihui owner) {
-        this.owner = owner;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The list is filtered again on every keystroke, by the field's whole text.
-        owner.filterDepts(s.toString());
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
+        super(text -> owner.filterDepts(text));
     }
 }

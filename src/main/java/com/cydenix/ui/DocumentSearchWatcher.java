@@ -1,30 +1,12 @@
 package com.cydenix.ui;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
  * 搜索公文: the button beside AllDocument's search box reads "搜索" while there is text to search for and
  * "取消" while there is none; its click listener searches only on "搜索".
  */
-class DocumentSearchWatcher implements TextWatcher {
-
-    final AllDocument owner;
+class DocumentSearchWatcher extends SearchTextWatcher {
 
     DocumentSearchWatcher(AllDocument owner) {
-        this.owner = owner;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-        owner.searchButton.setText(s.toString().trim().equals("") ? "取消" : "搜索");
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
+        super(text -> owner.searchButton.setText(text.trim().equals("") ? "取消" : "搜索"));
     }
 }

@@ -1,30 +1,12 @@
 package com.cydenix.ui;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
  * 搜索接收人: filters ProcessRunStepChooseUser's list as the search text changes.
  */
-class ProcessUserSearchWatcher implements TextWatcher {
-
-    final ProcessRunStepChooseUser owner;
+class ProcessUserSearchWatcher extends SearchTextWatcher {
 
     ProcessUserSearchWatcher(ProcessRunStepChooseUser owner) {
-        this.owner = owner;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The list is filtered again on every keystroke, by the field's whole text.
-        owner.filterUsers(s.toString());
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
+        super(text -> owner.filterUsers(text));
     }
 }

@@ -1,30 +1,12 @@
 package com.cydenix.ui;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
  * 搜索报销: the button beside MyReadReimburse's search box reads "搜索" while there is text to search for and
  * "取消" while there is none; its click listener searches only on "搜索".
  */
-class ReadReimburseSearchTextWatcher implements TextWatcher {
-
-    final MyReadReimburse owner;
+class ReadReimburseSearchTextWatcher extends SearchTextWatcher {
 
     ReadReimburseSearchTextWatcher(MyReadReimburse owner) {
-        this.owner = owner;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-        owner.searchButton.setText(s.toString().trim().equals("") ? "取消" : "搜索");
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
+        super(text -> owner.searchButton.setText(text.trim().equals("") ? "取消" : "搜索"));
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import java.util.function.Consumer;
 
 /**
- * The search box of several list screens; each has its own constructor. On the task list the
+ * The search box of several list screens; each has its own constructor, or its own subclass. On the task list the
  * button beside the box reads "搜索" while there is text to search for and "取消" while there is
  * none; on the approver picker the list is filtered by the text.
  */
@@ -47,6 +47,11 @@ class SearchTextWatcher implements TextWatcher {
 
     SearchTextWatcher(Show_Person owner) {
         filter = owner::filterPersons;
+    }
+
+    /** For the other screens' search boxes: what is done with the text on each keystroke. */
+    SearchTextWatcher(Consumer<String> filter) {
+        this.filter = filter;
     }
 
     @Override

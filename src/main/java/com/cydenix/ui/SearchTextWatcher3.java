@@ -1,30 +1,12 @@
 package com.cydenix.ui;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
  * 搜索审批人: filters Approver_Activity's list as the search text changes.
  */
-class SearchTextWatcher3 implements TextWatcher {
-
-    final Approver_Activity owner;
+class SearchTextWatcher3 extends SearchTextWatcher {
 
     SearchTextWatcher3(Approver_Activity owner) {
-        this.owner = owner;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The list is filtered again on every keystroke, by the field's whole text.
-        owner.filterPersons(s.toString());
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
+        super(text -> owner.filterPersons(text));
     }
 }
