@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -49,6 +50,8 @@ public class StubServer {
 	final Store store = new Store();
 	private final Map<String, Route> routes = new HashMap<String, Route>();
 	private final HttpServer http;
+	private final AtomicInteger open = new AtomicInteger();
+	private volatile long lastAnswer = System.nanoTime();
 
 	private StubServer(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -131,7 +134,27 @@ public class StubServer {
 		return new JSONObject().put("success", "false").put("message", message);
 	}
 
+	/** How many requests are being answered now. */
+	public int openRequests() {
+		return open.get();
+	}
+
+	/** How long ago the last answer went out, in ms. */
+	public long quietForMillis() {
+		return (System.nanoTime() - lastAnswer) / 1000000;
+	}
+
 	private void handle(HttpExchange ex) throws IOException {
+		open.incrementAndGet();
+		try {
+			answer(ex);
+		} finally {
+			lastAnswer = System.nanoTime();
+			open.decrementAndGet();
+		}
+	}
+
+	private void answer(HttpExchange ex) throws IOException {
 		try {
 			if ("GET".equals(ex.getRequestMethod()) && ex.getRequestURI().getPath().startsWith("/files/")) {
 				sendFile(ex);

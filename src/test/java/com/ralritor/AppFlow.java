@@ -50,6 +50,20 @@ public final class AppFlow {
 		assertTrue("timed out waiting for " + what, done.getAsBoolean());
 	}
 
+	/**
+	 * Lets the answers to a test's requests arrive while its screens are still up: the server
+	 * has none open and has been quiet for a moment. ServerTestRunner runs it after each test, so
+	 * no late answer reaches the next test's screens.
+	 */
+	public static void settle() throws InterruptedException {
+		stubserver.StubServer server = stubserver.StubServer.start();
+		for (int i = 0; i < 150 && (server.openRequests() > 0 || server.quietForMillis() < 150); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Opens the app's LAUNCHER activity and waits until its splash is over. */
 	public static ActivityController<Activity> startApp() {
 		freshProcess();

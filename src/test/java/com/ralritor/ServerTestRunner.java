@@ -1,5 +1,8 @@
 package com.ralritor;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +21,20 @@ public class ServerTestRunner extends RobolectricTestRunner {
 	public ServerTestRunner(Class<?> testClass) throws InitializationError {
 		super(testClass);
 		StubServer.start();
+	}
+
+	/** Before the test's app goes down, the answers to its requests are let in (AppFlow.settle). */
+	@Override
+	protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+		try {
+			bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass("com.ralritor.AppFlow").getMethod("settle").invoke(null);
+		} catch (InvocationTargetException e) {
+			throw new IllegalStateException("a late answer failed", e.getCause());
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		} finally {
+			super.afterTest(method, bootstrappedMethod);
+		}
 	}
 
 	@Override

@@ -91,6 +91,7 @@ public class DocumentJobsTest {
 		shadowOf(list).receiveResult(toConditions, shadowOf(conditions).getResultCode(), shadowOf(conditions).getResultIntent());
 	}
 
+	/** J1: browse documents. */
 	@Test
 	public void documentsAreListedByWhatTheUserDidWithThemAndTheDateFilterNeedsBothDates() {
 		Activity main = AppFlow.logInAs("13800000002", "123456");
@@ -113,6 +114,7 @@ public class DocumentJobsTest {
 		assertEquals("请选择查询日期", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** J2: read a document. */
 	@Test
 	public void readingADocumentShowsItsTextAndWhoHasNotReadIt() {
 		Activity main = AppFlow.logInAs("13800000002", "123456");
@@ -133,6 +135,7 @@ public class DocumentJobsTest {
 		TaskFlow.waitForRow((ListView) unread.findViewById(R.id.listv_data), R.id.txtv_personname, "李经理");
 	}
 
+	/** J3: sign for a document. */
 	@Test
 	public void signingForADocumentMakesItTheSignersToReview() throws Exception {
 		Activity main = AppFlow.logInAs("13800000003", "123456");
@@ -147,6 +150,7 @@ public class DocumentJobsTest {
 		assertNull(todo("gw1"));
 	}
 
+	/** J4: review a document. */
 	@Test
 	public void reviewingADocumentSendsItToTheChosenReaders() throws Exception {
 		Activity main = AppFlow.logInAs("13800000005", "123456");
@@ -181,6 +185,7 @@ public class DocumentJobsTest {
 		assertEquals("待查阅", todo("gw4").getString("operate"));
 	}
 
+	/** J5: acknowledge reading a document. */
 	@Test
 	public void acknowledgingADocumentIsDoneOnce() throws Exception {
 		Activity main = AppFlow.logInAs("13800000003", "123456");

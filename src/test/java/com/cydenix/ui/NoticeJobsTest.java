@@ -63,6 +63,16 @@ public class NoticeJobsTest {
 		return null;
 	}
 
+	/** Home > [+] > 发送公告. */
+	private static SendNotice openSendNotice(Activity main) throws Exception {
+		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
+		AppFlow.tap(home, R.id.imgbtn_mainoptionLeft);
+		java.lang.reflect.Field field = MainBaseActivity.class.getDeclaredField("optionPopup");
+		field.setAccessible(true);
+		AppFlow.tap(((PopupWindow) field.get(home)).getContentView().findViewById(R.id.txtv_sendnotice));
+		return AppFlow.open(main, SendNotice.class).get();
+	}
+
 	/** Opens the category list from the form's category row, picks the category and hands it back. */
 	private static void pickCategory(Activity form, String name) {
 		AppFlow.tap(form, R.id.rll_noticetype);
@@ -74,15 +84,11 @@ public class NoticeJobsTest {
 		shadowOf(form).receiveResult(open, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
 	}
 
+	/** K1: publish a notice. */
 	@Test
 	public void publishingANoticePutsItOnItsReceiversTodoLists() throws Exception {
 		Activity main = AppFlow.logInAs("13800000001", "admin123");
-		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
-		AppFlow.tap(home, R.id.imgbtn_mainoptionLeft);
-		java.lang.reflect.Field field = MainBaseActivity.class.getDeclaredField("optionPopup");
-		field.setAccessible(true);
-		AppFlow.tap(((PopupWindow) field.get(home)).getContentView().findViewById(R.id.txtv_sendnotice));
-		SendNotice form = AppFlow.open(main, SendNotice.class).get();
+		SendNotice form = openSendNotice(main);
 
 		pickCategory(form, "制度");
 		assertEquals("制度", ((TextView) form.findViewById(R.id.txtv_noticetype)).getText().toString());
@@ -102,10 +108,13 @@ public class NoticeJobsTest {
 		assertEquals("待查阅", todoTitled("考勤管理制度（修订）").getString("operate"));
 	}
 
+	/** K2: manage notice categories. */
 	@Test
-	public void aNewCategoryNeedsANameAndThenShowsInTheList() {
-		AppFlow.logInAs("13800000001", "admin123");
-		final NoticeType types = org.robolectric.Robolectric.buildActivity(NoticeType.class).setup().get();
+	public void aNewCategoryNeedsANameAndThenShowsInTheList() throws Exception {
+		SendNotice form = openSendNotice(AppFlow.logInAs("13800000001", "admin123"));
+		AppFlow.tap(form, R.id.rll_noticetype);
+		Intent open = AppFlow.waitForStart(form, "the categories to open");
+		final NoticeType types = org.robolectric.Robolectric.buildActivity(NoticeType.class, open).setup().get();
 		TaskFlow.waitForRow(types.typeList, R.id.txtv_title, "通知");
 		AppFlow.tap(types, R.id.btn_add);
 		Dialog add = AppFlow.waitForDialog("the new category's dialog");
@@ -117,6 +126,7 @@ public class NoticeJobsTest {
 		TaskFlow.waitForRow(types.typeList, R.id.txtv_title, "培训");
 	}
 
+	/** K3: edit and publish a pending notice. */
 	@Test
 	public void aWaitingNoticeIsEditedAndPublished() throws Exception {
 		Activity main = AppFlow.logInAs("13800000001", "admin123");
@@ -152,6 +162,7 @@ public class NoticeJobsTest {
 		assertEquals("待查阅", todo("gg2").getString("operate"));
 	}
 
+	/** K4: browse notices. */
 	@Test
 	public void noticesAreBrowsedAndTheDateFilterNeedsBothDates() {
 		Activity main = AppFlow.logInAs("13800000002", "123456");
@@ -172,6 +183,7 @@ public class NoticeJobsTest {
 		assertEquals("请选择查询日期", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** K5: read a notice. */
 	@Test
 	public void aReceiverReadsMarksAndRepliesToANotice() throws Exception {
 		Activity main = AppFlow.logInAs("13800000004", "123456");

@@ -57,6 +57,8 @@ public class PerformanceJobsTest {
 	public void allStaffScoresAreGroupedByMonth() throws Exception {
 		Activity main = AppFlow.logInAs("13800000001", "admin123");
 		PerformanceActivity perf = AppFlow.tab(main, 3, PerformanceActivity.class);
+		// my own scores load first; the switch comes after them
+		AppFlow.settle();
 		AppFlow.tap(perf.mainTitle);
 		AppFlow.tap(perf.optionPopup2.getContentView().findViewById(R.id.txtv_allperfmc));
 		View month = TaskFlow.waitForRow(perf.listView, R.id.txtv_times, "2024-12");
