@@ -220,8 +220,10 @@ class MailEndpoints {
 		if (m == null) {
 			return StubServer.fail("邮件不存在");
 		}
+		// reading a mail marks it read
+		m.put("isRead", 1);
 		JSONObject data = new JSONObject(m.toString());
-		data.put("subject", m.optString("title")).put("email", data.getJSONObject("fromUser").optString("email"));
+		data.put("id", m.getString("mailId")).put("subject", m.optString("title")).put("email", data.getJSONObject("fromUser").optString("email"));
 		data.remove("ownerId");
 		return StubServer.ok().put("data", data);
 	}

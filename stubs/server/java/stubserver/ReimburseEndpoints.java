@@ -40,6 +40,8 @@ class ReimburseEndpoints {
 	private final JSONArray processes;
 	/** the department whose members pay claims */
 	private final String payDept;
+	/** key-control project id -> name, for the project a claim names */
+	private final Map<String, String> projects = new LinkedHashMap<String, String>();
 	/** id -> claim, in the order they were made */
 	private final Map<String, JSONObject> receipts = new LinkedHashMap<String, JSONObject>();
 	/** id -> task: receiptId, operate, assignee ("" while candidates may sign), candidates, done */
@@ -52,9 +54,14 @@ class ReimburseEndpoints {
 	private ReimburseEndpoints(Store store) {
 		this.store = store;
 		try {
-			JSONObject seed = new JSONObject(readSeed()).getJSONObject("receipt");
+			JSONObject all = new JSONObject(readSeed());
+			JSONObject seed = all.getJSONObject("receipt");
 			processes = seed.getJSONArray("processes");
 			payDept = seed.getString("payDept");
+			JSONArray list = all.getJSONObject("keyControl").optJSONArray("projects");
+			for (int i = 0; list != null && i < list.length(); i++) {
+				projects.put(list.getJSONObject(i).getString("id"), list.getJSONObject(i).getString("name"));
+			}
 		} catch (JSONException e) {
 			throw new IllegalStateException("bad seed data: " + e.getMessage(), e);
 		}
@@ -234,7 +241,7 @@ class ReimburseEndpoints {
 				continue;
 			}
 			data.put(new JSONObject().put("id", p.getString("id")).put("destinationName", p.getString("name"))
-					.put("user", groups(approvers)));
+					.put("name", p.getString("name")).put("user", groups(approvers)));
 		}
 		return StubServer.ok(data);
 	}
@@ -367,7 +374,8 @@ class ReimburseEndpoints {
 		if (r == null) {
 			return StubServer.fail("该报销单不存在或已删除");
 		}
-		JSONObject mar = new JSONObject().put("majorctlId", r.optString("majorctlId")).put("majorctlName", "");
+		String project = projects.containsKey(r.optString("majorctlId")) ? projects.get(r.optString("majorctlId")) : "";
+		JSONObject mar = new JSONObject().put("majorctlId", r.optString("majorctlId")).put("majorctlName", project);
 		JSONObject d = new JSONObject().put("receiptId", r.getString("id")).put("receiptType", r.getInt("type"))
 				.put("title", r.getString("title")).put("sendUserId", r.getString("userId"))
 				.put("sendUser", name(r.getString("userId"))).put("sendTime", r.getString("sendTime")).put("from", "Android")
@@ -455,6 +463,7 @@ class ReimburseEndpoints {
 	private JSONObject step(String id, String name, String assigneeType, List<String> users) throws JSONException {
 		return new JSONObject().put("id", id).put("destinationName", name).put("assigneeType", assigneeType)
 				.put("multiTask", "false").put("variableName", "outcome").put("variableValue", id).put("type", 5)
+				.put("assigneeResult", "")
 				.put("user", groups(users));
 	}
 

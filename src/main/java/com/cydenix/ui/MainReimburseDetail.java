@@ -101,38 +101,256 @@ public class MainReimburseDetail extends com.ralritor.base.BaseActivity {
 	private RelativeLayout deleteRLayout; // 删除按钮
 
 	// 点击重要信息的监听器
-	private View.OnClickListener importantClickListener = new ImportControlDetailClickListener(this);
+	private View.OnClickListener importantClickListener = new com.cydenix.ui.ImportControlDetailClickListener(this);
+
+	class ImportControlDetailClickListener implements
+			View.OnClickListener {
+
+		@Override
+		public void onClick(View v) {
+			Intent intent = new Intent(MainReimburseDetail.this,
+					ImptControlDetail.class);
+			Bundle bundle = new Bundle();
+			bundle.putString("receiptId", receiptId);
+			intent.putExtras(bundle);
+			startActivity(intent);
+		}
+	}
 
 	// 删除按钮
-	private View.OnClickListener deleteClickListener = new DetailRetryListener(this);
+	private View.OnClickListener deleteClickListener = new com.cydenix.ui.DetailRetryListener(this);
 
-	private Response.Listener deleteSuccessListener = new DeleteResponseListener(this);
+	class DetailRetryListener implements
+			View.OnClickListener {
 
-	private Response.ErrorListener deleteErrorListener = new DeleteErrorListener(this);
+		@Override
+		public void onClick(View v) {
+			deleteReceipt();
+		}
+	}
 
-	private Response.Listener unusedSuccessListener = new SilentDeleteResponseListener(this);
+	private Response.Listener deleteSuccessListener = new com.cydenix.ui.DeleteResponseListener(this);
 
-	private Response.ErrorListener unusedErrorListener = new DeleteFailedListener(this);
+	class DeleteResponseListener implements
+			Response.Listener<String> {
+
+		@Override
+		public void onResponse(String response) {
+			Log.d("删除请求返回", response);
+			dismissProgress();
+			if (com.galvotec.JsonUtils.isJson(response)) {
+				JSONObject dataJson = com.galvotec.JsonUtils.toJsonObject(response);
+				String result = dataJson.optString("result");
+				String message;
+				// Result "0" keeps the screen open with the server message or a fallback; "1"
+				// closes it with result 299.
+				if (result.equals("0")) {
+					message = dataJson.optString("message");
+					if (message.equals("")) {
+						message = "失败";
+					}
+					showToast(message);
+				} else if (result.equals("1")) {
+					message = "删除成功";
+					showToast(message);
+					finishWithResult();
+				} else {
+					showDataError();
+				}
+			} else {
+				showDataError();
+			}
+		}
+	}
+
+	private Response.ErrorListener deleteErrorListener = new com.cydenix.ui.DeleteErrorListener(this);
+
+	class DeleteErrorListener implements
+			Response.ErrorListener {
+
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			dismissProgress();
+			com.galvotec.JsonUtils.handleRequestError();
+		}
+	}
+
+	private Response.Listener unusedSuccessListener = new com.cydenix.ui.SilentDeleteResponseListener(this);
+
+	class SilentDeleteResponseListener implements
+			Response.Listener<String> {
+
+		@Override
+		public void onResponse(String response) {
+			Log.d("删除请求返回", response);
+			dismissProgress();
+		}
+	}
+
+	private Response.ErrorListener unusedErrorListener = new com.cydenix.ui.DeleteFailedListener(this);
+
+	class DeleteFailedListener implements
+			Response.ErrorListener {
+
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			dismissProgress();
+		}
+	}
 
 	// 汇签请求点击监听器
-	private View.OnClickListener countersignClickListener = new ShowTabOneListener(this);
+	private View.OnClickListener countersignClickListener = new com.cydenix.ui.ShowTabOneListener(this);
+
+	class ShowTabOneListener implements
+			View.OnClickListener {
+
+		@Override
+		public void onClick(View v) {
+			dealdetailListv.setVisibility(View.GONE);
+			senddetailListv.setVisibility(View.VISIBLE);
+			connectInfo.setTextColor(Color.BLACK);
+			countersign.setTextColor(getResources().getColor(
+					R.color.countersign));
+			connectLine.setBackgroundColor(Color.WHITE);
+			countersignLine.setBackgroundColor(getResources().getColor(
+					R.color.countersign));
+		}
+	}
 
 	// 联络点击监听器
-	private View.OnClickListener connectClickListener = new ShowTabTwoListener(this);
+	private View.OnClickListener connectClickListener = new com.cydenix.ui.ShowTabTwoListener(this);
+
+	class ShowTabTwoListener implements
+			View.OnClickListener {
+
+		@Override
+		public void onClick(View v) {
+			senddetailListv.setVisibility(View.GONE);
+			dealdetailListv.setVisibility(View.VISIBLE);
+			countersign.setTextColor(Color.BLACK);
+			connectInfo.setTextColor(getResources().getColor(
+					R.color.countersign));
+			countersignLine.setBackgroundColor(Color.WHITE);
+			connectLine.setBackgroundColor(getResources()
+					.getColor(R.color.countersign));
+		}
+	}
 
 	// 点击无数据返回界面的监听器
-	private View.OnClickListener noDataClickListener = new DismissPopupListener(this);
+	private View.OnClickListener noDataClickListener = new com.cydenix.ui.DismissPopupListener(this);
+
+	class DismissPopupListener implements
+			View.OnClickListener {
+
+		@Override
+		public void onClick(View v) {
+			noDataFrame.setVisibility(View.GONE);
+		}
+	}
 
 
-	private Response.Listener detailSuccessListener = new ReimburseDetailResponseListener(this);
+	private Response.Listener detailSuccessListener = new com.cydenix.ui.ReimburseDetailResponseListener(this);
+
+	class ReimburseDetailResponseListener implements
+			Response.Listener<String> {
+
+		@Override
+		public void onResponse(String response) {
+			Log.d("报销明细响应返回 ", response);
+			if (com.galvotec.JsonUtils.isJson(response)) {
+				JSONObject dataJson = com.galvotec.JsonUtils.toJsonObject(response);
+				String result = dataJson.optString("result");
+				String message;
+				// Result "0" closes the screen after the toast, and "402" keeps it open behind the
+				// permission overlay. Only "1" fills the views and reveals the scroll area that
+				// loadTripDetail hid.
+				if (result.equals("0")) {
+					message = dataJson.optString("message");
+					message = message.equals("") ? "数据错误" : message;
+					showToast(message);
+					finishWithResult();
+				} else if (result.equals("1")) {
+					JSONObject datObject = dataJson.optJSONObject("data");
+					costdept.setText(datObject.optString("dept"));
+					costNature.setText(datObject.optString("dealType"));
+					title.setText(datObject.optString("title"));
+
+					secondtitle.setText(datObject.optString("submitTime"));
+					state.setText(datObject.optString("state"));
+
+					totalMoneyValue = datObject.optString("totalMoney");
+
+					// The amount is shown exactly as the server sent it, with only the yuan sign
+					// prefixed: "120.50" becomes "￥120.50".
+					String totalMoneyString = "￥"+totalMoneyValue;
+					totalMoney.setText(totalMoneyString);
+					outplace.setText(datObject.optString("outPlace"));
+					showTripDetails(datObject.optJSONArray("tripDetails"));
+					noteTxtv.setText(datObject.optString("comment"));
+					JSONArray importantInfoArray = datObject
+							.optJSONArray("importantInfo");
+					// The important-info entry is only switched on here, never off. A reload with
+					// an empty list keeps it as it was.
+					if (importantInfoArray != null
+							&& importantInfoArray.length() > 0) {
+						importantInfo.setVisibility(View.VISIBLE);
+						importantDivider.setVisibility(View.VISIBLE);
+					}
+					showDealHistory(datObject.optJSONArray("dealDetail"));
+					parseAttachments(datObject.optJSONArray("attachment"));
+
+					JSONArray ticketPhotosArray = datObject.optJSONArray("billfile");
+					if (ticketPhotosArray == null) {
+						ticketPhotosArray = new JSONArray();//如果返回为空，就设置为[]
+					}
+					ticketPhotos = ticketPhotosArray;
+					showTicketPhotos();//显示票据图片
+					mainScroll.setVisibility(View.VISIBLE);
+
+					// The adapters built above keep the arrays they were given, so the screen
+					// still shows the server's photos and attachments. Only the fields read later
+					// start empty, such as the list passed on an attachment click.
+					if (operate.equals("待提交")) {//重填的时候，服务器也会返回票据图片和附件那些东西，会跟经办的时的票据和附件重复，所以先清空
+						ticketPhotos = new JSONArray();
+						attachments = new JSONArray();
+						photoItems = new JSONArray();
+						noteTxtv.setText("");
+						outplace.setText("");
+					}
+				} else if (result.equals("402")) { // 402代表只能查看权限
+					showNoDataMessage(getResources().getString(com.ralritor.R.string.permission_denied));
+				} else {
+					showDataError();
+				}
+			} else { // 不是Json数据,需要清空界面上显示的数据
+				showDataError();
+			}
+		}
+	}
 
 
-	private Response.ErrorListener detailErrorListener = new ReimburseDetailErrorListener(this);
+	private Response.ErrorListener detailErrorListener = new com.cydenix.ui.ReimburseDetailErrorListener(this);
+
+	class ReimburseDetailErrorListener implements
+			Response.ErrorListener {
+
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			dismissProgress();
+			com.galvotec.JsonUtils.handleRequestError();
+			showDataError();
+		}
+	}
 
 
 	void showNoDataMessage(String string) {// 显示没有数据界面
 		noDataFrame.setVisibility(View.VISIBLE);
 		noDataTitle.setText(string);
+	}
+
+	/** Shows the load-failure tip in place of the claim. */
+	void showDataError() {
+		showNoDataMessage(getResources().getString(R.string.loading_failed));
 	}
 
 	Handler handler = new Handler() {// 声明Handler对象
@@ -401,26 +619,167 @@ public class MainReimburseDetail extends com.ralritor.base.BaseActivity {
 	}
 
 	// 附件点击监听器
-	private View.OnClickListener attachmentClickListener = new AttachmentClickListener(this);
+	private View.OnClickListener attachmentClickListener = new com.cydenix.ui.AttachmentClickListener(this);
+
+	class AttachmentClickListener implements
+			View.OnClickListener {
+
+		@Override
+		public void onClick(View v) {
+			if (attachments != null) {
+				Intent intent = new Intent(MainReimburseDetail.this,
+						com.ralritor.flows.AttachmentListDialog.class);
+
+				Bundle bundle = new Bundle();
+				bundle.putString("files", attachments.toString());
+				bundle.putString("receiptId", receiptId);
+				bundle.putString("operate", operate);
+				bundle.putInt("fileFrom", 0);
+				bundle.putInt("actionType", 7);
+				bundle.putString("taskId", taskId);
+				// This is the same action that FlowResultReceiver listens for.
+				bundle.putString("broadcastAction", broadcastAction);
+				intent.putExtras(bundle);
+				startActivity(intent);
+			}
+		}
+	}
 
 
 	// 显示位置监听器
-	private View.OnClickListener positionClickListener = new PositionMapClickListener(this);
+	private View.OnClickListener positionClickListener = new com.cydenix.ui.PositionMapClickListener(this);
+
+	class PositionMapClickListener implements
+			View.OnClickListener {
+
+		@Override
+		public void onClick(View v) {
+			Intent intent = new Intent(MainReimburseDetail.this,
+					PositionMap.class);
+			Bundle bundle = new Bundle();
+			bundle.putString("receiptId", receiptId);
+			intent.putExtras(bundle);
+			startActivity(intent);
+		}
+	}
 
 
 	// 流程处理后执行流的监听器
-	private View.OnClickListener dealClickListener = new DetailActionListener(this);
+	private View.OnClickListener dealClickListener = new com.cydenix.ui.DetailActionListener(this);
+
+	class DetailActionListener implements
+			View.OnClickListener {
+
+		@Override
+		public void onClick(View v) {
+			// Each pending state opens its own screen, except the sign state, which sends its
+			// request from here. Any other operate value does nothing.
+			if (operate.equals("待审核")) {
+				Intent intent = new Intent(getApplicationContext(),
+						SendResult11.class);
+				Bundle bundle = new Bundle();
+				bundle.putString("token", token);
+				// The task id travels under the key "tasked", and the next screen must read that
+				// same key.
+				bundle.putString("tasked", taskId);
+				bundle.putString("receiptId", receiptId);
+				bundle.putInt("reimType", 1);
+				bundle.putString("openType", "completeCheck");
+				intent.putExtras(bundle);
+				intent.putExtra(Constants.INTENT_KEY_REQUEST_CODE,
+						Constants.REQUEST_EXECUTE_FLOW);
+				startActivity(intent);
+			} else if (operate.equals("待支付") || operate.equals("待确认")) {
+				Intent intent = new Intent(getApplicationContext(),
+						SendResult11.class);
+				Bundle bundle = new Bundle();
+				bundle.putString("token", token);
+				bundle.putString("tasked", taskId);
+				bundle.putString("jsType", operate);
+				bundle.putString("receiptId", receiptId);
+				intent.putExtras(bundle);
+				intent.putExtra(Constants.INTENT_KEY_REQUEST_CODE,
+						Constants.REQUEST_EXECUTE_FLOW);
+				startActivity(intent);
+			} else if (operate.equals("待提交")) {
+				Intent intent = new Intent(getApplicationContext(),
+						MainReimburseModify.class);
+				Bundle bundle = new Bundle();
+				bundle.putString("totalMoney", totalMoneyValue);
+				bundle.putString("textValueE", textValueE);
+				bundle.putString("textValueF", textValueF);
+				bundle.putString("operate", operate);
+				bundle.putString("taskId", taskId);
+				bundle.putString("receiptId", receiptId);
+				// The key is spelled "AcionType" and must match what the summary-step screen
+				// reads.
+				bundle.putInt("AcionType", 1);
+				intent.putExtras(bundle);
+				intent.putExtra(Constants.INTENT_KEY_REQUEST_CODE,
+						Constants.REQUEST_EXECUTE_FLOW);
+				startActivity(intent);
+			} else if (operate.equals("待签收")) {
+				// 流程签收
+				signReceipt(taskId);
+			}
+		}
+	}
 
 
 	// 签收请求监听器
-	private Response.Listener signSuccessListener = new SignReceiptResponseListener(this);
+	private Response.Listener signSuccessListener = new com.cydenix.ui.SignReceiptResponseListener(this);
+
+	class SignReceiptResponseListener implements
+			Response.Listener<String> {
+
+		public void onResponse(String response) {
+			dismissProgress();
+			if (com.galvotec.JsonUtils.isJson(response)) {
+				JSONObject resultJb = com.galvotec.JsonUtils.toJsonObject(response);
+				String result = resultJb.optString("result");
+				// Only "1" counts as signed and closes the screen. Any other result keeps it open
+				// and shows the server message or a fallback.
+				if (result.equals("1")) {// 有数据
+					String message = resultJb.optString("message");
+					showToast(message);
+					finishWithResult();
+				} else {
+					String message = resultJb.optString("message");
+					if (message.equals("")) {
+						message = "未知错误";
+					}
+					showToast(message);
+				}
+			} else {
+				showDataError();
+			}
+		}
+	}
 
 
-	private Response.ErrorListener signErrorListener = new SignReceiptErrorListener(this);
+	private Response.ErrorListener signErrorListener = new com.cydenix.ui.SignReceiptErrorListener(this);
+
+	class SignReceiptErrorListener implements
+			Response.ErrorListener {
+
+		public void onErrorResponse(VolleyError error) {
+			dismissProgress();
+			com.galvotec.JsonUtils.handleRequestError();
+		}
+	}
 
 
 	// 流程步骤请求失败监听器
-	private Response.ErrorListener initErrorListener = new ProcessQueryErrorListener(this);
+	private Response.ErrorListener initErrorListener = new com.cydenix.ui.ProcessQueryErrorListener(this);
+
+	class FlowStepsErrorListener implements
+			Response.ErrorListener {
+
+		public void onErrorResponse(VolleyError error) {
+			dismissProgress();
+			com.galvotec.JsonUtils.handleRequestError();
+		}
+	}
 
 
 	void showDealHistory(JSONArray dealDetailArray) {
@@ -818,7 +1177,27 @@ public class MainReimburseDetail extends com.ralritor.base.BaseActivity {
 	}
 
 	// 返回捕获监听器
-	private View.OnClickListener backClickListener = new RefreshDetailListener(this);
+	private View.OnClickListener backClickListener = new RefreshDetailListener();
+
+	class RefreshDetailListener implements
+			View.OnClickListener {
+
+		@Override
+		public void onClick(View v) {
+			if (operate.equals("待审核") || operate.equals("待支付")
+					|| operate.equals("待确认")) {
+			} else if (operate.equals("待提交")) {
+				finishWithResult();
+			} else if (operate.equals("待签收")) {
+			} else {
+				finishWithResult();
+			}
+			// For the audit, payment, confirmation and sign states, the title-bar back button
+			// closes without setting a result. The hardware back key, by contrast, always reports
+			// 299.
+			finish();
+		}
+	}
 
 
 	@Override
@@ -847,7 +1226,7 @@ public class MainReimburseDetail extends com.ralritor.base.BaseActivity {
 		}
 	}
 
-	private FlowResultReceiver actionReceiver = null;
+	private com.cydenix.ui.FlowResultReceiver actionReceiver = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -857,7 +1236,7 @@ public class MainReimburseDetail extends com.ralritor.base.BaseActivity {
 		loadTripDetail();
 
 		IntentFilter intentFilter = new IntentFilter();
-		actionReceiver = new FlowResultReceiver(this);
+		actionReceiver = new com.cydenix.ui.FlowResultReceiver(this);
 		intentFilter.addAction(broadcastAction);
 		// The receiver is registered on every create and unregistered in onDestroy. The two must
 		// stay paired, or Android reports a leaked receiver.

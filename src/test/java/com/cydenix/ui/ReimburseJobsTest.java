@@ -67,8 +67,8 @@ public class ReimburseJobsTest {
 		shadowOf(form).receiveResult(open, shadowOf(natures).getResultCode(), shadowOf(natures).getResultIntent());
 	}
 
-	/** Sends a travel claim of the user logged in last to the approvers ("1") or keeps it ("0"); returns its id. */
-	private static String sendClaim(String approverIds, String reason, String money, String isPush) throws Exception {
+	/** Sends a travel claim of the user logged in last to the approvers ("1") or keeps it ("0"), with more form fields; returns its id. */
+	private static String sendClaim(String approverIds, String reason, String money, String isPush, String... more) throws Exception {
 		JSONObject item = new JSONObject().put("sdate", "2026-03-02").put("edate", "2026-03-03").put("sposition", "北京")
 				.put("eposition", "上海").put("cf", money).put("cfzs", "1");
 		for (String key : new String[] { "zsf", "zdf", "jpf", "jtf", "qtf" }) {
@@ -76,9 +76,12 @@ public class ReimburseJobsTest {
 		}
 		JSONObject head = new JSONObject().put("Address", reason).put("totalMoney", money).put("billNum", 1)
 				.put("processId", "rp1").put("cbTypeId", "cn1").put("content", "");
-		JSONObject answer = TaskFlow.post(ApiUrls.creatNewReceiptUrl, "type", "1", "isPush", isPush, "deptId", "dept2",
-				"receiptJson", head.toString(), "receiptFormJson", new JSONArray().put(item).toString(), "billJson", "[]",
-				"approveUserIds", approverIds, "receiveUserAccounts", "", "marjorctlJson", "{}", "isFile", "0");
+		String[] form = { "type", "1", "isPush", isPush, "deptId", "dept2", "receiptJson", head.toString(),
+				"receiptFormJson", new JSONArray().put(item).toString(), "billJson", "[]", "approveUserIds", approverIds,
+				"receiveUserAccounts", "", "marjorctlJson", "{}", "isFile", "0" };
+		java.util.List<String> fields = new java.util.ArrayList<String>(java.util.Arrays.asList(form));
+		fields.addAll(java.util.Arrays.asList(more));
+		JSONObject answer = TaskFlow.post(ApiUrls.creatNewReceiptUrl, fields.toArray(new String[0]));
 		assertEquals(answer.toString(), "true", answer.getString("success"));
 		return answer.getString("receiptId");
 	}
@@ -123,6 +126,7 @@ public class ReimburseJobsTest {
 		ReportFlow.waitForToast(message);
 	}
 
+	/** Job I1: a travel claim, through its flow and approver, reaches the approver's to-do list. */
 	@Test
 	public void travelClaimGoesToTheChosenApproversTodoList() throws Exception {
 		Activity main = AppFlow.logInAs("13800000003", "123456");
@@ -163,15 +167,16 @@ public class ReimburseJobsTest {
 		JSONArray todos = TaskFlow.post(ApiUrls.myExecuteDataUrl).getJSONArray("data");
 		JSONObject row = null;
 		for (int i = 0; i < todos.length(); i++) {
-			if ("张三的差旅报销".equals(todos.getJSONObject(i).optString("title"))) {
+			if ("张三的差旅报销".equals(todos.getJSONObject(i).optString("title"))
+					&& "120.50".equals(todos.getJSONObject(i).optString("totalMoney"))) {
 				row = todos.getJSONObject(i);
 			}
 		}
 		assertNotNull(todos.toString(), row);
 		assertEquals("待审核", row.getString("operate"));
-		assertEquals("120.50", row.getString("totalMoney"));
 	}
 
+	/** Jobs I5 and I6: the auditor views the claim and sends it on to a payer with an opinion. */
 	@Test
 	public void auditorSendsTheClaimToAPayer() throws Exception {
 		AppFlow.logInAs("13800000005", "123456");
@@ -200,6 +205,7 @@ public class ReimburseJobsTest {
 		assertEquals("待支付", todo(id).getString("operate"));
 	}
 
+	/** Job I7: of two approvers, the one who signs takes the claim. */
 	@Test
 	public void oneOfTwoApproversSignsForTheClaim() throws Exception {
 		AppFlow.logInAs("13800000007", "123456");
@@ -217,6 +223,7 @@ public class ReimburseJobsTest {
 		assertEquals(null, todo(id));
 	}
 
+	/** Job I8: a kept claim is deleted from its detail. */
 	@Test
 	public void keptClaimIsDeletedFromItsDetail() throws Exception {
 		Activity main = AppFlow.logInAs("13800000003", "123456");
@@ -230,10 +237,12 @@ public class ReimburseJobsTest {
 		assertEquals(null, todo(id));
 	}
 
+	/** Jobs I9 (my claims) and I5 (view a claim: items, trail, key-control project, place). */
 	@Test
 	public void myClaimsListTheUsersClaimsAndOpenThem() throws Exception {
 		AppFlow.logInAs("13800000005", "123456");
-		sendClaim("u4", "成都客户回访", "510.00", "1");
+		sendClaim("u4", "成都客户回访", "510.00", "1", "marjorctlJson", "{\"mjId\":\"mc1\"}", "longitude", "104.06",
+				"latitude", "30.67", "position", "成都市高新区");
 		Activity main = AppFlow.logInAs("13800000005", "123456");
 		MyReimburse mine = claimList(main, R.id.txtv_myreimburse, "MyReimburse", MyReimburse.class);
 		View row = TaskFlow.waitForRow(mine.reimburseList, R.id.txtv_allMoney, "报销金额：510.00");
@@ -243,9 +252,22 @@ public class ReimburseJobsTest {
 		assertEquals(MainReimburseDetail.class.getName(), open.getComponent().getClassName());
 		assertEquals(1, open.getIntExtra("OpenType", 0));
 
+		final MainReimburseDetail detail = Robolectric.buildActivity(MainReimburseDetail.class, open).setup().get();
+		AppFlow.waitUntil("the claim", () -> detail.refreshCount == 1);
+		assertEquals("成都客户回访", ReportFlow.text(detail, R.id.txtv_outplace));
+		assertEquals(1, ((ListView) detail.findViewById(R.id.listv_senddetail)).getAdapter().getCount());
+		assertEquals(1, detail.dealdetailListv.getAdapter().getCount());
+		assertEquals("重点管控：研发中心二期建设", ReportFlow.text(detail, R.id.txtv_imptinfo));
+		AppFlow.tap(detail, R.id.txtv_imptinfo);
+		assertEquals("mc1", AppFlow.waitForStart(detail, "the project to open").getStringExtra("mcId"));
+		assertEquals("位置：成都市高新区", ReportFlow.text(detail, R.id.txtv_showpostion));
+		AppFlow.tap(detail, R.id.ll_layout_showpostion);
+		assertEquals("104.06", AppFlow.waitForStart(detail, "the map to open").getStringExtra("longitude"));
+
 		queryWithoutDates(mine, mine.timePopup, "所选择开始时间为空！");
 	}
 
+	/** Jobs I10, I11 and I12: the claims handled, the subordinates' and all claims. */
 	@Test
 	public void handledSubordinatesAndAllClaimsAreListed() throws Exception {
 		AppFlow.logInAs("13800000003", "123456");
@@ -277,6 +299,7 @@ public class ReimburseJobsTest {
 		assertEquals(id, open.getStringExtra("receiptId"));
 	}
 
+	/** Job I13: the statistics total the paid claims and list them by month. */
 	@Test
 	public void statisticsShowThePaidClaimsByMonth() throws Exception {
 		AppFlow.logInAs("13800000007", "123456");
@@ -304,6 +327,7 @@ public class ReimburseJobsTest {
 		ReportFlow.waitForToast("没有更多数据了");
 	}
 
+	/** Jobs I3 and I14 (usage): a petty claim needs its amount; its usage is picked. */
 	@Test
 	public void pettyClaimNeedsItsAmountAndUsage() throws Exception {
 		Activity main = AppFlow.logInAs("13800000005", "123456");
@@ -343,6 +367,7 @@ public class ReimburseJobsTest {
 		assertEquals("待审核", ReportFlow.text(detail, R.id.txtv_state));
 	}
 
+	/** Job I2: a trip item is checked and added to the claim. */
 	@Test
 	public void tripItemIsAddedToTheClaim() throws Exception {
 		Activity main = AppFlow.logInAs("13800000003", "123456");
@@ -378,6 +403,7 @@ public class ReimburseJobsTest {
 		assertEquals("差旅信息：金额共100.00元（2张票据）", ReportFlow.text(form, R.id.txtv_allInfo));
 	}
 
+	/** Job I4: a travel claim sent back is changed and sent again. */
 	@Test
 	public void claimSentBackIsFixedAndSentAgain() throws Exception {
 		AppFlow.logInAs("13800000003", "123456");
@@ -410,6 +436,69 @@ public class ReimburseJobsTest {
 		assertEquals("请补充行程", claim.getJSONArray("process").getJSONObject(1).getString("content"));
 	}
 
+	/** Job I4 (petty claim sent back): a fifth item is refused. */
+	@Test
+	public void pettyClaimSentBackTakesAtMostFourItems() throws Exception {
+		AppFlow.logInAs("13800000005", "123456");
+		JSONArray items = new JSONArray();
+		for (int i = 1; i <= 4; i++) {
+			items.put(new JSONObject().put("ytId", "ut1").put("money", "10.00").put("zs", "1").put("odr", i));
+		}
+		JSONObject head = new JSONObject().put("totalMoney", "40.00").put("billNum", 4).put("processId", "rp1")
+				.put("cbTypeId", "cn1").put("content", "四次打车");
+		String id = TaskFlow.post(ApiUrls.creatNewReceiptUrl, "type", "2", "isPush", "1", "deptId", "dept2",
+				"receiptJson", head.toString(), "receiptFormJson", items.toString(), "billJson", "[]",
+				"approveUserIds", "u4", "receiveUserAccounts", "", "marjorctlJson", "{}", "isFile", "0").getString("receiptId");
+		AppFlow.logInAs("13800000004", "123456");
+		TaskFlow.post(ApiUrls.saveReceiptFlowUrl, "taskId", todo(id).getString("taskId"), "receiptId", id,
+				"content", "请分开报销", "variableValue", "back", "approveUserIds", "u5", "accounts", "");
+
+		Activity main = AppFlow.logInAs("13800000005", "123456");
+		TaskFlow.tapRow(AppFlow.tab(main, 0, HomeActivity.class).taskList, "钱七的零星报销");
+		final OtherReimburseDetail detail = AppFlow.open(main, OtherReimburseDetail.class).get();
+		AppFlow.waitUntil("the claim", () -> detail.resultFlag == 1);
+		AppFlow.tap(detail, R.id.rll_deal);
+		final OtherReimburseModify form = AppFlow.open(detail, OtherReimburseModify.class).get();
+		AppFlow.waitUntil("the claim to edit", () -> form.ticketIndex == 1);
+		assertEquals(4, form.reimburseItems.length());
+		AppFlow.tap(form, R.id.txtv_add);
+		ReportFlow.waitForToast("最多只支持增加4个明细");
+	}
+
+	/** Job I15: the older flow and flow-step pickers hand back the flow chosen, and refuse none. */
+	@Test
+	public void olderFlowPickersHandBackTheChosenFlow() throws Exception {
+		AppFlow.logInAs("13800000003", "123456");
+		String id = sendClaim("u2", "西安设备调试", "95.00", "1");
+		AppFlow.logInAs("13800000002", "123456");
+		String task = todo(id).getString("taskId");
+
+		Intent none = new Intent().putExtra("taskId", "rt-none");
+		SendReimburseChooseStep nothing = Robolectric.buildActivity(SendReimburseChooseStep.class, none).setup().get();
+		ReportFlow.waitForToast("该流程已处理或不存在");
+		AppFlow.tap(nothing, R.id.btn_Choose);
+		ReportFlow.waitForToast("请选择流程和执行人");
+
+		final SendReimburseChooseStep steps = Robolectric.buildActivity(SendReimburseChooseStep.class,
+				new Intent().putExtra("taskId", task)).setup().get();
+		AppFlow.waitUntil("the steps", () -> !steps.accounts.isEmpty());
+		AppFlow.tap(steps, R.id.btn_Choose);
+		assertEquals(65, shadowOf(steps).getResultCode());
+		assertEquals("同意，转财务支付", shadowOf(steps).getResultIntent().getStringExtra("flowName"));
+		assertEquals("pay", shadowOf(steps).getResultIntent().getStringExtra("variableValue"));
+
+		AppFlow.logInAs("13800000003", "123456");
+		final SendReimburseChoosePerson flows = Robolectric.buildActivity(SendReimburseChoosePerson.class, new Intent())
+				.setup().get();
+		AppFlow.waitUntil("the flows", () -> !flows.keyword.isEmpty());
+		assertEquals("部门领导审批", flows.spinner.getSelectedItem());
+		assertTrue(flows.personList.getAdapter().getCount() > 0);
+		AppFlow.tap(flows, R.id.btn_Choose);
+		assertEquals(75, shadowOf(flows).getResultCode());
+		assertEquals("rp1", shadowOf(flows).getResultIntent().getStringExtra("processId"));
+	}
+
+	/** Jobs I5 and I6 from a push: the claim opens to audit and goes back to the applicant. */
 	@Test
 	public void tappedPushOpensTheClaimToAudit() throws Exception {
 		AppFlow.logInAs("13800000003", "123456");
@@ -439,6 +528,7 @@ public class ReimburseJobsTest {
 		assertEquals("待提交", todo(id).getString("operate"));
 	}
 
+	/** Job I14: the cost nature and the department are picked, and none is refused. */
 	@Test
 	public void costNatureAndDepartmentArePickedForTheClaim() throws Exception {
 		Activity main = AppFlow.logInAs("13800000007", "123456");

@@ -223,13 +223,13 @@ public class  Email_RcvPerson  extends BaseActivity {
  		
  	};
  	
-	private Response.Listener<String> deptLoadListener = new  Response.Listener<String>() {
+	private Response.Listener deptLoadListener = new  Response.Listener() {
 												@Override
-												public void onResponse(String response) {
+												public void onResponse(Object response) {
 													dismissProgress();
 												    
 													try {
-														JSONObject myJsonObj = new JSONObject(response);
+														JSONObject myJsonObj = new JSONObject(response.toString());
 														String resultstate = myJsonObj.getString("resultState");
 														if (resultstate.equals("true")) { // 加载成功
 														JSONArray userDeptList1 = myJsonObj.getJSONArray("userDeptList");
@@ -352,13 +352,13 @@ public class  Email_RcvPerson  extends BaseActivity {
  		}		
  	};
  	
- 	private Response.Listener<String> personLoadListener = new  Response.Listener<String>() {
+ 	private Response.Listener personLoadListener = new  Response.Listener() {
 												@Override
-												public void onResponse(String response) {
+												public void onResponse(Object response) {
 													dismissProgress();
 												    
 													try {
-														JSONObject myJsonObj = new JSONObject(response);
+														JSONObject myJsonObj = new JSONObject(response.toString());
 														String resultstate = myJsonObj.getString("resultState");
 														if (resultstate.equals("true")) { // 加载成功
 														JSONArray userList = myJsonObj.getJSONArray("userList");
@@ -400,13 +400,13 @@ public class  Email_RcvPerson  extends BaseActivity {
 	 * Fills the recent tab. If resultState is anything other than the string "true", or the JSON
 	 * does not parse, the retry frame shows and nearState stays as it was.
 	 */
-	private Response.Listener<String> usersLoadListener = new Response.Listener<String>() {
+	private Response.Listener usersLoadListener = new Response.Listener() {
 												@Override
-												public void onResponse(String response) {
+												public void onResponse(Object response) {
 													dismissProgress();
 												    
 													try {
-														JSONObject myJsonObj = new JSONObject(response);
+														JSONObject myJsonObj = new JSONObject(response.toString());
 														String resultstate = myJsonObj.getString("resultState");
 														if (resultstate.equals("true")) { // 加载成功
 														
@@ -530,13 +530,13 @@ public class  Email_RcvPerson  extends BaseActivity {
  	 * Response for loadDepts. parseDepts also stores every returned person as the temporary
  	 * department list, and the all-company check counts against that list.
  	 */
- 	private Response.Listener<String> deptsLoadListener = new  Response.Listener<String>() {
+ 	private Response.Listener deptsLoadListener = new  Response.Listener() {
 							@Override
-							public void onResponse(String response) {
+							public void onResponse(Object response) {
 								dismissProgress();
 							    
 								try {
-									JSONObject myJsonObj = new JSONObject(response);
+									JSONObject myJsonObj = new JSONObject(response.toString());
 									String resultstate = myJsonObj.getString("resultState");
 									if (resultstate.equals("true")) { // 加载成功
 									JSONArray userDeptList1 = myJsonObj.getJSONArray("userDeptList");
@@ -642,13 +642,13 @@ public class  Email_RcvPerson  extends BaseActivity {
  	/**
  	 * Response for loadPersons; same resultState rule as the other loaders.
  	 */
- 	private Response.Listener<String> personsLoadListener = new  Response.Listener<String>() {
+ 	private Response.Listener personsLoadListener = new  Response.Listener() {
 						@Override
-						public void onResponse(String response) {
+						public void onResponse(Object response) {
 							dismissProgress();
 						    
 							try {
-								JSONObject myJsonObj = new JSONObject(response);
+								JSONObject myJsonObj = new JSONObject(response.toString());
 								String resultstate = myJsonObj.getString("resultState");
 								if (resultstate.equals("true")) { // 加载成功
 								JSONArray userList = myJsonObj.getJSONArray("userList");

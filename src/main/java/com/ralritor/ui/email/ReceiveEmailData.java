@@ -336,6 +336,8 @@ public class ReceiveEmailData extends BaseActivity{
 				// Toggles the state: unread "0" sends 1, and any other value sends 0.
 				if (mailRecord.optString("isRead").equals("0"))
 					readFlag = 1;
+				// the mail that readResponse updates
+				mailId = mailRecord.optString("mailId");
 				markRead(readFlag, mailRecord.optString("mailId"));
 				break;
 			// 删除
@@ -399,8 +401,7 @@ public class ReceiveEmailData extends BaseActivity{
 					JSONObject json = new JSONObject(data.toString());
 					if (json.getBoolean("success")) {
 						//修改数据
-						JSONObject mailItem = mailArray.getJSONObject(0);
-						mailItem.put("isRead", readState == 1 ? "2":"1");
+						mailArray = JsonUtils.updateJsonArray(mailArray, "mailId", mailId, "isRead", readState == 1 ? "2":"1");
 						ReceiveEmailAdapter adapter = new ReceiveEmailAdapter(ReceiveEmailData.this, ReceiveEmailData.this, mailArray);
 						mailList.setAdapter(adapter);
 						refreshState = "true";

@@ -19,7 +19,7 @@ class SendDraftAccountHandler extends Handler {
 		super.handleMessage(msg);
 		// The previous type is captured before the loop overwrites it. An empty value means no
 		// account was chosen yet, so nothing is cleared.
-		String accountTypeTmp = sendEmail.accountType;
+		String accountTypeTmp = sendEmail.recipientType;
 		Bundle data = msg.getData();
 		String selectValue = data.getString("selectValue");
 		sendEmail.sendUserEdit.setText(selectValue);
@@ -30,7 +30,7 @@ class SendDraftAccountHandler extends Handler {
 				JSONObject c = sendEmail.accountDataJson.getJSONObject(i);
 				String account = c.getString("account");
 				if(account.equals(selectValue)) {
-					sendEmail.accountType = c.getString("type");
+					sendEmail.recipientType = c.getString("type");
 					sendEmail.mailServerId = c.getString("mailServerId");
 					sendEmail.fromEmail = c.getString("account");
 				}
@@ -39,7 +39,7 @@ class SendDraftAccountHandler extends Handler {
 			}
 		}
 		// Switching between inner and outer accounts clears the entered recipients
-		if(!accountTypeTmp.equals("") && !accountTypeTmp.equals(sendEmail.accountType)) {
+		if(!accountTypeTmp.equals("") && !accountTypeTmp.equals(sendEmail.recipientType)) {
 			sendEmail.receiveUserArea.clear();
 			sendEmail.copyToArea.clear();
 		}

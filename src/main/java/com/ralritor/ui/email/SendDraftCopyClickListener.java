@@ -16,7 +16,7 @@ class SendDraftCopyClickListener implements View.OnClickListener {
 		// Mode 1 marks the copy field and is passed as clickType. The outer branch shares request
 		// code 18 with the recipient picker.
 		sendEmail.recipientMode = 1;
-		if(sendEmail.accountType.equals("inner")) {
+		if(sendEmail.recipientType.equals("inner")) {
 			Intent intent = new Intent(sendEmail, Email_CpyPerson.class)
 					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			Bundle b = new Bundle();

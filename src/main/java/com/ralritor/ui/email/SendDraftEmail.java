@@ -44,7 +44,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SendDraftEmail extends EmailAutoCompletePopup {
-	 String accountType;
 
 	 protected RelativeLayout fileCountLayout;
 	 protected RelativeLayout videoLayout;	 

@@ -17,7 +17,7 @@ class SendDraftRecipientClickListener implements View.OnClickListener {
 		sendEmail.recipientMode = 0;
 		// Inner accounts pick from the internal directory with request 32. Other accounts use
 		// OutEmailUser with request 18, which the copy picker also uses.
-		if(sendEmail.accountType.equals("inner")) {
+		if(sendEmail.recipientType.equals("inner")) {
 			Intent intent = new Intent(sendEmail, com.ralritor.ui.email.Email_RcvPerson.class)
 			.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			Bundle b = new Bundle();

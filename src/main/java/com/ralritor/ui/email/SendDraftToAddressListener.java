@@ -20,7 +20,7 @@ class SendDraftToAddressListener implements EmailAddressInputListener {
 		try {
 			// Inner names must resolve to a stored person. Unknown ones trigger a warning and are
 			// put back into the area without joining receiveUsers.
-			if(sendEmail.accountType.equals("inner")) {
+			if(sendEmail.recipientType.equals("inner")) {
 				RecordSet record = AppDataDao.queryEmailAllPersonByUsername(leftString);
 				if(record.getCount()<=0) {
 					sendEmail.showToast("此邮箱地址不存在于内部邮箱，请核查", 0);

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.cydenix.ui.Login;
 import com.cydenix.ui.MainActivity;
@@ -72,6 +73,62 @@ public class MailJobsTest {
 		AppFlow.tap(mail, R.id.imgbtn_sendNewEmail);
 		return AppFlow.open(mail, SendEmail.class).get();
 	}
+
+	/** Writes and sends a mail on the internal account to a colleague, from the app's start. */
+	private static void sendMail(String phone, String to, String title, String body) {
+		MainEmail mail = openMail(phone, "123456");
+		SendEmail send = compose(mail);
+		typeAddress(send, R.id.edt_receiveUser, to + ";");
+		AppFlow.type(send, R.id.edt_emailTitle, title);
+		AppFlow.type(send, R.id.edt_emailContents, body);
+		AppFlow.pause();
+		AppFlow.tap(send, R.id.btn_send);
+		assertEquals("发送邮件成功", AppFlow.waitForToast("the send to be answered"));
+		ShadowToast.reset();
+	}
+
+	/** Opens the internal account's detail and one of its folders, and waits for its mails. */
+	private static ReceiveEmailData openFolder(MainEmail mail, int folderId) {
+		View inner = mail.accountsListView.getAdapter().getView(0, null, mail.accountsListView);
+		AppFlow.tap(inner.findViewById(R.id.ll_account));
+		final AccountEmailData account = AppFlow.open(mail, AccountEmailData.class).get();
+		AppFlow.waitUntil("the folder counts", () -> account.countData != null);
+		AppFlow.tap(account, folderId);
+		final ReceiveEmailData folder = AppFlow.open(account, ReceiveEmailData.class).get();
+		AppFlow.waitUntil("the folder's mails", () -> folder.mailArray != null || folder.emptyLayout.getVisibility() == View.VISIBLE);
+		return folder;
+	}
+
+	/** The row of the mail with that title in the folder's list, -1 if it isn't shown. */
+	private static int rowOf(ReceiveEmailData folder, String title) {
+		ListAdapter rows = folder.mailList.getAdapter();
+		for (int i = 0; rows != null && i < rows.getCount(); i++) {
+			if (title.equals(((org.json.JSONObject) rows.getItem(i)).optString("title"))) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** Taps a button of the swipe menu of the mail row that shows that title. */
+	private static void tapSwipeMenu(ReceiveEmailData folder, String title, String button) {
+		ListView list = folder.mailList;
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 4000);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View row = list.getChildAt(i);
+			TextView shown = (TextView) row.findViewById(R.id.txtv_emailTitle);
+			if (shown != null && title.equals(shown.getText().toString())) {
+				java.util.ArrayList<View> found = new java.util.ArrayList<View>();
+				row.findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT);
+				AppFlow.tap(found.get(0));
+				return;
+			}
+		}
+		throw new AssertionError("no row shows " + title);
+	}
+
 
 	@Test
 	public void mailSentToAColleagueArrivesUnreadInTheColleaguesInbox() throws Exception {
@@ -161,4 +218,100 @@ public class MailJobsTest {
 		final MainEmail after = openMail("13800000004", "123456");
 		assertEquals(2, after.mailboxListView.getAdapter().getCount());
 	}
+
+	/** N4: browse a folder — search, swipe to mark read, swipe-delete. */
+	@Test
+	public void folderSearchesMarksReadAndDeletesBySwipe() throws Exception {
+		sendMail("13800000005", "孙会计", "预算初稿A", "第一版");
+		sendMail("13800000005", "孙会计", "预算初稿B", "第二版");
+		MainEmail mail = openMail("13800000006", "123456");
+		final ReceiveEmailData inbox = openFolder(mail, R.id.ll_receiveEmail);
+		AppFlow.type(inbox, R.id.edt_search, "预算初稿");
+		AppFlow.waitUntil("the search", () -> inbox.mailList.getAdapter().getCount() == 2);
+		// the older mail is the second row
+		tapSwipeMenu(inbox, "预算初稿A", "标为已读");
+		AppFlow.waitUntil("the mark", () -> !"0".equals(((org.json.JSONObject) inbox.mailList.getAdapter().getItem(rowOf(inbox, "预算初稿A"))).optString("isRead")));
+		assertEquals("0", ((org.json.JSONObject) inbox.mailList.getAdapter().getItem(rowOf(inbox, "预算初稿B"))).optString("isRead"));
+		tapSwipeMenu(inbox, "预算初稿B", "删除");
+		assertEquals("删除成功", AppFlow.waitForToast("the delete"));
+		assertEquals(-1, rowOf(inbox, "预算初稿B"));
+
+		final ReceiveEmailData trash = openFolder(openMail("13800000006", "123456"), R.id.ll_recycleEmail);
+		assertTrue(rowOf(trash, "预算初稿B") >= 0);
+		final ReceiveEmailData again = openFolder(openMail("13800000006", "123456"), R.id.ll_receiveEmail);
+		assertEquals("1", ((org.json.JSONObject) again.mailList.getAdapter().getItem(rowOf(again, "预算初稿A"))).optString("isRead"));
+	}
+
+	/** N5: read a mail — star it, mark it unread, move it to the trash. */
+	@Test
+	public void readMailIsStarredMarkedUnreadAndMovedToTheTrash() throws Exception {
+		sendMail("13800000006", "周八", "差旅标准", "住宿每晚不超过四百元。");
+		MainEmail mail = openMail("13800000007", "123456");
+		final ReceiveEmailData inbox = openFolder(mail, R.id.ll_receiveEmail);
+		inbox.mailList.performItemClick(null, rowOf(inbox, "差旅标准") + 1, 0);
+		final EmailDetail detail = AppFlow.open(inbox, EmailDetail.class).get();
+		AppFlow.waitUntil("the mail", () -> detail.flagged);
+		assertEquals("孙会计", detail.sendUserView.getText().toString());
+		assertEquals(View.GONE, detail.isReadIcon.getVisibility());
+
+		AppFlow.tap(detail, R.id.imgv_xing);
+		AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtv_read));
+		assertEquals("标星阅成功", AppFlow.waitForToast("the star"));
+		assertEquals(View.VISIBLE, detail.starIcon.getVisibility());
+		ShadowToast.reset();
+		AppFlow.tap(detail, R.id.imgv_xing);
+		AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtv_unread));
+		assertEquals("标未读成功", AppFlow.waitForToast("the unread mark"));
+		assertEquals(View.VISIBLE, detail.isReadIcon.getVisibility());
+		ShadowToast.reset();
+		AppFlow.tap(detail, R.id.imgv_more);
+		AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtv_trash));
+		assertEquals("移动成功", AppFlow.waitForToast("the move"));
+		assertTrue(detail.isFinishing());
+
+		ReceiveEmailData trash = openFolder(openMail("13800000007", "123456"), R.id.ll_recycleEmail);
+		org.json.JSONObject moved = (org.json.JSONObject) trash.mailList.getAdapter().getItem(rowOf(trash, "差旅标准"));
+		assertEquals("0", moved.optString("isRead"));
+		assertEquals("1", moved.optString("isFavorite"));
+	}
+
+	/** N6: a mail saved as a draft is opened, checked and sent from the drafts. */
+	@Test
+	public void draftIsSavedOpenedAndSent() {
+		MainEmail mail = openMail("13800000005", "123456");
+		SendEmail send = compose(mail);
+		typeAddress(send, R.id.edt_receiveUser, "赵工;");
+		AppFlow.type(send, R.id.edt_emailTitle, "季度盘点草稿");
+		AppFlow.type(send, R.id.edt_emailContents, "盘点安排在月底。");
+		send.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+		AppFlow.pause();
+		AppFlow.confirmLatestDialog();
+		assertEquals("保存草稿箱成功", AppFlow.waitForToast("the draft to be saved"));
+		ShadowToast.reset();
+
+		final ReceiveEmailData drafts = openFolder(openMail("13800000005", "123456"), R.id.ll_draftEmail);
+		drafts.mailList.performItemClick(null, rowOf(drafts, "季度盘点草稿") + 1, 0);
+		final EmailDraftDetail draft = AppFlow.open(drafts, EmailDraftDetail.class).get();
+		AppFlow.waitUntil("the draft", () -> draft.flagged);
+		AppFlow.tap(draft, R.id.imgv_modify);
+		SendDraftEmail edit = AppFlow.open(draft, SendDraftEmail.class).get();
+		assertEquals("季度盘点草稿", ((EditText) edit.findViewById(R.id.edt_emailTitle)).getText().toString());
+		// the recipient is taken out
+		edit.receiveUserArea.setText("");
+		AppFlow.pause();
+		AppFlow.tap(edit, R.id.btn_send);
+		assertEquals("请选择收件人", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		typeAddress(edit, R.id.edt_receiveUser, "赵工;");
+		AppFlow.type(edit, R.id.edt_emailContents, "盘点安排在月底，请各部门配合。");
+		AppFlow.pause();
+		AppFlow.tap(edit, R.id.btn_send);
+		assertEquals("发送邮件成功", AppFlow.waitForToast("the draft to be sent"));
+
+		ReceiveEmailData inbox = openFolder(openMail("13800000004", "123456"), R.id.ll_receiveEmail);
+		assertTrue(rowOf(inbox, "季度盘点草稿") >= 0);
+		ReceiveEmailData left = openFolder(openMail("13800000005", "123456"), R.id.ll_draftEmail);
+		assertEquals(-1, rowOf(left, "季度盘点草稿"));
+	}
+
 }
