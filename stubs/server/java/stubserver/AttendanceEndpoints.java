@@ -1,8 +1,5 @@
 package stubserver;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -54,7 +51,7 @@ class AttendanceEndpoints {
 	private AttendanceEndpoints(Store store) {
 		this.store = store;
 		try {
-			JSONObject seed = new JSONObject(readSeed()).getJSONObject("attendance");
+			JSONObject seed = new JSONObject(Store.readSeed()).getJSONObject("attendance");
 			office = seed.getJSONObject("office");
 			shifts = seed.getJSONArray("shifts");
 			userShifts = seed.getJSONObject("userShifts");
@@ -85,15 +82,6 @@ class AttendanceEndpoints {
 		server.on("/mobile/user/getSubusers", true, e::subusers);
 	}
 
-	private static String readSeed() {
-		try (InputStream in = AttendanceEndpoints.class.getResourceAsStream("/stubserver/seed.json")) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			in.transferTo(out);
-			return new String(out.toByteArray(), StandardCharsets.UTF_8);
-		} catch (java.io.IOException e) {
-			throw new IllegalStateException(e);
-		}
-	}
 
 	// ---- the records ----
 

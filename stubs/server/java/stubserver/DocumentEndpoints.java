@@ -1,7 +1,5 @@
 package stubserver;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -51,7 +49,7 @@ class DocumentEndpoints {
 	private DocumentEndpoints(Store store) {
 		this.store = store;
 		try {
-			JSONObject seed = new JSONObject(readSeed());
+			JSONObject seed = new JSONObject(Store.readSeed());
 			flow = seed.getJSONObject("documentFlow");
 			JSONArray docs = seed.getJSONArray("documents");
 			for (int i = 0; i < docs.length(); i++) {
@@ -105,15 +103,6 @@ class DocumentEndpoints {
 		}
 	}
 
-	private static String readSeed() {
-		try (InputStream in = DocumentEndpoints.class.getResourceAsStream("/stubserver/seed.json")) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			in.transferTo(out);
-			return new String(out.toByteArray(), StandardCharsets.UTF_8);
-		} catch (java.io.IOException e) {
-			throw new IllegalStateException(e);
-		}
-	}
 
 	/** A seed file entry with a "text" is kept as a file of that text and listed at its address. */
 	private void keepSeedFiles(JSONArray files) throws JSONException {
@@ -148,11 +137,6 @@ class DocumentEndpoints {
 
 	// ---- people ----
 
-	private String name(String userId) {
-		JSONObject u = store.users.get(userId);
-		return u == null ? "" : u.optString("name");
-	}
-
 	private String deptOf(String userId) {
 		JSONObject u = store.users.get(userId);
 		return u == null ? "" : u.optString("deptId");
@@ -161,12 +145,6 @@ class DocumentEndpoints {
 	private String orgOf(String userId) {
 		JSONObject d = store.departments.get(deptOf(userId));
 		return d == null ? "" : d.optString("orgId");
-	}
-
-	private JSONObject person(String userId) throws JSONException {
-		JSONObject u = store.users.get(userId);
-		return new JSONObject().put("userId", userId).put("userName", name(userId))
-				.put("account", u == null ? "" : u.optString("account"));
 	}
 
 	private static List<String> strings(JSONArray a) throws JSONException {
@@ -226,7 +204,7 @@ class DocumentEndpoints {
 			}
 			JSONObject u = store.users.get(r);
 			JSONObject user = new JSONObject().put("portrait", u == null ? "" : u.optString("photo"))
-					.put("userName", name(r));
+					.put("userName", store.userName(r));
 			JSONObject read = reads.optJSONObject(r);
 			if (read != null) {
 				user.put("content", read.optString("content")).put("sendTime", read.optString("sendTime"))
@@ -254,7 +232,7 @@ class DocumentEndpoints {
 	/** A type 12 row of the to-do list, keyed by the task, or by the document when it is to be read. */
 	private JSONObject documentRow(JSONObject doc, String taskId, String operate) throws JSONException {
 		return new JSONObject().put("type", 12).put("taskId", taskId).put("documentId", doc.getString("id"))
-				.put("sendUserName", name(doc.getString("userId"))).put("from", doc.optString("comeFrom"))
+				.put("sendUserName", store.userName(doc.getString("userId"))).put("from", doc.optString("comeFrom"))
 				.put("processInstanceId", "gwp" + doc.getString("id")).put("processDefinitionId", "gwflow")
 				.put("title", doc.optString("title")).put("fileRemark", doc.optString("fileRemark"))
 				.put("content", doc.optString("fileRemark")).put("operate", operate).put("dataTime", doc.optString("sendTime"));
@@ -335,7 +313,7 @@ class DocumentEndpoints {
 				}
 			}
 			rows.add(0, new JSONObject().put("documentId", doc.getString("id")).put("status", statusFor(doc, me))
-					.put("title", doc.optString("title")).put("sendUserName", name(writer))
+					.put("title", doc.optString("title")).put("sendUserName", store.userName(writer))
 					.put("from", doc.optString("comeFrom")).put("fileRemark", doc.optString("fileRemark"))
 					.put("date", doc.optString("sendTime")));
 		}
@@ -351,7 +329,7 @@ class DocumentEndpoints {
 		JSONObject d = store.departments.get(deptOf(writer));
 		JSONArray replies = store.replies.get("gw:" + doc.getString("id"));
 		JSONObject detail = new JSONObject().put("deptName", d == null ? "" : d.optString("name"))
-				.put("userName", name(writer)).put("documentTitle", doc.optString("title"))
+				.put("userName", store.userName(writer)).put("documentTitle", doc.optString("title"))
 				.put("sendTime", doc.optString("sendTime")).put("comeFrom", doc.optString("comeFrom"))
 				.put("fileRemark", doc.optString("fileRemark"));
 		for (String key : new String[] { "secretLevelName", "urgencLevelName", "fileNumber", "fileKeyword",
@@ -383,7 +361,7 @@ class DocumentEndpoints {
 		task.put("assignee", me).put("operate", "待审核");
 		dropTodos(12, "taskId", task.getString("id"), null);
 		store.addTodo(me, documentRow(doc, task.getString("id"), "待审核"));
-		doc.getJSONArray("trace").put(new JSONObject().put("taskName", "签收").put("name", name(me))
+		doc.getJSONArray("trace").put(new JSONObject().put("taskName", "签收").put("name", store.userName(me))
 				.put("comment", "已签收").put("startDate", task.getString("createTime")).put("endDate", Store.now()));
 		return StubServer.ok();
 	}
@@ -408,7 +386,7 @@ class DocumentEndpoints {
 					JSONArray members = new JSONArray();
 					for (JSONObject u : store.users.values()) {
 						if (dept.getString("id").equals(u.optString("deptId")) && !"true".equals(u.optString("demo"))) {
-							members.put(person(u.getString("id")));
+							members.put(store.person(u.getString("id")));
 						}
 					}
 					if (dept.optString("orgId").equals(orgOf(req.userId()))) {
@@ -418,7 +396,7 @@ class DocumentEndpoints {
 			} else {
 				JSONArray named = s.optJSONArray("users");
 				for (int u = 0; named != null && u < named.length(); u++) {
-					users.put(person(named.getString(u)));
+					users.put(store.person(named.getString(u)));
 				}
 			}
 			data.put(new JSONObject().put("destinationName", s.getString("destinationName"))
@@ -462,7 +440,7 @@ class DocumentEndpoints {
 		JSONObject doc = documents.get(task.getString("documentId"));
 		task.put("done", true);
 		dropTodos(12, "taskId", task.getString("id"), null);
-		doc.getJSONArray("trace").put(new JSONObject().put("taskName", task.getString("step")).put("name", name(me))
+		doc.getJSONArray("trace").put(new JSONObject().put("taskName", task.getString("step")).put("name", store.userName(me))
 				.put("comment", comment).put("startDate", task.getString("createTime")).put("endDate", Store.now()));
 		if (!handledBy(doc, me)) {
 			doc.getJSONArray("handlers").put(me);
@@ -515,8 +493,8 @@ class DocumentEndpoints {
 		String time = Store.now();
 		String accept = req.get("acceptuserId");
 		JSONObject r = new JSONObject().put("id", store.newId("re")).put("subjectId", subject).put("type", type)
-				.put("sendUserId", me).put("sendUserName", name(me)).put("sendUserPic", req.user.optString("photo"))
-				.put("acceptUserName", store.users.containsKey(accept) ? name(accept) : "").put("content", content)
+				.put("sendUserId", me).put("sendUserName", store.userName(me)).put("sendUserPic", req.user.optString("photo"))
+				.put("acceptUserName", store.users.containsKey(accept) ? store.userName(accept) : "").put("content", content)
 				.put("sendTime", time).put("comeFrom", req.get("comeFrom")).put("parentId", req.get("parentId"))
 				.put("files", files);
 		store.replies.computeIfAbsent(type + ":" + subject, k -> new JSONArray()).put(r);
@@ -553,7 +531,7 @@ class DocumentEndpoints {
 	/** A type 13 row of the to-do list. */
 	private JSONObject bulletinRow(JSONObject b, String operate) throws JSONException {
 		return new JSONObject().put("type", 13).put("bulletinId", b.getString("id"))
-				.put("sendUserName", name(b.getString("userId"))).put("allowComment", b.optString("allowComment"))
+				.put("sendUserName", store.userName(b.getString("userId"))).put("allowComment", b.optString("allowComment"))
 				.put("from", b.optString("comeFrom")).put("title", b.optString("title")).put("content", b.optString("content"))
 				.put("operate", operate).put("dataTime", b.optString("sendTime"));
 	}
@@ -654,7 +632,7 @@ class DocumentEndpoints {
 		}
 		JSONArray executor = new JSONArray();
 		for (String r : strings(b.getJSONArray("receivers"))) {
-			executor.put(new JSONObject().put("executorId", r).put("executorName", name(r)));
+			executor.put(new JSONObject().put("executorId", r).put("executorName", store.userName(r)));
 		}
 		JSONArray files = new JSONArray();
 		JSONArray fs = b.getJSONArray("file");
@@ -700,7 +678,7 @@ class DocumentEndpoints {
 				continue;
 			}
 			rows.add(0, new JSONObject().put("bulletinId", b.getString("id")).put("status", bulletinStatus(b, me))
-					.put("title", b.optString("title")).put("userName", name(writer)).put("from", b.optString("comeFrom"))
+					.put("title", b.optString("title")).put("userName", store.userName(writer)).put("from", b.optString("comeFrom"))
 					.put("content", b.optString("content")).put("date", b.optString("sendTime")));
 		}
 		return StubServer.ok(page(rows, req.get("pageNumber")));
@@ -713,7 +691,7 @@ class DocumentEndpoints {
 		}
 		JSONArray replies = store.replies.get("gg:" + b.getString("id"));
 		return StubServer.ok(new JSONArray().put(new JSONObject().put("busBulletinId", b.getString("id"))
-				.put("bulletinTypeName", typeName(b.optString("typeId"))).put("issuerName", name(b.getString("userId")))
+				.put("bulletinTypeName", typeName(b.optString("typeId"))).put("issuerName", store.userName(b.getString("userId")))
 				.put("bulletinTitle", b.optString("title")).put("bulletinContent", b.optString("content"))
 				.put("sendTime", b.optString("sendTime")).put("comeFrom", b.optString("comeFrom"))
 				.put("allowComment", b.optString("allowComment")).put("file", b.getJSONArray("file"))

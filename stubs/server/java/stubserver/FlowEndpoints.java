@@ -1,8 +1,5 @@
 package stubserver;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -43,7 +40,7 @@ class FlowEndpoints {
 	private FlowEndpoints(Store store) {
 		this.store = store;
 		try {
-			JSONObject seed = new JSONObject(readSeed());
+			JSONObject seed = new JSONObject(Store.readSeed());
 			JSONArray fs = seed.getJSONArray("forms");
 			for (int i = 0; i < fs.length(); i++) {
 				JSONObject f = fs.getJSONObject(i);
@@ -59,15 +56,6 @@ class FlowEndpoints {
 		}
 	}
 
-	private static String readSeed() {
-		try (InputStream in = FlowEndpoints.class.getResourceAsStream("/stubserver/seed.json")) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			in.transferTo(out);
-			return new String(out.toByteArray(), StandardCharsets.UTF_8);
-		} catch (java.io.IOException e) {
-			throw new IllegalStateException(e);
-		}
-	}
 
 	static void register(StubServer server) {
 		FlowEndpoints e = new FlowEndpoints(server.store);
@@ -90,21 +78,10 @@ class FlowEndpoints {
 
 	// ---- people ----
 
-	private String name(String userId) {
-		JSONObject u = store.users.get(userId);
-		return u == null ? "" : u.optString("name");
-	}
-
 	private String orgOf(String userId) {
 		JSONObject u = store.users.get(userId);
 		JSONObject d = u == null ? null : store.departments.get(u.optString("deptId"));
 		return d == null ? "" : d.optString("orgId");
-	}
-
-	private JSONObject person(String userId) throws JSONException {
-		JSONObject u = store.users.get(userId);
-		return new JSONObject().put("userId", userId).put("userName", u == null ? "" : u.optString("name"))
-				.put("account", u == null ? "" : u.optString("account"));
 	}
 
 	/** The users named by a comma list of accounts, else by a comma list of user ids. */
@@ -204,7 +181,7 @@ class FlowEndpoints {
 	/** The to-do row of a record's task, as the home list reads it. */
 	private JSONObject todoRow(JSONObject record, JSONObject task, String operate) throws JSONException {
 		return new JSONObject().put("type", 10).put("taskId", task.getString("id"))
-				.put("sendUserId", record.getString("userId")).put("sendUser", name(record.getString("userId")))
+				.put("sendUserId", record.getString("userId")).put("sendUser", store.userName(record.getString("userId")))
 				.put("from", "Android").put("recordId", record.getString("id"))
 				.put("processInstanceId", record.getString("processInstanceId"))
 				.put("definitionId", record.optString("processDefinitionId")).put("title", record.optString("title"))
@@ -252,7 +229,7 @@ class FlowEndpoints {
 			if (!"start".equals(t.optString("step"))) {
 				JSONArray c = t.getJSONArray("candidates");
 				for (int i = 0; i < c.length(); i++) {
-					users.put(new JSONObject().put("userId", c.getString(i)).put("userName", name(c.getString(i))));
+					users.put(new JSONObject().put("userId", c.getString(i)).put("userName", store.userName(c.getString(i))));
 				}
 			}
 		}
@@ -362,13 +339,13 @@ class FlowEndpoints {
 		String roles = "";
 		JSONArray users = new JSONArray();
 		if ("applicant".equals(assignees)) {
-			users.put(person(record.getString("userId")));
+			users.put(store.person(record.getString("userId")));
 		} else if ("applicantDept".equals(assignees)) {
 			roles = store.users.get(record.getString("userId")).optString("deptId");
 		} else if (!assignees.isEmpty()) {
 			for (String id : assignees.split(",")) {
 				if ("assignee".equals(type)) {
-					users.put(person(id));
+					users.put(store.person(id));
 				}
 			}
 			roles = assignees;
@@ -404,7 +381,7 @@ class FlowEndpoints {
 	/** Adds a line to the record's approval trail. */
 	private void trail(JSONObject record, String userId, String taskName, String comment) throws JSONException {
 		record.getJSONArray("flowProcess").put(new JSONObject().put("assignee", new JSONObject().put("id", userId)
-				.put("name", name(userId))).put("taskName", taskName).put("startDate", Store.now())
+				.put("name", store.userName(userId))).put("taskName", taskName).put("startDate", Store.now())
 				.put("from", "Android").put("comment", comment));
 	}
 
@@ -482,7 +459,7 @@ class FlowEndpoints {
 		}
 		if (!task.optString("assignee").isEmpty()) {
 			return StubServer.fail(task.optString("assignee").equals(req.userId()) ? "您已签收过，请勿重复签收"
-					: "该流程已被" + name(task.optString("assignee")) + "签收");
+					: "该流程已被" + store.userName(task.optString("assignee")) + "签收");
 		}
 		JSONArray candidates = task.getJSONArray("candidates");
 		boolean allowed = false;
@@ -528,7 +505,7 @@ class FlowEndpoints {
 		JSONArray cc = record.optJSONArray("notify");
 		for (int i = 0; cc != null && i < cc.length(); i++) {
 			String id = cc.getJSONObject(i).optString("userId");
-			notify.put(new JSONObject().put("userId", id).put("name", name(id)));
+			notify.put(new JSONObject().put("userId", id).put("name", store.userName(id)));
 		}
 		JSONObject mar = record.optJSONObject("mar");
 		// the form sends only the key-control item's id, so no name goes with it
@@ -537,7 +514,7 @@ class FlowEndpoints {
 				.put("title", record.optString("title")).put("fileds", fields).put("filedValues", values)
 				.put("file", fileGroups).put("notify", notify)
 				.put("mar", new JSONObject().put("majorctlId", marId).put("majorctlName", ""))
-				.put("sendUserId", record.getString("userId")).put("userName", name(record.getString("userId")))
+				.put("sendUserId", record.getString("userId")).put("userName", store.userName(record.getString("userId")))
 				.put("sendTime", record.optString("sendTime")).put("status", record.optString("status"))
 				.put("processInstanceId", record.getString("processInstanceId"))
 				.put("flowProcess", record.getJSONArray("flowProcess"))
@@ -643,7 +620,7 @@ class FlowEndpoints {
 			JSONObject r = rows.get(i);
 			data.put(new JSONObject().put("recordId", r.getString("id")).put("recordName", r.optString("title"))
 					.put("status", r.optString("status")).put("date", r.optString("sendTime")).put("from", "Android")
-					.put("userName", name(r.getString("userId"))).put("approUsers", approvers(r))
+					.put("userName", store.userName(r.getString("userId"))).put("approUsers", approvers(r))
 					.put("processInstanceId", r.getString("processInstanceId")));
 		}
 		return StubServer.ok(data);
@@ -663,7 +640,7 @@ class FlowEndpoints {
 		String to = req.get("acceptUserId");
 		JSONObject r = new JSONObject().put("re_id", store.newId("r")).put("re_sendUserId", req.userId())
 				.put("re_sendUserName", req.user.optString("name")).put("re_sendUserPho", req.user.optString("photo"))
-				.put("re_sendToUserName", name(to)).put("re_sendToReplyId", req.get("parentReplyId"))
+				.put("re_sendToUserName", store.userName(to)).put("re_sendToReplyId", req.get("parentReplyId"))
 				.put("re_parentReplyId", req.get("parentReplyId")).put("re_detail", req.get("content").trim())
 				.put("re_sendtime", Store.now()).put("re_from", req.get("from").isEmpty() ? "Android" : req.get("from"))
 				.put("file", new JSONArray()).put("longitude", req.get("longitude")).put("latitude", req.get("latitude"))

@@ -1,7 +1,5 @@
 package stubserver;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -39,7 +37,7 @@ class KeyControlEndpoints {
 	private KeyControlEndpoints(Store store) {
 		this.store = store;
 		try {
-			JSONObject seed = new JSONObject(readSeed()).getJSONObject("keyControl");
+			JSONObject seed = new JSONObject(Store.readSeed()).getJSONObject("keyControl");
 			types = seed.getJSONArray("types");
 			JSONArray list = seed.getJSONArray("projects");
 			for (int i = 0; i < list.length(); i++) {
@@ -85,22 +83,8 @@ class KeyControlEndpoints {
 		server.on("/mobile/receipt/getMarjorctlList", false, e::linkables);
 	}
 
-	private static String readSeed() {
-		try (InputStream in = KeyControlEndpoints.class.getResourceAsStream("/stubserver/seed.json")) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			in.transferTo(out);
-			return new String(out.toByteArray(), StandardCharsets.UTF_8);
-		} catch (java.io.IOException e) {
-			throw new IllegalStateException(e);
-		}
-	}
 
 	// ---- people ----
-
-	private String name(String userId) {
-		JSONObject u = store.users.get(userId);
-		return u == null ? "" : u.optString("name");
-	}
 
 	private String deptName(String deptId) {
 		JSONObject d = store.departments.get(deptId);
@@ -117,7 +101,7 @@ class KeyControlEndpoints {
 		JSONArray out = new JSONArray();
 		for (int i = 0; i < ids.length(); i++) {
 			String id = ids.getString(i);
-			out.put(new JSONObject().put("userId", id).put("userName", name(id)).put("deptName", deptName(deptOf(id)))
+			out.put(new JSONObject().put("userId", id).put("userName", store.userName(id)).put("deptName", deptName(deptOf(id)))
 					.put("portrait", ""));
 		}
 		return out;
@@ -130,7 +114,7 @@ class KeyControlEndpoints {
 			String id = ids.getString(i);
 			boolean dept = store.departments.containsKey(id);
 			out.put(new JSONObject().put("isDept", dept ? "1" : "0").put("id", id)
-					.put("name", dept ? deptName(id) : name(id)).put("deptName", dept ? deptName(id) : deptName(deptOf(id)))
+					.put("name", dept ? deptName(id) : store.userName(id)).put("deptName", dept ? deptName(id) : deptName(deptOf(id)))
 					.put("portrait", ""));
 		}
 		return out;
@@ -308,7 +292,7 @@ class KeyControlEndpoints {
 		StringBuilder responsible = new StringBuilder();
 		JSONArray fzr = p.getJSONArray("responsible");
 		for (int i = 0; i < fzr.length(); i++) {
-			responsible.append(i > 0 ? "、" : "").append(name(fzr.getString(i)));
+			responsible.append(i > 0 ? "、" : "").append(store.userName(fzr.getString(i)));
 		}
 		return new JSONObject().put("mcId", p.getString("id")).put("mcName", p.getString("name"))
 				.put("fzrNames", responsible.toString()).put("comeFrom", "").put("detail", p.getString("detail"))
@@ -466,7 +450,7 @@ class KeyControlEndpoints {
 			if (state.equals(req.get("planStatus"))) {
 				rows.add(new JSONObject().put("planId", pl.getString("id")).put("planName", pl.getString("name"))
 						.put("planDetail", pl.getString("detail")).put("produceDate", pl.getString("created"))
-						.put("userName", name(pl.getString("userId"))).put("comeFrom", stageName(p, pl.getString("sectionId")))
+						.put("userName", store.userName(pl.getString("userId"))).put("comeFrom", stageName(p, pl.getString("sectionId")))
 						.put("startDate", start).put("endDate", end));
 			}
 		}
@@ -488,7 +472,7 @@ class KeyControlEndpoints {
 		for (int i = 0; i < reports.length(); i++) {
 			JSONObject r = reports.getJSONObject(i);
 			rows.add(new JSONObject().put("reportId", r.getString("id")).put("reportName", r.getString("name"))
-					.put("type", r.getInt("type")).put("userName", name(r.getString("userId")))
+					.put("type", r.getInt("type")).put("userName", store.userName(r.getString("userId")))
 					.put("sendTime", day(r.getInt("days")) + " 18:00").put("comeFrom", stageName(p, r.getString("sectionId")))
 					.put("content", r.getString("content")).put("experience", r.getString("experience"))
 					.put("nextPlan", r.getString("nextPlan")));
@@ -507,7 +491,7 @@ class KeyControlEndpoints {
 		JSONArray items = p.getJSONArray(claims ? "claims" : "forms");
 		for (int i = 0; i < items.length(); i++) {
 			JSONObject a = items.getJSONObject(i);
-			JSONObject row = new JSONObject().put("userName", name(a.getString("userId")))
+			JSONObject row = new JSONObject().put("userName", store.userName(a.getString("userId")))
 					.put("date", day(a.getInt("days"))).put("status", a.getString("status"))
 					.put("comeFrom", stageName(p, a.getString("sectionId")));
 			if (claims) {
@@ -551,7 +535,7 @@ class KeyControlEndpoints {
 				}
 				return StubServer.ok().put("data", new JSONObject().put("docName", d.getString("name"))
 						.put("sectionName", stageName(p, d.getString("sectionId")))
-						.put("createUserName", name(d.getString("creator"))).put("createDate", d.getString("created"))
+						.put("createUserName", store.userName(d.getString("creator"))).put("createDate", d.getString("created"))
 						.put("docDetail", d.getString("detail")).put("file", documentFiles.get(docId)));
 			}
 		}
@@ -607,7 +591,7 @@ class KeyControlEndpoints {
 				continue;
 			}
 			rows.add(new JSONObject().put("msgId", id).put("date", day(m.getInt("days")) + " 09:00")
-					.put("headUrl", "").put("title", name(m.getString("userId")) + " " + m.getString("title"))
+					.put("headUrl", "").put("title", store.userName(m.getString("userId")) + " " + m.getString("title"))
 					.put("contents", m.getString("contents")).put("detail", m.getString("detail")));
 		}
 		if (fresh) {

@@ -1,9 +1,6 @@
 package stubserver;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -54,7 +51,7 @@ class ReimburseEndpoints {
 	private ReimburseEndpoints(Store store) {
 		this.store = store;
 		try {
-			JSONObject all = new JSONObject(readSeed());
+			JSONObject all = new JSONObject(Store.readSeed());
 			JSONObject seed = all.getJSONObject("receipt");
 			processes = seed.getJSONArray("processes");
 			payDept = seed.getString("payDept");
@@ -67,15 +64,6 @@ class ReimburseEndpoints {
 		}
 	}
 
-	private static String readSeed() {
-		try (InputStream in = ReimburseEndpoints.class.getResourceAsStream("/stubserver/seed.json")) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			in.transferTo(out);
-			return new String(out.toByteArray(), StandardCharsets.UTF_8);
-		} catch (java.io.IOException e) {
-			throw new IllegalStateException(e);
-		}
-	}
 
 	static void register(StubServer server) {
 		ReimburseEndpoints e = new ReimburseEndpoints(server.store);
@@ -121,17 +109,6 @@ class ReimburseEndpoints {
 
 	// ---- people ----
 
-	private String name(String userId) {
-		JSONObject u = store.users.get(userId);
-		return u == null ? "" : u.optString("name");
-	}
-
-	private JSONObject person(String userId) throws JSONException {
-		JSONObject u = store.users.get(userId);
-		return new JSONObject().put("userId", userId).put("userName", u == null ? "" : u.optString("name"))
-				.put("account", u == null ? "" : u.optString("account"));
-	}
-
 	/** The users as the pickers read them: [{deptName, user: [{userId, userName, account}]}], a department each. */
 	private JSONArray groups(List<String> userIds) throws JSONException {
 		Map<String, JSONArray> byDept = new LinkedHashMap<String, JSONArray>();
@@ -141,7 +118,7 @@ class ReimburseEndpoints {
 			if (!byDept.containsKey(dept)) {
 				byDept.put(dept, new JSONArray());
 			}
-			byDept.get(dept).put(person(id));
+			byDept.get(dept).put(store.person(id));
 		}
 		JSONArray out = new JSONArray();
 		for (Map.Entry<String, JSONArray> g : byDept.entrySet()) {
@@ -346,7 +323,7 @@ class ReimburseEndpoints {
 				.put("mx", items(type, new JSONArray(req.get("receiptFormJson").isEmpty() ? "[]" : req.get("receiptFormJson"))))
 				.put("majorctlId", mar.optString("mjId")).put("longitude", req.get("longitude"))
 				.put("latitude", req.get("latitude")).put("position", req.get("position"))
-				.put("title", name(req.userId()) + (type == 1 ? "的差旅报销" : "的零星报销")).put("sendTime", Store.now());
+				.put("title", store.userName(req.userId()) + (type == 1 ? "的差旅报销" : "的零星报销")).put("sendTime", Store.now());
 		JSONArray billList = new JSONArray(req.get("billJson").isEmpty() ? "[]" : req.get("billJson"));
 		for (int i = 0; i < billList.length(); i++) {
 			JSONObject bill = bills.remove(billList.getJSONObject(i).optString("billId"));
@@ -378,7 +355,7 @@ class ReimburseEndpoints {
 		JSONObject mar = new JSONObject().put("majorctlId", r.optString("majorctlId")).put("majorctlName", project);
 		JSONObject d = new JSONObject().put("receiptId", r.getString("id")).put("receiptType", r.getInt("type"))
 				.put("title", r.getString("title")).put("sendUserId", r.getString("userId"))
-				.put("sendUser", name(r.getString("userId"))).put("sendTime", r.getString("sendTime")).put("from", "Android")
+				.put("sendUser", store.userName(r.getString("userId"))).put("sendTime", r.getString("sendTime")).put("from", "Android")
 				.put("ascriptionDeptId", r.getString("deptId")).put("ascriptionDeptName", r.getString("deptName"))
 				.put("cbTypeId", r.getString("cbTypeId")).put("cbType", r.getString("cbType"))
 				.put("address", r.getString("address")).put("content", r.getString("content"))
@@ -394,7 +371,7 @@ class ReimburseEndpoints {
 		for (Req.Upload u : req.uploads) {
 			files.put(file(store.newId("a"), u));
 		}
-		receipt.getJSONArray("process").put(new JSONObject().put("pro_userName", name(req.userId()))
+		receipt.getJSONArray("process").put(new JSONObject().put("pro_userName", store.userName(req.userId()))
 				.put("pro_sendTime", Store.now()).put("pro_detail", action).put("content", comment).put("from", "Android")
 				.put("file", files).put("longitude", req.get("longitude")).put("latitude", req.get("latitude"))
 				.put("position", req.get("position")));
@@ -405,7 +382,7 @@ class ReimburseEndpoints {
 	private JSONObject todoRow(JSONObject receipt, JSONObject task, String operate) throws JSONException {
 		String note = receipt.getString("content");
 		return new JSONObject().put("type", 11).put("taskId", task.getString("id"))
-				.put("sendUserId", receipt.getString("userId")).put("sendUser", name(receipt.getString("userId")))
+				.put("sendUserId", receipt.getString("userId")).put("sendUser", store.userName(receipt.getString("userId")))
 				.put("from", "Android").put("title", receipt.getString("title")).put("content", note)
 				.put("receiptId", receipt.getString("id")).put("receiptType", String.valueOf(receipt.getInt("type")))
 				.put("totalMoney", receipt.getString("totalMoney")).put("operate", operate)
@@ -538,7 +515,7 @@ class ReimburseEndpoints {
 		}
 		if (!task.getString("assignee").isEmpty()) {
 			return StubServer.fail(task.getString("assignee").equals(req.userId()) ? "您已签收过，请勿重复签收"
-					: "该报销单已被" + name(task.getString("assignee")) + "签收");
+					: "该报销单已被" + store.userName(task.getString("assignee")) + "签收");
 		}
 		if (taskOf(req) == null) {
 			return StubServer.fail("您无权签收该报销单");
@@ -638,7 +615,7 @@ class ReimburseEndpoints {
 			JSONObject r = rows.get(i);
 			data.put(new JSONObject().put("receiptId", r.getString("id")).put("pid", r.getString("id"))
 					.put("receiptType", r.getInt("type")).put("title", r.getString("title"))
-					.put("userName", name(r.getString("userId"))).put("date", r.getString("sendTime")).put("from", "Android")
+					.put("userName", store.userName(r.getString("userId"))).put("date", r.getString("sendTime")).put("from", "Android")
 					.put("money", r.getString("totalMoney")).put("remark", r.getString("content"))
 					.put("status", r.getString("status")));
 		}

@@ -1,8 +1,5 @@
 package stubserver;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,7 +47,7 @@ class ReportEndpoints {
 	private ReportEndpoints(Store store) {
 		this.store = store;
 		try {
-			JSONObject seed = new JSONObject(readSeed()).getJSONObject("performance");
+			JSONObject seed = new JSONObject(Store.readSeed()).getJSONObject("performance");
 			options = seed.getJSONArray("options");
 			workShare = seed.getString("work");
 			judgeShare = seed.getString("judge");
@@ -91,22 +88,8 @@ class ReportEndpoints {
 		e.remindLeaders();
 	}
 
-	private static String readSeed() {
-		try (InputStream in = ReportEndpoints.class.getResourceAsStream("/stubserver/seed.json")) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			in.transferTo(out);
-			return new String(out.toByteArray(), StandardCharsets.UTF_8);
-		} catch (java.io.IOException e) {
-			throw new IllegalStateException(e);
-		}
-	}
 
 	// ---- people ----
-
-	private String name(String userId) {
-		JSONObject u = store.users.get(userId);
-		return u == null ? "" : u.optString("name");
-	}
 
 	private String deptName(String userId) {
 		JSONObject u = store.users.get(userId);
@@ -277,7 +260,7 @@ class ReportEndpoints {
 			}
 		}
 		String time = Store.now();
-		JSONObject r = new JSONObject().put("id", store.newId("rp")).put("sendUserId", me).put("sendUser", name(me))
+		JSONObject r = new JSONObject().put("id", store.newId("rp")).put("sendUserId", me).put("sendUser", store.userName(me))
 				.put("acceptUserId", reviewer).put("reportType", type).put("content", req.get("content").trim())
 				.put("experience", req.get("exprience").trim()).put("plan", req.get("plan").trim())
 				.put("speed", req.get("speed")).put("sendTime", time)
@@ -366,7 +349,7 @@ class ReportEndpoints {
 		JSONArray reply = store.replies.get("report:" + r.getString("id"));
 		String reviewer = r.getString("acceptUserId");
 		JSONObject d = new JSONObject(r.toString());
-		d.put("deptName", deptName(reviewer)).put("commentUser", name(reviewer))
+		d.put("deptName", deptName(reviewer)).put("commentUser", store.userName(reviewer))
 				.put("portrait", store.users.get(reviewer).optString("photo"))
 				.put("reply", reply == null ? new JSONArray() : reply)
 				.put("mar", new JSONObject().put("majorctlId", r.getString("majorctlId")).put("majorctlName", ""));
@@ -474,7 +457,7 @@ class ReportEndpoints {
 		List<String> subs = new ArrayList<String>(subordinates(req.userId()));
 		Collections.sort(subs);
 		for (String id : subs) {
-			if (name(id).contains(req.get("userName"))) {
+			if (store.userName(id).contains(req.get("userName"))) {
 				data.put(person(id));
 			}
 		}
@@ -524,7 +507,7 @@ class ReportEndpoints {
 			stand.put(new JSONObject().put("standardId", id).put("standId", id).put("standard", id).put("path", ""));
 		}
 		String time = Store.now();
-		JSONObject a = new JSONObject().put("id", store.newId("ad")).put("sendUserId", me).put("sendUser", name(me))
+		JSONObject a = new JSONObject().put("id", store.newId("ad")).put("sendUserId", me).put("sendUser", store.userName(me))
 				.put("acceptUserId", receiver).put("content", req.get("content").trim()).put("sendTime", time)
 				.put("from", req.get("from").isEmpty() ? "Android" : req.get("from")).put("operate", "待采纳")
 				.put("notify", notify).put("stand", stand).put("file", new JSONArray()).put("process", new JSONArray())
@@ -535,7 +518,7 @@ class ReportEndpoints {
 			store.drafts.remove(draft);
 		}
 		store.addTodo(receiver, new JSONObject().put("type", 5).put("taskId", a.getString("id")).put("title", "建议")
-				.put("sendUserId", me).put("sendUser", name(me)).put("from", a.getString("from"))
+				.put("sendUserId", me).put("sendUser", store.userName(me)).put("from", a.getString("from"))
 				.put("content", a.getString("content")).put("file", a.getJSONArray("file")).put("stand", stand)
 				.put("operate", "待采纳").put("time", time).put("dataTime", time));
 		return StubServer.ok().put("standId", a.getString("id")).put("message", "发送建议成功");
@@ -616,9 +599,9 @@ class ReportEndpoints {
 	/** A judged month as the score lists read it. */
 	private JSONObject scoreRow(JSONObject p) throws JSONException {
 		return new JSONObject().put("id", p.getString("userId")).put("date", p.getString("date")).put("all", p.getInt("all"))
-				.put("constitude", name(p.getString("userId")) + "：工作绩效" + p.getInt("wrokScore") + "分 + 综合评价"
+				.put("constitude", store.userName(p.getString("userId")) + "：工作绩效" + p.getInt("wrokScore") + "分 + 综合评价"
 						+ p.getInt("judgeScore") + "分")
-				.put("from", "评价人：" + name(p.getString("judgedBy")));
+				.put("from", "评价人：" + store.userName(p.getString("judgedBy")));
 	}
 
 	private List<JSONObject> judged(ReportFilter filter) throws JSONException {
@@ -658,7 +641,7 @@ class ReportEndpoints {
 		String date = req.get("date");
 		List<JSONObject> rows = judged(p -> subs.contains(p.getString("userId"))
 				&& (date.isEmpty() || date.equals(p.getString("date")))
-				&& name(p.getString("userId")).contains(req.get("subName")));
+				&& store.userName(p.getString("userId")).contains(req.get("subName")));
 		order(rows, req.get("orderType"));
 		JSONArray list = new JSONArray();
 		for (int i = (page(req) - 1) * PAGE_SIZE; i < rows.size() && i < page(req) * PAGE_SIZE; i++) {
@@ -685,7 +668,7 @@ class ReportEndpoints {
 		for (JSONObject p : rows) {
 			JSONArray children = byMonth.computeIfAbsent(p.getString("date"), k -> new JSONArray());
 			children.put(new JSONObject().put("id", p.getString("userId")).put("detailId", children.length() + 1)
-					.put("detail", deptName(p.getString("userId")) + ":" + name(p.getString("userId")) + ",得分"
+					.put("detail", deptName(p.getString("userId")) + ":" + store.userName(p.getString("userId")) + ",得分"
 							+ p.getInt("all") + "分"));
 			counted.add(p.getString("userId"));
 		}

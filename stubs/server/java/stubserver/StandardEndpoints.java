@@ -1,7 +1,5 @@
 package stubserver;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +34,7 @@ class StandardEndpoints {
 	private StandardEndpoints(Store store) {
 		this.store = store;
 		try {
-			JSONObject lib = new JSONObject(readSeed()).getJSONObject("standardLibrary");
+			JSONObject lib = new JSONObject(Store.readSeed()).getJSONObject("standardLibrary");
 			types = lib.getJSONArray("types");
 			JSONObject flags = lib.getJSONObject("fileEndFlags");
 			JSONArray org = store.types.optJSONArray("standard");
@@ -76,15 +74,6 @@ class StandardEndpoints {
 		server.on("/mobile/busOrgStandardLibrary/addOrgStandard", true, e::addOrgStandard);
 	}
 
-	private static String readSeed() {
-		try (InputStream in = StandardEndpoints.class.getResourceAsStream("/stubserver/seed.json")) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			in.transferTo(out);
-			return new String(out.toByteArray(), StandardCharsets.UTF_8);
-		} catch (java.io.IOException e) {
-			throw new IllegalStateException(e);
-		}
-	}
 
 	private String orgOf(JSONObject user) {
 		JSONObject d = store.departments.get(user.optString("deptId"));

@@ -111,7 +111,21 @@ public class Store {
 		}
 	}
 
-	private static String readSeed() {
+	/** The user's name, empty for an unknown id. */
+	String userName(String userId) {
+		JSONObject u = users.get(userId);
+		return u == null ? "" : u.optString("name");
+	}
+
+	/** The user as the pickers and flows list one: id, name and account. */
+	JSONObject person(String userId) throws JSONException {
+		JSONObject u = users.get(userId);
+		return new JSONObject().put("userId", userId).put("userName", userName(userId))
+				.put("account", u == null ? "" : u.optString("account"));
+	}
+
+	/** The text of the seed data file; the endpoint classes read their parts of it too. */
+	static String readSeed() {
 		try (InputStream in = Store.class.getResourceAsStream("/stubserver/seed.json")) {
 			if (in == null) {
 				throw new IllegalStateException("stubserver/seed.json is not on the class path");
