@@ -283,31 +283,6 @@ class AttendanceEndpoints {
 		return null;
 	}
 
-	/** The users in the departments the user leads, and in the ones below them. */
-	private Set<String> subordinates(String userId) {
-		Set<String> led = new LinkedHashSet<String>();
-		for (JSONObject d : store.departments.values()) {
-			if (userId.equals(d.optString("leaderId"))) {
-				led.add(d.optString("id"));
-			}
-		}
-		for (boolean grew = true; grew;) {
-			grew = false;
-			for (JSONObject d : store.departments.values()) {
-				if (led.contains(d.optString("parentId")) && led.add(d.optString("id"))) {
-					grew = true;
-				}
-			}
-		}
-		Set<String> subs = new LinkedHashSet<String>();
-		for (JSONObject u : store.users.values()) {
-			if (led.contains(u.optString("deptId")) && !userId.equals(u.optString("id")) && !"true".equals(u.optString("demo"))) {
-				subs.add(u.optString("id"));
-			}
-		}
-		return subs;
-	}
-
 	/**
 	 * The people a request names in "user" ([{"userid"}], a user or a department id), a department
 	 * standing for its members; when it names none, the fallback.
@@ -605,7 +580,7 @@ class AttendanceEndpoints {
 	}
 
 	private JSONObject subAttendance(Req req) throws JSONException {
-		Set<String> subs = subordinates(req.userId());
+		Set<String> subs = store.subordinates(req.userId());
 		Set<String> users = chosen(req, subs);
 		users.retainAll(subs);
 		return StubServer.ok(users.isEmpty() ? new JSONArray()
@@ -622,7 +597,7 @@ class AttendanceEndpoints {
 	/** One user's day: a row a shift period, its punches or its absence, for the day views. */
 	private JSONObject dayAttendance(Req req) throws JSONException {
 		String who = req.get("subUserId").isEmpty() ? req.userId() : req.get("subUserId");
-		if (!who.equals(req.userId()) && !subordinates(req.userId()).contains(who)
+		if (!who.equals(req.userId()) && !store.subordinates(req.userId()).contains(who)
 				&& !"1".equals(store.users.get(req.userId()).optString("isLookAll"))) {
 			return StubServer.fail("您没有查看该员工考勤的权限");
 		}
@@ -713,7 +688,7 @@ class AttendanceEndpoints {
 
 	/** A row a subordinate (those chosen, else all), for the subordinates' day. */
 	private JSONObject usersGeneral(Req req) throws JSONException {
-		Set<String> subs = subordinates(req.userId());
+		Set<String> subs = store.subordinates(req.userId());
 		Set<String> users = chosen(req, subs);
 		users.retainAll(subs);
 		return StubServer.ok(userRows(users, parseDay(req.get("date"))));
@@ -732,7 +707,7 @@ class AttendanceEndpoints {
 
 	/** The user's subordinates by name, for the subordinate picker. */
 	private JSONObject subusers(Req req) throws JSONException {
-		List<String> subs = new ArrayList<String>(subordinates(req.userId()));
+		List<String> subs = new ArrayList<String>(store.subordinates(req.userId()));
 		JSONArray data = new JSONArray();
 		for (String id : subs) {
 			JSONObject u = store.users.get(id);

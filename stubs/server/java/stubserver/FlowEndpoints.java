@@ -103,25 +103,6 @@ class FlowEndpoints {
 		return ids;
 	}
 
-	/** The ids of the departments the user leads, with all departments below them. */
-	private Set<String> ledDepartments(String userId) {
-		Set<String> led = new HashSet<String>();
-		for (JSONObject d : store.departments.values()) {
-			if (userId.equals(d.optString("leaderId"))) {
-				led.add(d.optString("id"));
-			}
-		}
-		for (boolean grew = true; grew;) {
-			grew = false;
-			for (JSONObject d : store.departments.values()) {
-				if (led.contains(d.optString("parentId")) && led.add(d.optString("id"))) {
-					grew = true;
-				}
-			}
-		}
-		return led;
-	}
-
 	// ---- forms ----
 
 	/** The form classes: data [{classifyId, classifyName}]. */
@@ -583,7 +564,7 @@ class FlowEndpoints {
 		}
 		Set<String> classes = ids(req.get("typeJson"), "type");
 		Set<String> approvers = ids(req.get("apprUserJson"), "userId");
-		Set<String> led = ledDepartments(me);
+		Set<String> led = store.ledDepartments(me);
 		String from = req.get("beginDate");
 		String to = req.get("endDate");
 		List<JSONObject> rows = new ArrayList<JSONObject>();

@@ -129,26 +129,6 @@ class KeyControlEndpoints {
 		return false;
 	}
 
-	/** The departments the user leads, with all departments below them. */
-	private Set<String> ledDepartments(String userId) {
-		Set<String> led = new HashSet<String>();
-		for (JSONObject d : store.departments.values()) {
-			if (userId.equals(d.optString("leaderId"))) {
-				led.add(d.optString("id"));
-			}
-		}
-		boolean grew = true;
-		while (grew) {
-			grew = false;
-			for (JSONObject d : store.departments.values()) {
-				if (led.contains(d.optString("parentId")) && led.add(d.optString("id"))) {
-					grew = true;
-				}
-			}
-		}
-		return led;
-	}
-
 	private List<String> members(JSONObject p) throws JSONException {
 		List<String> ids = new ArrayList<String>();
 		ids.add(p.getString("creator"));
@@ -170,7 +150,7 @@ class KeyControlEndpoints {
 	}
 
 	private boolean underling(JSONObject p, String userId) throws JSONException {
-		Set<String> led = ledDepartments(userId);
+		Set<String> led = store.ledDepartments(userId);
 		for (String id : members(p)) {
 			if (!id.equals(userId) && led.contains(deptOf(id))) {
 				return true;

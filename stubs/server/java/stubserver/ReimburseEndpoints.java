@@ -155,31 +155,6 @@ class ReimburseEndpoints {
 		return d == null ? "" : d.optString("leaderId");
 	}
 
-	/** The users of the departments the user leads, with all departments below them. */
-	private Set<String> subordinates(String userId) {
-		Set<String> led = new HashSet<String>();
-		for (JSONObject d : store.departments.values()) {
-			if (userId.equals(d.optString("leaderId"))) {
-				led.add(d.optString("id"));
-			}
-		}
-		for (boolean grew = true; grew;) {
-			grew = false;
-			for (JSONObject d : store.departments.values()) {
-				if (led.contains(d.optString("parentId")) && led.add(d.optString("id"))) {
-					grew = true;
-				}
-			}
-		}
-		Set<String> subs = new HashSet<String>();
-		for (JSONObject u : store.users.values()) {
-			if (led.contains(u.optString("deptId")) && !userId.equals(u.optString("id"))) {
-				subs.add(u.optString("id"));
-			}
-		}
-		return subs;
-	}
-
 	// ---- choices ----
 
 	/** The cost natures or usages of the seed: data [{id, name}]. */
@@ -588,7 +563,7 @@ class ReimburseEndpoints {
 			}
 		}
 		Set<String> types = ids(req.get("typeJson"), "type");
-		Set<String> subs = "sub".equals(scope) ? subordinates(req.userId()) : null;
+		Set<String> subs = "sub".equals(scope) ? store.subordinates(req.userId()) : null;
 		String word = req.get("searchWord").trim();
 		String begin = req.get("beginDate");
 		String end = req.get("endDate");

@@ -105,35 +105,6 @@ class ReportEndpoints {
 				.put("userPhoto", u.optString("photo")).put("portrait", u.optString("photo"));
 	}
 
-	/**
-	 * The users in the departments the user leads, with the departments below them; the user and
-	 * the try-out account left out.
-	 */
-	private Set<String> subordinates(String userId) {
-		Set<String> led = new HashSet<String>();
-		for (JSONObject d : store.departments.values()) {
-			if (userId.equals(d.optString("leaderId"))) {
-				led.add(d.optString("id"));
-			}
-		}
-		for (boolean grew = true; grew;) {
-			grew = false;
-			for (JSONObject d : store.departments.values()) {
-				if (led.contains(d.optString("parentId")) && led.add(d.optString("id"))) {
-					grew = true;
-				}
-			}
-		}
-		Set<String> subs = new HashSet<String>();
-		for (JSONObject u : store.users.values()) {
-			if (led.contains(u.optString("deptId")) && !userId.equals(u.optString("id"))
-					&& !"true".equals(u.optString("demo"))) {
-				subs.add(u.optString("id"));
-			}
-		}
-		return subs;
-	}
-
 	/** The users named in [{userId}] (or [{userid}]), none when the list is empty. */
 	private static Set<String> chosen(String json) throws JSONException {
 		JSONArray list = new JSONArray(json.isEmpty() ? "[]" : json);
@@ -326,7 +297,7 @@ class ReportEndpoints {
 	private boolean mayRead(JSONObject user, JSONObject r) throws JSONException {
 		String me = user.optString("id");
 		if (me.equals(r.getString("sendUserId")) || me.equals(r.getString("acceptUserId"))
-				|| "1".equals(user.optString("isLookAll")) || subordinates(me).contains(r.getString("sendUserId"))) {
+				|| "1".equals(user.optString("isLookAll")) || store.subordinates(me).contains(r.getString("sendUserId"))) {
 			return true;
 		}
 		JSONArray notify = r.getJSONArray("notify");
@@ -400,7 +371,7 @@ class ReportEndpoints {
 	/** The reports the user (subUserId) sent, in the paging form of MyWorkReport. */
 	private JSONObject userReports(Req req) throws JSONException {
 		String who = req.get("subUserId").isEmpty() ? req.userId() : req.get("subUserId");
-		if (!who.equals(req.userId()) && !subordinates(req.userId()).contains(who)) {
+		if (!who.equals(req.userId()) && !store.subordinates(req.userId()).contains(who)) {
 			return new JSONObject().put("rState", true).put("code", 101).put("message", "您无权查看该员工的汇报");
 		}
 		List<JSONObject> rows = reportRows(r -> who.equals(r.getString("sendUserId")));
@@ -421,7 +392,7 @@ class ReportEndpoints {
 
 	/** The reports of the user's subordinates (those chosen in subUserIdJson, else all of them). */
 	private JSONObject subReports(Req req) throws JSONException {
-		Set<String> subs = subordinates(req.userId());
+		Set<String> subs = store.subordinates(req.userId());
 		if (subs.isEmpty()) {
 			return StubServer.fail("您没有下属");
 		}
@@ -443,7 +414,7 @@ class ReportEndpoints {
 	/** The subordinates the user sent reports to or about lately: here, all of them by name. */
 	private JSONObject recentSubordinates(Req req) throws JSONException {
 		JSONArray data = new JSONArray();
-		List<String> subs = new ArrayList<String>(subordinates(req.userId()));
+		List<String> subs = new ArrayList<String>(store.subordinates(req.userId()));
 		Collections.sort(subs);
 		for (String id : subs) {
 			data.put(person(id));
@@ -454,7 +425,7 @@ class ReportEndpoints {
 	/** The user's subordinates whose name holds userName. */
 	private JSONObject subordinateList(Req req) throws JSONException {
 		JSONArray data = new JSONArray();
-		List<String> subs = new ArrayList<String>(subordinates(req.userId()));
+		List<String> subs = new ArrayList<String>(store.subordinates(req.userId()));
 		Collections.sort(subs);
 		for (String id : subs) {
 			if (store.userName(id).contains(req.get("userName"))) {
@@ -637,7 +608,7 @@ class ReportEndpoints {
 
 	/** The subordinates' judged months (of date, when given), by name and in the order asked. */
 	private JSONObject subPerformance(Req req) throws JSONException {
-		Set<String> subs = subordinates(req.userId());
+		Set<String> subs = store.subordinates(req.userId());
 		String date = req.get("date");
 		List<JSONObject> rows = judged(p -> subs.contains(p.getString("userId"))
 				&& (date.isEmpty() || date.equals(p.getString("date")))
@@ -684,7 +655,7 @@ class ReportEndpoints {
 	/** Whether the user may see the person's scores: the person, a leader above or one who sees all. */
 	private boolean maySee(JSONObject user, String who) {
 		String me = user.optString("id");
-		return me.equals(who) || "1".equals(user.optString("isLookAll")) || subordinates(me).contains(who);
+		return me.equals(who) || "1".equals(user.optString("isLookAll")) || store.subordinates(me).contains(who);
 	}
 
 	private JSONObject performanceDetail(Req req) throws JSONException {
@@ -756,7 +727,7 @@ class ReportEndpoints {
 	/** The subordinates the leader has not judged this month. */
 	private List<String> notJudged(String leader) {
 		List<String> ids = new ArrayList<String>();
-		for (String id : subordinates(leader)) {
+		for (String id : store.subordinates(leader)) {
 			if (!performances.containsKey(id + ":" + thisMonth())) {
 				ids.add(id);
 			}
@@ -793,7 +764,7 @@ class ReportEndpoints {
 	/** The options to score a subordinate on this month, with the work part already known. */
 	private JSONObject judgeOptions(Req req) throws JSONException {
 		String who = req.get("subUserId");
-		if (!subordinates(req.userId()).contains(who)) {
+		if (!store.subordinates(req.userId()).contains(who)) {
 			return StubServer.fail("您不是该员工的上级");
 		}
 		int work = Math.round(workScore(who) * share(workShare));
@@ -807,7 +778,7 @@ class ReportEndpoints {
 	 */
 	private JSONObject judgePerformance(Req req) throws JSONException {
 		String who = req.get("subUserId");
-		if (!subordinates(req.userId()).contains(who)) {
+		if (!store.subordinates(req.userId()).contains(who)) {
 			return StubServer.fail("您不是该员工的上级");
 		}
 		String date = month(req);

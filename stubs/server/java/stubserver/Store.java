@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -109,6 +110,37 @@ public class Store {
 		} catch (JSONException e) {
 			throw new IllegalStateException("bad seed data: " + e.getMessage(), e);
 		}
+	}
+
+	/** The ids of the departments the user leads, with all departments below them. */
+	Set<String> ledDepartments(String userId) {
+		Set<String> led = new LinkedHashSet<String>();
+		for (JSONObject d : departments.values()) {
+			if (userId.equals(d.optString("leaderId"))) {
+				led.add(d.optString("id"));
+			}
+		}
+		for (boolean grew = true; grew;) {
+			grew = false;
+			for (JSONObject d : departments.values()) {
+				if (led.contains(d.optString("parentId")) && led.add(d.optString("id"))) {
+					grew = true;
+				}
+			}
+		}
+		return led;
+	}
+
+	/** The users in the departments the user leads and those below them; the user and the try-out account left out. */
+	Set<String> subordinates(String userId) {
+		Set<String> led = ledDepartments(userId);
+		Set<String> subs = new LinkedHashSet<String>();
+		for (JSONObject u : users.values()) {
+			if (led.contains(u.optString("deptId")) && !userId.equals(u.optString("id")) && !"true".equals(u.optString("demo"))) {
+				subs.add(u.optString("id"));
+			}
+		}
+		return subs;
 	}
 
 	/** The user's name, empty for an unknown id. */
