@@ -256,6 +256,33 @@ class CentreEndpoints {
 		return StubServer.ok(data);
 	}
 
+	/**
+	 * A reply (kind "task", "report" or "advice") goes to the message centre of the user it is
+	 * addressed to, as type 1, 2 or 3. The item's title and summary are the task's, or those of the
+	 * item's row on the users' lists (list type 4 a report, 5 a suggestion).
+	 */
+	static void addNews(Store store, String kind, String objectId, String to, JSONObject reply, JSONObject task)
+			throws JSONException {
+		if (!store.users.containsKey(to) || to.equals(reply.getString("re_sendUserId"))) {
+			return;
+		}
+		int type = "task".equals(kind) ? 1 : "report".equals(kind) ? 2 : 3;
+		JSONObject item = task == null ? new JSONObject() : task;
+		List<Store.Entry> rows = new ArrayList<Store.Entry>(store.todos);
+		rows.addAll(store.notifies);
+		for (Store.Entry e : rows) {
+			if (task == null && objectId.equals(e.item.optString("taskId")) && e.item.optInt("type") == type + 2) {
+				item = e.item;
+			}
+		}
+		store.news.add(0, new JSONObject().put("userId", to).put("type", String.valueOf(type)).put("objectId", objectId)
+				.put("replyId", reply.getString("re_id")).put("operate", "回复").put("flowId", "")
+				.put("photo", reply.optString("re_sendUserPho")).put("sendUserName", reply.getString("re_sendUserName"))
+				.put("date", reply.getString("re_sendtime")).put("resume", reply.getString("re_detail"))
+				.put("objectTitle", item.optString("title")).put("objectResume", item.optString("content"))
+				.put("reportType", item.optInt("reportType")).put("read", false));
+	}
+
 	/** Marks the message of the reply read (type 1). */
 	private JSONObject newsReadSet(Req req) throws JSONException {
 		for (JSONObject n : store.news) {

@@ -159,9 +159,10 @@ class TaskEndpoints {
 		return ids == null ? new ArrayList<String>() : ids;
 	}
 
-	/** An answer both people parsers read: {success, data} and {result, listPerson}. */
+	/** An answer all people parsers read: {success, data}, {result, listPerson}, {resultState, userList}. */
 	private static JSONObject people(JSONArray data, JSONArray persons) throws JSONException {
-		return StubServer.ok(data).put("result", "1").put("msg", "").put("listPerson", persons);
+		return StubServer.ok(data).put("result", "1").put("msg", "").put("listPerson", persons)
+				.put("resultState", "true").put("userList", persons);
 	}
 
 	/** The departments of the company (or the one asked for) with their users. */
@@ -184,7 +185,7 @@ class TaskEndpoints {
 			data.put(new JSONObject().put("deptId", d.optString("id")).put("deptName", d.optString("name"))
 					.put("user", users));
 		}
-		return people(data, persons);
+		return people(data, persons).put("userDeptList", data);
 	}
 
 	/** The people the user chose lately in a task form (executors and notify scope). */
@@ -875,6 +876,7 @@ class TaskEndpoints {
 				.put("file", new JSONArray()).put("longitude", req.get("longitude")).put("latitude", req.get("latitude"))
 				.put("position", req.get("position"));
 		list.put(r);
+		CentreEndpoints.addNews(store, kind, id, to, r, t);
 		if (t != null && !to.isEmpty() && !to.equals(req.userId())) {
 			store.addNotify(to, listItem(t, "", "回复", req.userId()).put("content", r.getString("re_detail")));
 		}

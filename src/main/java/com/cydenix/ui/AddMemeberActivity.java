@@ -110,8 +110,8 @@ public class AddMemeberActivity extends BaseActivity{
 		map.put("userId", this.userId);
 		map.put("deptId", deptId);
 		map.put("name", name);
-		// sex starts as null and is sent as whatever it holds at submit time.
-		map.put("sex", sex);
+		// the sex the submit button read from the radio buttons
+		map.put("sex", gender);
 		map.put("tel", phone);
 		// The password is encrypted with AesUtil before it is put in the form.
 		map.put("password", AesUtil.encrypt(password, AesKeyHolder.key));
