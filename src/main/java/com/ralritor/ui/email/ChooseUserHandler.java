@@ -31,6 +31,7 @@ class ChooseUserHandler extends Handler {
                 map.put("id", userName);
                 map.put("name", userName);
                 map.put("email", email);
+                map.put("account", "");
                 this.owner.localContacts.put(map);
             } else {
                 this.owner.localContacts = JsonUtils.removeMatching(this.owner.localContacts, "email", email);

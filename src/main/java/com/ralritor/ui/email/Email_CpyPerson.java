@@ -533,7 +533,7 @@ public class Email_CpyPerson extends BaseActivity{
     		params.put("type", type);
     		params.put("token", token);
     		showLoading(getResources().getString(R.string.loading_info), true);
-    	    FormPostRequest request = new FormPostRequest(ApiUrls.recentContactUrl,nearContactsListener,nearContactsErrorListener,params);
+    	    FormPostRequest request = new FormPostRequest(ApiUrls.recentContactUrl,new RecentPersonResponseListener(this),new RecentPersonErrorListener(this),params);
     	    request.setRetryPolicy(DefaultApplication.retryPolicy);
     	    requestQueue.add(request);
     	}
@@ -576,7 +576,7 @@ public class Email_CpyPerson extends BaseActivity{
     		params.put("deptName", "");
     		params.put("token", token);
     		showLoading(getResources().getString(R.string.loading_info), false);
-    	    FormPostRequest request = new FormPostRequest(ApiUrls.userFromDeptByMeetUrl,departmentsListener,departmentsErrorListener,params);
+    	    FormPostRequest request = new FormPostRequest(ApiUrls.userFromDeptByMeetUrl,new DeptResponseListener(this),new DeptErrorListener(this),params);
     	    request.setRetryPolicy(DefaultApplication.retryPolicy);
     	    requestQueue.add(request);
     	}
@@ -694,7 +694,7 @@ public class Email_CpyPerson extends BaseActivity{
     		params.put("token", token);
     		showLoading(getResources().getString(R.string.loading_info), true);
     	    // An empty userName is sent for the search, and the reply fills the person tab.
-    	    FormPostRequest request = new FormPostRequest(ApiUrls.userFromNameUrl,usersListener,usersErrorListener,params);
+    	    FormPostRequest request = new FormPostRequest(ApiUrls.userFromNameUrl,new CpyPersonLoadListener(this),new CpyPersonLoadErrorListener(this),params);
     	    request.setRetryPolicy(DefaultApplication.retryPolicy);
     	    requestQueue.add(request);
     	}

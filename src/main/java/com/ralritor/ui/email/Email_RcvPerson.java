@@ -540,6 +540,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 									String resultstate = myJsonObj.getString("resultState");
 									if (resultstate.equals("true")) { // 加载成功
 									JSONArray userDeptList1 = myJsonObj.getJSONArray("userDeptList");
+									deptData = userDeptList1;
 									deptList = parseDepts(userDeptList1);
 									// Sorting by the first-letter remark keeps each letter
 									// together, which the side bar's position lookup relies on.

@@ -9,7 +9,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -127,6 +131,43 @@ public class MailJobsTest {
 			}
 		}
 		throw new AssertionError("no row shows " + title);
+	}
+
+	/** Taps the view of that id in the row of the list that shows the text. */
+	private static void tapInRow(ListView list, String text, int viewId) {
+		ListAdapter rows = list.getAdapter();
+		for (int i = 0; i < rows.getCount(); i++) {
+			View row = rows.getView(i, null, list);
+			java.util.ArrayList<View> found = new java.util.ArrayList<View>();
+			row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+			if (!found.isEmpty()) {
+				AppFlow.tap(row.findViewById(viewId));
+				return;
+			}
+		}
+		throw new AssertionError("no row shows " + text);
+	}
+
+	/** The phone's address book: 刘伟 with an e-mail address, 陈静 with a phone number only. */
+	public static class PhoneContacts extends com.ralritor.QueryOnlyProvider {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+			String path = uri.getPath();
+			if (path.equals("/contacts")) {
+				MatrixCursor contacts = new MatrixCursor(new String[] { "_id", "display_name" });
+				contacts.addRow(new Object[] { 1, "刘伟" });
+				contacts.addRow(new Object[] { 2, "陈静" });
+				return contacts;
+			}
+			boolean emails = path.endsWith("/emails");
+			MatrixCursor data = new MatrixCursor(new String[] { "data1" });
+			if (emails && "contact_id=1".equals(selection)) {
+				data.addRow(new Object[] { "liu.wei@mail.cn" });
+			} else if (!emails && "contact_id=2".equals(selection)) {
+				data.addRow(new Object[] { "13912345678" });
+			}
+			return data;
+		}
 	}
 
 
@@ -312,6 +353,85 @@ public class MailJobsTest {
 		assertTrue(rowOf(inbox, "季度盘点草稿") >= 0);
 		ReceiveEmailData left = openFolder(openMail("13800000005", "123456"), R.id.ll_draftEmail);
 		assertEquals(-1, rowOf(left, "季度盘点草稿"));
+	}
+
+	/** N8: the To picker takes a whole department, the Cc picker a colleague; the Cc gets the mail. */
+	@Test
+	public void recipientsPickedInTheInternalPickersGetTheMail() {
+		final SendEmail send = compose(openMail("13800000007", "123456"));
+		AppFlow.touch(send.findViewById(R.id.edt_receiveUser));
+		AppFlow.tap(send, R.id.rll_openRcvUser);
+		Intent toPicker = AppFlow.waitForStart(send, "the recipient picker");
+		final Email_RcvPerson to = Robolectric.buildActivity(Email_RcvPerson.class, toPicker).setup().get();
+		AppFlow.tap(to, R.id.btn_choosedept);
+		AppFlow.waitUntil("the departments", () -> to.deptListView.getAdapter() != null);
+		tapInRow(to.deptListView, "研发部", R.id.ckb_choose);
+		AppFlow.pause();
+		AppFlow.tap(to, R.id.btn_send);
+		shadowOf(send).receiveResult(toPicker, shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
+		AppFlow.waitUntil("the recipients", () -> send.toUserList.length() == 2);
+
+		AppFlow.touch(send.findViewById(R.id.edt_copyto));
+		AppFlow.tap(send, R.id.rll_openCpyToUser);
+		Intent ccPicker = AppFlow.waitForStart(send, "the copy picker");
+		final Email_CpyPerson cc = Robolectric.buildActivity(Email_CpyPerson.class, ccPicker).setup().get();
+		AppFlow.tap(cc, R.id.btn_chooseperson);
+		AppFlow.waitUntil("the colleagues", () -> cc.choosePersonListView.getAdapter() != null);
+		tapInRow(cc.choosePersonListView, "孙会计", R.id.rll_choose);
+		AppFlow.pause();
+		AppFlow.tap(cc, R.id.btn_send);
+		shadowOf(send).receiveResult(ccPicker, shadowOf(cc).getResultCode(), shadowOf(cc).getResultIntent());
+		AppFlow.waitUntil("the copy", () -> send.copyToUserList.length() == 1);
+		AppFlow.type(send, R.id.edt_emailTitle, "研发周报抄送");
+		AppFlow.type(send, R.id.edt_emailContents, "本周完成接口联调。");
+		AppFlow.pause();
+		AppFlow.tap(send, R.id.btn_send);
+		assertEquals("发送邮件成功", AppFlow.waitForToast("the send to be answered"));
+
+		ReceiveEmailData inbox = openFolder(openMail("13800000006", "123456"), R.id.ll_receiveEmail);
+		assertTrue(rowOf(inbox, "研发周报抄送") >= 0);
+	}
+
+	/** N9: writing from a bound outside account, a contact of the phone is picked as the recipient. */
+	@Test
+	public void phoneContactIsPickedAsTheRecipientOfAnOutsideAccount() {
+		Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+		MainEmail mail = openMail("13800000001", "admin123");
+		AppFlow.tap(mail, R.id.txtv_addnewacounts);
+		AddEmailType types = AppFlow.open(mail, AddEmailType.class).get();
+		((ListView) types.findViewById(R.id.listv_data)).performItemClick(null, 2, 2);
+		final AddNewEmail add = AppFlow.open(types, AddNewEmail.class).get();
+		AppFlow.type(add, R.id.edt_Account, "wang.zong@163.com");
+		AppFlow.type(add, R.id.edt_password, "mail-pw");
+		AppFlow.tap(add, R.id.btn_regist);
+		AppFlow.waitUntil("the account to be bound", add::isFinishing);
+		MainEmail again = openMail("13800000001", "admin123");
+		View bound = again.accountsListView.getAdapter().getView(1, null, again.accountsListView);
+		AppFlow.tap(bound.findViewById(R.id.ll_account));
+		final AccountEmailData account = AppFlow.open(again, AccountEmailData.class).get();
+		AppFlow.waitUntil("the folder counts", () -> account.countData != null);
+		AppFlow.tap(account, R.id.imgbtn_sendNewEmail);
+		final SendEmail send = AppFlow.open(account, SendEmail.class).get();
+
+		AppFlow.touch(send.findViewById(R.id.edt_receiveUser));
+		AppFlow.tap(send, R.id.rll_openRcvUser);
+		Intent toOutside = AppFlow.waitForStart(send, "the outside recipients");
+		final OutEmailUser outside = Robolectric.buildActivity(OutEmailUser.class, toOutside).setup().get();
+		AppFlow.tap(outside, R.id.rll_PhoneUser);
+		Intent toPhone = AppFlow.waitForStart(outside, "the phone's contacts");
+		final ChooseLocalPhoneUser phone = Robolectric.buildActivity(ChooseLocalPhoneUser.class, toPhone).setup().get();
+		AppFlow.waitUntil("the contacts to load", () -> phone.listView.getAdapter() != null);
+		// only the contact with an e-mail address is offered
+		assertEquals(1, phone.listView.getAdapter().getCount());
+		tapInRow(phone.listView, "刘伟", R.id.rll_choose);
+		AppFlow.pause();
+		AppFlow.tap(phone, R.id.imgbtn_mainback);
+		shadowOf(outside).receiveResult(toPhone, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
+		AppFlow.waitUntil("the contact", () -> outside.selectedDepts.length() == 1);
+		AppFlow.tap(outside, R.id.btn_nums);
+		shadowOf(send).receiveResult(toOutside, shadowOf(outside).getResultCode(), shadowOf(outside).getResultIntent());
+		AppFlow.waitUntil("the recipient", () -> send.toUserList.length() == 1);
+		assertTrue(send.receiveUserArea.getText().toString().contains("liu.wei@mail.cn"));
 	}
 
 }
