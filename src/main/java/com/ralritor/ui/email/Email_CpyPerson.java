@@ -369,7 +369,7 @@ public class Email_CpyPerson extends BaseActivity{
     		params.put("deptName", "");
     		params.put("token", token);
     		showLoading(getResources().getString(R.string.loading_info),true);
-    	    FormPostRequest request = new FormPostRequest(ApiUrls.userFromDeptByMeetUrl,allPersonsListener,allPersonsErrorListener,params);
+    	    FormPostRequest request = new FormPostRequest(ApiUrls.userFromDeptByMeetUrl,new CpyPersonDeptLoadListener(this),new CpyPersonDeptLoadErrorListener(this),params);
     	    request.setRetryPolicy(DefaultApplication.retryPolicy);
     	    requestQueue.add(request);
     	}
@@ -660,7 +660,7 @@ public class Email_CpyPerson extends BaseActivity{
     		params.put("deptName", deptName);
     		params.put("token", token);
     		showLoading(getResources().getString(R.string.loading_info), false);
-    	    FormPostRequest request = new FormPostRequest(ApiUrls.userFromDeptByMeetUrl,deptPersonsListener,deptPersonsErrorListener,params);
+    	    FormPostRequest request = new FormPostRequest(ApiUrls.userFromDeptByMeetUrl,new CpyPersonUserLoadListener(this),new CpyPersonUserLoadErrorListener(this),params);
     	    request.setRetryPolicy(DefaultApplication.retryPolicy);
     	    requestQueue.add(request);
     	}
