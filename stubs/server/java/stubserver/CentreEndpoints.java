@@ -263,6 +263,12 @@ class CentreEndpoints {
 	 */
 	static void addNews(Store store, String kind, String objectId, String to, JSONObject reply, JSONObject task)
 			throws JSONException {
+		addNews(store, kind, objectId, to, reply, task, "回复");
+	}
+
+	/** As a reply, a reviewer's comment (operate "点评") reaches the message centre of the item's sender. */
+	static void addNews(Store store, String kind, String objectId, String to, JSONObject reply, JSONObject task,
+			String operate) throws JSONException {
 		if (!store.users.containsKey(to) || to.equals(reply.getString("re_sendUserId"))) {
 			return;
 		}
@@ -276,7 +282,7 @@ class CentreEndpoints {
 			}
 		}
 		store.news.add(0, new JSONObject().put("userId", to).put("type", String.valueOf(type)).put("objectId", objectId)
-				.put("replyId", reply.getString("re_id")).put("operate", "回复").put("flowId", "")
+				.put("replyId", reply.getString("re_id")).put("operate", operate).put("flowId", "")
 				.put("photo", reply.optString("re_sendUserPho")).put("sendUserName", reply.getString("re_sendUserName"))
 				.put("date", reply.getString("re_sendtime")).put("resume", reply.getString("re_detail"))
 				.put("objectTitle", item.optString("title")).put("objectResume", item.optString("content"))

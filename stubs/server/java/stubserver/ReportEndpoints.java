@@ -350,6 +350,11 @@ class ReportEndpoints {
 				.put("longitude", "").put("latitude", "").put("position", ""));
 		closeTodos(req.userId(), 4, r.getString("id"));
 		store.addNotify(r.getString("sendUserId"), reportItem(r, "已点评"));
+		CentreEndpoints.addNews(store, "report", r.getString("id"), r.getString("sendUserId"),
+				new JSONObject().put("re_id", store.newId("r")).put("re_sendUserId", req.userId())
+						.put("re_sendUserName", req.user.optString("name")).put("re_sendUserPho", req.user.optString("photo"))
+						.put("re_sendtime", time).put("re_detail", req.get("content").trim()),
+				null, "点评");
 		return StubServer.ok().put("message", "点评成功");
 	}
 

@@ -161,6 +161,9 @@ public class ReportJobsTest {
 		assertEquals("已点评", detail.getString("operate"));
 		assertEquals("联调顺利，注意文档", detail.getJSONArray("process").getJSONObject(0).getString("content"));
 		assertFalse(TaskFlow.post(ApiUrls.myExecuteDataUrl).toString().contains("完成接口联调"));
+		// the sender finds the comment in the message centre
+		AppFlow.logInAs("13800000005", "123456");
+		assertTrue(TaskFlow.post(ApiUrls.newsListUrl, "currentPage", "1").toString().contains("\"resume\":\"联调顺利，注意文档\""));
 	}
 
 	@Test
