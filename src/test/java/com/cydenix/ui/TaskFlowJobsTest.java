@@ -69,9 +69,7 @@ public class TaskFlowJobsTest {
 		String taskId = TaskFlow.publish("提交月度销售数据", "月底前提交", "u3");
 		Activity main = AppFlow.logInAs("13800000003", "123456");
 		TaskDetailMain detail = TaskFlow.openTodo(main, "提交月度销售数据");
-		AppFlow.tap(detail, R.id.rll_mainsendreport);
-		TaskFlow.tapInDialog(R.id.txtv_finished);
-		SendResult0 report = AppFlow.open(detail, SendResult0.class).get();
+		SendResult0 report = act(detail, R.id.txtv_finished, SendResult0.class);
 
 		AppFlow.tap(report, R.id.btn_send);
 		assertEquals("请填写汇报结果", ShadowToast.getTextOfLatestToast());
@@ -87,9 +85,7 @@ public class TaskFlowJobsTest {
 				"[{\"parentWorkloadId\":\"\",\"workloadName\":\"服务器\",\"workload\":\"2\",\"workloadUnits\":\"台\",\"odr\":\"0\"}]");
 		Activity main = AppFlow.logInAs("13800000003", "123456");
 		TaskDetailMain detail = TaskFlow.openTodo(main, "安装新服务器");
-		AppFlow.tap(detail, R.id.rll_mainsendreport);
-		TaskFlow.tapInDialog(R.id.txtv_finished);
-		SendResult0 report = AppFlow.open(detail, SendResult0.class).get();
+		SendResult0 report = act(detail, R.id.txtv_finished, SendResult0.class);
 		AppFlow.type(report, R.id.edtv_sendinfo, "已安装");
 		AppFlow.tap(report, R.id.btn_send);
 		assertEquals("请填写工作量", ShadowToast.getTextOfLatestToast());
@@ -110,6 +106,13 @@ public class TaskFlowJobsTest {
 		assertEquals("2", TaskFlow.detail(taskId).getJSONArray("workload").getJSONObject(0).getString("sjWorkload"));
 	}
 
+	/** The detail's action button, the choice in its dialog, and the screen that choice opens. */
+	private static <T extends Activity> T act(TaskDetailMain detail, int choice, Class<T> screen) {
+		AppFlow.tap(detail, R.id.rll_mainsendreport);
+		TaskFlow.tapInDialog(choice);
+		return AppFlow.open(detail, screen).get();
+	}
+
 	/** The actual amount field of the first workload row. */
 	private static EditText findEditText(ListView rows) {
 		rows.measure(0, 0);
@@ -123,9 +126,7 @@ public class TaskFlowJobsTest {
 		String taskId = TaskFlow.publish("走访三家新客户", "本月完成", "u3");
 		Activity main = AppFlow.logInAs("13800000003", "123456");
 		TaskDetailMain detail = TaskFlow.openTodo(main, "走访三家新客户");
-		AppFlow.tap(detail, R.id.rll_mainsendreport);
-		TaskFlow.tapInDialog(R.id.txtv_unfinished);
-		NoFinish0 report = AppFlow.open(detail, NoFinish0.class).get();
+		NoFinish0 report = act(detail, R.id.txtv_unfinished, NoFinish0.class);
 
 		AppFlow.tap(report, R.id.btn_send);
 		assertEquals("请填写未完成的原因或情况说明", ShadowToast.getTextOfLatestToast());
@@ -143,15 +144,11 @@ public class TaskFlowJobsTest {
 		Activity main = AppFlow.logInAs("13800000002", "123456");
 		TaskDetailMain detail = TaskFlow.openTodo(main, "更新产品报价单");
 
-		AppFlow.tap(detail, R.id.rll_mainsendreport);
-		TaskFlow.tapInDialog(R.id.txtv_unfinished);
-		NoFinish5 notDone = AppFlow.open(detail, NoFinish5.class).get();
+		NoFinish5 notDone = act(detail, R.id.txtv_unfinished, NoFinish5.class);
 		AppFlow.tap(notDone, R.id.btn_send);
 		assertEquals("请填写未完成的原因或情况说明", ShadowToast.getTextOfLatestToast());
 
-		AppFlow.tap(detail, R.id.rll_mainsendreport);
-		TaskFlow.tapInDialog(R.id.txtv_finished);
-		SendResult5 confirm = AppFlow.open(detail, SendResult5.class).get();
+		SendResult5 confirm = act(detail, R.id.txtv_finished, SendResult5.class);
 		AppFlow.type(confirm, R.id.edtv_sendinfo, "核对无误");
 		assertEquals("处理成功", TaskFlow.toastAfterTap(confirm.findViewById(R.id.btn_send), "the confirmation to be answered"));
 		assertEquals("已完成", TaskFlow.detail(taskId).getString("operate"));
@@ -166,9 +163,7 @@ public class TaskFlowJobsTest {
 		reportFinished(taskId);
 		Activity main = AppFlow.logInAs("13800000002", "123456");
 		TaskDetailMain detail = TaskFlow.openTodo(main, "修订合同模板");
-		AppFlow.tap(detail, R.id.rll_mainsendreport);
-		TaskFlow.tapInDialog(R.id.txtv_continue);
-		NoFinishContinue goOn = AppFlow.open(detail, NoFinishContinue.class).get();
+		NoFinishContinue goOn = act(detail, R.id.txtv_continue, NoFinishContinue.class);
 		AppFlow.type(goOn, R.id.edtv_sendinfo, "第三条还需修改");
 		assertEquals("处理成功", TaskFlow.toastAfterTap(goOn.findViewById(R.id.btn_send), "the answer"));
 		AppFlow.logInAs("13800000003", "123456");
@@ -182,15 +177,11 @@ public class TaskFlowJobsTest {
 		Activity main = AppFlow.logInAs("13800000001", "admin123");
 		TaskDetailMain detail = TaskFlow.openTodo(main, "采购办公电脑");
 
-		AppFlow.tap(detail, R.id.rll_mainsendreport);
-		TaskFlow.tapInDialog(R.id.txtv_unfinished);
-		NoFinish6 refuse = AppFlow.open(detail, NoFinish6.class).get();
+		NoFinish6 refuse = act(detail, R.id.txtv_unfinished, NoFinish6.class);
 		AppFlow.tap(refuse, R.id.btn_send);
 		assertEquals("请填写不同意的原因或情况说明", ShadowToast.getTextOfLatestToast());
 
-		AppFlow.tap(detail, R.id.rll_mainsendreport);
-		TaskFlow.tapInDialog(R.id.txtv_finished);
-		SendResult6 agree = AppFlow.open(detail, SendResult6.class).get();
+		SendResult6 agree = act(detail, R.id.txtv_finished, SendResult6.class);
 		AppFlow.type(agree, R.id.edtv_sendinfo, "同意采购");
 		assertEquals("处理成功", TaskFlow.toastAfterTap(agree.findViewById(R.id.btn_send), "the review to be answered"));
 		AppFlow.logInAs("13800000003", "123456");
