@@ -139,9 +139,7 @@ final class AttendanceFlow {
 
 	/**
 	 * Apps > 考勤结果, and the entry of its menu, whose title it takes; returns the page of that
-	 * entry. The menu shows each page in the host under one tag, which the platform then replaces
-	 * with the entry's page; where the test host keeps its first page instead, the entry's page is
-	 * set up on its own, the way the entry starts it.
+	 * entry, which the host shows under its one tag in place of the page before.
 	 */
 	static <T extends Activity> T attendancePage(Activity main, int entryId, String title, Class<T> page) {
 		ApplyActivity apps = AppFlow.tab(main, 4, ApplyActivity.class);
@@ -150,11 +148,7 @@ final class AttendanceFlow {
 		AppFlow.tap(host.titleView);
 		AppFlow.tap(host.popupWindow.getContentView().findViewById(entryId));
 		org.junit.Assert.assertEquals(title, host.titleView.getText().toString());
-		Activity shown = host.getLocalActivityManager().getActivity("SignOn_MyResult");
-		if (page.isInstance(shown)) {
-			return page.cast(shown);
-		}
-		return org.robolectric.Robolectric.buildActivity(page, new Intent(host, page)).setup().get();
+		return page.cast(host.getLocalActivityManager().getActivity("SignOn_MyResult"));
 	}
 
 	/** A tap on a day of the calendar's month. */

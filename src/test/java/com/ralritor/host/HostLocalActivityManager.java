@@ -34,6 +34,11 @@ public class HostLocalActivityManager {
 	@Implementation
 	protected Window startActivity(String id, Intent intent) {
 		ActivityController<? extends Activity> child = started.get(id);
+		if (child != null && !child.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+			// another screen under the same id: the old one goes, as on a device
+			child.pause().stop().destroy();
+			child = null;
+		}
 		if (child == null) {
 			Activity parent = ReflectionHelpers.getField(real, "mParent");
 			Class<? extends Activity> screen;
