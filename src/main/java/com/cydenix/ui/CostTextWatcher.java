@@ -19,6 +19,11 @@ class CostTextWatcher implements TextWatcher {
         total = owner::updateSummary;
     }
 
+    /** For the other expense forms: how the form shows its total again. */
+    CostTextWatcher(Runnable total) {
+        this.total = total;
+    }
+
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
