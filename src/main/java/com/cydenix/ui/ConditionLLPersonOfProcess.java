@@ -1,6 +1,5 @@
 package com.cydenix.ui;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -161,7 +160,7 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 		    personTabText = (TextView) findViewById(	R.id.txtv_person);
 			
 			sendButton = (Button) findViewById(R.id.btn_send);
-			sendButton.setOnClickListener(sendClick);
+			sendButton.setOnClickListener(new ExecutorConfirmClickListener(this));
 			
 			myDeptCheckBox = (CheckBox) findViewById(R.id.ckb_mydept);
 			myDeptCheckBox.setOnClickListener(myDeptClick);
@@ -301,8 +300,8 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 		}
 		
 		/**
-		 * byTab is the checkbox state after the tap. The member list is fetched for both states,
-		 * but only a checked box triggers a refresh.
+		 * byTab is the checkbox state after the tap: checked, the department's members are saved
+		 * as conditions; unchecked, they are removed.
 		 */
 		void loadDeptPersons(String deptId,String deptName,final boolean byTab){
 			
@@ -316,31 +315,8 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 				  map.put("deptName", deptName);
 				  map.put("token", token);
 				  showLoading(getResources().getString(R.string.loading_info), false);
-				  FormPostRequest request6 = new FormPostRequest(ApiUrls.userFromDeptByMeetUrl, new Response.Listener<JSONObject>() {
-					@Override
-					public void onResponse(JSONObject reply) {
-						// the department's members come under "listPerson"; a failed reply has none
-						JSONArray response = reply.has("listPerson") ? reply.optJSONArray("listPerson") : new JSONArray();
-						try {
-							// remember the department's members to compare them with the chosen conditions
-							selectedItems = new String[response.length()][2];
-							for (int k = 0; k < response.length(); k++) {
-								JSONObject item = response.getJSONObject(k);
-								selectedItems[k][0] = item.getString("userId");
-								selectedItems[k][1] = item.getString("userName");
-							}
-						} catch (JSONException e) {
-							e.printStackTrace();
-						} finally {
-							dismissProgress();
-						}
-						// When the box has been unchecked, selectedItems is still replaced, but
-						// the box and the count stay as they are until the next refresh.
-						if (byTab) {
-							refreshState();
-						}
-					}
-				  }, this.deptErrorListener, map);
+				  FormPostRequest request6 = new FormPostRequest(ApiUrls.userFromDeptByMeetUrl,
+						  new LoadUsersListener(this, byTab), this.deptErrorListener, map);
 				  request6.setRetryPolicy(DefaultApplication.retryPolicy);
 				  requestQueue.add(request6);
 				  
@@ -378,7 +354,8 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 		}
 		
 		 /**
-		  * The result code is always 11. The scType extra carries "" on back and "1" after send.
+		  * The result code is always 11. The scType extra carries "" on back and the screen's scType
+		  * after send.
 		  * The launching intent is reused, so its other extras go back as well.
 		  */
 		 final void finishWithResult(String scType){
@@ -622,19 +599,6 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 					}
 				}
 			};
-			private View.OnClickListener sendClick = new  View.OnClickListener(){
-
-				public void onClick(View v) {
-					RecordSet localRecordSet = AppDataDao.querySmartConditionsByType(String.valueOf(scType));
-			        // Sending needs at least one stored condition for this scType. Otherwise a
-			        // dialog that cannot be cancelled waits for OK, and the screen stays open.
-			        if(localRecordSet.getCount()>0){
-			        	finishWithResult("1");
-			        }else{		        	  
-			        	  String str = "您未选择任何下属！";
-			        	  new AlertDialog.Builder(ConditionLLPersonOfProcess.this).setTitle(str).setPositiveButton("确定", null).setCancelable(false).show();
-			        }							
-				}};
 			
 		@Override
 		public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -1,6 +1,5 @@
 package com.cydenix.ui;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -162,7 +161,7 @@ public class ConditionPersonOfProcess extends BaseActivity {
 		    personTabText = (TextView) findViewById(	R.id.txtv_person);
 			
 			sendButton = (Button) findViewById(R.id.btn_send);
-			sendButton.setOnClickListener(sendClick);
+			sendButton.setOnClickListener(new ConfirmSelectionClickListener(this));
 			
 			nearTabButton = (Button) findViewById(	R.id.btn_nearchoose);
 			nearTabButton.setOnClickListener(nearTabClick);
@@ -337,8 +336,8 @@ public class ConditionPersonOfProcess extends BaseActivity {
 		}
 		
 		 /**
-		  * The result code is always 11. The scType extra is "" for back and "1" for send, added
-		  * to the launching intent.
+		  * The result code is always 11. The scType extra is "" for back and the screen's scType
+		  * for send, added to the launching intent.
 		  */
 		 final void finishWithResult(String scType){
 			 Intent intent = getIntent();
@@ -520,20 +519,5 @@ public class ConditionPersonOfProcess extends BaseActivity {
 				 
 			 };
 		 
-		  private View.OnClickListener sendClick = new  View.OnClickListener(){
-
-				public void onClick(View v) {
-					RecordSet localRecordSet = AppDataDao.querySmartConditionsByType(String.valueOf(scType));
-			        // At least one stored condition is needed before the screen can close with
-			        // "1". Otherwise a dialog that cannot be cancelled asks the user to choose
-			        // someone.
-			        if(localRecordSet.getCount()>0){
-				        	finishWithResult("1");
-				        	  refreshSelectedCount();
-			        }else{
-			        	  String str = "您未选择任何人！";
-			        	  new AlertDialog.Builder(ConditionPersonOfProcess.this).setTitle(str).setPositiveButton("确定", null).setCancelable(false).show();
-			        }							
-				}};
 			
 }

@@ -208,57 +208,8 @@ public class Run_Person extends BaseActivity {
             
             String loadMsg = getResources().getString(R.string.loading_info);
             showLoading(loadMsg, false);
-            FormPostRequest postRequest = new FormPostRequest(
-                    ApiUrls.userFromDeptByMeetUrl, new Response.Listener<JSONObject>() {
-                        
-                        @Override
-                        public void onResponse(JSONObject response) {
-                            dismissProgress();
-                            // stat starts as "0", so a reply with no readable "result" counts as a
-                            // failure; a failure reply with no "msg" shows the parse-error text
-                            // instead.
-                            String stat = "0", msg = "";
-                            try {
-                                stat = response.getString("result");
-                                if (!stat.equals("1")) {
-                                    msg = response.getString("msg");
-                                }
-                            } catch (JSONException e) {
-                                msg = getResources().getString(R.string.data_parse_error);
-                            }
-                            if (stat.equals("1")) {
-                                try {
-                                    JSONArray listPerson = response
-                                            .getJSONArray("listPerson");
-                                    List records = parseUsers(listPerson);
-                                    if (records != null && records.size() > 0) {
-                                        deptCheckBox.setChecked(isChecked);
-                                        // userList is replaced by the department's users, so later
-                                        // searches filter only this department.
-                                        userList = records;
-                                        Collections.sort(records, userComparator);
-                                        userAdapter = new ColleagueAdapter(Run_Person.this, records, handler);
-                                        userListView.setAdapter(userAdapter);
-                                        showUserEmpty(getResources().getString(R.string.nodata_title1));
-                                    }else{
-                                        showUserEmpty(getResources().getString(R.string.nointernet_title));
-                                    }
-                                    // Returning here skips the toast below; the toast runs only
-                                    // for a failed result or a failed parse.
-                                    return;
-                                } catch (JSONException e) {
-                                    msg = getResources().getString(R.string.data_parse_error);
-                                }
-                            }else{
-                                // On failure the checkbox is cleared and the selected count is
-                                // refreshed so the screen does not claim the department was
-                                // loaded.
-                                deptCheckBox.setChecked(false);
-                                refreshSelected();
-                            }
-                            Toast.makeText(Run_Person.this, msg, Toast.LENGTH_SHORT).show();
-                        }
-                    }, deptError, params);
+            FormPostRequest postRequest = new FormPostRequest(ApiUrls.userFromDeptByMeetUrl,
+                    new PersonDeptResponseListener(Run_Person.this, isChecked), deptError, params);
             postRequest.setRetryPolicy(DefaultApplication.retryPolicy);
             requestQueue.add(postRequest);
         }
@@ -530,8 +481,8 @@ public class Run_Person extends BaseActivity {
         
         @Override
         public void onClick(View v) {
-            // The checkbox has already toggled when this runs. The value read here is reapplied
-            // only after a successful department load.
+            // The checkbox has already toggled when this runs. Ticked, the department's members
+            // are picked; unticked, they are unpicked.
             boolean isChecked = deptCheckBox.isChecked();
             String[] userDept = {
                     DefaultApplication.readString("User_Info", "deptId"),

@@ -328,24 +328,6 @@ public class SendTask extends PersonPowerActivity {
 	};
 	
 	/**
-	 * 知会范围
-	 */
-	private View.OnClickListener supervisionListener = new View.OnClickListener() {
-		
-		@Override
-		public void onClick(View v) {
-			// People of type "关注" are cleared each time before the picker opens, so that group is
-			// chosen again from none.
-			AppDataDao.ClearAttachPersonType("关注");
-			Intent intent = new Intent(SendTask.this, 
-					Choose_Zhihui.class);
-			intent.putExtra("title", "知会范围");
-			intent.putExtra("type", "6");
-			startActivity(intent);
-		}
-	};
-	
-	/**
 	 * 运行标准
 	 */
 	private View.OnClickListener runStandardListener = new View.OnClickListener() {
@@ -367,21 +349,6 @@ public class SendTask extends PersonPowerActivity {
 		public void onClick(View v) {
 			Intent intent = new Intent(SendTask.this, Run_Standard.class);
 			startActivityForResult (intent, 22); 				
-		}
-	};
-	
-	/**
-	 * 执行人
-	 */
-	private View.OnClickListener executorListener = new View.OnClickListener() {
-		
-		@Override
-		public void onClick(View v) {
-			Intent intent = new Intent(SendTask.this, 
-					Run_Person.class);
-			intent.putExtra("title", "执行人");
-			intent.putExtra("type", "5");
-			startActivity(intent);
 		}
 	};
 	
@@ -657,44 +624,8 @@ public class SendTask extends PersonPowerActivity {
 		Log.d("发任务参数", params.toString());
 		showLoading(getResources().getString(
 				R.string.dealing_info), false);
-		FormPostRequest request = new FormPostRequest(ApiUrls.distributeTaskUrl, new Listener<JSONObject>() {
-					
-					@Override
-					public void onResponse(JSONObject arg0) {
-						dismissProgress();
-						FastJsonUtils result = new FastJsonUtils(arg0.toString());
-						String sendResult;
-						// isDraft "0" means publish. Only then does sendState become "1", which
-						// sendAndFinish returns to the caller under "SendState".
-						if (isDraft.equals("0")) {
-							sendResult = "发布任务";
-							sendState = "1";
-						}else{
-							sendResult = "保存草稿";
-						}
-						if(result.getString("status").equals("1")){
-							showToast(sendResult + "成功", 0);
-							// Any earlier timer is cancelled before a new one starts, so at most
-							// one SendTimeoutTask is pending.
-							scheduleSend();
-							
-							updateFileCount();
-							
-						}else{
-							showToast(sendResult + "失败", 0);
-						}
-					}
-				}, new ErrorListener() {
-
-					@Override
-					public void onErrorResponse(VolleyError arg0) {
-						dismissProgress();
-						showToast(
-								getResources().getString(
-										R.string.inner_server_error_info), 0);
-
-					}
-				}, params);
+		FormPostRequest request = new FormPostRequest(ApiUrls.distributeTaskUrl,
+				new SendResponseListener2(this, isDraft), new SendErrorListener2(this, isDraft), params);
 
 		request.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(request);
@@ -1025,11 +956,11 @@ public class SendTask extends PersonPowerActivity {
 		executorLayout = (RelativeLayout)findViewById(R.id.rll_zhixingren);
 		supervisionLayout = (RelativeLayout)findViewById(R.id.rll_zhihuifw);
 		runStandardLayout = (RelativeLayout)findViewById(R.id.rll_runstandard);
-		supervisionLayout.setOnClickListener(supervisionListener);
-		notifyLayout.setOnClickListener(supervisionListener);
+		supervisionLayout.setOnClickListener(new OpenScopeChooserListener(this));
+		notifyLayout.setOnClickListener(new OpenScopeChooserListener(this));
 		runStandardLayout.setOnClickListener(runStandardListener);
-		executorLayout.setOnClickListener(executorListener);
-		runPersonLayout.setOnClickListener(executorListener);
+		executorLayout.setOnClickListener(new ExecutorChooseClickListener(this));
+		runPersonLayout.setOnClickListener(new ExecutorChooseClickListener(this));
 		
 		standardLayout = (RelativeLayout)findViewById(R.id.rll_standard);
 		standardLayout.setOnClickListener(standardListener);

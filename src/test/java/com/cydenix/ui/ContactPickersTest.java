@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The address book and the pickers of people and departments that the other screens open, each
- * started with the extras its real caller passes, after a login against the server stand-in.
+ * reached from the app's start or started with the extras its real caller passes, after a login
+ * against the server stand-in.
  */
 @RunWith(ServerTestRunner.class)
 public class ContactPickersTest {
@@ -215,18 +216,53 @@ public class ContactPickersTest {
 		assertEquals("请选择接收人", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** Apps > 审批, the scope of its menu, then 条件; returns the conditions screen. */
+	private static Conditions_Process approvalConditions(Activity main, int scopeId) {
+		ListView apps = (ListView) AppFlow.tab(main, 4, ApplyActivity.class).findViewById(R.id.listv_apply);
+		apps.performItemClick(null, 3, 3);
+		ApprovedDetail approvals = AppFlow.open(main, ApprovedDetail.class).get();
+		AppFlow.tap(approvals.conditionPopup.getContentView().findViewById(scopeId));
+		AppFlow.tap(approvals, R.id.txtv_tiaojian);
+		return AppFlow.open(approvals, Conditions_Process.class).get();
+	}
+
+	/** The condition row of the title shows its tick. */
+	private static void assertTicked(Activity conditions, String title) {
+		View row = TaskFlow.waitForRow(list(conditions, R.id.listv_cs_conditions), R.id.txtv_title, title);
+		assertEquals(title + " is ticked", View.VISIBLE, row.findViewById(R.id.imgv_choose).getVisibility());
+	}
+
 	@Test
-	public void peopleArePickedAsASearchCondition() {
-		AppFlow.logInAs("13800000002", "123456");
-		// as the approval list's conditions open it for 申请人
-		ConditionPersonOfProcess picker = open(ConditionPersonOfProcess.class, "LoadType", 0, "scType", 2,
-				"mainTitle", "申请人");
+	public void applicantPickedAsAConditionTicksItsRow() {
+		Activity main = AppFlow.logInAs("13800000002", "123456");
+		Conditions_Process conditions = approvalConditions(main, R.id.txtv_approved_mydeal);
+		TaskFlow.tapRow(list(conditions, R.id.listv_cs_conditions), "按申请人");
+		Intent toPeople = AppFlow.waitForStart(conditions, "the people picker");
+		ConditionPersonOfProcess picker = Robolectric.buildActivity(ConditionPersonOfProcess.class, toPeople).setup().get();
 		AppFlow.tap(picker, R.id.btn_chooseperson);
 		tick(picker, R.id.listv_chooseperson, "孙会计");
 		assertEquals("已选择：1人", text(picker, R.id.txtv_choosedetail));
 		AppFlow.tap(picker, R.id.btn_send);
-		assertEquals(11, shadowOf(picker).getResultCode());
 		assertEquals("u6", AppDataDao.querySmartConditionsByType("2").getString(0, "scid"));
+		shadowOf(conditions).receiveResult(toPeople, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		assertTicked(conditions, "按申请人");
+	}
+
+	@Test
+	public void ownDepartmentBoxPicksTheSubordinatesAsAConditionAndTicksItsRow() {
+		Activity main = AppFlow.logInAs("13800000002", "123456");
+		Conditions_Process conditions = approvalConditions(main, R.id.txtv_approved_llevel);
+		TaskFlow.tapRow(list(conditions, R.id.listv_cs_conditions), "按申请人");
+		Intent toPeople = AppFlow.waitForStart(conditions, "the subordinates picker");
+		ConditionLLPersonOfProcess picker = Robolectric.buildActivity(ConditionLLPersonOfProcess.class, toPeople)
+				.setup().get();
+		// 销售部: 李经理 and 张三
+		AppFlow.tap(picker.myDeptCheckBox);
+		TaskFlow.waitForText(picker, R.id.txtv_choosedetail, "已选择：2人");
+		assertTrue(picker.myDeptCheckBox.isChecked());
+		AppFlow.tap(picker, R.id.btn_send);
+		shadowOf(conditions).receiveResult(toPeople, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		assertTicked(conditions, "按申请人");
 	}
 
 	@Test

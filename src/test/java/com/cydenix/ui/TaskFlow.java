@@ -125,6 +125,15 @@ final class TaskFlow {
 		return row(list, textId, text);
 	}
 
+	/** Waits until the text view of the screen reads the text, as after a server's answer. */
+	static void waitForText(final Activity screen, final int viewId, final String text) {
+		AppFlow.waitUntil(text, new java.util.function.BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return text.equals(((TextView) screen.findViewById(viewId)).getText().toString());
+			}
+		});
+	}
+
 	/** Taps the list row whose title reads the title, once it shows. */
 	static void tapRow(ListView list, String title) {
 		View row = waitForRow(list, R.id.txtv_title, title);

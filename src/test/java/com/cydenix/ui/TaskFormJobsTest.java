@@ -2,10 +2,12 @@ package com.cydenix.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -20,8 +22,14 @@ import com.ralritor.ServerTestRunner;
 import com.ralritor.base.MainBaseActivity;
 import com.ralritor.net.ApiUrls;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,11 +37,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 /**
- * Jobs C2, C4–C7, C12 and S1: the task forms (publish, draft, forward), their pickers (executor,
- * work type, approver, workload) and the filter conditions of the task list.
+ * Jobs C2, C4–C7, C12 and S1: the task forms (publish with attachments, draft, forward), their
+ * pickers (executor, notify scope, work type, approver, workload) and the filter conditions of the
+ * task list.
  */
 @RunWith(ServerTestRunner.class)
 public class TaskFormJobsTest {
@@ -87,23 +99,76 @@ public class TaskFormJobsTest {
 	}
 
 	@Test
-	public void taskIsPublishedToTheChosenExecutor() throws Exception {
+	public void taskIsPublishedToTheChosenPeopleWithItsFile() throws Exception {
 		Activity main = AppFlow.logInAs("13800000002", "123456");
-		SendTask send = openSendTask(main);
+		final SendTask send = openSendTask(main);
 		AppFlow.tap(send, R.id.btn_send);
 		assertEquals("请填写任务标题", ShadowToast.getTextOfLatestToast());
 
 		AppFlow.type(send, R.id.edtv_sendtitle, "布置展会展台");
 		AppFlow.type(send, R.id.edtv_sendinfo, "下周二前完成布置");
 		AppFlow.tap(send, R.id.rll_zhixingren);
-		pickExecutor(send, "张三");
-		assertEquals("发布任务成功", TaskFlow.toastAfterTap(send.findViewById(R.id.btn_send), "the task to be published"));
+		Intent toExecutors = pickExecutor(send, "张三");
+		// the picker hands back the intent it was opened with
+		shadowOf(send).receiveResult(toExecutors, 67, toExecutors);
+		assertEquals("张三", ((TextView) send.findViewById(R.id.txtv_runperson)).getText().toString());
+
+		AppFlow.tap(send, R.id.rll_zhihuifw);
+		Intent toScope = AppFlow.waitForStart(send, "the notify scope picker");
+		Choose_Zhihui scope = Robolectric.buildActivity(Choose_Zhihui.class, toScope).setup().get();
+		AppFlow.tap(scope, R.id.btn_chooseperson);
+		AppFlow.tap(TaskFlow.waitForRow(scope.personListView, R.id.txtv_personname, "钱七").findViewById(R.id.rll_choose));
+		TaskFlow.settle();
+		AppFlow.tap(scope, R.id.btn_send);
+		shadowOf(send).receiveResult(toScope, shadowOf(scope).getResultCode(), shadowOf(scope).getResultIntent());
+		assertEquals("钱七", ((TextView) send.findViewById(R.id.txtv_zhihui)).getText().toString());
+
+		File plan = new File(RuntimeEnvironment.getApplication().getFilesDir(), "展台布置图.pdf");
+		Files.write(plan.toPath(), "展台".getBytes(StandardCharsets.UTF_8));
+		AppFlow.tap(send, R.id.rll_addpower);
+		AppFlow.tap(send, R.id.rll_openfile);
+		Intent toFiles = AppFlow.waitForStart(send, "the file chooser");
+		shadowOf(send).receiveResult(toFiles, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(plan)));
+		assertEquals("发送任务成功", TaskFlow.toastAfterTap(send.findViewById(R.id.btn_send), "the task to be published"));
+		// the file is uploaded under the new task, then the form closes
+		AppFlow.waitUntil("the form to close", new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return send.isFinishing();
+			}
+		});
+		assertTrue(uploadsOf(send.standId).contains("展台布置图.pdf"));
 
 		AppFlow.logInAs("13800000003", "123456");
 		JSONArray mine = TaskFlow.post(ApiUrls.userExecuteTaskUrl, "currentPage", "1", "searchWord", "布置展会",
 				"filterTypeJson", "[]", "filterJson", "[]", "beginDate", "", "endDate", "").getJSONArray("data");
 		assertEquals(1, mine.length());
 		assertEquals("待执行", TaskFlow.todo(mine.getJSONObject(0).getString("taskId")).getString("operate"));
+	}
+
+	/** The files the server stand-in keeps as uploaded for the record of the id, as JSON text. */
+	private static String uploadsOf(String dataId) throws Exception {
+		Object store = StubServer.start().store();
+		Field kept = store.getClass().getDeclaredField("uploadsByData");
+		kept.setAccessible(true);
+		synchronized (store) {
+			return String.valueOf(((Map<?, ?>) kept.get(store)).get(dataId));
+		}
+	}
+
+	@Test
+	public void executorPickerPicksAndUnpicksTheOwnDepartment() throws Exception {
+		Activity main = AppFlow.logInAs("13800000002", "123456");
+		SendTask send = openSendTask(main);
+		AppFlow.tap(send, R.id.rll_zhixingren);
+		Run_Person picker = Robolectric.buildActivity(Run_Person.class,
+				AppFlow.waitForStart(send, "the executor picker to open")).setup().get();
+		// 销售部: 李经理 and 张三
+		AppFlow.tap(picker.deptCheckBox);
+		TaskFlow.waitForText(picker, R.id.txtv_choosedetail, "已选择：2人");
+		assertTrue(picker.deptCheckBox.isChecked());
+		AppFlow.pause();
+		AppFlow.tap(picker.deptCheckBox);
+		TaskFlow.waitForText(picker, R.id.txtv_choosedetail, "已选择：0人");
 	}
 
 	@Test
