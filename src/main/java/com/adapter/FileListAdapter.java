@@ -73,7 +73,12 @@ public class FileListAdapter extends BaseJsonAdapter {
 		} else {
 			holder.sizeText.setText(DataUtils.formatFileSize(String.valueOf(new File(path).length())));
 			holder.sizeLayout.setOnClickListener(null);
-			holder.container.setOnClickListener(v -> openLocal(context, path));
+			holder.container.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					openLocal(context, path);
+				}
+			});
 		}
 		return convertView;
 	}

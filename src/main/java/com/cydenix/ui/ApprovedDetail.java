@@ -367,7 +367,7 @@ public class ApprovedDetail extends BaseActivity {
 		this.searchIcon.setOnClickListener(this.searchClickListener);
 		this.searchText.setOnClickListener(this.searchClickListener);
 		this.searchButton.setOnClickListener(this.searchButtonClickListener);
-		this.searchEdit.addTextChangedListener(new searchTextWatcher(this));
+		this.searchEdit.addTextChangedListener(new SearchTextWatcher(this));
 
 		this.titleView = ((TextView) findViewById(R.id.txtv_maintitle));
 		this.titleView.setOnClickListener(this.titleClickListener);

@@ -5,8 +5,15 @@ package com.cydenix.ui;
  */
 class ChooseByRunStandardTextWatcher extends SearchTextWatcher {
 
+    private final ChooseByRunStandard owner;
+
     ChooseByRunStandardTextWatcher(ChooseByRunStandard owner) {
-        // The list is filtered again on every keystroke, by the field's whole text.
-        super(text -> owner.filterStandards(text));
+        this.owner = owner;
+    }
+
+    /** The list is filtered again on every keystroke, by the field's whole text. */
+    @Override
+    void filter(String text) {
+        owner.filterStandards(text);
     }
 }

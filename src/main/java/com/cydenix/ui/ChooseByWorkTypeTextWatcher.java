@@ -5,8 +5,15 @@ package com.cydenix.ui;
  */
 class ChooseByWorkTypeTextWatcher extends SearchTextWatcher {
 
+    private final ChooseByWorkType owner;
+
     ChooseByWorkTypeTextWatcher(ChooseByWorkType owner) {
-        // The list is filtered again on every keystroke, by the field's whole text.
-        super(text -> owner.filterWorkTypes(text));
+        this.owner = owner;
+    }
+
+    /** The list is filtered again on every keystroke, by the field's whole text. */
+    @Override
+    void filter(String text) {
+        owner.filterWorkTypes(text);
     }
 }

@@ -5,8 +5,15 @@ package com.cydenix.ui;
  */
 class ColleagueSearchTextWatcher extends SearchTextWatcher {
 
+    private final Mycenter_ChooseColleague owner;
+
     ColleagueSearchTextWatcher(Mycenter_ChooseColleague owner) {
-        // The list is filtered again on every keystroke, by the field's whole text.
-        super(text -> owner.filterColleagues(text));
+        this.owner = owner;
+    }
+
+    /** The list is filtered again on every keystroke, by the field's whole text. */
+    @Override
+    void filter(String text) {
+        owner.filterColleagues(text);
     }
 }

@@ -5,8 +5,15 @@ package com.cydenix.ui;
  */
 class CompanySearchWatcher extends SearchTextWatcher {
 
+    private final StandardActivity owner;
+
     CompanySearchWatcher(StandardActivity owner) {
-        // The list is filtered again on every keystroke, by the field's whole text.
-        super(text -> owner.filterCompanyStands(text));
+        this.owner = owner;
+    }
+
+    /** The list is filtered again on every keystroke, by the field's whole text. */
+    @Override
+    void filter(String text) {
+        owner.filterCompanyStands(text);
     }
 }

@@ -9,19 +9,19 @@ import android.text.TextWatcher;
  */
 class CostTextWatcher implements TextWatcher {
 
-    private final Runnable total;
+    private AddMainReimburseItems addItems;
+    private MainReimburse mainReimburse;
+
+    /** For the other expense forms' subclasses: each says in showTotal how its form shows the total. */
+    CostTextWatcher() {
+    }
 
     CostTextWatcher(AddMainReimburseItems owner) {
-        total = owner::updateTotal;
+        addItems = owner;
     }
 
     CostTextWatcher(MainReimburse owner) {
-        total = owner::updateSummary;
-    }
-
-    /** For the other expense forms: how the form shows its total again. */
-    CostTextWatcher(Runnable total) {
-        this.total = total;
+        mainReimburse = owner;
     }
 
     @Override
@@ -34,6 +34,16 @@ class CostTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        total.run();
+        showTotal();
+    }
+
+    /** Shows the form's total again. */
+    void showTotal() {
+        if (addItems != null) {
+            addItems.updateTotal();
+        }
+        if (mainReimburse != null) {
+            mainReimburse.updateSummary();
+        }
     }
 }

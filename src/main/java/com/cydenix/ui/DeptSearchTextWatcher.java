@@ -6,19 +6,40 @@ package com.cydenix.ui;
  */
 class DeptSearchTextWatcher extends SearchTextWatcher {
 
+    private ChooseByDept chooseByDept;
+    private AddressList addressList;
+    private Mycenter_ChooseDept mycenterChooseDept;
+    private ProcessChooseDept processChooseDept;
+
     DeptSearchTextWatcher(ChooseByDept owner) {
-        super(owner::filterDepts);
+        chooseByDept = owner;
     }
 
     DeptSearchTextWatcher(AddressList owner) {
-        super(owner::filterDeptList);
+        addressList = owner;
     }
 
     DeptSearchTextWatcher(Mycenter_ChooseDept owner) {
-        super(owner::filterDepts);
+        mycenterChooseDept = owner;
     }
 
     DeptSearchTextWatcher(ProcessChooseDept owner) {
-        super(owner::filterDepts);
+        processChooseDept = owner;
+    }
+
+    @Override
+    void filter(String text) {
+        if (chooseByDept != null) {
+            chooseByDept.filterDepts(text);
+        }
+        if (addressList != null) {
+            addressList.filterDeptList(text);
+        }
+        if (mycenterChooseDept != null) {
+            mycenterChooseDept.filterDepts(text);
+        }
+        if (processChooseDept != null) {
+            processChooseDept.filterDepts(text);
+        }
     }
 }

@@ -5,8 +5,15 @@ package com.cydenix.ui;
  */
 class DeptSearchWatcher extends SearchTextWatcher {
 
+    private final Choose_Zhihui owner;
+
     DeptSearchWatcher(Choose_Zhihui owner) {
-        // The list is filtered again on every keystroke, by the field's whole text.
-        super(text -> owner.filterDepts(text));
+        this.owner = owner;
+    }
+
+    /** The list is filtered again on every keystroke, by the field's whole text. */
+    @Override
+    void filter(String text) {
+        owner.filterDepts(text);
     }
 }

@@ -5,8 +5,15 @@ package com.cydenix.ui;
  */
 class DeptTreeSearchTextWatcher extends SearchTextWatcher {
 
+    private final ChooseDeptTree owner;
+
     DeptTreeSearchTextWatcher(ChooseDeptTree owner) {
-        // The list is filtered again on every keystroke, by the field's whole text.
-        super(text -> owner.filterList(text));
+        this.owner = owner;
+    }
+
+    /** The list is filtered again on every keystroke, by the field's whole text. */
+    @Override
+    void filter(String text) {
+        owner.filterList(text);
     }
 }

@@ -7,6 +7,6 @@ package com.cydenix.ui;
 class DocumentSearchWatcher extends SearchTextWatcher {
 
     DocumentSearchWatcher(AllDocument owner) {
-        super(text -> owner.searchButton.setText(text.trim().equals("") ? "取消" : "搜索"));
+        super(owner.searchButton);
     }
 }

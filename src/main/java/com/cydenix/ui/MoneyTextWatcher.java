@@ -6,15 +6,32 @@ package com.cydenix.ui;
  */
 class MoneyTextWatcher extends CostTextWatcher {
 
+    private AddOtherReimburseItemsModify itemsModify;
+    private MainReimburseModify mainModify;
+    private OtherReimburse otherReimburse;
+
     MoneyTextWatcher(AddOtherReimburseItemsModify owner) {
-        super(owner::updateTotalText);
+        itemsModify = owner;
     }
 
     MoneyTextWatcher(MainReimburseModify owner) {
-        super(owner::updateTotalInfo);
+        mainModify = owner;
     }
 
     MoneyTextWatcher(OtherReimburse owner) {
-        super(owner::collectImagePaths);
+        otherReimburse = owner;
+    }
+
+    @Override
+    void showTotal() {
+        if (itemsModify != null) {
+            itemsModify.updateTotalText();
+        }
+        if (mainModify != null) {
+            mainModify.updateTotalInfo();
+        }
+        if (otherReimburse != null) {
+            otherReimburse.collectImagePaths();
+        }
     }
 }

@@ -8,6 +8,6 @@ package com.cydenix.ui;
 class OnSearchTextWatcher extends SearchTextWatcher {
 
     OnSearchTextWatcher(PerformanceActivity activity) {
-        super(text -> activity.searchButton.setText(text.trim().equals("") ? "取消" : "搜索"));
+        super(activity.searchButton);
     }
 }

@@ -6,7 +6,14 @@ package com.cydenix.ui;
  */
 class OtherReimburseModifyMoneyWatcher extends CostTextWatcher {
 
+    private final OtherReimburseModify owner;
+
     OtherReimburseModifyMoneyWatcher(OtherReimburseModify owner) {
-        super(owner::scheduleSend);
+        this.owner = owner;
+    }
+
+    @Override
+    void showTotal() {
+        owner.scheduleSend();
     }
 }

@@ -1,22 +1,33 @@
 package com.cydenix.ui;
 
-import java.util.function.Consumer;
-
 /**
  * 搜索人员: filters a person list as the search text changes; the address book and the
  * subordinate picker each have their own constructor.
  */
 class PersonSearchTextWatcher extends SearchTextWatcher {
 
+    private AddressList addressList;
+    private LL_Person llPerson;
+
+    /** For UserSearchTextWatcher, which filters its own screens' lists. */
+    PersonSearchTextWatcher() {
+    }
+
     PersonSearchTextWatcher(AddressList owner) {
-        super(owner::filterPersonList);
+        addressList = owner;
     }
 
     PersonSearchTextWatcher(LL_Person owner) {
-        super(owner::filterPersons);
+        llPerson = owner;
     }
 
-    PersonSearchTextWatcher(Consumer<String> filter) {
-        super(filter);
+    @Override
+    void filter(String text) {
+        if (addressList != null) {
+            addressList.filterPersonList(text);
+        }
+        if (llPerson != null) {
+            llPerson.filterPersons(text);
+        }
     }
 }

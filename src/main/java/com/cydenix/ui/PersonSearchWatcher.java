@@ -5,8 +5,15 @@ package com.cydenix.ui;
  */
 class PersonSearchWatcher extends SearchTextWatcher {
 
+    private final Choose_Zhihui owner;
+
     PersonSearchWatcher(Choose_Zhihui owner) {
-        // The list is filtered again on every keystroke, by the field's whole text.
-        super(text -> owner.filterPersons(text));
+        this.owner = owner;
+    }
+
+    /** The list is filtered again on every keystroke, by the field's whole text. */
+    @Override
+    void filter(String text) {
+        owner.filterPersons(text);
     }
 }

@@ -6,7 +6,14 @@ package com.cydenix.ui;
  */
 class ReceiveSuccessListener extends CostTextWatcher {
 
+    private final AddOtherReimburseItems owner;
+
     ReceiveSuccessListener(AddOtherReimburseItems owner) {
-        super(owner::updateTotalText);
+        this.owner = owner;
+    }
+
+    @Override
+    void showTotal() {
+        owner.updateTotalText();
     }
 }

@@ -5,8 +5,15 @@ package com.cydenix.ui;
  */
 class ReimburseChooseUserSearchWatcher extends SearchTextWatcher {
 
+    private final ReimburseRunStepChooseUser owner;
+
     ReimburseChooseUserSearchWatcher(ReimburseRunStepChooseUser owner) {
-        // The list is filtered again on every keystroke, by the field's whole text.
-        super(text -> owner.filterUsers(text));
+        this.owner = owner;
+    }
+
+    /** The list is filtered again on every keystroke, by the field's whole text. */
+    @Override
+    void filter(String text) {
+        owner.filterUsers(text);
     }
 }

@@ -5,8 +5,15 @@ package com.cydenix.ui;
  */
 class SearchTextWatcher3 extends SearchTextWatcher {
 
+    private final Approver_Activity owner;
+
     SearchTextWatcher3(Approver_Activity owner) {
-        // The list is filtered again on every keystroke, by the field's whole text.
-        super(text -> owner.filterPersons(text));
+        this.owner = owner;
+    }
+
+    /** The list is filtered again on every keystroke, by the field's whole text. */
+    @Override
+    void filter(String text) {
+        owner.filterPersons(text);
     }
 }

@@ -6,7 +6,14 @@ package com.cydenix.ui;
  */
 class TotalTextWatcher extends CostTextWatcher {
 
+    private final AddMainReimburseItemsModify owner;
+
     TotalTextWatcher(AddMainReimburseItemsModify owner) {
-        super(owner::updateTotal);
+        this.owner = owner;
+    }
+
+    @Override
+    void showTotal() {
+        owner.updateTotal();
     }
 }

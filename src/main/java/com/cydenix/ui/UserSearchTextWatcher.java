@@ -6,11 +6,24 @@ package com.cydenix.ui;
  */
 class UserSearchTextWatcher extends PersonSearchTextWatcher {
 
+    private BaoXiaoStepChooseUser stepChooseUser;
+    private ProcessChooseUser processChooseUser;
+
     UserSearchTextWatcher(BaoXiaoStepChooseUser owner) {
-        super(owner::filterUsers);
+        stepChooseUser = owner;
     }
 
     UserSearchTextWatcher(ProcessChooseUser owner) {
-        super(owner::filterPersons);
+        processChooseUser = owner;
+    }
+
+    @Override
+    void filter(String text) {
+        if (stepChooseUser != null) {
+            stepChooseUser.filterUsers(text);
+        }
+        if (processChooseUser != null) {
+            processChooseUser.filterPersons(text);
+        }
     }
 }

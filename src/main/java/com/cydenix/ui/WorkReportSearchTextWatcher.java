@@ -8,6 +8,6 @@ package com.cydenix.ui;
 class WorkReportSearchTextWatcher extends SearchTextWatcher {
 
     WorkReportSearchTextWatcher(LLWorkReport owner) {
-        super(text -> owner.searchButton.setText(text.trim().equals("") ? "取消" : "搜索"));
+        super(owner.searchButton);
     }
 }
