@@ -67,7 +67,12 @@ public class DocumentPushTest {
 	public void pushedNoticeOpensWithItsTextAndReplies() throws Exception {
 		Intent open = tapPush(new JSONObject().put("type", 5).put("objectId", "gg1"));
 		final NoticeDetail_Jpush notice = Robolectric.buildActivity(NoticeDetail_Jpush.class, open).setup().get();
-		AppFlow.waitUntil("the notice", () -> notice.replyPage == 1);
+		AppFlow.waitUntil("the notice", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return notice.replyPage == 1;
+			}
+		});
 		assertEquals("五一劳动节放假安排", notice.titleText.getText().toString());
 		assertEquals("5月1日至5日放假调休，共5天。", notice.contentsText.getText().toString());
 		assertEquals("类别：通知", notice.typeText.getText().toString());
@@ -79,7 +84,12 @@ public class DocumentPushTest {
 		Intent open = tapPush(new JSONObject().put("type", 7).put("objectId", "gw2").put("operate", "待查阅")
 				.put("processInstanceId", "").put("taskId", "gw2").put("definitionId", ""));
 		final DocumentDetail_Jpush document = Robolectric.buildActivity(DocumentDetail_Jpush.class, open).setup().get();
-		AppFlow.waitUntil("the document", () -> document.sendRetryCount == 1);
+		AppFlow.waitUntil("the document", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return document.sendRetryCount == 1;
+			}
+		});
 		assertEquals("2024年一季度工作总结", document.mTitleTextView.getText().toString());
 		assertEquals("各部门", document.mMainPerson.getText().toString());
 		assertEquals("王总,2024-04-08 09:00,PC", document.mSecondTitle.getText().toString());

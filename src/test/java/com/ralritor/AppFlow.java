@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -50,6 +51,82 @@ public final class AppFlow {
 		assertTrue("timed out waiting for " + what, done.getAsBoolean());
 	}
 
+	/** A state that a test waits for (waitUntil); the common ones are the conditions below. */
+	public abstract static class Condition implements BooleanSupplier {
+	}
+
+	/** The view is shown. */
+	public static final class Shown extends Condition {
+
+		private final View view;
+
+		public Shown(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public boolean getAsBoolean() {
+			return view.getVisibility() == View.VISIBLE;
+		}
+	}
+
+	/** The text view reads the text: a view held, or the screen's view of the id. */
+	public static final class TextIs extends Condition {
+
+		private TextView view;
+		private Activity screen;
+		private int viewId;
+		private final String text;
+
+		public TextIs(TextView view, String text) {
+			this.view = view;
+			this.text = text;
+		}
+
+		public TextIs(Activity screen, int viewId, String text) {
+			this.screen = screen;
+			this.viewId = viewId;
+			this.text = text;
+		}
+
+		@Override
+		public boolean getAsBoolean() {
+			View shown = view != null ? view : screen.findViewById(viewId);
+			assertTrue("the view is there", shown instanceof TextView);
+			return text.equals(((TextView) shown).getText().toString());
+		}
+	}
+
+	/** The list has its adapter: its rows have come. */
+	public static final class HasAdapter extends Condition {
+
+		private final AdapterView<?> list;
+
+		public HasAdapter(AdapterView<?> list) {
+			this.list = list;
+		}
+
+		@Override
+		public boolean getAsBoolean() {
+			return list.getAdapter() != null;
+		}
+	}
+
+	/** The screen is closing. */
+	public static final class Finishing extends Condition {
+
+		private final Activity screen;
+
+		public Finishing(Activity screen) {
+			this.screen = screen;
+		}
+
+		@Override
+		public boolean getAsBoolean() {
+			return screen.isFinishing();
+		}
+	}
+
 	/**
 	 * Lets the answers to a test's requests arrive while its screens are still up: the server
 	 * has none open and has been quiet for a moment. ServerTestRunner runs it after each test, so
@@ -80,8 +157,13 @@ public final class AppFlow {
 		ActivityController<Activity> start = (ActivityController<Activity>) Robolectric.buildActivity(launcher, launch).setup();
 		// the splash shows for a second, then the version check (and an auto-login) go out
 		final Activity activity = start.get();
-		waitUntil("the start screen to settle", () -> activity.findViewById(R.id.btn_GotoLogin) != null
-				|| shadowOf(activity).peekNextStartedActivity() != null || shownDialog() != null);
+		waitUntil("the start screen to settle", new Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return activity.findViewById(R.id.btn_GotoLogin) != null
+						|| shadowOf(activity).peekNextStartedActivity() != null || shownDialog() != null;
+			}
+		});
 		return start;
 	}
 
@@ -102,7 +184,12 @@ public final class AppFlow {
 	/** A person takes a moment before the next tap: the screens ignore a second tap within 0.8 s. */
 	public static void pause() {
 		final long until = System.currentTimeMillis() + 900;
-		waitUntil("a moment", () -> System.currentTimeMillis() >= until);
+		waitUntil("a moment", new Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return System.currentTimeMillis() >= until;
+			}
+		});
 	}
 
 	/** A tap on a view that acts on clicks. */
@@ -143,7 +230,12 @@ public final class AppFlow {
 
 	/** Waits until the activity starts another one and returns its intent. */
 	public static Intent waitForStart(final Activity from, String what) {
-		waitUntil(what, () -> shadowOf(from).peekNextStartedActivity() != null);
+		waitUntil(what, new Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return shadowOf(from).peekNextStartedActivity() != null;
+			}
+		});
 		return shadowOf(from).getNextStartedActivity();
 	}
 
@@ -156,13 +248,23 @@ public final class AppFlow {
 
 	/** The text of the latest toast, after waiting until one shows. */
 	public static String waitForToast(String what) {
-		waitUntil(what, () -> ShadowToast.getLatestToast() != null);
+		waitUntil(what, new Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return ShadowToast.getLatestToast() != null;
+			}
+		});
 		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** Waits until a dialog other than a progress dialog shows and returns it. */
 	public static Dialog waitForDialog(String what) {
-		waitUntil(what, () -> shownDialog() != null);
+		waitUntil(what, new Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return shownDialog() != null;
+			}
+		});
 		return shownDialog();
 	}
 
@@ -212,7 +314,12 @@ public final class AppFlow {
 		type(login, R.id.edtv_username, phone);
 		type(login, R.id.edtv_userpwd, password);
 		tap(login, R.id.btn_Login);
-		waitUntil("the login to be answered", () -> shadowOf(login).peekNextStartedActivity() != null || shownDialog() != null);
+		waitUntil("the login to be answered", new Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return shadowOf(login).peekNextStartedActivity() != null || shownDialog() != null;
+			}
+		});
 		if (shadowOf(login).peekNextStartedActivity() == null) {
 			confirmLatestDialog();
 		}

@@ -44,7 +44,12 @@ public class ApprovalJobsTest {
 		field.setAccessible(true);
 		AppFlow.tap(((PopupWindow) field.get(home)).getContentView().findViewById(R.id.txtv_sendprocess));
 		final SendProcess forms = AppFlow.open(main, SendProcess.class).get();
-		AppFlow.waitUntil("the forms of the first class", () -> forms.processList != null);
+		AppFlow.waitUntil("the forms of the first class", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return forms.processList != null;
+			}
+		});
 		return forms;
 	}
 
@@ -53,7 +58,12 @@ public class ApprovalJobsTest {
 		SendProcess forms = openSendProcess(main);
 		TaskFlow.tapRow(forms.xListView, "请假申请");
 		final LeaveRequest leave = AppFlow.open(forms, LeaveRequest.class).get();
-		AppFlow.waitUntil("the form's fields", () -> leave.formItems != null && leave.fieldList.size() == 6);
+		AppFlow.waitUntil("the form's fields", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return leave.formItems != null && leave.fieldList.size() == 6;
+			}
+		});
 		return leave;
 	}
 
@@ -115,7 +125,7 @@ public class ApprovalJobsTest {
 				.putExtra("definitionId", row.getString("definitionId"));
 		final SingleApprovedActivity record = org.robolectric.Robolectric.buildActivity(SingleApprovedActivity.class,
 				intent).setup().get();
-		AppFlow.waitUntil("the record", () -> record.mainScroll.getVisibility() == View.VISIBLE);
+		AppFlow.waitUntil("the record", new AppFlow.Shown(record.mainScroll));
 		return record;
 	}
 
@@ -210,8 +220,13 @@ public class ApprovalJobsTest {
 		final ApprovedDetail approvals = AppFlow.open(main, ApprovedDetail.class).get();
 		AppFlow.tap(approvals.conditionPopup.getContentView().findViewById(R.id.txtv_approved_myhand));
 		assertEquals("我提交的审批", approvals.titleView.getText().toString());
-		AppFlow.waitUntil("the sent requests", () -> approvals.loadedItems != null
-				&& approvals.loadedItems.toString().contains(recordId));
+		AppFlow.waitUntil("the sent requests", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return approvals.loadedItems != null
+						&& approvals.loadedItems.toString().contains(recordId);
+			}
+		});
 		View row = TaskFlow.waitForRow(approvals.listView, R.id.txtv_approuser, "审批人：李经理");
 		assertEquals("请假申请", ((TextView) row.findViewById(R.id.txtv_title)).getText().toString());
 
@@ -248,7 +263,7 @@ public class ApprovalJobsTest {
 		Activity main = AppFlow.logInAs("13800000006", "123456");
 		TaskFlow.tapRow(AppFlow.tab(main, 0, HomeActivity.class).taskList, "用车申请");
 		final SingleApprovedActivity record = AppFlow.open(main, SingleApprovedActivity.class).get();
-		AppFlow.waitUntil("the record", () -> record.mainScroll.getVisibility() == View.VISIBLE);
+		AppFlow.waitUntil("the record", new AppFlow.Shown(record.mainScroll));
 		assertEquals("签收", record.auditButton.getText().toString());
 		AppFlow.tap(record.auditLayout);
 		assertEquals("签收成功", AppFlow.waitForToast("the signing"));
@@ -293,7 +308,12 @@ public class ApprovalJobsTest {
 		assertEquals("重新填写", record.auditButton.getText().toString());
 		AppFlow.tap(record.auditLayout);
 		final ApprovedReCommitActivity again = AppFlow.open(record, ApprovedReCommitActivity.class).get();
-		AppFlow.waitUntil("the form filled in", () -> again.taskFields.size() == 6);
+		AppFlow.waitUntil("the form filled in", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return again.taskFields.size() == 6;
+			}
+		});
 		assertEquals("回家", ((EditText) again.findViewById(1002)).getText().toString());
 		AppFlow.type(again, 1002, "回家办理房产过户手续");
 		AppFlow.tap(again.sendButton);
@@ -341,7 +361,7 @@ public class ApprovalJobsTest {
 		assertEquals("请输入回复内容", TaskFlow.toastAfterTap(reply.sendButton, "the empty reply"));
 		AppFlow.type(reply, R.id.edtv_sendinfo, "已收到，等人事确认");
 		assertEquals("回复成功", TaskFlow.toastAfterTap(reply.sendButton, "the reply"));
-		AppFlow.waitUntil("the reply screen to close", reply::isFinishing);
+		AppFlow.waitUntil("the reply screen to close", new AppFlow.Finishing(reply));
 		JSONArray replies = TaskFlow.post(ApiUrls.findApprovalReplyUrl, "recordId", recordId).getJSONArray("data");
 		assertEquals("已收到，等人事确认", replies.getJSONObject(0).getString("re_detail"));
 		assertEquals("张三", replies.getJSONObject(0).getString("re_sendToUserName"));
@@ -356,7 +376,12 @@ public class ApprovalJobsTest {
 		Activity main = AppFlow.logInAs("13800000003", "123456");
 		final SendProcessChooseStep step = org.robolectric.Robolectric.buildActivity(SendProcessChooseStep.class,
 				new Intent(main, SendProcessChooseStep.class).putExtra("roleIds", saved.getString("standId"))).setup().get();
-		AppFlow.waitUntil("the steps", () -> step.destinations != null);
+		AppFlow.waitUntil("the steps", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return step.destinations != null;
+			}
+		});
 		assertEquals("提交部门审批", step.itemSpinner.getSelectedItem().toString());
 		ShadowToast.reset();
 		AppFlow.tap(step, R.id.btn_Choose);
@@ -390,7 +415,12 @@ public class ApprovalJobsTest {
 				.putExtra("taskId", row.getString("taskId")).putExtra("definitionId", row.getString("definitionId"));
 		final com.gallemex.SingleApprovedActivity_Jpush record = org.robolectric.Robolectric
 				.buildActivity(com.gallemex.SingleApprovedActivity_Jpush.class, pushed).setup().get();
-		AppFlow.waitUntil("the record", () -> shows(record.getWindow().getDecorView(), "产检"));
+		AppFlow.waitUntil("the record", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return shows(record.getWindow().getDecorView(), "产检");
+			}
+		});
 		assertTrue(shows(record.getWindow().getDecorView(), "审核"));
 		assertTrue(shows(record.getWindow().getDecorView(), "请假申请"));
 	}

@@ -115,7 +115,12 @@ public class AttachmentFilesTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		// as the attach dialog of a composing screen opens it
 		final PicSelectActivity picker = open(PicSelectActivity.class, new Bundle());
-		AppFlow.waitUntil("the photos to be scanned", () -> picker.imageAdapter != null);
+		AppFlow.waitUntil("the photos to be scanned", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return picker.imageAdapter != null;
+			}
+		});
 		GridView grid = (GridView) picker.findViewById(R.id.id_gridView);
 		layOut(grid);
 		for (int i = 0; i < 16; i++) {
@@ -251,7 +256,12 @@ public class AttachmentFilesTest {
 		View row = TaskFlow.waitForRow((ListView) shown.findViewById(R.id.listv_files), R.id.txtv_filename, "验收单.pdf");
 		AppFlow.tap(row.findViewById(R.id.rltv_file));
 		final File downloaded = new File(DefaultApplication.getStoragePath("com.ralritor/filedownload") + "验收单.pdf");
-		AppFlow.waitUntil("the file to be downloaded and opened", () -> shadowOf(shown).peekNextStartedActivity() != null);
+		AppFlow.waitUntil("the file to be downloaded and opened", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return shadowOf(shown).peekNextStartedActivity() != null;
+			}
+		});
 		Intent view = shadowOf(shown).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(Uri.fromFile(downloaded), view.getData());
@@ -272,7 +282,12 @@ public class AttachmentFilesTest {
 		extras.putString("destPhotoData", photos.toString());
 		// as a detail screen's photo row opens it
 		final FileDownLoadBg viewer = open(FileDownLoadBg.class, extras);
-		AppFlow.waitUntil("the photo to be downloaded", () -> viewer.loaded);
+		AppFlow.waitUntil("the photo to be downloaded", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return viewer.loaded;
+			}
+		});
 		assertEquals(View.VISIBLE, viewer.photoView.getVisibility());
 		assertEquals("1/1", ((TextView) viewer.findViewById(R.id.txtv_scnums)).getText().toString());
 		assertTrue(new File(DefaultApplication.getStoragePath("com.ralritor/filedownload") + "现场照片.png").exists());

@@ -49,7 +49,7 @@ final class AttendanceFlow {
 	static UserClock openClock(Activity main) throws Exception {
 		ReportFlow.plusMenu(main, R.id.txtv_signon);
 		final UserClock clock = AppFlow.open(main, UserClock.class).get();
-		AppFlow.waitUntil("the shift periods", () -> clock.listView.getAdapter() != null);
+		AppFlow.waitUntil("the shift periods", new AppFlow.HasAdapter(clock.listView));
 		return clock;
 	}
 
@@ -65,11 +65,21 @@ final class AttendanceFlow {
 	 */
 	static String clock(UserClock clock, int buttonId) {
 		AppFlow.tap(row(clock, buttonId));
-		AppFlow.waitUntil("the clock dialog", () -> clockDialog() != null);
+		AppFlow.waitUntil("the clock dialog", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return clockDialog() != null;
+			}
+		});
 		Dialog dialog = clockDialog();
 		final TextView info = (TextView) dialog.findViewById(R.id.txtv_signoninfo);
-		AppFlow.waitUntil("the place to be found", () -> info.getText().toString().contains("位置")
-				|| info.getText().toString().contains("范围"));
+		AppFlow.waitUntil("the place to be found", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return info.getText().toString().contains("位置")
+						|| info.getText().toString().contains("范围");
+			}
+		});
 		String state = info.getText().toString();
 		AppFlow.tap(dialog.findViewById(R.id.btn_signon));
 		return state;
@@ -107,7 +117,12 @@ final class AttendanceFlow {
 
 	/** The shown to-do row whose contents have the text. */
 	static View todoRow(final HomeActivity home, final String text) {
-		AppFlow.waitUntil("the to-do " + text, () -> findRow(home.taskList, R.id.txtv_contents, text) != null);
+		AppFlow.waitUntil("the to-do " + text, new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return findRow(home.taskList, R.id.txtv_contents, text) != null;
+			}
+		});
 		return findRow(home.taskList, R.id.txtv_contents, text);
 	}
 
@@ -206,8 +221,13 @@ final class AttendanceFlow {
 	static void answerPrompts() {
 		final java.util.Set<Dialog> answered = new java.util.HashSet<Dialog>();
 		for (int i = 0; i < 3; i++) {
-			AppFlow.waitUntil("a prompt or the answer", () -> "打卡成功".equals(ShadowToast.getTextOfLatestToast())
-					|| prompt(answered) != null);
+			AppFlow.waitUntil("a prompt or the answer", new AppFlow.Condition() {
+				@Override
+				public boolean getAsBoolean() {
+					return "打卡成功".equals(ShadowToast.getTextOfLatestToast())
+							|| prompt(answered) != null;
+				}
+			});
 			android.app.AlertDialog prompt = prompt(answered);
 			if (prompt == null) {
 				return;

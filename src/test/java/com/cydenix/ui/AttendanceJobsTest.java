@@ -57,7 +57,7 @@ public class AttendanceJobsTest {
 		String state = AttendanceFlow.clock(clock, R.id.btn_startClock);
 		assertTrue(state, state.endsWith("位置正确"));
 		ReportFlow.waitForToast("打卡成功");
-		AppFlow.waitUntil("the punch", () -> "您今天已打了1次卡".equals(clock.clockTimesText.getText().toString()));
+		AppFlow.waitUntil("the punch", new AppFlow.TextIs(clock.clockTimesText, "您今天已打了1次卡"));
 		assertTrue(AttendanceFlow.rowText(clock, R.id.txtv_startClockTimes).endsWith("已签到"));
 		assertEquals(View.GONE, row(clock, R.id.btn_startClock).getVisibility());
 	}
@@ -90,7 +90,7 @@ public class AttendanceJobsTest {
 		String state = AttendanceFlow.clock(clock, R.id.btn_startClock);
 		assertTrue(state, state.contains("超出打卡范围"));
 		ReportFlow.waitForToast("打卡成功");
-		AppFlow.waitUntil("the punch", () -> "您今天已打了1次卡".equals(clock.clockTimesText.getText().toString()));
+		AppFlow.waitUntil("the punch", new AppFlow.TextIs(clock.clockTimesText, "您今天已打了1次卡"));
 
 		AppFlow.tap(row(clock, R.id.btn_startShensu));
 		Intent open = AppFlow.waitForStart(clock, "the appeal form");
@@ -104,7 +104,12 @@ public class AttendanceJobsTest {
 
 		// back on the clock screen the appeal shows, and the leader has it to review
 		shadowOf(clock).receiveResult(open, 299, new Intent().putExtra("SendState", "sendOK"));
-		AppFlow.waitUntil("the appeal state", () -> "已提交申诉".equals(AttendanceFlow.rowText(clock, R.id.txtv_startSendState)));
+		AppFlow.waitUntil("the appeal state", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return "已提交申诉".equals(AttendanceFlow.rowText(clock, R.id.txtv_startSendState));
+			}
+		});
 		AppFlow.logInAs("13800000002", "123456");
 		JSONObject todo = TaskFlow.post(ApiUrls.myExecuteDataUrl);
 		assertTrue(todo.toString(), todo.toString().contains("在客户现场开会"));
@@ -120,10 +125,20 @@ public class AttendanceJobsTest {
 		assertEquals("申诉", AttendanceFlow.todoAction(home, row));
 		Dialog choice = AppFlow.waitForDialog("the appeal choice");
 		AppFlow.tap(choice.findViewById(R.id.txtv_unpassed));
-		AppFlow.waitUntil("the warning", () -> ShadowDialog.getLatestDialog() != choice);
+		AppFlow.waitUntil("the warning", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return ShadowDialog.getLatestDialog() != choice;
+			}
+		});
 		AppFlow.confirmLatestDialog();
 		ReportFlow.waitForToast("处理成功");
-		AppFlow.waitUntil("the row to leave", () -> AttendanceFlow.findRow(home.taskList, R.id.txtv_contents, "上班打卡") == null);
+		AppFlow.waitUntil("the row to leave", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return AttendanceFlow.findRow(home.taskList, R.id.txtv_contents, "上班打卡") == null;
+			}
+		});
 	}
 
 	@Test
@@ -162,11 +177,16 @@ public class AttendanceJobsTest {
 		Activity main = AppFlow.logInAs("13800000006", "123456");
 		final SignOn_MyResult my = AttendanceFlow.attendancePage(main, R.id.txtv_myattendance, "我的考勤", SignOn_MyResult.class);
 		final int today = AttendanceFlow.todayOfMonth();
-		AppFlow.waitUntil("the month's marks", () -> my.findDayState(today) >= 0);
+		AppFlow.waitUntil("the month's marks", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return my.findDayState(today) >= 0;
+			}
+		});
 
 		AttendanceFlow.tapDay(my.calendar, today);
 		My_Attendance day = AppFlow.open(main, My_Attendance.class).get();
-		AppFlow.waitUntil("the day's punches", () -> day.listView.getAdapter() != null);
+		AppFlow.waitUntil("the day's punches", new AppFlow.HasAdapter(day.listView));
 		assertEquals("我的考勤", text(day.getWindow().getDecorView(), R.id.txtv_maintitle));
 		shadowOf(day.listView).populateItems();
 		assertEquals("星河科技大厦", text(day.listView.getChildAt(0), R.id.txtv_position));
@@ -179,7 +199,12 @@ public class AttendanceJobsTest {
 		Activity main = AppFlow.logInAs("13800000004", "123456");
 		final SignOn_LLResult sub = AttendanceFlow.attendancePage(main, R.id.txtv_llattendance, "下属的考勤", SignOn_LLResult.class);
 		final int today = AttendanceFlow.todayOfMonth();
-		AppFlow.waitUntil("the month's marks", () -> sub.findDayState(today) >= 0);
+		AppFlow.waitUntil("the month's marks", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return sub.findDayState(today) >= 0;
+			}
+		});
 		String month = sub.titleText.getText().toString();
 		AppFlow.tap(sub, R.id.calendarLeft);
 		assertEquals(AttendanceFlow.month(-1), sub.titleText.getText().toString());
@@ -191,20 +216,30 @@ public class AttendanceJobsTest {
 		Intent asked = AppFlow.waitForStart(sub, "the subordinate picker");
 		final LL_Person_SignOn picker = Robolectric.buildActivity(LL_Person_SignOn.class, asked).setup().get();
 		final ListView near = (ListView) picker.findViewById(R.id.listv_nearchoose);
-		AppFlow.waitUntil("the subordinates", () -> near.getAdapter() != null && near.getAdapter().getCount() > 0);
+		AppFlow.waitUntil("the subordinates", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return near.getAdapter() != null && near.getAdapter().getCount() > 0;
+			}
+		});
 		shadowOf(near).populateItems();
 		AppFlow.tap(near.getChildAt(0).findViewById(R.id.chb_title));
-		AppFlow.waitUntil("the choice", () -> "已选择：1人".equals(ReportFlow.text(picker, R.id.txtv_choosedetail)));
+		AppFlow.waitUntil("the choice", new AppFlow.TextIs(picker, R.id.txtv_choosedetail, "已选择：1人"));
 		AppFlow.tap(picker, R.id.btn_send);
 		assertEquals(12, shadowOf(picker).getResultCode());
 		assertEquals("u5", shadowOf(picker).getResultIntent().getStringExtra("userid"));
 		shadowOf(sub).receiveResult(asked, 12, shadowOf(picker).getResultIntent());
-		AppFlow.waitUntil("the month of 钱七", () -> sub.usersJson.contains("u5") && sub.findDayState(today) >= 0);
+		AppFlow.waitUntil("the month of 钱七", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return sub.usersJson.contains("u5") && sub.findDayState(today) >= 0;
+			}
+		});
 
 		AttendanceFlow.tapDay(sub.calendar, today);
 		LL_Attendance day = AppFlow.open(sub, LL_Attendance.class).get();
 		final ListView people = (ListView) day.findViewById(R.id.listv_llatt);
-		AppFlow.waitUntil("the subordinates' day", () -> people.getAdapter() != null);
+		AppFlow.waitUntil("the subordinates' day", new AppFlow.HasAdapter(people));
 		assertEquals("钱七", text(people.getAdapter().getView(0, null, people), R.id.txtv_llpersonname));
 		people.performItemClick(null, 0, 0);
 		My_Attendance his = AppFlow.open(day, My_Attendance.class).get();
@@ -218,18 +253,28 @@ public class AttendanceJobsTest {
 		Activity main = AppFlow.logInAs("13800000001", "admin123");
 		final SignOn_ALLResult all = AttendanceFlow.attendancePage(main, R.id.txtv_allattendance, "所有考勤", SignOn_ALLResult.class);
 		final int today = AttendanceFlow.todayOfMonth();
-		AppFlow.waitUntil("the month's marks", () -> all.findDayState(today) >= 0);
+		AppFlow.waitUntil("the month's marks", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return all.findDayState(today) >= 0;
+			}
+		});
 		// the month buttons page back and forth
 		String month = all.titleText.getText().toString();
 		AppFlow.tap(all, R.id.calendarLeft);
 		assertEquals(AttendanceFlow.month(-1), all.titleText.getText().toString());
 		AppFlow.tap(all, R.id.calendarRight);
 		assertEquals(month, all.titleText.getText().toString());
-		AppFlow.waitUntil("the month's marks", () -> all.findDayState(today) >= 0);
+		AppFlow.waitUntil("the month's marks", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return all.findDayState(today) >= 0;
+			}
+		});
 
 		AttendanceFlow.tapDay(all.calendar, today);
 		Dept_Attendance depts = AppFlow.open(all, Dept_Attendance.class).get();
-		AppFlow.waitUntil("the departments", () -> depts.attendanceList.getAdapter() != null);
+		AppFlow.waitUntil("the departments", new AppFlow.HasAdapter(depts.attendanceList));
 		int finance = -1;
 		for (int i = 0; i < depts.attendanceUsers.length(); i++) {
 			if ("财务部".equals(depts.attendanceUsers.getJSONObject(i).getString("deptName"))) {
@@ -239,7 +284,12 @@ public class AttendanceJobsTest {
 		assertTrue(depts.attendanceUsers.toString(), finance >= 0);
 		depts.attendanceList.performItemClick(null, finance, finance);
 		LL_Attendance dept = AppFlow.open(depts, LL_Attendance.class).get();
-		AppFlow.waitUntil("the department's people", () -> dept.attendanceArray != null);
+		AppFlow.waitUntil("the department's people", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return dept.attendanceArray != null;
+			}
+		});
 		assertEquals("财务部考勤", text(dept.getWindow().getDecorView(), R.id.txtv_maintitle));
 		assertTrue(dept.attendanceArray.toString(), dept.attendanceArray.toString().contains("孙会计"));
 	}
@@ -254,7 +304,12 @@ public class AttendanceJobsTest {
 		View row = AttendanceFlow.todoRow(home, "下班打卡");
 		home.taskList.performItemClick(row, home.taskList.getPositionForView(row), 0);
 		final QueQin detail = AppFlow.open(main, QueQin.class).get();
-		AppFlow.waitUntil("the exception", () -> detail.finished);
+		AppFlow.waitUntil("the exception", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return detail.finished;
+			}
+		});
 		assertEquals("北三环中路", detail.positionText.getText().toString());
 
 		AppFlow.tap(detail, R.id.btn_undeal);
@@ -274,7 +329,12 @@ public class AttendanceJobsTest {
 		System.setProperty("location.fix", AT_OFFICE);
 		AppFlow.logInAs("13800000001", "admin123");
 		final SignOn boss = Robolectric.buildActivity(SignOn.class).setup().get();
-		AppFlow.waitUntil("the place", () -> !boss.position.isEmpty());
+		AppFlow.waitUntil("the place", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return !boss.position.isEmpty();
+			}
+		});
 		AppFlow.tap(boss, R.id.btn_signon);
 		ReportFlow.waitForToast("您还未设置过考勤班次，请联系管理员");
 
@@ -283,14 +343,24 @@ public class AttendanceJobsTest {
 		AppFlow.logInAs("13800000002", "123456");
 		AttendanceFlow.punch(AWAY, true, "09:00", "18:00");
 		final SignOn screen = Robolectric.buildActivity(SignOn.class).setup().get();
-		AppFlow.waitUntil("the shift", () -> screen.clockedIn && !screen.latitude.isEmpty());
+		AppFlow.waitUntil("the shift", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return screen.clockedIn && !screen.latitude.isEmpty();
+			}
+		});
 		assertEquals("签退", ((TextView) screen.findViewById(R.id.btn_signon)).getText().toString());
 		AppFlow.tap(screen, R.id.btn_signon);
 		ReportFlow.waitForToast("定位出错，请稍后再试!");
 
 		System.setProperty("location.fix", AT_OFFICE);
 		AppFlow.tap(screen, R.id.btn_refreshPosition);
-		AppFlow.waitUntil("the place", () -> "星河科技大厦".equals(screen.position));
+		AppFlow.waitUntil("the place", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return "星河科技大厦".equals(screen.position);
+			}
+		});
 		AppFlow.pause();
 		AppFlow.tap(screen, R.id.btn_signon);
 		// before the shift's end: confirm the early sign-out, and appeal no further
@@ -311,21 +381,21 @@ public class AttendanceJobsTest {
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), SignOnException.class).putExtra("exceptionType", 2)
 				.putExtra("att_date", today).putExtra("subUserId", "u5").putExtra("clockId", clockId).putExtra("sendUser", "钱七");
 		final SignOnException exception = Robolectric.buildActivity(SignOnException.class, open).setup().get();
-		AppFlow.waitUntil("the exception", () -> "北三环中路".equals(exception.positionView.getText().toString()));
+		AppFlow.waitUntil("the exception", new AppFlow.TextIs(exception.positionView, "北三环中路"));
 		assertEquals("钱七上班打卡异常", exception.mainTitleView.getText().toString());
 
 		String record = new JSONObject().put("clockId", clockId).put("exceptionType", "2").put("clockUserId", "u5")
 				.put("clockDate", today).toString();
 		final SignOnShenSu appeal = Robolectric.buildActivity(SignOnShenSu.class,
 				new Intent(RuntimeEnvironment.getApplication(), SignOnShenSu.class).putExtra("type9Datajs", record)).setup().get();
-		AppFlow.waitUntil("the day", () -> "北三环中路".equals(appeal.positionView.getText().toString()));
+		AppFlow.waitUntil("the day", new AppFlow.TextIs(appeal.positionView, "北三环中路"));
 		assertEquals(View.VISIBLE, appeal.unnormalLayout.getVisibility());
 
 		final QueQinOfAllDay allDay = Robolectric.buildActivity(QueQinOfAllDay.class,
 				new Intent(RuntimeEnvironment.getApplication(), QueQinOfAllDay.class).putExtra("att_date", today)
 						.putExtra("subUserId", "u5").putExtra("maintitle", "钱七的考勤").putExtra("type", 9)
 						.putExtra("clockId", clockId)).setup().get();
-		AppFlow.waitUntil("the day's rows", () -> allDay.listView.getAdapter() != null);
+		AppFlow.waitUntil("the day's rows", new AppFlow.HasAdapter(allDay.listView));
 		assertEquals(1, allDay.listView.getAdapter().getCount());
 	}
 
@@ -334,7 +404,12 @@ public class AttendanceJobsTest {
 		System.setProperty("location.fix", AT_OFFICE);
 		AppFlow.logInAs("13800000001", "admin123");
 		final ClockMap map = Robolectric.buildActivity(ClockMap.class).setup().get();
-		AppFlow.waitUntil("the place", () -> !map.localPosition.isEmpty());
+		AppFlow.waitUntil("the place", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return !map.localPosition.isEmpty();
+			}
+		});
 		AppFlow.tap(map, R.id.btn_signon);
 		assertEquals(333, shadowOf(map).getResultCode());
 		assertEquals("sendOK", shadowOf(map).getResultIntent().getStringExtra("SendState"));
@@ -355,13 +430,23 @@ public class AttendanceJobsTest {
 		AppFlow.tap(appeal, R.id.rll_openmap);
 		Intent toMap = AppFlow.waitForStart(appeal, "the map");
 		final MyBaiduMap map = Robolectric.buildActivity(MyBaiduMap.class, toMap).setup().get();
-		AppFlow.waitUntil("the place", () -> !map.latitude.isEmpty());
+		AppFlow.waitUntil("the place", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return !map.latitude.isEmpty();
+			}
+		});
 		AppFlow.tap(map, R.id.btn_send);
 		ReportFlow.waitForToast("定位出错，请检查您的网络");
 
 		System.setProperty("location.fix", AWAY);
 		AppFlow.tap(map, R.id.btn_refreshPosition);
-		AppFlow.waitUntil("the address", () -> "北三环中路".equals(map.address));
+		AppFlow.waitUntil("the address", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return "北三环中路".equals(map.address);
+			}
+		});
 		AppFlow.tap(map, R.id.btn_send);
 		assertEquals(13, shadowOf(map).getResultCode());
 		shadowOf(appeal).receiveResult(toMap, 13, shadowOf(map).getResultIntent());
@@ -381,12 +466,17 @@ public class AttendanceJobsTest {
 		View row = TaskFlow.waitForRow(home.taskList, R.id.txtv_wkreportcontent1, "盘点库存");
 		home.taskList.performItemClick(row, home.taskList.getPositionForView(row), 0);
 		final WorkReport report = AppFlow.open(main, WorkReport.class).get();
-		AppFlow.waitUntil("the report's place", () -> report.findViewById(R.id.ll_layout_showposition).getVisibility() == View.VISIBLE);
+		AppFlow.waitUntil("the report's place", new AppFlow.Shown(report.findViewById(R.id.ll_layout_showposition)));
 
 		AppFlow.tap(report, R.id.ll_layout_showposition);
 		PositionMap map = AppFlow.open(report, PositionMap.class).get();
 		final MapView mapView = (MapView) map.findViewById(R.id.bmapView);
-		AppFlow.waitUntil("the place on the map", () -> mapView.findViewById(R.id.tv_content) != null);
+		AppFlow.waitUntil("the place on the map", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return mapView.findViewById(R.id.tv_content) != null;
+			}
+		});
 		assertEquals("北三环中路", text(mapView, R.id.tv_content));
 	}
 }

@@ -55,7 +55,12 @@ public class CentreJobsTest {
 	public void myCentreShowsProfileAndCounts() throws Exception {
 		Activity main = AppFlow.logInAs("13800000002", "123456");
 		final My_Center centre = openCentre(main);
-		AppFlow.waitUntil("the profile to load", () -> centre.userInfo != null);
+		AppFlow.waitUntil("the profile to load", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return centre.userInfo != null;
+			}
+		});
 		assertEquals("李经理", text(centre, R.id.txtv_mydata));
 		assertTrue(text(centre, R.id.txtv_finishpfc).startsWith("(完善度"));
 	}
@@ -73,7 +78,12 @@ public class CentreJobsTest {
 
 		Activity main = AppFlow.logInAs("13800000002", "123456");
 		My_Center centre = openCentre(main);
-		AppFlow.waitUntil("the message count", () -> centre.newsCount > 0);
+		AppFlow.waitUntil("the message count", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return centre.newsCount > 0;
+			}
+		});
 		AppFlow.tap(centre, R.id.rll_myinfo);
 		final News_Center news = AppFlow.open(centre, News_Center.class).get();
 		final ListView list = news.listView;
@@ -83,7 +93,12 @@ public class CentreJobsTest {
 		Intent opened = AppFlow.waitForStart(news, "the task to open");
 		assertEquals(TaskDetailMain.class.getName(), opened.getComponent().getClassName());
 		assertEquals(taskId, opened.getStringExtra("taskId"));
-		AppFlow.waitUntil("the message to be marked read", () -> message(title).optBoolean("read"));
+		AppFlow.waitUntil("the message to be marked read", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return message(title).optBoolean("read");
+			}
+		});
 	}
 
 	/** The user's message about the item of that title, as the message list has it. */
@@ -125,7 +140,12 @@ public class CentreJobsTest {
 		CompanySet set = AppFlow.open(centre, CompanySet.class).get();
 		AppFlow.tap(set, R.id.rll_opencmpdtl);
 		final CompanyDetail detail = AppFlow.open(set, CompanyDetail.class).get();
-		AppFlow.waitUntil("the departments to load", () -> detail.deptList != null);
+		AppFlow.waitUntil("the departments to load", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return detail.deptList != null;
+			}
+		});
 		return detail;
 	}
 
@@ -142,7 +162,12 @@ public class CentreJobsTest {
 		View row = TaskFlow.waitForRow(company.listView, R.id.txtv_deptName, name);
 		company.listView.performItemClick(row, company.listView.getPositionForView(row), 0);
 		final DeptDetailActivity dept = AppFlow.open(company, DeptDetailActivity.class).get();
-		AppFlow.waitUntil("the department to load", () -> dept.currentDept != null);
+		AppFlow.waitUntil("the department to load", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return dept.currentDept != null;
+			}
+		});
 		return dept;
 	}
 
@@ -158,11 +183,11 @@ public class CentreJobsTest {
 			AppFlow.tap(company.menuDialog.findViewById(R.id.tv_modify_company_name));
 			company.companyNameEdit.setText("新名字科技");
 			AppFlow.tap(company.modifyNameDialog.findViewById(R.id.tv_modify_company_name_OK));
-			AppFlow.waitUntil("the new name to show", () -> "新名字科技".equals(text(company, R.id.txtv_cmptitle)));
+			AppFlow.waitUntil("the new name to show", new AppFlow.TextIs(company, R.id.txtv_cmptitle, "新名字科技"));
 		} finally {
 			company.companyNameEdit.setText(seedName);
 			AppFlow.tap(company.modifyNameDialog.findViewById(R.id.tv_modify_company_name_OK));
-			AppFlow.waitUntil("the name to be back", () -> seedName.equals(text(company, R.id.txtv_cmptitle)));
+			AppFlow.waitUntil("the name to be back", new AppFlow.TextIs(company, R.id.txtv_cmptitle, seedName));
 		}
 		String name = "新部门" + System.nanoTime();
 		AppFlow.tap(company, R.id.txtv_deptModify);
@@ -184,14 +209,14 @@ public class CentreJobsTest {
 
 		AppFlow.tap(dept, R.id.txtv_modify);
 		AppFlow.tap(dept.modifyDeptMenuDialog.findViewById(R.id.tv_modify_dept));
-		AppFlow.waitUntil("the order to load", () -> "90".equals(dept.modifyDeptOrderEdit.getText().toString()));
+		AppFlow.waitUntil("the order to load", new AppFlow.TextIs(dept.modifyDeptOrderEdit, "90"));
 		dept.modifyDeptNameEdit.setText("");
 		AppFlow.tap(dept.modifyDeptDialog.findViewById(R.id.tv_modify_dept_OK));
 		ReportFlow.waitForToast("请输入部门名称");
 		final String renamed = name + "改";
 		dept.modifyDeptNameEdit.setText(renamed);
 		AppFlow.tap(dept.modifyDeptDialog.findViewById(R.id.tv_modify_dept_OK));
-		AppFlow.waitUntil("the new name to show", () -> renamed.equals(text(dept, R.id.tv_dept_name)));
+		AppFlow.waitUntil("the new name to show", new AppFlow.TextIs(dept, R.id.tv_dept_name, renamed));
 
 		final String child = "子部门" + System.nanoTime();
 		AppFlow.tap(dept, R.id.txtv_modify);
@@ -200,13 +225,18 @@ public class CentreJobsTest {
 		AppFlow.tap(dept.addChildDeptDialog.findViewById(R.id.tv_add_dept_OK));
 		View row = TaskFlow.waitForRow(dept.childDeptList, R.id.txtv_deptName, child);
 		dept.childDeptList.performItemClick(row, dept.childDeptList.getPositionForView(row), 0);
-		AppFlow.waitUntil("the child to open", () -> (renamed + "》" + child).equals(text(dept, R.id.tv_dept_name)));
+		AppFlow.waitUntil("the child to open", new AppFlow.TextIs(dept, R.id.tv_dept_name, renamed + "》" + child));
 
 		AppFlow.tap(dept, R.id.txtv_modify);
 		AppFlow.tap(dept.modifyDeptMenuDialog.findViewById(R.id.tv_delete_dept));
 		AppFlow.tap(dept.deleteDeptDialog.findViewById(R.id.tv_delete_dept_OK));
-		AppFlow.waitUntil("the parent to show again", () -> renamed.equals(text(dept, R.id.tv_dept_name)));
-		AppFlow.waitUntil("the child to be gone", () -> dept.childDeptList.getVisibility() == View.GONE);
+		AppFlow.waitUntil("the parent to show again", new AppFlow.TextIs(dept, R.id.tv_dept_name, renamed));
+		AppFlow.waitUntil("the child to be gone", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return dept.childDeptList.getVisibility() == View.GONE;
+			}
+		});
 	}
 
 	/** R14, R15 and R13's removal: the admin adds a staff member, changes the name, then removes the member. */
@@ -226,26 +256,31 @@ public class CentreJobsTest {
 		AppFlow.type(add, R.id.et_add_member_password, "abc123");
 		AppFlow.tap(add, R.id.rb_men);
 		AppFlow.tap(add, R.id.tv_comit);
-		AppFlow.waitUntil("the member to be added", add::isFinishing);
+		AppFlow.waitUntil("the member to be added", new AppFlow.Finishing(add));
 		dept.onActivityResult(123, Activity.RESULT_CANCELED, null);
 		View row = TaskFlow.waitForRow(dept.deptMembersList, R.id.tv_name, "新同事");
 
 		dept.deptMembersList.performItemClick(row, dept.deptMembersList.getPositionForView(row), 0);
 		AppFlow.tap(dept.memberMenuDialog.findViewById(R.id.tv_modify_member));
 		final ModifyMemberActivity edit = AppFlow.open(dept, ModifyMemberActivity.class).get();
-		AppFlow.waitUntil("the member to load", () -> phone.equals(edit.phoneEdit.getText().toString()));
+		AppFlow.waitUntil("the member to load", new AppFlow.TextIs(edit.phoneEdit, phone));
 		assertEquals("新同事", edit.nameEdit.getText().toString());
 		assertTrue(edit.menRadio.isChecked());
 		edit.nameEdit.setText("老同事");
 		AppFlow.tap(edit, R.id.tv_comit);
-		AppFlow.waitUntil("the member to be saved", edit::isFinishing);
+		AppFlow.waitUntil("the member to be saved", new AppFlow.Finishing(edit));
 		dept.onActivityResult(321, Activity.RESULT_CANCELED, null);
 		row = TaskFlow.waitForRow(dept.deptMembersList, R.id.tv_name, "老同事");
 
 		dept.deptMembersList.performItemClick(row, dept.deptMembersList.getPositionForView(row), 0);
 		AppFlow.tap(dept.memberMenuDialog.findViewById(R.id.tv_delete_member));
 		AppFlow.tap(dept.deleteUserDialog.findViewById(R.id.tv_delete_user_OK));
-		AppFlow.waitUntil("the member to be removed", () -> dept.deptMembersList.getVisibility() == View.GONE);
+		AppFlow.waitUntil("the member to be removed", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return dept.deptMembersList.getVisibility() == View.GONE;
+			}
+		});
 	}
 
 	/**
@@ -283,7 +318,12 @@ public class CentreJobsTest {
 		final String other = newMember()[1];
 		Activity main = logInAsNewMember();
 		final My_Center centre = openCentre(main);
-		AppFlow.waitUntil("the profile to load", () -> centre.userInfo != null);
+		AppFlow.waitUntil("the profile to load", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return centre.userInfo != null;
+			}
+		});
 		AppFlow.tap(centre, R.id.rll_mydata);
 		final My_Info info = AppFlow.open(centre, My_Info.class).get();
 		assertEquals("新员工", text(info, R.id.txtv_personname));
@@ -304,20 +344,40 @@ public class CentreJobsTest {
 		AppFlow.type(name, R.id.edtv_value, "改名员工");
 		AppFlow.tap(name, R.id.btn_send);
 		shadowOf(info).receiveResult(toName, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
-		AppFlow.waitUntil("the name to be saved", () -> "改名员工".equals(profile().optString("name")));
+		AppFlow.waitUntil("the name to be saved", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return "改名员工".equals(profile().optString("name"));
+			}
+		});
 		assertEquals("改名员工", text(info, R.id.txtv_personname));
 
 		AppFlow.tap(info, R.id.rll_userdept);
 		Intent toDept = AppFlow.waitForStart(info, "the departments to open");
 		final Mycenter_ChooseDept choose = Robolectric.buildActivity(Mycenter_ChooseDept.class, toDept).setup().get();
-		AppFlow.waitUntil("the departments to load", () -> choose.adapter != null);
+		AppFlow.waitUntil("the departments to load", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return choose.adapter != null;
+			}
+		});
 		AppFlow.type(choose, R.id.edt_searchD, other);
 		View box = TaskFlow.waitForRow(choose.listView, R.id.ckb_choose, other).findViewById(R.id.ckb_choose);
 		AppFlow.tap(box);
-		AppFlow.waitUntil("the department to be chosen", () -> other.equals(choose.selectedContents));
+		AppFlow.waitUntil("the department to be chosen", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return other.equals(choose.selectedContents);
+			}
+		});
 		AppFlow.tap(choose, R.id.btn_send);
 		shadowOf(info).receiveResult(toDept, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
-		AppFlow.waitUntil("the department to be saved", () -> other.equals(profile().optString("deptName")));
+		AppFlow.waitUntil("the department to be saved", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return other.equals(profile().optString("deptName"));
+			}
+		});
 	}
 
 	/** R2 (photo): a picture from the album, cropped, is uploaded as my head photo. */
@@ -325,7 +385,12 @@ public class CentreJobsTest {
 	public void uploadHeadPhoto() throws Exception {
 		Activity main = logInAsNewMember();
 		final My_Center centre = openCentre(main);
-		AppFlow.waitUntil("the profile to load", () -> centre.userInfo != null);
+		AppFlow.waitUntil("the profile to load", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return centre.userInfo != null;
+			}
+		});
 		AppFlow.tap(centre, R.id.rll_mydata);
 		My_Info info = AppFlow.open(centre, My_Info.class).get();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -396,7 +461,12 @@ public class CentreJobsTest {
 
 		AppFlow.tap(row.findViewById(R.id.txtv_delete));
 		ReportFlow.waitForToast("删除成功");
-		AppFlow.waitUntil("the draft to be gone", () -> !TaskFlow.post(ApiUrls.draftListUrl).toString().contains(draftId));
+		AppFlow.waitUntil("the draft to be gone", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return !TaskFlow.post(ApiUrls.draftListUrl).toString().contains(draftId);
+			}
+		});
 	}
 
 	/** [Me] > settings. */
@@ -461,6 +531,11 @@ public class CentreJobsTest {
 		Setting setting = openSetting(AppFlow.logInAs("13800000006", "123456"));
 		AppFlow.tap(setting, R.id.rll_dloaddcxg);
 		final ZXingDownLoad qr = AppFlow.open(setting, ZXingDownLoad.class).get();
-		AppFlow.waitUntil("the QR code to show", () -> qr.qrImageView.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+		AppFlow.waitUntil("the QR code to show", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return qr.qrImageView.getDrawable() instanceof android.graphics.drawable.BitmapDrawable;
+			}
+		});
 	}
 }

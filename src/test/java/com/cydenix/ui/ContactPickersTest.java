@@ -62,7 +62,12 @@ public class ContactPickersTest {
 	}
 
 	private static void waitForRows(final ListView list, final int count) {
-		AppFlow.waitUntil(count + " rows", () -> rows(list) == count);
+		AppFlow.waitUntil(count + " rows", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return rows(list) == count;
+			}
+		});
 	}
 
 	/** Ticks the person of the name in a people list (the row's rll_choose). */

@@ -47,7 +47,12 @@ public class DocumentJobsTest {
 		ListView apps = (ListView) AppFlow.tab(main, 4, ApplyActivity.class).findViewById(R.id.listv_apply);
 		apps.performItemClick(null, 5, 5);
 		final OfficialDocumentActivity list = AppFlow.open(main, OfficialDocumentActivity.class).get();
-		AppFlow.waitUntil("the documents", () -> list.dataArray != null || list.noDataLayout.getVisibility() == View.VISIBLE);
+		AppFlow.waitUntil("the documents", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return list.dataArray != null || list.noDataLayout.getVisibility() == View.VISIBLE;
+			}
+		});
 		return list;
 	}
 
@@ -55,7 +60,12 @@ public class DocumentJobsTest {
 	private static DocumentDetail openTodo(Activity main, String title) {
 		TaskFlow.tapRow(AppFlow.tab(main, 0, HomeActivity.class).taskList, title);
 		final DocumentDetail detail = AppFlow.open(main, DocumentDetail.class).get();
-		AppFlow.waitUntil("the document's detail", () -> detail.resultCode == 1);
+		AppFlow.waitUntil("the document's detail", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return detail.resultCode == 1;
+			}
+		});
 		return detail;
 	}
 
@@ -84,7 +94,12 @@ public class DocumentJobsTest {
 		Activity items = Robolectric.buildActivity(picker, toPicker).setup().get();
 		AppFlow.tap(TaskFlow.waitForRow((ListView) items.findViewById(R.id.listv_chooseitems), R.id.txtv_itemname, item)
 				.findViewById(R.id.txtv_itemname));
-		AppFlow.waitUntil("the item to be kept", () -> AppDataDao.querySmartConditions().getCount() == 1);
+		AppFlow.waitUntil("the item to be kept", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return AppDataDao.querySmartConditions().getCount() == 1;
+			}
+		});
 		AppFlow.tap(items, R.id.btn_Choose);
 		shadowOf(conditions).receiveResult(toPicker, shadowOf(items).getResultCode(), shadowOf(items).getResultIntent());
 		AppFlow.tap(conditions, R.id.btn_ok);
@@ -106,7 +121,7 @@ public class DocumentJobsTest {
 		assertNull(TaskFlow.row(list.listView, R.id.tv_title, "2024年一季度工作总结"));
 		// his one is ended: none of them is published
 		filterBy(list, OfficialDocumentConditionsActivity.class, "按公文状态", ChooseByOfficialState.class, "已发布");
-		AppFlow.waitUntil("the filtered list", () -> list.noDataLayout.getVisibility() == View.VISIBLE);
+		AppFlow.waitUntil("the filtered list", new AppFlow.Shown(list.noDataLayout));
 
 		AppFlow.tap(list, R.id.rll_times);
 		AppFlow.tap(list.timePopup.getContentView().findViewById(R.id.btn_clear));
@@ -122,7 +137,12 @@ public class DocumentJobsTest {
 		View row = TaskFlow.waitForRow(list.listView, R.id.tv_title, "2024年一季度工作总结");
 		list.listView.performItemClick(row, list.listView.getPositionForView(row), 0);
 		final DocumentDetail detail = AppFlow.open(list, DocumentDetail.class).get();
-		AppFlow.waitUntil("the document's detail", () -> detail.resultCode == 1);
+		AppFlow.waitUntil("the document's detail", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return detail.resultCode == 1;
+			}
+		});
 		assertEquals("2024年一季度工作总结", detail.titleView.getText().toString());
 		assertEquals("星办发〔2024〕8号", detail.fileNumView.getText().toString());
 		// opened from the list, the document offers no action
@@ -165,7 +185,12 @@ public class DocumentJobsTest {
 		AppFlow.tap(readers, R.id.btn_send);
 		assertEquals("请选择接收人", ShadowToast.getTextOfLatestToast());
 		AppFlow.tap(TaskFlow.waitForRow(readers.itemList, R.id.txtv_personname, "孙会计").findViewById(R.id.rll_choose));
-		AppFlow.waitUntil("the reader to be kept", () -> AppDataDao.queryReimbursePersons().getCount() == 1);
+		AppFlow.waitUntil("the reader to be kept", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return AppDataDao.queryReimbursePersons().getCount() == 1;
+			}
+		});
 		AppFlow.tap(readers, R.id.btn_send);
 
 		SendResult12_ShenHe opinion = AppFlow.open(detail, SendResult12_ShenHe.class).get();

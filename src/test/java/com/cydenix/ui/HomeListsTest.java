@@ -66,7 +66,12 @@ public class HomeListsTest {
 		StubServer.start().store().addTodo("u4", planTask("t-home-1", "整理本季度客户回访记录").toString());
 		Activity main = AppFlow.loginFromStart("13800000004", "123456").get();
 		final HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
-		AppFlow.waitUntil("the to-do list", () -> row(home.taskList, "整理本季度客户回访记录") != null);
+		AppFlow.waitUntil("the to-do list", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return row(home.taskList, "整理本季度客户回访记录") != null;
+			}
+		});
 		View row = row(home.taskList, "整理本季度客户回访记录");
 		assertEquals("待执行", ((TextView) row.findViewById(R.id.txtv_state)).getText().toString());
 		assertEquals("李经理,任务", ((TextView) row.findViewById(R.id.txtv_secondtitle)).getText().toString());
@@ -78,11 +83,21 @@ public class HomeListsTest {
 		Activity main = AppFlow.loginFromStart("13800000005", "123456").get();
 		final HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
 		AppFlow.tap(home, R.id.btn_myNotify);
-		AppFlow.waitUntil("the notify list", () -> home.notifyData != null
-				&& home.notifyData.toString().contains("t-notify-1"));
+		AppFlow.waitUntil("the notify list", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return home.notifyData != null
+						&& home.notifyData.toString().contains("t-notify-1");
+			}
+		});
 		assertEquals(View.VISIBLE, home.notifyList.getVisibility());
 		// shown, it is marked read: the server lists it no longer as new (page 1) but in the history
-		AppFlow.waitUntil("the read mark", () -> !notifyPage(home, 1).contains("t-notify-1"));
+		AppFlow.waitUntil("the read mark", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return !notifyPage(home, 1).contains("t-notify-1");
+			}
+		});
 		assertTrue(notifyPage(home, 2).contains("t-notify-1"));
 	}
 
@@ -103,7 +118,12 @@ public class HomeListsTest {
 						answer[0] = "error " + error;
 					}
 				}, params));
-		AppFlow.waitUntil("the notify page", () -> answer[0] != null);
+		AppFlow.waitUntil("the notify page", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return answer[0] != null;
+			}
+		});
 		return answer[0];
 	}
 
@@ -115,7 +135,12 @@ public class HomeListsTest {
 				.put("dataTime", "2026-12-20").toString());
 		Activity main = AppFlow.loginFromStart("13800000001", "admin123").get();
 		final HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
-		AppFlow.waitUntil("the to-do list", () -> row(home.taskList, "年终总结安排") != null);
+		AppFlow.waitUntil("the to-do list", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return row(home.taskList, "年终总结安排") != null;
+			}
+		});
 		View row = row(home.taskList, "年终总结安排");
 		AppFlow.tap(row.findViewById(R.id.imgbtn_showpupoview));
 		java.lang.reflect.Field popup = com.adapter.TaskAdapter2.class.getDeclaredField("popup");
@@ -124,7 +149,12 @@ public class HomeListsTest {
 				.getContentView().findViewById(R.id.txtv_pop_sendreport);
 		assertEquals("发布", action.getText().toString());
 		AppFlow.tap(action);
-		AppFlow.waitUntil("the notice form to open", () -> shadowOf(main).peekNextStartedActivity() != null);
+		AppFlow.waitUntil("the notice form to open", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return shadowOf(main).peekNextStartedActivity() != null;
+			}
+		});
 		Intent form = shadowOf(main).getNextStartedActivity();
 		assertEquals(SendNoticeModify.class.getName(), form.getComponent().getClassName());
 		assertEquals("b-home-1", form.getStringExtra("taskId"));
@@ -134,9 +164,19 @@ public class HomeListsTest {
 	public void clockingBroadcastReloadsTheTodoList() throws Exception {
 		Activity main = AppFlow.loginFromStart("13800000003", "123456").get();
 		final HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
-		AppFlow.waitUntil("the first load", () -> home.taskData != null || home.emptyFlag == 1);
+		AppFlow.waitUntil("the first load", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return home.taskData != null || home.emptyFlag == 1;
+			}
+		});
 		StubServer.start().store().addTodo("u3", planTask("t-home-2", "打卡后出现的任务").toString());
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.qcsignon.action.broadcast"));
-		AppFlow.waitUntil("the reload", () -> row(home.taskList, "打卡后出现的任务") != null);
+		AppFlow.waitUntil("the reload", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return row(home.taskList, "打卡后出现的任务") != null;
+			}
+		});
 	}
 }

@@ -50,7 +50,12 @@ public class KeyControlJobsTest {
 		ListView apps = (ListView) AppFlow.tab(main, 4, ApplyActivity.class).findViewById(R.id.listv_apply);
 		apps.performItemClick(null, 6, 6);
 		final ImportentControlActivity list = AppFlow.open(main, ImportentControlActivity.class).get();
-		AppFlow.waitUntil("the projects to load", () -> list.dataArray != null || list.noDataFrame.getVisibility() == View.VISIBLE);
+		AppFlow.waitUntil("the projects to load", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return list.dataArray != null || list.noDataFrame.getVisibility() == View.VISIBLE;
+			}
+		});
 		return list;
 	}
 
@@ -59,7 +64,7 @@ public class KeyControlJobsTest {
 		ImportentControlActivity list = openProjects();
 		list.listView.performItemClick(null, 1, 1);
 		final ImptControlDetail detail = AppFlow.open(list, ImptControlDetail.class).get();
-		AppFlow.waitUntil("the overview", () -> detail.detailLayout.getVisibility() == View.VISIBLE);
+		AppFlow.waitUntil("the overview", new AppFlow.Shown(detail.detailLayout));
 		return detail;
 	}
 
@@ -120,7 +125,7 @@ public class KeyControlJobsTest {
 		// 赵工 created none of them
 		AppFlow.tap(list.titleView);
 		AppFlow.tap(list.menuPopup.getContentView().findViewById(R.id.rll_importent_control_ICreate));
-		AppFlow.waitUntil("the empty list", () -> list.noDataFrame.getVisibility() == View.VISIBLE);
+		AppFlow.waitUntil("the empty list", new AppFlow.Shown(list.noDataFrame));
 		assertEquals("我创建的管控", list.titleView.getText().toString());
 
 		AppFlow.tap(list, R.id.txtv_tiaojian);
@@ -160,7 +165,7 @@ public class KeyControlJobsTest {
 		new MyReceiver().onReceive(app, push);
 		final ImptControlDetail_Jpush detail = Robolectric.buildActivity(ImptControlDetail_Jpush.class,
 				shadowOf(app).getNextStartedActivity()).setup().get();
-		AppFlow.waitUntil("the overview", () -> detail.findViewById(R.id.ll_detail).getVisibility() == View.VISIBLE);
+		AppFlow.waitUntil("the overview", new AppFlow.Shown(detail.findViewById(R.id.ll_detail)));
 		assertEquals("王总", text(detail, R.id.txtv_createperson));
 		assertEquals("赵工", text(detail, R.id.txtv_bsperson));
 		assertEquals("钱七", text(detail, R.id.txtv_groups));
@@ -170,12 +175,22 @@ public class KeyControlJobsTest {
 	@Test
 	public void plansFollowTheStateTabAndTheDateRangeNeedsAStart() throws Exception {
 		final ImptTask plans = section(openOverview(), "任务", ImptTask.class);
-		AppFlow.waitUntil("the plans in progress", () -> plans.workloadArray != null);
+		AppFlow.waitUntil("the plans in progress", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return plans.workloadArray != null;
+			}
+		});
 		String ids = plans.workloadArray.toString();
 		assertTrue(ids.contains("pl1") && ids.contains("pl3") && !ids.contains("pl2"));
 
 		AppFlow.tap(plans, R.id.txtv_finished);
-		AppFlow.waitUntil("the finished plans", () -> plans.workloadArray != null);
+		AppFlow.waitUntil("the finished plans", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return plans.workloadArray != null;
+			}
+		});
 		assertEquals("pl2", plans.workloadArray.getJSONObject(0).getString("planId"));
 
 		AppFlow.tap(plans, R.id.btn_changeDate);
@@ -189,7 +204,12 @@ public class KeyControlJobsTest {
 	public void reportsAndApprovalsOpenTheirDetails() throws Exception {
 		ImptControlDetail overview = openOverview();
 		final ImptReport reports = section(overview, "汇报", ImptReport.class);
-		AppFlow.waitUntil("the reports", () -> reports.reportArray != null);
+		AppFlow.waitUntil("the reports", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return reports.reportArray != null;
+			}
+		});
 		assertEquals(2, reports.reportArray.length());
 		reports.reportList.performItemClick(null, 1, 1);
 		Intent report = AppFlow.waitForStart(reports, "the report");
@@ -197,10 +217,20 @@ public class KeyControlJobsTest {
 		assertEquals("rp1", report.getStringExtra("taskId"));
 
 		final ImptShenpi approvals = section(overview, "审批", ImptShenpi.class);
-		AppFlow.waitUntil("the forms", () -> approvals.shenpiArray != null);
+		AppFlow.waitUntil("the forms", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return approvals.shenpiArray != null;
+			}
+		});
 		assertEquals("设计变更申请", approvals.shenpiArray.getJSONObject(0).getString("recordName"));
 		AppFlow.tap(approvals, R.id.txtv_money);
-		AppFlow.waitUntil("the claims", () -> approvals.shenpiArray != null);
+		AppFlow.waitUntil("the claims", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return approvals.shenpiArray != null;
+			}
+		});
 		approvals.reportList.performItemClick(null, 1, 1);
 		Intent claim = AppFlow.waitForStart(approvals, "the claim");
 		assertEquals(MainReimburseDetail.class.getName(), claim.getComponent().getClassName());
@@ -210,10 +240,15 @@ public class KeyControlJobsTest {
 	@Test
 	public void documentDetailListsItsFiles() throws Exception {
 		final ImptDocument documents = section(openOverview(), "文档", ImptDocument.class);
-		AppFlow.waitUntil("the documents", () -> documents.documents != null);
+		AppFlow.waitUntil("the documents", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return documents.documents != null;
+			}
+		});
 		documents.listView.performItemClick(null, 2, 2);
 		final ImptDocumentDetail doc = AppFlow.open(documents, ImptDocumentDetail.class).get();
-		AppFlow.waitUntil("the document", () -> doc.detailLayout.getVisibility() == View.VISIBLE);
+		AppFlow.waitUntil("the document", new AppFlow.Shown(doc.detailLayout));
 		assertEquals("名称：施工图会审纪要", text(doc, R.id.txtv_name));
 		assertEquals("所属阶段：施工图设计", text(doc, R.id.txtv_rage));
 		assertEquals("创建人：钱七", text(doc, R.id.txtv_creater));
@@ -223,7 +258,7 @@ public class KeyControlJobsTest {
 	@Test
 	public void budgetOpensTheItemsOfABudgetLine() throws Exception {
 		final ImptMoney money = section(openOverview(), "预算", ImptMoney.class);
-		AppFlow.waitUntil("the budget", () -> money.listView.getAdapter() != null);
+		AppFlow.waitUntil("the budget", new AppFlow.HasAdapter(money.listView));
 		assertEquals("￥：500000元", text(money, R.id.txtv_allmoney));
 		assertEquals("￥：120000元", text(money, R.id.txtv_usedmoney));
 		// the second line, 施工费, has items of its own
@@ -236,22 +271,37 @@ public class KeyControlJobsTest {
 	@Test
 	public void messagesShowTheNewOnesThenTheHistory() throws Exception {
 		final ImptNewInfo news = section(openOverview(), "新动态", ImptNewInfo.class);
-		AppFlow.waitUntil("the new messages", () -> news.messages != null);
+		AppFlow.waitUntil("the new messages", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return news.messages != null;
+			}
+		});
 		assertEquals(3, news.messages.length());
 
 		// seen once, they are history: the next visit finds nothing new
 		final ImptNewInfo again = section(openOverview(), "新动态", ImptNewInfo.class);
-		AppFlow.waitUntil("no new messages", () -> again.noDataLayout.getVisibility() == View.VISIBLE);
+		AppFlow.waitUntil("no new messages", new AppFlow.Shown(again.noDataLayout));
 		assertEquals("无新动态，点击查看历史 ", again.noDataTitle.getText().toString());
 		AppFlow.tap(again.noDataLayout);
-		AppFlow.waitUntil("the history", () -> again.messages != null);
+		AppFlow.waitUntil("the history", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return again.messages != null;
+			}
+		});
 		assertEquals(3, again.messages.length());
 	}
 
 	@Test
 	public void stagesOpenDownToAStageDetail() throws Exception {
 		final ImptRage stages = section(openOverview(), "阶段", ImptRage.class);
-		AppFlow.waitUntil("the stages", () -> stages.rages != null);
+		AppFlow.waitUntil("the stages", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return stages.rages != null;
+			}
+		});
 		assertEquals("4", text(stages, R.id.txtv_ragenum));
 		assertEquals("6", text(stages, R.id.txtv_tasknum));
 		AppFlow.tap(row(stages.listView, 0).findViewById(R.id.imgv_more));
@@ -259,7 +309,7 @@ public class KeyControlJobsTest {
 		assertEquals("设计阶段", text(sub, R.id.txtv_title));
 		((ListView) sub.findViewById(R.id.listv_data)).performItemClick(null, 2, 2);
 		final ImptRageDetail_child stage = AppFlow.open(sub, ImptRageDetail_child.class).get();
-		AppFlow.waitUntil("the stage", () -> stage.detailLayout.getVisibility() == View.VISIBLE);
+		AppFlow.waitUntil("the stage", new AppFlow.Shown(stage.detailLayout));
 		assertEquals("施工图设计", text(stage, R.id.txtv_title));
 		assertEquals("钱七", text(stage, R.id.txtv_bsperson));
 		assertEquals("王总", text(stage, R.id.txtv_createperson));
@@ -271,16 +321,31 @@ public class KeyControlJobsTest {
 		SendTask form = openSendTask(main);
 		AppFlow.tap(form, R.id.rll_importcontrol);
 		final ChooseImportControl projects = AppFlow.open(form, ChooseImportControl.class).get();
-		AppFlow.waitUntil("the projects", () -> projects.items != null);
+		AppFlow.waitUntil("the projects", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return projects.items != null;
+			}
+		});
 		AppFlow.tap(projects, R.id.txtv_Choose);
 		assertEquals("请选择重点管控数据", ShadowToast.getTextOfLatestToast());
 
 		projects.listView.performItemClick(null, 1, 1);
 		Intent toStages = AppFlow.waitForStart(projects, "the stages of the project");
 		final ChooseImportControlDetail stages = Robolectric.buildActivity(ChooseImportControlDetail.class, toStages).setup().get();
-		AppFlow.waitUntil("the stages", () -> stages.items != null);
+		AppFlow.waitUntil("the stages", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return stages.items != null;
+			}
+		});
 		stages.listView.performItemClick(null, 1, 1);
-		AppFlow.waitUntil("the stages below", () -> stages.items != null && stages.items.toString().contains("sec12"));
+		AppFlow.waitUntil("the stages below", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return stages.items != null && stages.items.toString().contains("sec12");
+			}
+		});
 		AppFlow.tap(row(stages.listView, 1).findViewById(R.id.ckb_choose));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		AppFlow.tap(stages, R.id.txtv_Choose);

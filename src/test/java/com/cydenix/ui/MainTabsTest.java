@@ -113,7 +113,7 @@ public class MainTabsTest {
 		StubServer.start().store().addDraft("u6", new JSONObject().put("title", "未发出的任务").toString());
 		Activity main = AppFlow.loginFromStart("13800000006", "123456").get();
 		final TextView badge = (TextView) tab(main, 0, HomeActivity.class).findViewById(R.id.txt_topinfo);
-		AppFlow.waitUntil("the badge to show", () -> badge.getVisibility() == View.VISIBLE);
+		AppFlow.waitUntil("the badge to show", new AppFlow.Shown(badge));
 		assertEquals("2", badge.getText().toString());
 	}
 

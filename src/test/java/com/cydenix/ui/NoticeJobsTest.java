@@ -79,7 +79,12 @@ public class NoticeJobsTest {
 		Intent open = AppFlow.waitForStart(form, "the categories to open");
 		final NoticeType types = org.robolectric.Robolectric.buildActivity(NoticeType.class, open).setup().get();
 		AppFlow.tap(TaskFlow.waitForRow(types.typeList, R.id.txtv_title, name).findViewById(R.id.rll_choose));
-		AppFlow.waitUntil("the category to be chosen", () -> name.equals(types.typeName));
+		AppFlow.waitUntil("the category to be chosen", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return name.equals(types.typeName);
+			}
+		});
 		AppFlow.tap(types, R.id.btn_Choose);
 		shadowOf(form).receiveResult(open, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
 	}
@@ -140,7 +145,7 @@ public class NoticeJobsTest {
 				? ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
 		AppFlow.tap(((PopupWindow) popup.get(adapter)).getContentView().findViewById(R.id.txtv_pop_sendreport));
 		final SendNoticeModify form = AppFlow.open(main, SendNoticeModify.class).get();
-		AppFlow.waitUntil("the notice to edit", () -> form.titleEdit.getText().toString().equals("新员工入职培训安排"));
+		AppFlow.waitUntil("the notice to edit", new AppFlow.TextIs(form.titleEdit, "新员工入职培训安排"));
 		assertEquals("公告", form.noticeTypeText.getText().toString());
 
 		// the category list left without a choice hands back none
@@ -175,7 +180,7 @@ public class NoticeJobsTest {
 		assertEquals("王总, PC", ((TextView) row.findViewById(R.id.tv_subTitle)).getText().toString());
 		// no notice of the category 制度 went to him
 		DocumentJobsTest.filterBy(notices, PublicNoticeConditionsActivity.class, "按公告类型", ChooseByPublicNoticeType.class, "制度");
-		AppFlow.waitUntil("the filtered list", () -> notices.nodataLayout.getVisibility() == View.VISIBLE);
+		AppFlow.waitUntil("the filtered list", new AppFlow.Shown(notices.nodataLayout));
 
 		AppFlow.tap(notices, R.id.rll_times);
 		AppFlow.tap(notices.filterPopup.getContentView().findViewById(R.id.btn_clear));
@@ -189,7 +194,12 @@ public class NoticeJobsTest {
 		Activity main = AppFlow.logInAs("13800000004", "123456");
 		TaskFlow.tapRow(AppFlow.tab(main, 0, HomeActivity.class).taskList, "五一劳动节放假安排");
 		final NoticeDetail detail = AppFlow.open(main, NoticeDetail.class).get();
-		AppFlow.waitUntil("the notice", () -> detail.pageIndex == 1);
+		AppFlow.waitUntil("the notice", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return detail.pageIndex == 1;
+			}
+		});
 		assertEquals("5月1日至5日放假调休，共5天。", detail.contentsText.getText().toString());
 
 		AppFlow.tap(detail, R.id.rll_setread);
@@ -208,7 +218,12 @@ public class NoticeJobsTest {
 
 		detail.pageIndex = 0;
 		shadowOf(detail).receiveResult(open, 300, shadowOf(reply).getResultIntent());
-		AppFlow.waitUntil("the reload", () -> detail.pageIndex == 1);
+		AppFlow.waitUntil("the reload", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return detail.pageIndex == 1;
+			}
+		});
 		TaskFlow.waitForRow(detail.askInfoList, R.id.txtv_listaskcontents, "已知悉");
 	}
 }

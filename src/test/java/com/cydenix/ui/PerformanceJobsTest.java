@@ -43,14 +43,14 @@ public class PerformanceJobsTest {
 
 		perf.listView.performItemClick(row, perf.listView.getPositionForView(row), 0);
 		final Remarkon_Perfmc month = AppFlow.open(main, Remarkon_Perfmc.class).get();
-		AppFlow.waitUntil("the month's scores", () -> month.contentLayout.getVisibility() == View.VISIBLE);
+		AppFlow.waitUntil("the month's scores", new AppFlow.Shown(month.contentLayout));
 		assertEquals("我2024年12月绩效", ReportFlow.text(month, R.id.txtv_maintitle));
 		assertEquals("81分", ReportFlow.text(month, R.id.txtv_allscores));
 		assertEquals("年底客户回访不足", ReportFlow.text(month, R.id.txtv_contents));
 
 		AppFlow.tap(month, R.id.rll_bottom);
 		final Remarkon_Contents comment = AppFlow.open(month, Remarkon_Contents.class).get();
-		AppFlow.waitUntil("the comment", () -> "年底客户回访不足".equals(comment.commentsEdit.getText().toString()));
+		AppFlow.waitUntil("the comment", new AppFlow.TextIs(comment.commentsEdit, "年底客户回访不足"));
 	}
 
 	@Test
@@ -75,7 +75,7 @@ public class PerformanceJobsTest {
 		View person = TaskFlow.waitForRow(toJudge.listView, R.id.txtv_personname, "钱七");
 		toJudge.listView.performItemClick(person, toJudge.listView.getPositionForView(person), 0);
 		final Remarkon_Mainform form = AppFlow.open(toJudge, Remarkon_Mainform.class).get();
-		AppFlow.waitUntil("the options", () -> form.mainInfoLayout.getVisibility() == View.VISIBLE);
+		AppFlow.waitUntil("the options", new AppFlow.Shown(form.mainInfoLayout));
 
 		AppFlow.tap(form, R.id.btn_send);
 		ReportFlow.waitForToast("请先点评完毕再提交");
@@ -94,7 +94,12 @@ public class PerformanceJobsTest {
 			((TextView) rowAt(form.scoreList, i).findViewById(R.id.edtv_itemscores)).setText("85");
 		}
 		AppFlow.type(form, R.id.txtv_contents, "本月表现良好");
-		AppFlow.waitUntil("the scores", () -> form.checkedFlags[2]);
+		AppFlow.waitUntil("the scores", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return form.checkedFlags[2];
+			}
+		});
 		AppFlow.tap(form, R.id.btn_send);
 		ReportFlow.waitForToast("评价成功");
 

@@ -70,7 +70,12 @@ public class RegistrationTest {
 		Intent picker = AppFlow.waitForStart(detail, "the industry picker to open");
 		shadowOf(detail).receiveResult(picker, 11, new Intent().putExtra("cmptype", "软件开发").putExtra("TypeID", "ind11"));
 		AppFlow.tap(detail, R.id.btn_FinishRegist);
-		AppFlow.waitUntil("the registration to be answered", () -> detail.successDialog != null);
+		AppFlow.waitUntil("the registration to be answered", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return detail.successDialog != null;
+			}
+		});
 		return detail.successDialog;
 	}
 
@@ -109,7 +114,12 @@ public class RegistrationTest {
 		AppFlow.tap(detail, R.id.imgbtn_checkcmptype);
 		Intent toTypes = AppFlow.waitForStart(detail, "the industry picker to open");
 		final ChooseCompanyType types = Robolectric.buildActivity(ChooseCompanyType.class, toTypes).setup().get();
-		AppFlow.waitUntil("the industries to load", () -> types.companies != null);
+		AppFlow.waitUntil("the industries to load", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return types.companies != null;
+			}
+		});
 		AppFlow.tap(types, R.id.txtv_Choose);
 		assertEquals("请选择公司所属行业", ShadowToast.getTextOfLatestToast());
 
@@ -118,9 +128,19 @@ public class RegistrationTest {
 		Intent toSub = AppFlow.waitForStart(types, "the sub-industries to open");
 		assertEquals("ind1", toSub.getStringExtra("parentId"));
 		final ChooseCompanyType_Detail sub = Robolectric.buildActivity(ChooseCompanyType_Detail.class, toSub).setup().get();
-		AppFlow.waitUntil("the sub-industries to load", () -> sub.companies != null);
+		AppFlow.waitUntil("the sub-industries to load", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return sub.companies != null;
+			}
+		});
 		sub.listView.getAdapter().getView(1, null, sub.listView).findViewById(R.id.ckb_choose).performClick();
-		AppFlow.waitUntil("the choice to be kept", () -> !sub.typeId.equals(""));
+		AppFlow.waitUntil("the choice to be kept", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return !sub.typeId.equals("");
+			}
+		});
 		AppFlow.tap(sub, R.id.txtv_Choose);
 
 		shadowOf(types).receiveResult(toSub, shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());

@@ -50,7 +50,12 @@ public class ReimburseJobsTest {
 		ListView users = (ListView) picker.findViewById(R.id.listv_user);
 		View row = TaskFlow.waitForRow(users, R.id.txtv_personname, name);
 		AppFlow.tap(row.findViewById(R.id.rll_choose));
-		AppFlow.waitUntil("the pick", () -> AppDataDao.queryReimbursePersons().getCount() > 0);
+		AppFlow.waitUntil("the pick", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return AppDataDao.queryReimbursePersons().getCount() > 0;
+			}
+		});
 		AppFlow.tap(picker, R.id.btn_Choose);
 		return picker;
 	}
@@ -62,7 +67,12 @@ public class ReimburseJobsTest {
 		final CostNature natures = Robolectric.buildActivity(CostNature.class, open).setup().get();
 		View row = TaskFlow.waitForRow(natures.costNatureList, R.id.txtv_costnature, name);
 		AppFlow.tap(row.findViewById(R.id.rll_costnature));
-		AppFlow.waitUntil("the pick", () -> !natures.costNatureId.isEmpty());
+		AppFlow.waitUntil("the pick", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return !natures.costNatureId.isEmpty();
+			}
+		});
 		AppFlow.tap(natures, R.id.btn_Choose);
 		shadowOf(form).receiveResult(open, shadowOf(natures).getResultCode(), shadowOf(natures).getResultIntent());
 	}
@@ -102,7 +112,12 @@ public class ReimburseJobsTest {
 		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
 		TaskFlow.tapRow(home.taskList, title);
 		final MainReimburseDetail detail = AppFlow.open(main, MainReimburseDetail.class).get();
-		AppFlow.waitUntil("the claim", () -> detail.refreshCount == 1);
+		AppFlow.waitUntil("the claim", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return detail.refreshCount == 1;
+			}
+		});
 		return detail;
 	}
 
@@ -216,7 +231,7 @@ public class ReimburseJobsTest {
 		MainReimburseDetail detail = openTodo(main, "周八的差旅报销");
 		AppFlow.tap(detail, R.id.rll_deal);
 		ReportFlow.waitForToast("签收成功");
-		AppFlow.waitUntil("the detail to close", detail::isFinishing);
+		AppFlow.waitUntil("the detail to close", new AppFlow.Finishing(detail));
 
 		assertEquals("待审核", todo(id).getString("operate"));
 		AppFlow.logInAs("13800000001", "admin123");
@@ -253,7 +268,12 @@ public class ReimburseJobsTest {
 		assertEquals(1, open.getIntExtra("OpenType", 0));
 
 		final MainReimburseDetail detail = Robolectric.buildActivity(MainReimburseDetail.class, open).setup().get();
-		AppFlow.waitUntil("the claim", () -> detail.refreshCount == 1);
+		AppFlow.waitUntil("the claim", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return detail.refreshCount == 1;
+			}
+		});
 		assertEquals("成都客户回访", ReportFlow.text(detail, R.id.txtv_outplace));
 		assertEquals(1, ((ListView) detail.findViewById(R.id.listv_senddetail)).getAdapter().getCount());
 		assertEquals(1, detail.dealdetailListv.getAdapter().getCount());
@@ -313,7 +333,12 @@ public class ReimburseJobsTest {
 
 		Activity boss = AppFlow.logInAs("13800000001", "admin123");
 		final ChartReimburse chart = claimList(boss, R.id.txtv_allreimburse, "ChartReimburse", ChartReimburse.class);
-		AppFlow.waitUntil("the total", () -> ReportFlow.text(chart, R.id.txtv_allmoney).endsWith("元"));
+		AppFlow.waitUntil("the total", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return ReportFlow.text(chart, R.id.txtv_allmoney).endsWith("元");
+			}
+		});
 		String total = ReportFlow.text(chart, R.id.txtv_allmoney);
 		assertTrue(total, Double.parseDouble(total.substring(2, total.length() - 1)) >= 230);
 
@@ -345,7 +370,12 @@ public class ReimburseJobsTest {
 		ReportFlow.waitForToast("请选择用途");
 		View row = TaskFlow.waitForRow(usages.typeList, R.id.txtv_costnature, "交通");
 		AppFlow.tap(row.findViewById(R.id.rll_costnature));
-		AppFlow.waitUntil("the pick", () -> !usages.usetypeId.isEmpty());
+		AppFlow.waitUntil("the pick", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return !usages.usetypeId.isEmpty();
+			}
+		});
 		AppFlow.tap(usages, R.id.btn_Choose);
 		assertEquals(77, shadowOf(usages).getResultCode());
 		shadowOf(form).receiveResult(open, 77, shadowOf(usages).getResultIntent());
@@ -362,7 +392,12 @@ public class ReimburseJobsTest {
 		Activity approver = AppFlow.logInAs("13800000004", "123456");
 		TaskFlow.tapRow(MainTabsTest.tab(approver, 0, HomeActivity.class).taskList, "钱七的零星报销");
 		final OtherReimburseDetail detail = AppFlow.open(approver, OtherReimburseDetail.class).get();
-		AppFlow.waitUntil("the claim", () -> detail.resultFlag == 1);
+		AppFlow.waitUntil("the claim", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return detail.resultFlag == 1;
+			}
+		});
 		assertEquals("办公费", ReportFlow.text(detail, R.id.txtv_costnature));
 		assertEquals("待审核", ReportFlow.text(detail, R.id.txtv_state));
 	}
@@ -417,7 +452,12 @@ public class ReimburseJobsTest {
 		MainReimburseDetail detail = openTodo(main, "张三的差旅报销");
 		AppFlow.tap(detail, R.id.rll_deal);
 		final MainReimburseModify form = AppFlow.open(detail, MainReimburseModify.class).get();
-		AppFlow.waitUntil("the claim to edit", () -> form.pendingIndex == 1);
+		AppFlow.waitUntil("the claim to edit", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return form.pendingIndex == 1;
+			}
+		});
 		assertEquals("南京招聘会", ReportFlow.text(form, R.id.txtv_outplace));
 		AppFlow.type(form, R.id.txtv_outplace, "南京招聘会（含往返行程）");
 
@@ -456,10 +496,20 @@ public class ReimburseJobsTest {
 		Activity main = AppFlow.logInAs("13800000005", "123456");
 		TaskFlow.tapRow(AppFlow.tab(main, 0, HomeActivity.class).taskList, "钱七的零星报销");
 		final OtherReimburseDetail detail = AppFlow.open(main, OtherReimburseDetail.class).get();
-		AppFlow.waitUntil("the claim", () -> detail.resultFlag == 1);
+		AppFlow.waitUntil("the claim", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return detail.resultFlag == 1;
+			}
+		});
 		AppFlow.tap(detail, R.id.rll_deal);
 		final OtherReimburseModify form = AppFlow.open(detail, OtherReimburseModify.class).get();
-		AppFlow.waitUntil("the claim to edit", () -> form.ticketIndex == 1);
+		AppFlow.waitUntil("the claim to edit", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return form.ticketIndex == 1;
+			}
+		});
 		assertEquals(4, form.reimburseItems.length());
 		AppFlow.tap(form, R.id.txtv_add);
 		ReportFlow.waitForToast("最多只支持增加4个明细");
@@ -481,7 +531,12 @@ public class ReimburseJobsTest {
 
 		final SendReimburseChooseStep steps = Robolectric.buildActivity(SendReimburseChooseStep.class,
 				new Intent().putExtra("taskId", task)).setup().get();
-		AppFlow.waitUntil("the steps", () -> !steps.accounts.isEmpty());
+		AppFlow.waitUntil("the steps", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return !steps.accounts.isEmpty();
+			}
+		});
 		AppFlow.tap(steps, R.id.btn_Choose);
 		assertEquals(65, shadowOf(steps).getResultCode());
 		assertEquals("同意，转财务支付", shadowOf(steps).getResultIntent().getStringExtra("flowName"));
@@ -490,7 +545,12 @@ public class ReimburseJobsTest {
 		AppFlow.logInAs("13800000003", "123456");
 		final SendReimburseChoosePerson flows = Robolectric.buildActivity(SendReimburseChoosePerson.class, new Intent())
 				.setup().get();
-		AppFlow.waitUntil("the flows", () -> !flows.keyword.isEmpty());
+		AppFlow.waitUntil("the flows", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return !flows.keyword.isEmpty();
+			}
+		});
 		assertEquals("部门领导审批", flows.spinner.getSelectedItem());
 		assertTrue(flows.personList.getAdapter().getCount() > 0);
 		AppFlow.tap(flows, R.id.btn_Choose);
@@ -514,7 +574,7 @@ public class ReimburseJobsTest {
 		Intent open = shadowOf(app).getNextStartedActivity();
 		final com.gallemex.MainReimburseDetail_Jpush detail = Robolectric.buildActivity(
 				com.gallemex.MainReimburseDetail_Jpush.class, open).setup().get();
-		AppFlow.waitUntil("the claim", () -> "广州样品寄送".equals(ReportFlow.text(detail, R.id.txtv_outplace)));
+		AppFlow.waitUntil("the claim", new AppFlow.TextIs(detail, R.id.txtv_outplace, "广州样品寄送"));
 		assertEquals("销售部", ReportFlow.text(detail, R.id.txtv_costdept));
 
 		AppFlow.tap(detail, R.id.rll_deal);
@@ -547,7 +607,12 @@ public class ReimburseJobsTest {
 		AppFlow.tap(depts, R.id.btn_Choose);
 		ReportFlow.waitForToast("请选择部门");
 		AppFlow.tap(row.findViewById(R.id.ckb_choose));
-		AppFlow.waitUntil("the pick", () -> !depts.searchText.isEmpty());
+		AppFlow.waitUntil("the pick", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return !depts.searchText.isEmpty();
+			}
+		});
 		AppFlow.tap(depts, R.id.btn_Choose);
 		shadowOf(form).receiveResult(open, shadowOf(depts).getResultCode(), shadowOf(depts).getResultIntent());
 		assertEquals("研发部", ReportFlow.text(form, R.id.txtv_costdept));

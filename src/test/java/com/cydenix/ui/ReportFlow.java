@@ -64,7 +64,12 @@ final class ReportFlow {
 
 	/** The latest toast, once one with the text shows. */
 	static void waitForToast(final String text) {
-		AppFlow.waitUntil("the message " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+		AppFlow.waitUntil("the message " + text, new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
 	}
 
 	/** Sends a report as the user logged in last; returns its id. */

@@ -57,7 +57,7 @@ public class ReportJobsTest {
 		AppFlow.pause();
 		AppFlow.tap(form, R.id.btn_send);
 		ReportFlow.waitForToast("发送汇报成功");
-		AppFlow.waitUntil("the form to close", form::isFinishing);
+		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(form));
 
 		Activity reviewer = AppFlow.logInAs("13800000002", "123456");
 		HomeActivity home = AppFlow.tab(reviewer, 0, HomeActivity.class);
@@ -99,7 +99,7 @@ public class ReportJobsTest {
 		extras.putString("maintitle", "月汇报");
 		final SendReportActivity form = Robolectric.buildActivity(SendReportActivity.class,
 				new Intent(main, SendReportActivity.class).putExtras(extras)).setup().get();
-		AppFlow.waitUntil("the draft to load", () -> "月度盘点完成一半".equals(ReportFlow.text(form, R.id.edtv_weekcontents)));
+		AppFlow.waitUntil("the draft to load", new AppFlow.TextIs(form, R.id.edtv_weekcontents, "月度盘点完成一半"));
 		assertEquals("月底前完成", ReportFlow.text(form, R.id.edtv_nextweekplan));
 
 		AppFlow.type(form, R.id.edtv_weekcontents, "");
@@ -123,7 +123,12 @@ public class ReportJobsTest {
 				.put("workload", new JSONArray()).put("flowId", "").toString());
 		Activity main = AppFlow.logInAs("13800000007", "123456");
 		final SendReport form = ReportFlow.openReportForm(main, R.id.txtv_rpweek, SendReport.class);
-		AppFlow.waitUntil("the progress of the tasks", () -> ReportFlow.text(form, R.id.txtv_workspeed).startsWith("("));
+		AppFlow.waitUntil("the progress of the tasks", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return ReportFlow.text(form, R.id.txtv_workspeed).startsWith("(");
+			}
+		});
 
 		AppFlow.tap(form, R.id.rll_topa);
 		Report_State state = AppFlow.open(form, Report_State.class).get();
@@ -141,7 +146,12 @@ public class ReportJobsTest {
 		View row = TaskFlow.waitForRow(home.taskList, R.id.txtv_wkreportcontent1, "完成接口联调");
 		home.taskList.performItemClick(row, home.taskList.getPositionForView(row), 0);
 		final WorkReport report = AppFlow.open(main, WorkReport.class).get();
-		AppFlow.waitUntil("the report", () -> report.resendCount == 1);
+		AppFlow.waitUntil("the report", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return report.resendCount == 1;
+			}
+		});
 		assertTrue(ReportFlow.text(report, R.id.txtv_contents).contains("本日工作总结\n完成接口联调"));
 		assertEquals("日汇报", ReportFlow.text(report, R.id.txtv_title));
 		assertEquals("赵工", ReportFlow.text(report, R.id.txtv_runperson));
@@ -177,7 +187,12 @@ public class ReportJobsTest {
 				.putExtra("OpenType", 0);
 		final com.gallemex.WorkReport_Jpush report = Robolectric.buildActivity(com.gallemex.WorkReport_Jpush.class, push)
 				.setup().get();
-		AppFlow.waitUntil("the report", () -> ReportFlow.text(report, R.id.txtv_contents).contains("发票已全部归档"));
+		AppFlow.waitUntil("the report", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return ReportFlow.text(report, R.id.txtv_contents).contains("发票已全部归档");
+			}
+		});
 		assertEquals("周汇报", ReportFlow.text(report, R.id.txtv_title));
 		AppFlow.tap(report, R.id.rll_mainsendreport);
 		Remarkon remark = AppFlow.open(report, Remarkon.class).get();
@@ -189,7 +204,7 @@ public class ReportJobsTest {
 	public void myReportsListTheUsersReports() throws Exception {
 		Activity main = AppFlow.logInAs("13800000006", "123456");
 		final MyWorkReport mine = reportList(main, R.id.txtv_myreport, "MyReport", MyWorkReport.class);
-		AppFlow.waitUntil("the empty list", () -> mine.noDataLayout.getVisibility() == View.VISIBLE);
+		AppFlow.waitUntil("the empty list", new AppFlow.Shown(mine.noDataLayout));
 		assertEquals("抱歉，没有述职", mine.noDataText.getText().toString());
 
 		ReportFlow.sendReport("u1", 2, "部门预算已报批");
@@ -232,7 +247,7 @@ public class ReportJobsTest {
 		list.beginTimeText.setText("2020-01-01");
 		list.endTimeText.setText("2020-01-31");
 		AppFlow.tap(list.optionPopup.getContentView().findViewById(R.id.btn_ok));
-		AppFlow.waitUntil("the empty range", () -> list.emptyLayout.getVisibility() == View.VISIBLE);
+		AppFlow.waitUntil("the empty range", new AppFlow.Shown(list.emptyLayout));
 		assertNull(TaskFlow.row(list.listView, R.id.txtv_wkreportcontent1, "季度对账无差异"));
 	}
 }

@@ -76,10 +76,10 @@ public class StandardJobsTest {
 	public void openedStandardIsRecentUntilCleared() throws Exception {
 		Activity main = AppFlow.logInAs("13800000003", "123456");
 		final StandardActivity std = AppFlow.tab(main, 1, StandardActivity.class);
-		AppFlow.waitUntil("no recent standards", () -> std.nearNoDataLayout.getVisibility() == View.VISIBLE);
+		AppFlow.waitUntil("no recent standards", new AppFlow.Shown(std.nearNoDataLayout));
 
 		AppFlow.tap(std, R.id.btn_choosecmp);
-		AppFlow.waitUntil("the company's standards", () -> std.companyListView.getAdapter() != null);
+		AppFlow.waitUntil("the company's standards", new AppFlow.HasAdapter(std.companyListView));
 		assertEquals(View.VISIBLE, std.companyLayout.getVisibility());
 		assertTrue(names(std.companyListView).contains("客户拜访规范"));
 		AppFlow.type(std, R.id.edt_cmpstand, "合同");
@@ -89,17 +89,22 @@ public class StandardJobsTest {
 		Intent viewer = AppFlow.waitForStart(main, "the standard's document to open");
 		assertEquals(Intent.ACTION_VIEW, viewer.getAction());
 		assertTrue(viewer.getData().getPath().endsWith("合同评审流程.pdf"));
-		AppFlow.waitUntil("the standard among the recent ones", () -> std.nearCompanyList.getAdapter() != null
-				&& std.nearCompanyList.getAdapter().getCount() > 0);
+		AppFlow.waitUntil("the standard among the recent ones", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return std.nearCompanyList.getAdapter() != null
+						&& std.nearCompanyList.getAdapter().getCount() > 0;
+			}
+		});
 
 		AppFlow.tap(std, R.id.btn_nearchoose);
 		assertEquals(View.VISIBLE, std.nearLayout.getVisibility());
 		AppFlow.tap(std, R.id.txtv_cleancmp);
 		assertEquals("删除成功", AppFlow.waitForToast("the recent list to be cleared"));
-		AppFlow.waitUntil("no recent standards again", () -> std.nearNoDataLayout.getVisibility() == View.VISIBLE);
+		AppFlow.waitUntil("no recent standards again", new AppFlow.Shown(std.nearNoDataLayout));
 
 		AppFlow.tap(std, R.id.btn_choosenormal);
-		AppFlow.waitUntil("the general standards", () -> std.normalListView.getAdapter() != null);
+		AppFlow.waitUntil("the general standards", new AppFlow.HasAdapter(std.normalListView));
 		assertEquals(View.VISIBLE, std.normalLayout.getVisibility());
 		assertEquals("软件工程术语 信息安全技术规范 ", names(std.normalListView));
 	}
@@ -116,7 +121,12 @@ public class StandardJobsTest {
 		AppFlow.tap(create, R.id.txtv_choosestand);
 		Intent toTypes = AppFlow.waitForStart(create, "the standard types");
 		final ChooseStandardType types = Robolectric.buildActivity(ChooseStandardType.class, toTypes).setup().get();
-		AppFlow.waitUntil("the types", () -> types.items != null);
+		AppFlow.waitUntil("the types", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return types.items != null;
+			}
+		});
 		AppFlow.tap(row(types.listView, 3).findViewById(R.id.ckb_choose));
 		shadowOf(Looper.getMainLooper()).idle();
 		AppFlow.tap(types, R.id.txtv_Choose);
@@ -137,10 +147,10 @@ public class StandardJobsTest {
 
 		AppFlow.tap(create, R.id.btn_send);
 		// the document is uploaded for the new standard, and the form closes a moment later
-		AppFlow.waitUntil("the form to close", create::isFinishing);
+		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(create));
 		assertEquals("OK", shadowOf(create).getResultIntent().getStringExtra("SendState"));
 		shadowOf(main).receiveResult(toCreate, 12, shadowOf(create).getResultIntent());
-		AppFlow.waitUntil("the company's standards", () -> std.companyListView.getAdapter() != null);
+		AppFlow.waitUntil("the company's standards", new AppFlow.HasAdapter(std.companyListView));
 		SortItem added = (SortItem) std.companyListView.getAdapter().getItem(indexOf(std.companyListView, "《印章管理办法》"));
 		assertEquals(".pdf", added.getExtra());
 	}
@@ -157,13 +167,18 @@ public class StandardJobsTest {
 		AppFlow.tap(form, R.id.txtv_runstandard);
 		Intent toPicker = AppFlow.waitForStart(form, "the standard picker");
 		final Run_Standard picker = Robolectric.buildActivity(Run_Standard.class, toPicker).setup().get();
-		AppFlow.waitUntil("no recent standards", () -> picker.nearEmptyFrame.getVisibility() == View.VISIBLE);
+		AppFlow.waitUntil("no recent standards", new AppFlow.Shown(picker.nearEmptyFrame));
 
 		AppFlow.tap(picker, R.id.btn_send);
 		assertEquals("请选择执行标准", ShadowToast.getTextOfLatestToast());
 
 		AppFlow.tap(picker, R.id.btn_cmpstandard);
-		AppFlow.waitUntil("the company's standards", () -> picker.cmpAdapter != null);
+		AppFlow.waitUntil("the company's standards", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return picker.cmpAdapter != null;
+			}
+		});
 		AppFlow.tap(row(picker.cmpListView, indexOf(picker.cmpListView, "代码评审规范")).findViewById(R.id.ckb_itemname));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("已选择：1个", ((TextView) picker.findViewById(R.id.txtv_choosedetail)).getText().toString());

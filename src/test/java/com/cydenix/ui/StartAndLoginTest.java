@@ -89,7 +89,7 @@ public class StartAndLoginTest {
 					service.onBind(new Intent(app, DownloadAPKService.class)));
 			final ActivityController<UpdateAPKCallBackActivity> download = AppFlow.open(start.get(), UpdateAPKCallBackActivity.class);
 
-			AppFlow.waitUntil("the download to finish", () -> download.get().isFinishing());
+			AppFlow.waitUntil("the download to finish", new AppFlow.Finishing(download.get()));
 			Intent install = shadowOf(app).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, install.getAction());
 			assertEquals("application/vnd.android.package-archive", install.getType());

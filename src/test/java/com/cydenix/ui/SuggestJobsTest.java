@@ -32,7 +32,12 @@ public class SuggestJobsTest {
 		View row = TaskFlow.waitForRow(home.taskList, R.id.txtv_contents, content);
 		home.taskList.performItemClick(row, home.taskList.getPositionForView(row), 0);
 		final Suggest suggest = AppFlow.open(main, Suggest.class).get();
-		AppFlow.waitUntil("the suggestion", () -> suggest.pageIndex == 1);
+		AppFlow.waitUntil("the suggestion", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return suggest.pageIndex == 1;
+			}
+		});
 		return suggest;
 	}
 
@@ -58,7 +63,7 @@ public class SuggestJobsTest {
 		AppFlow.pause();
 		AppFlow.tap(form, R.id.btn_send);
 		ReportFlow.waitForToast("发送建议成功");
-		AppFlow.waitUntil("the form to close", form::isFinishing);
+		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(form));
 
 		AppFlow.logInAs("13800000002", "123456");
 		JSONArray todos = TaskFlow.post(ApiUrls.myExecuteDataUrl).getJSONArray("data");
@@ -75,7 +80,7 @@ public class SuggestJobsTest {
 		extras.putString("drafId", saved.getString("standId"));
 		final SendSuggest form = Robolectric.buildActivity(SendSuggest.class,
 				new Intent(main, SendSuggest.class).putExtras(extras)).setup().get();
-		AppFlow.waitUntil("the draft to load", () -> "测试环境需要扩容".equals(ReportFlow.text(form, R.id.edtv_sendinfo)));
+		AppFlow.waitUntil("the draft to load", new AppFlow.TextIs(form, R.id.edtv_sendinfo, "测试环境需要扩容"));
 
 		AppFlow.type(form, R.id.edtv_sendinfo, "测试环境需要扩容两台");
 		ReportFlow.pick(form, R.id.txtv_zhihuifw, "u4", "赵工", true);

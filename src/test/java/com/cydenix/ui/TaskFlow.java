@@ -59,7 +59,12 @@ final class TaskFlow {
 				answer[0] = error;
 			}
 		}, params));
-		AppFlow.waitUntil("the answer of " + url, () -> answer[0] != null);
+		AppFlow.waitUntil("the answer of " + url, new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return answer[0] != null;
+			}
+		});
 		assertEquals(JSONObject.class, answer[0].getClass());
 		return (JSONObject) answer[0];
 	}
@@ -116,11 +121,14 @@ final class TaskFlow {
 
 	/** Waits until the list shows a row whose text view of the id reads the text; returns it. */
 	static View waitForRow(final ListView list, final int textId, final String text) {
-		AppFlow.waitUntil("the row " + text, () -> {
-			list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-			list.layout(0, 0, 720, 4000);
-			return row(list, textId, text) != null;
+		AppFlow.waitUntil("the row " + text, new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+						View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+				list.layout(0, 0, 720, 4000);
+				return row(list, textId, text) != null;
+			}
 		});
 		return row(list, textId, text);
 	}
@@ -136,7 +144,12 @@ final class TaskFlow {
 		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
 		tapRow(home.taskList, title);
 		final TaskDetailMain detail = AppFlow.open(main, TaskDetailMain.class).get();
-		AppFlow.waitUntil("the task's detail", () -> detail.resultFlag == 1);
+		AppFlow.waitUntil("the task's detail", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return detail.resultFlag == 1;
+			}
+		});
 		return detail;
 	}
 

@@ -51,7 +51,12 @@ public class TaskFlowJobsTest {
 		final TaskActivity tasks = AppFlow.tab(main, 2, TaskActivity.class);
 		TaskFlow.tapRow(tasks.taskList, "整理客户回访记录");
 		final TaskDetailMain detail = AppFlow.open(main, TaskDetailMain.class).get();
-		AppFlow.waitUntil("the task's detail", () -> detail.resultFlag == 1);
+		AppFlow.waitUntil("the task's detail", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return detail.resultFlag == 1;
+			}
+		});
 		assertEquals("整理客户回访记录", detail.titleText.getText().toString());
 		assertEquals("本周内完成并汇总", detail.contentsText.getText().toString());
 		assertEquals("张三", ((TextView) detail.findViewById(R.id.txtv_runperson)).getText().toString());

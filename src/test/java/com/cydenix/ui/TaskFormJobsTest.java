@@ -78,10 +78,13 @@ public class TaskFormJobsTest {
 
 	/** The first row of a list with rows, laid out. */
 	private static View firstRow(final ListView list) {
-		AppFlow.waitUntil("a row", () -> {
-			list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
-			list.layout(0, 0, 720, 4000);
-			return list.getChildCount() > 0;
+		AppFlow.waitUntil("a row", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
+				list.layout(0, 0, 720, 4000);
+				return list.getChildCount() > 0;
+			}
 		});
 		return list.getChildAt(0);
 	}
@@ -161,7 +164,12 @@ public class TaskFormJobsTest {
 		TaskDetailMain detail = TaskFlow.openTodo(main, "联系物流公司");
 		AppFlow.tap(detail, R.id.rll_maintransmit);
 		final TransmitTask forward = AppFlow.open(detail, TransmitTask.class).get();
-		AppFlow.waitUntil("the task to be filled in", () -> forward.titleInput.getText().length() > 0);
+		AppFlow.waitUntil("the task to be filled in", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return forward.titleInput.getText().length() > 0;
+			}
+		});
 		assertEquals("比较三家报价", forward.contentInput.getText().toString());
 
 		forward.contentInput.setText("");
@@ -176,7 +184,7 @@ public class TaskFormJobsTest {
 
 		Intent opened = AppFlow.waitForStart(forward, "the approver picker");
 		final SendTaskTo_HLevel approver = Robolectric.buildActivity(SendTaskTo_HLevel.class, opened).setup().get();
-		AppFlow.waitUntil("the leader to show", () -> approver.myUpPersonLayout.getVisibility() == View.VISIBLE);
+		AppFlow.waitUntil("the leader to show", new AppFlow.Shown(approver.myUpPersonLayout));
 		AppFlow.tap(approver, R.id.btn_send);
 		assertEquals("请选择审批人", ShadowToast.getTextOfLatestToast());
 		AppFlow.tap(approver, R.id.rll_myUpPerson);
@@ -209,7 +217,12 @@ public class TaskFormJobsTest {
 		Intent fromDrafts = new Intent(main, SendTaskActivity.class).putExtra("type", "1")
 				.putExtra("drafId", saved.getString("standId"));
 		final SendTaskActivity draft = Robolectric.buildActivity(SendTaskActivity.class, fromDrafts).setup().get();
-		AppFlow.waitUntil("the draft to be filled in", () -> draft.titleEdit2.getText().length() > 0);
+		AppFlow.waitUntil("the draft to be filled in", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return draft.titleEdit2.getText().length() > 0;
+			}
+		});
 		assertEquals("新员工入职培训", draft.contentEdit.getText().toString());
 
 		AppFlow.tap(draft, R.id.btn_send);
@@ -259,7 +272,12 @@ public class TaskFormJobsTest {
 		AppFlow.tap(conditions, R.id.btn_ok);
 		shadowOf(main).receiveResult(conditionsIntent, shadowOf(conditions).getResultCode(),
 				shadowOf(conditions).getResultIntent());
-		AppFlow.waitUntil("the filtered list", () -> tasks.taskJson != null && tasks.taskJson.length() == 1);
+		AppFlow.waitUntil("the filtered list", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return tasks.taskJson != null && tasks.taskJson.length() == 1;
+			}
+		});
 		assertEquals("核对发票", tasks.taskJson.getJSONObject(0).getString("title"));
 	}
 

@@ -48,7 +48,12 @@ public class BaseActivityTest {
 		assertTrue("a progress dialog shows", progress instanceof ProgressDialog && progress.isShowing());
 		assertNull("no message yet", ShadowToast.getLatestToast());
 
-		AppFlow.waitUntil("the reply", () -> !progress.isShowing());
+		AppFlow.waitUntil("the reply", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return !progress.isShowing();
+			}
+		});
 		assertFalse(progress.isShowing());
 		assertNotNull("the reply's message shows", ShadowToast.getTextOfLatestToast());
 	}

@@ -63,8 +63,13 @@ public class MailJobsTest {
 		ListView apps = appsList(main);
 		apps.performItemClick(null, 7, 7);
 		final MainEmail mail = AppFlow.open(main, MainEmail.class).get();
-		AppFlow.waitUntil("the folders", () -> mail.mailboxListView.getAdapter() != null);
-		AppFlow.waitUntil("the colleagues' names", () -> AppDataDao.queryEmailAllPersonByUsername("张三").getCount() > 0);
+		AppFlow.waitUntil("the folders", new AppFlow.HasAdapter(mail.mailboxListView));
+		AppFlow.waitUntil("the colleagues' names", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return AppDataDao.queryEmailAllPersonByUsername("张三").getCount() > 0;
+			}
+		});
 		return mail;
 	}
 
@@ -96,10 +101,20 @@ public class MailJobsTest {
 		View inner = mail.accountsListView.getAdapter().getView(0, null, mail.accountsListView);
 		AppFlow.tap(inner.findViewById(R.id.ll_account));
 		final AccountEmailData account = AppFlow.open(mail, AccountEmailData.class).get();
-		AppFlow.waitUntil("the folder counts", () -> account.countData != null);
+		AppFlow.waitUntil("the folder counts", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return account.countData != null;
+			}
+		});
 		AppFlow.tap(account, folderId);
 		final ReceiveEmailData folder = AppFlow.open(account, ReceiveEmailData.class).get();
-		AppFlow.waitUntil("the folder's mails", () -> folder.mailArray != null || folder.emptyLayout.getVisibility() == View.VISIBLE);
+		AppFlow.waitUntil("the folder's mails", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return folder.mailArray != null || folder.emptyLayout.getVisibility() == View.VISIBLE;
+			}
+		});
 		return folder;
 	}
 
@@ -192,13 +207,23 @@ public class MailJobsTest {
 		assertEquals("1", ((android.widget.TextView) inner.findViewById(R.id.txtv_count)).getText().toString());
 		AppFlow.tap(inner);
 		final ReceiveEmailData inbox = AppFlow.open(colleague, ReceiveEmailData.class).get();
-		AppFlow.waitUntil("the inbox", () -> inbox.mailArray != null);
+		AppFlow.waitUntil("the inbox", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return inbox.mailArray != null;
+			}
+		});
 		assertEquals("周会纪要", inbox.mailArray.getJSONObject(0).getString("title"));
 		assertEquals("0", inbox.mailArray.getJSONObject(0).getString("isRead"));
 		// the first mail, below the list's header
 		inbox.mailList.performItemClick(null, 1, 1);
 		final EmailDetail detail = AppFlow.open(inbox, EmailDetail.class).get();
-		AppFlow.waitUntil("the mail", () -> detail.emailJson != null);
+		AppFlow.waitUntil("the mail", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return detail.emailJson != null;
+			}
+		});
 		assertEquals("本周例会改到周五下午。", detail.emailJson.getString("content"));
 		assertEquals("李经理", detail.emailJson.getJSONObject("fromUser").getString("name"));
 	}
@@ -244,7 +269,7 @@ public class MailJobsTest {
 		AppFlow.type(add, R.id.edt_Account, "zhao.gong@163.com");
 		AppFlow.type(add, R.id.edt_password, "mail-pw");
 		AppFlow.tap(add, R.id.btn_regist);
-		AppFlow.waitUntil("the account to be bound", add::isFinishing);
+		AppFlow.waitUntil("the account to be bound", new AppFlow.Finishing(add));
 
 		final MainEmail again = openMail("13800000004", "123456");
 		// all, internal and the bound account
@@ -252,10 +277,15 @@ public class MailJobsTest {
 		View account = again.accountsListView.getAdapter().getView(1, null, again.accountsListView);
 		AppFlow.tap(account.findViewById(R.id.ll_account));
 		final AccountEmailData detail = AppFlow.open(again, AccountEmailData.class).get();
-		AppFlow.waitUntil("the folder counts", () -> detail.countData != null);
+		AppFlow.waitUntil("the folder counts", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return detail.countData != null;
+			}
+		});
 		AppFlow.tap(detail, R.id.btn_delete);
 		AppFlow.confirmLatestDialog();
-		AppFlow.waitUntil("the account to be unbound", detail::isFinishing);
+		AppFlow.waitUntil("the account to be unbound", new AppFlow.Finishing(detail));
 		final MainEmail after = openMail("13800000004", "123456");
 		assertEquals(2, after.mailboxListView.getAdapter().getCount());
 	}
@@ -268,10 +298,20 @@ public class MailJobsTest {
 		MainEmail mail = openMail("13800000006", "123456");
 		final ReceiveEmailData inbox = openFolder(mail, R.id.ll_receiveEmail);
 		AppFlow.type(inbox, R.id.edt_search, "预算初稿");
-		AppFlow.waitUntil("the search", () -> inbox.mailList.getAdapter().getCount() == 2);
+		AppFlow.waitUntil("the search", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return inbox.mailList.getAdapter().getCount() == 2;
+			}
+		});
 		// the older mail is the second row
 		tapSwipeMenu(inbox, "预算初稿A", "标为已读");
-		AppFlow.waitUntil("the mark", () -> !"0".equals(((org.json.JSONObject) inbox.mailList.getAdapter().getItem(rowOf(inbox, "预算初稿A"))).optString("isRead")));
+		AppFlow.waitUntil("the mark", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return !"0".equals(((org.json.JSONObject) inbox.mailList.getAdapter().getItem(rowOf(inbox, "预算初稿A"))).optString("isRead"));
+			}
+		});
 		assertEquals("0", ((org.json.JSONObject) inbox.mailList.getAdapter().getItem(rowOf(inbox, "预算初稿B"))).optString("isRead"));
 		tapSwipeMenu(inbox, "预算初稿B", "删除");
 		assertEquals("删除成功", AppFlow.waitForToast("the delete"));
@@ -291,7 +331,12 @@ public class MailJobsTest {
 		final ReceiveEmailData inbox = openFolder(mail, R.id.ll_receiveEmail);
 		inbox.mailList.performItemClick(null, rowOf(inbox, "差旅标准") + 1, 0);
 		final EmailDetail detail = AppFlow.open(inbox, EmailDetail.class).get();
-		AppFlow.waitUntil("the mail", () -> detail.flagged);
+		AppFlow.waitUntil("the mail", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return detail.flagged;
+			}
+		});
 		assertEquals("孙会计", detail.sendUserView.getText().toString());
 		assertEquals(View.GONE, detail.isReadIcon.getVisibility());
 
@@ -333,7 +378,12 @@ public class MailJobsTest {
 		final ReceiveEmailData drafts = openFolder(openMail("13800000005", "123456"), R.id.ll_draftEmail);
 		drafts.mailList.performItemClick(null, rowOf(drafts, "季度盘点草稿") + 1, 0);
 		final EmailDraftDetail draft = AppFlow.open(drafts, EmailDraftDetail.class).get();
-		AppFlow.waitUntil("the draft", () -> draft.flagged);
+		AppFlow.waitUntil("the draft", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return draft.flagged;
+			}
+		});
 		AppFlow.tap(draft, R.id.imgv_modify);
 		SendDraftEmail edit = AppFlow.open(draft, SendDraftEmail.class).get();
 		assertEquals("季度盘点草稿", ((EditText) edit.findViewById(R.id.edt_emailTitle)).getText().toString());
@@ -364,24 +414,34 @@ public class MailJobsTest {
 		Intent toPicker = AppFlow.waitForStart(send, "the recipient picker");
 		final Email_RcvPerson to = Robolectric.buildActivity(Email_RcvPerson.class, toPicker).setup().get();
 		AppFlow.tap(to, R.id.btn_choosedept);
-		AppFlow.waitUntil("the departments", () -> to.deptListView.getAdapter() != null);
+		AppFlow.waitUntil("the departments", new AppFlow.HasAdapter(to.deptListView));
 		tapInRow(to.deptListView, "研发部", R.id.ckb_choose);
 		AppFlow.pause();
 		AppFlow.tap(to, R.id.btn_send);
 		shadowOf(send).receiveResult(toPicker, shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
-		AppFlow.waitUntil("the recipients", () -> send.toUserList.length() == 2);
+		AppFlow.waitUntil("the recipients", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return send.toUserList.length() == 2;
+			}
+		});
 
 		AppFlow.touch(send.findViewById(R.id.edt_copyto));
 		AppFlow.tap(send, R.id.rll_openCpyToUser);
 		Intent ccPicker = AppFlow.waitForStart(send, "the copy picker");
 		final Email_CpyPerson cc = Robolectric.buildActivity(Email_CpyPerson.class, ccPicker).setup().get();
 		AppFlow.tap(cc, R.id.btn_chooseperson);
-		AppFlow.waitUntil("the colleagues", () -> cc.choosePersonListView.getAdapter() != null);
+		AppFlow.waitUntil("the colleagues", new AppFlow.HasAdapter(cc.choosePersonListView));
 		tapInRow(cc.choosePersonListView, "孙会计", R.id.rll_choose);
 		AppFlow.pause();
 		AppFlow.tap(cc, R.id.btn_send);
 		shadowOf(send).receiveResult(ccPicker, shadowOf(cc).getResultCode(), shadowOf(cc).getResultIntent());
-		AppFlow.waitUntil("the copy", () -> send.copyToUserList.length() == 1);
+		AppFlow.waitUntil("the copy", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return send.copyToUserList.length() == 1;
+			}
+		});
 		AppFlow.type(send, R.id.edt_emailTitle, "研发周报抄送");
 		AppFlow.type(send, R.id.edt_emailContents, "本周完成接口联调。");
 		AppFlow.pause();
@@ -404,12 +464,17 @@ public class MailJobsTest {
 		AppFlow.type(add, R.id.edt_Account, "wang.zong@163.com");
 		AppFlow.type(add, R.id.edt_password, "mail-pw");
 		AppFlow.tap(add, R.id.btn_regist);
-		AppFlow.waitUntil("the account to be bound", add::isFinishing);
+		AppFlow.waitUntil("the account to be bound", new AppFlow.Finishing(add));
 		MainEmail again = openMail("13800000001", "admin123");
 		View bound = again.accountsListView.getAdapter().getView(1, null, again.accountsListView);
 		AppFlow.tap(bound.findViewById(R.id.ll_account));
 		final AccountEmailData account = AppFlow.open(again, AccountEmailData.class).get();
-		AppFlow.waitUntil("the folder counts", () -> account.countData != null);
+		AppFlow.waitUntil("the folder counts", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return account.countData != null;
+			}
+		});
 		AppFlow.tap(account, R.id.imgbtn_sendNewEmail);
 		final SendEmail send = AppFlow.open(account, SendEmail.class).get();
 
@@ -420,17 +485,27 @@ public class MailJobsTest {
 		AppFlow.tap(outside, R.id.rll_PhoneUser);
 		Intent toPhone = AppFlow.waitForStart(outside, "the phone's contacts");
 		final ChooseLocalPhoneUser phone = Robolectric.buildActivity(ChooseLocalPhoneUser.class, toPhone).setup().get();
-		AppFlow.waitUntil("the contacts to load", () -> phone.listView.getAdapter() != null);
+		AppFlow.waitUntil("the contacts to load", new AppFlow.HasAdapter(phone.listView));
 		// only the contact with an e-mail address is offered
 		assertEquals(1, phone.listView.getAdapter().getCount());
 		tapInRow(phone.listView, "刘伟", R.id.rll_choose);
 		AppFlow.pause();
 		AppFlow.tap(phone, R.id.imgbtn_mainback);
 		shadowOf(outside).receiveResult(toPhone, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
-		AppFlow.waitUntil("the contact", () -> outside.selectedDepts.length() == 1);
+		AppFlow.waitUntil("the contact", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return outside.selectedDepts.length() == 1;
+			}
+		});
 		AppFlow.tap(outside, R.id.btn_nums);
 		shadowOf(send).receiveResult(toOutside, shadowOf(outside).getResultCode(), shadowOf(outside).getResultIntent());
-		AppFlow.waitUntil("the recipient", () -> send.toUserList.length() == 1);
+		AppFlow.waitUntil("the recipient", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return send.toUserList.length() == 1;
+			}
+		});
 		assertTrue(send.receiveUserArea.getText().toString().contains("liu.wei@mail.cn"));
 	}
 
