@@ -7,6 +7,7 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
 
 import stubserver.StubServer;
 
@@ -21,6 +22,14 @@ public class ServerTestRunner extends RobolectricTestRunner {
 	public ServerTestRunner(Class<?> testClass) throws InitializationError {
 		super(testClass);
 		StubServer.start();
+	}
+
+	/** The device's media provider, which the host lacks, is there for each test (com.ralritor.host). */
+	@Override
+	protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+		super.beforeTest(sandbox, method, bootstrappedMethod);
+		bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass("com.ralritor.host.HostMediaProvider")
+				.getMethod("install").invoke(null);
 	}
 
 	/** Before the test's app goes down, the answers to its requests are let in (AppFlow.settle). */

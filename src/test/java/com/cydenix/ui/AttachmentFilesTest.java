@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.net.Uri;
@@ -127,6 +129,43 @@ public class AttachmentFilesTest {
 		AppFlow.tap(picker, R.id.btn_send);
 		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 		assertEquals(15, shadowOf(picker).getResultIntent().getStringArrayListExtra("data").size());
+	}
+
+	/**
+	 * The camera app's part: it writes a picture to the output that it was handed (a content://
+	 * URI, as the framework gives the media provider's for the app's file) and answers RESULT_OK.
+	 */
+	static void takePhoto(Activity screen, Intent camera) throws Exception {
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		assertEquals("content", output.getScheme());
+		Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(Color.GREEN);
+		try (OutputStream out = screen.getContentResolver().openOutputStream(output)) {
+			picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+	}
+
+	/** P1 (camera): a photo taken for a task reply shows among the reply's pictures. */
+	@Test
+	public void photoTakenWithTheCameraJoinsTheForm() throws Exception {
+		AppFlow.logInAs("13800000002", "123456");
+		TaskFlow.publish("拍摄现场照片", "今天完成", "u3");
+		Activity main = AppFlow.logInAs("13800000003", "123456");
+		TaskDetailMain detail = TaskFlow.openTodo(main, "拍摄现场照片");
+		AppFlow.tap(detail, R.id.rll_mainaskinfo);
+		Task_Reply reply = AppFlow.open(detail, Task_Reply.class).get();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		AppFlow.tap(reply, R.id.rll_openphoto);
+		AppFlow.tap(reply.dialog.findViewById(R.id.txtv_opencamera));
+		takePhoto(reply, AppFlow.waitForStart(reply, "the camera to open"));
+
+		GridView photos = (GridView) reply.findViewById(R.id.grv_images);
+		assertEquals(1, photos.getAdapter().getCount());
+		File photo = new File(DefaultApplication.getStoragePath("com.ralritor/images"), reply.imagesDir);
+		assertEquals(photo.getPath(), ((JSONObject) photos.getAdapter().getItem(0)).getString("fpath"));
+		assertTrue(photo.length() > 0);
 	}
 
 	@Test

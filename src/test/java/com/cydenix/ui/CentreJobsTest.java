@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
@@ -22,6 +23,8 @@ import com.ralritor.R;
 import com.ralritor.ServerTestRunner;
 import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
+
+import java.io.File;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -334,7 +337,32 @@ public class CentreJobsTest {
 		Intent album = AppFlow.waitForStart(info, "the album to open");
 		shadowOf(info).receiveResult(album, Activity.RESULT_OK,
 				new Intent().setData(android.net.Uri.parse("content://media/external/images/media/1")));
-		Intent crop = AppFlow.waitForStart(info, "the picture to be cropped");
+		cropAndUpload(info, AppFlow.waitForStart(info, "the picture to be cropped"));
+	}
+
+	/** R2 (camera): a photo taken with the camera, cropped, is uploaded as my head photo. */
+	@Test
+	public void uploadHeadPhotoByCamera() throws Exception {
+		Activity main = logInAsNewMember();
+		final My_Center centre = openCentre(main);
+		AppFlow.waitUntil("the profile to load", () -> centre.userInfo != null);
+		AppFlow.tap(centre, R.id.rll_mydata);
+		My_Info info = AppFlow.open(centre, My_Info.class).get();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		AppFlow.tap(info, R.id.rll_headimg);
+		AppFlow.tap(info.photoDialog.findViewById(R.id.txtv_opencamera));
+		Intent camera = AppFlow.waitForStart(info, "the camera to open");
+		File photo = new File(DefaultApplication.getStoragePath("com.ralritor/images"), info.photoName);
+		AttachmentFilesTest.takePhoto(info, camera);
+
+		Intent crop = AppFlow.waitForStart(info, "the photo to be cropped");
+		assertEquals(Uri.fromFile(photo), crop.getData());
+		assertTrue(photo.length() > 0);
+		cropAndUpload(info, crop);
+	}
+
+	/** The crop app hands back a square picture, which is uploaded as the head photo. */
+	private static void cropAndUpload(My_Info info, Intent crop) {
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		Bitmap cropped = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
 		cropped.eraseColor(Color.BLUE);

@@ -43,6 +43,8 @@ public class StartAndLoginTest {
 	public void loginOpensTheMainScreenAndTheNextStartLogsInByItself() {
 		ActivityController<Activity> main = AppFlow.loginFromStart("13800000002", "123456");
 		assertTrue(main.get() instanceof MainActivity);
+		// the host runs the app at the target its manifest gives
+		assertEquals(23, main.get().getApplicationInfo().targetSdkVersion);
 		assertEquals("u2", DefaultApplication.readString("User_Info", "userId"));
 		assertFalse(DefaultApplication.readString("User_Info", "token").isEmpty());
 
