@@ -265,6 +265,16 @@ public class ReimburseJobsTest {
 		assertEquals("104.06", AppFlow.waitForStart(detail, "the map to open").getStringExtra("longitude"));
 
 		queryWithoutDates(mine, mine.timePopup, "所选择开始时间为空！");
+
+		// the menu starts its lists with FLAG_ACTIVITY_CLEAR_TOP: My → Approved → My loads mine anew
+		sendClaim("u4", "重庆展会", "320.00", "1");
+		ApplyReimburse host = (ApplyReimburse) mine.getParent();
+		for (int entry : new int[] { R.id.txtv_myreadreimburse, R.id.txtv_myreimburse }) {
+			AppFlow.tap(host.titleText);
+			AppFlow.tap(host.popupWindow.getContentView().findViewById(entry));
+		}
+		MyReimburse again = (MyReimburse) host.getLocalActivityManager().getActivity("MyReimburse");
+		TaskFlow.waitForRow(again.reimburseList, R.id.txtv_allMoney, "报销金额：320.00");
 	}
 
 	/** Jobs I10, I11 and I12: the claims handled, the subordinates' and all claims. */

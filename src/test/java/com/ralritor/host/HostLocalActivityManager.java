@@ -29,16 +29,20 @@ public class HostLocalActivityManager {
 
 	private final Map<String, ActivityController<? extends Activity>> started = new HashMap<>();
 
+	private final Map<String, Intent> intents = new HashMap<>();
+
 	private String current;
 
 	@Implementation
 	protected Window startActivity(String id, Intent intent) {
 		ActivityController<? extends Activity> child = started.get(id);
-		if (child != null && !child.get().getClass().getName().equals(intent.getComponent().getClassName())) {
-			// another screen under the same id: the old one goes, as on a device
+		// as on a device, the screen under the id is kept only when the same intent starts it
+		// again without FLAG_ACTIVITY_CLEAR_TOP; else the old one goes and a new one is made
+		if (child != null && (!intent.filterEquals(intents.get(id)) || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)) {
 			child.pause().stop().destroy();
 			child = null;
 		}
+		intents.put(id, intent);
 		if (child == null) {
 			Activity parent = ReflectionHelpers.getField(real, "mParent");
 			Class<? extends Activity> screen;
@@ -53,8 +57,6 @@ public class HostLocalActivityManager {
 			// window of its own would take them from
 			child.create().start().postCreate(null).resume();
 			started.put(id, child);
-		} else if (!id.equals(current)) {
-			child.get().setIntent(intent);
 		}
 		current = id;
 		return child.get().getWindow();
