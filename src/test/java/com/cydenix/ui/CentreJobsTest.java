@@ -25,6 +25,7 @@ import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
 
 import java.io.File;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -323,16 +324,27 @@ public class CentreJobsTest {
 		AppFlow.waitUntil("the department to be saved", () -> other.equals(profile().optString("deptName")));
 	}
 
-	/** R2 (photo): a picture from the album, cropped, is uploaded as my head photo. */
-	@Test
-	public void uploadHeadPhoto() throws Exception {
+	/** A new member's profile, its head photo tapped: the camera / album dialog shows. */
+	private static My_Info tapHeadPhoto() throws Exception {
 		Activity main = logInAsNewMember();
 		final My_Center centre = openCentre(main);
-		AppFlow.waitUntil("the profile to load", () -> centre.userInfo != null);
+		AppFlow.waitUntil("the profile to load", new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return centre.userInfo != null;
+			}
+		});
 		AppFlow.tap(centre, R.id.rll_mydata);
 		My_Info info = AppFlow.open(centre, My_Info.class).get();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		AppFlow.tap(info, R.id.rll_headimg);
+		return info;
+	}
+
+	/** R2 (photo): a picture from the album, cropped, is uploaded as my head photo. */
+	@Test
+	public void uploadHeadPhoto() throws Exception {
+		My_Info info = tapHeadPhoto();
 		AppFlow.tap(info.photoDialog.findViewById(R.id.txtv_fromphones));
 		Intent album = AppFlow.waitForStart(info, "the album to open");
 		shadowOf(info).receiveResult(album, Activity.RESULT_OK,
@@ -343,13 +355,7 @@ public class CentreJobsTest {
 	/** R2 (camera): a photo taken with the camera, cropped, is uploaded as my head photo. */
 	@Test
 	public void uploadHeadPhotoByCamera() throws Exception {
-		Activity main = logInAsNewMember();
-		final My_Center centre = openCentre(main);
-		AppFlow.waitUntil("the profile to load", () -> centre.userInfo != null);
-		AppFlow.tap(centre, R.id.rll_mydata);
-		My_Info info = AppFlow.open(centre, My_Info.class).get();
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		AppFlow.tap(info, R.id.rll_headimg);
+		My_Info info = tapHeadPhoto();
 		AppFlow.tap(info.photoDialog.findViewById(R.id.txtv_opencamera));
 		Intent camera = AppFlow.waitForStart(info, "the camera to open");
 		File photo = new File(DefaultApplication.getStoragePath("com.ralritor/images"), info.photoName);
