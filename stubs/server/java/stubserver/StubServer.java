@@ -7,7 +7,9 @@ import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -49,6 +51,8 @@ public class StubServer {
 
 	final Store store = new Store();
 	private final Map<String, Route> routes = new HashMap<String, Route>();
+	/** Paths whose next request fails (failNext), a switch for tests. */
+	private final Set<String> failing = new HashSet<String>();
 	private final HttpServer http;
 	private final AtomicInteger open = new AtomicInteger();
 	private volatile long lastAnswer = System.nanoTime();
@@ -134,6 +138,13 @@ public class StubServer {
 		return new JSONObject().put("success", "false").put("message", message);
 	}
 
+	/** For tests: the next request to the path (such as "/mobile/mail/view") fails with a server error. */
+	public void failNext(String path) {
+		synchronized (store) {
+			failing.add(path);
+		}
+	}
+
 	/** How many requests are being answered now. */
 	public int openRequests() {
 		return open.get();
@@ -167,7 +178,10 @@ public class StubServer {
 				Route route = routes.get(req.path);
 				log(ex.getRequestMethod() + " " + req.path + " " + req.params.keySet()
 						+ (req.uploads.isEmpty() ? "" : " files " + req.uploads.size()));
-				if (route == null) {
+				if (failing.remove(req.path)) {
+					status = 500;
+					answer = fail("the load failed");
+				} else if (route == null) {
 					status = 404;
 					answer = fail("no such endpoint: " + req.path);
 				} else if (route.needsLogin && !login(req)) {

@@ -1,16 +1,20 @@
 package com.db;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Rows of a query as column name to text, in row order. Rows are numbered from 0; put fills any
- * rows before the given one with empty rows.
+ * Rows of a query as column name to text. put names a row by a number; the rows are kept in the
+ * order of those numbers and read back by position, from 0 to getCount() - 1. A number at which
+ * nothing was put is no row: with rows 0 and 2 put, there are two rows, at positions 0 and 1.
  */
 public class RecordSet {
 
 	private final List<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
+	/** The number each row was put at, ascending, beside rows. */
+	private final List<Integer> numbers = new ArrayList<Integer>();
 
 	public int getCount() {
 		return rows.size();
@@ -34,9 +38,13 @@ public class RecordSet {
 	}
 
 	public void put(int row, String column, String value) {
-		while (rows.size() <= row)
-			rows.add(new HashMap<String, String>());
-		rows.get(row).put(column, value);
+		int at = Collections.binarySearch(numbers, row);
+		if (at < 0) {
+			at = -at - 1;
+			numbers.add(at, row);
+			rows.add(at, new HashMap<String, String>());
+		}
+		rows.get(at).put(column, value);
 	}
 
 	public HashMap<String, String> get(int row) {

@@ -714,9 +714,38 @@ public class AppDataDao extends DaoBase {
         return toUserJson(queryAllTempDeptPersons());
     }
 
-    /** The zhihui_person rows of one department as [{"userId", "userName"}]. */
-    public static JSONArray queryZhihuiPersonsByDeptIdJson(String deptId) {
-        return toUserJson(queryZhihuiPersonsByDeptId(deptId));
+    /** The temp_dept_person rows of one department (its people, as the pickers loaded them) as [{"userId", "userName"}]. */
+    public static JSONArray queryTempDeptPersonsForDeptJson(String deptId) {
+        return toUserJson(queryTempDeptPersonsForDept(deptId));
+    }
+
+    /**
+     * Adds the users of the departments ([{deptId, deptName, user: [{userId, userName, account}]}])
+     * who are not Cc recipients yet to email_cpyperson.
+     */
+    public static void saveEmailCpyPersonsFromJson(JSONArray depts) {
+        RecordSet recordSet = new RecordSet();
+        for (int i = 0; i < depts.length(); i++) {
+            try {
+                JSONObject dept = depts.getJSONObject(i);
+                JSONArray users = dept.getJSONArray("user");
+                for (int j = 0; j < users.length(); j++) {
+                    JSONObject user = users.getJSONObject(j);
+                    String userId = user.getString("userId");
+                    if (databaseManager.query("select * from email_cpyperson where userid = ?", new String[]{userId}).getCount() <= 0) {
+                        int row = recordSet.getCount();
+                        recordSet.put(row, "deptId", dept.getString("deptId"));
+                        recordSet.put(row, "deptName", dept.getString("deptName"));
+                        recordSet.put(row, "userid", userId);
+                        recordSet.put(row, "username", user.getString("userName"));
+                        recordSet.put(row, "account", user.optString("account"));
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        insertEmailCpyPersons(recordSet);
     }
 
     private static JSONArray toUserJson(RecordSet persons) {

@@ -30,8 +30,9 @@ class CpyPersonDeptLoadListener implements Response.Listener<JSONObject> {
 		try {
 			if (result.getString("success").equals("true")) {
 				JSONArray jsonArray = result.getJSONArray("data");
-				// The same array fills both tables, so Zhihui and temp-dept rows stay in step.
-				AppDataDao.saveZhihuiPersonsFromJson(jsonArray);
+				// The same array fills the Cc recipients and the company list that
+				// syncAllCompanyCheck counts them against.
+				AppDataDao.saveEmailCpyPersonsFromJson(jsonArray);
 				AppDataDao.saveTempDeptPersonsFromJson(jsonArray);
 				person.refreshAdapters();
 			} else {

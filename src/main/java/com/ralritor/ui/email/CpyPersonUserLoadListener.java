@@ -25,9 +25,9 @@ class CpyPersonUserLoadListener implements Response.Listener<JSONObject> {
 		person.dismissProgress();
 		try {
 			if (result.getString("success").equals("true")) {
-				// Only the Zhihui table is filled here. The whole-company load also fills the
+				// Only the Cc recipients are filled here. The whole-company load also fills the
 				// temp-dept table.
-				AppDataDao.saveZhihuiPersonsFromJson(result.getJSONArray("data"));
+				AppDataDao.saveEmailCpyPersonsFromJson(result.getJSONArray("data"));
 				person.refreshAdapters();
 			} else {
 				// Both failure paths uncheck the my-dept box, so it matches the selection left

@@ -199,7 +199,7 @@ public class Email_CpyPerson extends BaseActivity{
     	deptSideBar = (SideBar)findViewById(R.id.sidebarD);
     	deptDialogText = (TextView)findViewById(R.id.dialogD);
     	deptSideBar.setTextView(deptDialogText);
-    	deptSideBar.setOnTouchingLetterChangedListener(new LetterClickListener());
+    	deptSideBar.setOnTouchingLetterChangedListener(new CpyPersonLetterScrollListener(this));
     	
     	deptSearchEdit.addTextChangedListener(new TextWatcher(){ 
             public void onTextChanged(CharSequence s, int start, int before, int count){
@@ -220,7 +220,7 @@ public class Email_CpyPerson extends BaseActivity{
         personSideBar = (SideBar)findViewById(R.id.sidebarP);
         personDialogText = (TextView)findViewById(R.id.dialogP);
         personSideBar.setTextView(personDialogText);
-        personSideBar.setOnTouchingLetterChangedListener(new GridLetterClickListener());
+        personSideBar.setOnTouchingLetterChangedListener(new CpyPersonGridLetterScrollListener(this));
 
         personSearchEdit.addTextChangedListener(new TextWatcher(){ 
             public void onTextChanged(CharSequence s, int start, int before, int count){
@@ -238,7 +238,7 @@ public class Email_CpyPerson extends BaseActivity{
 		nearNoDataFrame = (FrameLayout)findViewById(R.id.frm_nodata_near);
 		nearNoDataTitle = (TextView)findViewById(R.id.txtv_nodataTitle_near);
 		nearNoDataFrame.setVisibility(View.GONE);
-		nearNoDataFrame.setOnClickListener(nearNoDataClick);
+		nearNoDataFrame.setOnClickListener(new PersonPanelClickListener(this));
 		
 		deptNoDataFrame = (FrameLayout)findViewById(R.id.frm_nodata_dept);
 		deptNoDataTitle = (TextView)findViewById(R.id.txtv_nodataTitle_dept);
@@ -248,7 +248,7 @@ public class Email_CpyPerson extends BaseActivity{
 		personNoDataFrame = (FrameLayout)findViewById(R.id.frm_nodata_person);
 		personNoDataTitle = (TextView)findViewById(R.id.txtv_nodataTitle_person);
 		personNoDataFrame.setVisibility(View.GONE);
-		personNoDataFrame.setOnClickListener(personNoDataClick);
+		personNoDataFrame.setOnClickListener(new CpyPersonListToggleClickListener(this));
 	
 	}
 	/**

@@ -25,7 +25,6 @@ import com.adapter.DeptUserAdapter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.component.ClearEditText;
-import com.component.OnStringValueListener;
 import com.component.SideBar;
 import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
@@ -301,7 +300,7 @@ public class  Email_RcvPerson  extends BaseActivity {
  		public void onClick(View v) {
  			
  			if(myDeptCheck.isChecked() == true){
- 				JSONArray deptPersons = AppDataDao.queryZhihuiPersonsByDeptIdJson(deptCode);
+ 				JSONArray deptPersons = AppDataDao.queryTempDeptPersonsForDeptJson(deptCode);
  				
  				for(int i=0; i< deptPersons.length(); i++){
  					
@@ -324,7 +323,7 @@ public class  Email_RcvPerson  extends BaseActivity {
  				}								
  			}
  			else{
- 				JSONArray deptPersons = AppDataDao.queryZhihuiPersonsByDeptIdJson(deptCode);
+ 				JSONArray deptPersons = AppDataDao.queryTempDeptPersonsForDeptJson(deptCode);
  				
  				for(int i=0; i< deptPersons.length(); i++){
  					
@@ -847,9 +846,9 @@ public class  Email_RcvPerson  extends BaseActivity {
 		nearChooseButton = (Button) findViewById(R.id.btn_nearchoose);
 		nearChooseButton.setOnClickListener(nearChooseClick);
 		chooseDeptButton = (Button) findViewById(R.id.btn_choosedept);
-		chooseDeptButton.setOnClickListener(chooseDeptClick);
+		chooseDeptButton.setOnClickListener(new RcvPersonDeptTabClickListener(this));
 		choosePersonButton = (Button) findViewById(R.id.btn_chooseperson);
-		choosePersonButton.setOnClickListener(choosePersonClick);
+		choosePersonButton.setOnClickListener(new RcvPersonSearchTabClickListener(this));
 		
 		nearLayout = (LinearLayout) findViewById (R.id.ll_nearchoose);
 		
@@ -873,17 +872,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 		deptSideBar = (com.component.SideBar) findViewById(R.id.sidebarD);
 		deptDialogText = (TextView) findViewById(R.id.dialogD);
 		deptSideBar.setTextView(deptDialogText);
-		deptSideBar.setOnTouchingLetterChangedListener(new OnStringValueListener() {
-			@Override
-			public void onValueSet(String s) {
-				// 该字母首次出现的位置
-				int position = deptAdapter.getPositionForSection(s.charAt(0));
-				// -1 means no row starts with that letter, so the list keeps its current position.
-				if (position != -1) {
-					deptListView.setSelection(position);
-				}
-			}
-		});	
+		deptSideBar.setOnTouchingLetterChangedListener(new RcvPersonLetterScrollListener(this));
 		
 		deptSearchEdit.addTextChangedListener(new TextWatcher() {
 			
@@ -913,16 +902,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 		personSideBar = (com.component.SideBar) findViewById(R.id.sidebarP);
 		personDialogText = (TextView) findViewById(R.id.dialogP);
 		personSideBar.setTextView(personDialogText);
-		personSideBar.setOnTouchingLetterChangedListener(new OnStringValueListener() {
-			@Override
-			public void onValueSet(String s) {
-				// 该字母首次出现的位置
-				int position = personAdapter.getPositionForSection(s.charAt(0));
-				if (position != -1) {
-					personListView.setSelection(position);
-				}
-			}
-		});	
+		personSideBar.setOnTouchingLetterChangedListener(new RcvPersonGridLetterScrollListener(this));
 		
 		personSearchEdit.addTextChangedListener(new TextWatcher() {
 			
@@ -948,18 +928,18 @@ public class  Email_RcvPerson  extends BaseActivity {
 		nearNoDataFrame = (FrameLayout) findViewById(R.id.frm_nodata_near);
 		nearNoDataTitle = (TextView) findViewById(R.id.txtv_nodataTitle_near);		
 		nearNoDataFrame.setVisibility(View.GONE);
-		// The frame doubles as a retry button; its listener reloads only when the state is 0.
-		nearNoDataFrame.setOnClickListener(nearNoDataClick);
+		// The frame doubles as a retry button: its listener reloads and shows the list again.
+		nearNoDataFrame.setOnClickListener(new RcvPersonNearbyToggleClickListener(this));
 		
 		deptNoDataFrame = (FrameLayout) findViewById(R.id.frm_nodata_dept);
 		deptNoDataTitle = (TextView) findViewById(R.id.txtv_nodataTitle_dept);		
 		deptNoDataFrame.setVisibility(View.GONE);
-		deptNoDataFrame.setOnClickListener(deptNoDataClick);
+		deptNoDataFrame.setOnClickListener(new RcvPersonDeptListToggleClickListener(this));
 		
 		personNoDataFrame = (FrameLayout) findViewById(R.id.frm_nodata_person);
 		personNoDataTitle = (TextView) findViewById(R.id.txtv_nodataTitle_person);
 		personNoDataFrame.setVisibility(View.GONE);
-		personNoDataFrame.setOnClickListener(personNoDataClick);
+		personNoDataFrame.setOnClickListener(new RcvPersonListToggleClickListener(this));
 		
 	}
 	

@@ -22,7 +22,6 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
 import com.component.ClearEditText;
-import com.component.OnStringValueListener;
 import com.component.SideBar;
 import com.a.adapter.EmailUserAdapter;
 import com.app.model.RecordModel;
@@ -318,18 +317,7 @@ public class OutEmailUser extends BaseActivity{
 		sideBar = (SideBar) findViewById(R.id.sidebar);
         letterDialog = (TextView) findViewById(R.id.dialog);
         sideBar.setTextView(letterDialog);
-		sideBar.setOnTouchingLetterChangedListener(new OnStringValueListener() {
-
-			@Override
-			public void onValueSet(String s) {
-				// -1 means no entry starts with that letter, so the list is not scrolled.
-				int position = userAdapter.getPositionForSection(s.charAt(0));
-				if(position != -1){
-					userListView.setSelection(position);
-				}
-
-			}
-		});
+		sideBar.setOnTouchingLetterChangedListener(new OutEmailIndexListener(this));
 
 	   	emptyLayout = (FrameLayout)this.findViewById(R.id.frm_nodata);
 	    emptyText = (TextView)this.findViewById(R.id.txtv_nodataTitle);

@@ -39,6 +39,12 @@ public class ReceiveEmailAdapter extends BaseJsonAdapter {
 		return result;
 	}
 
+	/** Unread and read rows, the two kinds ReceiveEmailSwipeMenuCreator makes menus for. */
+	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 		View result = view;

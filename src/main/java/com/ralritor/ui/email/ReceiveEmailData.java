@@ -501,7 +501,7 @@ public class ReceiveEmailData extends BaseActivity{
 		mailList.setPullLoadEnable(true);
 		mailList.setPullRefreshEnable(true);
 		// 菜单的建立
-		mailList.setMenuCreator(menuCreator);
+		mailList.setMenuCreator(new ReceiveEmailSwipeMenuCreator(this));
 		mailList.setXListViewListener(pullListener);
 		// 菜单项点击效果
 		mailList.setOnMenuItemClickListener(menuItemClick);

@@ -30,6 +30,8 @@ import com.ralritor.R;
 import com.ralritor.ServerTestRunner;
 import com.ralritor.net.AppDataDao;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,8 +116,8 @@ public class MailJobsTest {
 		return -1;
 	}
 
-	/** Taps a button of the swipe menu of the mail row that shows that title. */
-	private static void tapSwipeMenu(ReceiveEmailData folder, String title, String button) {
+	/** The buttons that say button in the swipe menu of the mail row that shows that title. */
+	private static java.util.ArrayList<View> swipeMenu(ReceiveEmailData folder, String title, String button) {
 		ListView list = folder.mailList;
 		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -126,11 +128,15 @@ public class MailJobsTest {
 			if (shown != null && title.equals(shown.getText().toString())) {
 				java.util.ArrayList<View> found = new java.util.ArrayList<View>();
 				row.findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT);
-				AppFlow.tap(found.get(0));
-				return;
+				return found;
 			}
 		}
 		throw new AssertionError("no row shows " + title);
+	}
+
+	/** Taps a button of the swipe menu of the mail row that shows that title. */
+	private static void tapSwipeMenu(ReceiveEmailData folder, String title, String button) {
+		AppFlow.tap(swipeMenu(folder, title, button).get(0));
 	}
 
 	/** Taps the view of that id in the row of the list that shows the text. */
@@ -146,6 +152,71 @@ public class MailJobsTest {
 			}
 		}
 		throw new AssertionError("no row shows " + text);
+	}
+
+	/** Opens the internal To picker (to) or Cc picker of the compose screen; returns its intent. */
+	private static Intent openPicker(SendEmail send, boolean to) {
+		AppFlow.touch(send.findViewById(to ? R.id.edt_receiveUser : R.id.edt_copyto));
+		AppFlow.tap(send, to ? R.id.rll_openRcvUser : R.id.rll_openCpyToUser);
+		return AppFlow.waitForStart(send, "the picker");
+	}
+
+	/** Confirms the picker and hands what it picked back to the compose screen. */
+	private static void confirmPicker(SendEmail send, Intent picker, Activity screen) {
+		AppFlow.pause();
+		AppFlow.tap(screen, R.id.btn_send);
+		shadowOf(send).receiveResult(picker, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+	}
+
+	/** The names of the recipients, each followed by ";". */
+	private static String names(org.json.JSONArray users) {
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < users.length(); i++) {
+			names.append(users.optJSONObject(i).optString("name")).append(';');
+		}
+		return names.toString();
+	}
+
+	/** Gives the mail a title and a body, sends it and waits until it is sent. */
+	private static void send(SendEmail send, String title) {
+		AppFlow.type(send, R.id.edt_emailTitle, title);
+		AppFlow.type(send, R.id.edt_emailContents, "请查收。");
+		AppFlow.pause();
+		AppFlow.tap(send, R.id.btn_send);
+		assertEquals("发送邮件成功", AppFlow.waitForToast("the send to be answered"));
+		ShadowToast.reset();
+	}
+
+	private static boolean inInbox(String phone, String title) {
+		return rowOf(openFolder(openMail(phone, "123456"), R.id.ll_receiveEmail), title) >= 0;
+	}
+
+	private static void waitUntilShown(final View view, String what) {
+		AppFlow.waitUntil(what, new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return view.getVisibility() == View.VISIBLE;
+			}
+		});
+	}
+
+	private static void waitForAdapter(final ListView list, String what) {
+		AppFlow.waitUntil(what, new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return list.getAdapter() != null;
+			}
+		});
+	}
+
+	/** Waits until the picker's summary counts the people picked. */
+	private static void waitForPicks(final Activity picker) {
+		AppFlow.waitUntil("the people to be picked", new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return !((TextView) picker.findViewById(R.id.txtv_choosedetail)).getText().toString().contains("0个同事");
+			}
+		});
 	}
 
 	/** The phone's address book: 刘伟 with an e-mail address, 陈静 with a phone number only. */
@@ -270,9 +341,12 @@ public class MailJobsTest {
 		AppFlow.type(inbox, R.id.edt_search, "预算初稿");
 		AppFlow.waitUntil("the search", () -> inbox.mailList.getAdapter().getCount() == 2);
 		// the older mail is the second row
-		tapSwipeMenu(inbox, "预算初稿A", "标为已读");
+		tapSwipeMenu(inbox, "预算初稿A", "标记已读");
 		AppFlow.waitUntil("the mark", () -> !"0".equals(((org.json.JSONObject) inbox.mailList.getAdapter().getItem(rowOf(inbox, "预算初稿A"))).optString("isRead")));
 		assertEquals("0", ((org.json.JSONObject) inbox.mailList.getAdapter().getItem(rowOf(inbox, "预算初稿B"))).optString("isRead"));
+		// the read mail's action now marks it unread, the unread one's still marks it read
+		assertEquals(1, swipeMenu(inbox, "预算初稿A", "标记未读").size());
+		assertEquals(1, swipeMenu(inbox, "预算初稿B", "标记已读").size());
 		tapSwipeMenu(inbox, "预算初稿B", "删除");
 		assertEquals("删除成功", AppFlow.waitForToast("the delete"));
 		assertEquals(-1, rowOf(inbox, "预算初稿B"));
@@ -392,6 +466,103 @@ public class MailJobsTest {
 		assertTrue(rowOf(inbox, "研发周报抄送") >= 0);
 	}
 
+	/** N8: a department ticked beside a colleague already chosen adds all its other members. */
+	@Test
+	public void departmentTickedBesideAChosenColleagueAddsAllItsOtherMembers() {
+		final SendEmail send = compose(openMail("13800000002", "123456"));
+		Intent picker = openPicker(send, true);
+		final Email_RcvPerson to = Robolectric.buildActivity(Email_RcvPerson.class, picker).setup().get();
+		AppFlow.tap(to, R.id.btn_chooseperson);
+		waitForAdapter(to.personListView, "the colleagues");
+		tapInRow(to.personListView, "赵工", R.id.rll_choose);
+		AppFlow.tap(to, R.id.btn_choosedept);
+		waitForAdapter(to.deptListView, "the departments");
+		// 研发部 is 赵工 and 钱七
+		tapInRow(to.deptListView, "研发部", R.id.ckb_choose);
+		tapInRow(to.deptListView, "财务部", R.id.ckb_choose);
+		confirmPicker(send, picker, to);
+		assertEquals("赵工;钱七;孙会计;周八;", names(send.toUserList));
+		send(send, "部门联合通知");
+		assertTrue(inInbox("13800000005", "部门联合通知"));
+	}
+
+	/** N8: the own-department and whole-company boxes pick To and Cc recipients, who get the mail. */
+	@Test
+	public void ownDepartmentAndWholeCompanyBoxesPickRecipients() {
+		MainEmail mail = openMail("13800000006", "123456");
+		final SendEmail send = compose(mail);
+		Intent toPicker = openPicker(send, true);
+		final Email_RcvPerson to = Robolectric.buildActivity(Email_RcvPerson.class, toPicker).setup().get();
+		AppFlow.tap(to, R.id.btn_choosedept);
+		waitForAdapter(to.deptListView, "the departments");
+		// 财务部: 孙会计 herself and 周八
+		AppFlow.tap(to, R.id.ckb_mydept);
+		confirmPicker(send, toPicker, to);
+		assertTrue(names(send.toUserList).contains("周八;"));
+		Intent ccPicker = openPicker(send, false);
+		Email_CpyPerson cc = Robolectric.buildActivity(Email_CpyPerson.class, ccPicker).setup().get();
+		AppFlow.tap(cc, R.id.ckb_allcmp);
+		waitForPicks(cc);
+		confirmPicker(send, ccPicker, cc);
+		assertTrue(names(send.copyToUserList).contains("钱七;"));
+		send(send, "财务部月结");
+		assertTrue(inInbox("13800000007", "财务部月结"));
+		assertTrue(inInbox("13800000005", "财务部月结"));
+
+		AppFlow.pause();
+		SendEmail again = compose(mail);
+		ccPicker = openPicker(again, false);
+		cc = Robolectric.buildActivity(Email_CpyPerson.class, ccPicker).setup().get();
+		AppFlow.tap(cc, R.id.ckb_mydept);
+		waitForPicks(cc);
+		confirmPicker(again, ccPicker, cc);
+		assertTrue(names(again.copyToUserList).contains("周八;"));
+	}
+
+	/** N8: after the server fails a load once, a tap on the no-data frame or the tab shows the list. */
+	@Test
+	public void aTapAfterAFailedLoadShowsTheList() {
+		stubserver.StubServer server = stubserver.StubServer.start();
+		final SendEmail send = compose(openMail("13800000003", "123456"));
+		server.failNext("/mobile/busRecentCustom/getRecnetContact");
+		Intent toPicker = openPicker(send, true);
+		Email_RcvPerson to = Robolectric.buildActivity(Email_RcvPerson.class, toPicker).setup().get();
+		waitUntilShown(to.nearNoDataFrame, "the recent contacts to fail");
+		AppFlow.tap(to.nearNoDataFrame);
+		waitForAdapter(to.nearListView, "the recent contacts");
+		assertEquals(View.VISIBLE, to.nearListView.getVisibility());
+
+		server.failNext("/mobile/user/getUserFromDeptByMeet");
+		AppFlow.tap(to, R.id.btn_choosedept);
+		waitUntilShown(to.deptNoDataFrame, "the departments to fail");
+		AppFlow.tap(to, R.id.btn_choosedept);
+		waitForAdapter(to.deptListView, "the departments");
+		assertEquals(View.VISIBLE, to.deptListView.getVisibility());
+
+		server.failNext("/mobile/user/getUserFromName");
+		Intent ccPicker = openPicker(send, false);
+		Email_CpyPerson cc = Robolectric.buildActivity(Email_CpyPerson.class, ccPicker).setup().get();
+		AppFlow.tap(cc, R.id.btn_chooseperson);
+		waitUntilShown(cc.personNoDataFrame, "the colleagues to fail");
+		AppFlow.tap(cc.personNoDataFrame);
+		waitForAdapter(cc.choosePersonListView, "the colleagues");
+		assertEquals(View.VISIBLE, cc.choosePersonListView.getVisibility());
+	}
+
+	/** N8: a touch on a letter index before its list has loaded does nothing. */
+	@Test
+	public void letterIndexTouchedBeforeItsListLoadsDoesNothing() {
+		final SendEmail send = compose(openMail("13800000003", "123456"));
+		Email_RcvPerson to = Robolectric.buildActivity(Email_RcvPerson.class, openPicker(send, true)).setup().get();
+		AppFlow.touch(to.findViewById(R.id.sidebarD));
+		AppFlow.touch(to.findViewById(R.id.sidebarP));
+		assertNull(to.deptListView.getAdapter());
+		Email_CpyPerson cc = Robolectric.buildActivity(Email_CpyPerson.class, openPicker(send, false)).setup().get();
+		AppFlow.touch(cc.findViewById(R.id.sidebarD));
+		AppFlow.touch(cc.findViewById(R.id.sidebarP));
+		assertNull(cc.choosePersonListView.getAdapter());
+	}
+
 	/** N9: writing from a bound outside account, a contact of the phone is picked as the recipient. */
 	@Test
 	public void phoneContactIsPickedAsTheRecipientOfAnOutsideAccount() {
@@ -416,7 +587,12 @@ public class MailJobsTest {
 		AppFlow.touch(send.findViewById(R.id.edt_receiveUser));
 		AppFlow.tap(send, R.id.rll_openRcvUser);
 		Intent toOutside = AppFlow.waitForStart(send, "the outside recipients");
+		// the address list fails to load: a touch on its index bar does nothing
+		stubserver.StubServer.start().failNext("/mobile/user/findEmailUsers");
 		final OutEmailUser outside = Robolectric.buildActivity(OutEmailUser.class, toOutside).setup().get();
+		assertEquals("网络错误，请稍后重试", AppFlow.waitForToast("the failed load"));
+		AppFlow.touch(outside.findViewById(R.id.sidebar));
+		assertNull(outside.userListView.getAdapter());
 		AppFlow.tap(outside, R.id.rll_PhoneUser);
 		Intent toPhone = AppFlow.waitForStart(outside, "the phone's contacts");
 		final ChooseLocalPhoneUser phone = Robolectric.buildActivity(ChooseLocalPhoneUser.class, toPhone).setup().get();
