@@ -134,29 +134,7 @@ public class MyReimburse extends BaseActivity {
 			secondHintText.setVisibility(View.VISIBLE);
 		}
 	}
-	private OnClickListener searchClickListener=new OnClickListener(){
-		
-		@Override
-		public void onClick(View v) {
-			 ((InputMethodManager)searchEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchEdit.getApplicationWindowToken(), 0);
-				searchText.setText("");
-				//init data
-				loadCount=0;
-				dataCount=0;
-				searchWord="";//必须清空searchWord
-				pageNumber=1;
-				reimburseArray=null;
-				// The adapter reads reimburseArray directly, so it must be detached once the array
-				// is nulled; a redraw with it still attached would dereference null in getCount.
-				// Every reset block below keeps this order.
-				reimburseList.setAdapter(null);
-				loadState=0;
-				reimburseList.setPullLoadEnable(true);
-				updateConditionView(1);
-				//end init data
-				requestReimburseList();
-		}
-	};
+	private OnClickListener searchClickListener=new MyReimburseSearchClickListener(this);
 	 //显示列表数据
 	private void showListViewData(){
 	 	
@@ -491,7 +469,8 @@ public class MyReimburse extends BaseActivity {
 	 private TextWatcher searchWatcher=new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				
+				// The search button searches only while it reads 搜索, that is, while there is text.
+				searchButton.setText(s.toString().trim().equals("")?"取消":"搜索");
 				}
 				@Override
 				public void beforeTextChanged(CharSequence s, int start, int count,
@@ -584,7 +563,7 @@ public class MyReimburse extends BaseActivity {
 		
 		@Override
 		public void onResponse(JSONObject response) {
-		
+			dismissProgress();
 			boolean dataState=false;
 			int dataCode=0,iCount=0;
 			String errorMsg=null;
@@ -684,6 +663,7 @@ public class MyReimburse extends BaseActivity {
 
 		@Override
 		public void onErrorResponse(VolleyError error) {			
+				dismissProgress();
 				showNoData("网络异常，点击重试");
 				}
 	};

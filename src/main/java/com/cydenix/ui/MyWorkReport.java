@@ -101,6 +101,7 @@ public class MyWorkReport extends BaseActivity{
 		
 		@Override
 		public void onResponse(JSONObject response) {
+			dismissProgress();
 			String errorMsg=null;
 			try {
 				JSONObject jsonObject=new JSONObject(response.toString());
@@ -189,6 +190,7 @@ public class MyWorkReport extends BaseActivity{
 	private Response.ErrorListener errorListener =new Response.ErrorListener() {
 		@Override
 		public void onErrorResponse(VolleyError error) {
+				dismissProgress();
 				showNoData("网络异常，点击重试");
 				// A failed request drops the loaded rows and sets page to 0.
 				loadedCount=0;

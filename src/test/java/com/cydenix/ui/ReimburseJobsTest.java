@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,8 @@ import com.ralritor.R;
 import com.ralritor.ServerTestRunner;
 import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
+
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -265,6 +268,38 @@ public class ReimburseJobsTest {
 		assertEquals("104.06", AppFlow.waitForStart(detail, "the map to open").getStringExtra("longitude"));
 
 		queryWithoutDates(mine, mine.timePopup, "所选择开始时间为空！");
+	}
+
+	/** Waits until the claims that a reset list asked for are in. */
+	private static void waitForClaims(final MyReimburse mine) {
+		AppFlow.waitUntil("the claims", new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return mine.reimburseArray != null;
+			}
+		});
+	}
+
+	/** Job I9: searching my claims leaves those that hold the keyword; the loading dialog goes with each list. */
+	@Test
+	public void myClaimsSearchLeavesThoseWithTheKeyword() throws Exception {
+		AppFlow.logInAs("13800000006", "123456");
+		sendClaim("", "天津港口考察", "321.00", "0");
+		sendClaim("", "大连展会筹备", "123.00", "0");
+		Activity main = AppFlow.logInAs("13800000006", "123456");
+		final MyReimburse mine = claimList(main, R.id.txtv_myreimburse, "MyReimburse", MyReimburse.class);
+		TaskFlow.waitForRow(mine.reimburseList, R.id.txtv_allMoney, "报销金额：123.00");
+		assertFalse(ReportFlow.loading(mine));
+
+		// opening the search box lists them all again
+		AppFlow.tap(mine, R.id.txtv_search);
+		waitForClaims(mine);
+		AppFlow.type(mine, R.id.edt_search, "天津");
+		AppFlow.tap(mine.searchButton);
+		waitForClaims(mine);
+		assertEquals(mine.reimburseArray.toString(), 1, mine.reimburseArray.length());
+		assertEquals("321.00", mine.reimburseArray.getJSONObject(0).getString("money"));
+		TaskFlow.waitForRow(mine.reimburseList, R.id.txtv_allMoney, "报销金额：321.00");
+		assertFalse(ReportFlow.loading(mine));
 	}
 
 	/** Jobs I10, I11 and I12: the claims handled, the subordinates' and all claims. */

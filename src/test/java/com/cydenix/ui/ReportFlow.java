@@ -87,6 +87,14 @@ final class ReportFlow {
 	}
 
 	/** The text of the view. */
+	/** Whether the screen's loading dialog is up. */
+	static boolean loading(Activity screen) throws Exception {
+		java.lang.reflect.Field field = com.ralritor.base.BaseActivity.class.getDeclaredField("progressDialog");
+		field.setAccessible(true);
+		android.app.Dialog dialog = (android.app.Dialog) field.get(screen);
+		return dialog != null && dialog.isShowing();
+	}
+
 	static String text(Activity screen, int viewId) {
 		View view = screen.findViewById(viewId);
 		assertTrue("the view is there", view instanceof TextView);

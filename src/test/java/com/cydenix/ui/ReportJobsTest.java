@@ -196,6 +196,7 @@ public class ReportJobsTest {
 		Activity again = AppFlow.logInAs("13800000006", "123456");
 		MyWorkReport list = reportList(again, R.id.txtv_myreport, "MyReport", MyWorkReport.class);
 		View row = TaskFlow.waitForRow(list.listView, R.id.txtv_contents, "部门预算已报批");
+		assertFalse("the loading dialog goes with the list", ReportFlow.loading(list));
 		assertEquals("待点评", ((TextView) row.findViewById(R.id.txtv_state)).getText().toString());
 		list.listView.performItemClick(row, list.listView.getPositionForView(row), 0);
 		Intent open = AppFlow.waitForStart(list, "the report to open");
