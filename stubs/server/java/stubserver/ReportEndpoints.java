@@ -611,7 +611,10 @@ class ReportEndpoints {
 		return listAnswer(list);
 	}
 
-	/** The subordinates' judged months (of date, when given), by name and in the order asked. */
+	/**
+	 * The subordinates' judged months (of date, when given), by name and in the order asked,
+	 * grouped by month as the all-staff list is.
+	 */
 	private JSONObject subPerformance(Req req) throws JSONException {
 		Set<String> subs = store.subordinates(req.userId());
 		String date = req.get("date");
@@ -619,11 +622,7 @@ class ReportEndpoints {
 				&& (date.isEmpty() || date.equals(p.getString("date")))
 				&& store.userName(p.getString("userId")).contains(req.get("subName")));
 		order(rows, req.get("orderType"));
-		JSONArray list = new JSONArray();
-		for (int i = (page(req) - 1) * PAGE_SIZE; i < rows.size() && i < page(req) * PAGE_SIZE; i++) {
-			list.put(scoreRow(rows.get(i)));
-		}
-		return listAnswer(list);
+		return byMonth(rows, req);
 	}
 
 	/**
@@ -639,10 +638,18 @@ class ReportEndpoints {
 		List<JSONObject> rows = judged(p -> (people.isEmpty() || people.contains(p.getString("userId")))
 				&& (date.isEmpty() || date.equals(p.getString("date"))));
 		order(rows, req.get("orderType"));
+		return byMonth(rows, req);
+	}
+
+	/** The judged months, a group a month in the order of the rows, with the number of people listed (empCount). */
+	private JSONObject byMonth(List<JSONObject> rows, Req req) throws JSONException {
 		Map<String, JSONArray> byMonth = new LinkedHashMap<String, JSONArray>();
 		Set<String> counted = new HashSet<String>();
 		for (JSONObject p : rows) {
-			JSONArray children = byMonth.computeIfAbsent(p.getString("date"), k -> new JSONArray());
+			if (!byMonth.containsKey(p.getString("date"))) {
+				byMonth.put(p.getString("date"), new JSONArray());
+			}
+			JSONArray children = byMonth.get(p.getString("date"));
 			children.put(new JSONObject().put("id", p.getString("userId")).put("detailId", children.length() + 1)
 					.put("detail", deptName(p.getString("userId")) + ":" + store.userName(p.getString("userId")) + ",得分"
 							+ p.getInt("all") + "分"));

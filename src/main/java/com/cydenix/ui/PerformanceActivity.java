@@ -42,8 +42,9 @@ import org.json.JSONObject;
 
 /**
  * Performance list screen with two modes held in pageIndex. Mode 0 lists scores through loadList,
- * and mode 1 lists all staff through loadUsers. Every load goes to one response listener, which
- * picks the adapter from pageIndex, so pageIndex must be set before a request is sent.
+ * and mode 1 lists all staff through loadUsers, or the subordinates through loadOrders. Every
+ * load goes to one response listener, which picks the adapter from pageIndex, so pageIndex must
+ * be set before a request is sent.
  */
 public class PerformanceActivity extends MainBaseActivity implements ActivityResultCallback {
 	int emptyState;
@@ -269,18 +270,10 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 	};
 
 	/**
-	 * Reloads the current mode with the chosen orderType, then closes the popup.
+	 * Reloads the list with the chosen orderType (the subordinates' or, after the all-staff
+	 * popup, all staff), then closes the popup.
 	 */
-	private OnClickListener okClick=new OnClickListener() {
-		public void onClick(View v) {
-			if (pageIndex==0){
-				loadList();
-			} else {
-				loadUsers(date,orderType);
-			}
-			orderPopup.dismiss();
-		}
-	};
+	private OnClickListener okClick=new PerformanceActivityFilterApplyListener(this);
 
 	private OnClickListener monthClick=new OnClickListener() {
 		public void onClick(View v) {
@@ -301,15 +294,8 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 		}
 	};
 
-	private OnClickListener searchButtonClick=new OnClickListener() {
-		public void onClick(View v) {
-			// The button only acts while the search field is on screen, and then leaves search
-			// mode.
-			if (searchEdit.isShown()) {
-				setSearchMode(1);
-			}
-		}
-	};
+	/** Searches the subordinates' scores by the name typed. */
+	private OnClickListener searchButtonClick=new PerformanceActivitySearchListener(this);
 
 	/**
 	 * Refresh restarts at page 1 and drops the kept rows, so the response builds a fresh adapter.
@@ -534,31 +520,8 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 		}
 	};
 
-	/**
-	 * Same as the "my" row, except that topText2 keeps its last value.
-	 */
-	private OnClickListener llPerfmcClick=new OnClickListener() {
-		public void onClick(View v) {
-			optionPopup2.dismiss();
-			subName="";
-			mainTitle.setText("绩效考核");
-			pageIndex=0;
-			topText1.setBackgroundResource((R.drawable.time));
-			monthText.setVisibility(View.VISIBLE);
-			allMonthText.setVisibility(View.GONE);
-			turnsText.setVisibility(View.GONE);
-			allTurnsText.setVisibility(View.GONE);
-			choosePersonText.setVisibility(View.GONE);
-			listView.setAdapter(null);
-			dataArray=null;
-			currentPage=1;
-			listView.setPullLoadEnable(true);
-			pageOffset=0;
-			noDataLayout.setVisibility(View.GONE);
-			listView.setVisibility(View.VISIBLE);
-			loadList();
-		}
-	};
+	/** Lists the subordinates' scores. */
+	private OnClickListener llPerfmcClick=new PerformanceActivityTabOneListener(this);
 
 	/**
 	 * Switches to mode 1, shows the all-staff tabs and layouts, and loads page 1 with the current
@@ -588,11 +551,8 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 		}
 	};
 
-	private OnClickListener personClick=new OnClickListener() {
-		public void onClick(View v) {
-			showOrderPopup(v);
-		}
-	};
+	/** Opens the all-staff sort popup; its OK then reloads all staff. */
+	private OnClickListener personClick=new PerformanceActivityFilterSecondListener(this);
 
 	/**
 	 * Resets paging and mode before onCreate calls loadList, which reads currentPage.
@@ -623,6 +583,8 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 
 		levelLayout.setVisibility(View.GONE);
 		allLayout.setVisibility(View.GONE);
+		// The subordinates' filter bar opens their sort popup.
+		levelLayout.setOnClickListener(new PerformanceActivityFilterFirstListener(this));
 
 		searchIcon=(ImageView)findViewById(R.id.imgv_search);
 		searchEdit=(ClearEditText)findViewById(R.id.txtv_search);

@@ -14,10 +14,13 @@ import com.ralritor.AppFlow;
 import com.ralritor.R;
 import com.ralritor.ServerTestRunner;
 import com.ralritor.net.ApiUrls;
+import com.util.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +67,68 @@ public class PerformanceJobsTest {
 		View month = TaskFlow.waitForRow(perf.listView, R.id.txtv_times, "2024-12");
 		ListView people = (ListView) month.findViewById(R.id.listv_inner_myllperfmc);
 		assertEquals(2, people.getAdapter().getCount());
+	}
+
+	/** The months the list shows, in order. */
+	private static String months(PerformanceActivity perf) throws Exception {
+		StringBuilder months = new StringBuilder();
+		for (int i = 0; perf.dataArray != null && i < perf.dataArray.length(); i++) {
+			months.append(perf.dataArray.getJSONObject(i).getString("date")).append(' ');
+		}
+		return months.toString().trim();
+	}
+
+	/** Waits until the list shows the months, in order. */
+	private static void waitForMonths(final PerformanceActivity perf, final String months) {
+		AppFlow.waitUntil("the months " + months, new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				try {
+					return months.equals(months(perf));
+				} catch (Exception e) {
+					throw new AssertionError(e);
+				}
+			}
+		});
+	}
+
+	/** Job F1 (下属绩效): the leader sees the subordinates' scores of last month, searches them by name and sorts them. */
+	@Test
+	public void leaderSearchesAndSortsTheSubordinatesScores() throws Exception {
+		AppFlow.logInAs("13800000002", "123456");
+		String lastMonth = DateUtils.addMonths(DateUtils.formatNow("yyyy-MM-dd"), -1, "yyyy-MM");
+		JSONArray judges = new JSONArray();
+		for (String option : new String[] { "op1", "op2", "op3" }) {
+			judges.put(new JSONObject().put("judge_id", option).put("judge_score", "100").put("judge_comment", "表现突出"));
+		}
+		JSONObject judged = TaskFlow.post(ApiUrls.judgeForUserPerformanceUrl, "subUserId", "u3", "year",
+				lastMonth.substring(0, 4), "month", lastMonth.substring(5), "judgeJson", judges.toString(), "comment", "超额完成");
+		assertEquals(judged.toString(), "true", judged.getString("success"));
+
+		Activity main = AppFlow.logInAs("13800000002", "123456");
+		final PerformanceActivity perf = AppFlow.tab(main, 3, PerformanceActivity.class);
+		AppFlow.waitUntil("the leader's own scores (none)", new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return perf.noDataLayout.getVisibility() == View.VISIBLE;
+			}
+		});
+		AppFlow.tap(perf.mainTitle);
+		AppFlow.tap(perf.optionPopup2.getContentView().findViewById(R.id.txtv_llperfmc));
+		View month = TaskFlow.waitForRow(perf.listView, R.id.txtv_times, lastMonth);
+		ListView people = (ListView) month.findViewById(R.id.listv_inner_myllperfmc);
+		assertEquals("销售部:张三,得分90分", ((TextView) people.getAdapter().getView(0, null, people)
+				.findViewById(R.id.txtv_personinfo)).getText().toString());
+		assertEquals(lastMonth, months(perf));
+
+		AppFlow.tap(perf, R.id.imgv_search);
+		AppFlow.type(perf, R.id.txtv_search, "张三");
+		AppFlow.tap(perf.searchButton);
+		waitForMonths(perf, lastMonth + " 2024-12 2024-11");
+		TaskFlow.waitForRow(perf.listView, R.id.txtv_times, "2024-11");
+
+		AppFlow.tap(perf.levelLayout);
+		AppFlow.tap(perf.orderPopup.getContentView().findViewById(R.id.rll_horder));
+		AppFlow.tap(perf.orderPopup.getContentView().findViewById(R.id.btn_ok));
+		waitForMonths(perf, lastMonth + " 2024-11 2024-12");
 	}
 
 	@Test
