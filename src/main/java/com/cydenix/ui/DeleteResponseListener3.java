@@ -6,8 +6,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * After a successful delete, clears one list: listType 1 is the company list, any other value the
- * normal list.
+ * After a successful delete, clears one list: listType 2 is the company list, any other value the
+ * normal list, as StandardActivity.loadStandsByType sends them.
  */
 class DeleteResponseListener3 implements Response.Listener<JSONObject> {
 	final StandardActivity activity;
@@ -24,7 +24,7 @@ class DeleteResponseListener3 implements Response.Listener<JSONObject> {
 		try {
 			if (jsonObject.getString("success").equals("true")) {
 				activity.showToast("删除成功", 0);
-				if (listType == 1) {
+				if (listType == 2) {
 					// The adapter is dropped before loadUserPhoto runs.
 					activity.nearCompanyList.setAdapter(null);
 				} else {

@@ -53,10 +53,14 @@ public class SwipeMenuListView extends XListView {
 		super.setAdapter(adapter == null ? null : new MenuAdapter(adapter));
 	}
 
-	/** The adapter given to setAdapter, not the wrapper that adds the menus. */
+	/**
+	 * The adapter given to setAdapter, not the wrapper that adds the menus. After setAdapter(null)
+	 * the list is empty as a ListView's is: its own adapter, of the header and footer only, which
+	 * a layout that follows reads.
+	 */
 	@Override
 	public ListAdapter getAdapter() {
-		return dataAdapter;
+		return dataAdapter == null ? super.getAdapter() : dataAdapter;
 	}
 
 	void onMenuItemClick(SwipeMenuLayout row, int index) {

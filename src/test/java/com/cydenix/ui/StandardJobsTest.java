@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -28,12 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 /**
  * Jobs M1–M3: the standards tab (recent, company and general standards), adding a company
@@ -102,6 +106,74 @@ public class StandardJobsTest {
 		AppFlow.waitUntil("the general standards", () -> std.normalListView.getAdapter() != null);
 		assertEquals(View.VISIBLE, std.normalLayout.getVisibility());
 		assertEquals("软件工程术语 信息安全技术规范 ", names(std.normalListView));
+	}
+
+	/** The number of data rows the list shows (its header and footer left out). */
+	private static int dataRows(ListView list) {
+		ListAdapter adapter = list.getAdapter();
+		if (adapter instanceof HeaderViewListAdapter) {
+			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+		}
+		return adapter == null ? 0 : adapter.getCount();
+	}
+
+	/** Taps the standard's name in the list, which opens it and makes it a recent one. */
+	private static void openStandard(final ListView list, String name) {
+		AppFlow.waitUntil("the standards", new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return list.getAdapter() != null;
+			}
+		});
+		AppFlow.tap(row(list, indexOf(list, name)).findViewById(R.id.txtv_standname));
+	}
+
+	/** Measures, lays out and draws the view at the phone's width and the height. */
+	private static void layOut(View view, int height) {
+		view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, 720, height);
+		view.draw(new Canvas(Bitmap.createBitmap(720, height, Bitmap.Config.ARGB_8888)));
+	}
+
+	/**
+	 * M1: clearing the recent company standards empties that list, not the general one, and the
+	 * emptied list lays out and draws as on a phone.
+	 */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void clearingRecentCompanyStandardsKeepsTheGeneralOnes() throws Exception {
+		Activity main = AppFlow.logInAs("13800000007", "123456");
+		final StandardActivity std = AppFlow.tab(main, 1, StandardActivity.class);
+		AppFlow.settle();
+		AppFlow.tap(std, R.id.btn_choosecmp);
+		openStandard(std.companyListView, "客户拜访规范");
+		AppFlow.tap(std, R.id.btn_choosenormal);
+		openStandard(std.normalListView, "软件工程术语");
+		AppFlow.waitUntil("both among the recent ones", new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return dataRows(std.nearCompanyList) > 0 && dataRows(std.nearNormalList) > 0;
+			}
+		});
+		AppFlow.tap(std, R.id.btn_nearchoose);
+		AppFlow.settle();
+
+		ShadowToast.reset();
+		AppFlow.tap(std, R.id.txtv_cleancmp);
+		// the screen is laid out (and then smaller, as when the keyboard comes up) between the
+		// answer and the reloaded recent lists, as the frames of a phone come
+		for (int i = 0; i < 2000 && ShadowToast.getLatestToast() == null; i++) {
+			if (shadowOf(Looper.getMainLooper()).isIdle()) {
+				Thread.sleep(5);
+			} else {
+				shadowOf(Looper.getMainLooper()).runOneTask();
+			}
+		}
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		layOut(std.getWindow().getDecorView(), 1280);
+		layOut(std.getWindow().getDecorView(), 640);
+		AppFlow.settle();
+		assertEquals(0, dataRows(std.nearCompanyList));
+		assertTrue(dataRows(std.nearNormalList) > 0);
 	}
 
 	@Test
