@@ -154,9 +154,14 @@ class CentreEndpoints {
 		return done("上传成功").put("standId", url);
 	}
 
-	/** Changes the fields that were sent with a value; an empty field keeps what the user had. */
+	/**
+	 * Changes the fields that were sent with a value; an empty field keeps what the user had. The
+	 * user is the one userId names, when of the same company (a member's superior set from the
+	 * department screen), else the user of the token.
+	 */
 	private JSONObject updateUserData(Req req) throws JSONException {
-		JSONObject u = req.user;
+		JSONObject named = store.users.get(req.get("userId"));
+		JSONObject u = named != null && orgOf(named).equals(orgOf(req.user)) ? named : req.user;
 		String phone = req.get("phone").trim();
 		if (!phone.isEmpty() && !phone.equals(u.optString("phone"))) {
 			JSONObject other = store.userByAccount(phone);

@@ -3,6 +3,7 @@ package com.cydenix.ui;
 import android.content.DialogInterface;
 
 import com.cache.CacheUtils;
+import com.qcremote.DefaultApplication;
 
 /**
  * 清除缓存确认 OnClickListener
@@ -19,9 +20,9 @@ class ClearCacheConfirmListener implements android.content.DialogInterface.OnCli
         dialog.dismiss();
         // Clearing and the size shown afterwards use the same path, so the label reflects what
         // remains there.
-        CacheUtils.clearCache("/storage/sdcard0/com.ralritor/", false);
+        CacheUtils.clearCache(DefaultApplication.getStoragePath("com.ralritor"), false);
         owner.owner.showToast("清除成功", 0);
         owner.owner.clearDataText.setText("清除本地缓存(" 
-            + CacheUtils.getCacheSize("/storage/sdcard0/com.ralritor/") + ")");
+            + CacheUtils.getCacheSize(DefaultApplication.getStoragePath("com.ralritor")) + ")");
     }
 }

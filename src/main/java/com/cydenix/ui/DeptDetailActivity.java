@@ -145,7 +145,7 @@ public class DeptDetailActivity extends BaseActivity {
 		modify.setOnClickListener(new DeptModifyMemberClickListener(DeptDetailActivity.this,member));
 		delete.setOnClickListener(new DeptDeleteMemberClickListener(DeptDetailActivity.this,member));
 		cancelView.setOnClickListener(new DeptDialogCloseClickListener(DeptDetailActivity.this));
-		dept.setOnClickListener(new DeptChooseColleagueClickListener(DeptDetailActivity.this));
+		dept.setOnClickListener(new DeptChooseColleagueClickListener(DeptDetailActivity.this,member));
 	}
 	
 	private void showEmptyState(String info){
@@ -290,12 +290,12 @@ public class DeptDetailActivity extends BaseActivity {
 	
 	/**
 	 * Only upuserId carries a chosen value. Every other profile field is sent as an empty string,
-	 * and userId is the inherited field, not a list member.
+	 * and userId is the member the menu was opened for.
 	 */
-	private void requestMoveUser(String upUserId){
+	private void requestMoveUser(String memberId,String upUserId){
 		if(!com.qcremote.DefaultApplication.checkNetwork()){
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("userId", userId);
+			params.put("userId", memberId);
 			params.put("name", "");
 			params.put("phone", "");
 			params.put("email", "");
@@ -606,12 +606,12 @@ public class DeptDetailActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// For 300, the result Intent must carry extras. Its "userId" is used as the new superior
-		// for requestMoveUser.
+		// of its "subUserId", the member, for requestMoveUser.
 		if(requestCode==300){
 			Bundle bundle=data.getExtras();
 			String upUserId=bundle.getString("userId");
 			if(userId!=null && !userId.equals("")){
-				requestMoveUser(upUserId);
+				requestMoveUser(bundle.getString("subUserId"),upUserId);
 			}
 		}else if (requestCode==123){
 			reloadDept();

@@ -225,7 +225,7 @@ public class Setting extends BaseActivity
     this.versionText = ((TextView)findViewById(R.id.txtv_version));
     this.versionText.setText("版本" + QCApplication.getPackageInfo2().versionName);
     this.clearDataText = ((TextView)findViewById(R.id.txtv_cleardata));
-    String cacheSize = CacheUtils.getCacheSize("/storage/sdcard0/com.ralritor/");
+    String cacheSize = CacheUtils.getCacheSize(DefaultApplication.getStoragePath("com.ralritor"));
     this.clearDataText.setText("清除本地缓存(" + cacheSize + ")");
     // The cache-clearing click is attached to this text, while the row around it carries
     // clearDataListener.

@@ -1,6 +1,8 @@
 package com.cydenix.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +24,10 @@ import com.ralritor.R;
 import com.ralritor.ServerTestRunner;
 import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -248,6 +254,33 @@ public class CentreJobsTest {
 		AppFlow.waitUntil("the member to be removed", () -> dept.deptMembersList.getVisibility() == View.GONE);
 	}
 
+	/** R13 (修改上级): the member the menu was opened for gets the superior picked; the admin keeps theirs. */
+	@Test
+	public void memberGetsTheSuperiorPicked() throws Exception {
+		String[] member = newMember();
+		Activity main = AppFlow.logInAs("13800000001", "admin123");
+		String adminSuperior = profile().optString("upuserId");
+		final DeptDetailActivity dept = openDept(openCompany(main), member[1]);
+		View row = TaskFlow.waitForRow(dept.deptMembersList, R.id.tv_name, "新员工");
+		dept.deptMembersList.performItemClick(row, dept.deptMembersList.getPositionForView(row), 0);
+		AppFlow.tap(dept.memberMenuDialog.findViewById(R.id.tv_modify_upper));
+		Intent toPicker = AppFlow.waitForStart(dept, "the colleagues to open");
+		final Mycenter_ChooseColleague picker = Robolectric.buildActivity(Mycenter_ChooseColleague.class, toPicker).setup().get();
+		AppFlow.tap(TaskFlow.waitForRow(picker.listView, R.id.txtv_personname, "李经理").findViewById(R.id.ckb_choose));
+		AppFlow.waitUntil("the pick", new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return "u2".equals(picker.selectedUserId);
+			}
+		});
+		AppFlow.tap(picker, R.id.btn_send);
+		shadowOf(dept).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		ReportFlow.waitForToast("修改成功");
+
+		assertEquals(adminSuperior, profile().optString("upuserId"));
+		AppFlow.logInAs(member[0], "123456");
+		assertEquals("u2", profile().optString("upuserId"));
+	}
+
 	/**
 	 * A new staff member, password 123456, of a new department that nobody leads, added by the
 	 * admin; returns the member's phone and the department's name.
@@ -440,10 +473,21 @@ public class CentreJobsTest {
 		assertTrue(feedback.isFinishing());
 	}
 
-	/** R8 and R10: what's new opens from the settings; clearing the cache asks first, then says so. */
+	/**
+	 * R8 and R10: what's new opens from the settings; the cache label shows the size of the app's
+	 * files, and clearing the cache asks first, removes them and says so.
+	 */
 	@Test
 	public void introductionAndClearCache() throws Exception {
-		Setting setting = openSetting(AppFlow.logInAs("13800000006", "123456"));
+		Activity main = AppFlow.logInAs("13800000006", "123456");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File download = new File(DefaultApplication.getStoragePath("com.ralritor/filedownload"), "月报.xls");
+		download.getParentFile().mkdirs();
+		Files.write(download.toPath(), new byte[3072]);
+		String size = com.cache.CacheUtils.getCacheSize(DefaultApplication.getStoragePath("com.ralritor"));
+		assertNotEquals("0B", size);
+		Setting setting = openSetting(main);
+		assertEquals("清除本地缓存(" + size + ")", text(setting, R.id.txtv_cleardata));
 		AppFlow.tap(setting, R.id.rll_nvintroduced);
 		NewVerson_Introduction intro = AppFlow.open(setting, NewVerson_Introduction.class).get();
 		assertNotNull(intro.findViewById(R.id.main_viewFlow));
@@ -452,7 +496,8 @@ public class CentreJobsTest {
 		AppFlow.waitForDialog("the clearing to be confirmed");
 		AppFlow.confirmLatestDialog();
 		ReportFlow.waitForToast("清除成功");
-		assertTrue(text(setting, R.id.txtv_cleardata).startsWith("清除本地缓存("));
+		assertFalse(download.exists());
+		assertEquals("清除本地缓存(0B)", text(setting, R.id.txtv_cleardata));
 	}
 
 	/** R9: the download screen shows the QR code image the server made. */
