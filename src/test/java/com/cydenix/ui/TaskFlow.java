@@ -135,7 +135,7 @@ final class TaskFlow {
 
 	/** Waits until the text view of the screen reads the text, as after a server's answer. */
 	static void waitForText(final Activity screen, final int viewId, final String text) {
-		AppFlow.waitUntil(text, new java.util.function.BooleanSupplier() {
+		AppFlow.waitUntil(text, new AppFlow.Condition() {
 			public boolean getAsBoolean() {
 				return text.equals(((TextView) screen.findViewById(viewId)).getText().toString());
 			}

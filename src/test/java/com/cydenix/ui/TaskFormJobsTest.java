@@ -29,7 +29,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -134,7 +133,7 @@ public class TaskFormJobsTest {
 		shadowOf(send).receiveResult(toFiles, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(plan)));
 		assertEquals("发送任务成功", TaskFlow.toastAfterTap(send.findViewById(R.id.btn_send), "the task to be published"));
 		// the file is uploaded under the new task, then the form closes
-		AppFlow.waitUntil("the form to close", new BooleanSupplier() {
+		AppFlow.waitUntil("the form to close", new AppFlow.Condition() {
 			public boolean getAsBoolean() {
 				return send.isFinishing();
 			}

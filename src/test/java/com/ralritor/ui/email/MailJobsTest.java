@@ -30,7 +30,6 @@ import com.ralritor.R;
 import com.ralritor.ServerTestRunner;
 import com.ralritor.net.AppDataDao;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -207,7 +206,7 @@ public class MailJobsTest {
 	}
 
 	private static void waitUntilShown(final View view, String what) {
-		AppFlow.waitUntil(what, new BooleanSupplier() {
+		AppFlow.waitUntil(what, new AppFlow.Condition() {
 			@Override
 			public boolean getAsBoolean() {
 				return view.getVisibility() == View.VISIBLE;
@@ -216,7 +215,7 @@ public class MailJobsTest {
 	}
 
 	private static void waitForAdapter(final ListView list, String what) {
-		AppFlow.waitUntil(what, new BooleanSupplier() {
+		AppFlow.waitUntil(what, new AppFlow.Condition() {
 			@Override
 			public boolean getAsBoolean() {
 				return list.getAdapter() != null;
@@ -226,7 +225,7 @@ public class MailJobsTest {
 
 	/** Waits until the picker's summary counts the people picked. */
 	private static void waitForPicks(final Activity picker) {
-		AppFlow.waitUntil("the people to be picked", new BooleanSupplier() {
+		AppFlow.waitUntil("the people to be picked", new AppFlow.Condition() {
 			@Override
 			public boolean getAsBoolean() {
 				return !((TextView) picker.findViewById(R.id.txtv_choosedetail)).getText().toString().startsWith("已选择：0个部门");
