@@ -489,12 +489,11 @@ class FlowEndpoints {
 			notify.put(new JSONObject().put("userId", id).put("name", store.userName(id)));
 		}
 		JSONObject mar = record.optJSONObject("mar");
-		// the form sends only the key-control item's id, so no name goes with it
 		String marId = mar == null ? "" : mar.optString("mjId");
 		JSONObject data = new JSONObject().put("recordId", record.getString("id")).put("formId", form.getString("formId"))
 				.put("title", record.optString("title")).put("fileds", fields).put("filedValues", values)
 				.put("file", fileGroups).put("notify", notify)
-				.put("mar", new JSONObject().put("majorctlId", marId).put("majorctlName", ""))
+				.put("mar", new JSONObject().put("majorctlId", marId).put("majorctlName", store.keyControl.projectName(marId)))
 				.put("sendUserId", record.getString("userId")).put("userName", store.userName(record.getString("userId")))
 				.put("sendTime", record.optString("sendTime")).put("status", record.optString("status"))
 				.put("processInstanceId", record.getString("processInstanceId"))
@@ -641,6 +640,6 @@ class FlowEndpoints {
 	/** The replies on a record, oldest first. */
 	private JSONObject replies(Req req) throws JSONException {
 		JSONArray list = store.replies.get("record:" + req.get("recordId"));
-		return StubServer.ok(list == null ? new JSONArray() : list);
+		return StubServer.ok(store.entriesWithUploads(list == null ? new JSONArray() : list, "re_id"));
 	}
 }

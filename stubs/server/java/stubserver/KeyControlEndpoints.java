@@ -63,6 +63,7 @@ class KeyControlEndpoints {
 
 	static void register(StubServer server) {
 		KeyControlEndpoints e = new KeyControlEndpoints(server.store);
+		server.store.keyControl = e;
 		server.on("/mobile/BusMajorctl/getNewMcByExecute", true, r -> e.projectList(r, "execute"));
 		server.on("/mobile/BusMajorctl/getNewMcByCreate", true, r -> e.projectList(r, "create"));
 		server.on("/mobile/BusMajorctl/getNewMcByUnderling", true, r -> e.projectList(r, "underling"));
@@ -643,6 +644,50 @@ class KeyControlEndpoints {
 
 	// ---- linking an item to a task, report, form or claim ----
 
+	/** The name of the project, "" for an unknown id. */
+	String projectName(String id) {
+		JSONObject p = projects.get(id);
+		return p == null ? "" : p.optString("name");
+	}
+
+	/** The name of a stage's data set, "" for an unknown id. */
+	String datasetName(String id) throws JSONException {
+		for (JSONObject p : projects.values()) {
+			String name = datasetName(p.getJSONArray("sections"), id);
+			if (name != null) {
+				return name;
+			}
+		}
+		return "";
+	}
+
+	private static String datasetName(JSONArray sections, String id) throws JSONException {
+		for (int i = 0; i < sections.length(); i++) {
+			JSONObject s = sections.getJSONObject(i);
+			JSONArray datasets = s.getJSONArray("datasets");
+			for (int j = 0; j < datasets.length(); j++) {
+				if (id.equals(datasets.getJSONObject(j).getString("id"))) {
+					return datasets.getJSONObject(j).getString("name");
+				}
+			}
+			String below = datasetName(s.getJSONArray("children"), id);
+			if (below != null) {
+				return below;
+			}
+		}
+		return null;
+	}
+
+	/** A stage's data sets as the report and task forms read them: [{datasetId, datasetName}]. */
+	private static JSONArray datasets(JSONArray seeded) throws JSONException {
+		JSONArray out = new JSONArray();
+		for (int i = 0; i < seeded.length(); i++) {
+			JSONObject d = seeded.getJSONObject(i);
+			out.put(new JSONObject().put("datasetId", d.getString("id")).put("datasetName", d.getString("name")));
+		}
+		return out;
+	}
+
 	private JSONObject linkRow(String id, String name, JSONArray children, JSONArray datasets, JSONArray workload)
 			throws JSONException {
 		return new JSONObject().put("id", id).put("name", name).put("haveChildren", String.valueOf(children.length() > 0))
@@ -681,8 +726,8 @@ class KeyControlEndpoints {
 		}
 		for (int i = 0; i < level.length(); i++) {
 			JSONObject s = level.getJSONObject(i);
-			data.put(linkRow(s.getString("id"), s.getString("name"), s.getJSONArray("children"), s.getJSONArray("datasets"),
-					s.getJSONArray("workload")));
+			data.put(linkRow(s.getString("id"), s.getString("name"), s.getJSONArray("children"),
+					datasets(s.getJSONArray("datasets")), s.getJSONArray("workload")));
 		}
 		return StubServer.ok(data);
 	}

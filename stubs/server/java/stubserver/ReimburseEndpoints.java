@@ -1,6 +1,5 @@
 package stubserver;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -37,8 +36,6 @@ class ReimburseEndpoints {
 	private final JSONArray processes;
 	/** the department whose members pay claims */
 	private final String payDept;
-	/** key-control project id -> name, for the project a claim names */
-	private final Map<String, String> projects = new LinkedHashMap<String, String>();
 	/** id -> claim, in the order they were made */
 	private final Map<String, JSONObject> receipts = new LinkedHashMap<String, JSONObject>();
 	/** id -> task: receiptId, operate, assignee ("" while candidates may sign), candidates, done */
@@ -51,14 +48,9 @@ class ReimburseEndpoints {
 	private ReimburseEndpoints(Store store) {
 		this.store = store;
 		try {
-			JSONObject all = new JSONObject(Store.readSeed());
-			JSONObject seed = all.getJSONObject("receipt");
+			JSONObject seed = new JSONObject(Store.readSeed()).getJSONObject("receipt");
 			processes = seed.getJSONArray("processes");
 			payDept = seed.getString("payDept");
-			JSONArray list = all.getJSONObject("keyControl").optJSONArray("projects");
-			for (int i = 0; list != null && i < list.length(); i++) {
-				projects.put(list.getJSONObject(i).getString("id"), list.getJSONObject(i).getString("name"));
-			}
 		} catch (JSONException e) {
 			throw new IllegalStateException("bad seed data: " + e.getMessage(), e);
 		}
@@ -67,7 +59,8 @@ class ReimburseEndpoints {
 
 	static void register(StubServer server) {
 		ReimburseEndpoints e = new ReimburseEndpoints(server.store);
-		e.flowClaim = registered(server, "/mobile/work/claim");
+		// the claim path is shared with the workflow forms: a task that is not a claim's goes on to them
+		e.flowClaim = server.endpoint("/mobile/work/claim");
 		server.on("/mobile/receipt/getCbType", true, r -> e.types("costNature"));
 		server.on("/mobile/receipt/getYtType", true, r -> e.types("useType"));
 		server.on("/mobile/dept/findAllDept", true, e::allDepts);
@@ -85,26 +78,6 @@ class ReimburseEndpoints {
 		server.on("/mobile/receipt/findAllDetail", true, r -> e.list(r, "all"));
 		server.on("/mobile/receipt/findPandect", true, e::pandect);
 		server.on("/mobile/receipt/findByYearOrMonthOrDay", true, e::byPeriod);
-	}
-
-	/**
-	 * The endpoint registered for a path so far, or null. The claim path is shared with the
-	 * workflow forms (FlowEndpoints): a task that is not a claim's is handed on to it.
-	 */
-	private static StubServer.Endpoint registered(StubServer server, String path) {
-		try {
-			Field routes = StubServer.class.getDeclaredField("routes");
-			routes.setAccessible(true);
-			Object route = ((Map<?, ?>) routes.get(server)).get(path);
-			if (route == null) {
-				return null;
-			}
-			Field endpoint = route.getClass().getDeclaredField("endpoint");
-			endpoint.setAccessible(true);
-			return (StubServer.Endpoint) endpoint.get(route);
-		} catch (ReflectiveOperationException ex) {
-			throw new IllegalStateException(ex);
-		}
 	}
 
 	// ---- people ----
@@ -326,7 +299,7 @@ class ReimburseEndpoints {
 		if (r == null) {
 			return StubServer.fail("该报销单不存在或已删除");
 		}
-		String project = projects.containsKey(r.optString("majorctlId")) ? projects.get(r.optString("majorctlId")) : "";
+		String project = store.keyControl.projectName(r.optString("majorctlId"));
 		JSONObject mar = new JSONObject().put("majorctlId", r.optString("majorctlId")).put("majorctlName", project);
 		JSONObject d = new JSONObject().put("receiptId", r.getString("id")).put("receiptType", r.getInt("type"))
 				.put("title", r.getString("title")).put("sendUserId", r.getString("userId"))

@@ -194,7 +194,8 @@ class ReportEndpoints {
 		files(req, true, byDataset);
 		JSONArray zlj = new JSONArray();
 		for (Map.Entry<String, JSONArray> d : byDataset.entrySet()) {
-			zlj.put(new JSONObject().put("id", d.getKey()).put("name", "").put("files", d.getValue()));
+			zlj.put(new JSONObject().put("id", d.getKey()).put("name", store.keyControl.datasetName(d.getKey()))
+					.put("files", d.getValue()));
 		}
 		JSONObject draft = null;
 		for (JSONObject d : store.drafts) {
@@ -211,7 +212,8 @@ class ReportEndpoints {
 					.put("detail", new JSONObject().put("thisContent", req.get("content"))
 							.put("thisExperience", req.get("exprience")).put("nextPlan", req.get("plan"))
 							.put("content", req.get("content"))
-							.put("mar", new JSONObject().put("majorctlId", mar.optString("mjId")).put("majorctlName", "")
+							.put("mar", new JSONObject().put("majorctlId", mar.optString("mjId"))
+									.put("majorctlName", store.keyControl.projectName(mar.optString("mjId")))
 									.put("sectionId", mar.optString("mjStepId")))
 							.put("zlj", zlj).put("file", file).put("task", new JSONArray(
 									req.get("taskJson").isEmpty() ? "[]" : req.get("taskJson"))));
@@ -322,8 +324,9 @@ class ReportEndpoints {
 		JSONObject d = new JSONObject(r.toString());
 		d.put("deptName", deptName(reviewer)).put("commentUser", store.userName(reviewer))
 				.put("portrait", store.users.get(reviewer).optString("photo"))
-				.put("reply", reply == null ? new JSONArray() : reply)
-				.put("mar", new JSONObject().put("majorctlId", r.getString("majorctlId")).put("majorctlName", ""));
+				.put("reply", store.entriesWithUploads(reply == null ? new JSONArray() : reply, "re_id"))
+				.put("mar", new JSONObject().put("majorctlId", r.getString("majorctlId"))
+						.put("majorctlName", store.keyControl.projectName(r.getString("majorctlId"))));
 		return StubServer.ok(new JSONArray().put(d));
 	}
 
@@ -497,6 +500,14 @@ class ReportEndpoints {
 				.put("sendUserId", me).put("sendUser", store.userName(me)).put("from", a.getString("from"))
 				.put("content", a.getString("content")).put("file", a.getJSONArray("file")).put("stand", stand)
 				.put("operate", "待采纳").put("time", time).put("dataTime", time));
+		// the notify list keys a suggestion (type 5) by recordId and shows its description
+		for (int i = 0; i < notify.length(); i++) {
+			store.addNotify(notify.getJSONObject(i).getString("userId"), new JSONObject().put("type", 5)
+					.put("recordId", a.getString("id")).put("taskId", a.getString("id")).put("title", "建议")
+					.put("sendUserId", me).put("sendUser", store.userName(me)).put("from", a.getString("from"))
+					.put("description", a.getString("content")).put("operate", "知会").put("time", time)
+					.put("dataTime", time));
+		}
 		return StubServer.ok().put("standId", a.getString("id")).put("message", "发送建议成功");
 	}
 
@@ -515,7 +526,10 @@ class ReportEndpoints {
 			return StubServer.fail("您无权查看该建议");
 		}
 		JSONArray reply = store.replies.get("advice:" + a.getString("id"));
-		return StubServer.ok(new JSONArray().put(new JSONObject(a.toString()).put("reply", reply == null ? new JSONArray() : reply)));
+		return StubServer.ok(new JSONArray().put(new JSONObject(a.toString())
+				.put("file", store.withUploads(a.getString("id"), a.getJSONArray("file")))
+				.put("process", store.entriesWithUploads(a.getJSONArray("process"), "id"))
+				.put("reply", store.entriesWithUploads(reply == null ? new JSONArray() : reply, "re_id"))));
 	}
 
 	/** The receiver adopts (accept "1") or does not adopt (accept "2") a suggestion, once. */

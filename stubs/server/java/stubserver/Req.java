@@ -160,8 +160,15 @@ class Req {
 		if (i < 0) {
 			return null;
 		}
+		// a value may hold quotes itself (the app names dataset parts by JSON): it ends at the quote
+		// that ends the parameter
 		int s = i + key.length();
-		return head.substring(s, head.indexOf('"', s));
+		int end = s;
+		while (end < head.length() && !(head.charAt(end) == '"'
+				&& (end + 1 == head.length() || head.charAt(end + 1) == ';' || head.charAt(end + 1) == '\r'))) {
+			end++;
+		}
+		return head.substring(s, end);
 	}
 
 	private static int indexOf(byte[] data, byte[] pattern, int from) {

@@ -85,6 +85,8 @@ public class Store {
 	final Map<String, StoredFile> files = new HashMap<String, StoredFile>();
 	/** id of a saved record -> the files uploaded for it (appUpload), as the upload answered them */
 	final Map<String, JSONArray> uploadsByData = new HashMap<String, JSONArray>();
+	/** the key-control projects, which tasks, reports and forms name by id */
+	KeyControlEndpoints keyControl;
 
 	private int nextId = 1;
 
@@ -154,6 +156,29 @@ public class Store {
 		JSONObject u = users.get(userId);
 		return new JSONObject().put("userId", userId).put("userName", userName(userId))
 				.put("account", u == null ? "" : u.optString("account"));
+	}
+
+	/** The record's files with those uploaded for it since (appUpload with its id as dataId). */
+	JSONArray withUploads(String dataId, JSONArray files) throws JSONException {
+		JSONArray all = new JSONArray();
+		for (int i = 0; i < files.length(); i++) {
+			all.put(files.get(i));
+		}
+		JSONArray uploaded = uploadsByData.get(dataId);
+		for (int i = 0; uploaded != null && i < uploaded.length(); i++) {
+			all.put(uploaded.get(i));
+		}
+		return all;
+	}
+
+	/** Copies of the steps or replies, each "file" with the files uploaded for its id (under idKey). */
+	JSONArray entriesWithUploads(JSONArray entries, String idKey) throws JSONException {
+		JSONArray out = new JSONArray();
+		for (int i = 0; i < entries.length(); i++) {
+			JSONObject e = new JSONObject(entries.getJSONObject(i).toString());
+			out.put(e.put("file", withUploads(e.optString(idKey), e.getJSONArray("file"))));
+		}
+		return out;
 	}
 
 	/** The text of the seed data file; the endpoint classes read their parts of it too. */

@@ -118,6 +118,12 @@ public class StubServer {
 		routes.put(path, new Route(needsLogin, endpoint));
 	}
 
+	/** The endpoint registered for the path so far, null when there is none. */
+	Endpoint endpoint(String path) {
+		Route route = routes.get(path);
+		return route == null ? null : route.endpoint;
+	}
+
 	static void log(String line) {
 		System.out.println("[server] " + line);
 	}

@@ -99,38 +99,6 @@ class TaskEndpoints {
 		return list;
 	}
 
-	/** The ids of the departments the user leads, with all departments below them. */
-	private Set<String> ledDepartments(String userId) {
-		Set<String> led = new HashSet<String>();
-		for (JSONObject d : store.departments.values()) {
-			if (userId.equals(d.optString("leaderId"))) {
-				led.add(d.optString("id"));
-			}
-		}
-		boolean grew = true;
-		while (grew) {
-			grew = false;
-			for (JSONObject d : store.departments.values()) {
-				if (led.contains(d.optString("parentId")) && led.add(d.optString("id"))) {
-					grew = true;
-				}
-			}
-		}
-		return led;
-	}
-
-	/** The users in the departments the user leads, the user left out. */
-	private Set<String> subordinates(String userId) {
-		Set<String> led = ledDepartments(userId);
-		Set<String> subs = new HashSet<String>();
-		for (JSONObject u : store.users.values()) {
-			if (led.contains(u.optString("deptId")) && !userId.equals(u.optString("id"))) {
-				subs.add(u.optString("id"));
-			}
-		}
-		return subs;
-	}
-
 	/** The leader above the user: of the user's department, or of its parent when the user leads it. */
 	private String upUser(String userId) {
 		JSONObject u = store.users.get(userId);
@@ -371,9 +339,31 @@ class TaskEndpoints {
 				.put("finishDate", req.get("finishDate")).put("file", fileList(req))
 				.put("longitude", req.get("longitude")).put("latitude", req.get("latitude"))
 				.put("position", req.get("position")).put("zlj", new JSONArray())
-				.put("workload", array(req.get("workloadJson")));
+				.put("workload", doneWorkload(task, req.get("workloadJson")));
 		task.getJSONArray("process").put(entry);
 		return entry;
+	}
+
+	/**
+	 * The task's workload rows that the step gives an actual amount for ([{workloadId, sjWorkload}]
+	 * sent), as the trace lists them: [{workloadId, workloadName, workload, workloadUnits, sjWorkload}].
+	 */
+	private static JSONArray doneWorkload(JSONObject task, String sent) throws JSONException {
+		JSONArray actual = array(sent);
+		JSONArray rows = task.getJSONArray("workload");
+		JSONArray done = new JSONArray();
+		for (int i = 0; i < actual.length(); i++) {
+			JSONObject a = actual.getJSONObject(i);
+			for (int j = 0; j < rows.length(); j++) {
+				JSONObject w = rows.getJSONObject(j);
+				if (!a.optString("sjWorkload").isEmpty() && w.getString("workloadId").equals(a.optString("workloadId"))) {
+					done.put(new JSONObject().put("workloadId", w.getString("workloadId"))
+							.put("workloadName", w.getString("workloadName")).put("workload", w.getString("workload"))
+							.put("workloadUnits", w.getString("workloadUnits")).put("sjWorkload", a.optString("sjWorkload")));
+				}
+			}
+		}
+		return done;
 	}
 
 	/** The files of a multipart request as the detail lists them. */
@@ -422,7 +412,7 @@ class TaskEndpoints {
 		case "distribute":
 			return me.equals(t.optString("sendUserId"));
 		case "sub":
-			Set<String> subs = subordinates(me);
+			Set<String> subs = store.subordinates(me);
 			if (subs.contains(t.optString("sendUserId"))) {
 				return true;
 			}
@@ -568,11 +558,14 @@ class TaskEndpoints {
 		}
 		JSONObject[] wt = workType(t.getString("workTypeId"));
 		d.put("workload", t.getJSONArray("workload")).put("ggl", new JSONArray()).put("notify", notify)
-				.put("excute", excute).put("process", t.getJSONArray("process")).put("reply", t.getJSONArray("reply"))
+				.put("excute", excute).put("file", store.withUploads(t.getString("taskId"), t.getJSONArray("file")))
+				.put("process", store.entriesWithUploads(t.getJSONArray("process"), "id"))
+				.put("reply", store.entriesWithUploads(t.getJSONArray("reply"), "re_id"))
 				.put("planDate", t.getString("planDate")).put("zlj", new JSONArray())
 				.put("longitude", t.getString("longitude")).put("latitude", t.getString("latitude"))
 				.put("position", t.getString("position"))
-				.put("mar", new JSONObject().put("majorctlId", t.getString("mjId")).put("majorctlName", "")
+				.put("mar", new JSONObject().put("majorctlId", t.getString("mjId"))
+						.put("majorctlName", store.keyControl.projectName(t.getString("mjId")))
 						.put("sectionId", t.getString("mjStepId")))
 				.put("workTypeId", t.getString("workTypeId"))
 				.put("workTypeName", wt == null ? "" : wt[0].optString("name") + "-" + wt[1].optString("name"));
@@ -648,7 +641,8 @@ class TaskEndpoints {
 		JSONObject mar = object(req.get("marjorctlJson"));
 		return new JSONObject().put("taskName", req.get("title")).put("taskDetail", req.get("content"))
 				.put("ggl", new JSONArray()).put("workload", workloadRows(req.get("workloadJson")))
-				.put("mar", new JSONObject().put("majorctlId", mar.optString("mjId")).put("majorctlName", "")
+				.put("mar", new JSONObject().put("majorctlId", mar.optString("mjId"))
+						.put("majorctlName", store.keyControl.projectName(mar.optString("mjId")))
 						.put("sectionId", mar.optString("mjStepId")))
 				.put("file", new JSONArray());
 	}

@@ -400,8 +400,6 @@ public class TaskAdapter2 extends BaseJsonAdapter{
             		
             	}
             	if(Intype ==1 || Intype ==2 || Intype ==3 ||Intype ==5){
-            		 zlj = json.getString("zlj");
-            		 workload = json.getString("workload");
                 	 JSONArray standardJS = json.getJSONArray("standard");
                 	 // The standards list is shown only when the array has entries. An empty array
                 	 // leaves it hidden from the reset above.
@@ -414,7 +412,10 @@ public class TaskAdapter2 extends BaseJsonAdapter{
                 }
             	
             	
+            	 // HomeActivity hands on zlj and workload with flowId, for types 1 to 3 only.
             	 if(Intype ==1 || Intype ==2 || Intype == 3){
+            		  zlj = json.getString("zlj");
+            		  workload = json.getString("workload");
             		  flowId = json.getString("flowId");
             	 }
            

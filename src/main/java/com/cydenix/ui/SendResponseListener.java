@@ -20,9 +20,9 @@ class SendResponseListener implements Response.Listener {
                     outer.showToast("保存草稿箱成功", 1);
                 else
                     outer.showToast("发送建议成功", 1);
-                // The form is cleared before "standId" is read, so a reply missing that key leaves
-                // the form cleared and shows the failure toast.
-                outer.updateFileCount();
+                // The content is cleared before "standId" is read, so a reply missing that key leaves
+                // it cleared and shows the failure toast. The picked files stay until sendAndFinish,
+                // after their upload.
                 outer.contentEdit.setText("");
                 outer.standId = j.getString("standId");
                 UploadStatusHandler uploadstatushandler = new UploadStatusHandler(outer, sendType);

@@ -20,6 +20,7 @@ import com.ralritor.R;
 import com.ralritor.ServerTestRunner;
 import com.ralritor.base.MainBaseActivity;
 import com.ralritor.net.ApiUrls;
+import com.ralritor.net.AppDataDao;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -75,17 +76,19 @@ public class ApprovalJobsTest {
 	}
 
 	/**
-	 * Sends a leave request of 张三 to 李经理 as the app does it (the form, then its first step);
-	 * returns the record's id. 张三 is then the user logged in last.
+	 * Sends a leave request of 张三 to 李经理 as the app does it (the form, with the more fields
+	 * given, then its first step); returns the record's id. 张三 is then the user logged in last.
 	 */
-	static String sendLeave(String reason) throws Exception {
+	static String sendLeave(String reason, String... more) throws Exception {
 		AppFlow.logInAs("13800000003", "123456");
 		JSONObject values = new JSONObject().put("leaveType", "病假")
 				.put("leaveDates", new JSONObject().put("from", "2026-12-01").put("to", "2026-12-02"))
 				.put("days", 2).put("reason", reason).put("handover", new JSONArray()).put("proof", new JSONArray());
-		JSONObject saved = TaskFlow.post(ApiUrls.saveCustomFormUrl, "formId", "form1", "recordId", "", "accounts", "",
-				"processDefinitionId", "leave:1:1", "filedValueJson", values.toString(), "notifyJson", "[]", "isFile", "0")
-				.getJSONArray("data").getJSONObject(0);
+		String[] form = { "formId", "form1", "recordId", "", "accounts", "", "processDefinitionId", "leave:1:1",
+				"filedValueJson", values.toString(), "notifyJson", "[]", "isFile", "0" };
+		String[] all = java.util.Arrays.copyOf(form, form.length + more.length);
+		System.arraycopy(more, 0, all, form.length, more.length);
+		JSONObject saved = TaskFlow.post(ApiUrls.saveCustomFormUrl, all).getJSONArray("data").getJSONObject(0);
 		JSONObject step = TaskFlow.post(ApiUrls.outComeInfoUrl, "taskId", saved.getString("standId"))
 				.getJSONArray("data").getJSONObject(0);
 		JSONObject sent = TaskFlow.post(ApiUrls.saveFlowUrl, "taskId", saved.getString("standId"), "commtent", "",
@@ -422,5 +425,35 @@ public class ApprovalJobsTest {
 		assertFalse(listed(ApiUrls.queryMyDidTaskUrl, recordId, "typeJson", "[{\"type\":\"fc3\"}]"));
 		assertFalse(listed(ApiUrls.queryMyDidTaskUrl, recordId, "formName", "用车"));
 		assertFalse(listed(ApiUrls.queryMyDidTaskUrl, recordId, "beginDate", "2000-01-01", "endDate", "2000-01-31"));
+	}
+
+	/** H4: a request linked to a project names it, and a reply sent with a file shows the file. */
+	@Test
+	public void recordNamesItsProjectAndAReplyShowsItsFile() throws Exception {
+		String recordId = sendLeave("工地验收", "marjorctlJson", "{\"mjId\":\"mc1\",\"mjStepId\":\"sec12\"}");
+		Activity main = AppFlow.logInAs("13800000002", "123456");
+		final SingleApprovedActivity record = openRecord(main, todo(recordId), 1);
+		assertEquals(View.VISIBLE, record.importantControlLayout.getVisibility());
+		assertEquals("研发中心二期建设", record.importantControlName.getText().toString());
+
+		AppFlow.tap(record.replyLayout);
+		Intent toReply = AppFlow.waitForStart(record, "the reply screen");
+		final approvedReplyActivity reply = org.robolectric.Robolectric.buildActivity(approvedReplyActivity.class, toReply)
+				.setup().get();
+		// as the attachment bar keeps a picked file
+		AppDataDao.saveFilePathOnly(TaskFlow.deviceFile("验收意见.pdf", "pdf").getPath(), reply.fileType);
+		AppFlow.type(reply, R.id.edtv_sendinfo, "请补充验收单");
+		AppFlow.pause();
+		AppFlow.tap(reply.sendButton);
+		// the reply is answered, then its file uploaded
+		ReportFlow.waitForToast("上传成功");
+		shadowOf(record).receiveResult(toReply, 300, new Intent().putExtra("SendState", "sendOK"));
+		AppFlow.waitUntil("the replies", new java.util.function.BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return record.historyList.getAdapter() instanceof com.adapter.ReplyAdapter;
+			}
+		});
+		View row = record.historyList.getAdapter().getView(0, null, record.historyList);
+		assertEquals("附件：验收意见.pdf", ((TextView) row.findViewById(R.id.txtv_fujiannums)).getText().toString());
 	}
 }

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,6 +24,8 @@ import com.menu.MenuItem;
 import com.ralritor.AppFlow;
 import com.ralritor.R;
 import com.ralritor.ServerTestRunner;
+
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -265,34 +269,104 @@ public class KeyControlJobsTest {
 		assertEquals("王总", text(stage, R.id.txtv_createperson));
 	}
 
+	/** Taps the form's 重点管控 row and waits for the projects of the chooser it opens. */
+	private static ChooseImportControl openChooser(Activity form) {
+		AppFlow.tap(form, R.id.rll_importcontrol);
+		final ChooseImportControl projects = AppFlow.open(form, ChooseImportControl.class).get();
+		AppFlow.waitUntil("the projects", new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return projects.items != null;
+			}
+		});
+		return projects;
+	}
+
+	/**
+	 * In the chooser: 研发中心二期建设 > 设计阶段 > ticks 施工图设计 > 确定; returns what the chooser hands
+	 * the form (result 78).
+	 */
+	private static Intent chooseStage(ChooseImportControl projects) {
+		projects.listView.performItemClick(null, 1, 1);
+		Intent toStages = AppFlow.waitForStart(projects, "the stages of the project");
+		final ChooseImportControlDetail stages = Robolectric.buildActivity(ChooseImportControlDetail.class, toStages).setup().get();
+		AppFlow.waitUntil("the stages", new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return stages.items != null;
+			}
+		});
+		stages.listView.performItemClick(null, 1, 1);
+		AppFlow.waitUntil("the stages below", new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return stages.items != null && stages.items.toString().contains("sec12");
+			}
+		});
+		AppFlow.tap(row(stages.listView, 1).findViewById(R.id.ckb_choose));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		AppFlow.tap(stages, R.id.txtv_Choose);
+		assertEquals("施工图设计", shadowOf(stages).getResultIntent().getStringExtra("cmptype"));
+		shadowOf(projects).receiveResult(toStages, 11, shadowOf(stages).getResultIntent());
+		assertEquals(78, shadowOf(projects).getResultCode());
+		return shadowOf(projects).getResultIntent();
+	}
+
 	@Test
 	public void taskIsLinkedToAStageOfAProject() throws Exception {
 		Activity main = AppFlow.logInAs("13800000005", "123456");
 		SendTask form = openSendTask(main);
-		AppFlow.tap(form, R.id.rll_importcontrol);
-		final ChooseImportControl projects = AppFlow.open(form, ChooseImportControl.class).get();
-		AppFlow.waitUntil("the projects", () -> projects.items != null);
+		ChooseImportControl projects = openChooser(form);
 		AppFlow.tap(projects, R.id.txtv_Choose);
 		assertEquals("请选择重点管控数据", ShadowToast.getTextOfLatestToast());
 
-		projects.listView.performItemClick(null, 1, 1);
-		Intent toStages = AppFlow.waitForStart(projects, "the stages of the project");
-		final ChooseImportControlDetail stages = Robolectric.buildActivity(ChooseImportControlDetail.class, toStages).setup().get();
-		AppFlow.waitUntil("the stages", () -> stages.items != null);
-		stages.listView.performItemClick(null, 1, 1);
-		AppFlow.waitUntil("the stages below", () -> stages.items != null && stages.items.toString().contains("sec12"));
-		AppFlow.tap(row(stages.listView, 1).findViewById(R.id.ckb_choose));
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		AppFlow.tap(stages, R.id.txtv_Choose);
-		Intent chosen = shadowOf(stages).getResultIntent();
-		assertEquals("施工图设计", chosen.getStringExtra("cmptype"));
-		assertEquals("施工图", new JSONArray(chosen.getStringExtra("zlj")).getJSONObject(0).getString("name"));
-
-		shadowOf(projects).receiveResult(toStages, 11, chosen);
-		Intent toForm = shadowOf(projects).getResultIntent();
-		assertEquals(78, shadowOf(projects).getResultCode());
+		Intent toForm = chooseStage(projects);
 		assertEquals("mc1", toForm.getStringExtra("marid"));
 		assertEquals("施工图设计", toForm.getStringExtra("name"));
+		assertEquals("施工图", new JSONArray(toForm.getStringExtra("zlj")).getJSONObject(0).getString("datasetName"));
 		assertEquals("图纸设计", new JSONArray(toForm.getStringExtra("workload")).getJSONObject(0).getString("workloadName"));
+	}
+
+	/**
+	 * P5, P6 and D5: a week report linked to the stage 施工图设计 takes a file into the stage's data
+	 * set 施工图; its reviewer finds the project and the data set with the file in the report.
+	 */
+	@Test
+	public void reportCarriesTheFilesOfItsStagesDataSet() throws Exception {
+		Activity main = AppFlow.logInAs("13800000005", "123456");
+		SendReport form = ReportFlow.openReportForm(main, R.id.txtv_rpweek, SendReport.class);
+		ChooseImportControl projects = openChooser(form);
+		shadowOf(form).receiveResult(projects.getIntent(), 78, chooseStage(projects));
+		assertEquals("施工图设计", text(form, R.id.txtv_controlname));
+
+		AppFlow.tap(form, R.id.rll_dataset);
+		DataSets sets = AppFlow.open(form, DataSets.class).get();
+		View set = TaskFlow.waitForRow((ListView) sets.findViewById(R.id.listv_datasets), R.id.txtv_title, "施工图");
+		AppFlow.tap(set.findViewById(R.id.rll_openfile));
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent picker = shadowOf(sets).peekNextStartedActivityForResult().intent;
+		shadowOf(sets).receiveResult(picker, Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(TaskFlow.deviceFile("总平面图.pdf", "pdf"))));
+		AppFlow.tap(sets, R.id.btn_ok);
+
+		AppFlow.type(form, R.id.edtv_weekcontents, "施工图会审完成");
+		ReportFlow.pick(form, R.id.rll_dianpingren, "u4", "赵工", true);
+		AppFlow.pause();
+		AppFlow.tap(form, R.id.btn_send);
+		ReportFlow.waitForToast("发送汇报成功");
+
+		Activity reviewer = AppFlow.logInAs("13800000004", "123456");
+		HomeActivity home = AppFlow.tab(reviewer, 0, HomeActivity.class);
+		View todo = TaskFlow.waitForRow(home.taskList, R.id.txtv_wkreportcontent1, "施工图会审完成");
+		home.taskList.performItemClick(todo, home.taskList.getPositionForView(todo), 0);
+		final WorkReport report = AppFlow.open(reviewer, WorkReport.class).get();
+		AppFlow.waitUntil("the report", new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return report.resendCount == 1;
+			}
+		});
+		assertEquals(View.VISIBLE, report.imptControlLayout.getVisibility());
+		assertEquals("关联管控：研发中心二期建设", report.imptControlNameText.getText().toString());
+		AppFlow.tap(report, R.id.ll_dataset);
+		ShowDataSets shown = AppFlow.open(report, ShowDataSets.class).get();
+		View sent = TaskFlow.waitForRow((ListView) shown.findViewById(R.id.listv_datasets), R.id.txtv_title, "施工图");
+		assertEquals("文件个数(1个)", ((TextView) sent.findViewById(R.id.txtv_filenums)).getText().toString());
 	}
 }

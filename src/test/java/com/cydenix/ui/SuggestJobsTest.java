@@ -9,11 +9,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ralritor.AppFlow;
 import com.ralritor.R;
 import com.ralritor.ServerTestRunner;
 import com.ralritor.net.ApiUrls;
+import com.ralritor.net.AppDataDao;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -128,5 +131,58 @@ public class SuggestJobsTest {
 				.getJSONObject(0);
 		assertEquals("未采纳", detail.getString("operate"));
 		assertEquals("人手不足，每周两次", detail.getJSONArray("process").getJSONObject(0).getString("content"));
+	}
+
+	/**
+	 * E1, B3 and E3: a suggestion sent with a file and a notify scope is on the notify list of the
+	 * scope, and its receiver finds the file in it.
+	 */
+	@Test
+	public void suggestionReachesItsNotifyScopeAndShowsItsFile() throws Exception {
+		Activity main = AppFlow.logInAs("13800000007", "123456");
+		ReportFlow.plusMenu(main, R.id.txtv_sendsuggest);
+		SendSuggest form = AppFlow.open(main, SendSuggest.class).get();
+		AppFlow.type(form, R.id.edtv_sendinfo, "差旅标准按城市分级");
+		ReportFlow.pick(form, R.id.txtv_zhihuifw, "u6", "孙会计", true);
+		AppFlow.tap(form, R.id.rll_topa);
+		AppFlow.waitForStart(form, "the notify scope picker");
+		// as the picker keeps the person chosen, and the attachment bar a picked file
+		AppDataDao.saveZhihuiPerson("", "", "u5", "钱七", 0);
+		AppDataDao.saveFilePathOnly(TaskFlow.deviceFile("分级方案.pdf", "pdf").getPath(), 0);
+		AppFlow.pause();
+		AppFlow.tap(form, R.id.btn_send);
+		ReportFlow.waitForToast("上传成功");
+
+		Activity notified = AppFlow.logInAs("13800000005", "123456");
+		HomeActivity home = AppFlow.tab(notified, 0, HomeActivity.class);
+		AppFlow.tap(home, R.id.btn_myNotify);
+		View row = TaskFlow.waitForRow(home.notifyList, R.id.txtv_contents, "差旅标准按城市分级");
+		assertEquals("周八,Android", ((TextView) row.findViewById(R.id.txtv_secondtitle)).getText().toString());
+
+		Suggest suggest = openFromTodo(AppFlow.logInAs("13800000006", "123456"), "差旅标准按城市分级");
+		ListView files = (ListView) suggest.findViewById(R.id.listv_fujian);
+		assertEquals("附件：分级方案.pdf", ((TextView) files.getAdapter().getView(0, null, files)
+				.findViewById(R.id.txtv_fujiantitle)).getText().toString());
+	}
+
+	/** B2: the receiver's to-do row of a suggestion offers to adopt it, and that opens the adopt form. */
+	@Test
+	public void todoRowOfASuggestionOffersToAdoptIt() throws Exception {
+		AppFlow.logInAs("13800000003", "123456");
+		String adviceId = ReportFlow.sendSuggestion("u2", "客户资料统一存档");
+		Activity main = AppFlow.logInAs("13800000002", "123456");
+		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
+		View row = TaskFlow.waitForRow(home.taskList, R.id.txtv_contents, "客户资料统一存档");
+		AppFlow.tap(row.findViewById(R.id.imgbtn_showpupoview));
+		java.lang.reflect.Field popup = com.adapter.TaskAdapter2.class.getDeclaredField("popup");
+		popup.setAccessible(true);
+		android.widget.ListAdapter list = ((android.widget.HeaderViewListAdapter) home.taskList.getAdapter()).getWrappedAdapter();
+		TextView action = (TextView) ((android.widget.PopupWindow) popup.get(list)).getContentView()
+				.findViewById(R.id.txtv_pop_sendreport);
+		assertEquals("采纳", action.getText().toString());
+		AppFlow.tap(action);
+		TaskFlow.tapInDialog(R.id.txtv_finished);
+		SendResult4 adopt = AppFlow.open(main, SendResult4.class).get();
+		assertEquals(adviceId, adopt.getIntent().getStringExtra("taskId"));
 	}
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -22,6 +23,10 @@ import com.ralritor.R;
 import com.ralritor.net.ApiUrls;
 import com.ralritor.net2.FormPostRequest;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -159,6 +164,16 @@ final class TaskFlow {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertNotNull("a dialog is shown", dialog);
 		return dialog.getWindow().findViewById(viewId);
+	}
+
+	/** A file in the device's download folder, as a file picker hands it to a screen. */
+	static File deviceFile(String name, String content) throws IOException {
+		File file = new File(Environment.getExternalStorageDirectory(), "Download/" + name);
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			out.write(content.getBytes(StandardCharsets.UTF_8));
+		}
+		return file;
 	}
 
 	/** Taps an entry of the bottom dialog shown last. */

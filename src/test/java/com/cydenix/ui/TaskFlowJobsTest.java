@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.ralritor.AppFlow;
 import com.ralritor.R;
 import com.ralritor.ServerTestRunner;
 import com.ralritor.net.ApiUrls;
+import com.ralritor.net.AppDataDao;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -204,5 +206,54 @@ public class TaskFlowJobsTest {
 		JSONObject sent = TaskFlow.detail(taskId).getJSONArray("reply").getJSONObject(0);
 		assertEquals("需要去年的数据吗？", sent.getString("re_detail"));
 		assertEquals("李经理", sent.getString("re_sendToUserName"));
+	}
+
+	/** The row of the list's adapter at the index, drawn for the list. */
+	private static View drawn(android.widget.ListView list, int index) {
+		return list.getAdapter().getView(index, null, list);
+	}
+
+	/**
+	 * C3: a task linked to a project's stage, reported done with its workload and confirmed with a
+	 * file: its detail names the project, the trace shows the amount done and the confirming step's
+	 * file.
+	 */
+	@Test
+	public void taskDetailShowsItsProjectTheAmountDoneAndAStepsFile() throws Exception {
+		AppFlow.logInAs("13800000002", "123456");
+		String taskId = TaskFlow.publish("绘制施工图", "本周内完成", "u3", "marjorctlJson",
+				"{\"mjId\":\"mc1\",\"mjStepId\":\"sec12\"}", "workloadJson",
+				"[{\"parentWorkloadId\":\"\",\"workloadName\":\"图纸\",\"workload\":\"12\",\"workloadUnits\":\"张\",\"odr\":\"0\"}]");
+		AppFlow.logInAs("13800000003", "123456");
+		String workloadId = TaskFlow.detail(taskId).getJSONArray("workload").getJSONObject(0).getString("workloadId");
+		TaskFlow.post(ApiUrls.newProcessOperateForTaskUrl, "processType", "4", "taskId", taskId, "flowId",
+				TaskFlow.todo(taskId).getString("flowId"), "content", "已画完", "workloadJson",
+				new JSONArray().put(new JSONObject().put("workloadId", workloadId).put("sjWorkload", "12")).toString());
+
+		Activity main = AppFlow.logInAs("13800000002", "123456");
+		SendResult5 confirm = act(TaskFlow.openTodo(main, "绘制施工图"), R.id.txtv_finished, SendResult5.class);
+		// as the attachment bar keeps a picked file
+		AppDataDao.saveFilePathOnly(TaskFlow.deviceFile("会审记录.pdf", "pdf").getPath(), confirm.fileType);
+		AppFlow.type(confirm, R.id.edtv_sendinfo, "图纸已核对");
+		AppFlow.pause();
+		AppFlow.tap(confirm, R.id.btn_send);
+		// the confirmation is answered, then its file uploaded
+		ReportFlow.waitForToast("上传成功");
+
+		Activity executor = AppFlow.logInAs("13800000003", "123456");
+		TaskFlow.tapRow(AppFlow.tab(executor, 2, TaskActivity.class).taskList, "绘制施工图");
+		final TaskDetailMain detail = AppFlow.open(executor, TaskDetailMain.class).get();
+		AppFlow.waitUntil("the task's detail", new java.util.function.BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return detail.resultFlag == 1;
+			}
+		});
+		assertEquals(View.VISIBLE, detail.imptControlLayout.getVisibility());
+		assertEquals("关联管控：研发中心二期建设", detail.imptControlNameText.getText().toString());
+		android.widget.ListView trace = (android.widget.ListView) detail.findViewById(R.id.list_henji);
+		android.widget.ListView done = (android.widget.ListView) drawn(trace, 1).findViewById(R.id.listv_workload);
+		assertEquals("图纸", ((TextView) drawn(done, 1).findViewById(R.id.txtv_name)).getText().toString());
+		assertEquals("12", ((TextView) drawn(done, 1).findViewById(R.id.txtv_workload)).getText().toString());
+		assertEquals("附件：会审记录.pdf", ((TextView) drawn(trace, 2).findViewById(R.id.txtv_fujiannums)).getText().toString());
 	}
 }
