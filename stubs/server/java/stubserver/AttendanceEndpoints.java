@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * until the leader passes or rejects it. Working days of the last few days without any punch are
  * absences. The calendars and day views are worked out from these records.
  */
-class AttendanceEndpoints {
+class AttendanceEndpoints implements StubServer.Endpoint {
 
 	private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 	private static final DateTimeFormatter CN_DAY = DateTimeFormatter.ofPattern("yyyy年MM月dd日");
@@ -63,23 +63,66 @@ class AttendanceEndpoints {
 
 	static void register(StubServer server) {
 		AttendanceEndpoints e = new AttendanceEndpoints(server.store);
-		server.on("/mobile/busUserClock/findUserClocks", true, e::findUserClocks);
-		server.on("/mobile/busUserClock/saveOrUpdateNewUserClock", true, e::saveClock);
-		server.on("/mobile/busUserClock/userClock", true, e::userClock);
-		server.on("/mobile/attendanceApplication/getAttendanceApplication", true, e::clockInit);
-		server.on("/mobile/attendanceState/saveAttendanceState", true, e::saveState);
-		server.on("/mobile/busUserClock/updateUserClock", true, e::giveUpClock);
-		server.on("/mobile/attendanceState/updateAttendanceState", true, e::checkState);
-		server.on("/mobile/busUserClock/getUserAttendance", true, e::userAttendance);
-		server.on("/mobile/busUserClock/getSubAttendance", true, e::subAttendance);
-		server.on("/mobile/busUserClock/getAllAttendance", true, e::allAttendance);
-		server.on("/mobile/busUserClock/getDayAttendance", true, e::dayAttendance);
-		server.on("/mobile/busUserClock/GetDeptsAttendanceGeneral", true, e::deptsGeneral);
-		server.on("/mobile/busUserClock/getDeptUserAttendanceGeneral", true, e::usersGeneral);
-		server.on("/mobile/busUserClock/getDeptAttendanceGeneral", true, e::deptGeneral);
-		server.on("/mobile/busUserClock/findClockExceptionDetail", true, e::exceptionDetail);
-		server.on("/mobile/busUserClock/findAbnormalStateDetail", true, e::abnormalDetail);
-		server.on("/mobile/user/getSubusers", true, e::subusers);
+		server.on("/mobile/busUserClock/findUserClocks", true, e);
+		server.on("/mobile/busUserClock/saveOrUpdateNewUserClock", true, e);
+		server.on("/mobile/busUserClock/userClock", true, e);
+		server.on("/mobile/attendanceApplication/getAttendanceApplication", true, e);
+		server.on("/mobile/attendanceState/saveAttendanceState", true, e);
+		server.on("/mobile/busUserClock/updateUserClock", true, e);
+		server.on("/mobile/attendanceState/updateAttendanceState", true, e);
+		server.on("/mobile/busUserClock/getUserAttendance", true, e);
+		server.on("/mobile/busUserClock/getSubAttendance", true, e);
+		server.on("/mobile/busUserClock/getAllAttendance", true, e);
+		server.on("/mobile/busUserClock/getDayAttendance", true, e);
+		server.on("/mobile/busUserClock/GetDeptsAttendanceGeneral", true, e);
+		server.on("/mobile/busUserClock/getDeptUserAttendanceGeneral", true, e);
+		server.on("/mobile/busUserClock/getDeptAttendanceGeneral", true, e);
+		server.on("/mobile/busUserClock/findClockExceptionDetail", true, e);
+		server.on("/mobile/busUserClock/findAbnormalStateDetail", true, e);
+		server.on("/mobile/user/getSubusers", true, e);
+	}
+
+	/** Answers a request on a path registered above, with the method that does its work. */
+	@Override
+	public JSONObject answer(Req req) throws JSONException {
+		switch (req.path) {
+		case "/mobile/busUserClock/findUserClocks":
+			return findUserClocks(req);
+		case "/mobile/busUserClock/saveOrUpdateNewUserClock":
+			return saveClock(req);
+		case "/mobile/busUserClock/userClock":
+			return userClock(req);
+		case "/mobile/attendanceApplication/getAttendanceApplication":
+			return clockInit(req);
+		case "/mobile/attendanceState/saveAttendanceState":
+			return saveState(req);
+		case "/mobile/busUserClock/updateUserClock":
+			return giveUpClock(req);
+		case "/mobile/attendanceState/updateAttendanceState":
+			return checkState(req);
+		case "/mobile/busUserClock/getUserAttendance":
+			return userAttendance(req);
+		case "/mobile/busUserClock/getSubAttendance":
+			return subAttendance(req);
+		case "/mobile/busUserClock/getAllAttendance":
+			return allAttendance(req);
+		case "/mobile/busUserClock/getDayAttendance":
+			return dayAttendance(req);
+		case "/mobile/busUserClock/GetDeptsAttendanceGeneral":
+			return deptsGeneral(req);
+		case "/mobile/busUserClock/getDeptUserAttendanceGeneral":
+			return usersGeneral(req);
+		case "/mobile/busUserClock/getDeptAttendanceGeneral":
+			return deptGeneral(req);
+		case "/mobile/busUserClock/findClockExceptionDetail":
+			return exceptionDetail(req);
+		case "/mobile/busUserClock/findAbnormalStateDetail":
+			return abnormalDetail(req);
+		case "/mobile/user/getSubusers":
+			return subusers(req);
+		default:
+			throw new IllegalArgumentException("no endpoint for " + req.path);
+		}
 	}
 
 

@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -24,7 +25,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
  * screens (area R): profile, head photo, password, drafts, the message centre, push marks,
  * feedback, the download QR code, and the company's departments and staff.
  */
-class CentreEndpoints {
+class CentreEndpoints implements StubServer.Endpoint {
 
 	/** rows a page of the message centre */
 	private static final int PAGE_SIZE = 10;
@@ -41,29 +42,82 @@ class CentreEndpoints {
 
 	static void register(StubServer server) {
 		CentreEndpoints e = new CentreEndpoints(server.store);
-		server.on("/mobile/person/getUserData", true, e::userData);
+		server.on("/mobile/person/getUserData", true, e);
 		// the app uploads the head photo with the user id only, no token
-		server.on("/mobile/upload/headUpload", false, e::headUpload);
-		server.on("/mobile/person/updateUserData", true, e::updateUserData);
-		server.on("/mobile/person/updateUserPassWord", true, e::updatePassword);
-		server.on("/mobile/person/getDraftList", true, e::draftList);
-		server.on("/mobile/person/deleteDraft", true, e::deleteDraft);
-		server.on("/mobile/person/getNewsList", true, e::newsList);
-		server.on("/mobile/person/newsReadSet", true, e::newsReadSet);
-		server.on("/mobile/pushMark/setBusPushMark", true, e::setPushMark);
-		server.on("/mobile/person/saveBusSoftopinion", true, e::saveOpinion);
-		server.on("/mobile/download/downloadCode", true, e::downloadCode);
-		server.on("/mobile/dept/findOrgAndDeptByUser", true, e::orgAndDepts);
-		server.on("/mobile/org/updateOrg", true, e::updateOrg);
-		server.on("/mobile/dept/addDept", true, e::addDept);
-		server.on("/mobile/dept/getDeptById", true, e::deptById);
-		server.on("/mobile/dept/findDeptAndUser", true, e::deptAndUsers);
-		server.on("/mobile/dept/updateDept", true, e::updateDept);
-		server.on("/mobile/dept/deleteDept", true, e::deleteDept);
-		server.on("/mobile/user/deleteUser", true, e::deleteUser);
-		server.on("/mobile/user/addUser", true, e::addUser);
-		server.on("/mobile/user/getUserById", true, e::userById);
-		server.on("/mobile/user/updateUser", true, e::updateUser);
+		server.on("/mobile/upload/headUpload", false, e);
+		server.on("/mobile/person/updateUserData", true, e);
+		server.on("/mobile/person/updateUserPassWord", true, e);
+		server.on("/mobile/person/getDraftList", true, e);
+		server.on("/mobile/person/deleteDraft", true, e);
+		server.on("/mobile/person/getNewsList", true, e);
+		server.on("/mobile/person/newsReadSet", true, e);
+		server.on("/mobile/pushMark/setBusPushMark", true, e);
+		server.on("/mobile/person/saveBusSoftopinion", true, e);
+		server.on("/mobile/download/downloadCode", true, e);
+		server.on("/mobile/dept/findOrgAndDeptByUser", true, e);
+		server.on("/mobile/org/updateOrg", true, e);
+		server.on("/mobile/dept/addDept", true, e);
+		server.on("/mobile/dept/getDeptById", true, e);
+		server.on("/mobile/dept/findDeptAndUser", true, e);
+		server.on("/mobile/dept/updateDept", true, e);
+		server.on("/mobile/dept/deleteDept", true, e);
+		server.on("/mobile/user/deleteUser", true, e);
+		server.on("/mobile/user/addUser", true, e);
+		server.on("/mobile/user/getUserById", true, e);
+		server.on("/mobile/user/updateUser", true, e);
+	}
+
+	/** Answers a request on a path registered above, with the method that does its work. */
+	@Override
+	public JSONObject answer(Req req) throws JSONException {
+		switch (req.path) {
+		case "/mobile/person/getUserData":
+			return userData(req);
+		case "/mobile/upload/headUpload":
+			return headUpload(req);
+		case "/mobile/person/updateUserData":
+			return updateUserData(req);
+		case "/mobile/person/updateUserPassWord":
+			return updatePassword(req);
+		case "/mobile/person/getDraftList":
+			return draftList(req);
+		case "/mobile/person/deleteDraft":
+			return deleteDraft(req);
+		case "/mobile/person/getNewsList":
+			return newsList(req);
+		case "/mobile/person/newsReadSet":
+			return newsReadSet(req);
+		case "/mobile/pushMark/setBusPushMark":
+			return setPushMark(req);
+		case "/mobile/person/saveBusSoftopinion":
+			return saveOpinion(req);
+		case "/mobile/download/downloadCode":
+			return downloadCode(req);
+		case "/mobile/dept/findOrgAndDeptByUser":
+			return orgAndDepts(req);
+		case "/mobile/org/updateOrg":
+			return updateOrg(req);
+		case "/mobile/dept/addDept":
+			return addDept(req);
+		case "/mobile/dept/getDeptById":
+			return deptById(req);
+		case "/mobile/dept/findDeptAndUser":
+			return deptAndUsers(req);
+		case "/mobile/dept/updateDept":
+			return updateDept(req);
+		case "/mobile/dept/deleteDept":
+			return deleteDept(req);
+		case "/mobile/user/deleteUser":
+			return deleteUser(req);
+		case "/mobile/user/addUser":
+			return addUser(req);
+		case "/mobile/user/getUserById":
+			return userById(req);
+		case "/mobile/user/updateUser":
+			return updateUser(req);
+		default:
+			throw new IllegalArgumentException("no endpoint for " + req.path);
+		}
 	}
 
 	private static JSONObject done(String message) throws JSONException {
@@ -99,7 +153,12 @@ class CentreEndpoints {
 				list.add(d);
 			}
 		}
-		list.sort((a, b) -> Integer.compare(order(a), order(b)));
+		list.sort(new Comparator<JSONObject>() {
+			@Override
+			public int compare(JSONObject a, JSONObject b) {
+				return Integer.compare(order(a), order(b));
+			}
+		});
 		return list;
 	}
 
@@ -203,7 +262,7 @@ class CentreEndpoints {
 				mine.add(d);
 			}
 		}
-		mine.sort((a, b) -> b.optString("date").compareTo(a.optString("date")));
+		mine.sort(Store.NEWEST_FIRST);
 		JSONArray data = new JSONArray();
 		for (JSONObject d : mine) {
 			JSONObject row = new JSONObject().put("id", d.optString("id")).put("type", d.optString("type"))
@@ -241,7 +300,7 @@ class CentreEndpoints {
 				mine.add(n);
 			}
 		}
-		mine.sort((a, b) -> b.optString("date").compareTo(a.optString("date")));
+		mine.sort(Store.NEWEST_FIRST);
 		JSONArray data = new JSONArray();
 		for (int i = (page - 1) * PAGE_SIZE; i < mine.size() && i < page * PAGE_SIZE; i++) {
 			JSONObject n = mine.get(i);

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * the pickers read (userId, userName, account, tel, deptName, station, photo, userPhoto,
  * portrait).
  */
-class ContactEndpoints {
+class ContactEndpoints implements StubServer.Endpoint {
 
 	private final Store store;
 
@@ -27,9 +27,24 @@ class ContactEndpoints {
 
 	static void register(StubServer server) {
 		ContactEndpoints e = new ContactEndpoints(server.store);
-		server.on("/mobile/flow/deptTree", true, e::deptTree);
-		server.on("/mobile/user/findUsersByDept", true, e::usersByDepts);
-		server.on("/mobile/upload/appUpload", true, e::upload);
+		server.on("/mobile/flow/deptTree", true, e);
+		server.on("/mobile/user/findUsersByDept", true, e);
+		server.on("/mobile/upload/appUpload", true, e);
+	}
+
+	/** Answers a request on a path registered above, with the method that does its work. */
+	@Override
+	public JSONObject answer(Req req) throws JSONException {
+		switch (req.path) {
+		case "/mobile/flow/deptTree":
+			return deptTree(req);
+		case "/mobile/user/findUsersByDept":
+			return usersByDepts(req);
+		case "/mobile/upload/appUpload":
+			return upload(req);
+		default:
+			throw new IllegalArgumentException("no endpoint for " + req.path);
+		}
 	}
 
 	/** The user as the pickers list it. */
@@ -130,7 +145,7 @@ class ContactEndpoints {
 			files.put(new JSONObject().put("attId", store.newId("a")).put("name", up.name).put("path", up.url)
 					.put("smallPicPath", up.url).put("dataId", req.get("dataId")));
 		}
-		JSONArray kept = store.uploadsByData.computeIfAbsent(req.get("dataId"), k -> new JSONArray());
+		JSONArray kept = Store.arrayOf(store.uploadsByData, req.get("dataId"));
 		for (int i = 0; i < files.length(); i++) {
 			kept.put(files.get(i));
 		}

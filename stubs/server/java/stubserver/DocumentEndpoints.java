@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Every open action is a row of the actor's to-do list: type 12 for documents (keyed by the
  * task, or by the document for reading), type 13 for notices.
  */
-class DocumentEndpoints {
+class DocumentEndpoints implements StubServer.Endpoint {
 
 	/** rows a page of the lists */
 	private static final int PAGE_SIZE = 10;
@@ -118,21 +118,60 @@ class DocumentEndpoints {
 
 	static void register(StubServer server) {
 		DocumentEndpoints e = new DocumentEndpoints(server.store);
-		server.on("/mobile/busDocument/queryMyDidTask", true, r -> e.documentList(r, "did"));
-		server.on("/mobile/busDocument/queryMyTask", true, r -> e.documentList(r, "mine"));
-		server.on("/mobile/busDocument/findAllDocument", true, r -> e.documentList(r, "all"));
-		server.on("/mobile/busDocument/findBusDocumentDetails", true, e::documentDetails);
-		server.on("/mobile/busDocument/claim", true, e::claim);
-		server.on("/mobile/busDocument/getOutComeInfo", true, e::outcomes);
-		server.on("/mobile/busDocument/saveFlow", true, e::saveFlow);
-		server.on("/mobile/busGwggreplymsg/save", true, e::reply);
-		server.on("/mobile/busBulletin/save", true, e::saveBulletin);
-		server.on("/mobile/busDocumentBulletinType/findTypeList", true, e::typeList);
-		server.on("/mobile/busDocumentBulletinType/save", true, e::saveType);
-		server.on("/mobile/busBulletin/findBusBulletinById", true, e::bulletinForEdit);
-		server.on("/mobile/busBulletin/findAllBulletin", true, e::bulletinList);
-		server.on("/mobile/busBulletin/findBusBulletinDetails", true, e::bulletinDetails);
-		server.on("/mobile/busBulletin/changeViewStatus", true, e::markRead);
+		server.on("/mobile/busDocument/queryMyDidTask", true, e);
+		server.on("/mobile/busDocument/queryMyTask", true, e);
+		server.on("/mobile/busDocument/findAllDocument", true, e);
+		server.on("/mobile/busDocument/findBusDocumentDetails", true, e);
+		server.on("/mobile/busDocument/claim", true, e);
+		server.on("/mobile/busDocument/getOutComeInfo", true, e);
+		server.on("/mobile/busDocument/saveFlow", true, e);
+		server.on("/mobile/busGwggreplymsg/save", true, e);
+		server.on("/mobile/busBulletin/save", true, e);
+		server.on("/mobile/busDocumentBulletinType/findTypeList", true, e);
+		server.on("/mobile/busDocumentBulletinType/save", true, e);
+		server.on("/mobile/busBulletin/findBusBulletinById", true, e);
+		server.on("/mobile/busBulletin/findAllBulletin", true, e);
+		server.on("/mobile/busBulletin/findBusBulletinDetails", true, e);
+		server.on("/mobile/busBulletin/changeViewStatus", true, e);
+	}
+
+	/** Answers a request on a path registered above, with the method that does its work. */
+	@Override
+	public JSONObject answer(Req req) throws JSONException {
+		switch (req.path) {
+		case "/mobile/busDocument/queryMyDidTask":
+			return documentList(req, "did");
+		case "/mobile/busDocument/queryMyTask":
+			return documentList(req, "mine");
+		case "/mobile/busDocument/findAllDocument":
+			return documentList(req, "all");
+		case "/mobile/busDocument/findBusDocumentDetails":
+			return documentDetails(req);
+		case "/mobile/busDocument/claim":
+			return claim(req);
+		case "/mobile/busDocument/getOutComeInfo":
+			return outcomes(req);
+		case "/mobile/busDocument/saveFlow":
+			return saveFlow(req);
+		case "/mobile/busGwggreplymsg/save":
+			return reply(req);
+		case "/mobile/busBulletin/save":
+			return saveBulletin(req);
+		case "/mobile/busDocumentBulletinType/findTypeList":
+			return typeList(req);
+		case "/mobile/busDocumentBulletinType/save":
+			return saveType(req);
+		case "/mobile/busBulletin/findBusBulletinById":
+			return bulletinForEdit(req);
+		case "/mobile/busBulletin/findAllBulletin":
+			return bulletinList(req);
+		case "/mobile/busBulletin/findBusBulletinDetails":
+			return bulletinDetails(req);
+		case "/mobile/busBulletin/changeViewStatus":
+			return markRead(req);
+		default:
+			throw new IllegalArgumentException("no endpoint for " + req.path);
+		}
 	}
 
 	// ---- people ----
@@ -497,7 +536,7 @@ class DocumentEndpoints {
 				.put("acceptUserName", store.users.containsKey(accept) ? store.userName(accept) : "").put("content", content)
 				.put("sendTime", time).put("comeFrom", req.get("comeFrom")).put("parentId", req.get("parentId"))
 				.put("files", files);
-		store.replies.computeIfAbsent(type + ":" + subject, k -> new JSONArray()).put(r);
+		Store.arrayOf(store.replies, type + ":" + subject).put(r);
 		JSONObject read = new JSONObject().put("content", content).put("sendTime", time).put("comeFrom", req.get("comeFrom"));
 		if (doc != null) {
 			doc.getJSONObject("reads").put(me, read);

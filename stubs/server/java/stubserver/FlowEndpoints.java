@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * list as type 10 with the action it waits for (待提交, 待签收, 待审核, 待删除). Saving a step
  * closes its task, writes the approval trail and opens the next step's task.
  */
-class FlowEndpoints {
+class FlowEndpoints implements StubServer.Endpoint {
 
 	/** rows a page of the form and record lists */
 	private static final int PAGE_SIZE = 10;
@@ -59,21 +59,60 @@ class FlowEndpoints {
 
 	static void register(StubServer server) {
 		FlowEndpoints e = new FlowEndpoints(server.store);
-		server.on("/mobile/classify/findClassify", true, e::classifies);
-		server.on("/mobile/form/findCustomForm", true, e::customForms);
-		server.on("/mobile/form/findFormDetails", true, e::formDetails);
-		server.on("/mobile/form/saveCustomForm", true, e::saveForm);
-		server.on("/mobile/flow/getOutComeInfo", true, e::outcomes);
-		server.on("/mobile/flow/saveFlow", true, e::saveFlow);
-		server.on("/mobile/work/claim", true, e::claim);
-		server.on("/mobile/formRecord/getFormRecordDetails", true, e::recordDetails);
-		server.on("/mobile/formRecord/deleteRecord", true, e::deleteRecord);
-		server.on("/mobile/formRecord/queryMyDidTask", true, r -> e.recordList(r, "did"));
-		server.on("/mobile/formRecord/queryMyTask", true, r -> e.recordList(r, "mine"));
-		server.on("/mobile/formRecord/querySubuserTask", true, r -> e.recordList(r, "sub"));
-		server.on("/mobile/formRecord/queryAllTask", true, r -> e.recordList(r, "all"));
-		server.on("/mobile/busReplymsg/replyForFrom", true, e::reply);
-		server.on("/mobile/busReplymsg/findApprovalReply", true, e::replies);
+		server.on("/mobile/classify/findClassify", true, e);
+		server.on("/mobile/form/findCustomForm", true, e);
+		server.on("/mobile/form/findFormDetails", true, e);
+		server.on("/mobile/form/saveCustomForm", true, e);
+		server.on("/mobile/flow/getOutComeInfo", true, e);
+		server.on("/mobile/flow/saveFlow", true, e);
+		server.on("/mobile/work/claim", true, e);
+		server.on("/mobile/formRecord/getFormRecordDetails", true, e);
+		server.on("/mobile/formRecord/deleteRecord", true, e);
+		server.on("/mobile/formRecord/queryMyDidTask", true, e);
+		server.on("/mobile/formRecord/queryMyTask", true, e);
+		server.on("/mobile/formRecord/querySubuserTask", true, e);
+		server.on("/mobile/formRecord/queryAllTask", true, e);
+		server.on("/mobile/busReplymsg/replyForFrom", true, e);
+		server.on("/mobile/busReplymsg/findApprovalReply", true, e);
+	}
+
+	/** Answers a request on a path registered above, with the method that does its work. */
+	@Override
+	public JSONObject answer(Req req) throws JSONException {
+		switch (req.path) {
+		case "/mobile/classify/findClassify":
+			return classifies(req);
+		case "/mobile/form/findCustomForm":
+			return customForms(req);
+		case "/mobile/form/findFormDetails":
+			return formDetails(req);
+		case "/mobile/form/saveCustomForm":
+			return saveForm(req);
+		case "/mobile/flow/getOutComeInfo":
+			return outcomes(req);
+		case "/mobile/flow/saveFlow":
+			return saveFlow(req);
+		case "/mobile/work/claim":
+			return claim(req);
+		case "/mobile/formRecord/getFormRecordDetails":
+			return recordDetails(req);
+		case "/mobile/formRecord/deleteRecord":
+			return deleteRecord(req);
+		case "/mobile/formRecord/queryMyDidTask":
+			return recordList(req, "did");
+		case "/mobile/formRecord/queryMyTask":
+			return recordList(req, "mine");
+		case "/mobile/formRecord/querySubuserTask":
+			return recordList(req, "sub");
+		case "/mobile/formRecord/queryAllTask":
+			return recordList(req, "all");
+		case "/mobile/busReplymsg/replyForFrom":
+			return reply(req);
+		case "/mobile/busReplymsg/findApprovalReply":
+			return replies(req);
+		default:
+			throw new IllegalArgumentException("no endpoint for " + req.path);
+		}
 	}
 
 	// ---- people ----
@@ -625,7 +664,7 @@ class FlowEndpoints {
 				.put("re_sendtime", Store.now()).put("re_from", req.get("from").isEmpty() ? "Android" : req.get("from"))
 				.put("file", new JSONArray()).put("longitude", req.get("longitude")).put("latitude", req.get("latitude"))
 				.put("position", req.get("position"));
-		store.replies.computeIfAbsent("record:" + record.getString("id"), k -> new JSONArray()).put(r);
+		Store.arrayOf(store.replies, "record:" + record.getString("id")).put(r);
 		if (store.users.containsKey(to) && !to.equals(req.userId())) {
 			JSONObject row = new JSONObject().put("type", 10).put("taskId", record.getString("id"))
 					.put("sendUserId", req.userId()).put("sendUser", req.user.optString("name")).put("from", "Android")

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * list, the "notify me" list and its read marks, and the draft and message counts of the badge.
  * The rows themselves are put in the store by the endpoints that create work for a user.
  */
-class HomeEndpoints {
+class HomeEndpoints implements StubServer.Endpoint {
 
 	/** rows a page of the notify history */
 	private static final int PAGE_SIZE = 10;
@@ -22,10 +22,27 @@ class HomeEndpoints {
 
 	static void register(StubServer server) {
 		HomeEndpoints e = new HomeEndpoints(server.store);
-		server.on("/mobile/myExecute/getMyExecuteData", true, e::myExecuteData);
-		server.on("/mobile/myNotify/getMyNotifyData", true, e::myNotifyData);
-		server.on("/mobile/myNotify/setMyNotifyRead", true, e::setMyNotifyRead);
-		server.on("/mobile/person/getDraftAndNewsNumber", true, e::draftAndNewsNumber);
+		server.on("/mobile/myExecute/getMyExecuteData", true, e);
+		server.on("/mobile/myNotify/getMyNotifyData", true, e);
+		server.on("/mobile/myNotify/setMyNotifyRead", true, e);
+		server.on("/mobile/person/getDraftAndNewsNumber", true, e);
+	}
+
+	/** Answers a request on a path registered above, with the method that does its work. */
+	@Override
+	public JSONObject answer(Req req) throws JSONException {
+		switch (req.path) {
+		case "/mobile/myExecute/getMyExecuteData":
+			return myExecuteData(req);
+		case "/mobile/myNotify/getMyNotifyData":
+			return myNotifyData(req);
+		case "/mobile/myNotify/setMyNotifyRead":
+			return setMyNotifyRead(req);
+		case "/mobile/person/getDraftAndNewsNumber":
+			return draftAndNewsNumber(req);
+		default:
+			throw new IllegalArgumentException("no endpoint for " + req.path);
+		}
 	}
 
 	private int unreadNotifies(String userId) {

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * takes part in, created, is notified of, those of the people below the user's departments, or
  * all of the company (with the power to see all); the lists filter them by the app's conditions.
  */
-class KeyControlEndpoints {
+class KeyControlEndpoints implements StubServer.Endpoint {
 
 	private final Store store;
 	private final JSONArray types;
@@ -64,24 +64,67 @@ class KeyControlEndpoints {
 	static void register(StubServer server) {
 		KeyControlEndpoints e = new KeyControlEndpoints(server.store);
 		server.store.keyControl = e;
-		server.on("/mobile/BusMajorctl/getNewMcByExecute", true, r -> e.projectList(r, "execute"));
-		server.on("/mobile/BusMajorctl/getNewMcByCreate", true, r -> e.projectList(r, "create"));
-		server.on("/mobile/BusMajorctl/getNewMcByUnderling", true, r -> e.projectList(r, "underling"));
-		server.on("/mobile/BusMajorctl/getNewMcByAll", true, r -> e.projectList(r, "all"));
-		server.on("/mobile/BusMajorctl/getMcByNotify", true, r -> e.projectList(r, "notify"));
-		server.on("/mobile/majorctlType/findMajorctlType", true, e::projectTypes);
-		server.on("/mobile/BusMajorctl/getNewMcDetail", true, e::projectDetail);
-		server.on("/mobile/BusMajorctl/getNewMcPlan", true, e::plans);
-		server.on("/mobile/BusMajorctl/getMcReport", true, e::reports);
-		server.on("/mobile/BusMajorctl/getMcSp", true, e::approvals);
-		server.on("/mobile/BusMajorctl/getMcDocGroup", true, e::documents);
-		server.on("/mobile/BusMajorctl/getMcDocGroupDetail", true, e::documentDetail);
-		server.on("/mobile/BusMajorctl/getMcRootBudget", true, e::budget);
-		server.on("/mobile/BusMajorctl/getMcMsg", true, e::messages);
-		server.on("/mobile/BusMajorctl/getMcRootSection", true, e::stages);
-		server.on("/mobile/majorctlSection/getSectionDetail", true, e::stageDetail);
+		server.on("/mobile/BusMajorctl/getNewMcByExecute", true, e);
+		server.on("/mobile/BusMajorctl/getNewMcByCreate", true, e);
+		server.on("/mobile/BusMajorctl/getNewMcByUnderling", true, e);
+		server.on("/mobile/BusMajorctl/getNewMcByAll", true, e);
+		server.on("/mobile/BusMajorctl/getMcByNotify", true, e);
+		server.on("/mobile/majorctlType/findMajorctlType", true, e);
+		server.on("/mobile/BusMajorctl/getNewMcDetail", true, e);
+		server.on("/mobile/BusMajorctl/getNewMcPlan", true, e);
+		server.on("/mobile/BusMajorctl/getMcReport", true, e);
+		server.on("/mobile/BusMajorctl/getMcSp", true, e);
+		server.on("/mobile/BusMajorctl/getMcDocGroup", true, e);
+		server.on("/mobile/BusMajorctl/getMcDocGroupDetail", true, e);
+		server.on("/mobile/BusMajorctl/getMcRootBudget", true, e);
+		server.on("/mobile/BusMajorctl/getMcMsg", true, e);
+		server.on("/mobile/BusMajorctl/getMcRootSection", true, e);
+		server.on("/mobile/majorctlSection/getSectionDetail", true, e);
 		// the app asks this one with an empty token: the user is known by userId
-		server.on("/mobile/receipt/getMarjorctlList", false, e::linkables);
+		server.on("/mobile/receipt/getMarjorctlList", false, e);
+	}
+
+	/** Answers a request on a path registered above, with the method that does its work. */
+	@Override
+	public JSONObject answer(Req req) throws JSONException {
+		switch (req.path) {
+		case "/mobile/BusMajorctl/getNewMcByExecute":
+			return projectList(req, "execute");
+		case "/mobile/BusMajorctl/getNewMcByCreate":
+			return projectList(req, "create");
+		case "/mobile/BusMajorctl/getNewMcByUnderling":
+			return projectList(req, "underling");
+		case "/mobile/BusMajorctl/getNewMcByAll":
+			return projectList(req, "all");
+		case "/mobile/BusMajorctl/getMcByNotify":
+			return projectList(req, "notify");
+		case "/mobile/majorctlType/findMajorctlType":
+			return projectTypes(req);
+		case "/mobile/BusMajorctl/getNewMcDetail":
+			return projectDetail(req);
+		case "/mobile/BusMajorctl/getNewMcPlan":
+			return plans(req);
+		case "/mobile/BusMajorctl/getMcReport":
+			return reports(req);
+		case "/mobile/BusMajorctl/getMcSp":
+			return approvals(req);
+		case "/mobile/BusMajorctl/getMcDocGroup":
+			return documents(req);
+		case "/mobile/BusMajorctl/getMcDocGroupDetail":
+			return documentDetail(req);
+		case "/mobile/BusMajorctl/getMcRootBudget":
+			return budget(req);
+		case "/mobile/BusMajorctl/getMcMsg":
+			return messages(req);
+		case "/mobile/BusMajorctl/getMcRootSection":
+			return stages(req);
+		case "/mobile/majorctlSection/getSectionDetail":
+			return stageDetail(req);
+		case "/mobile/receipt/getMarjorctlList":
+			return linkables(req);
+		default:
+			throw new IllegalArgumentException("no endpoint for " + req.path);
+		}
 	}
 
 
@@ -560,7 +603,11 @@ class KeyControlEndpoints {
 		if (p == null) {
 			return noProject();
 		}
-		Set<String> seen = seenMessages.computeIfAbsent(req.userId(), k -> new HashSet<String>());
+		Set<String> seen = seenMessages.get(req.userId());
+		if (seen == null) {
+			seen = new HashSet<String>();
+			seenMessages.put(req.userId(), seen);
+		}
 		Set<String> skip = idSet(req.get("haveMsgId"));
 		boolean fresh = "new".equals(req.get("msgType"));
 		List<JSONObject> rows = new ArrayList<JSONObject>();

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * recipient's inbox; a mail to outside addresses is only kept as sent. Each copy carries its own
  * folder (status inbox / send / draft / trash), read and favourite flags.
  */
-class MailEndpoints {
+class MailEndpoints implements StubServer.Endpoint {
 
 	/** rows a page of a folder */
 	private static final int PAGE_SIZE = 10;
@@ -34,18 +34,51 @@ class MailEndpoints {
 
 	static void register(StubServer server) {
 		MailEndpoints e = new MailEndpoints(server.store);
-		server.on("/mobile/mailServer/findMailList", true, e::mailHome);
-		server.on("/mobile/mailServer/accreditLogin", true, e::bindAccount);
-		server.on("/mobile/mailServer/deleteAccunt", true, e::unbindAccount);
-		server.on("/mobile/mail/findAccountDetails", true, e::accountDetails);
-		server.on("/mobile/mail/findMailList", true, e::folder);
-		server.on("/mobile/mail/view", true, e::view);
-		server.on("/mobile/mail/setRead", true, r -> e.setFlag(r, "isRead"));
-		server.on("/mobile/mail/setFavorite", true, r -> e.setFlag(r, "isFavorite"));
-		server.on("/mobile/mail/moveTo", true, e::moveTo);
-		server.on("/mobile/mail/del", true, e::delete);
-		server.on("/mobile/mail/saveMail", true, e::saveMail);
-		server.on("/mobile/user/findEmailUsers", true, e::emailUsers);
+		server.on("/mobile/mailServer/findMailList", true, e);
+		server.on("/mobile/mailServer/accreditLogin", true, e);
+		server.on("/mobile/mailServer/deleteAccunt", true, e);
+		server.on("/mobile/mail/findAccountDetails", true, e);
+		server.on("/mobile/mail/findMailList", true, e);
+		server.on("/mobile/mail/view", true, e);
+		server.on("/mobile/mail/setRead", true, e);
+		server.on("/mobile/mail/setFavorite", true, e);
+		server.on("/mobile/mail/moveTo", true, e);
+		server.on("/mobile/mail/del", true, e);
+		server.on("/mobile/mail/saveMail", true, e);
+		server.on("/mobile/user/findEmailUsers", true, e);
+	}
+
+	/** Answers a request on a path registered above, with the method that does its work. */
+	@Override
+	public JSONObject answer(Req req) throws JSONException {
+		switch (req.path) {
+		case "/mobile/mailServer/findMailList":
+			return mailHome(req);
+		case "/mobile/mailServer/accreditLogin":
+			return bindAccount(req);
+		case "/mobile/mailServer/deleteAccunt":
+			return unbindAccount(req);
+		case "/mobile/mail/findAccountDetails":
+			return accountDetails(req);
+		case "/mobile/mail/findMailList":
+			return folder(req);
+		case "/mobile/mail/view":
+			return view(req);
+		case "/mobile/mail/setRead":
+			return setFlag(req, "isRead");
+		case "/mobile/mail/setFavorite":
+			return setFlag(req, "isFavorite");
+		case "/mobile/mail/moveTo":
+			return moveTo(req);
+		case "/mobile/mail/del":
+			return delete(req);
+		case "/mobile/mail/saveMail":
+			return saveMail(req);
+		case "/mobile/user/findEmailUsers":
+			return emailUsers(req);
+		default:
+			throw new IllegalArgumentException("no endpoint for " + req.path);
+		}
 	}
 
 	private JSONObject innerAccount(JSONObject user) throws JSONException {
@@ -116,7 +149,11 @@ class MailEndpoints {
 		if (req.get("password").isEmpty()) {
 			return StubServer.fail("请填写邮箱密码");
 		}
-		List<JSONObject> mine = accounts.computeIfAbsent(req.userId(), k -> new ArrayList<JSONObject>());
+		List<JSONObject> mine = accounts.get(req.userId());
+		if (mine == null) {
+			mine = new ArrayList<JSONObject>();
+			accounts.put(req.userId(), mine);
+		}
 		for (JSONObject a : mine) {
 			if (a.getString("account").equalsIgnoreCase(account)) {
 				return StubServer.fail("该邮箱已绑定");

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * app's client is com.sdk.network.TokenRequester, pointed here by the setting "token.host"). It
  * signs a phone up once, keeps the user id it got, and hands out a new token on each call.
  */
-class MeetingEndpoints {
+class MeetingEndpoints implements StubServer.Endpoint {
 
 	private final Store store;
 
@@ -20,7 +20,18 @@ class MeetingEndpoints {
 
 	static void register(StubServer server) {
 		MeetingEndpoints e = new MeetingEndpoints(server.store);
-		server.on("/signup/token", false, e::signupToken);
+		server.on("/signup/token", false, e);
+	}
+
+	/** Answers a request on a path registered above, with the method that does its work. */
+	@Override
+	public JSONObject answer(Req req) throws JSONException {
+		switch (req.path) {
+		case "/signup/token":
+			return signupToken(req);
+		default:
+			throw new IllegalArgumentException("no endpoint for " + req.path);
+		}
 	}
 
 	/**

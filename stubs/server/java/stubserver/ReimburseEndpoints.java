@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * task on its user's to-do list as type 11 with the action it waits for. The processes to submit
  * through and the paying department come from the seed ("receipt").
  */
-class ReimburseEndpoints {
+class ReimburseEndpoints implements StubServer.Endpoint {
 
 	/** rows a page of the claim lists */
 	private static final int PAGE_SIZE = 10;
@@ -61,23 +61,66 @@ class ReimburseEndpoints {
 		ReimburseEndpoints e = new ReimburseEndpoints(server.store);
 		// the claim path is shared with the workflow forms: a task that is not a claim's goes on to them
 		e.flowClaim = server.endpoint("/mobile/work/claim");
-		server.on("/mobile/receipt/getCbType", true, r -> e.types("costNature"));
-		server.on("/mobile/receipt/getYtType", true, r -> e.types("useType"));
-		server.on("/mobile/dept/findAllDept", true, e::allDepts);
-		server.on("/mobile/receipt/getProcessList", true, e::processList);
-		server.on("/mobile/BillUpload/saveBill", true, e::saveBill);
-		server.on("/mobile/receipt/creatNewReceipt", true, e::createReceipt);
-		server.on("/mobile/receipt/getOneReceiptDetail", true, e::detail);
-		server.on("/mobile/receipt/getReceiptFlowStepList", true, e::flowSteps);
-		server.on("/mobile/receipt/saveFlow", true, e::saveFlow);
-		server.on("/mobile/work/claim", true, e::claim);
-		server.on("/mobile/receipt/deleteReceipt", true, e::deleteReceipt);
-		server.on("/mobile/receipt/queryMyReceipt", true, r -> e.list(r, "mine"));
-		server.on("/mobile/receipt/queryMyDidReceipt", true, r -> e.list(r, "did"));
-		server.on("/mobile/receipt/querySubuserReceipt", true, r -> e.list(r, "sub"));
-		server.on("/mobile/receipt/findAllDetail", true, r -> e.list(r, "all"));
-		server.on("/mobile/receipt/findPandect", true, e::pandect);
-		server.on("/mobile/receipt/findByYearOrMonthOrDay", true, e::byPeriod);
+		server.on("/mobile/receipt/getCbType", true, e);
+		server.on("/mobile/receipt/getYtType", true, e);
+		server.on("/mobile/dept/findAllDept", true, e);
+		server.on("/mobile/receipt/getProcessList", true, e);
+		server.on("/mobile/BillUpload/saveBill", true, e);
+		server.on("/mobile/receipt/creatNewReceipt", true, e);
+		server.on("/mobile/receipt/getOneReceiptDetail", true, e);
+		server.on("/mobile/receipt/getReceiptFlowStepList", true, e);
+		server.on("/mobile/receipt/saveFlow", true, e);
+		server.on("/mobile/work/claim", true, e);
+		server.on("/mobile/receipt/deleteReceipt", true, e);
+		server.on("/mobile/receipt/queryMyReceipt", true, e);
+		server.on("/mobile/receipt/queryMyDidReceipt", true, e);
+		server.on("/mobile/receipt/querySubuserReceipt", true, e);
+		server.on("/mobile/receipt/findAllDetail", true, e);
+		server.on("/mobile/receipt/findPandect", true, e);
+		server.on("/mobile/receipt/findByYearOrMonthOrDay", true, e);
+	}
+
+	/** Answers a request on a path registered above, with the method that does its work. */
+	@Override
+	public JSONObject answer(Req req) throws JSONException {
+		switch (req.path) {
+		case "/mobile/receipt/getCbType":
+			return types("costNature");
+		case "/mobile/receipt/getYtType":
+			return types("useType");
+		case "/mobile/dept/findAllDept":
+			return allDepts(req);
+		case "/mobile/receipt/getProcessList":
+			return processList(req);
+		case "/mobile/BillUpload/saveBill":
+			return saveBill(req);
+		case "/mobile/receipt/creatNewReceipt":
+			return createReceipt(req);
+		case "/mobile/receipt/getOneReceiptDetail":
+			return detail(req);
+		case "/mobile/receipt/getReceiptFlowStepList":
+			return flowSteps(req);
+		case "/mobile/receipt/saveFlow":
+			return saveFlow(req);
+		case "/mobile/work/claim":
+			return claim(req);
+		case "/mobile/receipt/deleteReceipt":
+			return deleteReceipt(req);
+		case "/mobile/receipt/queryMyReceipt":
+			return list(req, "mine");
+		case "/mobile/receipt/queryMyDidReceipt":
+			return list(req, "did");
+		case "/mobile/receipt/querySubuserReceipt":
+			return list(req, "sub");
+		case "/mobile/receipt/findAllDetail":
+			return list(req, "all");
+		case "/mobile/receipt/findPandect":
+			return pandect(req);
+		case "/mobile/receipt/findByYearOrMonthOrDay":
+			return byPeriod(req);
+		default:
+			throw new IllegalArgumentException("no endpoint for " + req.path);
+		}
 	}
 
 	// ---- people ----

@@ -3,6 +3,7 @@ package stubserver;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -22,7 +23,7 @@ import org.json.JSONObject;
  * subordinates once a month and the scores are listed for the person, the leader and those who may
  * look at all. The judging options and earlier scores come from the "performance" part of the seed.
  */
-class ReportEndpoints {
+class ReportEndpoints implements StubServer.Endpoint {
 
 	/** rows a page of every paged list */
 	private static final int PAGE_SIZE = 10;
@@ -64,28 +65,79 @@ class ReportEndpoints {
 
 	static void register(StubServer server) {
 		ReportEndpoints e = new ReportEndpoints(server.store);
-		server.on("/mobile/busWorkReportInfo/addNewReport", true, e::addReport);
-		server.on("/mobile/busWorkSpeedReport/getTaskSpeed", true, e::taskSpeed);
-		server.on("/mobile/busWorkReportInfo/getOneReportDetail", true, e::reportDetail);
-		server.on("/mobile/busWorkReportInfo/judgeForUserReport", true, e::judgeReport);
-		server.on("/mobile/busWorkReportInfo/getUserReport", true, e::userReports);
-		server.on("/mobile/busWorkReportInfo/getSubRport", true, e::subReports);
-		server.on("/mobile/busWorkReportInfo/getAllReport", true, e::allReports);
-		server.on("/mobile/busRecentCustom/getRecentSubordinate", true, e::recentSubordinates);
-		server.on("/mobile/user/getSubordinate", true, e::subordinateList);
-		server.on("/mobile/busAdviceinfo/addAdvice", true, e::addAdvice);
-		server.on("/mobile/busAdviceinfo/getAdviceInfo", true, e::adviceInfo);
-		server.on("/mobile/busProcessmsg/processOperateForAdvice", true, e::processAdvice);
-		server.on("/mobile/busUserPerfoemanceinfo/getUserPerformance", true, e::userPerformance);
-		server.on("/mobile/busUserPerfoemanceinfo/getSubPerformance", true, e::subPerformance);
-		server.on("/mobile/busUserPerfoemanceinfo/getAllPerformance", true, e::allPerformance);
-		server.on("/mobile/busUserPerfoemanceinfo/getPerformanceDetail", true, e::performanceDetail);
-		server.on("/mobile/busUserPerfoemanceinfo/getCommentForOption", true, r -> e.comment(r, true));
-		server.on("/mobile/busUserPerfoemanceinfo/getGeneralCommentForOption", true, r -> e.comment(r, false));
-		server.on("/mobile/user/getNoJudgeUser", true, e::noJudgeUsers);
-		server.on("/mobile/busUserPerfoemanceinfo/getUserJudgeOptions", true, e::judgeOptions);
-		server.on("/mobile/busUserPerfoemanceinfo/judgeForUserPerformance", true, e::judgePerformance);
+		server.on("/mobile/busWorkReportInfo/addNewReport", true, e);
+		server.on("/mobile/busWorkSpeedReport/getTaskSpeed", true, e);
+		server.on("/mobile/busWorkReportInfo/getOneReportDetail", true, e);
+		server.on("/mobile/busWorkReportInfo/judgeForUserReport", true, e);
+		server.on("/mobile/busWorkReportInfo/getUserReport", true, e);
+		server.on("/mobile/busWorkReportInfo/getSubRport", true, e);
+		server.on("/mobile/busWorkReportInfo/getAllReport", true, e);
+		server.on("/mobile/busRecentCustom/getRecentSubordinate", true, e);
+		server.on("/mobile/user/getSubordinate", true, e);
+		server.on("/mobile/busAdviceinfo/addAdvice", true, e);
+		server.on("/mobile/busAdviceinfo/getAdviceInfo", true, e);
+		server.on("/mobile/busProcessmsg/processOperateForAdvice", true, e);
+		server.on("/mobile/busUserPerfoemanceinfo/getUserPerformance", true, e);
+		server.on("/mobile/busUserPerfoemanceinfo/getSubPerformance", true, e);
+		server.on("/mobile/busUserPerfoemanceinfo/getAllPerformance", true, e);
+		server.on("/mobile/busUserPerfoemanceinfo/getPerformanceDetail", true, e);
+		server.on("/mobile/busUserPerfoemanceinfo/getCommentForOption", true, e);
+		server.on("/mobile/busUserPerfoemanceinfo/getGeneralCommentForOption", true, e);
+		server.on("/mobile/user/getNoJudgeUser", true, e);
+		server.on("/mobile/busUserPerfoemanceinfo/getUserJudgeOptions", true, e);
+		server.on("/mobile/busUserPerfoemanceinfo/judgeForUserPerformance", true, e);
 		e.remindLeaders();
+	}
+
+	/** Answers a request on a path registered above, with the method that does its work. */
+	@Override
+	public JSONObject answer(Req req) throws JSONException {
+		switch (req.path) {
+		case "/mobile/busWorkReportInfo/addNewReport":
+			return addReport(req);
+		case "/mobile/busWorkSpeedReport/getTaskSpeed":
+			return taskSpeed(req);
+		case "/mobile/busWorkReportInfo/getOneReportDetail":
+			return reportDetail(req);
+		case "/mobile/busWorkReportInfo/judgeForUserReport":
+			return judgeReport(req);
+		case "/mobile/busWorkReportInfo/getUserReport":
+			return userReports(req);
+		case "/mobile/busWorkReportInfo/getSubRport":
+			return subReports(req);
+		case "/mobile/busWorkReportInfo/getAllReport":
+			return allReports(req);
+		case "/mobile/busRecentCustom/getRecentSubordinate":
+			return recentSubordinates(req);
+		case "/mobile/user/getSubordinate":
+			return subordinateList(req);
+		case "/mobile/busAdviceinfo/addAdvice":
+			return addAdvice(req);
+		case "/mobile/busAdviceinfo/getAdviceInfo":
+			return adviceInfo(req);
+		case "/mobile/busProcessmsg/processOperateForAdvice":
+			return processAdvice(req);
+		case "/mobile/busUserPerfoemanceinfo/getUserPerformance":
+			return userPerformance(req);
+		case "/mobile/busUserPerfoemanceinfo/getSubPerformance":
+			return subPerformance(req);
+		case "/mobile/busUserPerfoemanceinfo/getAllPerformance":
+			return allPerformance(req);
+		case "/mobile/busUserPerfoemanceinfo/getPerformanceDetail":
+			return performanceDetail(req);
+		case "/mobile/busUserPerfoemanceinfo/getCommentForOption":
+			return comment(req, true);
+		case "/mobile/busUserPerfoemanceinfo/getGeneralCommentForOption":
+			return comment(req, false);
+		case "/mobile/user/getNoJudgeUser":
+			return noJudgeUsers(req);
+		case "/mobile/busUserPerfoemanceinfo/getUserJudgeOptions":
+			return judgeOptions(req);
+		case "/mobile/busUserPerfoemanceinfo/judgeForUserPerformance":
+			return judgePerformance(req);
+		default:
+			throw new IllegalArgumentException("no endpoint for " + req.path);
+		}
 	}
 
 
@@ -163,7 +215,7 @@ class ReportEndpoints {
 			if (dataset.isEmpty() && !ofDataset) {
 				out.put(f);
 			} else if (!dataset.isEmpty() && ofDataset) {
-				byDataset.computeIfAbsent(dataset, k -> new JSONArray()).put(f);
+				Store.arrayOf(byDataset, dataset).put(f);
 			}
 		}
 		return out;
@@ -382,7 +434,12 @@ class ReportEndpoints {
 		if (!who.equals(req.userId()) && !store.subordinates(req.userId()).contains(who)) {
 			return new JSONObject().put("rState", true).put("code", 101).put("message", "您无权查看该员工的汇报");
 		}
-		List<JSONObject> rows = reportRows(r -> who.equals(r.getString("sendUserId")));
+		List<JSONObject> rows = reportRows(new ReportFilter() {
+			@Override
+			public boolean keep(JSONObject r) throws JSONException {
+				return who.equals(r.getString("sendUserId"));
+			}
+		});
 		return new JSONObject().put("rState", true).put("code", 100).put("message", "")
 				.put("totalCount", rows.size()).put("Data", pageOf(rows, page(req)));
 	}
@@ -407,7 +464,12 @@ class ReportEndpoints {
 		Set<String> people = chosen(req.get("subUserIdJson"));
 		people.retainAll(subs);
 		Set<String> who = people.isEmpty() ? subs : people;
-		return StubServer.ok(pageOf(reportRows(r -> matches(r, who, req)), page(req)));
+		return StubServer.ok(pageOf(reportRows(new ReportFilter() {
+			@Override
+			public boolean keep(JSONObject r) throws JSONException {
+				return matches(r, who, req);
+			}
+		}), page(req)));
 	}
 
 	/** The reports of the whole company, for those who may see all. */
@@ -416,7 +478,12 @@ class ReportEndpoints {
 			return StubServer.fail("您无权查看所有汇报");
 		}
 		Set<String> people = chosen(req.get("subUserIdJson"));
-		return StubServer.ok(pageOf(reportRows(r -> matches(r, people, req)), page(req)));
+		return StubServer.ok(pageOf(reportRows(new ReportFilter() {
+			@Override
+			public boolean keep(JSONObject r) throws JSONException {
+				return matches(r, people, req);
+			}
+		}), page(req)));
 	}
 
 	/** The subordinates the user sent reports to or about lately: here, all of them by name. */
@@ -601,16 +668,30 @@ class ReportEndpoints {
 				rows.add(p);
 			}
 		}
-		Collections.sort(rows, (x, y) -> y.optString("date").compareTo(x.optString("date")));
+		Collections.sort(rows, Store.NEWEST_FIRST);
 		return rows;
+	}
+
+	/** Orders judged months by their total score, high to low or low to high. */
+	private static final class ByScore implements Comparator<JSONObject> {
+		private final boolean highFirst;
+
+		ByScore(boolean highFirst) {
+			this.highFirst = highFirst;
+		}
+
+		@Override
+		public int compare(JSONObject x, JSONObject y) {
+			return highFirst ? Integer.compare(y.optInt("all"), x.optInt("all")) : Integer.compare(x.optInt("all"), y.optInt("all"));
+		}
 	}
 
 	/** "10" high to low, "11" low to high, else newest first. */
 	private static void order(List<JSONObject> rows, String orderType) {
 		if ("10".equals(orderType)) {
-			Collections.sort(rows, (x, y) -> Integer.compare(y.optInt("all"), x.optInt("all")));
+			Collections.sort(rows, new ByScore(true));
 		} else if ("11".equals(orderType)) {
-			Collections.sort(rows, (x, y) -> Integer.compare(x.optInt("all"), y.optInt("all")));
+			Collections.sort(rows, new ByScore(false));
 		}
 	}
 
@@ -618,7 +699,12 @@ class ReportEndpoints {
 	private JSONObject userPerformance(Req req) throws JSONException {
 		String me = req.userId();
 		JSONArray list = new JSONArray();
-		List<JSONObject> rows = judged(p -> me.equals(p.getString("userId")));
+		List<JSONObject> rows = judged(new ReportFilter() {
+			@Override
+			public boolean keep(JSONObject p) throws JSONException {
+				return me.equals(p.getString("userId"));
+			}
+		});
 		for (int i = (page(req) - 1) * PAGE_SIZE; i < rows.size() && i < page(req) * PAGE_SIZE; i++) {
 			list.put(scoreRow(rows.get(i)));
 		}
@@ -629,9 +715,13 @@ class ReportEndpoints {
 	private JSONObject subPerformance(Req req) throws JSONException {
 		Set<String> subs = store.subordinates(req.userId());
 		String date = req.get("date");
-		List<JSONObject> rows = judged(p -> subs.contains(p.getString("userId"))
-				&& (date.isEmpty() || date.equals(p.getString("date")))
-				&& store.userName(p.getString("userId")).contains(req.get("subName")));
+		List<JSONObject> rows = judged(new ReportFilter() {
+			@Override
+			public boolean keep(JSONObject p) throws JSONException {
+				return subs.contains(p.getString("userId")) && (date.isEmpty() || date.equals(p.getString("date")))
+						&& store.userName(p.getString("userId")).contains(req.get("subName"));
+			}
+		});
 		order(rows, req.get("orderType"));
 		JSONArray list = new JSONArray();
 		for (int i = (page(req) - 1) * PAGE_SIZE; i < rows.size() && i < page(req) * PAGE_SIZE; i++) {
@@ -650,13 +740,18 @@ class ReportEndpoints {
 		}
 		Set<String> people = chosen(req.get("user"));
 		String date = req.get("date");
-		List<JSONObject> rows = judged(p -> (people.isEmpty() || people.contains(p.getString("userId")))
-				&& (date.isEmpty() || date.equals(p.getString("date"))));
+		List<JSONObject> rows = judged(new ReportFilter() {
+			@Override
+			public boolean keep(JSONObject p) throws JSONException {
+				return (people.isEmpty() || people.contains(p.getString("userId")))
+						&& (date.isEmpty() || date.equals(p.getString("date")));
+			}
+		});
 		order(rows, req.get("orderType"));
 		Map<String, JSONArray> byMonth = new LinkedHashMap<String, JSONArray>();
 		Set<String> counted = new HashSet<String>();
 		for (JSONObject p : rows) {
-			JSONArray children = byMonth.computeIfAbsent(p.getString("date"), k -> new JSONArray());
+			JSONArray children = Store.arrayOf(byMonth, p.getString("date"));
 			children.put(new JSONObject().put("id", p.getString("userId")).put("detailId", children.length() + 1)
 					.put("detail", deptName(p.getString("userId")) + ":" + store.userName(p.getString("userId")) + ",得分"
 							+ p.getInt("all") + "分"));

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * The recent and company lists are also what the task forms' standard picker reads, so these
  * endpoints answer those two paths for both (they are registered after TaskEndpoints).
  */
-class StandardEndpoints {
+class StandardEndpoints implements StubServer.Endpoint {
 
 	private final Store store;
 	/** id -> standard: id, name, type, typeId, orgId, kind ("org" / "general"), industryId, fileEndFlag, path */
@@ -64,14 +64,38 @@ class StandardEndpoints {
 
 	static void register(StubServer server) {
 		StandardEndpoints e = new StandardEndpoints(server.store);
-		server.on("/mobile/busRecentCustom/getRecentStandard", true, e::recentStandards);
-		server.on("/mobile/busRecentCustom/getRecentUseStandard", true, e::recentStandards);
-		server.on("/mobile/busRecentCustom/clearRecentStandard", true, e::clearRecent);
-		server.on("/mobile/busOrgStandardLibrary/saveRecentStandard", true, e::saveRecent);
-		server.on("/mobile/busOrgStandardLibrary/getOrgStandard", true, e::orgStandards);
-		server.on("/mobile/busGeneralStandardLibrary/getGeneralStandard", true, e::generalStandards);
-		server.on("/mobile/busStandardType/getOrgStandType", true, e::standardTypes);
-		server.on("/mobile/busOrgStandardLibrary/addOrgStandard", true, e::addOrgStandard);
+		server.on("/mobile/busRecentCustom/getRecentStandard", true, e);
+		server.on("/mobile/busRecentCustom/getRecentUseStandard", true, e);
+		server.on("/mobile/busRecentCustom/clearRecentStandard", true, e);
+		server.on("/mobile/busOrgStandardLibrary/saveRecentStandard", true, e);
+		server.on("/mobile/busOrgStandardLibrary/getOrgStandard", true, e);
+		server.on("/mobile/busGeneralStandardLibrary/getGeneralStandard", true, e);
+		server.on("/mobile/busStandardType/getOrgStandType", true, e);
+		server.on("/mobile/busOrgStandardLibrary/addOrgStandard", true, e);
+	}
+
+	/** Answers a request on a path registered above, with the method that does its work. */
+	@Override
+	public JSONObject answer(Req req) throws JSONException {
+		switch (req.path) {
+		case "/mobile/busRecentCustom/getRecentStandard":
+		case "/mobile/busRecentCustom/getRecentUseStandard":
+			return recentStandards(req);
+		case "/mobile/busRecentCustom/clearRecentStandard":
+			return clearRecent(req);
+		case "/mobile/busOrgStandardLibrary/saveRecentStandard":
+			return saveRecent(req);
+		case "/mobile/busOrgStandardLibrary/getOrgStandard":
+			return orgStandards(req);
+		case "/mobile/busGeneralStandardLibrary/getGeneralStandard":
+			return generalStandards(req);
+		case "/mobile/busStandardType/getOrgStandType":
+			return standardTypes(req);
+		case "/mobile/busOrgStandardLibrary/addOrgStandard":
+			return addOrgStandard(req);
+		default:
+			throw new IllegalArgumentException("no endpoint for " + req.path);
+		}
 	}
 
 

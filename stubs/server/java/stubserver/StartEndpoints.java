@@ -19,7 +19,7 @@ import com.galvotec.AesKeyHolder;
  * login, SMS codes, password reset, registration of a company, the try-out account and the
  * industry list. SMS codes are not sent anywhere; they are printed to the server's log.
  */
-class StartEndpoints {
+class StartEndpoints implements StubServer.Endpoint {
 
 	private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -33,18 +33,45 @@ class StartEndpoints {
 
 	static void register(StubServer server) {
 		StartEndpoints e = new StartEndpoints(server.store);
-		server.on("/mobile/person/getNewVersion", false, e::newVersion);
-		server.on("/mobile/login", false, e::login);
-		server.on("/mobile/batchSend/getNoteCode", false, e::noteCode);
-		server.on("/mobile/batchSend/checkVerificationCode", false, e::checkVerificationCode);
-		server.on("/mobile/user/resetPassword", false, e::resetPassword);
-		server.on("/mobile/user/checkAccount", false, e::checkAccount);
-		server.on("/mobile/userExperience/saveBusUserExperience", false, e::saveUserExperience);
-		server.on("/mobile/user/userRegister", false, e::userRegister);
-		server.on("/mobile/dictionary/getIndustryData", false, e::industryData);
+		server.on("/mobile/person/getNewVersion", false, e);
+		server.on("/mobile/login", false, e);
+		server.on("/mobile/batchSend/getNoteCode", false, e);
+		server.on("/mobile/batchSend/checkVerificationCode", false, e);
+		server.on("/mobile/user/resetPassword", false, e);
+		server.on("/mobile/user/checkAccount", false, e);
+		server.on("/mobile/userExperience/saveBusUserExperience", false, e);
+		server.on("/mobile/user/userRegister", false, e);
+		server.on("/mobile/dictionary/getIndustryData", false, e);
 		// the package the version check offers, served like an uploaded file
 		e.apkUrl = server.store.saveFile(server.store.version.optString("apkName"),
 				("package of version " + server.store.version.optString("newVersion")).getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** Answers a request on a path registered above, with the method that does its work. */
+	@Override
+	public JSONObject answer(Req req) throws JSONException {
+		switch (req.path) {
+		case "/mobile/person/getNewVersion":
+			return newVersion(req);
+		case "/mobile/login":
+			return login(req);
+		case "/mobile/batchSend/getNoteCode":
+			return noteCode(req);
+		case "/mobile/batchSend/checkVerificationCode":
+			return checkVerificationCode(req);
+		case "/mobile/user/resetPassword":
+			return resetPassword(req);
+		case "/mobile/user/checkAccount":
+			return checkAccount(req);
+		case "/mobile/userExperience/saveBusUserExperience":
+			return saveUserExperience(req);
+		case "/mobile/user/userRegister":
+			return userRegister(req);
+		case "/mobile/dictionary/getIndustryData":
+			return industryData(req);
+		default:
+			throw new IllegalArgumentException("no endpoint for " + req.path);
+		}
 	}
 
 	/**

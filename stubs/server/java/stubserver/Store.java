@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -156,6 +157,24 @@ public class Store {
 		JSONObject u = users.get(userId);
 		return new JSONObject().put("userId", userId).put("userName", userName(userId))
 				.put("account", u == null ? "" : u.optString("account"));
+	}
+
+	/** Orders rows by their "date", newest first. */
+	static final Comparator<JSONObject> NEWEST_FIRST = new Comparator<JSONObject>() {
+		@Override
+		public int compare(JSONObject a, JSONObject b) {
+			return b.optString("date").compareTo(a.optString("date"));
+		}
+	};
+
+	/** The array kept under the key; a new, empty one is kept there when there is none. */
+	static JSONArray arrayOf(Map<String, JSONArray> map, String key) {
+		JSONArray list = map.get(key);
+		if (list == null) {
+			list = new JSONArray();
+			map.put(key, list);
+		}
+		return list;
 	}
 
 	/** The record's files with those uploaded for it since (appUpload with its id as dataId). */

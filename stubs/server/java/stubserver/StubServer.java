@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
@@ -16,6 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 /**
@@ -30,7 +32,10 @@ import com.sun.net.httpserver.HttpServer;
  */
 public class StubServer {
 
-	/** The work of one endpoint: reads the request, changes the store, returns the answer. */
+	/**
+	 * The work of the paths registered with it (each endpoint class is one, telling its paths
+	 * apart by req.path): reads the request, changes the store, returns the answer.
+	 */
 	interface Endpoint {
 		JSONObject answer(Req req) throws JSONException;
 	}
@@ -55,11 +60,19 @@ public class StubServer {
 
 	private StubServer(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		http.createContext("/", this::handle);
-		http.setExecutor(Executors.newCachedThreadPool(r -> {
-			Thread t = new Thread(r, "stub-server");
-			t.setDaemon(true);
-			return t;
+		http.createContext("/", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange ex) throws IOException {
+				StubServer.this.handle(ex);
+			}
+		});
+		http.setExecutor(Executors.newCachedThreadPool(new ThreadFactory() {
+			@Override
+			public Thread newThread(Runnable r) {
+				Thread t = new Thread(r, "stub-server");
+				t.setDaemon(true);
+				return t;
+			}
 		}));
 		store.baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
 		StartEndpoints.register(this);

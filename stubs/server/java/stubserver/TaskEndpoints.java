@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * (people, approvers, work types). Each step of a task's flow is an open "flow" of one user, shown
  * on that user's to-do list until the user acts on it.
  */
-class TaskEndpoints {
+class TaskEndpoints implements StubServer.Endpoint {
 
 	/** rows a page of the task lists */
 	private static final int PAGE_SIZE = 10;
@@ -41,26 +41,73 @@ class TaskEndpoints {
 
 	static void register(StubServer server) {
 		TaskEndpoints e = new TaskEndpoints(server.store);
-		server.on("/mobile/busTaskinfo/getUserExecuteTask", true, r -> e.taskList(r, "execute"));
-		server.on("/mobile/busTaskinfo/getUserDistributeTask", true, r -> e.taskList(r, "distribute"));
-		server.on("/mobile/busTaskinfo/getSubTask", true, r -> e.taskList(r, "sub"));
-		server.on("/mobile/busTaskinfo/getAllTask", true, r -> e.taskList(r, "all"));
-		server.on("/mobile/busTaskinfo/getTaskDetail", true, e::taskDetail);
-		server.on("/mobile/busTaskinfo/distributeTask", true, e::distributeTask);
-		server.on("/mobile/busTaskinfo/processOperateForTask", true, e::processOperate);
-		server.on("/mobile/busTaskinfo/newProcessOperateForTask", true, e::processOperate);
-		server.on("/mobile/person/getDraftDetails", true, e::draftDetails);
-		server.on("/mobile/busTaskinfo/replyForTask", true, r -> e.reply(r, "task"));
-		server.on("//mobile/busWorkReportInfo/replyForUserReport", true, r -> e.reply(r, "report"));
-		server.on("/mobile/busReplymsg/replyForAdvice", true, r -> e.reply(r, "advice"));
-		server.on("/mobile/user/getRecentUpContact", true, e::recentUpContact);
-		server.on("/mobile/user/getAllRecentUpContact", true, e::allRecentUpContact);
-		server.on("/mobile/busWorkType/getWrokType", true, e::workTypes);
-		server.on("/mobile/busWorkType/getRecentWorkType", true, e::recentWorkTypes);
-		server.on("/mobile/user/getUserFromDeptByMeet", true, e::usersByDept);
-		server.on("/mobile/user/getUserFromDept", true, e::usersByDept);
-		server.on("/mobile/busRecentCustom/getRecnetContact", true, e::recentContacts);
-		server.on("/mobile/user/getUserFromName", true, e::usersByName);
+		server.on("/mobile/busTaskinfo/getUserExecuteTask", true, e);
+		server.on("/mobile/busTaskinfo/getUserDistributeTask", true, e);
+		server.on("/mobile/busTaskinfo/getSubTask", true, e);
+		server.on("/mobile/busTaskinfo/getAllTask", true, e);
+		server.on("/mobile/busTaskinfo/getTaskDetail", true, e);
+		server.on("/mobile/busTaskinfo/distributeTask", true, e);
+		server.on("/mobile/busTaskinfo/processOperateForTask", true, e);
+		server.on("/mobile/busTaskinfo/newProcessOperateForTask", true, e);
+		server.on("/mobile/person/getDraftDetails", true, e);
+		server.on("/mobile/busTaskinfo/replyForTask", true, e);
+		server.on("//mobile/busWorkReportInfo/replyForUserReport", true, e);
+		server.on("/mobile/busReplymsg/replyForAdvice", true, e);
+		server.on("/mobile/user/getRecentUpContact", true, e);
+		server.on("/mobile/user/getAllRecentUpContact", true, e);
+		server.on("/mobile/busWorkType/getWrokType", true, e);
+		server.on("/mobile/busWorkType/getRecentWorkType", true, e);
+		server.on("/mobile/user/getUserFromDeptByMeet", true, e);
+		server.on("/mobile/user/getUserFromDept", true, e);
+		server.on("/mobile/busRecentCustom/getRecnetContact", true, e);
+		server.on("/mobile/user/getUserFromName", true, e);
+	}
+
+	/** Answers a request on a path registered above, with the method that does its work. */
+	@Override
+	public JSONObject answer(Req req) throws JSONException {
+		switch (req.path) {
+		case "/mobile/busTaskinfo/getUserExecuteTask":
+			return taskList(req, "execute");
+		case "/mobile/busTaskinfo/getUserDistributeTask":
+			return taskList(req, "distribute");
+		case "/mobile/busTaskinfo/getSubTask":
+			return taskList(req, "sub");
+		case "/mobile/busTaskinfo/getAllTask":
+			return taskList(req, "all");
+		case "/mobile/busTaskinfo/getTaskDetail":
+			return taskDetail(req);
+		case "/mobile/busTaskinfo/distributeTask":
+			return distributeTask(req);
+		case "/mobile/busTaskinfo/processOperateForTask":
+		case "/mobile/busTaskinfo/newProcessOperateForTask":
+			return processOperate(req);
+		case "/mobile/person/getDraftDetails":
+			return draftDetails(req);
+		case "/mobile/busTaskinfo/replyForTask":
+			return reply(req, "task");
+		case "//mobile/busWorkReportInfo/replyForUserReport":
+			return reply(req, "report");
+		case "/mobile/busReplymsg/replyForAdvice":
+			return reply(req, "advice");
+		case "/mobile/user/getRecentUpContact":
+			return recentUpContact(req);
+		case "/mobile/user/getAllRecentUpContact":
+			return allRecentUpContact(req);
+		case "/mobile/busWorkType/getWrokType":
+			return workTypes(req);
+		case "/mobile/busWorkType/getRecentWorkType":
+			return recentWorkTypes(req);
+		case "/mobile/user/getUserFromDeptByMeet":
+		case "/mobile/user/getUserFromDept":
+			return usersByDept(req);
+		case "/mobile/busRecentCustom/getRecnetContact":
+			return recentContacts(req);
+		case "/mobile/user/getUserFromName":
+			return usersByName(req);
+		default:
+			throw new IllegalArgumentException("no endpoint for " + req.path);
+		}
 	}
 
 	// ---- people ----
@@ -117,7 +164,11 @@ class TaskEndpoints {
 		if (id.isEmpty()) {
 			return;
 		}
-		List<String> ids = recent.computeIfAbsent(kind + ":" + userId, k -> new ArrayList<String>());
+		List<String> ids = recent.get(kind + ":" + userId);
+		if (ids == null) {
+			ids = new ArrayList<String>();
+			recent.put(kind + ":" + userId, ids);
+		}
 		ids.remove(id);
 		ids.add(0, id);
 	}
@@ -859,7 +910,7 @@ class TaskEndpoints {
 			}
 			list = t.getJSONArray("reply");
 		} else {
-			list = store.replies.computeIfAbsent(kind + ":" + id, k -> new JSONArray());
+			list = Store.arrayOf(store.replies, kind + ":" + id);
 		}
 		String to = req.get("acceptUserId");
 		JSONObject r = new JSONObject().put("re_id", store.newId("r")).put("re_sendUserId", req.userId())
