@@ -20,7 +20,6 @@ import com.ralritor.R;
 import com.ralritor.ServerTestRunner;
 import com.ralritor.base.MainBaseActivity;
 import com.ralritor.net.ApiUrls;
-import com.ralritor.net.AppDataDao;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -440,10 +439,9 @@ public class ApprovalJobsTest {
 		Intent toReply = AppFlow.waitForStart(record, "the reply screen");
 		final approvedReplyActivity reply = org.robolectric.Robolectric.buildActivity(approvedReplyActivity.class, toReply)
 				.setup().get();
-		// as the attachment bar keeps a picked file
-		AppDataDao.saveFilePathOnly(TaskFlow.deviceFile("验收意见.pdf", "pdf").getPath(), reply.fileType);
 		AppFlow.type(reply, R.id.edtv_sendinfo, "请补充验收单");
 		AppFlow.pause();
+		TaskFlow.attach("验收意见.pdf", reply.fileType);
 		AppFlow.tap(reply.sendButton);
 		// the reply is answered, then its file uploaded
 		ReportFlow.waitForToast("上传成功");

@@ -148,8 +148,8 @@ public class SuggestJobsTest {
 		AppFlow.waitForStart(form, "the notify scope picker");
 		// as the picker keeps the person chosen, and the attachment bar a picked file
 		AppDataDao.saveZhihuiPerson("", "", "u5", "钱七", 0);
-		AppDataDao.saveFilePathOnly(TaskFlow.deviceFile("分级方案.pdf", "pdf").getPath(), 0);
 		AppFlow.pause();
+		TaskFlow.attach("分级方案.pdf", 0);
 		AppFlow.tap(form, R.id.btn_send);
 		ReportFlow.waitForToast("上传成功");
 

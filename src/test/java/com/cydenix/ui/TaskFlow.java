@@ -21,6 +21,7 @@ import com.qcremote.DefaultApplication;
 import com.ralritor.AppFlow;
 import com.ralritor.R;
 import com.ralritor.net.ApiUrls;
+import com.ralritor.net.AppDataDao;
 import com.ralritor.net2.FormPostRequest;
 
 import java.io.File;
@@ -174,6 +175,15 @@ final class TaskFlow {
 			out.write(content.getBytes(StandardCharsets.UTF_8));
 		}
 		return file;
+	}
+
+	/**
+	 * Attaches a new device file to the composing screen of that file type, as its attachment bar
+	 * keeps a picked file. Done right before sending: a screen of an earlier test that closes late
+	 * clears all kept files.
+	 */
+	static void attach(String name, int fileType) throws IOException {
+		AppDataDao.saveFilePathOnly(deviceFile(name, name).getPath(), fileType);
 	}
 
 	/** Taps an entry of the bottom dialog shown last. */

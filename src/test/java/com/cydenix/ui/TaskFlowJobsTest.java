@@ -16,7 +16,6 @@ import com.ralritor.AppFlow;
 import com.ralritor.R;
 import com.ralritor.ServerTestRunner;
 import com.ralritor.net.ApiUrls;
-import com.ralritor.net.AppDataDao;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -232,10 +231,9 @@ public class TaskFlowJobsTest {
 
 		Activity main = AppFlow.logInAs("13800000002", "123456");
 		SendResult5 confirm = act(TaskFlow.openTodo(main, "绘制施工图"), R.id.txtv_finished, SendResult5.class);
-		// as the attachment bar keeps a picked file
-		AppDataDao.saveFilePathOnly(TaskFlow.deviceFile("会审记录.pdf", "pdf").getPath(), confirm.fileType);
 		AppFlow.type(confirm, R.id.edtv_sendinfo, "图纸已核对");
 		AppFlow.pause();
+		TaskFlow.attach("会审记录.pdf", confirm.fileType);
 		AppFlow.tap(confirm, R.id.btn_send);
 		// the confirmation is answered, then its file uploaded
 		ReportFlow.waitForToast("上传成功");
