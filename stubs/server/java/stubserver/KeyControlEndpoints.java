@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * takes part in, created, is notified of, those of the people below the user's departments, or
  * all of the company (with the power to see all); the lists filter them by the app's conditions.
  */
-class KeyControlEndpoints {
+class KeyControlEndpoints implements StubServer.Endpoint {
 
 	private final Store store;
 	private final JSONArray types;
@@ -63,24 +63,68 @@ class KeyControlEndpoints {
 
 	static void register(StubServer server) {
 		KeyControlEndpoints e = new KeyControlEndpoints(server.store);
-		server.on("/mobile/BusMajorctl/getNewMcByExecute", true, r -> e.projectList(r, "execute"));
-		server.on("/mobile/BusMajorctl/getNewMcByCreate", true, r -> e.projectList(r, "create"));
-		server.on("/mobile/BusMajorctl/getNewMcByUnderling", true, r -> e.projectList(r, "underling"));
-		server.on("/mobile/BusMajorctl/getNewMcByAll", true, r -> e.projectList(r, "all"));
-		server.on("/mobile/BusMajorctl/getMcByNotify", true, r -> e.projectList(r, "notify"));
-		server.on("/mobile/majorctlType/findMajorctlType", true, e::projectTypes);
-		server.on("/mobile/BusMajorctl/getNewMcDetail", true, e::projectDetail);
-		server.on("/mobile/BusMajorctl/getNewMcPlan", true, e::plans);
-		server.on("/mobile/BusMajorctl/getMcReport", true, e::reports);
-		server.on("/mobile/BusMajorctl/getMcSp", true, e::approvals);
-		server.on("/mobile/BusMajorctl/getMcDocGroup", true, e::documents);
-		server.on("/mobile/BusMajorctl/getMcDocGroupDetail", true, e::documentDetail);
-		server.on("/mobile/BusMajorctl/getMcRootBudget", true, e::budget);
-		server.on("/mobile/BusMajorctl/getMcMsg", true, e::messages);
-		server.on("/mobile/BusMajorctl/getMcRootSection", true, e::stages);
-		server.on("/mobile/majorctlSection/getSectionDetail", true, e::stageDetail);
+		server.store.keyControl = e;
+		server.on("/mobile/BusMajorctl/getNewMcByExecute", true, e);
+		server.on("/mobile/BusMajorctl/getNewMcByCreate", true, e);
+		server.on("/mobile/BusMajorctl/getNewMcByUnderling", true, e);
+		server.on("/mobile/BusMajorctl/getNewMcByAll", true, e);
+		server.on("/mobile/BusMajorctl/getMcByNotify", true, e);
+		server.on("/mobile/majorctlType/findMajorctlType", true, e);
+		server.on("/mobile/BusMajorctl/getNewMcDetail", true, e);
+		server.on("/mobile/BusMajorctl/getNewMcPlan", true, e);
+		server.on("/mobile/BusMajorctl/getMcReport", true, e);
+		server.on("/mobile/BusMajorctl/getMcSp", true, e);
+		server.on("/mobile/BusMajorctl/getMcDocGroup", true, e);
+		server.on("/mobile/BusMajorctl/getMcDocGroupDetail", true, e);
+		server.on("/mobile/BusMajorctl/getMcRootBudget", true, e);
+		server.on("/mobile/BusMajorctl/getMcMsg", true, e);
+		server.on("/mobile/BusMajorctl/getMcRootSection", true, e);
+		server.on("/mobile/majorctlSection/getSectionDetail", true, e);
 		// the app asks this one with an empty token: the user is known by userId
-		server.on("/mobile/receipt/getMarjorctlList", false, e::linkables);
+		server.on("/mobile/receipt/getMarjorctlList", false, e);
+	}
+
+	/** Answers a request on a path registered above, with the method that does its work. */
+	@Override
+	public JSONObject answer(Req req) throws JSONException {
+		switch (req.path) {
+		case "/mobile/BusMajorctl/getNewMcByExecute":
+			return projectList(req, "execute");
+		case "/mobile/BusMajorctl/getNewMcByCreate":
+			return projectList(req, "create");
+		case "/mobile/BusMajorctl/getNewMcByUnderling":
+			return projectList(req, "underling");
+		case "/mobile/BusMajorctl/getNewMcByAll":
+			return projectList(req, "all");
+		case "/mobile/BusMajorctl/getMcByNotify":
+			return projectList(req, "notify");
+		case "/mobile/majorctlType/findMajorctlType":
+			return projectTypes(req);
+		case "/mobile/BusMajorctl/getNewMcDetail":
+			return projectDetail(req);
+		case "/mobile/BusMajorctl/getNewMcPlan":
+			return plans(req);
+		case "/mobile/BusMajorctl/getMcReport":
+			return reports(req);
+		case "/mobile/BusMajorctl/getMcSp":
+			return approvals(req);
+		case "/mobile/BusMajorctl/getMcDocGroup":
+			return documents(req);
+		case "/mobile/BusMajorctl/getMcDocGroupDetail":
+			return documentDetail(req);
+		case "/mobile/BusMajorctl/getMcRootBudget":
+			return budget(req);
+		case "/mobile/BusMajorctl/getMcMsg":
+			return messages(req);
+		case "/mobile/BusMajorctl/getMcRootSection":
+			return stages(req);
+		case "/mobile/majorctlSection/getSectionDetail":
+			return stageDetail(req);
+		case "/mobile/receipt/getMarjorctlList":
+			return linkables(req);
+		default:
+			throw new IllegalArgumentException("no endpoint for " + req.path);
+		}
 	}
 
 
@@ -559,7 +603,11 @@ class KeyControlEndpoints {
 		if (p == null) {
 			return noProject();
 		}
-		Set<String> seen = seenMessages.computeIfAbsent(req.userId(), k -> new HashSet<String>());
+		Set<String> seen = seenMessages.get(req.userId());
+		if (seen == null) {
+			seen = new HashSet<String>();
+			seenMessages.put(req.userId(), seen);
+		}
 		Set<String> skip = idSet(req.get("haveMsgId"));
 		boolean fresh = "new".equals(req.get("msgType"));
 		List<JSONObject> rows = new ArrayList<JSONObject>();
@@ -643,6 +691,50 @@ class KeyControlEndpoints {
 
 	// ---- linking an item to a task, report, form or claim ----
 
+	/** The name of the project, "" for an unknown id. */
+	String projectName(String id) {
+		JSONObject p = projects.get(id);
+		return p == null ? "" : p.optString("name");
+	}
+
+	/** The name of a stage's data set, "" for an unknown id. */
+	String datasetName(String id) throws JSONException {
+		for (JSONObject p : projects.values()) {
+			String name = datasetName(p.getJSONArray("sections"), id);
+			if (name != null) {
+				return name;
+			}
+		}
+		return "";
+	}
+
+	private static String datasetName(JSONArray sections, String id) throws JSONException {
+		for (int i = 0; i < sections.length(); i++) {
+			JSONObject s = sections.getJSONObject(i);
+			JSONArray datasets = s.getJSONArray("datasets");
+			for (int j = 0; j < datasets.length(); j++) {
+				if (id.equals(datasets.getJSONObject(j).getString("id"))) {
+					return datasets.getJSONObject(j).getString("name");
+				}
+			}
+			String below = datasetName(s.getJSONArray("children"), id);
+			if (below != null) {
+				return below;
+			}
+		}
+		return null;
+	}
+
+	/** A stage's data sets as the report and task forms read them: [{datasetId, datasetName}]. */
+	private static JSONArray datasets(JSONArray seeded) throws JSONException {
+		JSONArray out = new JSONArray();
+		for (int i = 0; i < seeded.length(); i++) {
+			JSONObject d = seeded.getJSONObject(i);
+			out.put(new JSONObject().put("datasetId", d.getString("id")).put("datasetName", d.getString("name")));
+		}
+		return out;
+	}
+
 	private JSONObject linkRow(String id, String name, JSONArray children, JSONArray datasets, JSONArray workload)
 			throws JSONException {
 		return new JSONObject().put("id", id).put("name", name).put("haveChildren", String.valueOf(children.length() > 0))
@@ -681,8 +773,8 @@ class KeyControlEndpoints {
 		}
 		for (int i = 0; i < level.length(); i++) {
 			JSONObject s = level.getJSONObject(i);
-			data.put(linkRow(s.getString("id"), s.getString("name"), s.getJSONArray("children"), s.getJSONArray("datasets"),
-					s.getJSONArray("workload")));
+			data.put(linkRow(s.getString("id"), s.getString("name"), s.getJSONArray("children"),
+					datasets(s.getJSONArray("datasets")), s.getJSONArray("workload")));
 		}
 		return StubServer.ok(data);
 	}

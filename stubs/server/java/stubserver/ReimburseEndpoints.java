@@ -1,6 +1,5 @@
 package stubserver;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -25,7 +24,7 @@ import org.json.JSONObject;
  * task on its user's to-do list as type 11 with the action it waits for. The processes to submit
  * through and the paying department come from the seed ("receipt").
  */
-class ReimburseEndpoints {
+class ReimburseEndpoints implements StubServer.Endpoint {
 
 	/** rows a page of the claim lists */
 	private static final int PAGE_SIZE = 10;
@@ -37,8 +36,6 @@ class ReimburseEndpoints {
 	private final JSONArray processes;
 	/** the department whose members pay claims */
 	private final String payDept;
-	/** key-control project id -> name, for the project a claim names */
-	private final Map<String, String> projects = new LinkedHashMap<String, String>();
 	/** id -> claim, in the order they were made */
 	private final Map<String, JSONObject> receipts = new LinkedHashMap<String, JSONObject>();
 	/** id -> task: receiptId, operate, assignee ("" while candidates may sign), candidates, done */
@@ -51,14 +48,9 @@ class ReimburseEndpoints {
 	private ReimburseEndpoints(Store store) {
 		this.store = store;
 		try {
-			JSONObject all = new JSONObject(Store.readSeed());
-			JSONObject seed = all.getJSONObject("receipt");
+			JSONObject seed = new JSONObject(Store.readSeed()).getJSONObject("receipt");
 			processes = seed.getJSONArray("processes");
 			payDept = seed.getString("payDept");
-			JSONArray list = all.getJSONObject("keyControl").optJSONArray("projects");
-			for (int i = 0; list != null && i < list.length(); i++) {
-				projects.put(list.getJSONObject(i).getString("id"), list.getJSONObject(i).getString("name"));
-			}
 		} catch (JSONException e) {
 			throw new IllegalStateException("bad seed data: " + e.getMessage(), e);
 		}
@@ -67,43 +59,67 @@ class ReimburseEndpoints {
 
 	static void register(StubServer server) {
 		ReimburseEndpoints e = new ReimburseEndpoints(server.store);
-		e.flowClaim = registered(server, "/mobile/work/claim");
-		server.on("/mobile/receipt/getCbType", true, r -> e.types("costNature"));
-		server.on("/mobile/receipt/getYtType", true, r -> e.types("useType"));
-		server.on("/mobile/dept/findAllDept", true, e::allDepts);
-		server.on("/mobile/receipt/getProcessList", true, e::processList);
-		server.on("/mobile/BillUpload/saveBill", true, e::saveBill);
-		server.on("/mobile/receipt/creatNewReceipt", true, e::createReceipt);
-		server.on("/mobile/receipt/getOneReceiptDetail", true, e::detail);
-		server.on("/mobile/receipt/getReceiptFlowStepList", true, e::flowSteps);
-		server.on("/mobile/receipt/saveFlow", true, e::saveFlow);
-		server.on("/mobile/work/claim", true, e::claim);
-		server.on("/mobile/receipt/deleteReceipt", true, e::deleteReceipt);
-		server.on("/mobile/receipt/queryMyReceipt", true, r -> e.list(r, "mine"));
-		server.on("/mobile/receipt/queryMyDidReceipt", true, r -> e.list(r, "did"));
-		server.on("/mobile/receipt/querySubuserReceipt", true, r -> e.list(r, "sub"));
-		server.on("/mobile/receipt/findAllDetail", true, r -> e.list(r, "all"));
-		server.on("/mobile/receipt/findPandect", true, e::pandect);
-		server.on("/mobile/receipt/findByYearOrMonthOrDay", true, e::byPeriod);
+		// the claim path is shared with the workflow forms: a task that is not a claim's goes on to them
+		e.flowClaim = server.endpoint("/mobile/work/claim");
+		server.on("/mobile/receipt/getCbType", true, e);
+		server.on("/mobile/receipt/getYtType", true, e);
+		server.on("/mobile/dept/findAllDept", true, e);
+		server.on("/mobile/receipt/getProcessList", true, e);
+		server.on("/mobile/BillUpload/saveBill", true, e);
+		server.on("/mobile/receipt/creatNewReceipt", true, e);
+		server.on("/mobile/receipt/getOneReceiptDetail", true, e);
+		server.on("/mobile/receipt/getReceiptFlowStepList", true, e);
+		server.on("/mobile/receipt/saveFlow", true, e);
+		server.on("/mobile/work/claim", true, e);
+		server.on("/mobile/receipt/deleteReceipt", true, e);
+		server.on("/mobile/receipt/queryMyReceipt", true, e);
+		server.on("/mobile/receipt/queryMyDidReceipt", true, e);
+		server.on("/mobile/receipt/querySubuserReceipt", true, e);
+		server.on("/mobile/receipt/findAllDetail", true, e);
+		server.on("/mobile/receipt/findPandect", true, e);
+		server.on("/mobile/receipt/findByYearOrMonthOrDay", true, e);
 	}
 
-	/**
-	 * The endpoint registered for a path so far, or null. The claim path is shared with the
-	 * workflow forms (FlowEndpoints): a task that is not a claim's is handed on to it.
-	 */
-	private static StubServer.Endpoint registered(StubServer server, String path) {
-		try {
-			Field routes = StubServer.class.getDeclaredField("routes");
-			routes.setAccessible(true);
-			Object route = ((Map<?, ?>) routes.get(server)).get(path);
-			if (route == null) {
-				return null;
-			}
-			Field endpoint = route.getClass().getDeclaredField("endpoint");
-			endpoint.setAccessible(true);
-			return (StubServer.Endpoint) endpoint.get(route);
-		} catch (ReflectiveOperationException ex) {
-			throw new IllegalStateException(ex);
+	/** Answers a request on a path registered above, with the method that does its work. */
+	@Override
+	public JSONObject answer(Req req) throws JSONException {
+		switch (req.path) {
+		case "/mobile/receipt/getCbType":
+			return types("costNature");
+		case "/mobile/receipt/getYtType":
+			return types("useType");
+		case "/mobile/dept/findAllDept":
+			return allDepts(req);
+		case "/mobile/receipt/getProcessList":
+			return processList(req);
+		case "/mobile/BillUpload/saveBill":
+			return saveBill(req);
+		case "/mobile/receipt/creatNewReceipt":
+			return createReceipt(req);
+		case "/mobile/receipt/getOneReceiptDetail":
+			return detail(req);
+		case "/mobile/receipt/getReceiptFlowStepList":
+			return flowSteps(req);
+		case "/mobile/receipt/saveFlow":
+			return saveFlow(req);
+		case "/mobile/work/claim":
+			return claim(req);
+		case "/mobile/receipt/deleteReceipt":
+			return deleteReceipt(req);
+		case "/mobile/receipt/queryMyReceipt":
+			return list(req, "mine");
+		case "/mobile/receipt/queryMyDidReceipt":
+			return list(req, "did");
+		case "/mobile/receipt/querySubuserReceipt":
+			return list(req, "sub");
+		case "/mobile/receipt/findAllDetail":
+			return list(req, "all");
+		case "/mobile/receipt/findPandect":
+			return pandect(req);
+		case "/mobile/receipt/findByYearOrMonthOrDay":
+			return byPeriod(req);
+		default:
+			throw new IllegalArgumentException("no endpoint for " + req.path);
 		}
 	}
 
@@ -326,7 +342,7 @@ class ReimburseEndpoints {
 		if (r == null) {
 			return StubServer.fail("该报销单不存在或已删除");
 		}
-		String project = projects.containsKey(r.optString("majorctlId")) ? projects.get(r.optString("majorctlId")) : "";
+		String project = store.keyControl.projectName(r.optString("majorctlId"));
 		JSONObject mar = new JSONObject().put("majorctlId", r.optString("majorctlId")).put("majorctlName", project);
 		JSONObject d = new JSONObject().put("receiptId", r.getString("id")).put("receiptType", r.getInt("type"))
 				.put("title", r.getString("title")).put("sendUserId", r.getString("userId"))

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * (people, approvers, work types). Each step of a task's flow is an open "flow" of one user, shown
  * on that user's to-do list until the user acts on it.
  */
-class TaskEndpoints {
+class TaskEndpoints implements StubServer.Endpoint {
 
 	/** rows a page of the task lists */
 	private static final int PAGE_SIZE = 10;
@@ -41,26 +41,73 @@ class TaskEndpoints {
 
 	static void register(StubServer server) {
 		TaskEndpoints e = new TaskEndpoints(server.store);
-		server.on("/mobile/busTaskinfo/getUserExecuteTask", true, r -> e.taskList(r, "execute"));
-		server.on("/mobile/busTaskinfo/getUserDistributeTask", true, r -> e.taskList(r, "distribute"));
-		server.on("/mobile/busTaskinfo/getSubTask", true, r -> e.taskList(r, "sub"));
-		server.on("/mobile/busTaskinfo/getAllTask", true, r -> e.taskList(r, "all"));
-		server.on("/mobile/busTaskinfo/getTaskDetail", true, e::taskDetail);
-		server.on("/mobile/busTaskinfo/distributeTask", true, e::distributeTask);
-		server.on("/mobile/busTaskinfo/processOperateForTask", true, e::processOperate);
-		server.on("/mobile/busTaskinfo/newProcessOperateForTask", true, e::processOperate);
-		server.on("/mobile/person/getDraftDetails", true, e::draftDetails);
-		server.on("/mobile/busTaskinfo/replyForTask", true, r -> e.reply(r, "task"));
-		server.on("//mobile/busWorkReportInfo/replyForUserReport", true, r -> e.reply(r, "report"));
-		server.on("/mobile/busReplymsg/replyForAdvice", true, r -> e.reply(r, "advice"));
-		server.on("/mobile/user/getRecentUpContact", true, e::recentUpContact);
-		server.on("/mobile/user/getAllRecentUpContact", true, e::allRecentUpContact);
-		server.on("/mobile/busWorkType/getWrokType", true, e::workTypes);
-		server.on("/mobile/busWorkType/getRecentWorkType", true, e::recentWorkTypes);
-		server.on("/mobile/user/getUserFromDeptByMeet", true, e::usersByDept);
-		server.on("/mobile/user/getUserFromDept", true, e::usersByDept);
-		server.on("/mobile/busRecentCustom/getRecnetContact", true, e::recentContacts);
-		server.on("/mobile/user/getUserFromName", true, e::usersByName);
+		server.on("/mobile/busTaskinfo/getUserExecuteTask", true, e);
+		server.on("/mobile/busTaskinfo/getUserDistributeTask", true, e);
+		server.on("/mobile/busTaskinfo/getSubTask", true, e);
+		server.on("/mobile/busTaskinfo/getAllTask", true, e);
+		server.on("/mobile/busTaskinfo/getTaskDetail", true, e);
+		server.on("/mobile/busTaskinfo/distributeTask", true, e);
+		server.on("/mobile/busTaskinfo/processOperateForTask", true, e);
+		server.on("/mobile/busTaskinfo/newProcessOperateForTask", true, e);
+		server.on("/mobile/person/getDraftDetails", true, e);
+		server.on("/mobile/busTaskinfo/replyForTask", true, e);
+		server.on("//mobile/busWorkReportInfo/replyForUserReport", true, e);
+		server.on("/mobile/busReplymsg/replyForAdvice", true, e);
+		server.on("/mobile/user/getRecentUpContact", true, e);
+		server.on("/mobile/user/getAllRecentUpContact", true, e);
+		server.on("/mobile/busWorkType/getWrokType", true, e);
+		server.on("/mobile/busWorkType/getRecentWorkType", true, e);
+		server.on("/mobile/user/getUserFromDeptByMeet", true, e);
+		server.on("/mobile/user/getUserFromDept", true, e);
+		server.on("/mobile/busRecentCustom/getRecnetContact", true, e);
+		server.on("/mobile/user/getUserFromName", true, e);
+	}
+
+	/** Answers a request on a path registered above, with the method that does its work. */
+	@Override
+	public JSONObject answer(Req req) throws JSONException {
+		switch (req.path) {
+		case "/mobile/busTaskinfo/getUserExecuteTask":
+			return taskList(req, "execute");
+		case "/mobile/busTaskinfo/getUserDistributeTask":
+			return taskList(req, "distribute");
+		case "/mobile/busTaskinfo/getSubTask":
+			return taskList(req, "sub");
+		case "/mobile/busTaskinfo/getAllTask":
+			return taskList(req, "all");
+		case "/mobile/busTaskinfo/getTaskDetail":
+			return taskDetail(req);
+		case "/mobile/busTaskinfo/distributeTask":
+			return distributeTask(req);
+		case "/mobile/busTaskinfo/processOperateForTask":
+		case "/mobile/busTaskinfo/newProcessOperateForTask":
+			return processOperate(req);
+		case "/mobile/person/getDraftDetails":
+			return draftDetails(req);
+		case "/mobile/busTaskinfo/replyForTask":
+			return reply(req, "task");
+		case "//mobile/busWorkReportInfo/replyForUserReport":
+			return reply(req, "report");
+		case "/mobile/busReplymsg/replyForAdvice":
+			return reply(req, "advice");
+		case "/mobile/user/getRecentUpContact":
+			return recentUpContact(req);
+		case "/mobile/user/getAllRecentUpContact":
+			return allRecentUpContact(req);
+		case "/mobile/busWorkType/getWrokType":
+			return workTypes(req);
+		case "/mobile/busWorkType/getRecentWorkType":
+			return recentWorkTypes(req);
+		case "/mobile/user/getUserFromDeptByMeet":
+		case "/mobile/user/getUserFromDept":
+			return usersByDept(req);
+		case "/mobile/busRecentCustom/getRecnetContact":
+			return recentContacts(req);
+		case "/mobile/user/getUserFromName":
+			return usersByName(req);
+		default:
+			throw new IllegalArgumentException("no endpoint for " + req.path);
+		}
 	}
 
 	// ---- people ----
@@ -99,38 +146,6 @@ class TaskEndpoints {
 		return list;
 	}
 
-	/** The ids of the departments the user leads, with all departments below them. */
-	private Set<String> ledDepartments(String userId) {
-		Set<String> led = new HashSet<String>();
-		for (JSONObject d : store.departments.values()) {
-			if (userId.equals(d.optString("leaderId"))) {
-				led.add(d.optString("id"));
-			}
-		}
-		boolean grew = true;
-		while (grew) {
-			grew = false;
-			for (JSONObject d : store.departments.values()) {
-				if (led.contains(d.optString("parentId")) && led.add(d.optString("id"))) {
-					grew = true;
-				}
-			}
-		}
-		return led;
-	}
-
-	/** The users in the departments the user leads, the user left out. */
-	private Set<String> subordinates(String userId) {
-		Set<String> led = ledDepartments(userId);
-		Set<String> subs = new HashSet<String>();
-		for (JSONObject u : store.users.values()) {
-			if (led.contains(u.optString("deptId")) && !userId.equals(u.optString("id"))) {
-				subs.add(u.optString("id"));
-			}
-		}
-		return subs;
-	}
-
 	/** The leader above the user: of the user's department, or of its parent when the user leads it. */
 	private String upUser(String userId) {
 		JSONObject u = store.users.get(userId);
@@ -149,7 +164,11 @@ class TaskEndpoints {
 		if (id.isEmpty()) {
 			return;
 		}
-		List<String> ids = recent.computeIfAbsent(kind + ":" + userId, k -> new ArrayList<String>());
+		List<String> ids = recent.get(kind + ":" + userId);
+		if (ids == null) {
+			ids = new ArrayList<String>();
+			recent.put(kind + ":" + userId, ids);
+		}
 		ids.remove(id);
 		ids.add(0, id);
 	}
@@ -371,9 +390,31 @@ class TaskEndpoints {
 				.put("finishDate", req.get("finishDate")).put("file", fileList(req))
 				.put("longitude", req.get("longitude")).put("latitude", req.get("latitude"))
 				.put("position", req.get("position")).put("zlj", new JSONArray())
-				.put("workload", array(req.get("workloadJson")));
+				.put("workload", doneWorkload(task, req.get("workloadJson")));
 		task.getJSONArray("process").put(entry);
 		return entry;
+	}
+
+	/**
+	 * The task's workload rows that the step gives an actual amount for ([{workloadId, sjWorkload}]
+	 * sent), as the trace lists them: [{workloadId, workloadName, workload, workloadUnits, sjWorkload}].
+	 */
+	private static JSONArray doneWorkload(JSONObject task, String sent) throws JSONException {
+		JSONArray actual = array(sent);
+		JSONArray rows = task.getJSONArray("workload");
+		JSONArray done = new JSONArray();
+		for (int i = 0; i < actual.length(); i++) {
+			JSONObject a = actual.getJSONObject(i);
+			for (int j = 0; j < rows.length(); j++) {
+				JSONObject w = rows.getJSONObject(j);
+				if (!a.optString("sjWorkload").isEmpty() && w.getString("workloadId").equals(a.optString("workloadId"))) {
+					done.put(new JSONObject().put("workloadId", w.getString("workloadId"))
+							.put("workloadName", w.getString("workloadName")).put("workload", w.getString("workload"))
+							.put("workloadUnits", w.getString("workloadUnits")).put("sjWorkload", a.optString("sjWorkload")));
+				}
+			}
+		}
+		return done;
 	}
 
 	/** The files of a multipart request as the detail lists them. */
@@ -422,7 +463,7 @@ class TaskEndpoints {
 		case "distribute":
 			return me.equals(t.optString("sendUserId"));
 		case "sub":
-			Set<String> subs = subordinates(me);
+			Set<String> subs = store.subordinates(me);
 			if (subs.contains(t.optString("sendUserId"))) {
 				return true;
 			}
@@ -568,11 +609,14 @@ class TaskEndpoints {
 		}
 		JSONObject[] wt = workType(t.getString("workTypeId"));
 		d.put("workload", t.getJSONArray("workload")).put("ggl", new JSONArray()).put("notify", notify)
-				.put("excute", excute).put("process", t.getJSONArray("process")).put("reply", t.getJSONArray("reply"))
+				.put("excute", excute).put("file", store.withUploads(t.getString("taskId"), t.getJSONArray("file")))
+				.put("process", store.entriesWithUploads(t.getJSONArray("process"), "id"))
+				.put("reply", store.entriesWithUploads(t.getJSONArray("reply"), "re_id"))
 				.put("planDate", t.getString("planDate")).put("zlj", new JSONArray())
 				.put("longitude", t.getString("longitude")).put("latitude", t.getString("latitude"))
 				.put("position", t.getString("position"))
-				.put("mar", new JSONObject().put("majorctlId", t.getString("mjId")).put("majorctlName", "")
+				.put("mar", new JSONObject().put("majorctlId", t.getString("mjId"))
+						.put("majorctlName", store.keyControl.projectName(t.getString("mjId")))
 						.put("sectionId", t.getString("mjStepId")))
 				.put("workTypeId", t.getString("workTypeId"))
 				.put("workTypeName", wt == null ? "" : wt[0].optString("name") + "-" + wt[1].optString("name"));
@@ -648,7 +692,8 @@ class TaskEndpoints {
 		JSONObject mar = object(req.get("marjorctlJson"));
 		return new JSONObject().put("taskName", req.get("title")).put("taskDetail", req.get("content"))
 				.put("ggl", new JSONArray()).put("workload", workloadRows(req.get("workloadJson")))
-				.put("mar", new JSONObject().put("majorctlId", mar.optString("mjId")).put("majorctlName", "")
+				.put("mar", new JSONObject().put("majorctlId", mar.optString("mjId"))
+						.put("majorctlName", store.keyControl.projectName(mar.optString("mjId")))
 						.put("sectionId", mar.optString("mjStepId")))
 				.put("file", new JSONArray());
 	}
@@ -865,7 +910,7 @@ class TaskEndpoints {
 			}
 			list = t.getJSONArray("reply");
 		} else {
-			list = store.replies.computeIfAbsent(kind + ":" + id, k -> new JSONArray());
+			list = Store.arrayOf(store.replies, kind + ":" + id);
 		}
 		String to = req.get("acceptUserId");
 		JSONObject r = new JSONObject().put("re_id", store.newId("r")).put("re_sendUserId", req.userId())

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -20,8 +21,13 @@ import com.qcremote.DefaultApplication;
 import com.ralritor.AppFlow;
 import com.ralritor.R;
 import com.ralritor.net.ApiUrls;
+import com.ralritor.net.AppDataDao;
 import com.ralritor.net2.FormPostRequest;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -181,6 +187,25 @@ final class TaskFlow {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertNotNull("a dialog is shown", dialog);
 		return dialog.getWindow().findViewById(viewId);
+	}
+
+	/** A file in the device's download folder, as a file picker hands it to a screen. */
+	static File deviceFile(String name, String content) throws IOException {
+		File file = new File(Environment.getExternalStorageDirectory(), "Download/" + name);
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			out.write(content.getBytes(StandardCharsets.UTF_8));
+		}
+		return file;
+	}
+
+	/**
+	 * Attaches a new device file to the composing screen of that file type, as its attachment bar
+	 * keeps a picked file. Done right before sending: a screen of an earlier test that closes late
+	 * clears all kept files.
+	 */
+	static void attach(String name, int fileType) throws IOException {
+		AppDataDao.saveFilePathOnly(deviceFile(name, name).getPath(), fileType);
 	}
 
 	/** Taps an entry of the bottom dialog shown last. */
