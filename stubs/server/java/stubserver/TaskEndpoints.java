@@ -187,6 +187,10 @@ class TaskEndpoints implements StubServer.Endpoint {
 	/** The departments of the company (or the one asked for) with their users. */
 	private JSONObject usersByDept(Req req) throws JSONException {
 		String deptId = req.get("deptId");
+		if (deptId.isEmpty() && !req.get("deptName").isEmpty()) {
+			// a name without an id (a picker's 本部门 box): the requester's own department
+			deptId = req.user.optString("deptId");
+		}
 		String org = orgOf(req.user);
 		JSONArray data = new JSONArray();
 		JSONArray persons = new JSONArray();

@@ -1,6 +1,7 @@
 package com.ralritor.ui.email;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -570,13 +571,14 @@ public class MailJobsTest {
 		assertTrue(inInbox("13800000005", "财务部月结"));
 
 		AppFlow.pause();
-		SendEmail again = compose(mail);
+		SendEmail again = compose(openMail("13800000006", "123456"));
 		ccPicker = openPicker(again, false);
 		cc = Robolectric.buildActivity(Email_CpyPerson.class, ccPicker).setup().get();
 		AppFlow.tap(cc, R.id.ckb_mydept);
 		waitForPicks(cc);
 		confirmPicker(again, ccPicker, cc);
 		assertTrue(names(again.copyToUserList).contains("周八;"));
+		assertFalse(names(again.copyToUserList).contains("钱七;"));
 	}
 
 	/** N8: after the server fails a load once, a tap on the no-data frame or the tab shows the list. */
