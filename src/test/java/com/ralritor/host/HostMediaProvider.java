@@ -1,8 +1,6 @@
 package com.ralritor.host;
 
-import android.content.ContentProvider;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -17,6 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
+import com.ralritor.QueryOnlyProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
@@ -26,17 +26,12 @@ import org.robolectric.Shadows;
  * content:// URI, through which the other app writes it. ServerTestRunner installs it
  * for each test; a test may register its own provider under the same authority instead.
  */
-public class HostMediaProvider extends ContentProvider {
+public class HostMediaProvider extends QueryOnlyProvider {
 
 	private final List<String> paths = new ArrayList<String>();
 
 	public static void install() {
 		Robolectric.setupContentProvider(HostMediaProvider.class, MediaStore.AUTHORITY);
-	}
-
-	@Override
-	public boolean onCreate() {
-		return true;
 	}
 
 	@Override
@@ -70,25 +65,5 @@ public class HostMediaProvider extends ContentProvider {
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 		return null;
-	}
-
-	@Override
-	public String getType(Uri uri) {
-		return null;
-	}
-
-	@Override
-	public Uri insert(Uri uri, ContentValues values) {
-		return null;
-	}
-
-	@Override
-	public int delete(Uri uri, String selection, String[] args) {
-		return 0;
-	}
-
-	@Override
-	public int update(Uri uri, ContentValues values, String selection, String[] args) {
-		return 0;
 	}
 }
