@@ -17,6 +17,7 @@ import com.ralritor.net.ApiUrls;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -37,7 +38,14 @@ public class PerformanceJobsTest {
 	@Test
 	public void myScoresAndOneMonthsDetail() throws Exception {
 		Activity main = AppFlow.logInAs("13800000003", "123456");
-		PerformanceActivity perf = AppFlow.tab(main, 3, PerformanceActivity.class);
+		final PerformanceActivity perf = AppFlow.tab(main, 3, PerformanceActivity.class);
+		// the list keeps room below the tab's header on a phone
+		AppFlow.waitUntil("the score list to show", new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return perf.listView.getHeight() > 0;
+			}
+		});
 		View row = TaskFlow.waitForRow(perf.listView, R.id.txtv_times, "2024-12");
 		assertEquals("81分", ((TextView) row.findViewById(R.id.txtv_allscores)).getText().toString());
 

@@ -22,6 +22,7 @@ import com.ralritor.net.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -236,6 +237,13 @@ public class TaskFormJobsTest {
 				TaskFlow.todo(done).getString("flowId"), "content", "好");
 		main = AppFlow.logInAs("13800000003", "123456");
 		final TaskActivity tasks = AppFlow.tab(main, 2, TaskActivity.class);
+		// the list keeps room below the tab's header on a phone
+		AppFlow.waitUntil("the task list to show", new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return tasks.taskList.getHeight() > 0;
+			}
+		});
 		TaskFlow.waitForRow(tasks.taskList, R.id.txtv_title, "更新通讯录");
 
 		AppFlow.tap(tasks, R.id.txtv_tiaojian);
