@@ -54,6 +54,13 @@ public class SuggestJobsTest {
 		ReportFlow.waitForToast("请填写建议内容");
 
 		AppFlow.type(form, R.id.edtv_sendinfo, "建议周会改为线上");
+		// each row reads what it opens
+		assertEquals("标准", ReportFlow.text(form, R.id.txtv_jieshour));
+		AppFlow.pause();
+		AppFlow.tap(form, R.id.txtv_jieshour);
+		assertEquals(Run_Standard.class.getName(), AppFlow.waitForStart(form, "the standards").getComponent().getClassName());
+		assertEquals("接收人", ReportFlow.text(form, R.id.txtv_zhihuifw));
+		AppFlow.pause();
 		ReportFlow.pick(form, R.id.txtv_zhihuifw, "u2", "李经理", true);
 		AppFlow.pause();
 		AppFlow.tap(form, R.id.btn_send);
