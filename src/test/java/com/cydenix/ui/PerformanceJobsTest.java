@@ -39,7 +39,14 @@ public class PerformanceJobsTest {
 	@Test
 	public void myScoresAndOneMonthsDetail() throws Exception {
 		Activity main = AppFlow.logInAs("13800000003", "123456");
-		PerformanceActivity perf = AppFlow.tab(main, 3, PerformanceActivity.class);
+		final PerformanceActivity perf = AppFlow.tab(main, 3, PerformanceActivity.class);
+		// the list keeps room below the tab's header on a phone
+		AppFlow.waitUntil("the score list to show", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return perf.listView.getHeight() > 0;
+			}
+		});
 		View row = TaskFlow.waitForRow(perf.listView, R.id.txtv_times, "2024-12");
 		assertEquals("81分", ((TextView) row.findViewById(R.id.txtv_allscores)).getText().toString());
 
