@@ -2,6 +2,7 @@ package com.ralritor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +12,16 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -105,19 +112,155 @@ public final class AppFlow {
 		waitUntil("a moment", () -> System.currentTimeMillis() >= until);
 	}
 
-	/** A tap on a view that acts on clicks. */
+	/** A tap on a view that acts on clicks, once a person can reach it. */
 	public static void tap(View view) {
-		assertNotNull("the view to tap is shown", view);
+		assertReachable(view);
 		view.performClick();
 	}
 
 	public static void tap(Activity activity, int viewId) {
-		tap(activity.findViewById(viewId));
+		View view = activity.findViewById(viewId);
+		assertNotNull(name(activity, viewId) + " is on " + activity.getClass().getSimpleName(), view);
+		tap(view);
+	}
+
+	/** A tap on a row of a list, once a person can reach the row. */
+	public static void tapRow(AdapterView<?> list, View row) {
+		assertReachable(row);
+		list.performItemClick(row, list.getPositionForView(row), list.getItemIdAtPosition(list.getPositionForView(row)));
+	}
+
+	/**
+	 * The row shown at the list's position (headers counted), once the list is scrolled to it as
+	 * a person does.
+	 */
+	public static View shownRow(final AbsListView list, final int position) {
+		waitUntil("row " + position + " of " + describe(list) + " to show", new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				if (list.getChildCount() == 0) {
+					return false;
+				}
+				if (position < list.getFirstVisiblePosition()) {
+					list.scrollListBy(-list.getHeight() / 2);
+				} else if (position > list.getLastVisiblePosition()) {
+					list.scrollListBy(list.getHeight() / 2);
+				} else {
+					return true;
+				}
+				return false;
+			}
+		});
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	/** Scrolls the list on by half its height, as a finger does; after the last row, to the top again. */
+	public static void scrollOn(AbsListView list) {
+		if (list.canScrollList(1)) {
+			list.scrollListBy(list.getHeight() / 2);
+		} else {
+			for (int i = 0; i < 100 && list.canScrollList(-1); i++) {
+				list.scrollListBy(-list.getHeight());
+			}
+		}
+	}
+
+	/** A tap on the list's row at the position (headers counted), scrolled to as a person does. */
+	public static void tapItem(AbsListView list, int position) {
+		tapRow(list, shownRow(list, position));
+	}
+
+	/**
+	 * Fails unless a person can reach the view in its window: it is shown, has a size, and lies
+	 * inside the window or inside a scrolling parent (a scroll view or list) that can bring it in.
+	 * The window lays out all its views afresh first.
+	 */
+	public static void assertReachable(View view) {
+		assertNotNull("the view to tap is on the screen", view);
+		View root = view.getRootView();
+		// a person taps what the window has drawn: its next frame comes first
+		shadowOf(Looper.getMainLooper()).idle();
+		layOut(root);
+		String unreachable = unreachable(view);
+		assertNull(unreachable, unreachable);
+	}
+
+	/** Why a person cannot reach the laid-out view, or null when one can. */
+	static String unreachable(View view) {
+		String what = describe(view) + " on " + screen(view);
+		for (View up = view; up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
+			if (up.getVisibility() != View.VISIBLE) {
+				return what + " is hidden: " + describe(up) + " is not shown";
+			}
+		}
+		if (!view.isShown()) {
+			return what + " is not in a shown window";
+		}
+		if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+			return what + " has no size (" + view.getWidth() + "x" + view.getHeight() + " px)";
+		}
+		Rect shown = new Rect(0, 0, view.getWidth(), view.getHeight());
+		View child = view;
+		while (child.getParent() instanceof View) {
+			View parent = (View) child.getParent();
+			shown.offset(child.getLeft() - parent.getScrollX(), child.getTop() - parent.getScrollY());
+			if (parent instanceof ScrollView || parent instanceof AbsListView) {
+				// scrolled up or down, the parent brings it in
+				shown.offsetTo(shown.left, 0);
+			} else if (parent instanceof HorizontalScrollView) {
+				shown.offsetTo(0, shown.top);
+			}
+			if (!shown.intersect(0, 0, parent.getWidth(), parent.getHeight())) {
+				return what + " lies outside " + describe(parent) + " (at " + shown.toShortString() + " of its "
+						+ parent.getWidth() + "x" + parent.getHeight() + " px)";
+			}
+			child = parent;
+		}
+		return null;
+	}
+
+	/** Has the window measure and lay out all its views afresh on its next frame. */
+	private static void layOut(View view) {
+		view.forceLayout();
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				layOut(((ViewGroup) view).getChildAt(i));
+			}
+		}
+		if (view.getParent() instanceof View || view.getParent() == null) {
+			return;
+		}
+		// the window measures and lays out its views on the next frame
+		view.requestLayout();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+	}
+
+	static String describe(View view) {
+		if (view.getId() != View.NO_ID) {
+			return name(view.getContext(), view.getId());
+		}
+		return view.getParent() instanceof AdapterView ? "a row of " + describe((View) view.getParent()) : "a " + view.getClass().getSimpleName();
+	}
+
+	private static String name(android.content.Context context, int id) {
+		try {
+			return "#" + context.getResources().getResourceEntryName(id);
+		} catch (android.content.res.Resources.NotFoundException e) {
+			return "#" + id;
+		}
+	}
+
+	/** The screen (activity) that shows the view. */
+	static String screen(View view) {
+		android.content.Context context = view.getContext();
+		while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
+			context = ((android.content.ContextWrapper) context).getBaseContext();
+		}
+		return context instanceof Activity ? context.getClass().getSimpleName() : String.valueOf(context);
 	}
 
 	/** A tap on a view that acts on touches: the finger goes down and up. */
 	public static void touch(View view) {
-		assertNotNull("the view to touch is shown", view);
+		assertReachable(view);
 		long down = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0);
 		view.dispatchTouchEvent(event);
@@ -135,9 +278,11 @@ public final class AppFlow {
 		event.recycle();
 	}
 
+	/** Types the text into the field, once a person can reach it. */
 	public static void type(Activity activity, int viewId, String text) {
 		TextView field = (TextView) activity.findViewById(viewId);
-		assertNotNull("the field to type in is shown", field);
+		assertNotNull(name(activity, viewId) + " is on " + activity.getClass().getSimpleName(), field);
+		assertReachable(field);
 		field.setText(text);
 	}
 

@@ -206,8 +206,9 @@ public class ApprovalJobsTest {
 		String recordId = sendLeave("参加培训");
 		Activity main = AppFlow.logInAs("13800000003", "123456");
 		ListView apps = (ListView) AppFlow.tab(main, 4, ApplyActivity.class).findViewById(R.id.listv_apply);
-		apps.performItemClick(null, 3, 3);
+		AppFlow.tapItem(apps, 3);
 		final ApprovedDetail approvals = AppFlow.open(main, ApprovedDetail.class).get();
+		AppFlow.tap(approvals.titleView);
 		AppFlow.tap(approvals.conditionPopup.getContentView().findViewById(R.id.txtv_approved_myhand));
 		assertEquals("我提交的审批", approvals.titleView.getText().toString());
 		AppFlow.waitUntil("the sent requests", () -> approvals.loadedItems != null

@@ -21,7 +21,6 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -90,13 +89,6 @@ public class AttachmentFilesTest {
 		return file;
 	}
 
-	/** Lays the list or grid out on a phone-sized screen so its rows exist. */
-	private static void layOut(ViewGroup list) {
-		list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-		list.layout(0, 0, 720, 8000);
-	}
-
 	private static void touch(View view, int action) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, 10, 10, 0);
@@ -117,9 +109,8 @@ public class AttachmentFilesTest {
 		final PicSelectActivity picker = open(PicSelectActivity.class, new Bundle());
 		AppFlow.waitUntil("the photos to be scanned", () -> picker.imageAdapter != null);
 		GridView grid = (GridView) picker.findViewById(R.id.id_gridView);
-		layOut(grid);
 		for (int i = 0; i < 16; i++) {
-			grid.getChildAt(i).findViewById(R.id.id_item_image).performClick();
+			AppFlow.tap(AppFlow.shownRow(grid, i).findViewById(R.id.id_item_image));
 		}
 		assertEquals("超过最大图片选择数", ShadowToast.getTextOfLatestToast());
 		assertEquals("15/15", ((TextView) picker.findViewById(R.id.tv_total_count)).getText().toString());
@@ -245,8 +236,7 @@ public class AttachmentFilesTest {
 		// as a report's detail opens its datasets
 		ShowDataSets sets = open(ShowDataSets.class, extras);
 		ListView list = (ListView) sets.findViewById(R.id.listv_datasets);
-		layOut(list);
-		AppFlow.tap(list.getChildAt(0).findViewById(R.id.rll_files));
+		AppFlow.tap(AppFlow.shownRow(list, 0).findViewById(R.id.rll_files));
 		FileListsOfShowDataSets shown = AppFlow.open(sets, FileListsOfShowDataSets.class).get();
 		View row = TaskFlow.waitForRow((ListView) shown.findViewById(R.id.listv_files), R.id.txtv_filename, "验收单.pdf");
 		AppFlow.tap(row.findViewById(R.id.rltv_file));

@@ -1,7 +1,6 @@
 package com.cydenix.ui;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -55,8 +54,7 @@ final class AttendanceFlow {
 
 	/** A view of the first shift period's row. */
 	static View row(UserClock clock, int id) {
-		shadowOf(clock.listView).populateItems();
-		return clock.listView.getChildAt(0).findViewById(id);
+		return AppFlow.shownRow(clock.listView, 0).findViewById(id);
 	}
 
 	/**
@@ -105,14 +103,24 @@ final class AttendanceFlow {
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.qcsignon.action.broadcast"));
 	}
 
-	/** The shown to-do row whose contents have the text. */
-	static View todoRow(final HomeActivity home, final String text) {
-		AppFlow.waitUntil("the to-do " + text, () -> findRow(home.taskList, R.id.txtv_contents, text) != null);
+	/** The shown to-do row whose contents have the text, scrolled to as a person does. */
+	static View todoRow(final HomeActivity home, final String text) throws InterruptedException {
+		// the list shows what the server answers last
+		AppFlow.settle();
+		AppFlow.waitUntil("the to-do " + text, new java.util.function.BooleanSupplier() {
+			public boolean getAsBoolean() {
+				if (findRow(home.taskList, R.id.txtv_contents, text) != null) {
+					return true;
+				}
+				AppFlow.scrollOn(home.taskList);
+				return false;
+			}
+		});
 		return findRow(home.taskList, R.id.txtv_contents, text);
 	}
 
+	/** The shown row of the list whose view of the id has the text, or null. */
 	static View findRow(ListView list, int id, String text) {
-		shadowOf(list).populateItems();
 		for (int i = 0; i < list.getChildCount(); i++) {
 			View v = list.getChildAt(i).findViewById(id);
 			if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
@@ -143,7 +151,7 @@ final class AttendanceFlow {
 	 */
 	static <T extends Activity> T attendancePage(Activity main, int entryId, String title, Class<T> page) {
 		ApplyActivity apps = AppFlow.tab(main, 4, ApplyActivity.class);
-		((ListView) apps.findViewById(R.id.listv_apply)).performItemClick(null, 1, 1);
+		AppFlow.tapItem(((ListView) apps.findViewById(R.id.listv_apply)), 1);
 		SignOn_Result host = AppFlow.open(main, SignOn_Result.class).get();
 		AppFlow.tap(host.titleView);
 		AppFlow.tap(host.popupWindow.getContentView().findViewById(entryId));
@@ -153,9 +161,7 @@ final class AttendanceFlow {
 
 	/** A tap on a day of the calendar's month. */
 	static void tapDay(QCCalendarView calendar, int dayOfMonth) throws Exception {
-		calendar.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY));
-		calendar.layout(0, 0, 700, 700);
+		AppFlow.assertReachable(calendar);
 		Field cellsField = QCCalendarView.class.getDeclaredField("cells");
 		cellsField.setAccessible(true);
 		Date[] cells = (Date[]) cellsField.get(calendar);

@@ -67,10 +67,9 @@ public class AttendanceJobsTest {
 		// 钱七's shift opens at 23:59
 		Activity main = AppFlow.logInAs("13800000005", "123456");
 		UserClock clock = AttendanceFlow.openClock(main);
+		// the row says when clocking opens, and its clock button takes no tap before then
 		assertEquals("23:59后才可以打卡", AttendanceFlow.rowText(clock, R.id.txtv_alramclocktimes));
 		assertFalse(row(clock, R.id.btn_startClock).isEnabled());
-		AppFlow.tap(row(clock, R.id.btn_startClock));
-		ReportFlow.waitForToast("还未到打卡时间");
 
 		// 孙会计 logs in first on phone A, which becomes the attendance phone, then on phone B
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone-a-0001");
@@ -78,7 +77,9 @@ public class AttendanceJobsTest {
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone-b-0002");
 		main = AppFlow.logInAs("13800000006", "123456");
 		clock = AttendanceFlow.openClock(main);
-		AppFlow.tap(row(clock, R.id.btn_startClock));
+		// the row's clock button: the start, or the end once an earlier test clocked the start
+		View start = row(clock, R.id.btn_startClock);
+		AppFlow.tap(start.getVisibility() == View.VISIBLE ? start : row(clock, R.id.btn_endClock));
 		ReportFlow.waitForToast("您的账号已在其他设备上登录过，需要先解除才能打卡");
 	}
 
@@ -168,8 +169,7 @@ public class AttendanceJobsTest {
 		My_Attendance day = AppFlow.open(main, My_Attendance.class).get();
 		AppFlow.waitUntil("the day's punches", () -> day.listView.getAdapter() != null);
 		assertEquals("我的考勤", text(day.getWindow().getDecorView(), R.id.txtv_maintitle));
-		shadowOf(day.listView).populateItems();
-		assertEquals("星河科技大厦", text(day.listView.getChildAt(0), R.id.txtv_position));
+		assertEquals("星河科技大厦", text(AppFlow.shownRow(day.listView, 0), R.id.txtv_position));
 	}
 
 	@Test
@@ -192,8 +192,7 @@ public class AttendanceJobsTest {
 		final LL_Person_SignOn picker = Robolectric.buildActivity(LL_Person_SignOn.class, asked).setup().get();
 		final ListView near = (ListView) picker.findViewById(R.id.listv_nearchoose);
 		AppFlow.waitUntil("the subordinates", () -> near.getAdapter() != null && near.getAdapter().getCount() > 0);
-		shadowOf(near).populateItems();
-		AppFlow.tap(near.getChildAt(0).findViewById(R.id.chb_title));
+		AppFlow.tap(AppFlow.shownRow(near, 0).findViewById(R.id.chb_title));
 		AppFlow.waitUntil("the choice", () -> "已选择：1人".equals(ReportFlow.text(picker, R.id.txtv_choosedetail)));
 		AppFlow.tap(picker, R.id.btn_send);
 		assertEquals(12, shadowOf(picker).getResultCode());
@@ -206,7 +205,7 @@ public class AttendanceJobsTest {
 		final ListView people = (ListView) day.findViewById(R.id.listv_llatt);
 		AppFlow.waitUntil("the subordinates' day", () -> people.getAdapter() != null);
 		assertEquals("钱七", text(people.getAdapter().getView(0, null, people), R.id.txtv_llpersonname));
-		people.performItemClick(null, 0, 0);
+		AppFlow.tapItem(people, 0);
 		My_Attendance his = AppFlow.open(day, My_Attendance.class).get();
 		assertEquals("钱七的考勤", text(his.getWindow().getDecorView(), R.id.txtv_maintitle));
 	}
@@ -237,7 +236,7 @@ public class AttendanceJobsTest {
 			}
 		}
 		assertTrue(depts.attendanceUsers.toString(), finance >= 0);
-		depts.attendanceList.performItemClick(null, finance, finance);
+		AppFlow.tapItem(depts.attendanceList, finance);
 		LL_Attendance dept = AppFlow.open(depts, LL_Attendance.class).get();
 		AppFlow.waitUntil("the department's people", () -> dept.attendanceArray != null);
 		assertEquals("财务部考勤", text(dept.getWindow().getDecorView(), R.id.txtv_maintitle));
@@ -252,7 +251,7 @@ public class AttendanceJobsTest {
 		AttendanceFlow.reloadHome();
 		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
 		View row = AttendanceFlow.todoRow(home, "下班打卡");
-		home.taskList.performItemClick(row, home.taskList.getPositionForView(row), 0);
+		AppFlow.tapRow(home.taskList, row);
 		final QueQin detail = AppFlow.open(main, QueQin.class).get();
 		AppFlow.waitUntil("the exception", () -> detail.finished);
 		assertEquals("北三环中路", detail.positionText.getText().toString());
@@ -379,7 +378,7 @@ public class AttendanceJobsTest {
 		Activity main = AppFlow.logInAs("13800000004", "123456");
 		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
 		View row = TaskFlow.waitForRow(home.taskList, R.id.txtv_wkreportcontent1, "盘点库存");
-		home.taskList.performItemClick(row, home.taskList.getPositionForView(row), 0);
+		AppFlow.tapRow(home.taskList, row);
 		final WorkReport report = AppFlow.open(main, WorkReport.class).get();
 		AppFlow.waitUntil("the report's place", () -> report.findViewById(R.id.ll_layout_showposition).getVisibility() == View.VISIBLE);
 

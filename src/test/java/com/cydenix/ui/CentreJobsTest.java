@@ -79,7 +79,7 @@ public class CentreJobsTest {
 		final ListView list = news.listView;
 		View row = TaskFlow.waitForRow(list, R.id.txtv_maintitle, title);
 		assertEquals("收到，马上办", ((TextView) row.findViewById(R.id.txtv_contents)).getText().toString());
-		list.performItemClick(row, list.getPositionForView(row), 0);
+		AppFlow.tapRow(list, row);
 		Intent opened = AppFlow.waitForStart(news, "the task to open");
 		assertEquals(TaskDetailMain.class.getName(), opened.getComponent().getClassName());
 		assertEquals(taskId, opened.getStringExtra("taskId"));
@@ -140,7 +140,7 @@ public class CentreJobsTest {
 	/** Taps the department's row in the company detail and opens its screen. */
 	static DeptDetailActivity openDept(CompanyDetail company, String name) {
 		View row = TaskFlow.waitForRow(company.listView, R.id.txtv_deptName, name);
-		company.listView.performItemClick(row, company.listView.getPositionForView(row), 0);
+		AppFlow.tapRow(company.listView, row);
 		final DeptDetailActivity dept = AppFlow.open(company, DeptDetailActivity.class).get();
 		AppFlow.waitUntil("the department to load", () -> dept.currentDept != null);
 		return dept;
@@ -199,7 +199,7 @@ public class CentreJobsTest {
 		dept.addChildNameEdit.setText(child);
 		AppFlow.tap(dept.addChildDeptDialog.findViewById(R.id.tv_add_dept_OK));
 		View row = TaskFlow.waitForRow(dept.childDeptList, R.id.txtv_deptName, child);
-		dept.childDeptList.performItemClick(row, dept.childDeptList.getPositionForView(row), 0);
+		AppFlow.tapRow(dept.childDeptList, row);
 		AppFlow.waitUntil("the child to open", () -> (renamed + "》" + child).equals(text(dept, R.id.tv_dept_name)));
 
 		AppFlow.tap(dept, R.id.txtv_modify);
@@ -230,7 +230,7 @@ public class CentreJobsTest {
 		dept.onActivityResult(123, Activity.RESULT_CANCELED, null);
 		View row = TaskFlow.waitForRow(dept.deptMembersList, R.id.tv_name, "新同事");
 
-		dept.deptMembersList.performItemClick(row, dept.deptMembersList.getPositionForView(row), 0);
+		AppFlow.tapRow(dept.deptMembersList, row);
 		AppFlow.tap(dept.memberMenuDialog.findViewById(R.id.tv_modify_member));
 		final ModifyMemberActivity edit = AppFlow.open(dept, ModifyMemberActivity.class).get();
 		AppFlow.waitUntil("the member to load", () -> phone.equals(edit.phoneEdit.getText().toString()));
@@ -242,7 +242,7 @@ public class CentreJobsTest {
 		dept.onActivityResult(321, Activity.RESULT_CANCELED, null);
 		row = TaskFlow.waitForRow(dept.deptMembersList, R.id.tv_name, "老同事");
 
-		dept.deptMembersList.performItemClick(row, dept.deptMembersList.getPositionForView(row), 0);
+		AppFlow.tapRow(dept.deptMembersList, row);
 		AppFlow.tap(dept.memberMenuDialog.findViewById(R.id.tv_delete_member));
 		AppFlow.tap(dept.deleteUserDialog.findViewById(R.id.tv_delete_user_OK));
 		AppFlow.waitUntil("the member to be removed", () -> dept.deptMembersList.getVisibility() == View.GONE);
@@ -389,7 +389,7 @@ public class CentreJobsTest {
 		AppFlow.tap(centre, R.id.rll_mydraft);
 		final Draft_Center drafts = AppFlow.open(centre, Draft_Center.class).get();
 		View row = TaskFlow.waitForRow(drafts.listView, R.id.txtv_contents, title);
-		drafts.listView.performItemClick(row, drafts.listView.getPositionForView(row), 0);
+		AppFlow.tapRow(drafts.listView, row);
 		Intent form = AppFlow.waitForStart(drafts, "the draft to open");
 		assertEquals(SendTaskActivity.class.getName(), form.getComponent().getClassName());
 		assertEquals(draftId, form.getStringExtra("drafId"));

@@ -81,7 +81,7 @@ public class ContactPickersTest {
 	public void addressBookListsTheCompanyByDepartmentAndByNameAndOpensTheContactCard() {
 		Activity main = AppFlow.logInAs("13800000002", "123456");
 		ListView apps = (ListView) AppFlow.tab(main, 4, ApplyActivity.class).findViewById(R.id.listv_apply);
-		apps.performItemClick(null, 2, 2);
+		AppFlow.tapItem(apps, 2);
 		AddressList book = AppFlow.open(main, AddressList.class).get();
 
 		AppFlow.tap(book, R.id.btn_choosedept);

@@ -45,7 +45,7 @@ public class DocumentJobsTest {
 	/** Apps > 公文; waits for the first list, the documents the user handled. */
 	private static OfficialDocumentActivity openDocuments(Activity main) {
 		ListView apps = (ListView) AppFlow.tab(main, 4, ApplyActivity.class).findViewById(R.id.listv_apply);
-		apps.performItemClick(null, 5, 5);
+		AppFlow.tapItem(apps, 5);
 		final OfficialDocumentActivity list = AppFlow.open(main, OfficialDocumentActivity.class).get();
 		AppFlow.waitUntil("the documents", () -> list.dataArray != null || list.noDataLayout.getVisibility() == View.VISIBLE);
 		return list;
@@ -120,7 +120,7 @@ public class DocumentJobsTest {
 		Activity main = AppFlow.logInAs("13800000002", "123456");
 		OfficialDocumentActivity list = openDocuments(main);
 		View row = TaskFlow.waitForRow(list.listView, R.id.tv_title, "2024年一季度工作总结");
-		list.listView.performItemClick(row, list.listView.getPositionForView(row), 0);
+		AppFlow.tapRow(list.listView, row);
 		final DocumentDetail detail = AppFlow.open(list, DocumentDetail.class).get();
 		AppFlow.waitUntil("the document's detail", () -> detail.resultCode == 1);
 		assertEquals("2024年一季度工作总结", detail.titleView.getText().toString());

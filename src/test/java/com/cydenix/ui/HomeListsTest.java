@@ -20,13 +20,11 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
 /** The home tab: the to-do list, the "notify me" list and acting on a to-do. */
 @RunWith(ServerTestRunner.class)
-@Config(qualifiers = "w360dp-h760dp")
 public class HomeListsTest {
 
 	private static JSONObject planTask(String taskId, String title) throws Exception {

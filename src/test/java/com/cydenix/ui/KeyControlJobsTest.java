@@ -48,7 +48,7 @@ public class KeyControlJobsTest {
 	private static ImportentControlActivity openProjects() {
 		Activity main = AppFlow.logInAs("13800000004", "123456");
 		ListView apps = (ListView) AppFlow.tab(main, 4, ApplyActivity.class).findViewById(R.id.listv_apply);
-		apps.performItemClick(null, 6, 6);
+		AppFlow.tapItem(apps, 6);
 		final ImportentControlActivity list = AppFlow.open(main, ImportentControlActivity.class).get();
 		AppFlow.waitUntil("the projects to load", () -> list.dataArray != null || list.noDataFrame.getVisibility() == View.VISIBLE);
 		return list;
@@ -57,7 +57,7 @@ public class KeyControlJobsTest {
 	/** Taps the first project and opens its overview. */
 	private static ImptControlDetail openOverview() {
 		ImportentControlActivity list = openProjects();
-		list.listView.performItemClick(null, 1, 1);
+		AppFlow.tapItem(list.listView, 1);
 		final ImptControlDetail detail = AppFlow.open(list, ImptControlDetail.class).get();
 		AppFlow.waitUntil("the overview", () -> detail.detailLayout.getVisibility() == View.VISIBLE);
 		return detail;
@@ -88,13 +88,9 @@ public class KeyControlJobsTest {
 		return AppFlow.open(overview, screen).get();
 	}
 
-	/** The row of the list's own adapter (without the pull-to-refresh header). */
+	/** The shown row of the list's own adapter (without the pull-to-refresh header). */
 	private static View row(ListView list, int index) {
-		android.widget.ListAdapter adapter = list.getAdapter();
-		if (adapter instanceof android.widget.HeaderViewListAdapter) {
-			adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
-		}
-		return adapter.getView(index, null, list);
+		return AppFlow.shownRow(list, index + list.getHeaderViewsCount());
 	}
 
 	/** [+] > send task, from the home tab. */
@@ -126,7 +122,7 @@ public class KeyControlJobsTest {
 		AppFlow.tap(list, R.id.txtv_tiaojian);
 		ImportentConrolConditionsAty conditions = AppFlow.open(list, ImportentConrolConditionsAty.class).get();
 		ListView rows = (ListView) conditions.findViewById(R.id.listv_cs_conditions);
-		rows.performItemClick(null, 2, 2);
+		AppFlow.tapItem(rows, 2);
 		MCChooseByProgress progress = AppFlow.open(conditions, MCChooseByProgress.class).get();
 		AppFlow.tap(progress, R.id.btn_Choose);
 		assertEquals("请选择管控进度", ShadowToast.getTextOfLatestToast());
@@ -191,7 +187,7 @@ public class KeyControlJobsTest {
 		final ImptReport reports = section(overview, "汇报", ImptReport.class);
 		AppFlow.waitUntil("the reports", () -> reports.reportArray != null);
 		assertEquals(2, reports.reportArray.length());
-		reports.reportList.performItemClick(null, 1, 1);
+		AppFlow.tapItem(reports.reportList, 1);
 		Intent report = AppFlow.waitForStart(reports, "the report");
 		assertEquals(WorkReport.class.getName(), report.getComponent().getClassName());
 		assertEquals("rp1", report.getStringExtra("taskId"));
@@ -201,7 +197,7 @@ public class KeyControlJobsTest {
 		assertEquals("设计变更申请", approvals.shenpiArray.getJSONObject(0).getString("recordName"));
 		AppFlow.tap(approvals, R.id.txtv_money);
 		AppFlow.waitUntil("the claims", () -> approvals.shenpiArray != null);
-		approvals.reportList.performItemClick(null, 1, 1);
+		AppFlow.tapItem(approvals.reportList, 1);
 		Intent claim = AppFlow.waitForStart(approvals, "the claim");
 		assertEquals(MainReimburseDetail.class.getName(), claim.getComponent().getClassName());
 		assertEquals("rcp1", claim.getStringExtra("receiptId"));
@@ -211,7 +207,7 @@ public class KeyControlJobsTest {
 	public void documentDetailListsItsFiles() throws Exception {
 		final ImptDocument documents = section(openOverview(), "文档", ImptDocument.class);
 		AppFlow.waitUntil("the documents", () -> documents.documents != null);
-		documents.listView.performItemClick(null, 2, 2);
+		AppFlow.tapItem(documents.listView, 2);
 		final ImptDocumentDetail doc = AppFlow.open(documents, ImptDocumentDetail.class).get();
 		AppFlow.waitUntil("the document", () -> doc.detailLayout.getVisibility() == View.VISIBLE);
 		assertEquals("名称：施工图会审纪要", text(doc, R.id.txtv_name));
@@ -257,7 +253,7 @@ public class KeyControlJobsTest {
 		AppFlow.tap(row(stages.listView, 0).findViewById(R.id.imgv_more));
 		final ImptRageDetail sub = AppFlow.open(stages, ImptRageDetail.class).get();
 		assertEquals("设计阶段", text(sub, R.id.txtv_title));
-		((ListView) sub.findViewById(R.id.listv_data)).performItemClick(null, 2, 2);
+		AppFlow.tapItem(((ListView) sub.findViewById(R.id.listv_data)), 2);
 		final ImptRageDetail_child stage = AppFlow.open(sub, ImptRageDetail_child.class).get();
 		AppFlow.waitUntil("the stage", () -> stage.detailLayout.getVisibility() == View.VISIBLE);
 		assertEquals("施工图设计", text(stage, R.id.txtv_title));
@@ -275,11 +271,11 @@ public class KeyControlJobsTest {
 		AppFlow.tap(projects, R.id.txtv_Choose);
 		assertEquals("请选择重点管控数据", ShadowToast.getTextOfLatestToast());
 
-		projects.listView.performItemClick(null, 1, 1);
+		AppFlow.tapItem(projects.listView, 1);
 		Intent toStages = AppFlow.waitForStart(projects, "the stages of the project");
 		final ChooseImportControlDetail stages = Robolectric.buildActivity(ChooseImportControlDetail.class, toStages).setup().get();
 		AppFlow.waitUntil("the stages", () -> stages.items != null);
-		stages.listView.performItemClick(null, 1, 1);
+		AppFlow.tapItem(stages.listView, 1);
 		AppFlow.waitUntil("the stages below", () -> stages.items != null && stages.items.toString().contains("sec12"));
 		AppFlow.tap(row(stages.listView, 1).findViewById(R.id.ckb_choose));
 		shadowOf(android.os.Looper.getMainLooper()).idle();

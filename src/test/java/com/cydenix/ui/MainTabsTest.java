@@ -117,6 +117,14 @@ public class MainTabsTest {
 		assertEquals("2", badge.getText().toString());
 	}
 
+	/** Opens the [+] menu unless it shows, and taps its entry. */
+	private static void tapPlusMenu(HomeActivity home, PopupWindow popup, int entryId) {
+		if (!popup.isShowing()) {
+			AppFlow.tap(home, R.id.imgbtn_mainoptionLeft);
+		}
+		AppFlow.tap(popup.getContentView().findViewById(entryId));
+	}
+
 	@Test
 	public void plusMenuOpensEachComposingScreen() throws Exception {
 		Activity main = AppFlow.loginFromStart("13800000001", "admin123").get();
@@ -134,24 +142,24 @@ public class MainTabsTest {
 		Class<?>[] screens = { SendTask.class, SendSuggest.class, SendProcess.class, SendNotice.class,
 				UserClock.class };
 		for (int i = 0; i < items.length; i++) {
-			AppFlow.tap(menu.findViewById(items[i]));
+			tapPlusMenu(home, popup, items[i]);
 			assertEquals(screens[i].getName(), nextStarted(main));
 		}
 
-		AppFlow.tap(menu.findViewById(R.id.txtv_sendreport));
+		tapPlusMenu(home, popup, R.id.txtv_sendreport);
 		Dialog reportTypes = ShadowDialog.getLatestDialog();
 		AppFlow.tap(reportTypes.findViewById(R.id.txtv_rpweek));
 		Intent week = shadowOf(main).getNextStartedActivity();
 		assertEquals(SendReport.class.getName(), week.getComponent().getClassName());
 		assertEquals("周汇报", week.getStringExtra("maintitle"));
-		AppFlow.tap(menu.findViewById(R.id.txtv_sendreport));
+		tapPlusMenu(home, popup, R.id.txtv_sendreport);
 		AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtv_rptemporary));
 		assertEquals(SendTempReport.class.getName(), nextStarted(main));
 
-		AppFlow.tap(menu.findViewById(R.id.txtv_sendreimburse));
+		tapPlusMenu(home, popup, R.id.txtv_sendreimburse);
 		AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtv_mainreimburse));
 		assertEquals(MainReimburse.class.getName(), nextStarted(main));
-		AppFlow.tap(menu.findViewById(R.id.txtv_sendreimburse));
+		tapPlusMenu(home, popup, R.id.txtv_sendreimburse);
 		AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtv_otherreimburse));
 		assertEquals(OtherReimburse.class.getName(), nextStarted(main));
 	}
@@ -176,7 +184,7 @@ public class MainTabsTest {
 		Class<?>[] screens = { ApplyWorkReport.class, SignOn_Result.class, AddressList.class, ApprovedDetail.class,
 				ApplyReimburse.class, OfficialDocumentActivity.class, ImportentControlActivity.class, MainEmail.class };
 		for (int i = 0; i < screens.length; i++) {
-			list.performItemClick(null, i, i);
+			AppFlow.tapItem(list, i);
 			assertEquals(screens[i].getName(), nextStarted(main));
 		}
 	}
@@ -187,7 +195,7 @@ public class MainTabsTest {
 		ApplyActivity apps = tab(main, 4, ApplyActivity.class);
 		ListView list = (ListView) apps.findViewById(R.id.listv_apply);
 
-		list.performItemClick(null, 8, 8);
+		AppFlow.tapItem(list, 8);
 		Intent web = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, web.getAction());
 		assertEquals("http://www.nearyun.com/", web.getDataString());
@@ -199,7 +207,7 @@ public class MainTabsTest {
 		meetingApp.applicationInfo.metaData = new Bundle();
 		meetingApp.applicationInfo.metaData.putString("supportIntegration", "integration");
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(meetingApp);
-		list.performItemClick(null, 8, 8);
+		AppFlow.tapItem(list, 8);
 		Intent auth = AppFlow.waitForStart(main, "the meeting app to open");
 		assertEquals("com.micyun.ui.DCXGAuthActivity", auth.getComponent().getClassName());
 		assertEquals("13800000004", auth.getStringExtra("extra_phone"));

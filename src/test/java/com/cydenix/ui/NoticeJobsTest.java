@@ -167,7 +167,7 @@ public class NoticeJobsTest {
 	public void noticesAreBrowsedAndTheDateFilterNeedsBothDates() {
 		Activity main = AppFlow.logInAs("13800000002", "123456");
 		ListView apps = (ListView) AppFlow.tab(main, 4, ApplyActivity.class).findViewById(R.id.listv_apply);
-		apps.performItemClick(null, 5, 5);
+		AppFlow.tapItem(apps, 5);
 		OfficialDocumentActivity documents = AppFlow.open(main, OfficialDocumentActivity.class).get();
 		AppFlow.tap(documents, R.id.tv_publicNotice);
 		final PublicNoticeActivity notices = AppFlow.open(documents, PublicNoticeActivity.class).get();

@@ -26,12 +26,9 @@ import org.junit.runner.RunWith;
 @RunWith(ServerTestRunner.class)
 public class PerformanceJobsTest {
 
-	/** The row of the list at the position, once the list has laid it out. */
+	/** The row of the list at the position, scrolled to as a person does. */
 	private static View rowAt(ListView list, int position) {
-		list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-		list.layout(0, 0, 720, 4000);
-		return list.getChildAt(position - list.getFirstVisiblePosition());
+		return AppFlow.shownRow(list, position);
 	}
 
 	@Test
@@ -41,7 +38,7 @@ public class PerformanceJobsTest {
 		View row = TaskFlow.waitForRow(perf.listView, R.id.txtv_times, "2024-12");
 		assertEquals("81分", ((TextView) row.findViewById(R.id.txtv_allscores)).getText().toString());
 
-		perf.listView.performItemClick(row, perf.listView.getPositionForView(row), 0);
+		AppFlow.tapRow(perf.listView, row);
 		final Remarkon_Perfmc month = AppFlow.open(main, Remarkon_Perfmc.class).get();
 		AppFlow.waitUntil("the month's scores", () -> month.contentLayout.getVisibility() == View.VISIBLE);
 		assertEquals("我2024年12月绩效", ReportFlow.text(month, R.id.txtv_maintitle));
@@ -73,7 +70,7 @@ public class PerformanceJobsTest {
 		TaskFlow.tapRow(home.taskList, "绩效提醒");
 		PfcDetailMain toJudge = AppFlow.open(main, PfcDetailMain.class).get();
 		View person = TaskFlow.waitForRow(toJudge.listView, R.id.txtv_personname, "钱七");
-		toJudge.listView.performItemClick(person, toJudge.listView.getPositionForView(person), 0);
+		AppFlow.tapRow(toJudge.listView, person);
 		final Remarkon_Mainform form = AppFlow.open(toJudge, Remarkon_Mainform.class).get();
 		AppFlow.waitUntil("the options", () -> form.mainInfoLayout.getVisibility() == View.VISIBLE);
 

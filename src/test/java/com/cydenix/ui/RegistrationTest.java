@@ -114,12 +114,12 @@ public class RegistrationTest {
 		assertEquals("请选择公司所属行业", ShadowToast.getTextOfLatestToast());
 
 		// the list's first row (after its header) is 信息技术, which has sub-industries
-		types.companyList.performItemClick(null, 1, 1);
+		AppFlow.tapItem(types.companyList, 1);
 		Intent toSub = AppFlow.waitForStart(types, "the sub-industries to open");
 		assertEquals("ind1", toSub.getStringExtra("parentId"));
 		final ChooseCompanyType_Detail sub = Robolectric.buildActivity(ChooseCompanyType_Detail.class, toSub).setup().get();
 		AppFlow.waitUntil("the sub-industries to load", () -> sub.companies != null);
-		sub.listView.getAdapter().getView(1, null, sub.listView).findViewById(R.id.ckb_choose).performClick();
+		AppFlow.tap(AppFlow.shownRow(sub.listView, 1).findViewById(R.id.ckb_choose));
 		AppFlow.waitUntil("the choice to be kept", () -> !sub.typeId.equals(""));
 		AppFlow.tap(sub, R.id.txtv_Choose);
 
@@ -153,7 +153,8 @@ public class RegistrationTest {
 		AppFlow.tap(created, R.id.btn_InviteCol);
 		Invitecol invite = AppFlow.open(created, Invitecol.class).get();
 		String text = ((TextView) invite.findViewById(R.id.edtcontentsvalue)).getText().toString();
-		assertTrue(text.startsWith("陈经理"));
+		// the admin's name leads the invitation the field holds
+		assertTrue(text, text.startsWith("陈经理邀请"));
 
 		AppFlow.tap(invite, R.id.btn_getSendContent);
 		ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -109,7 +109,7 @@ public class ReimburseJobsTest {
 	/** Apps > 报销 opens ApplyReimburse on 我的报销; then the menu entry, if not that one; returns the tab's screen. */
 	private static <T extends Activity> T claimList(Activity main, int entryId, String tag, Class<T> screen) {
 		ApplyActivity apps = AppFlow.tab(main, 4, ApplyActivity.class);
-		((ListView) apps.findViewById(R.id.listv_apply)).performItemClick(null, 4, 4);
+		AppFlow.tapItem(((ListView) apps.findViewById(R.id.listv_apply)), 4);
 		ApplyReimburse host = AppFlow.open(main, ApplyReimburse.class).get();
 		if (entryId != R.id.txtv_myreimburse) {
 			AppFlow.tap(host.titleText);
@@ -247,7 +247,7 @@ public class ReimburseJobsTest {
 		MyReimburse mine = claimList(main, R.id.txtv_myreimburse, "MyReimburse", MyReimburse.class);
 		View row = TaskFlow.waitForRow(mine.reimburseList, R.id.txtv_allMoney, "报销金额：510.00");
 		assertEquals("待审核", ((TextView) row.findViewById(R.id.txtv_state)).getText().toString());
-		mine.reimburseList.performItemClick(row, mine.reimburseList.getPositionForView(row), 0);
+		AppFlow.tapRow(mine.reimburseList, row);
 		Intent open = AppFlow.waitForStart(mine, "the claim to open");
 		assertEquals(MainReimburseDetail.class.getName(), open.getComponent().getClassName());
 		assertEquals(1, open.getIntExtra("OpenType", 0));
@@ -294,7 +294,7 @@ public class ReimburseJobsTest {
 		AppFlow.tap(host.detailButton);
 		AllReimburse all = (AllReimburse) host.getLocalActivityManager().getActivity("AllReimburse");
 		row = TaskFlow.waitForRow(all.listView, R.id.txtv_allMoney, "报销金额：777.00");
-		all.listView.performItemClick(row, all.listView.getPositionForView(row), 0);
+		AppFlow.tapRow(all.listView, row);
 		Intent open = AppFlow.waitForStart(all, "the claim to open");
 		assertEquals(id, open.getStringExtra("receiptId"));
 	}
@@ -322,7 +322,7 @@ public class ReimburseJobsTest {
 		View row = TaskFlow.waitForRow(chart.unchartList, R.id.txtv_date, month);
 		assertTrue(((TextView) row.findViewById(R.id.txtv_allmoney)).getText().toString().startsWith("￥："));
 		// a page of months before the first claim has nothing more
-		ViewGroup footer = (ViewGroup) chart.unchartList.getChildAt(chart.unchartList.getChildCount() - 1);
+		ViewGroup footer = (ViewGroup) AppFlow.shownRow(chart.unchartList, chart.unchartList.getCount() - 1);
 		AppFlow.tap(footer.getChildAt(0));
 		ReportFlow.waitForToast("没有更多数据了");
 	}

@@ -34,7 +34,7 @@ public class ReportJobsTest {
 	/** Apps > 工作汇报, then the entry of its menu; returns the list screen of that entry. */
 	private static <T extends Activity> T reportList(Activity main, int entryId, String tag, Class<T> screen) {
 		ApplyActivity apps = AppFlow.tab(main, 4, ApplyActivity.class);
-		((ListView) apps.findViewById(R.id.listv_apply)).performItemClick(null, 0, 0);
+		AppFlow.tapItem(((ListView) apps.findViewById(R.id.listv_apply)), 0);
 		ApplyWorkReport host = AppFlow.open(main, ApplyWorkReport.class).get();
 		if (entryId != R.id.txtv_myreport) {
 			AppFlow.tap(host.titleText);
@@ -139,7 +139,7 @@ public class ReportJobsTest {
 		Activity main = AppFlow.logInAs("13800000004", "123456");
 		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
 		View row = TaskFlow.waitForRow(home.taskList, R.id.txtv_wkreportcontent1, "完成接口联调");
-		home.taskList.performItemClick(row, home.taskList.getPositionForView(row), 0);
+		AppFlow.tapRow(home.taskList, row);
 		final WorkReport report = AppFlow.open(main, WorkReport.class).get();
 		AppFlow.waitUntil("the report", () -> report.resendCount == 1);
 		assertTrue(ReportFlow.text(report, R.id.txtv_contents).contains("本日工作总结\n完成接口联调"));
@@ -197,7 +197,7 @@ public class ReportJobsTest {
 		MyWorkReport list = reportList(again, R.id.txtv_myreport, "MyReport", MyWorkReport.class);
 		View row = TaskFlow.waitForRow(list.listView, R.id.txtv_contents, "部门预算已报批");
 		assertEquals("待点评", ((TextView) row.findViewById(R.id.txtv_state)).getText().toString());
-		list.listView.performItemClick(row, list.listView.getPositionForView(row), 0);
+		AppFlow.tapRow(list.listView, row);
 		Intent open = AppFlow.waitForStart(list, "the report to open");
 		assertEquals(WorkReport.class.getName(), open.getComponent().getClassName());
 		assertEquals(1, open.getIntExtra("OpenType", 0));

@@ -10,8 +10,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -47,12 +45,9 @@ public class StandardJobsTest {
 		ShadowToast.reset();
 	}
 
+	/** The shown row of the list's own adapter (without the pull-to-refresh header). */
 	private static View row(ListView list, int index) {
-		ListAdapter adapter = list.getAdapter();
-		if (adapter instanceof HeaderViewListAdapter) {
-			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-		}
-		return adapter.getView(index, null, list);
+		return AppFlow.shownRow(list, index + list.getHeaderViewsCount());
 	}
 
 	private static String names(ListView list) {

@@ -30,7 +30,7 @@ public class SuggestJobsTest {
 	private static Suggest openFromTodo(Activity main, String content) {
 		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
 		View row = TaskFlow.waitForRow(home.taskList, R.id.txtv_contents, content);
-		home.taskList.performItemClick(row, home.taskList.getPositionForView(row), 0);
+		AppFlow.tapRow(home.taskList, row);
 		final Suggest suggest = AppFlow.open(main, Suggest.class).get();
 		AppFlow.waitUntil("the suggestion", () -> suggest.pageIndex == 1);
 		return suggest;

@@ -24,6 +24,7 @@ import com.ralritor.net2.FormPostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -114,21 +115,26 @@ final class TaskFlow {
 		return null;
 	}
 
-	/** Waits until the list shows a row whose text view of the id reads the text; returns it. */
+	/**
+	 * Waits until the list shows a row whose text view of the id reads the text, scrolling down
+	 * the list to it as a person does (from the top again after the last row); returns it.
+	 */
 	static View waitForRow(final ListView list, final int textId, final String text) {
-		AppFlow.waitUntil("the row " + text, () -> {
-			list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-			list.layout(0, 0, 720, 4000);
-			return row(list, textId, text) != null;
+		AppFlow.waitUntil("the row " + text, new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				if (row(list, textId, text) != null) {
+					return true;
+				}
+				AppFlow.scrollOn(list);
+				return false;
+			}
 		});
 		return row(list, textId, text);
 	}
 
 	/** Taps the list row whose title reads the title, once it shows. */
 	static void tapRow(ListView list, String title) {
-		View row = waitForRow(list, R.id.txtv_title, title);
-		list.performItemClick(row, list.getPositionForView(row), 0);
+		AppFlow.tapRow(list, waitForRow(list, R.id.txtv_title, title));
 	}
 
 	/** Opens the task from the to-do list of the home tab, as its executor or sender does. */

@@ -115,9 +115,7 @@ public class TaskFlowJobsTest {
 
 	/** The actual amount field of the first workload row. */
 	private static EditText findEditText(ListView rows) {
-		rows.measure(0, 0);
-		rows.layout(0, 0, 720, 2000);
-		return (EditText) rows.getChildAt(0).findViewById(R.id.edtv_workload);
+		return (EditText) AppFlow.shownRow(rows, 0).findViewById(R.id.edtv_workload);
 	}
 
 	@Test

@@ -76,14 +76,9 @@ public class TaskFormJobsTest {
 		return found;
 	}
 
-	/** The first row of a list with rows, laid out. */
+	/** The first row of a list with rows, as the window shows it. */
 	private static View firstRow(final ListView list) {
-		AppFlow.waitUntil("a row", () -> {
-			list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
-			list.layout(0, 0, 720, 4000);
-			return list.getChildCount() > 0;
-		});
-		return list.getChildAt(0);
+		return AppFlow.shownRow(list, 0);
 	}
 
 	@Test
@@ -246,7 +241,7 @@ public class TaskFormJobsTest {
 
 		ListView options = (ListView) conditions.findViewById(R.id.listv_cs_conditions);
 		View byState = TaskFlow.waitForRow(options, R.id.txtv_title, "按任务状态");
-		options.performItemClick(byState, options.getPositionForView(byState), 0);
+		AppFlow.tapRow(options, byState);
 		Intent statesIntent = AppFlow.waitForStart(conditions, "the task states");
 		ChooseByTaskState states = Robolectric.buildActivity(ChooseByTaskState.class, statesIntent).setup().get();
 		View finished = TaskFlow.waitForRow((ListView) states.findViewById(R.id.listv_chooseitems), R.id.txtv_itemname, "已完成");

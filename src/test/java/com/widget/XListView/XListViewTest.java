@@ -83,8 +83,8 @@ public class XListViewTest {
 
 		// a short pull is not enough
 		drag(50, 80);
-		drag(300, 280);
-		assertEquals(2, calls.size());
+		drag(80, 60);
+		assertEquals(calls.toString(), 2, calls.size());
 
 		footer().performClick();
 		assertEquals(Arrays.asList("refresh", "more", "more"), calls);

@@ -13,7 +13,9 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.ContactsContract;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -61,7 +63,7 @@ public class MailJobsTest {
 	private static MainEmail openMail(String phone, String password) {
 		Activity main = AppFlow.logInAs(phone, password);
 		ListView apps = appsList(main);
-		apps.performItemClick(null, 7, 7);
+		AppFlow.tapItem(apps, 7);
 		final MainEmail mail = AppFlow.open(main, MainEmail.class).get();
 		AppFlow.waitUntil("the folders", () -> mail.mailboxListView.getAdapter() != null);
 		AppFlow.waitUntil("the colleagues' names", () -> AppDataDao.queryEmailAllPersonByUsername("张三").getCount() > 0);
@@ -93,7 +95,7 @@ public class MailJobsTest {
 
 	/** Opens the internal account's detail and one of its folders, and waits for its mails. */
 	private static ReceiveEmailData openFolder(MainEmail mail, int folderId) {
-		View inner = mail.accountsListView.getAdapter().getView(0, null, mail.accountsListView);
+		View inner = AppFlow.shownRow(mail.accountsListView, mail.accountsListView.getHeaderViewsCount());
 		AppFlow.tap(inner.findViewById(R.id.ll_account));
 		final AccountEmailData account = AppFlow.open(mail, AccountEmailData.class).get();
 		AppFlow.waitUntil("the folder counts", () -> account.countData != null);
@@ -114,26 +116,25 @@ public class MailJobsTest {
 		return -1;
 	}
 
-	/** Taps a button of the swipe menu of the mail row that shows that title. */
+	/** Swipes the mail row that shows that title to the left and taps a button of its menu. */
 	private static void tapSwipeMenu(ReceiveEmailData folder, String title, String button) {
 		ListView list = folder.mailList;
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 4000);
-		for (int i = 0; i < list.getChildCount(); i++) {
-			View row = list.getChildAt(i);
-			TextView shown = (TextView) row.findViewById(R.id.txtv_emailTitle);
-			if (shown != null && title.equals(shown.getText().toString())) {
-				java.util.ArrayList<View> found = new java.util.ArrayList<View>();
-				row.findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT);
-				AppFlow.tap(found.get(0));
-				return;
-			}
+		View row = AppFlow.shownRow(list, rowOf(folder, title) + list.getHeaderViewsCount());
+		int y = row.getTop() + row.getHeight() / 2;
+		int[] xs = {list.getWidth() - 20, list.getWidth() - 200, 20, 20};
+		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+		long down = SystemClock.uptimeMillis();
+		for (int i = 0; i < xs.length; i++) {
+			MotionEvent event = MotionEvent.obtain(down, down + i * 50, actions[i], xs[i], y, 0);
+			list.dispatchTouchEvent(event);
+			event.recycle();
 		}
-		throw new AssertionError("no row shows " + title);
+		java.util.ArrayList<View> found = new java.util.ArrayList<View>();
+		row.findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT);
+		AppFlow.tap(found.get(0));
 	}
 
-	/** Taps the view of that id in the row of the list that shows the text. */
+	/** Taps the view of that id in the row of the list that shows the text, scrolled to as a person does. */
 	private static void tapInRow(ListView list, String text, int viewId) {
 		ListAdapter rows = list.getAdapter();
 		for (int i = 0; i < rows.getCount(); i++) {
@@ -141,7 +142,7 @@ public class MailJobsTest {
 			java.util.ArrayList<View> found = new java.util.ArrayList<View>();
 			row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
 			if (!found.isEmpty()) {
-				AppFlow.tap(row.findViewById(viewId));
+				AppFlow.tap(AppFlow.shownRow(list, i).findViewById(viewId));
 				return;
 			}
 		}
@@ -187,8 +188,7 @@ public class MailJobsTest {
 		assertTrue(send.isFinishing());
 
 		MainEmail colleague = openMail("13800000003", "123456");
-		ListAdapter folders = colleague.mailboxListView.getAdapter();
-		View inner = folders.getView(1, null, colleague.mailboxListView);
+		View inner = AppFlow.shownRow(colleague.mailboxListView, 1 + colleague.mailboxListView.getHeaderViewsCount());
 		assertEquals("1", ((android.widget.TextView) inner.findViewById(R.id.txtv_count)).getText().toString());
 		AppFlow.tap(inner);
 		final ReceiveEmailData inbox = AppFlow.open(colleague, ReceiveEmailData.class).get();
@@ -196,7 +196,7 @@ public class MailJobsTest {
 		assertEquals("周会纪要", inbox.mailArray.getJSONObject(0).getString("title"));
 		assertEquals("0", inbox.mailArray.getJSONObject(0).getString("isRead"));
 		// the first mail, below the list's header
-		inbox.mailList.performItemClick(null, 1, 1);
+		AppFlow.tapItem(inbox.mailList, 1);
 		final EmailDetail detail = AppFlow.open(inbox, EmailDetail.class).get();
 		AppFlow.waitUntil("the mail", () -> detail.emailJson != null);
 		assertEquals("本周例会改到周五下午。", detail.emailJson.getString("content"));
@@ -222,7 +222,7 @@ public class MailJobsTest {
 	public void composeIsIgnoredUntilTheAccountsHaveLoaded() {
 		Activity main = AppFlow.logInAs("13800000002", "123456");
 		ListView apps = appsList(main);
-		apps.performItemClick(null, 7, 7);
+		AppFlow.tapItem(apps, 7);
 		// offline the folder list never arrives
 		ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(network).setActiveNetworkInfo(null);
@@ -237,7 +237,7 @@ public class MailJobsTest {
 		AppFlow.tap(mail, R.id.txtv_addnewacounts);
 		AddEmailType types = AppFlow.open(mail, AddEmailType.class).get();
 		// 163邮箱
-		((ListView) types.findViewById(R.id.listv_data)).performItemClick(null, 2, 2);
+		AppFlow.tapItem(((ListView) types.findViewById(R.id.listv_data)), 2);
 		final AddNewEmail add = AppFlow.open(types, AddNewEmail.class).get();
 		AppFlow.tap(add, R.id.btn_regist);
 		assertEquals("请填写邮箱账号", ShadowToast.getTextOfLatestToast());
@@ -249,7 +249,7 @@ public class MailJobsTest {
 		final MainEmail again = openMail("13800000004", "123456");
 		// all, internal and the bound account
 		assertEquals(3, again.mailboxListView.getAdapter().getCount());
-		View account = again.accountsListView.getAdapter().getView(1, null, again.accountsListView);
+		View account = AppFlow.shownRow(again.accountsListView, 1 + again.accountsListView.getHeaderViewsCount());
 		AppFlow.tap(account.findViewById(R.id.ll_account));
 		final AccountEmailData detail = AppFlow.open(again, AccountEmailData.class).get();
 		AppFlow.waitUntil("the folder counts", () -> detail.countData != null);
@@ -289,7 +289,7 @@ public class MailJobsTest {
 		sendMail("13800000006", "周八", "差旅标准", "住宿每晚不超过四百元。");
 		MainEmail mail = openMail("13800000007", "123456");
 		final ReceiveEmailData inbox = openFolder(mail, R.id.ll_receiveEmail);
-		inbox.mailList.performItemClick(null, rowOf(inbox, "差旅标准") + 1, 0);
+		AppFlow.tapItem(inbox.mailList, rowOf(inbox, "差旅标准") + 1);
 		final EmailDetail detail = AppFlow.open(inbox, EmailDetail.class).get();
 		AppFlow.waitUntil("the mail", () -> detail.flagged);
 		assertEquals("孙会计", detail.sendUserView.getText().toString());
@@ -331,7 +331,7 @@ public class MailJobsTest {
 		ShadowToast.reset();
 
 		final ReceiveEmailData drafts = openFolder(openMail("13800000005", "123456"), R.id.ll_draftEmail);
-		drafts.mailList.performItemClick(null, rowOf(drafts, "季度盘点草稿") + 1, 0);
+		AppFlow.tapItem(drafts.mailList, rowOf(drafts, "季度盘点草稿") + 1);
 		final EmailDraftDetail draft = AppFlow.open(drafts, EmailDraftDetail.class).get();
 		AppFlow.waitUntil("the draft", () -> draft.flagged);
 		AppFlow.tap(draft, R.id.imgv_modify);
@@ -399,14 +399,14 @@ public class MailJobsTest {
 		MainEmail mail = openMail("13800000001", "admin123");
 		AppFlow.tap(mail, R.id.txtv_addnewacounts);
 		AddEmailType types = AppFlow.open(mail, AddEmailType.class).get();
-		((ListView) types.findViewById(R.id.listv_data)).performItemClick(null, 2, 2);
+		AppFlow.tapItem(((ListView) types.findViewById(R.id.listv_data)), 2);
 		final AddNewEmail add = AppFlow.open(types, AddNewEmail.class).get();
 		AppFlow.type(add, R.id.edt_Account, "wang.zong@163.com");
 		AppFlow.type(add, R.id.edt_password, "mail-pw");
 		AppFlow.tap(add, R.id.btn_regist);
 		AppFlow.waitUntil("the account to be bound", add::isFinishing);
 		MainEmail again = openMail("13800000001", "admin123");
-		View bound = again.accountsListView.getAdapter().getView(1, null, again.accountsListView);
+		View bound = AppFlow.shownRow(again.accountsListView, 1 + again.accountsListView.getHeaderViewsCount());
 		AppFlow.tap(bound.findViewById(R.id.ll_account));
 		final AccountEmailData account = AppFlow.open(again, AccountEmailData.class).get();
 		AppFlow.waitUntil("the folder counts", () -> account.countData != null);
