@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.HorizontalScrollView;
@@ -33,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app driven the way a person uses it, for tests run by ServerTestRunner: start it from its
@@ -140,6 +140,7 @@ public final class AppFlow {
 				if (list.getChildCount() == 0) {
 					return false;
 				}
+				fingerOn(list);
 				if (position < list.getFirstVisiblePosition()) {
 					list.scrollListBy(-list.getHeight() / 2);
 				} else if (position > list.getLastVisiblePosition()) {
@@ -155,6 +156,7 @@ public final class AppFlow {
 
 	/** Scrolls the list on by half its height, as a finger does; after the last row, to the top again. */
 	public static void scrollOn(AbsListView list) {
+		fingerOn(list);
 		if (list.canScrollList(1)) {
 			list.scrollListBy(list.getHeight() / 2);
 		} else {
@@ -171,14 +173,16 @@ public final class AppFlow {
 
 	/**
 	 * Fails unless a person can reach the view in its window: it is shown, has a size, and lies
-	 * inside the window or inside a scrolling parent (a scroll view or list) that can bring it in.
-	 * The window lays out all its views afresh first.
+	 * whole inside the window, or inside a scrolling parent (a scroll view or list) that can bring
+	 * it in.
+	 * The window's next frame comes first.
 	 */
 	public static void assertReachable(View view) {
 		assertNotNull("the view to tap is on the screen", view);
 		View root = view.getRootView();
 		// a person taps what the window has drawn: its next frame comes first
 		shadowOf(Looper.getMainLooper()).idle();
+		fingerOn(view);
 		layOut(root);
 		String unreachable = unreachable(view);
 		assertNull(unreachable, unreachable);
@@ -198,18 +202,27 @@ public final class AppFlow {
 		if (view.getWidth() <= 0 || view.getHeight() <= 0) {
 			return what + " has no size (" + view.getWidth() + "x" + view.getHeight() + " px)";
 		}
+		// squeezed by the views above it: lower than its own least height or a line of its text
+		int least = view instanceof TextView ? Math.max(view.getMinimumHeight(), ((TextView) view).getLineHeight()) : view.getMinimumHeight();
+		if (view.getHeight() < least) {
+			return what + " is squeezed to " + view.getHeight() + " px high (it needs " + least + " px)";
+		}
 		Rect shown = new Rect(0, 0, view.getWidth(), view.getHeight());
 		View child = view;
 		while (child.getParent() instanceof View) {
 			View parent = (View) child.getParent();
 			shown.offset(child.getLeft() - parent.getScrollX(), child.getTop() - parent.getScrollY());
 			if (parent instanceof ScrollView || parent instanceof AbsListView) {
-				// scrolled up or down, the parent brings it in
+				// scrolled up or down, the parent brings it in, if it can show the whole of it
+				if (shown.height() > parent.getHeight()) {
+					return what + " is " + shown.height() + " px high, more than " + describe(parent) + " shows ("
+							+ parent.getHeight() + " px)";
+				}
 				shown.offsetTo(shown.left, 0);
 			} else if (parent instanceof HorizontalScrollView) {
 				shown.offsetTo(0, shown.top);
 			}
-			if (!shown.intersect(0, 0, parent.getWidth(), parent.getHeight())) {
+			if (!new Rect(0, 0, parent.getWidth(), parent.getHeight()).contains(shown)) {
 				return what + " lies outside " + describe(parent) + " (at " + shown.toShortString() + " of its "
 						+ parent.getWidth() + "x" + parent.getHeight() + " px)";
 			}
@@ -218,20 +231,20 @@ public final class AppFlow {
 		return null;
 	}
 
-	/** Has the window measure and lay out all its views afresh on its next frame. */
-	private static void layOut(View view) {
-		view.forceLayout();
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				layOut(((ViewGroup) view).getChildAt(i));
-			}
+	/** A finger on the screen puts its window in touch mode, as on a device: lists keep no selection then. */
+	private static void fingerOn(View view) {
+		Object window = view.getRootView().getParent();
+		if (window != null && !view.isInTouchMode()) {
+			ReflectionHelpers.callInstanceMethod(window, "ensureTouchModeLocally", ReflectionHelpers.ClassParameter.from(boolean.class, true));
 		}
-		if (view.getParent() instanceof View || view.getParent() == null) {
-			return;
+	}
+
+	/** Lets the window measure and lay out its views on its next frame, as before a person's tap. */
+	private static void layOut(View root) {
+		if (root.getParent() != null) {
+			root.requestLayout();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
-		// the window measures and lays out its views on the next frame
-		view.requestLayout();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 	}
 
 	static String describe(View view) {

@@ -66,6 +66,7 @@ public class HomeListsTest {
 		final HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
 		AppFlow.waitUntil("the to-do list", () -> row(home.taskList, "整理本季度客户回访记录") != null);
 		View row = row(home.taskList, "整理本季度客户回访记录");
+		AppFlow.assertReachable(row);
 		assertEquals("待执行", ((TextView) row.findViewById(R.id.txtv_state)).getText().toString());
 		assertEquals("李经理,任务", ((TextView) row.findViewById(R.id.txtv_secondtitle)).getText().toString());
 	}
