@@ -214,6 +214,7 @@ public class ApprovalJobsTest {
 		AppFlow.waitUntil("the sent requests", () -> approvals.loadedItems != null
 				&& approvals.loadedItems.toString().contains(recordId));
 		View row = TaskFlow.waitForRow(approvals.listView, R.id.txtv_approuser, "审批人：李经理");
+		AppFlow.assertReachable(row);
 		assertEquals("请假申请", ((TextView) row.findViewById(R.id.txtv_title)).getText().toString());
 
 		AppFlow.tap(approvals.timesText);

@@ -172,6 +172,7 @@ public class NoticeJobsTest {
 		AppFlow.tap(documents, R.id.tv_publicNotice);
 		final PublicNoticeActivity notices = AppFlow.open(documents, PublicNoticeActivity.class).get();
 		View row = TaskFlow.waitForRow(notices.noticeListView, R.id.tv_title, "五一劳动节放假安排");
+		AppFlow.assertReachable(row);
 		assertEquals("王总, PC", ((TextView) row.findViewById(R.id.tv_subTitle)).getText().toString());
 		// no notice of the category 制度 went to him
 		DocumentJobsTest.filterBy(notices, PublicNoticeConditionsActivity.class, "按公告类型", ChooseByPublicNoticeType.class, "制度");
