@@ -87,7 +87,7 @@ public class ContactPickersTest {
 	public void addressBookListsTheCompanyByDepartmentAndByNameAndOpensTheContactCard() {
 		Activity main = AppFlow.logInAs("13800000002", "123456");
 		ListView apps = (ListView) AppFlow.tab(main, 4, ApplyActivity.class).findViewById(R.id.listv_apply);
-		apps.performItemClick(null, 2, 2);
+		AppFlow.tapItem(apps, 2);
 		AddressList book = AppFlow.open(main, AddressList.class).get();
 
 		AppFlow.tap(book, R.id.btn_choosedept);
@@ -224,7 +224,7 @@ public class ContactPickersTest {
 	/** Apps > 审批, the scope of its menu, then 条件; returns the conditions screen. */
 	private static Conditions_Process approvalConditions(Activity main, int scopeId) {
 		ListView apps = (ListView) AppFlow.tab(main, 4, ApplyActivity.class).findViewById(R.id.listv_apply);
-		apps.performItemClick(null, 3, 3);
+		AppFlow.tapItem(apps, 3);
 		ApprovedDetail approvals = AppFlow.open(main, ApprovedDetail.class).get();
 		AppFlow.tap(approvals.conditionPopup.getContentView().findViewById(scopeId));
 		AppFlow.tap(approvals, R.id.txtv_tiaojian);
