@@ -221,11 +221,12 @@ public class ContactPickersTest {
 		assertEquals("请选择接收人", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Apps > 审批, the scope of its menu, then 条件; returns the conditions screen. */
+	/** Apps > 审批, the scope from the title's menu, then 条件; returns the conditions screen. */
 	private static Conditions_Process approvalConditions(Activity main, int scopeId) {
 		ListView apps = (ListView) AppFlow.tab(main, 4, ApplyActivity.class).findViewById(R.id.listv_apply);
 		AppFlow.tapItem(apps, 3);
 		ApprovedDetail approvals = AppFlow.open(main, ApprovedDetail.class).get();
+		AppFlow.tap(approvals.titleView);
 		AppFlow.tap(approvals.conditionPopup.getContentView().findViewById(scopeId));
 		AppFlow.tap(approvals, R.id.txtv_tiaojian);
 		return AppFlow.open(approvals, Conditions_Process.class).get();
@@ -259,8 +260,17 @@ public class ContactPickersTest {
 		Conditions_Process conditions = approvalConditions(main, R.id.txtv_approved_llevel);
 		TaskFlow.tapRow(list(conditions, R.id.listv_cs_conditions), "按申请人");
 		Intent toPeople = AppFlow.waitForStart(conditions, "the subordinates picker");
-		ConditionLLPersonOfProcess picker = Robolectric.buildActivity(ConditionLLPersonOfProcess.class, toPeople)
+		final ConditionLLPersonOfProcess picker = Robolectric.buildActivity(ConditionLLPersonOfProcess.class, toPeople)
 				.setup().get();
+		// the recent subordinates come first; 选择人员 then shows the subordinates with the box
+		AppFlow.waitUntil("the recent subordinates", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return picker.nearListView.getAdapter() != null || picker.nodataNearLayout.getVisibility() == View.VISIBLE;
+			}
+		});
+		AppFlow.tap(picker, R.id.btn_chooseperson);
+		TaskFlow.waitForRow(picker.personListView, R.id.txtv_personname, "张三");
 		// 销售部: 李经理 and 张三
 		AppFlow.tap(picker.myDeptCheckBox);
 		TaskFlow.waitForText(picker, R.id.txtv_choosedetail, "已选择：2人");

@@ -130,6 +130,8 @@ final class TaskFlow {
 	 * the list to it as a person does (from the top again after the last row); returns it.
 	 */
 	static View waitForRow(final ListView list, final int textId, final String text) {
+		// the rows that the list shows on its next frame, after a search or a result changed them
+		shadowOf(Looper.getMainLooper()).idle();
 		AppFlow.waitUntil("the row " + text, new AppFlow.Condition() {
 			public boolean getAsBoolean() {
 				if (row(list, textId, text) != null) {

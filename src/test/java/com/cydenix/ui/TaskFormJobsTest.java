@@ -156,6 +156,9 @@ public class TaskFormJobsTest {
 		AppFlow.tap(send, R.id.rll_zhixingren);
 		Run_Person picker = Robolectric.buildActivity(Run_Person.class,
 				AppFlow.waitForStart(send, "the executor picker to open")).setup().get();
+		// the box stands above the colleagues that 选择人员 shows
+		AppFlow.tap(picker, R.id.btn_chooseperson);
+		TaskFlow.waitForRow((ListView) picker.findViewById(R.id.listv_chooseperson), R.id.txtv_personname, "张三");
 		// 销售部: 李经理 and 张三
 		AppFlow.tap(picker.deptCheckBox);
 		TaskFlow.waitForText(picker, R.id.txtv_choosedetail, "已选择：2人");
