@@ -571,7 +571,8 @@ public class SendEmail extends EmailAutoCompletePopup {
      * 显示抄送部分
      */
     final void showCopyToRow() {
-        // Reveals the Cc row and its picker button, which initViews hides at first.
+        // Reveals the sender row below the Cc row and the Cc picker button, which initViews
+        // hides at first.
         sendUserLayout.setVisibility(View.VISIBLE);
         copyToLine.setVisibility(View.VISIBLE);
         copyToTitle.setText("抄送：");

@@ -372,11 +372,13 @@ public class MailJobsTest {
 		sendMail("13800000005", "孙会计", "预算初稿B", "第二版");
 		MainEmail mail = openMail("13800000006", "123456");
 		final ReceiveEmailData inbox = openFolder(mail, R.id.ll_receiveEmail);
+		final ListAdapter unsearched = inbox.mailList.getAdapter();
 		AppFlow.type(inbox, R.id.edt_search, "预算初稿");
+		// the search's answer brings new rows, which a person waits for before swiping one
 		AppFlow.waitUntil("the search", new AppFlow.Condition() {
 			@Override
 			public boolean getAsBoolean() {
-				return inbox.mailList.getAdapter().getCount() == 2;
+				return inbox.mailList.getAdapter() != unsearched && inbox.mailList.getAdapter().getCount() == 2;
 			}
 		});
 		// the older mail is the second row
@@ -620,12 +622,21 @@ public class MailJobsTest {
 	public void letterIndexTouchedBeforeItsListLoadsDoesNothing() {
 		final SendEmail send = compose(openMail("13800000003", "123456"));
 		Email_RcvPerson to = Robolectric.buildActivity(Email_RcvPerson.class, openPicker(send, true)).setup().get();
+		Email_CpyPerson cc = Robolectric.buildActivity(Email_CpyPerson.class, openPicker(send, false)).setup().get();
+		// offline, a tab's list never loads: each tab is opened and its letter bar touched
+		ConnectivityManager network = (ConnectivityManager) send.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(null);
+		AppFlow.tap(to, R.id.btn_choosedept);
 		AppFlow.touch(to.findViewById(R.id.sidebarD));
+		AppFlow.tap(to, R.id.btn_chooseperson);
 		AppFlow.touch(to.findViewById(R.id.sidebarP));
 		assertNull(to.deptListView.getAdapter());
-		Email_CpyPerson cc = Robolectric.buildActivity(Email_CpyPerson.class, openPicker(send, false)).setup().get();
+		assertNull(to.personListView.getAdapter());
+		AppFlow.tap(cc, R.id.btn_choosedept);
 		AppFlow.touch(cc.findViewById(R.id.sidebarD));
+		AppFlow.tap(cc, R.id.btn_chooseperson);
 		AppFlow.touch(cc.findViewById(R.id.sidebarP));
+		assertNull(cc.chooseDeptListView.getAdapter());
 		assertNull(cc.choosePersonListView.getAdapter());
 	}
 
