@@ -123,13 +123,10 @@ public class TaskFormJobsTest {
 		AppFlow.tap(send, R.id.rll_openfile);
 		Intent toFiles = AppFlow.waitForStart(send, "the file chooser");
 		shadowOf(send).receiveResult(toFiles, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(plan)));
-		assertEquals("发送任务成功", TaskFlow.toastAfterTap(send.findViewById(R.id.btn_send), "the task to be published"));
+		TaskFlow.toastAfterTap(send.findViewById(R.id.btn_send), "the task to be published");
 		// the file is uploaded under the new task, then the form closes
-		AppFlow.waitUntil("the form to close", new AppFlow.Condition() {
-			public boolean getAsBoolean() {
-				return send.isFinishing();
-			}
-		});
+		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(send));
+		assertTrue(ShadowToast.showedToast("发送任务成功"));
 		assertTrue(uploadsOf(send.standId).contains("展台布置图.pdf"));
 
 		AppFlow.logInAs("13800000003", "123456");
