@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -23,6 +27,7 @@ import com.ralritor.base.MainBaseActivity;
 import com.ralritor.net.ApiUrls;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -37,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -134,6 +140,63 @@ public class TaskFormJobsTest {
 				"filterTypeJson", "[]", "filterJson", "[]", "beginDate", "", "endDate", "").getJSONArray("data");
 		assertEquals(1, mine.length());
 		assertEquals("待执行", TaskFlow.todo(mine.getJSONObject(0).getString("taskId")).getString("operate"));
+	}
+
+	/** P1 (album): pictures on the device's storage are listed by the album, picked and sent with the task. */
+	@Test
+	public void picturesPickedFromTheAlbumAreSentWithTheTask() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		List<String> stored = new ArrayList<String>();
+		for (String name : new String[] { "展台正面.jpg", "展台侧面.png", "展台背面.jpg" }) {
+			File file = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/" + name);
+			file.getParentFile().mkdirs();
+			Bitmap picture = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888);
+			picture.eraseColor(Color.BLUE);
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				picture.compress(name.endsWith("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
+			}
+			stored.add(file.getPath());
+		}
+		Activity main = AppFlow.logInAs("13800000002", "123456");
+		final SendTask send = openSendTask(main);
+		AppFlow.type(send, R.id.edtv_sendtitle, "拍摄展台");
+		AppFlow.type(send, R.id.edtv_sendinfo, "正面和侧面各一张");
+		AppFlow.tap(send, R.id.rll_zhixingren);
+		Intent toExecutors = pickExecutor(send, "张三");
+		shadowOf(send).receiveResult(toExecutors, 67, toExecutors);
+
+		AppFlow.tap(send, R.id.rll_openphoto);
+		AppFlow.tap(send.dialog.findViewById(R.id.txtv_fromphones));
+		Intent toAlbum = AppFlow.waitForStart(send, "the album to open");
+		final PicSelectActivity album = Robolectric.buildActivity(PicSelectActivity.class, toAlbum).setup().get();
+		AppFlow.waitUntil("the album to list the pictures", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return album.imageAdapter != null;
+			}
+		});
+		GridView grid = (GridView) album.findViewById(R.id.id_gridView);
+		List<String> listed = new ArrayList<String>();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			listed.add((String) grid.getAdapter().getItem(i));
+		}
+		assertTrue(listed.toString(), listed.containsAll(stored));
+		AppFlow.tap(AppFlow.shownRow(grid, 0).findViewById(R.id.id_item_image));
+		AppFlow.tap(AppFlow.shownRow(grid, 1).findViewById(R.id.id_item_image));
+		AppFlow.tap(album, R.id.btn_send);
+		shadowOf(send).receiveResult(toAlbum, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+
+		GridView shown = (GridView) send.findViewById(R.id.grv_images);
+		List<String> picked = new ArrayList<String>();
+		for (int i = 0; i < shown.getAdapter().getCount(); i++) {
+			picked.add(((JSONObject) shown.getAdapter().getItem(i)).getString("fpath"));
+		}
+		assertEquals(listed.subList(0, 2), picked);
+		TaskFlow.toastAfterTap(send.findViewById(R.id.btn_send), "the task to be published");
+		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(send));
+		for (String path : picked) {
+			assertTrue(path, uploadsOf(send.standId).contains(new File(path).getName()));
+		}
 	}
 
 	/** The files the server stand-in keeps as uploaded for the record of the id, as JSON text. */
