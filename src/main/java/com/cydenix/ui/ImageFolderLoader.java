@@ -70,7 +70,7 @@ class ImageFolderLoader extends AsyncTask {
 			PicFolder pic = new PicFolder(picSelect, "最近", "", currentPics);
 			picSelect.folderList.add(pic);
 
-			cursor.moveToFirst();
+			cursor.moveToPosition(-1);
 			while (cursor.moveToNext()) {
 				// 获取图片的路径
 				path = cursor.getString(cursor.getColumnIndex(Media.DATA));

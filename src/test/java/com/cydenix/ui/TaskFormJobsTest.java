@@ -31,6 +31,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -148,7 +149,9 @@ public class TaskFormJobsTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		List<String> stored = new ArrayList<String>();
 		for (String name : new String[] { "展台正面.jpg", "展台侧面.png", "展台背面.jpg" }) {
-			File file = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/" + name);
+			// the newest picture stands alone in its folder, which the album lists as well
+			String folder = stored.isEmpty() ? "Pictures/" : "DCIM/Camera/";
+			File file = new File(Environment.getExternalStorageDirectory(), folder + name);
 			file.getParentFile().mkdirs();
 			Bitmap picture = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888);
 			picture.eraseColor(Color.BLUE);
@@ -157,6 +160,7 @@ public class TaskFormJobsTest {
 			}
 			stored.add(file.getPath());
 		}
+		new File(stored.get(0)).setLastModified(System.currentTimeMillis() + 60000);
 		Activity main = AppFlow.logInAs("13800000002", "123456");
 		final SendTask send = openSendTask(main);
 		AppFlow.type(send, R.id.edtv_sendtitle, "拍摄展台");
@@ -181,6 +185,11 @@ public class TaskFormJobsTest {
 			listed.add((String) grid.getAdapter().getItem(i));
 		}
 		assertTrue(listed.toString(), listed.containsAll(stored));
+		List<String> folders = new ArrayList<String>();
+		for (PicFolder each : album.folderList) {
+			folders.add(each.name);
+		}
+		assertEquals(Arrays.asList("最近", "Pictures", "Camera"), folders);
 		AppFlow.tap(AppFlow.shownRow(grid, 0).findViewById(R.id.id_item_image));
 		AppFlow.tap(AppFlow.shownRow(grid, 1).findViewById(R.id.id_item_image));
 		AppFlow.tap(album, R.id.btn_send);
