@@ -1,13 +1,17 @@
 package com.cydenix.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -122,6 +126,52 @@ public class TaskFlowJobsTest {
 	/** The actual amount field of the first workload row. */
 	private static EditText findEditText(ListView rows) {
 		return (EditText) AppFlow.shownRow(rows, 0).findViewById(R.id.edtv_workload);
+	}
+
+	/** Issue 29: on the report forms, a filled value is drawn beside its label, not over it. */
+	@Test
+	public void reportFormsDrawTheirFilledValuesBesideTheirLabels() throws Exception {
+		AppFlow.logInAs("13800000002", "123456");
+		TaskFlow.publish("盘点仓库货架", "月底前", "u3", "workloadJson",
+				"[{\"parentWorkloadId\":\"\",\"workloadName\":\"货架\",\"workload\":\"3\",\"workloadUnits\":\"排\",\"odr\":\"0\"}]");
+		Activity main = AppFlow.logInAs("13800000003", "123456");
+		TaskDetailMain detail = TaskFlow.openTodo(main, "盘点仓库货架");
+
+		NoFinish0 notDone = act(detail, R.id.txtv_unfinished, NoFinish0.class);
+		AppFlow.tap(notDone, R.id.rll_openfile);
+		Intent toFiles = AppFlow.waitForStart(notDone, "the file chooser");
+		shadowOf(notDone).receiveResult(toFiles, Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(TaskFlow.deviceFile("盘点表.pdf", "pdf"))));
+		assertBesideItsLabel(notDone.findViewById(R.id.txtv_filenums));
+
+		SendResult0 done = act(detail, R.id.txtv_finished, SendResult0.class);
+		AppFlow.tap(done, R.id.rll_workload);
+		WorkLoadModify modify = AppFlow.open(done, WorkLoadModify.class).get();
+		findEditText((ListView) modify.findViewById(R.id.listv_datasets)).setText("3");
+		TaskFlow.settle();
+		AppFlow.tap(modify, R.id.btn_ok);
+		shadowOf(done).receiveResult(modify.getIntent(), shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
+		assertBesideItsLabel(done.findViewById(R.id.txtv_workloadTitle));
+	}
+
+	/** The value shows its text, and no other text of its row lies under it on the screen. */
+	private static void assertBesideItsLabel(View value) {
+		AppFlow.assertReachable(value);
+		assertFalse(((TextView) value).getText().toString().isEmpty());
+		ViewGroup row = (ViewGroup) value.getParent();
+		for (int i = 0; i < row.getChildCount(); i++) {
+			View label = row.getChildAt(i);
+			if (label != value && label.isShown() && label instanceof TextView && ((TextView) label).getText().length() > 0) {
+				assertFalse(((TextView) label).getText() + " lies under " + ((TextView) value).getText(),
+						Rect.intersects(onScreen(label), onScreen(value)));
+			}
+		}
+	}
+
+	private static Rect onScreen(View view) {
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
 	}
 
 	@Test
