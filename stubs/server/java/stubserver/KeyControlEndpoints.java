@@ -735,6 +735,13 @@ class KeyControlEndpoints implements StubServer.Endpoint {
 		return out;
 	}
 
+	/** The data sets of the project's stage as the task's report reads them; [] for none. */
+	JSONArray stageDatasets(String projectId, String stageId) throws JSONException {
+		JSONObject p = projects.get(projectId);
+		JSONObject s = p == null ? null : stage(p.getJSONArray("sections"), stageId);
+		return s == null ? new JSONArray() : datasets(s.getJSONArray("datasets"));
+	}
+
 	private JSONObject linkRow(String id, String name, JSONArray children, JSONArray datasets, JSONArray workload)
 			throws JSONException {
 		return new JSONObject().put("id", id).put("name", name).put("haveChildren", String.valueOf(children.length() > 0))

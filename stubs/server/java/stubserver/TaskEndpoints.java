@@ -358,14 +358,19 @@ class TaskEndpoints implements StubServer.Endpoint {
 		return ids;
 	}
 
-	/** The workload rows as the app sends them, in the form the detail answers with. */
-	private JSONArray workloadRows(String sent) throws JSONException {
+	/**
+	 * The workload rows as the app sends them, in the form the detail answers with: a task's row
+	 * has an id of its own beside the key-control item it comes under (parentWorkloadId); a
+	 * draft's row keeps that item's id, which the form sends again as the parent.
+	 */
+	private JSONArray workloadRows(String sent, boolean ofTask) throws JSONException {
 		JSONArray in = array(sent);
 		JSONArray rows = new JSONArray();
 		for (int i = 0; i < in.length(); i++) {
 			JSONObject w = in.getJSONObject(i);
 			String id = w.optString("parentWorkloadId");
-			rows.put(new JSONObject().put("workloadId", id.isEmpty() ? store.newId("w") : id)
+			rows.put(new JSONObject().put("workloadId", ofTask || id.isEmpty() ? store.newId("w") : id)
+					.put("parentWorkloadId", id)
 					.put("workloadName", w.optString("workloadName")).put("workload", w.optString("workload"))
 					.put("workloadUnits", w.optString("workloadUnits")).put("odr", w.optString("odr"))
 					.put("sjWorkload", ""));
@@ -388,12 +393,13 @@ class TaskEndpoints implements StubServer.Endpoint {
 
 	private JSONObject processEntry(Req req, JSONObject task, String detail) throws JSONException {
 		String time = Store.now();
+		JSONArray zlj = new JSONArray();
 		JSONObject entry = new JSONObject().put("id", store.newId("p")).put("content", req.get("content"))
 				.put("pro_detail", detail).put("pro_username", req.user.optString("name"))
 				.put("pro_sendtime", time).put("pro_from", req.get("from").isEmpty() ? "Android" : req.get("from"))
-				.put("finishDate", req.get("finishDate")).put("file", fileList(req))
+				.put("finishDate", req.get("finishDate")).put("file", fileList(req, zlj))
 				.put("longitude", req.get("longitude")).put("latitude", req.get("latitude"))
-				.put("position", req.get("position")).put("zlj", new JSONArray())
+				.put("position", req.get("position")).put("zlj", zlj)
 				.put("workload", doneWorkload(task, req.get("workloadJson")));
 		task.getJSONArray("process").put(entry);
 		return entry;
@@ -421,21 +427,38 @@ class TaskEndpoints implements StubServer.Endpoint {
 		return done;
 	}
 
-	/** The files of a multipart request as the detail lists them. */
-	private JSONArray fileList(Req req) throws JSONException {
+	/**
+	 * The files of a multipart request as the detail lists them; those of a data set go to zlj
+	 * instead, as [{id, name, files}] (the trace's data sets).
+	 */
+	private JSONArray fileList(Req req, JSONArray zlj) throws JSONException {
 		JSONArray files = new JSONArray();
+		Map<String, JSONArray> byDataset = new LinkedHashMap<String, JSONArray>();
 		for (Req.Upload up : req.uploads) {
 			String name = up.name;
+			String dataset = "";
 			try {
 				// the part's name is {"id": dataset, "filename": name}
-				name = new JSONObject(up.field).optString("filename", up.name);
+				JSONObject part = new JSONObject(up.field);
+				name = part.optString("filename", up.name);
+				dataset = part.optString("id");
 			} catch (JSONException e) {
 				// a plain part name: the file's own name stands
 			}
-			files.put(new JSONObject().put("attId", store.newId("a")).put("name", name).put("path", up.url)
-					.put("smallPicPath", up.url));
+			JSONObject f = new JSONObject().put("attId", store.newId("a")).put("name", name).put("path", up.url)
+					.put("smallPicPath", up.url);
+			(dataset.isEmpty() ? files : Store.arrayOf(byDataset, dataset)).put(f);
+		}
+		for (Map.Entry<String, JSONArray> d : byDataset.entrySet()) {
+			zlj.put(new JSONObject().put("id", d.getKey()).put("name", store.keyControl.datasetName(d.getKey()))
+					.put("files", d.getValue()));
 		}
 		return files;
+	}
+
+	/** The data sets of the key-control stage the task is linked to, as its report offers them. */
+	private JSONArray stageDatasets(JSONObject t) throws JSONException {
+		return store.keyControl.stageDatasets(t.getString("mjId"), t.getString("mjStepId"));
 	}
 
 	/** The task as a row of the task lists. */
@@ -616,7 +639,7 @@ class TaskEndpoints implements StubServer.Endpoint {
 				.put("excute", excute).put("file", store.withUploads(t.getString("taskId"), t.getJSONArray("file")))
 				.put("process", store.entriesWithUploads(t.getJSONArray("process"), "id"))
 				.put("reply", store.entriesWithUploads(t.getJSONArray("reply"), "re_id"))
-				.put("planDate", t.getString("planDate")).put("zlj", new JSONArray())
+				.put("planDate", t.getString("planDate")).put("zlj", stageDatasets(t))
 				.put("longitude", t.getString("longitude")).put("latitude", t.getString("latitude"))
 				.put("position", t.getString("position"))
 				.put("mar", new JSONObject().put("majorctlId", t.getString("mjId"))
@@ -636,7 +659,7 @@ class TaskEndpoints implements StubServer.Endpoint {
 				.put("operate", operate).put("title", t.getString("title")).put("content", t.getString("content"))
 				.put("sendUserId", fromUserId).put("sendUser", name(fromUserId)).put("from", t.getString("from"))
 				.put("dataTime", t.getString("planDate")).put("file", t.getJSONArray("file"))
-				.put("stand", t.getJSONArray("stand")).put("zlj", new JSONArray())
+				.put("stand", t.getJSONArray("stand")).put("zlj", stageDatasets(t))
 				.put("workload", t.getJSONArray("workload"));
 	}
 
@@ -695,7 +718,7 @@ class TaskEndpoints implements StubServer.Endpoint {
 	private JSONObject draftDetail(Req req) throws JSONException {
 		JSONObject mar = object(req.get("marjorctlJson"));
 		return new JSONObject().put("taskName", req.get("title")).put("taskDetail", req.get("content"))
-				.put("ggl", new JSONArray()).put("workload", workloadRows(req.get("workloadJson")))
+				.put("ggl", new JSONArray()).put("workload", workloadRows(req.get("workloadJson"), false))
 				.put("mar", new JSONObject().put("majorctlId", mar.optString("mjId"))
 						.put("majorctlName", store.keyControl.projectName(mar.optString("mjId")))
 						.put("sectionId", mar.optString("mjStepId")))
@@ -743,7 +766,7 @@ class TaskEndpoints implements StubServer.Endpoint {
 				.put("workTypeId", req.get("workType")).put("longitude", req.get("longitude"))
 				.put("latitude", req.get("latitude")).put("position", req.get("position"))
 				.put("mjId", mar.optString("mjId")).put("mjStepId", mar.optString("mjStepId"))
-				.put("stand", standards(req.get("standardJson"))).put("workload", workloadRows(req.get("workloadJson")))
+				.put("stand", standards(req.get("standardJson"))).put("workload", workloadRows(req.get("workloadJson"), true))
 				.put("notify", new JSONArray(userIds(array(req.get("notifyJson"))))).put("executors", new JSONObject())
 				.put("file", new JSONArray()).put("process", new JSONArray()).put("reply", new JSONArray());
 		for (String id : executors) {

@@ -121,12 +121,12 @@ public class PickerView extends View {
     }
 
     /**
-     * The caller's list is kept and reordered in place. It must be mutable, hold Strings and have
-     * at least two items, since selection starts at index 1.
+     * The caller's list is kept and reordered in place. It must be mutable and hold Strings; the
+     * selection starts at index 1, or at the only item.
      */
     public void setData(List data) {
         this.data = data;
-        selectedIndex = 1;
+        selectedIndex = Math.min(1, data.size() - 1);
         if (scrollTask != null) {
             scrollTask.cancel();
             scrollTask = null;

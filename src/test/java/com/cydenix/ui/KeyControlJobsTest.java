@@ -102,7 +102,7 @@ public class KeyControlJobsTest {
 	}
 
 	/** [+] > send task, from the home tab. */
-	private static SendTask openSendTask(Activity main) throws Exception {
+	static SendTask openSendTask(Activity main) throws Exception {
 		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
 		AppFlow.tap(home, R.id.imgbtn_mainoptionLeft);
 		java.lang.reflect.Field field = com.ralritor.base.MainBaseActivity.class.getDeclaredField("optionPopup");
@@ -315,7 +315,7 @@ public class KeyControlJobsTest {
 	}
 
 	/** Taps the form's 重点管控 row and waits for the projects of the chooser it opens. */
-	private static ChooseImportControl openChooser(Activity form) {
+	static ChooseImportControl openChooser(Activity form) {
 		AppFlow.tap(form, R.id.rll_importcontrol);
 		final ChooseImportControl projects = AppFlow.open(form, ChooseImportControl.class).get();
 		AppFlow.waitUntil("the projects", new AppFlow.Condition() {
@@ -330,7 +330,7 @@ public class KeyControlJobsTest {
 	 * In the chooser: 研发中心二期建设 > 设计阶段 > ticks 施工图设计 > 确定; returns what the chooser hands
 	 * the form (result 78).
 	 */
-	private static Intent chooseStage(ChooseImportControl projects) {
+	static Intent chooseStage(ChooseImportControl projects) {
 		AppFlow.tapItem(projects.listView, 1);
 		Intent toStages = AppFlow.waitForStart(projects, "the stages of the project");
 		final ChooseImportControlDetail stages = Robolectric.buildActivity(ChooseImportControlDetail.class, toStages).setup().get();

@@ -257,4 +257,107 @@ public class TaskFlowJobsTest {
 		assertEquals("12", ((TextView) drawn(done, 1).findViewById(R.id.txtv_workload)).getText().toString());
 		assertEquals("附件：会审记录.pdf", ((TextView) drawn(trace, 2).findViewById(R.id.txtv_fujiannums)).getText().toString());
 	}
+
+	/**
+	 * 钱七 sends 张三 a task linked to the stage 施工图设计 from the form, with workload rows (name,
+	 * amount) in the unit of the stage's one workload item, picked as a person does; returns the
+	 * task's id.
+	 */
+	private static String sendLinkedTask(String title, String... rows) throws Exception {
+		SendTask send = KeyControlJobsTest.openSendTask(AppFlow.logInAs("13800000005", "123456"));
+		AppFlow.type(send, R.id.edtv_sendtitle, title);
+		AppFlow.type(send, R.id.edtv_sendinfo, "按会审意见出图");
+		ChooseImportControl projects = KeyControlJobsTest.openChooser(send);
+		shadowOf(send).receiveResult(projects.getIntent(), 78, KeyControlJobsTest.chooseStage(projects));
+		if (rows.length > 0) {
+			AppFlow.tap(send, R.id.ll_workload);
+			WorkLoad workload = AppFlow.open(send, WorkLoad.class).get();
+			for (int i = 0; i < rows.length; i += 2) {
+				if (i > 0) {
+					AppFlow.tap(workload, R.id.txtv_addmore);
+				}
+				View row = AppFlow.shownRow((ListView) workload.findViewById(R.id.listv_datasets), i / 2);
+				((EditText) row.findViewById(R.id.edtv_title)).setText(rows[i]);
+				((EditText) row.findViewById(R.id.edtv_workload)).setText(rows[i + 1]);
+				AppFlow.tap(row.findViewById(R.id.edtv_unit));
+				AppFlow.pause();
+				TaskFlow.tapInDialog(R.id.btn_ok);
+				TaskFlow.settle();
+				assertEquals("张", ((EditText) row.findViewById(R.id.edtv_unit)).getText().toString());
+			}
+			AppFlow.tap(workload, R.id.btn_ok);
+			shadowOf(send).receiveResult(workload.getIntent(), 501, shadowOf(workload).getResultIntent());
+		}
+		AppFlow.tap(send, R.id.rll_zhixingren);
+		Intent toExecutors = TaskFormJobsTest.pickExecutor(send, "张三");
+		shadowOf(send).receiveResult(toExecutors, 67, toExecutors);
+		assertEquals("发送任务成功", TaskFlow.toastAfterTap(send.findViewById(R.id.btn_send), "the task to be published"));
+		return send.standId;
+	}
+
+	/**
+	 * C3: two rows under the stage's one workload item, reported with amounts of their own: the
+	 * report's step in the trace lists each row once, the task's table shows each against its plan.
+	 */
+	@Test
+	public void eachWorkloadRowOfALinkedTaskKeepsItsOwnAmount() throws Exception {
+		sendLinkedTask("绘制节点详图", "节点详图", "9", "收口大样", "5");
+		Activity main = AppFlow.logInAs("13800000003", "123456");
+		SendResult0 report = act(TaskFlow.openTodo(main, "绘制节点详图"), R.id.txtv_finished, SendResult0.class);
+		AppFlow.tap(report, R.id.rll_workload);
+		WorkLoadModify modify = AppFlow.open(report, WorkLoadModify.class).get();
+		ListView rows = (ListView) modify.findViewById(R.id.listv_datasets);
+		((EditText) AppFlow.shownRow(rows, 0).findViewById(R.id.edtv_workload)).setText("7");
+		((EditText) AppFlow.shownRow(rows, 1).findViewById(R.id.edtv_workload)).setText("3");
+		TaskFlow.settle();
+		AppFlow.tap(modify, R.id.btn_ok);
+		report.onActivityResult(501, 501, shadowOf(modify).getResultIntent());
+		AppFlow.type(report, R.id.edtv_sendinfo, "已出图");
+		assertEquals("汇报成功", TaskFlow.toastAfterTap(report.findViewById(R.id.btn_send), "the report to be answered"));
+
+		TaskFlow.tapRow(AppFlow.tab(main, 2, TaskActivity.class).taskList, "绘制节点详图");
+		final TaskDetailMain detail = AppFlow.open(main, TaskDetailMain.class).get();
+		AppFlow.waitUntil("the task's detail", new AppFlow.Condition() {
+			public boolean getAsBoolean() {
+				return detail.resultFlag == 1;
+			}
+		});
+		ListView done = (ListView) drawn((ListView) detail.findViewById(R.id.list_henji), 1).findViewById(R.id.listv_workload);
+		assertEquals("a heading and the two rows", 3, done.getAdapter().getCount());
+		assertEquals("7", ((TextView) drawn(done, 1).findViewById(R.id.txtv_workload)).getText().toString());
+		assertEquals("3", ((TextView) drawn(done, 2).findViewById(R.id.txtv_workload)).getText().toString());
+		ListView table = (ListView) detail.findViewById(R.id.listv_workload);
+		assertEquals("7/9", ((TextView) drawn(table, 1).findViewById(R.id.txtv_workload)).getText().toString());
+		assertEquals("3/5", ((TextView) drawn(table, 2).findViewById(R.id.txtv_workload)).getText().toString());
+	}
+
+	/**
+	 * C8, C9: the report on a task linked to 施工图设计, from the to-do list's popup, offers the
+	 * stage's data set 施工图; the file put in it reaches the server under that data set.
+	 */
+	@Test
+	public void reportOnALinkedTaskSendsAFileOfTheStagesDataSet() throws Exception {
+		String taskId = sendLinkedTask("整理施工图");
+		Activity main = AppFlow.logInAs("13800000003", "123456");
+		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
+		AttendanceFlow.todoAction(home, TaskFlow.waitForRow(home.taskList, R.id.txtv_title, "整理施工图"));
+		TaskFlow.tapInDialog(R.id.txtv_finished);
+		SendResult0 report = AppFlow.open(main, SendResult0.class).get();
+		AppFlow.tap(report, R.id.rll_dataset);
+		DataSets sets = AppFlow.open(report, DataSets.class).get();
+		View set = TaskFlow.waitForRow((ListView) sets.findViewById(R.id.listv_datasets), R.id.txtv_title, "施工图");
+		AppFlow.tap(set.findViewById(R.id.rll_openfile));
+		TaskFlow.settle();
+		Intent picker = shadowOf(sets).peekNextStartedActivityForResult().intent;
+		shadowOf(sets).receiveResult(picker, Activity.RESULT_OK,
+				new Intent().setData(android.net.Uri.fromFile(TaskFlow.deviceFile("节点图.pdf", "pdf"))));
+		AppFlow.tap(sets, R.id.btn_ok);
+		AppFlow.type(report, R.id.edtv_sendinfo, "已整理");
+		assertEquals("汇报成功", TaskFlow.toastAfterTap(report.findViewById(R.id.btn_send), "the report to be answered"));
+
+		JSONArray process = TaskFlow.detail(taskId).getJSONArray("process");
+		JSONObject sent = process.getJSONObject(process.length() - 1).getJSONArray("zlj").getJSONObject(0);
+		assertEquals("施工图", sent.getString("name"));
+		assertEquals("节点图.pdf", sent.getJSONArray("files").getJSONObject(0).getString("name"));
+	}
 }

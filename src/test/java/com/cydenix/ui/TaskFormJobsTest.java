@@ -65,7 +65,7 @@ public class TaskFormJobsTest {
 	}
 
 	/** In the executor picker the form opened: the colleague of that name, then "OK". */
-	private static Intent pickExecutor(Activity form, String name) {
+	static Intent pickExecutor(Activity form, String name) {
 		Intent opened = AppFlow.waitForStart(form, "the executor picker to open");
 		Run_Person picker = Robolectric.buildActivity(Run_Person.class, opened).setup().get();
 		AppFlow.tap(picker, R.id.btn_chooseperson);
