@@ -73,12 +73,12 @@ public class JsonUtils {
 		return array;
 	}
 
-	/** The array with item at index: replacing the one there, or appended at the end. */
+	/** The array with item as its index-th entry, counted from 1 as the rows are: replacing the one there, or appended at the end. */
 	public static JSONArray replaceAt(JSONArray array, JSONObject item, int index) {
 		JSONArray result = new JSONArray();
 		for (int i = 0; array != null && i < array.length(); i++)
-			result.put(i == index ? item : array.opt(i));
-		if (index >= result.length())
+			result.put(i == index - 1 ? item : array.opt(i));
+		if (index > result.length())
 			result.put(item);
 		return result;
 	}

@@ -480,6 +480,16 @@ public class ReimburseJobsTest {
 
 		assertEquals(2, form.itemsArray.length());
 		assertEquals("差旅信息：金额共100.00元（2张票据）", ReportFlow.text(form, R.id.txtv_allInfo));
+
+		// the first row, edited, changes that item and no other
+		AppFlow.tapItem(form.itemListView, 0);
+		open = AppFlow.waitForStart(form, "the item editor to open");
+		item = Robolectric.buildActivity(AddMainReimburseItems.class, open).setup().get();
+		AppFlow.type(item, R.id.txtv_mealcost, "50");
+		AppFlow.tap(item, R.id.btn_ok);
+		shadowOf(form).receiveResult(open, 88, shadowOf(item).getResultIntent());
+		assertEquals(2, form.itemsArray.length());
+		assertEquals("差旅信息：金额共90.00元（2张票据）", ReportFlow.text(form, R.id.txtv_allInfo));
 	}
 
 	/** Job I4: a travel claim sent back is changed and sent again. */
