@@ -41,10 +41,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Performance list screen with two modes held in pageIndex. Mode 0 lists scores through loadList,
- * and mode 1 lists all staff through loadUsers, or the subordinates through loadOrders. Every
- * load goes to one response listener, which picks the adapter from pageIndex, so pageIndex must
- * be set before a request is sent.
+ * Performance list screen with three modes held in pageIndex. Mode 0 lists scores through
+ * loadList, mode 1 the subordinates through loadOrders and mode 2 all staff through loadUsers.
+ * Every load goes to one response listener, which picks the adapter from pageIndex, so pageIndex
+ * must be set before a request is sent.
  */
 public class PerformanceActivity extends MainBaseActivity implements ActivityResultCallback {
 	int emptyState;
@@ -201,15 +201,7 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 	/**
 	 * Tapping the empty view retries the load for the current mode, keeping the same page number.
 	 */
-	private OnClickListener noDataClick=new OnClickListener() {
-		public void onClick(View v) {
-			if (pageIndex == 1){
-				loadUsers(date,orderType);
-			} else {
-				loadList();
-			}
-		}
-	};
+	private OnClickListener noDataClick=new PerformanceActivityRefreshListener(this);
 
 	/**
 	 * Focus and outside touch are set before showing, so the popup takes key input and closes on
@@ -301,25 +293,7 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 	 * Refresh restarts at page 1 and drops the kept rows, so the response builds a fresh adapter.
 	 * Load-more advances the page, and the response appends to dataArray.
 	 */
-	private XListViewListener listListener=new XListViewListener() {
-		public void onRefresh() {
-			currentPage=1;
-			dataArray=null;
-			if (pageIndex ==0) {
-				loadList();
-			} else {
-				loadUsers(date,orderType);
-			}
-		}
-		public void onLoadMore() {
-			currentPage=currentPage+1;
-			if (pageIndex ==0) {
-				loadList();
-			} else {
-				loadUsers(date,orderType);
-			}
-		}
-	};
+	private XListViewListener listListener=new PerformanceActivityPullListener(this);
 
 	private OnItemClickListener itemClick=new OnItemClickListener() {
 		public void onItemClick(AdapterView<?> a, View v, int index, long id) {
@@ -433,7 +407,7 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 							} else {
 								orderAdapter = new com.adapter.DateGroupAdapter(PerformanceActivity.this, dataArray);
 								listView.setAdapter(orderAdapter);
-								// Only mode 1 responses carry an employee count for the header.
+								// Only mode 1 and 2 responses carry an employee count for the header.
 								String empCount=data.optString("empCount");
 								if (topText2.isShown()) 
 									topText2.setText(empCount);								
@@ -524,14 +498,14 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 	private OnClickListener llPerfmcClick=new PerformanceActivityTabOneListener(this);
 
 	/**
-	 * Switches to mode 1, shows the all-staff tabs and layouts, and loads page 1 with the current
+	 * Switches to mode 2, shows the all-staff tabs and layouts, and loads page 1 with the current
 	 * date and orderType.
 	 */
 	private OnClickListener allPerfmcClick=new OnClickListener() {
 		public void onClick(View v) { 
 			optionPopup2.dismiss();
 			mainTitle.setText("绩效考核");
-			pageIndex=1;
+			pageIndex=2;
 			levelLayout.setVisibility(View.VISIBLE);
 			allLayout.setVisibility(View.VISIBLE);
 			topText1.setBackgroundResource((R.drawable.pfmcdatetop));
@@ -665,7 +639,7 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 		if (requestCode == 399) {
 			loadNoticeCount();
 		}
-		// Request 12 with chooseState "OK" reloads mode 1 from page 1 with an empty orderType,
+		// Request 12 with chooseState "OK" reloads all staff from page 1 with an empty orderType,
 		// which loadUsers sends as "0". It requires data carrying a chooseState extra.
 		if (requestCode==12) {
 			if (data.getExtras().getString("chooseState").equals("OK")) {

@@ -22,6 +22,7 @@ class PerformanceActivityRefreshListener implements View.OnClickListener {
 				activity.loadUsers("", "");
 			}
 			activity.noDataLayout.setVisibility(View.GONE);
+			activity.listView.setVisibility(View.VISIBLE);
 		}
 
 	}

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -98,14 +101,7 @@ public class PerformanceJobsTest {
 	@Test
 	public void leaderSearchesAndSortsTheSubordinatesScores() throws Exception {
 		AppFlow.logInAs("13800000002", "123456");
-		String lastMonth = DateUtils.addMonths(DateUtils.formatNow("yyyy-MM-dd"), -1, "yyyy-MM");
-		JSONArray judges = new JSONArray();
-		for (String option : new String[] { "op1", "op2", "op3" }) {
-			judges.put(new JSONObject().put("judge_id", option).put("judge_score", "100").put("judge_comment", "表现突出"));
-		}
-		JSONObject judged = TaskFlow.post(ApiUrls.judgeForUserPerformanceUrl, "subUserId", "u3", "year",
-				lastMonth.substring(0, 4), "month", lastMonth.substring(5), "judgeJson", judges.toString(), "comment", "超额完成");
-		assertEquals(judged.toString(), "true", judged.getString("success"));
+		String lastMonth = judgeLastMonth("u3");
 
 		Activity main = AppFlow.logInAs("13800000002", "123456");
 		final PerformanceActivity perf = AppFlow.tab(main, 3, PerformanceActivity.class);
@@ -132,6 +128,52 @@ public class PerformanceJobsTest {
 		AppFlow.tap(perf.orderPopup.getContentView().findViewById(R.id.rll_horder));
 		AppFlow.tap(perf.orderPopup.getContentView().findViewById(R.id.btn_ok));
 		waitForMonths(perf, lastMonth + " 2024-11 2024-12");
+	}
+
+	/** Job F1 (下属绩效): 查看更多, pull-down and the no-data retry load the subordinates' scores again, not all staff's. */
+	@Test
+	public void subordinatesScoresStayOnMorePullDownAndRetry() throws Exception {
+		AppFlow.logInAs("13800000006", "123456");
+		String lastMonth = judgeLastMonth("u7");
+		Activity main = AppFlow.logInAs("13800000006", "123456");
+		final PerformanceActivity perf = AppFlow.tab(main, 3, PerformanceActivity.class);
+		AppFlow.waitUntil("the leader's own scores (none)", new AppFlow.Shown(perf.noDataLayout));
+		AppFlow.tap(perf.mainTitle);
+		AppFlow.tap(perf.optionPopup2.getContentView().findViewById(R.id.txtv_llperfmc));
+		TaskFlow.waitForRow(perf.listView, R.id.txtv_times, lastMonth);
+
+		// 查看更多 asks for the month before, which the page after has none of
+		AppFlow.tap(((ViewGroup) AppFlow.shownRow(perf.listView, perf.listView.getCount() - 1)).getChildAt(0));
+		ReportFlow.waitForToast("已是最后一页了");
+		assertEquals(lastMonth, months(perf));
+
+		// the pull-down asks for this month, not judged yet
+		long t = SystemClock.uptimeMillis();
+		AppFlow.assertReachable(perf.listView);
+		for (int i = 0; i <= 10; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			perf.listView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, 100, 50 + i * 50, 0));
+		}
+		AppFlow.waitUntil("this month's scores (none)", new AppFlow.Shown(perf.noDataLayout));
+		assertEquals("暂无考核信息", perf.noDataText.getText().toString());
+
+		// the retry asks for every month
+		AppFlow.tap(perf.noDataLayout);
+		AppFlow.assertReachable(TaskFlow.waitForRow(perf.listView, R.id.txtv_times, lastMonth));
+		assertEquals(lastMonth, months(perf));
+	}
+
+	/** Judges the subordinate's last month as the user logged in last; returns the month. */
+	private static String judgeLastMonth(String subUserId) throws Exception {
+		String lastMonth = DateUtils.addMonths(DateUtils.formatNow("yyyy-MM-dd"), -1, "yyyy-MM");
+		JSONArray judges = new JSONArray();
+		for (String option : new String[] { "op1", "op2", "op3" }) {
+			judges.put(new JSONObject().put("judge_id", option).put("judge_score", "100").put("judge_comment", "表现突出"));
+		}
+		JSONObject judged = TaskFlow.post(ApiUrls.judgeForUserPerformanceUrl, "subUserId", subUserId, "year",
+				lastMonth.substring(0, 4), "month", lastMonth.substring(5), "judgeJson", judges.toString(), "comment", "超额完成");
+		assertEquals(judged.toString(), "true", judged.getString("success"));
+		return lastMonth;
 	}
 
 	@Test
