@@ -1,12 +1,14 @@
 package com.cydenix.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,6 +146,56 @@ public class TaskFormJobsTest {
 		synchronized (store) {
 			return String.valueOf(((Map<?, ?>) kept.get(store)).get(dataId));
 		}
+	}
+
+	/**
+	 * Issue 29: on my info, the settings and the new task form, each filled value stands beside
+	 * the label of its row, not over it.
+	 */
+	@Test
+	public void filledValuesLeaveTheirLabelsReadable() throws Exception {
+		Activity main = AppFlow.logInAs("13800000002", "123456");
+		final My_Center centre = CentreJobsTest.openCentre(main);
+		AppFlow.waitUntil("the profile to load", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return centre.userInfo != null;
+			}
+		});
+		AppFlow.tap(centre, R.id.rll_mydata);
+		My_Info info = AppFlow.open(centre, My_Info.class).get();
+		assertEquals("li@example.com", ((TextView) info.findViewById(R.id.txtv_email)).getText().toString());
+		for (int id : new int[] { R.id.txtv_personname, R.id.txtv_phonenums, R.id.txtv_email, R.id.txtv_userdept }) {
+			assertBesideItsLabel(info.findViewById(id));
+		}
+		AppFlow.tap(centre, R.id.rll_myset);
+		assertBesideItsLabel(AppFlow.open(centre, Setting.class).get().findViewById(R.id.txtv_cleardata));
+
+		SendTask send = openSendTask(main);
+		AppFlow.tap(send, R.id.rll_zhixingren);
+		Intent toExecutors = pickExecutor(send, "张三");
+		shadowOf(send).receiveResult(toExecutors, 67, toExecutors);
+		assertBesideItsLabel(send.findViewById(R.id.txtv_runperson));
+	}
+
+	/** The shown value, with text, meets no other text of its row on the screen. */
+	private static void assertBesideItsLabel(View value) {
+		AppFlow.assertReachable(value);
+		assertTrue(((TextView) value).getText().length() > 0);
+		ViewGroup row = (ViewGroup) value.getParent();
+		for (int i = 0; i < row.getChildCount(); i++) {
+			View other = row.getChildAt(i);
+			if (other != value && other instanceof TextView && other.isShown() && ((TextView) other).getText().length() > 0) {
+				assertFalse(((TextView) value).getText() + " lies over " + ((TextView) other).getText(),
+						Rect.intersects(onScreen(value), onScreen(other)));
+			}
+		}
+	}
+
+	private static Rect onScreen(View view) {
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
 	}
 
 	@Test
