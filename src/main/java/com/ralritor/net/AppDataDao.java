@@ -721,7 +721,7 @@ public class AppDataDao extends DaoBase {
 
     /**
      * Adds the users of the departments ([{deptId, deptName, user: [{userId, userName, account}]}])
-     * who are not Cc recipients yet to email_cpyperson.
+     * who are neither To nor Cc recipients yet to email_cpyperson, as a department's tick does.
      */
     public static void saveEmailCpyPersonsFromJson(JSONArray depts) {
         RecordSet recordSet = new RecordSet();
@@ -732,7 +732,8 @@ public class AppDataDao extends DaoBase {
                 for (int j = 0; j < users.length(); j++) {
                     JSONObject user = users.getJSONObject(j);
                     String userId = user.getString("userId");
-                    if (databaseManager.query("select * from email_cpyperson where userid = ?", new String[]{userId}).getCount() <= 0) {
+                    if (databaseManager.query("select * from email_cpyperson where userid = ?", new String[]{userId}).getCount() <= 0
+                            && queryEmailRcvPersonByUserid(userId).getCount() <= 0) {
                         int row = recordSet.getCount();
                         recordSet.put(row, "deptId", dept.getString("deptId"));
                         recordSet.put(row, "deptName", dept.getString("deptName"));

@@ -328,6 +328,8 @@ public class Email_CpyPerson extends BaseActivity{
 	private OnClickListener deptNoDataClick = new OnClickListener(){
 		public void onClick(View v){
 			loadDepartments();
+			chooseDeptListView.setVisibility(View.VISIBLE);
+			deptNoDataFrame.setVisibility(View.GONE);
 		}
 	};
 	private OnClickListener personNoDataClick = new OnClickListener(){

@@ -299,7 +299,10 @@ public class  Email_RcvPerson  extends BaseActivity {
  		@Override
  		public void onClick(View v) {
  			
- 			if(myDeptCheck.isChecked() == true){
+ 			if(myDeptCheck.isChecked() == true && deptState != 2){
+ 				// the department's people come with the department list
+ 				loadDepts();
+ 			}else if(myDeptCheck.isChecked() == true){
  				JSONArray deptPersons = AppDataDao.queryTempDeptPersonsForDeptJson(deptCode);
  				
  				for(int i=0; i< deptPersons.length(); i++){
@@ -548,6 +551,10 @@ public class  Email_RcvPerson  extends BaseActivity {
 									deptAdapter = new DeptAdapter(getBaseContext(), deptList, deptUserHandler);
 									deptListView.setAdapter(deptAdapter);
 									deptState = 2;
+									// a 本部门 box ticked before the list loaded adds its people now
+									if(myDeptCheck.isChecked()){
+										myDeptClick.onClick(myDeptCheck);
+									}
 									}else{ //加载失败
 										showDeptEmpty("网络错误,点击重新加载");
 									}

@@ -401,7 +401,7 @@ public class ReceiveEmailData extends BaseActivity{
 					JSONObject json = new JSONObject(data.toString());
 					if (json.getBoolean("success")) {
 						//修改数据
-						mailArray = JsonUtils.updateJsonArray(mailArray, "mailId", mailId, "isRead", readState == 1 ? "2":"1");
+						mailArray = JsonUtils.updateJsonArray(mailArray, "mailId", mailId, "isRead", readState == 1 ? "0":"1");
 						ReceiveEmailAdapter adapter = new ReceiveEmailAdapter(ReceiveEmailData.this, ReceiveEmailData.this, mailArray);
 						mailList.setAdapter(adapter);
 						refreshState = "true";

@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -133,6 +135,18 @@ public class MailJobsTest {
 		return -1;
 	}
 
+	/** How many rows of the folder's list show that title. */
+	private static int rowsOf(ReceiveEmailData folder, String title) {
+		ListAdapter rows = folder.mailList.getAdapter();
+		int found = 0;
+		for (int i = 0; i < rows.getCount(); i++) {
+			if (title.equals(((org.json.JSONObject) rows.getItem(i)).optString("title"))) {
+				found++;
+			}
+		}
+		return found;
+	}
+
 	/**
 	 * The buttons that say button in the swipe menu of the mail row that shows that title, once
 	 * the row is swiped to the left as a finger does.
@@ -157,6 +171,22 @@ public class MailJobsTest {
 	/** Swipes the mail row that shows that title to the left and taps a button of its menu. */
 	private static void tapSwipeMenu(ReceiveEmailData folder, String title, String button) {
 		AppFlow.tap(swipeMenu(folder, title, button).get(0));
+	}
+
+	private static String isRead(ReceiveEmailData folder, String title) {
+		return ((org.json.JSONObject) folder.mailList.getAdapter().getItem(rowOf(folder, title))).optString("isRead");
+	}
+
+	/** Taps the read action of the mail's swipe menu and waits until the row's read state changes. */
+	private static void markBySwipe(final ReceiveEmailData folder, final String title, String button) {
+		final String before = isRead(folder, title);
+		tapSwipeMenu(folder, title, button);
+		AppFlow.waitUntil("the mark", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return !before.equals(isRead(folder, title));
+			}
+		});
 	}
 
 	/** Taps the view of that id in the row of the list that shows the text, scrolled to as a person does. */
@@ -227,6 +257,13 @@ public class MailJobsTest {
 				return list.getAdapter() != null;
 			}
 		});
+	}
+
+	/** Whether the text stands out from the row's background, by a contrast ratio of 4.5 at least. */
+	private static boolean readable(TextView text, View row) {
+		float fore = Color.luminance(text.getCurrentTextColor()) + 0.05f;
+		float back = Color.luminance(((ColorDrawable) row.getBackground()).getColor()) + 0.05f;
+		return Math.max(fore, back) / Math.min(fore, back) >= 4.5f;
 	}
 
 	/** Waits until the picker's summary counts the people picked. */
@@ -382,17 +419,16 @@ public class MailJobsTest {
 			}
 		});
 		// the older mail is the second row
-		tapSwipeMenu(inbox, "预算初稿A", "标记已读");
-		AppFlow.waitUntil("the mark", new AppFlow.Condition() {
-			@Override
-			public boolean getAsBoolean() {
-				return !"0".equals(((org.json.JSONObject) inbox.mailList.getAdapter().getItem(rowOf(inbox, "预算初稿A"))).optString("isRead"));
-			}
-		});
+		markBySwipe(inbox, "预算初稿A", "标记已读");
 		assertEquals("0", ((org.json.JSONObject) inbox.mailList.getAdapter().getItem(rowOf(inbox, "预算初稿B"))).optString("isRead"));
 		// the read mail's action now marks it unread, the unread one's still marks it read
 		assertEquals(1, swipeMenu(inbox, "预算初稿A", "标记未读").size());
 		assertEquals(1, swipeMenu(inbox, "预算初稿B", "标记已读").size());
+		// marked unread and then read again, the row holds each state sent
+		markBySwipe(inbox, "预算初稿A", "标记未读");
+		assertEquals("0", isRead(inbox, "预算初稿A"));
+		markBySwipe(inbox, "预算初稿A", "标记已读");
+		assertEquals(1, swipeMenu(inbox, "预算初稿A", "标记未读").size());
 		tapSwipeMenu(inbox, "预算初稿B", "删除");
 		assertEquals("删除成功", AppFlow.waitForToast("the delete"));
 		assertEquals(-1, rowOf(inbox, "预算初稿B"));
@@ -543,6 +579,10 @@ public class MailJobsTest {
 		tapInRow(to.personListView, "赵工", R.id.rll_choose);
 		AppFlow.tap(to, R.id.btn_choosedept);
 		waitForAdapter(to.deptListView, "the departments");
+		// the letter and the names read dark on the light rows
+		View row = AppFlow.shownRow(to.deptListView, 0);
+		assertTrue(readable((TextView) row.findViewById(R.id.catalog), row));
+		assertTrue(readable((TextView) row.findViewById(R.id.ckb_choose), row));
 		// 研发部 is 赵工 and 钱七
 		tapInRow(to.deptListView, "研发部", R.id.ckb_choose);
 		tapInRow(to.deptListView, "财务部", R.id.ckb_choose);
@@ -560,10 +600,9 @@ public class MailJobsTest {
 		final SendEmail send = compose(mail);
 		Intent toPicker = openPicker(send, true);
 		final Email_RcvPerson to = Robolectric.buildActivity(Email_RcvPerson.class, toPicker).setup().get();
-		AppFlow.tap(to, R.id.btn_choosedept);
-		waitForAdapter(to.deptListView, "the departments");
-		// 财务部: 孙会计 herself and 周八
+		// 财务部: 孙会计 herself and 周八, ticked before the department tab was opened
 		AppFlow.tap(to, R.id.ckb_mydept);
+		waitForAdapter(to.deptListView, "the departments with their people");
 		confirmPicker(send, toPicker, to);
 		assertTrue(names(send.toUserList).contains("周八;"));
 		Intent ccPicker = openPicker(send, false);
@@ -573,7 +612,8 @@ public class MailJobsTest {
 		confirmPicker(send, ccPicker, cc);
 		assertTrue(names(send.copyToUserList).contains("钱七;"));
 		send(send, "财务部月结");
-		assertTrue(inInbox("13800000007", "财务部月结"));
+		// 周八, a To recipient, is no Cc one too and gets the mail once
+		assertEquals(1, rowsOf(openFolder(openMail("13800000007", "123456"), R.id.ll_receiveEmail), "财务部月结"));
 		assertTrue(inInbox("13800000005", "财务部月结"));
 
 		AppFlow.pause();
@@ -615,6 +655,13 @@ public class MailJobsTest {
 		AppFlow.tap(cc.personNoDataFrame);
 		waitForAdapter(cc.choosePersonListView, "the colleagues");
 		assertEquals(View.VISIBLE, cc.choosePersonListView.getVisibility());
+
+		server.failNext("/mobile/user/getUserFromDeptByMeet");
+		AppFlow.tap(cc, R.id.btn_choosedept);
+		waitUntilShown(cc.deptNoDataFrame, "the copy picker's departments to fail");
+		AppFlow.tap(cc.deptNoDataFrame);
+		waitForAdapter(cc.chooseDeptListView, "the copy picker's departments");
+		assertEquals(View.VISIBLE, cc.chooseDeptListView.getVisibility());
 	}
 
 	/** N8: a touch on a letter index before its list has loaded does nothing. */
