@@ -342,6 +342,8 @@ public class TaskFlowJobsTest {
 		Intent toExecutors = TaskFormJobsTest.pickExecutor(send, "张三");
 		shadowOf(send).receiveResult(toExecutors, 67, toExecutors);
 		assertEquals("发送任务成功", TaskFlow.toastAfterTap(send.findViewById(R.id.btn_send), "the task to be published"));
+		// the form clears the kept files as it closes, before the executor picks any
+		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(send));
 		return send.standId;
 	}
 
