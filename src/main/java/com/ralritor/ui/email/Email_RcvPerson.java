@@ -1240,7 +1240,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 		 */
 		final void updateSelectedText(){
 			
-			int deptCount = AppDataDao.queryDistinctZhihuiDeptNames().getCount();
+			int deptCount = AppDataDao.queryDistinctEmailRcvDeptNames().getCount();
 			int personCount = AppDataDao.queryEmailRcvPersons().getCount();
 			
 			if(deptCount > 0 && personCount > 0){

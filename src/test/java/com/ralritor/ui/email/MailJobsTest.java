@@ -603,6 +603,7 @@ public class MailJobsTest {
 		// 财务部: 孙会计 herself and 周八, ticked before the department tab was opened
 		AppFlow.tap(to, R.id.ckb_mydept);
 		waitForAdapter(to.deptListView, "the departments with their people");
+		assertEquals("已选择：1个部门，2个同事", ((TextView) to.findViewById(R.id.txtv_choosedetail)).getText().toString());
 		confirmPicker(send, toPicker, to);
 		assertTrue(names(send.toUserList).contains("周八;"));
 		Intent ccPicker = openPicker(send, false);
