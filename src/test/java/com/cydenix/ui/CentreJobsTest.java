@@ -52,6 +52,18 @@ public class CentreJobsTest {
 		return centre;
 	}
 
+	/** My info, opened from my centre once its profile has loaded. */
+	static My_Info openMyInfo(final My_Center centre) {
+		AppFlow.waitUntil("the profile to load", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return centre.userInfo != null;
+			}
+		});
+		AppFlow.tap(centre, R.id.rll_mydata);
+		return AppFlow.open(centre, My_Info.class).get();
+	}
+
 	static String text(Activity screen, int viewId) {
 		return ((TextView) screen.findViewById(viewId)).getText().toString();
 	}
@@ -355,15 +367,7 @@ public class CentreJobsTest {
 		// no one a subordinate
 		final String other = newMember()[1];
 		Activity main = logInAsNewMember();
-		final My_Center centre = openCentre(main);
-		AppFlow.waitUntil("the profile to load", new AppFlow.Condition() {
-			@Override
-			public boolean getAsBoolean() {
-				return centre.userInfo != null;
-			}
-		});
-		AppFlow.tap(centre, R.id.rll_mydata);
-		final My_Info info = AppFlow.open(centre, My_Info.class).get();
+		final My_Info info = openMyInfo(openCentre(main));
 		assertEquals("新员工", text(info, R.id.txtv_personname));
 
 		AppFlow.tap(info, R.id.rll_phonenums);
@@ -421,15 +425,7 @@ public class CentreJobsTest {
 	/** A new member's profile, its head photo tapped: the camera / album dialog shows. */
 	private static My_Info tapHeadPhoto() throws Exception {
 		Activity main = logInAsNewMember();
-		final My_Center centre = openCentre(main);
-		AppFlow.waitUntil("the profile to load", new AppFlow.Condition() {
-			@Override
-			public boolean getAsBoolean() {
-				return centre.userInfo != null;
-			}
-		});
-		AppFlow.tap(centre, R.id.rll_mydata);
-		My_Info info = AppFlow.open(centre, My_Info.class).get();
+		My_Info info = openMyInfo(openCentre(main));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		AppFlow.tap(info, R.id.rll_headimg);
 		return info;

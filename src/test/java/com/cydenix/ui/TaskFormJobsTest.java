@@ -227,15 +227,8 @@ public class TaskFormJobsTest {
 	@Test
 	public void filledValuesLeaveTheirLabelsReadable() throws Exception {
 		Activity main = AppFlow.logInAs("13800000002", "123456");
-		final My_Center centre = CentreJobsTest.openCentre(main);
-		AppFlow.waitUntil("the profile to load", new AppFlow.Condition() {
-			@Override
-			public boolean getAsBoolean() {
-				return centre.userInfo != null;
-			}
-		});
-		AppFlow.tap(centre, R.id.rll_mydata);
-		My_Info info = AppFlow.open(centre, My_Info.class).get();
+		My_Center centre = CentreJobsTest.openCentre(main);
+		My_Info info = CentreJobsTest.openMyInfo(centre);
 		assertEquals("li@example.com", ((TextView) info.findViewById(R.id.txtv_email)).getText().toString());
 		for (int id : new int[] { R.id.txtv_personname, R.id.txtv_phonenums, R.id.txtv_email, R.id.txtv_userdept }) {
 			assertBesideItsLabel(info.findViewById(id));
