@@ -97,21 +97,22 @@ public class PerformanceJobsTest {
 		});
 	}
 
+	/** The leader's performance tab, switched to 下属绩效 from the title once the leader's own (no) scores have loaded. */
+	private static PerformanceActivity openSubordinates(String phone) {
+		PerformanceActivity perf = AppFlow.tab(AppFlow.logInAs(phone, "123456"), 3, PerformanceActivity.class);
+		AppFlow.waitUntil("the leader's own scores (none)", new AppFlow.Shown(perf.noDataLayout));
+		AppFlow.tap(perf.mainTitle);
+		AppFlow.tap(perf.optionPopup2.getContentView().findViewById(R.id.txtv_llperfmc));
+		return perf;
+	}
+
 	/** Job F1 (下属绩效): the leader sees the subordinates' scores of last month, searches them by name and sorts them. */
 	@Test
 	public void leaderSearchesAndSortsTheSubordinatesScores() throws Exception {
 		AppFlow.logInAs("13800000002", "123456");
 		String lastMonth = judgeLastMonth("u3");
 
-		Activity main = AppFlow.logInAs("13800000002", "123456");
-		final PerformanceActivity perf = AppFlow.tab(main, 3, PerformanceActivity.class);
-		AppFlow.waitUntil("the leader's own scores (none)", new AppFlow.Condition() {
-			public boolean getAsBoolean() {
-				return perf.noDataLayout.getVisibility() == View.VISIBLE;
-			}
-		});
-		AppFlow.tap(perf.mainTitle);
-		AppFlow.tap(perf.optionPopup2.getContentView().findViewById(R.id.txtv_llperfmc));
+		PerformanceActivity perf = openSubordinates("13800000002");
 		View month = TaskFlow.waitForRow(perf.listView, R.id.txtv_times, lastMonth);
 		ListView people = (ListView) month.findViewById(R.id.listv_inner_myllperfmc);
 		assertEquals("销售部:张三,得分90分", ((TextView) people.getAdapter().getView(0, null, people)
@@ -135,11 +136,7 @@ public class PerformanceJobsTest {
 	public void subordinatesScoresStayOnMorePullDownAndRetry() throws Exception {
 		AppFlow.logInAs("13800000006", "123456");
 		String lastMonth = judgeLastMonth("u7");
-		Activity main = AppFlow.logInAs("13800000006", "123456");
-		final PerformanceActivity perf = AppFlow.tab(main, 3, PerformanceActivity.class);
-		AppFlow.waitUntil("the leader's own scores (none)", new AppFlow.Shown(perf.noDataLayout));
-		AppFlow.tap(perf.mainTitle);
-		AppFlow.tap(perf.optionPopup2.getContentView().findViewById(R.id.txtv_llperfmc));
+		final PerformanceActivity perf = openSubordinates("13800000006");
 		TaskFlow.waitForRow(perf.listView, R.id.txtv_times, lastMonth);
 
 		// 查看更多 asks for the month before, which the page after has none of

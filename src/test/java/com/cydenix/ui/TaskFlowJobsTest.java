@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -142,7 +140,7 @@ public class TaskFlowJobsTest {
 		Intent toFiles = AppFlow.waitForStart(notDone, "the file chooser");
 		shadowOf(notDone).receiveResult(toFiles, Activity.RESULT_OK,
 				new Intent().setData(Uri.fromFile(TaskFlow.deviceFile("盘点表.pdf", "pdf"))));
-		assertBesideItsLabel(notDone.findViewById(R.id.txtv_filenums));
+		TaskFormJobsTest.assertBesideItsLabel(notDone.findViewById(R.id.txtv_filenums));
 
 		SendResult0 done = act(detail, R.id.txtv_finished, SendResult0.class);
 		AppFlow.tap(done, R.id.rll_workload);
@@ -151,27 +149,7 @@ public class TaskFlowJobsTest {
 		TaskFlow.settle();
 		AppFlow.tap(modify, R.id.btn_ok);
 		shadowOf(done).receiveResult(modify.getIntent(), shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
-		assertBesideItsLabel(done.findViewById(R.id.txtv_workloadTitle));
-	}
-
-	/** The value shows its text, and no other text of its row lies under it on the screen. */
-	private static void assertBesideItsLabel(View value) {
-		AppFlow.assertReachable(value);
-		assertFalse(((TextView) value).getText().toString().isEmpty());
-		ViewGroup row = (ViewGroup) value.getParent();
-		for (int i = 0; i < row.getChildCount(); i++) {
-			View label = row.getChildAt(i);
-			if (label != value && label.isShown() && label instanceof TextView && ((TextView) label).getText().length() > 0) {
-				assertFalse(((TextView) label).getText() + " lies under " + ((TextView) value).getText(),
-						Rect.intersects(onScreen(label), onScreen(value)));
-			}
-		}
-	}
-
-	private static Rect onScreen(View view) {
-		int[] at = new int[2];
-		view.getLocationOnScreen(at);
-		return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+		TaskFormJobsTest.assertBesideItsLabel(done.findViewById(R.id.txtv_workloadTitle));
 	}
 
 	@Test

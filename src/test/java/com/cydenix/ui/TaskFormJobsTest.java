@@ -244,7 +244,7 @@ public class TaskFormJobsTest {
 	}
 
 	/** The shown value, with text, meets no other text of its row on the screen. */
-	private static void assertBesideItsLabel(View value) {
+	static void assertBesideItsLabel(View value) {
 		AppFlow.assertReachable(value);
 		assertTrue(((TextView) value).getText().length() > 0);
 		ViewGroup row = (ViewGroup) value.getParent();
