@@ -506,7 +506,7 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 			optionPopup2.dismiss();
 			mainTitle.setText("绩效考核");
 			pageIndex=2;
-			levelLayout.setVisibility(View.VISIBLE);
+			levelLayout.setVisibility(View.GONE);
 			allLayout.setVisibility(View.VISIBLE);
 			topText1.setBackgroundResource((R.drawable.pfmcdatetop));
 			monthText.setVisibility(View.GONE);

@@ -73,6 +73,15 @@ public class PerformanceJobsTest {
 		View month = TaskFlow.waitForRow(perf.listView, R.id.txtv_times, "2024-12");
 		ListView people = (ListView) month.findViewById(R.id.listv_inner_myllperfmc);
 		assertEquals(2, people.getAdapter().getCount());
+
+		// the subordinates' sort bar is hidden; 选择人员's sort keeps all staff
+		assertFalse(perf.levelLayout.isShown());
+		AppFlow.tap(perf, R.id.txtv_chooseperson);
+		AppFlow.tap(perf.orderPopup.getContentView().findViewById(R.id.rll_horder));
+		AppFlow.tap(perf.orderPopup.getContentView().findViewById(R.id.btn_ok));
+		month = TaskFlow.waitForRow(perf.listView, R.id.txtv_times, "2024-12");
+		people = (ListView) month.findViewById(R.id.listv_inner_myllperfmc);
+		assertEquals(2, people.getAdapter().getCount());
 	}
 
 	/** The months the list shows, in order. */
