@@ -193,6 +193,18 @@ public class ReimburseJobsTest {
 		assertEquals("待审核", row.getString("operate"));
 	}
 
+	/** The value shows beside a label of its own, on the label's line. */
+	private static void assertLabelled(View value) {
+		TaskFormJobsTest.assertBesideItsLabel(value);
+		TextView label = (TextView) ((View) value.getParent()).findViewById(R.id.txtv_rowlabel);
+		assertTrue(((TextView) value).getText() + " has no label", label != null && label.isShown() && label.getText().length() > 0);
+		int[] at = new int[2];
+		int[] labelAt = new int[2];
+		value.getLocationOnScreen(at);
+		label.getLocationOnScreen(labelAt);
+		assertEquals(labelAt[1], at[1]);
+	}
+
 	/** Jobs I5 and I6: the auditor views the claim and sends it on to a payer with an opinion. */
 	@Test
 	public void auditorSendsTheClaimToAPayer() throws Exception {
@@ -205,6 +217,16 @@ public class ReimburseJobsTest {
 		assertEquals("销售部", ReportFlow.text(detail, R.id.txtv_costdept));
 		assertEquals("差旅费", ReportFlow.text(detail, R.id.txtv_costnature));
 		assertEquals("待审核", ReportFlow.text(detail, R.id.txtv_state));
+		for (int value : new int[] { R.id.txtv_costdept, R.id.txtv_costnature, R.id.txtv_totalMoney, R.id.txtv_outplace }) {
+			assertLabelled(detail.findViewById(value));
+		}
+		View trip = AppFlow.shownRow((ListView) detail.findViewById(R.id.listv_senddetail), 0);
+		for (int value : new int[] { R.id.txtv_begindate, R.id.txtv_enddate, R.id.txtv_beginplace, R.id.txtv_endplace,
+				R.id.txtv_mealcost, R.id.txtv_hotelcost, R.id.txtv_servecost, R.id.txtv_planecost, R.id.txtv_trafficcost,
+				R.id.txtv_othercost, R.id.txtv_mealcost_counts, R.id.txtv_hotelcost_counts, R.id.txtv_servecost_counts,
+				R.id.txtv_planecost_counts, R.id.txtv_trafficcost_counts, R.id.txtv_othercost_counts }) {
+			assertLabelled(trip.findViewById(value));
+		}
 
 		AppFlow.tap(detail, R.id.rll_deal);
 		tapDialogEntry("同意，转财务支付");
@@ -514,6 +536,14 @@ public class ReimburseJobsTest {
 		});
 		assertEquals("南京招聘会", ReportFlow.text(form, R.id.txtv_outplace));
 		AppFlow.type(form, R.id.txtv_outplace, "南京招聘会（含往返行程）");
+		AppFlow.tapItem(form.itemListView, 0);
+		Intent open = AppFlow.waitForStart(form, "the item editor to open");
+		AddMainReimburseItemsModify item = Robolectric.buildActivity(AddMainReimburseItemsModify.class, open).setup().get();
+		assertEquals("0.00", ReportFlow.text(item, R.id.txtv_planecost));
+		AppFlow.type(item, R.id.txtv_planecost, "712");
+		AppFlow.type(item, R.id.txtv_planecost_counts, "1");
+		AppFlow.tap(item, R.id.btn_ok);
+		shadowOf(form).receiveResult(open, 88, shadowOf(item).getResultIntent());
 
 		AppFlow.tap(form, R.id.txtv_send);
 		AppFlow.tap(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.txtv_hand));
@@ -527,6 +557,7 @@ public class ReimburseJobsTest {
 		assertEquals("待审核", todo(id).getString("operate"));
 		JSONObject claim = TaskFlow.post(ApiUrls.oneReceiptDetailUrl, "taskId", id).getJSONArray("data").getJSONObject(0);
 		assertEquals("南京招聘会（含往返行程）", claim.getString("address"));
+		assertEquals("712.00", claim.getJSONArray("mx").getJSONObject(0).getString("jpf"));
 		assertEquals("请补充行程", claim.getJSONArray("process").getJSONObject(1).getString("content"));
 	}
 
