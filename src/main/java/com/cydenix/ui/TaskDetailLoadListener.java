@@ -143,10 +143,10 @@ class TaskDetailLoadListener implements Response.Listener<JSONObject> {
                         taskDetail.isLoading = true;
                     }
 
-                    // isRefreshing is set only with no position, no related control, no standards
-                    // and no attachments. attachmentsArray is read after parseAttachments and may
-                    // still be null.
-                    if (!hasPosition && imptControlName.equals("") && standardArray2.length() <= 0 && (taskDetail.attachmentsArray == null || taskDetail.attachmentsArray.length() <= 0)) {
+                    // isRefreshing is set only with no position, no related control, no standards,
+                    // no attachments and no photos or videos. attachmentsArray is read after
+                    // parseAttachments and may still be null.
+                    if (!hasPosition && imptControlName.equals("") && standardArray2.length() <= 0 && (taskDetail.attachmentsArray == null || taskDetail.attachmentsArray.length() <= 0) && taskDetail.mediaList.length() <= 0) {
                         taskDetail.isRefreshing = true;
                     }
 
