@@ -484,6 +484,6 @@ public class ApprovalJobsTest {
 			}
 		});
 		View row = record.historyList.getAdapter().getView(0, null, record.historyList);
-		assertEquals("附件：验收意见.pdf", ((TextView) row.findViewById(R.id.txtv_fujiannums)).getText().toString());
+		assertEquals("附件：验收意见.pdf", TaskFormJobsTest.aloneInItsRow(row.findViewById(R.id.txtv_fujiannums)));
 	}
 }

@@ -227,6 +227,7 @@ public class AttachmentFilesTest {
 		AppFlow.tap(files, R.id.btn_modify);
 		assertEquals("取消", ((TextView) files.findViewById(R.id.btn_modify)).getText().toString());
 		View row = TaskFlow.waitForRow(list, R.id.txtv_filename, "方案.pdf");
+		assertEquals("删除", TaskFormJobsTest.aloneInItsRow(row.findViewById(R.id.txtv_fileaction)));
 		AppFlow.tap(row.findViewById(R.id.rltv_fileaction));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, list.getAdapter().getCount());

@@ -43,6 +43,11 @@ public class ReportJobsTest {
 		return screen.cast(host.getLocalActivityManager().getActivity(tag));
 	}
 
+	/** The label of the row that shows the picked reviewer. */
+	private static String reviewerLabel(Activity screen) {
+		return ((TextView) screen.findViewById(R.id.rll_runperson).findViewById(R.id.txtv_rowlabel)).getText().toString();
+	}
+
 	@Test
 	public void weeklyReportGoesToTheReviewersTodoList() throws Exception {
 		Activity main = AppFlow.logInAs("13800000003", "123456");
@@ -54,6 +59,8 @@ public class ReportJobsTest {
 		AppFlow.type(form, R.id.edtv_weekcontents, "拜访华东区客户12家");
 		AppFlow.type(form, R.id.edtv_nextweekplan, "整理客户需求");
 		ReportFlow.pick(form, R.id.rll_dianpingren, "u2", "李经理", true);
+		assertEquals("李经理", ReportFlow.text(form, R.id.txtv_runperson));
+		assertEquals("点评人", reviewerLabel(form));
 		AppFlow.pause();
 		AppFlow.tap(form, R.id.btn_send);
 		ReportFlow.waitForToast("发送汇报成功");
@@ -75,6 +82,7 @@ public class ReportJobsTest {
 
 		AppFlow.type(form, R.id.edtv_tempreportcontents, "服务器机房断电已恢复");
 		ReportFlow.pick(form, R.id.rll_dianpingren, "u4", "赵工", true);
+		assertEquals("点评人", reviewerLabel(form));
 		AppFlow.tap(form, R.id.btn_send);
 		ReportFlow.waitForToast("发送汇报成功");
 
@@ -155,6 +163,7 @@ public class ReportJobsTest {
 		assertTrue(ReportFlow.text(report, R.id.txtv_contents).contains("本日工作总结\n完成接口联调"));
 		assertEquals("日汇报", ReportFlow.text(report, R.id.txtv_title));
 		assertEquals("赵工", ReportFlow.text(report, R.id.txtv_runperson));
+		assertEquals("点评人", reviewerLabel(report));
 
 		AppFlow.tap(report, R.id.rll_mainsendreport);
 		Remarkon remark = AppFlow.open(report, Remarkon.class).get();

@@ -138,7 +138,9 @@ public class TaskFormJobsTest {
 		assertTrue(ShadowToast.showedToast("发送任务成功"));
 		assertTrue(uploadsOf(send.standId).contains("展台布置图.pdf"));
 
-		AppFlow.logInAs("13800000003", "123456");
+		Activity executor = AppFlow.logInAs("13800000003", "123456");
+		assertEquals("附件：展台布置图.pdf", aloneInItsRow(TaskFlow.openTodo(executor, "布置展会展台")
+				.findViewById(R.id.ll_guanlian).findViewById(R.id.txtv_fujiannums)));
 		JSONArray mine = TaskFlow.post(ApiUrls.userExecuteTaskUrl, "currentPage", "1", "searchWord", "布置展会",
 				"filterTypeJson", "[]", "filterJson", "[]", "beginDate", "", "endDate", "").getJSONArray("data");
 		assertEquals(1, mine.length());
@@ -255,6 +257,12 @@ public class TaskFormJobsTest {
 						Rect.intersects(onScreen(value), onScreen(other)));
 			}
 		}
+	}
+
+	/** The value stands alone in its row, with no second label; returns its text. */
+	static String aloneInItsRow(View value) {
+		assertEquals(1, ((ViewGroup) value.getParent()).getChildCount());
+		return ((TextView) value).getText().toString();
 	}
 
 	private static Rect onScreen(View view) {
