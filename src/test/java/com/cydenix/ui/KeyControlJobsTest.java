@@ -408,7 +408,7 @@ public class KeyControlJobsTest {
 			}
 		});
 		assertEquals(View.VISIBLE, report.imptControlLayout.getVisibility());
-		assertEquals("关联管控：研发中心二期建设", report.imptControlNameText.getText().toString());
+		assertEquals("关联管控：研发中心二期建设", TaskFormJobsTest.aloneInItsRow(report.imptControlNameText));
 		AppFlow.tap(report, R.id.ll_dataset);
 		ShowDataSets shown = AppFlow.open(report, ShowDataSets.class).get();
 		View sent = TaskFlow.waitForRow((ListView) shown.findViewById(R.id.listv_datasets), R.id.txtv_title, "施工图");

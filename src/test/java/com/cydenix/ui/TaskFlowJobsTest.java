@@ -150,6 +150,13 @@ public class TaskFlowJobsTest {
 		AppFlow.tap(modify, R.id.btn_ok);
 		shadowOf(done).receiveResult(modify.getIntent(), shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
 		TaskFormJobsTest.assertBesideItsLabel(done.findViewById(R.id.txtv_workloadTitle));
+
+		AppFlow.tap(detail, R.id.rll_mainaskinfo);
+		Task_Reply reply = AppFlow.open(detail, Task_Reply.class).get();
+		AppFlow.tap(reply, R.id.rll_openfile);
+		shadowOf(reply).receiveResult(AppFlow.waitForStart(reply, "the file chooser"), Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(TaskFlow.deviceFile("盘点表.pdf", "pdf"))));
+		assertEquals("文件个数(1个)", TaskFormJobsTest.aloneInItsRow(reply.findViewById(R.id.txtv_filenums)));
 	}
 
 	@Test
@@ -278,7 +285,7 @@ public class TaskFlowJobsTest {
 			}
 		});
 		assertEquals(View.VISIBLE, detail.imptControlLayout.getVisibility());
-		assertEquals("关联管控：研发中心二期建设", detail.imptControlNameText.getText().toString());
+		assertEquals("关联管控：研发中心二期建设", TaskFormJobsTest.aloneInItsRow(detail.imptControlNameText));
 		android.widget.ListView trace = (android.widget.ListView) detail.findViewById(R.id.list_henji);
 		android.widget.ListView done = (android.widget.ListView) drawn(trace, 1).findViewById(R.id.listv_workload);
 		assertEquals("图纸", ((TextView) drawn(done, 1).findViewById(R.id.txtv_name)).getText().toString());
