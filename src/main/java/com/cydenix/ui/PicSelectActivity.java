@@ -66,12 +66,7 @@ public class PicSelectActivity extends BaseActivity implements OnFolderSelectLis
         }
     };
 
-    private View.OnClickListener folderClick = new OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            showFolderPopup();
-        }
-    };
+    private View.OnClickListener folderClick = new PicSelectFolderPopupListener(this);
 
     private View.OnClickListener sendClick = new PicSelectConfirmListener(this);
 
@@ -141,6 +136,7 @@ public class PicSelectActivity extends BaseActivity implements OnFolderSelectLis
                 // first. Bounds of 2..20 give an 18x18 px icon.
                 drawable.setBounds(2, 2, 20, 20);
                 selectFolderButton.setCompoundDrawables(null, null, drawable, null);
+                new PicSelectPopupDismissListener(PicSelectActivity.this).onDismiss();
             }
         });
         folderPopup.setFolderSelectListener(this);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -35,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -45,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,7 +148,10 @@ public class TaskFormJobsTest {
 		assertEquals("待执行", TaskFlow.todo(mine.getJSONObject(0).getString("taskId")).getString("operate"));
 	}
 
-	/** P1 (album): pictures on the device's storage are listed by the album, picked and sent with the task. */
+	/**
+	 * P1 (album): pictures on the device's storage are listed by the album, a folder is picked from
+	 * its folder button and its pictures are sent with the task.
+	 */
 	@Test
 	public void picturesPickedFromTheAlbumAreSentWithTheTask() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -192,6 +198,12 @@ public class TaskFormJobsTest {
 			folders.add(each.name);
 		}
 		assertEquals(Arrays.asList("最近", "Pictures", "Camera"), folders);
+		// the folder button lists the folders; the camera's holds the two older pictures
+		AppFlow.tap(album, R.id.btn_select_floder);
+		AppFlow.tapItem((ListView) album.folderPopup.getContentView().findViewById(R.id.lv_select_floder), 2);
+		assertFalse(album.folderPopup.isShowing());
+		assertEquals(1f, album.getWindow().getAttributes().alpha, 0f);
+		assertEquals(2, grid.getAdapter().getCount());
 		AppFlow.tap(AppFlow.shownRow(grid, 0).findViewById(R.id.id_item_image));
 		AppFlow.tap(AppFlow.shownRow(grid, 1).findViewById(R.id.id_item_image));
 		AppFlow.tap(album, R.id.btn_send);
@@ -202,12 +214,32 @@ public class TaskFormJobsTest {
 		for (int i = 0; i < shown.getAdapter().getCount(); i++) {
 			picked.add(((JSONObject) shown.getAdapter().getItem(i)).getString("fpath"));
 		}
-		assertEquals(listed.subList(0, 2), picked);
+		assertEquals(new HashSet<String>(stored.subList(1, 3)), new HashSet<String>(picked));
 		TaskFlow.toastAfterTap(send.findViewById(R.id.btn_send), "the task to be published");
 		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(send));
 		for (String path : picked) {
 			assertTrue(path, uploadsOf(send.standId).contains(new File(path).getName()));
 		}
+	}
+
+	/** The new task form with two photos taken for it draws their thumbnails under native graphics. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void formWithTwoPhotosDrawsTheirThumbnails() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		SendTask send = openSendTask(AppFlow.logInAs("13800000002", "123456"));
+		for (int i = 0; i < 2; i++) {
+			AppFlow.tap(send, R.id.rll_openphoto);
+			AppFlow.tap(send.dialog.findViewById(R.id.txtv_opencamera));
+			AttachmentFilesTest.takePhoto(send, AppFlow.waitForStart(send, "the camera to open"));
+			// a photo's name is the second it was taken in
+			Thread.sleep(1000);
+		}
+		GridView photos = (GridView) send.findViewById(R.id.grv_images);
+		assertEquals(2, photos.getAdapter().getCount());
+		AppFlow.assertReachable(photos);
+		View form = send.getWindow().getDecorView();
+		form.draw(new Canvas(Bitmap.createBitmap(form.getWidth(), form.getHeight(), Bitmap.Config.ARGB_8888)));
 	}
 
 	/** The files the server stand-in keeps as uploaded for the record of the id, as JSON text. */
