@@ -66,7 +66,12 @@ public class PicSelectActivity extends BaseActivity implements OnFolderSelectLis
         }
     };
 
-    private View.OnClickListener folderClick = new PicSelectFolderPopupListener(this);
+    private View.OnClickListener folderClick = new OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            new PicSelectFolderPopupListener(PicSelectActivity.this).onClick(v);
+        }
+    };
 
     private View.OnClickListener sendClick = new PicSelectConfirmListener(this);
 
