@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,8 +24,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -295,41 +291,6 @@ public class TaskFlowJobsTest {
 		assertEquals("图纸", ((TextView) drawn(done, 1).findViewById(R.id.txtv_name)).getText().toString());
 		assertEquals("12", ((TextView) drawn(done, 1).findViewById(R.id.txtv_workload)).getText().toString());
 		assertEquals("附件：会审记录.pdf", ((TextView) drawn(trace, 2).findViewById(R.id.txtv_fujiannums)).getText().toString());
-	}
-
-	/** C3: a task sent with two photos from the album's 最近 list and no other file shows them to its executor. */
-	@Test
-	public void photosOfATaskWithoutOtherFilesShowInItsLinkedTab() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		TaskFlow.deviceFile("现场正面.jpg", "jpg");
-		TaskFlow.deviceFile("现场侧面.jpg", "jpg");
-		SendTask send = KeyControlJobsTest.openSendTask(AppFlow.logInAs("13800000002", "123456"));
-		AppFlow.type(send, R.id.edtv_sendtitle, "拍摄现场");
-		AppFlow.type(send, R.id.edtv_sendinfo, "正面和侧面各一张");
-		AppFlow.tap(send, R.id.rll_zhixingren);
-		Intent toExecutors = TaskFormJobsTest.pickExecutor(send, "张三");
-		shadowOf(send).receiveResult(toExecutors, 67, toExecutors);
-		AppFlow.tap(send, R.id.rll_openphoto);
-		AppFlow.tap(send.dialog.findViewById(R.id.txtv_fromphones));
-		Intent toAlbum = AppFlow.waitForStart(send, "the album to open");
-		final PicSelectActivity album = Robolectric.buildActivity(PicSelectActivity.class, toAlbum).setup().get();
-		AppFlow.waitUntil("the album to list the pictures", new AppFlow.Condition() {
-			public boolean getAsBoolean() {
-				return album.imageAdapter != null;
-			}
-		});
-		GridView recent = (GridView) album.findViewById(R.id.id_gridView);
-		AppFlow.tap(AppFlow.shownRow(recent, 0).findViewById(R.id.id_item_image));
-		AppFlow.tap(AppFlow.shownRow(recent, 1).findViewById(R.id.id_item_image));
-		AppFlow.tap(album, R.id.btn_send);
-		shadowOf(send).receiveResult(toAlbum, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
-		TaskFlow.toastAfterTap(send.findViewById(R.id.btn_send), "the task to be published");
-		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(send));
-
-		TaskDetailMain detail = TaskFlow.openTodo(AppFlow.logInAs("13800000003", "123456"), "拍摄现场");
-		AppFlow.tap(detail, R.id.txtv_tab3);
-		assertEquals(View.VISIBLE, detail.guanlianLayout.getVisibility());
-		assertEquals(2, ((GridView) detail.guanlianLayout.findViewById(R.id.grdv_photo)).getAdapter().getCount());
 	}
 
 	/**

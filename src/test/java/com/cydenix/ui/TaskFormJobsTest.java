@@ -152,7 +152,7 @@ public class TaskFormJobsTest {
 
 	/**
 	 * P1 (album): pictures on the device's storage are listed by the album, a folder is picked from
-	 * its folder button and its pictures are sent with the task.
+	 * its folder button and its pictures are sent with the task; C3: its executor sees them.
 	 */
 	@Test
 	public void picturesPickedFromTheAlbumAreSentWithTheTask() throws Exception {
@@ -222,6 +222,11 @@ public class TaskFormJobsTest {
 		for (String path : picked) {
 			assertTrue(path, uploadsOf(send.standId).contains(new File(path).getName()));
 		}
+		// C3: with photos only, the executor's 关联 tab shows them
+		TaskDetailMain detail = TaskFlow.openTodo(AppFlow.logInAs("13800000003", "123456"), "拍摄展台");
+		AppFlow.tap(detail, R.id.txtv_tab3);
+		assertEquals(View.VISIBLE, detail.guanlianLayout.getVisibility());
+		assertEquals(2, ((GridView) detail.guanlianLayout.findViewById(R.id.grdv_photo)).getAdapter().getCount());
 	}
 
 	/** The new task form with two photos taken for it draws their thumbnails under native graphics. */
