@@ -74,9 +74,14 @@ final class ReportFlow {
 
 	/** Sends a report as the user logged in last; returns its id. */
 	static String sendReport(String reviewerId, int reportType, String content) throws Exception {
+		return sendReport(reviewerId, reportType, content, "[]");
+	}
+
+	/** Sends a report with the notify scope (a JSON array of userIds) as the user logged in last; returns its id. */
+	static String sendReport(String reviewerId, int reportType, String content, String notifyJson) throws Exception {
 		JSONObject answer = TaskFlow.post(ApiUrls.addNewReportUrl, "acceptUserId", reviewerId,
 				"reportType", String.valueOf(reportType), "speed", "", "taskJson", "[]", "content", content,
-				"exprience", "", "plan", "下周继续", "notifyJson", "[]", "from", "Android", "longitude", "",
+				"exprience", "", "plan", "下周继续", "notifyJson", notifyJson, "from", "Android", "longitude", "",
 				"latitude", "", "position", "", "isDraft", "0", "draftId", "", "marjorctlJson", "{}", "isFile", "0");
 		assertEquals(answer.toString(), "true", answer.getString("success"));
 		return answer.getString("standId");

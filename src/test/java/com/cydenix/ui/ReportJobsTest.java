@@ -147,7 +147,7 @@ public class ReportJobsTest {
 	@Test
 	public void reviewerReadsAndCommentsOnTheReport() throws Exception {
 		AppFlow.logInAs("13800000005", "123456");
-		String reportId = ReportFlow.sendReport("u4", 1, "完成接口联调");
+		String reportId = ReportFlow.sendReport("u4", 1, "完成接口联调", "[{\"userId\":\"u6\"}]");
 
 		Activity main = AppFlow.logInAs("13800000004", "123456");
 		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
@@ -164,6 +164,12 @@ public class ReportJobsTest {
 		assertEquals("日汇报", ReportFlow.text(report, R.id.txtv_title));
 		assertEquals("赵工", ReportFlow.text(report, R.id.txtv_runperson));
 		assertEquals("点评人", reviewerLabel(report));
+		// the notify scope stands in its labelled row, and the button that opens the comment reads so
+		assertEquals("知会范围", ReportFlow.text(report, R.id.txtv_notifytitle));
+		assertEquals(report.findViewById(R.id.rll_notify), report.findViewById(R.id.txtv_zhihui).getParent());
+		assertEquals("孙会计", ReportFlow.text(report, R.id.txtv_zhihui));
+		View comment = ((android.view.ViewGroup) report.findViewById(R.id.rll_mainsendreport)).getChildAt(0);
+		assertEquals("点评", ((TextView) comment).getText().toString());
 
 		AppFlow.tap(report, R.id.rll_mainsendreport);
 		Remarkon remark = AppFlow.open(report, Remarkon.class).get();
