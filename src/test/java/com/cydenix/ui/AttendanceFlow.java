@@ -244,6 +244,11 @@ final class AttendanceFlow {
 		return d instanceof android.app.AlertDialog && d.isShowing() && !answered.contains(d) ? (android.app.AlertDialog) d : null;
 	}
 
+	/** The text of the label that stands first in the value's row. */
+	static String label(View value) {
+		return ((TextView) ((android.view.ViewGroup) value.getParent()).getChildAt(0)).getText().toString();
+	}
+
 	static String text(View root, int id) {
 		View v = root.findViewById(id);
 		assertNotNull("the view is there", v);

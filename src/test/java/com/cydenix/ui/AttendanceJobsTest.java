@@ -189,7 +189,11 @@ public class AttendanceJobsTest {
 		My_Attendance day = AppFlow.open(main, My_Attendance.class).get();
 		AppFlow.waitUntil("the day's punches", new AppFlow.HasAdapter(day.listView));
 		assertEquals("我的考勤", text(day.getWindow().getDecorView(), R.id.txtv_maintitle));
-		assertEquals("星河科技大厦", text(AppFlow.shownRow(day.listView, 0), R.id.txtv_position));
+		View punches = AppFlow.shownRow(day.listView, 0);
+		assertEquals("星河科技大厦", text(punches, R.id.txtv_position));
+		assertEquals("位置", AttendanceFlow.label(punches.findViewById(R.id.txtv_position)));
+		// a day with punches offers no appeal of an absence
+		assertFalse(punches.findViewById(R.id.btn_qqshensu).isShown());
 	}
 
 	@Test

@@ -113,6 +113,7 @@ public class DocumentJobsTest {
 		final OfficialDocumentActivity list = openDocuments(main);
 		View handled = TaskFlow.waitForRow(list.listView, R.id.tv_title, "2024年一季度工作总结");
 		assertEquals("王总, PC", ((TextView) handled.findViewById(R.id.tv_subTitle)).getText().toString());
+		assertEquals("我办理的公文", list.mainTitleView.getText().toString());
 
 		AppFlow.tap(list, R.id.txtv_maintitle);
 		AppFlow.tap(list.mainPopup.getContentView().findViewById(R.id.rll_officialDocument_ICommit));
@@ -145,6 +146,7 @@ public class DocumentJobsTest {
 		});
 		assertEquals("2024年一季度工作总结", detail.titleView.getText().toString());
 		assertEquals("星办发〔2024〕8号", detail.fileNumView.getText().toString());
+		assertEquals("文号", AttendanceFlow.label(detail.fileNumView));
 		// opened from the list, the document offers no action
 		assertEquals(View.GONE, detail.findViewById(R.id.ll_bottom).getVisibility());
 
