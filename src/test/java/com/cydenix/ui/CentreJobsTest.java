@@ -80,6 +80,7 @@ public class CentreJobsTest {
 			}
 		});
 		assertEquals("李经理", text(centre, R.id.txtv_mydata));
+		assertEquals(centre.findViewById(R.id.rll_loginacount), centre.findViewById(R.id.txtv_loginphone).getParent());
 		assertTrue(text(centre, R.id.txtv_finishpfc).startsWith("(完善度"));
 	}
 
@@ -102,6 +103,8 @@ public class CentreJobsTest {
 				return centre.newsCount > 0;
 			}
 		});
+		// the count stands in the row of the messages
+		assertEquals(centre.findViewById(R.id.rll_myinfo), centre.findViewById(R.id.txtv_myinfonums).getParent());
 		AppFlow.tap(centre, R.id.rll_myinfo);
 		final News_Center news = AppFlow.open(centre, News_Center.class).get();
 		final ListView list = news.listView;

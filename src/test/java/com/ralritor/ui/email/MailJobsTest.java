@@ -266,6 +266,11 @@ public class MailJobsTest {
 		return Math.max(fore, back) / Math.min(fore, back) >= 4.5f;
 	}
 
+	/** The text of the label that stands in the value's row. */
+	private static String labelOf(View value) {
+		return ((TextView) ((ViewGroup) value.getParent()).getChildAt(0)).getText().toString();
+	}
+
 	/** Waits until the picker's summary counts the people picked. */
 	private static void waitForPicks(final Activity picker) {
 		AppFlow.waitUntil("the people to be picked", new AppFlow.Condition() {
@@ -455,6 +460,15 @@ public class MailJobsTest {
 		});
 		assertEquals("孙会计", detail.sendUserView.getText().toString());
 		assertEquals(View.GONE, detail.isReadIcon.getVisibility());
+		assertEquals("收件人：", labelOf(detail.rcvUserView));
+
+		// a reply quotes the mail, its sender, receivers and time each beside its label
+		AppFlow.tap(detail, R.id.imgv_transmit);
+		AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtv_read));
+		SendEmail reply = Robolectric.buildActivity(SendEmail.class, AppFlow.waitForStart(detail, "the reply")).setup().get();
+		assertEquals("回复:差旅标准", ((EditText) reply.findViewById(R.id.edt_emailTitle)).getText().toString());
+		assertEquals("发件人：", labelOf(reply.findViewById(R.id.txtv_sendUser)));
+		assertEquals("时间：", labelOf(reply.findViewById(R.id.txtv_sendTime)));
 
 		AppFlow.tap(detail, R.id.imgv_xing);
 		AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtv_read));
@@ -500,6 +514,7 @@ public class MailJobsTest {
 				return draft.flagged;
 			}
 		});
+		assertEquals("抄送：", labelOf(draft.findViewById(R.id.txtv_copyToUser)));
 		AppFlow.tap(draft, R.id.imgv_modify);
 		SendDraftEmail edit = AppFlow.open(draft, SendDraftEmail.class).get();
 		assertEquals("季度盘点草稿", ((EditText) edit.findViewById(R.id.edt_emailTitle)).getText().toString());
