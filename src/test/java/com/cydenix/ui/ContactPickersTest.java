@@ -99,6 +99,7 @@ public class ContactPickersTest {
 		Dialog card = ShadowDialog.getLatestDialog();
 		assertTrue(card.isShowing());
 		assertNotNull(card.getWindow().findViewById(R.id.txtv_call));
+		assertEquals("发短信", ((TextView) card.getWindow().findViewById(R.id.txtv_sendinfo)).getText().toString());
 
 		AppFlow.tap(book, R.id.btn_chooseperson);
 		waitForRows(book.personListView, 7);
