@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,6 +112,12 @@ public class KeyControlJobsTest {
 		return AppFlow.open(main, SendTask.class).get();
 	}
 
+	/** The text of the label that stands in the row of the value. */
+	private static String labelOf(Activity screen, int valueId) {
+		ViewGroup row = (ViewGroup) screen.findViewById(valueId).getParent();
+		return ((TextView) row.getChildAt(0)).getText().toString();
+	}
+
 	private static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
@@ -120,6 +127,7 @@ public class KeyControlJobsTest {
 		ImportentControlActivity list = openProjects();
 		assertEquals(1, list.dataArray.length());
 		assertEquals("研发中心二期建设", list.dataArray.getJSONObject(0).getString("mcName"));
+		assertEquals("我的管控", list.titleView.getText().toString());
 
 		// 赵工 created none of them
 		AppFlow.tap(list.titleView);
@@ -146,6 +154,12 @@ public class KeyControlJobsTest {
 		assertEquals("研发部", text(detail, R.id.txtv_notifys));
 		assertEquals("基建项目", text(detail, R.id.txtv_type));
 		assertEquals("500000", text(detail, R.id.txtv_moneys));
+		// each value beside its label; the actual dates show once the project has both
+		assertEquals("负责人", labelOf(detail, R.id.txtv_bsperson));
+		assertEquals("参与人", labelOf(detail, R.id.txtv_groups));
+		assertEquals("知会范围", labelOf(detail, R.id.txtv_notifys));
+		assertEquals("计划开始时间", labelOf(detail, R.id.txtv_planbdate));
+		assertFalse(detail.findViewById(R.id.txtv_finishbdate).isShown());
 
 		AppFlow.tap(detail, R.id.rll_groups);
 		Intent people = AppFlow.waitForStart(detail, "the participants");

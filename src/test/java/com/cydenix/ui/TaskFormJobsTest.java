@@ -457,7 +457,7 @@ public class TaskFormJobsTest {
 	@Test
 	public void taskListIsFilteredByTheChosenState() throws Exception {
 		AppFlow.logInAs("13800000002", "123456");
-		String done = TaskFlow.publish("核对发票", "本月发票", "u3");
+		String done = TaskFlow.publish("核对发票", "本月发票", "u3", "workType", "wt11");
 		TaskFlow.publish("更新通讯录", "全员", "u3");
 		AppFlow.logInAs("13800000003", "123456");
 		TaskFlow.post(ApiUrls.newProcessOperateForTaskUrl, "processType", "4", "taskId", done, "flowId",
@@ -494,6 +494,15 @@ public class TaskFormJobsTest {
 		TaskFlow.settle();
 		AppFlow.tap(states, R.id.btn_Choose);
 		shadowOf(conditions).receiveResult(statesIntent, shadowOf(states).getResultCode(), shadowOf(states).getResultIntent());
+		// and of the work types' tab, 会议组织
+		AppFlow.tapRow(options, TaskFlow.waitForRow(options, R.id.txtv_title, "按工作类型"));
+		Intent typesIntent = AppFlow.waitForStart(conditions, "the work types");
+		ChooseByWorkType types = Robolectric.buildActivity(ChooseByWorkType.class, typesIntent).setup().get();
+		AppFlow.tap(types, R.id.btn_chooseworktype);
+		AppFlow.tap(TaskFlow.waitForRow(types.workTypeList, R.id.txtv_worktypename, "会议组织").findViewById(R.id.rll_worktype));
+		TaskFlow.settle();
+		AppFlow.tap(types, R.id.btn_send);
+		shadowOf(conditions).receiveResult(typesIntent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
 		AppFlow.tap(conditions, R.id.btn_ok);
 		shadowOf(main).receiveResult(conditionsIntent, shadowOf(conditions).getResultCode(),
 				shadowOf(conditions).getResultIntent());
