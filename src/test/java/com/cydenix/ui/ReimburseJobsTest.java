@@ -234,6 +234,8 @@ public class ReimburseJobsTest {
 		pickUser(Robolectric.buildActivity(ReimburseRunStepChooseUser.class, toPicker).setup().get(), "孙会计");
 		SendResult11 opinion = AppFlow.open(detail, SendResult11.class).get();
 		assertEquals("报销审核", ReportFlow.text(opinion, R.id.txtv_maintitle));
+		// the voice's delete stands in the voice row, hidden while there is no voice
+		assertFalse(opinion.findViewById(R.id.imgv_delete).isShown());
 		AppFlow.tap(opinion.sendButton);
 		ReportFlow.waitForToast("请填写您的处理意见");
 		opinion.messageInput.setText("同意，按标准报销");
@@ -466,6 +468,13 @@ public class ReimburseJobsTest {
 		});
 		assertEquals("办公费", ReportFlow.text(detail, R.id.txtv_costnature));
 		assertEquals("待审核", ReportFlow.text(detail, R.id.txtv_state));
+		for (int value : new int[] { R.id.txtv_costdept, R.id.txtv_costnature, R.id.txtv_totalMoney }) {
+			assertLabelled(detail.findViewById(value));
+		}
+		View item = AppFlow.shownRow((ListView) detail.findViewById(R.id.listv_senddetail), 0);
+		for (int value : new int[] { R.id.txtv_money, R.id.txtv_money_counts, R.id.txtv_usetype }) {
+			assertLabelled(item.findViewById(value));
+		}
 	}
 
 	/** Job I2: a trip item is checked and added to the claim. */
