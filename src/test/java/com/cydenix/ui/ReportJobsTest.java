@@ -61,6 +61,8 @@ public class ReportJobsTest {
 		ReportFlow.pick(form, R.id.rll_dianpingren, "u2", "李经理", true);
 		assertEquals("李经理", ReportFlow.text(form, R.id.txtv_runperson));
 		assertEquals("点评人", reviewerLabel(form));
+		// the voice recording's delete button shows only with its recording
+		assertFalse(form.findViewById(R.id.imgv_delete).isShown());
 		AppFlow.pause();
 		AppFlow.tap(form, R.id.btn_send);
 		ReportFlow.waitForToast("发送汇报成功");
