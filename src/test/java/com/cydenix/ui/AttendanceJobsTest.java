@@ -50,6 +50,8 @@ public class AttendanceJobsTest {
 		Activity main = AppFlow.logInAs("13800000004", "123456");
 		final UserClock clock = AttendanceFlow.openClock(main);
 		assertEquals("您今天已打了0次卡", clock.clockTimesText.getText().toString());
+		// no punch, no remark
+		assertFalse(row(clock, R.id.txtv_startState).isShown());
 		// signing out comes after signing in
 		AppFlow.tap(row(clock, R.id.btn_endClock));
 		ReportFlow.waitForToast("请先签到再签退");
@@ -192,6 +194,8 @@ public class AttendanceJobsTest {
 		View punches = AppFlow.shownRow(day.listView, 0);
 		assertEquals("星河科技大厦", text(punches, R.id.txtv_position));
 		assertEquals("位置", AttendanceFlow.label(punches.findViewById(R.id.txtv_position)));
+		// one shift period: its title is not shown
+		assertFalse(punches.findViewById(R.id.txtv_rangetime).isShown());
 		// a day with punches offers no appeal of an absence
 		assertFalse(punches.findViewById(R.id.btn_qqshensu).isShown());
 	}
