@@ -474,8 +474,10 @@ public class AttendanceJobsTest {
 		View row = TaskFlow.waitForRow(home.taskList, R.id.txtv_wkreportcontent1, "盘点库存");
 		AppFlow.tapRow(home.taskList, row);
 		final WorkReport report = AppFlow.open(main, WorkReport.class).get();
-		AppFlow.waitUntil("the report's place", new AppFlow.Shown(report.findViewById(R.id.ll_layout_showposition)));
-
+		AppFlow.waitUntil("the report", new AppFlow.Shown(report.findViewById(R.id.sclv_main)));
+		// the place stands in the 关联 tab, not in the report's details
+		assertFalse(report.findViewById(R.id.ll_layout_showposition).isShown());
+		AppFlow.tap(report, R.id.txtv_tab3);
 		AppFlow.tap(report, R.id.ll_layout_showposition);
 		PositionMap map = AppFlow.open(report, PositionMap.class).get();
 		final MapView mapView = (MapView) map.findViewById(R.id.bmapView);

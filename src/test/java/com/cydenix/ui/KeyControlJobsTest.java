@@ -262,6 +262,7 @@ public class KeyControlJobsTest {
 		AppFlow.tapItem(documents.listView, 2);
 		final ImptDocumentDetail doc = AppFlow.open(documents, ImptDocumentDetail.class).get();
 		AppFlow.waitUntil("the document", new AppFlow.Shown(doc.detailLayout));
+		assertEquals(doc.detailLayout, doc.findViewById(R.id.txtv_name).getParent());
 		assertEquals("名称：施工图会审纪要", text(doc, R.id.txtv_name));
 		assertEquals("所属阶段：施工图设计", text(doc, R.id.txtv_rage));
 		assertEquals("创建人：钱七", text(doc, R.id.txtv_creater));

@@ -55,6 +55,7 @@ public class PerformanceJobsTest {
 		AppFlow.waitUntil("the month's scores", new AppFlow.Shown(month.contentLayout));
 		assertEquals("我2024年12月绩效", ReportFlow.text(month, R.id.txtv_maintitle));
 		assertEquals("81分", ReportFlow.text(month, R.id.txtv_allscores));
+		assertEquals(month.contentLayout, month.findViewById(R.id.txtv_allscores).getParent());
 		assertEquals("年底客户回访不足", ReportFlow.text(month, R.id.txtv_contents));
 
 		AppFlow.tap(month, R.id.rll_bottom);
@@ -192,6 +193,7 @@ public class PerformanceJobsTest {
 		AppFlow.tapRow(toJudge.listView, person);
 		final Remarkon_Mainform form = AppFlow.open(toJudge, Remarkon_Mainform.class).get();
 		AppFlow.waitUntil("the options", new AppFlow.Shown(form.mainInfoLayout));
+		assertEquals(form.mainInfoLayout, form.findViewById(R.id.txtv_scrtotol).getParent());
 
 		AppFlow.tap(form, R.id.btn_send);
 		ReportFlow.waitForToast("请先点评完毕再提交");

@@ -343,6 +343,8 @@ public class MailJobsTest {
 		});
 		assertEquals("本周例会改到周五下午。", detail.emailJson.getString("content"));
 		assertEquals("李经理", detail.emailJson.getJSONObject("fromUser").getString("name"));
+		// the mail shows once it has loaded
+		assertEquals(detail.dataLayout, detail.findViewById(R.id.wbv_contents).getParent());
 	}
 
 	@Test
@@ -515,6 +517,7 @@ public class MailJobsTest {
 			}
 		});
 		assertEquals("抄送：", labelOf(draft.findViewById(R.id.txtv_copyToUser)));
+		assertEquals(draft.dataLayout, draft.findViewById(R.id.wbv_contents).getParent());
 		AppFlow.tap(draft, R.id.imgv_modify);
 		SendDraftEmail edit = AppFlow.open(draft, SendDraftEmail.class).get();
 		assertEquals("季度盘点草稿", ((EditText) edit.findViewById(R.id.edt_emailTitle)).getText().toString());
