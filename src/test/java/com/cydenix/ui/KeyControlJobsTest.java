@@ -274,6 +274,8 @@ public class KeyControlJobsTest {
 		AppFlow.waitUntil("the budget", new AppFlow.HasAdapter(money.listView));
 		assertEquals("￥：500000元", text(money, R.id.txtv_allmoney));
 		assertEquals("￥：120000元", text(money, R.id.txtv_usedmoney));
+		// the amounts stand on the row's coloured band
+		assertTrue(row(money.listView, 0).findViewById(R.id.ll_money).getHeight() > 0);
 		// the second line, 施工费, has items of its own
 		AppFlow.tap(row(money.listView, 1).findViewById(R.id.imgv_more));
 		ImptMoneyDetail detail = AppFlow.open(money, ImptMoneyDetail.class).get();
@@ -359,6 +361,8 @@ public class KeyControlJobsTest {
 				return stages.items != null && stages.items.toString().contains("sec12");
 			}
 		});
+		// a stage without stages below offers no way down
+		assertFalse(row(stages.listView, 1).findViewById(R.id.imgv_open).isShown());
 		AppFlow.tap(row(stages.listView, 1).findViewById(R.id.ckb_choose));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		AppFlow.tap(stages, R.id.txtv_Choose);
@@ -398,6 +402,7 @@ public class KeyControlJobsTest {
 		AppFlow.tap(form, R.id.rll_dataset);
 		DataSets sets = AppFlow.open(form, DataSets.class).get();
 		View set = TaskFlow.waitForRow((ListView) sets.findViewById(R.id.listv_datasets), R.id.txtv_title, "施工图");
+		assertFalse("no recording to delete", set.findViewById(R.id.rll_deletevoice).isShown());
 		AppFlow.tap(set.findViewById(R.id.rll_openfile));
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent picker = shadowOf(sets).peekNextStartedActivityForResult().intent;
@@ -427,5 +432,6 @@ public class KeyControlJobsTest {
 		ShowDataSets shown = AppFlow.open(report, ShowDataSets.class).get();
 		View sent = TaskFlow.waitForRow((ListView) shown.findViewById(R.id.listv_datasets), R.id.txtv_title, "施工图");
 		assertEquals("文件个数(1个)", ((TextView) sent.findViewById(R.id.txtv_filenums)).getText().toString());
+		assertFalse("no pictures", sent.findViewById(R.id.grdv_photo).isShown());
 	}
 }

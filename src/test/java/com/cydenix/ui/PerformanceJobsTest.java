@@ -196,6 +196,7 @@ public class PerformanceJobsTest {
 		AppFlow.tap(form, R.id.btn_send);
 		ReportFlow.waitForToast("请先点评完毕再提交");
 
+		assertFalse("an option's scoring opens with its heading", rowAt(form.scoreList, 0).findViewById(R.id.edtv_itemscores).isShown());
 		// the first option gets its comment in the comment screen
 		AppFlow.tap(rowAt(form.scoreList, 0).findViewById(R.id.btn_remark));
 		Intent ask = AppFlow.waitForStart(form, "the comment screen");

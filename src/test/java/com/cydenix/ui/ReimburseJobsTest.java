@@ -345,6 +345,7 @@ public class ReimburseJobsTest {
 
 		// opening the search box lists them all again
 		AppFlow.tap(mine, R.id.txtv_search);
+		assertFalse(mine.findViewById(R.id.txtv_tiaojian).isShown());
 		waitForClaims(mine);
 		AppFlow.type(mine, R.id.edt_search, "天津");
 		AppFlow.tap(mine.searchButton);

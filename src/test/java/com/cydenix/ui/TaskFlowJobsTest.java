@@ -291,6 +291,7 @@ public class TaskFlowJobsTest {
 		assertEquals("图纸", ((TextView) drawn(done, 1).findViewById(R.id.txtv_name)).getText().toString());
 		assertEquals("12", ((TextView) drawn(done, 1).findViewById(R.id.txtv_workload)).getText().toString());
 		assertEquals("附件：会审记录.pdf", ((TextView) drawn(trace, 2).findViewById(R.id.txtv_fujiannums)).getText().toString());
+		assertEquals("no amounts in the confirming step", View.GONE, ((View) drawn(trace, 2).findViewById(R.id.listv_workload).getParent()).getVisibility());
 	}
 
 	/**
