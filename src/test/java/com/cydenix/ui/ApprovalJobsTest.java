@@ -485,5 +485,7 @@ public class ApprovalJobsTest {
 		});
 		View row = record.historyList.getAdapter().getView(0, null, record.historyList);
 		assertEquals("附件：验收意见.pdf", TaskFormJobsTest.aloneInItsRow(row.findViewById(R.id.txtv_fujiannums)));
+		// a reply without a position shows no position text
+		assertFalse(AppFlow.shownRow(record.historyList, 0).findViewById(R.id.txtv_showpostion).isShown());
 	}
 }
