@@ -296,6 +296,23 @@ public class TaskFormJobsTest {
 		}
 	}
 
+	/** The clickable image shows with its word in its row, on the image's line. */
+	static void assertWordBeside(View image, String word) {
+		AppFlow.assertReachable(image);
+		ViewGroup row = (ViewGroup) image.getParent();
+		for (int i = 0; i < row.getChildCount(); i++) {
+			View other = row.getChildAt(i);
+			if (other instanceof TextView && word.equals(((TextView) other).getText().toString()) && other.isShown()) {
+				assertBesideItsLabel(other);
+				Rect at = onScreen(image);
+				Rect wordAt = onScreen(other);
+				assertTrue(word + " stands off the image's line", wordAt.top < at.bottom && at.top < wordAt.bottom);
+				return;
+			}
+		}
+		assertTrue(image.getContentDescription() + " shows no word " + word, false);
+	}
+
 	/** The value stands alone in its row, with no second label; returns its text. */
 	static String aloneInItsRow(View value) {
 		assertEquals(1, ((ViewGroup) value.getParent()).getChildCount());
