@@ -143,15 +143,20 @@ public class AttachmentFilesTest {
 		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
 	}
 
-	/** P1 (camera): a photo taken for a task reply shows among the reply's pictures. */
-	@Test
-	public void photoTakenWithTheCameraJoinsTheForm() throws Exception {
+	/** The executor's reply form of a task just published to them. */
+	private static Task_Reply openTaskReply() throws Exception {
 		AppFlow.logInAs("13800000002", "123456");
 		TaskFlow.publish("拍摄现场照片", "今天完成", "u3");
 		Activity main = AppFlow.logInAs("13800000003", "123456");
 		TaskDetailMain detail = TaskFlow.openTodo(main, "拍摄现场照片");
 		AppFlow.tap(detail, R.id.rll_mainaskinfo);
-		Task_Reply reply = AppFlow.open(detail, Task_Reply.class).get();
+		return AppFlow.open(detail, Task_Reply.class).get();
+	}
+
+	/** P1 (camera): a photo taken for a task reply shows among the reply's pictures. */
+	@Test
+	public void photoTakenWithTheCameraJoinsTheForm() throws Exception {
+		Task_Reply reply = openTaskReply();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		AppFlow.tap(reply, R.id.rll_openphoto);
 		AppFlow.tap(reply.dialog.findViewById(R.id.txtv_opencamera));
@@ -164,12 +169,13 @@ public class AttachmentFilesTest {
 		assertTrue(photo.length() > 0);
 	}
 
+	/** A voice recorded for a task reply shows in the reply's voice row, with the word beside its delete. */
 	@Test
 	public void voiceIsRecordedWhileTheButtonIsHeld() throws Exception {
-		AppFlow.logInAs("13800000002", "123456");
-		Bundle extras = new Bundle();
-		extras.putString("voiceName", "20261215093000录音.mp3");
-		QCRecordVoice recorder = open(QCRecordVoice.class, extras);
+		Task_Reply reply = openTaskReply();
+		AppFlow.tap(reply, R.id.rll_openvoice);
+		Intent toRecorder = AppFlow.waitForStart(reply, "the recorder to open");
+		QCRecordVoice recorder = Robolectric.buildActivity(QCRecordVoice.class, toRecorder).setup().get();
 		View button = recorder.findViewById(R.id.rbtn_record);
 		touch(button, MotionEvent.ACTION_DOWN);
 		for (int i = 0; i < 15; i++) {
@@ -179,8 +185,10 @@ public class AttachmentFilesTest {
 		touch(button, MotionEvent.ACTION_UP);
 		assertEquals(3, shadowOf(recorder).getResultCode());
 		String path = shadowOf(recorder).getResultIntent().getStringExtra("vfilepath");
-		assertEquals(DefaultApplication.getStoragePath("com.ralritor/voices") + "20261215093000录音.mp3", path);
+		assertEquals(DefaultApplication.getStoragePath("com.ralritor/voices") + reply.voiceFileName, path);
 		assertTrue(new File(path).exists());
+		shadowOf(reply).receiveResult(toRecorder, 3, shadowOf(recorder).getResultIntent());
+		TaskFormJobsTest.assertWordBeside(reply.findViewById(R.id.imgv_delete), "删除");
 	}
 
 	@Test

@@ -463,7 +463,8 @@ public class AttendanceJobsTest {
 		assertEquals(13, shadowOf(map).getResultCode());
 		shadowOf(appeal).receiveResult(toMap, 13, shadowOf(map).getResultIntent());
 		assertEquals("北三环中路", appeal.position);
-		assertEquals(View.VISIBLE, appeal.findViewById(R.id.rll_map).getVisibility());
+		// the position row shows with its delete, and the word beside it
+		TaskFormJobsTest.assertWordBeside(appeal.findViewById(R.id.imgv_deletemap), "删除");
 	}
 
 	@Test

@@ -363,6 +363,7 @@ public class TaskFormJobsTest {
 		send.onActivityResult(11, 11, shadowOf(picker).getResultIntent());
 		assertEquals("日常工作-会议组织", ((TextView) send.findViewById(R.id.txtv_worktypename)).getText().toString());
 		assertEquals("wt11", send.workTypeId);
+		assertWordBeside(send.findViewById(R.id.imgv_deleteworktype), "删除");
 	}
 
 	@Test
