@@ -74,7 +74,7 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 	java.util.Calendar calendar;
 	protected LayoutInflater inflater2;
 	TextView myPerfmcText,llPerfmcText,turnsText,allTurnsText;
-	private TextView allPerfmcText,monthText,allMonthText,choosePersonText;
+	TextView allPerfmcText,monthText,allMonthText,choosePersonText;
 	protected PopupWindow optionPopup2;
 	private ImageButton closeButton;
 	private ImageView searchIcon;

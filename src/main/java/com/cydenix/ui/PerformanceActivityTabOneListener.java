@@ -26,6 +26,12 @@ class PerformanceActivityTabOneListener implements View.OnClickListener {
 		activity.mainTitle.setText(activity.llPerfmcText.getText().toString());
 		activity.levelLayout.setVisibility(View.VISIBLE);
 		activity.allLayout.setVisibility(View.GONE);
+		// Its filters are 月份 and 排序; the all-staff ones shown by 全部绩效 hide.
+		activity.monthText.setVisibility(View.VISIBLE);
+		activity.allMonthText.setVisibility(View.GONE);
+		activity.turnsText.setVisibility(View.GONE);
+		activity.allTurnsText.setVisibility(View.GONE);
+		activity.choosePersonText.setVisibility(View.GONE);
 		activity.listView.setPullLoadEnable(true);
 		
 		

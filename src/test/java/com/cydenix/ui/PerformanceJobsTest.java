@@ -2,14 +2,17 @@ package com.cydenix.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +29,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import stubserver.StubServer;
 
 /** Performance: the score lists, one month's scores and judging the subordinates. */
 @RunWith(ServerTestRunner.class)
@@ -83,6 +88,24 @@ public class PerformanceJobsTest {
 		month = TaskFlow.waitForRow(perf.listView, R.id.txtv_times, "2024-12");
 		people = (ListView) month.findViewById(R.id.listv_inner_myllperfmc);
 		assertEquals(2, people.getAdapter().getCount());
+
+		// 下级绩效 then shows its own filters, 月份 and 排序, and they reload the subordinates
+		AppFlow.tap(perf.mainTitle);
+		AppFlow.tap(perf.optionPopup2.getContentView().findViewById(R.id.txtv_llperfmc));
+		AppFlow.settle();
+		assertTrue(perf.monthText.isShown() && perf.levelLayout.isShown());
+		for (View allStaff : new View[] { perf.allMonthText, perf.turnsText, perf.allTurnsText, perf.choosePersonText }) {
+			assertFalse(allStaff.isShown());
+		}
+		StubServer.start().failNext("/mobile/busUserPerfoemanceinfo/getSubPerformance");
+		AppFlow.tap(perf.levelLayout);
+		AppFlow.tap(perf.orderPopup.getContentView().findViewById(R.id.btn_ok));
+		AppFlow.waitUntil("the subordinates' sorted load (failed)", new AppFlow.TextIs(perf.noDataText, "数据加载失败"));
+		AppFlow.tap(perf.monthText);
+		AlertDialog pick = (AlertDialog) AppFlow.waitForDialog("the month picker");
+		((DatePicker) pick.findViewById(R.id.datePicker)).updateDate(2024, 10, 1);
+		AppFlow.tap(pick.getButton(AlertDialog.BUTTON_POSITIVE));
+		waitForMonths(perf, "2024-11");
 	}
 
 	/** The months the list shows, in order. */
