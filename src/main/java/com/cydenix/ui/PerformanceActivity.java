@@ -88,7 +88,7 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 	ClearEditText searchEdit;
 	/** The User_Power flags that show the subordinates' and the all-staff rows of the option popup */
 	String levelEnabled,allEnabled;
-	private TextView topText1,topText2;
+	TextView topText1,topText2;
 
 	/**
 	 * Builds the option popup. Its height depends on how many rows are visible: both the level and

@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.view.View;
 
+import com.ralritor.R;
 import com.util.DateUtils;
 
 class PerformanceActivityTabOneListener implements View.OnClickListener {
@@ -26,7 +27,8 @@ class PerformanceActivityTabOneListener implements View.OnClickListener {
 		activity.mainTitle.setText(activity.llPerfmcText.getText().toString());
 		activity.levelLayout.setVisibility(View.VISIBLE);
 		activity.allLayout.setVisibility(View.GONE);
-		// Its filters are 月份 and 排序; the all-staff ones shown by 全部绩效 hide.
+		// Its header and filters are 月份 and 排序; the all-staff ones shown by 全部绩效 hide.
+		activity.topText1.setBackgroundResource(R.drawable.time);
 		activity.monthText.setVisibility(View.VISIBLE);
 		activity.allMonthText.setVisibility(View.GONE);
 		activity.turnsText.setVisibility(View.GONE);

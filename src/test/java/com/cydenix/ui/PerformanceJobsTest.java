@@ -94,6 +94,7 @@ public class PerformanceJobsTest {
 		AppFlow.tap(perf.optionPopup2.getContentView().findViewById(R.id.txtv_llperfmc));
 		AppFlow.settle();
 		assertTrue(perf.monthText.isShown() && perf.levelLayout.isShown());
+		assertEquals(R.drawable.time, shadowOf(perf.topText1.getBackground()).getCreatedFromResId());
 		for (View allStaff : new View[] { perf.allMonthText, perf.turnsText, perf.allTurnsText, perf.choosePersonText }) {
 			assertFalse(allStaff.isShown());
 		}
