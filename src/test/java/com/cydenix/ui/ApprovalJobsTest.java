@@ -179,6 +179,10 @@ public class ApprovalJobsTest {
 		Activity main = AppFlow.logInAs("13800000003", "123456");
 		LeaveRequest leave = openLeaveForm(main);
 		fillLeave(leave, "家中有事需回老家");
+		// a chosen place shows with the word of its delete button
+		AppFlow.tap(leave, R.id.rll_addpower);
+		ReportFlow.pickPlace(leave, R.id.rll_openmap);
+		TaskFormJobsTest.assertWordBeside(leave.findViewById(R.id.imgv_deletemap), "删除");
 		AppFlow.tap(leave.sendButton);
 		ProcessRunStepChooseUser chooser = AppFlow.open(leave, ProcessRunStepChooseUser.class).get();
 		chooseReceiver(chooser, "李经理");

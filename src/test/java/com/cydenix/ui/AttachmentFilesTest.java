@@ -164,12 +164,8 @@ public class AttachmentFilesTest {
 		assertTrue(photo.length() > 0);
 	}
 
-	@Test
-	public void voiceIsRecordedWhileTheButtonIsHeld() throws Exception {
-		AppFlow.logInAs("13800000002", "123456");
-		Bundle extras = new Bundle();
-		extras.putString("voiceName", "20261215093000录音.mp3");
-		QCRecordVoice recorder = open(QCRecordVoice.class, extras);
+	/** Holds the recorder's button for a second and a half, then lets it go. */
+	static void holdToRecord(QCRecordVoice recorder) throws InterruptedException {
 		View button = recorder.findViewById(R.id.rbtn_record);
 		touch(button, MotionEvent.ACTION_DOWN);
 		for (int i = 0; i < 15; i++) {
@@ -177,6 +173,15 @@ public class AttachmentFilesTest {
 			Thread.sleep(100);
 		}
 		touch(button, MotionEvent.ACTION_UP);
+	}
+
+	@Test
+	public void voiceIsRecordedWhileTheButtonIsHeld() throws Exception {
+		AppFlow.logInAs("13800000002", "123456");
+		Bundle extras = new Bundle();
+		extras.putString("voiceName", "20261215093000录音.mp3");
+		QCRecordVoice recorder = open(QCRecordVoice.class, extras);
+		holdToRecord(recorder);
 		assertEquals(3, shadowOf(recorder).getResultCode());
 		String path = shadowOf(recorder).getResultIntent().getStringExtra("vfilepath");
 		assertEquals(DefaultApplication.getStoragePath("com.ralritor/voices") + "20261215093000录音.mp3", path);

@@ -25,6 +25,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +105,13 @@ public class NoticeJobsTest {
 		AppFlow.type(form, R.id.edtv_sendtitle, "考勤管理制度（修订）");
 		AppFlow.type(form, R.id.edtv_sendinfo, "自下月起迟到三次计旷工半天。");
 		ReportFlow.pick(form, R.id.rll_receiveperson, "u7", "周八", false);
+		// a recorded voice shows with the word of its delete button
+		AppFlow.tap(form, R.id.rll_openvoice);
+		Intent toRecorder = AppFlow.waitForStart(form, "the recorder");
+		QCRecordVoice recorder = Robolectric.buildActivity(QCRecordVoice.class, toRecorder).setup().get();
+		AttachmentFilesTest.holdToRecord(recorder);
+		shadowOf(form).receiveResult(toRecorder, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+		TaskFormJobsTest.assertWordBeside(form.findViewById(R.id.imgv_delete), "删除");
 		AppFlow.pause();
 		AppFlow.tap(form, R.id.btn_send);
 		ReportFlow.waitForToast("发送公告成功");

@@ -17,6 +17,7 @@ import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +61,21 @@ final class ReportFlow {
 		}
 		Intent back = new Intent(picker).putExtra("chooseState", "OK").putExtra("selectOK", "OK");
 		shadowOf(form).receiveResult(picker, receiver ? 67 : 12, back);
+	}
+
+	/** Taps the view that opens the map, sends the phone's place found there and hands it back to the form. */
+	static void pickPlace(Activity form, int openId) {
+		AppFlow.tap(form, openId);
+		Intent toMap = AppFlow.waitForStart(form, "the map");
+		final MyBaiduMap map = Robolectric.buildActivity(MyBaiduMap.class, toMap).setup().get();
+		AppFlow.waitUntil("the place", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return !map.address.isEmpty();
+			}
+		});
+		AppFlow.tap(map, R.id.btn_send);
+		shadowOf(form).receiveResult(toMap, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
 	}
 
 	/** The latest toast, once one with the text shows. */

@@ -63,6 +63,9 @@ public class ReportJobsTest {
 		assertEquals("点评人", reviewerLabel(form));
 		// the voice recording's delete button shows only with its recording
 		assertFalse(form.findViewById(R.id.imgv_delete).isShown());
+		// the chosen place shows with the word of its delete button
+		ReportFlow.pickPlace(form, R.id.rll_openmap);
+		TaskFormJobsTest.assertWordBeside(form.findViewById(R.id.imgv_deletemap), "删除");
 		AppFlow.pause();
 		AppFlow.tap(form, R.id.btn_send);
 		ReportFlow.waitForToast("发送汇报成功");

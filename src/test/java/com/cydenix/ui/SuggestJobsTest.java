@@ -62,6 +62,14 @@ public class SuggestJobsTest {
 		ReportFlow.waitForToast("请填写建议内容");
 
 		AppFlow.type(form, R.id.edtv_sendinfo, "建议周会改为线上");
+		// the back and attachment buttons show their words, and a chosen place the word of its delete button
+		TaskFormJobsTest.assertWordBeside(form.findViewById(R.id.imgbtn_mainback), "返回");
+		TaskFormJobsTest.assertWordBeside(form.findViewById(R.id.imgbtn_camera), "拍照");
+		TaskFormJobsTest.assertWordBeside(form.findViewById(R.id.imgbtn_openfile), "文件");
+		TaskFormJobsTest.assertWordBeside(form.findViewById(R.id.imgbtn_map), "地图");
+		TaskFormJobsTest.assertWordBeside(form.findViewById(R.id.imgbtn_voice), "语音");
+		ReportFlow.pickPlace(form, R.id.imgbtn_map);
+		TaskFormJobsTest.assertWordBeside(form.findViewById(R.id.imgv_deletemap), "删除");
 		// each row reads what it opens
 		assertEquals("标准", ReportFlow.text(form, R.id.txtv_jieshour));
 		AppFlow.pause();
