@@ -169,13 +169,8 @@ public class AttachmentFilesTest {
 		assertTrue(photo.length() > 0);
 	}
 
-	/** A voice recorded for a task reply shows in the reply's voice row, with the word beside its delete. */
-	@Test
-	public void voiceIsRecordedWhileTheButtonIsHeld() throws Exception {
-		Task_Reply reply = openTaskReply();
-		AppFlow.tap(reply, R.id.rll_openvoice);
-		Intent toRecorder = AppFlow.waitForStart(reply, "the recorder to open");
-		QCRecordVoice recorder = Robolectric.buildActivity(QCRecordVoice.class, toRecorder).setup().get();
+	/** Holds the recorder's button for a second and a half, then lets it go. */
+	static void holdToRecord(QCRecordVoice recorder) throws InterruptedException {
 		View button = recorder.findViewById(R.id.rbtn_record);
 		touch(button, MotionEvent.ACTION_DOWN);
 		for (int i = 0; i < 15; i++) {
@@ -183,6 +178,16 @@ public class AttachmentFilesTest {
 			Thread.sleep(100);
 		}
 		touch(button, MotionEvent.ACTION_UP);
+	}
+
+	/** A voice recorded for a task reply shows in the reply's voice row, with the word beside its delete. */
+	@Test
+	public void voiceIsRecordedWhileTheButtonIsHeld() throws Exception {
+		Task_Reply reply = openTaskReply();
+		AppFlow.tap(reply, R.id.rll_openvoice);
+		Intent toRecorder = AppFlow.waitForStart(reply, "the recorder to open");
+		QCRecordVoice recorder = Robolectric.buildActivity(QCRecordVoice.class, toRecorder).setup().get();
+		holdToRecord(recorder);
 		assertEquals(3, shadowOf(recorder).getResultCode());
 		String path = shadowOf(recorder).getResultIntent().getStringExtra("vfilepath");
 		assertEquals(DefaultApplication.getStoragePath("com.ralritor/voices") + reply.voiceFileName, path);
