@@ -74,6 +74,8 @@ public class PerformanceJobsTest {
 		PerformanceActivity perf = AppFlow.tab(main, 3, PerformanceActivity.class);
 		// my own scores load first; the switch comes after them
 		AppFlow.settle();
+		TaskFormJobsTest.assertWordBeside(perf.findViewById(R.id.imgbtn_cspfmc), "绩效");
+		TaskFormJobsTest.assertWordBeside(perf.findViewById(R.id.imgbtn_mainoptionLeft), "菜单");
 		AppFlow.tap(perf.mainTitle);
 		AppFlow.tap(perf.optionPopup2.getContentView().findViewById(R.id.txtv_allperfmc));
 		View month = TaskFlow.waitForRow(perf.listView, R.id.txtv_times, "2024-12");
