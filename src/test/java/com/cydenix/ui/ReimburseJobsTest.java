@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -20,6 +22,8 @@ import com.ralritor.ServerTestRunner;
 import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
 
+
+import java.time.Duration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -148,6 +152,7 @@ public class ReimburseJobsTest {
 	public void travelClaimGoesToTheChosenApproversTodoList() throws Exception {
 		Activity main = AppFlow.logInAs("13800000003", "123456");
 		MainReimburse form = openClaimForm(main, R.id.txtv_mainreimburse, MainReimburse.class);
+		assertImagesShowTheirWords(form);
 		chooseCostNature(form, "差旅费");
 		assertEquals("差旅费", ReportFlow.text(form, R.id.txtv_costnature));
 
@@ -191,6 +196,37 @@ public class ReimburseJobsTest {
 		}
 		assertNotNull(todos.toString(), row);
 		assertEquals("待审核", row.getString("operate"));
+	}
+
+	/**
+	 * The claim form's back button shows its word; a voice recorded with 语音 and the place found with
+	 * 位置 show their rows, whose delete buttons show their words.
+	 */
+	private static void assertImagesShowTheirWords(Activity form) throws Exception {
+		TaskFormJobsTest.assertWordBeside(form.findViewById(R.id.imgbtn_mainback), "返回");
+		AppFlow.tap(form, R.id.rll_openvoice);
+		Intent open = AppFlow.waitForStart(form, "the recorder to open");
+		QCRecordVoice recorder = Robolectric.buildActivity(QCRecordVoice.class, open).setup().get();
+		AttachmentFilesTest.touch(recorder.findViewById(R.id.rbtn_record), MotionEvent.ACTION_DOWN);
+		for (int i = 0; i < 15; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(100);
+		}
+		AttachmentFilesTest.touch(recorder.findViewById(R.id.rbtn_record), MotionEvent.ACTION_UP);
+		shadowOf(form).receiveResult(open, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+		AppFlow.tap(form, R.id.rll_openmap);
+		open = AppFlow.waitForStart(form, "the map to open");
+		final MyBaiduMap map = Robolectric.buildActivity(MyBaiduMap.class, open).setup().get();
+		AppFlow.waitUntil("the address", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return !map.address.isEmpty();
+			}
+		});
+		AppFlow.tap(map, R.id.btn_send);
+		shadowOf(form).receiveResult(open, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+		TaskFormJobsTest.assertWordBeside(form.findViewById(R.id.imgv_delete), "删除");
+		TaskFormJobsTest.assertWordBeside(form.findViewById(R.id.imgv_deletemap), "删除");
 	}
 
 	/** The value shows beside a label of its own, on the label's line. */
@@ -426,6 +462,7 @@ public class ReimburseJobsTest {
 	public void pettyClaimNeedsItsAmountAndUsage() throws Exception {
 		Activity main = AppFlow.logInAs("13800000005", "123456");
 		OtherReimburse form = openClaimForm(main, R.id.txtv_otherreimburse, OtherReimburse.class);
+		assertImagesShowTheirWords(form);
 		chooseCostNature(form, "办公费");
 		AppFlow.tap(form, R.id.txtv_send);
 		ReportFlow.waitForToast("请填写金额");
@@ -552,6 +589,13 @@ public class ReimburseJobsTest {
 		assertEquals("0.00", ReportFlow.text(item, R.id.txtv_planecost));
 		AppFlow.type(item, R.id.txtv_planecost, "712");
 		AppFlow.type(item, R.id.txtv_planecost_counts, "1");
+		// each filled field of the item stands beside its label, each fare's 张数 too
+		for (int value : new int[] { R.id.txtv_outplace, R.id.txtv_begindate, R.id.txtv_enddate, R.id.txtv_beginplace,
+				R.id.txtv_endplace, R.id.txtv_mealcost, R.id.txtv_hotelcost, R.id.txtv_servecost, R.id.txtv_planecost,
+				R.id.txtv_trafficcost, R.id.txtv_othercost, R.id.txtv_mealcost_counts, R.id.txtv_hotelcost_counts,
+				R.id.txtv_servecost_counts, R.id.txtv_planecost_counts, R.id.txtv_trafficcost_counts, R.id.txtv_othercost_counts }) {
+			assertLabelled(item.findViewById(value));
+		}
 		AppFlow.tap(item, R.id.btn_ok);
 		shadowOf(form).receiveResult(open, 88, shadowOf(item).getResultIntent());
 
