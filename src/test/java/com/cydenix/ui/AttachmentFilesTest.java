@@ -91,7 +91,7 @@ public class AttachmentFilesTest {
 		return file;
 	}
 
-	static void touch(View view, int action) {
+	private static void touch(View view, int action) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, 10, 10, 0);
 		view.dispatchTouchEvent(event);

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,8 +20,6 @@ import com.ralritor.ServerTestRunner;
 import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
 
-
-import java.time.Duration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -207,24 +203,9 @@ public class ReimburseJobsTest {
 		AppFlow.tap(form, R.id.rll_openvoice);
 		Intent open = AppFlow.waitForStart(form, "the recorder to open");
 		QCRecordVoice recorder = Robolectric.buildActivity(QCRecordVoice.class, open).setup().get();
-		AttachmentFilesTest.touch(recorder.findViewById(R.id.rbtn_record), MotionEvent.ACTION_DOWN);
-		for (int i = 0; i < 15; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(100);
-		}
-		AttachmentFilesTest.touch(recorder.findViewById(R.id.rbtn_record), MotionEvent.ACTION_UP);
+		AttachmentFilesTest.holdToRecord(recorder);
 		shadowOf(form).receiveResult(open, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
-		AppFlow.tap(form, R.id.rll_openmap);
-		open = AppFlow.waitForStart(form, "the map to open");
-		final MyBaiduMap map = Robolectric.buildActivity(MyBaiduMap.class, open).setup().get();
-		AppFlow.waitUntil("the address", new AppFlow.Condition() {
-			@Override
-			public boolean getAsBoolean() {
-				return !map.address.isEmpty();
-			}
-		});
-		AppFlow.tap(map, R.id.btn_send);
-		shadowOf(form).receiveResult(open, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+		ReportFlow.pickPlace(form, R.id.rll_openmap);
 		TaskFormJobsTest.assertWordBeside(form.findViewById(R.id.imgv_delete), "删除");
 		TaskFormJobsTest.assertWordBeside(form.findViewById(R.id.imgv_deletemap), "删除");
 	}
