@@ -52,6 +52,8 @@ public class TaskFlowJobsTest {
 		TaskFlow.publish("整理客户回访记录", "本周内完成并汇总", "u3");
 		Activity main = AppFlow.logInAs("13800000003", "123456");
 		final TaskActivity tasks = AppFlow.tab(main, 2, TaskActivity.class);
+		TaskFormJobsTest.assertWordBeside(tasks.findViewById(R.id.imgbtn_cstask), "任务");
+		TaskFormJobsTest.assertWordBeside(tasks.findViewById(R.id.imgbtn_mainoptionLeft), "菜单");
 		TaskFlow.tapRow(tasks.taskList, "整理客户回访记录");
 		final TaskDetailMain detail = AppFlow.open(main, TaskDetailMain.class).get();
 		AppFlow.waitUntil("the task's detail", new AppFlow.Condition() {
@@ -235,6 +237,7 @@ public class TaskFlowJobsTest {
 		TaskDetailMain detail = TaskFlow.openTodo(main, "准备季度汇报材料");
 		AppFlow.tap(detail, R.id.rll_mainaskinfo);
 		Task_Reply reply = AppFlow.open(detail, Task_Reply.class).get();
+		TaskFormJobsTest.assertWordBeside(reply.findViewById(R.id.imgbtn_mainback), "返回");
 
 		AppFlow.tap(reply, R.id.btn_send);
 		assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());

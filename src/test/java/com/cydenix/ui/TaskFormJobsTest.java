@@ -297,7 +297,7 @@ public class TaskFormJobsTest {
 	}
 
 	/** The clickable image shows with its word in its row, on the image's line. */
-	static void assertWordBeside(View image, String word) {
+	public static void assertWordBeside(View image, String word) {
 		AppFlow.assertReachable(image);
 		ViewGroup row = (ViewGroup) image.getParent();
 		for (int i = 0; i < row.getChildCount(); i++) {
@@ -351,6 +351,7 @@ public class TaskFormJobsTest {
 		AppFlow.tap(send, R.id.rll_openworktype);
 		Intent opened = AppFlow.waitForStart(send, "the work type picker");
 		Work_Type picker = Robolectric.buildActivity(Work_Type.class, opened).setup().get();
+		assertWordBeside(picker.findViewById(R.id.imgbtn_mainback), "返回");
 		AppFlow.tap(picker, R.id.btn_send);
 		assertEquals("请选择工作类型", ShadowToast.getTextOfLatestToast());
 

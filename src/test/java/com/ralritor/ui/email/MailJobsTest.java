@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import com.cydenix.ui.Login;
 import com.cydenix.ui.MainActivity;
+import com.cydenix.ui.TaskFormJobsTest;
 import com.qcremote.DefaultApplication;
 import com.ralritor.AppFlow;
 import com.ralritor.R;
@@ -350,7 +351,10 @@ public class MailJobsTest {
 	@Test
 	public void composeChecksItsInput() {
 		MainEmail mail = openMail("13800000002", "123456");
+		TaskFormJobsTest.assertWordBeside(mail.findViewById(R.id.imgbtn_mainback), "返回");
+		TaskFormJobsTest.assertWordBeside(mail.findViewById(R.id.imgbtn_sendNewEmail), "写邮件");
 		final SendEmail send = compose(mail);
+		TaskFormJobsTest.assertWordBeside(send.findViewById(R.id.imgbtn_mainback), "返回");
 		typeAddress(send, R.id.edt_receiveUser, "nobody@nowhere.cn;");
 		assertEquals("此邮箱地址不存在于内部邮箱，请核查", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, send.toUserList.length());
