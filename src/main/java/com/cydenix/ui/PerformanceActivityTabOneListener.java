@@ -27,7 +27,7 @@ class PerformanceActivityTabOneListener implements View.OnClickListener {
 		activity.mainTitle.setText(activity.llPerfmcText.getText().toString());
 		activity.levelLayout.setVisibility(View.VISIBLE);
 		activity.allLayout.setVisibility(View.GONE);
-		// Its header and filters are 月份 and 排序; the all-staff ones shown by 全部绩效 hide.
+		// Its header is the month's and its filters are 月份 and 排序; the all-staff ones shown by 全部绩效 hide.
 		activity.topText1.setBackgroundResource(R.drawable.time);
 		activity.monthText.setVisibility(View.VISIBLE);
 		activity.allMonthText.setVisibility(View.GONE);
