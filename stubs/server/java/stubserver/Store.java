@@ -89,7 +89,8 @@ public class Store {
 	/** the key-control projects, which tasks, reports and forms name by id */
 	KeyControlEndpoints keyControl;
 
-	private int nextId = 1;
+	/** Above the seed's numbers (u7, dept4, wt31 ...), so a new id never takes a seeded record's place. */
+	private int nextId = 1000;
 
 	Store() {
 		try {
