@@ -477,6 +477,9 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 			subName="";
 			mainTitle.setText("绩效考核");
 			pageIndex=0;
+			// 我的绩效 has no sort bar; the one 下级绩效 showed hides
+			levelLayout.setVisibility(View.GONE);
+			allLayout.setVisibility(View.GONE);
 			topText1.setBackgroundResource((R.drawable.time));
 			monthText.setVisibility(View.VISIBLE);
 			allMonthText.setVisibility(View.GONE);

@@ -66,6 +66,7 @@ public class PerformanceJobsTest {
 		AppFlow.tap(month, R.id.rll_bottom);
 		final Remarkon_Contents comment = AppFlow.open(month, Remarkon_Contents.class).get();
 		AppFlow.waitUntil("the comment", new AppFlow.TextIs(comment.commentsEdit, "年底客户回访不足"));
+		TaskFormJobsTest.assertWordBeside(comment.commentsEdit, "评语");
 	}
 
 	@Test
@@ -165,6 +166,12 @@ public class PerformanceJobsTest {
 		AppFlow.tap(perf.orderPopup.getContentView().findViewById(R.id.rll_horder));
 		AppFlow.tap(perf.orderPopup.getContentView().findViewById(R.id.btn_ok));
 		waitForMonths(perf, lastMonth + " 2024-11 2024-12");
+
+		// 我的绩效 then shows no sort bar of the subordinates
+		AppFlow.tap(perf.mainTitle);
+		AppFlow.tap(perf.optionPopup2.getContentView().findViewById(R.id.txtv_myperfmc));
+		AppFlow.settle();
+		assertFalse(perf.levelLayout.isShown());
 	}
 
 	/** Job F1 (下属绩效): 查看更多, pull-down and the no-data retry load the subordinates' scores again, not all staff's. */
