@@ -563,6 +563,7 @@ public class ReimburseJobsTest {
 			}
 		});
 		assertEquals("南京招聘会", ReportFlow.text(form, R.id.txtv_outplace));
+		assertLabelled(form.findViewById(R.id.txtv_outplace));
 		AppFlow.type(form, R.id.txtv_outplace, "南京招聘会（含往返行程）");
 		AppFlow.tapItem(form.itemListView, 0);
 		Intent open = AppFlow.waitForStart(form, "the item editor to open");
@@ -631,6 +632,14 @@ public class ReimburseJobsTest {
 			}
 		});
 		assertEquals(4, form.reimburseItems.length());
+		// the filled note, and the item editor's amount, 张数 and note, stand beside their labels
+		assertLabelled(form.findViewById(R.id.txtv_note));
+		AppFlow.tapItem(form.mainItemsList, 0);
+		Intent open = AppFlow.waitForStart(form, "the item editor to open");
+		AddOtherReimburseItemsModify item = Robolectric.buildActivity(AddOtherReimburseItemsModify.class, open).setup().get();
+		for (int value : new int[] { R.id.txtv_money, R.id.txtv_money_counts, R.id.txtv_note }) {
+			assertLabelled(item.findViewById(value));
+		}
 		AppFlow.tap(form, R.id.txtv_add);
 		ReportFlow.waitForToast("最多只支持增加4个明细");
 	}
