@@ -86,6 +86,7 @@ public class ReportJobsTest {
 		ReportFlow.waitForToast("请填写汇报内容");
 
 		AppFlow.type(form, R.id.edtv_tempreportcontents, "服务器机房断电已恢复");
+		assertEquals("汇报内容", TaskFormJobsTest.labelBeside(form.findViewById(R.id.edtv_tempreportcontents)));
 		ReportFlow.pick(form, R.id.rll_dianpingren, "u4", "赵工", true);
 		assertEquals("点评人", reviewerLabel(form));
 		AppFlow.tap(form, R.id.btn_send);
@@ -114,6 +115,9 @@ public class ReportJobsTest {
 				new Intent(main, SendReportActivity.class).putExtras(extras)).setup().get();
 		AppFlow.waitUntil("the draft to load", new AppFlow.TextIs(form, R.id.edtv_weekcontents, "月度盘点完成一半"));
 		assertEquals("月底前完成", ReportFlow.text(form, R.id.edtv_nextweekplan));
+		assertEquals("工作总结", TaskFormJobsTest.labelBeside(form.findViewById(R.id.edtv_weekcontents)));
+		assertEquals("心得体会与建议", TaskFormJobsTest.labelBeside(form.findViewById(R.id.edtv_weeksuggest)));
+		assertEquals("工作打算", TaskFormJobsTest.labelBeside(form.findViewById(R.id.edtv_nextweekplan)));
 
 		AppFlow.type(form, R.id.edtv_weekcontents, "");
 		AppFlow.tap(form, R.id.btn_send);

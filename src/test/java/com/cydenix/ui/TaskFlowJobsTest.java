@@ -83,6 +83,7 @@ public class TaskFlowJobsTest {
 
 		AppFlow.tap(report, R.id.btn_send);
 		assertEquals("请填写汇报结果", ShadowToast.getTextOfLatestToast());
+		assertEquals("完成时间", TaskFormJobsTest.labelBeside(report.findViewById(R.id.txtv_timedetail)));
 		AppFlow.type(report, R.id.edtv_sendinfo, "数据已全部提交");
 		assertEquals("汇报成功", TaskFlow.toastAfterTap(report.findViewById(R.id.btn_send), "the report to be answered"));
 		assertEquals("待确认", TaskFlow.detail(taskId).getString("operate"));
@@ -106,6 +107,10 @@ public class TaskFlowJobsTest {
 		EditText amount = findEditText(rows);
 		amount.setText("2");
 		shadowOf(Looper.getMainLooper()).idle();
+		View row = AppFlow.shownRow(rows, 0);
+		assertEquals("标题", TaskFormJobsTest.labelBeside(row.findViewById(R.id.edtv_title)));
+		assertEquals("工作量", TaskFormJobsTest.labelBeside(amount));
+		assertEquals("单位", TaskFormJobsTest.labelBeside(row.findViewById(R.id.edtv_unit)));
 		AppFlow.tap(modify, R.id.btn_ok);
 		Intent back = shadowOf(modify).getResultIntent();
 		assertEquals("2", new JSONArray(back.getStringExtra("workload")).getJSONObject(0).getString("sjWorkload"));
@@ -323,6 +328,7 @@ public class TaskFlowJobsTest {
 				TaskFlow.tapInDialog(R.id.btn_ok);
 				TaskFlow.settle();
 				assertEquals("张", ((EditText) row.findViewById(R.id.edtv_unit)).getText().toString());
+				assertEquals("单位", TaskFormJobsTest.labelBeside(row.findViewById(R.id.edtv_unit)));
 			}
 			AppFlow.tap(workload, R.id.btn_ok);
 			shadowOf(send).receiveResult(workload.getIntent(), 501, shadowOf(workload).getResultIntent());

@@ -313,6 +313,14 @@ public class TaskFormJobsTest {
 		assertTrue(image.getContentDescription() + " shows no word " + word, false);
 	}
 
+	/** The filled value shows beside a label of its own row, as txtv_rowlabel; returns the label's text. */
+	static String labelBeside(View value) {
+		assertBesideItsLabel(value);
+		View label = ((View) value.getParent()).findViewById(R.id.txtv_rowlabel);
+		assertTrue(((TextView) value).getText() + " has no label", label != null && label.getParent() == value.getParent() && label.isShown());
+		return ((TextView) label).getText().toString();
+	}
+
 	/** The value stands alone in its row, with no second label; returns its text. */
 	static String aloneInItsRow(View value) {
 		assertEquals(1, ((ViewGroup) value.getParent()).getChildCount());
@@ -381,6 +389,8 @@ public class TaskFormJobsTest {
 		fields.get(0).setText("货架");
 		fields.get(1).setText("12");
 		TaskFlow.settle();
+		assertEquals("标题", labelBeside(fields.get(0)));
+		assertEquals("工作量", labelBeside(fields.get(1)));
 		AppFlow.tap(workload, R.id.btn_ok);
 		assertEquals(501, shadowOf(workload).getResultCode());
 		send.onActivityResult(501, 501, shadowOf(workload).getResultIntent());
@@ -408,6 +418,9 @@ public class TaskFormJobsTest {
 			}
 		});
 		assertEquals("比较三家报价", forward.contentInput.getText().toString());
+		assertEquals("标题", labelBeside(forward.titleInput));
+		assertEquals("内容", labelBeside(forward.contentInput));
+		assertEquals("完成时间", labelBeside(forward.findViewById(R.id.txtv_timedetail)));
 
 		forward.contentInput.setText("");
 		AppFlow.tap(forward, R.id.btn_send);
