@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -105,14 +104,12 @@ public class ReportJobsTest {
 				"notifyJson", "[]", "isDraft", "1", "draftId", "", "marjorctlJson", "{}", "isFile", "0");
 		String draftId = saved.getString("standId");
 
-		// Draft_Center opens a month report's draft so
-		Bundle extras = new Bundle();
-		extras.putString("type", "2");
-		extras.putString("drafId", draftId);
-		extras.putInt("filetype", 15);
-		extras.putString("maintitle", "月汇报");
-		final SendReportActivity form = Robolectric.buildActivity(SendReportActivity.class,
-				new Intent(main, SendReportActivity.class).putExtras(extras)).setup().get();
+		// my centre's drafts open the month report's draft in the report form
+		My_Center centre = CentreJobsTest.openCentre(main);
+		AppFlow.tap(centre, R.id.rll_mydraft);
+		Draft_Center drafts = AppFlow.open(centre, Draft_Center.class).get();
+		AppFlow.tapRow(drafts.listView, TaskFlow.waitForRow(drafts.listView, R.id.txtv_contents, "月度盘点完成一半"));
+		final SendReportActivity form = AppFlow.open(drafts, SendReportActivity.class).get();
 		AppFlow.waitUntil("the draft to load", new AppFlow.TextIs(form, R.id.edtv_weekcontents, "月度盘点完成一半"));
 		assertEquals("月底前完成", ReportFlow.text(form, R.id.edtv_nextweekplan));
 		assertEquals("工作总结", TaskFormJobsTest.labelBeside(form.findViewById(R.id.edtv_weekcontents)));
