@@ -118,15 +118,53 @@ public class ApprovalJobsTest {
 		return null;
 	}
 
-	/** The record's screen as the to-do list opens it for the row. */
-	private static SingleApprovedActivity openRecord(Activity from, JSONObject row, int openType) throws Exception {
-		Intent intent = new Intent(from, SingleApprovedActivity.class).putExtra("OpenType", openType)
-				.putExtra("operate", row.getString("operate")).putExtra("taskId", row.getString("taskId"))
-				.putExtra("recordId", row.getString("recordId"))
-				.putExtra("processInstanceId", row.getString("processInstanceId"))
-				.putExtra("definitionId", row.getString("definitionId"));
-		final SingleApprovedActivity record = org.robolectric.Robolectric.buildActivity(SingleApprovedActivity.class,
-				intent).setup().get();
+	/** The record's screen, opened by a tap on its row of the home tab's to-do list. */
+	private static SingleApprovedActivity openTodo(Activity main, final String recordId) throws Exception {
+		final HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
+		// the list shows what the server answers last
+		AppFlow.settle();
+		AppFlow.waitUntil("the to-do row", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return home.taskData != null && home.taskData.toString().contains("\"" + recordId + "\"");
+			}
+		});
+		AppFlow.tapItem(home.taskList, indexOf(home.taskData, recordId) + 1);
+		return shown(AppFlow.open(main, SingleApprovedActivity.class).get());
+	}
+
+	/** Apps > 审批, showing the approvals of the scope that its menu entry names. */
+	private static ApprovedDetail openApprovals(Activity main, int entryId) {
+		ListView apps = (ListView) AppFlow.tab(main, 4, ApplyActivity.class).findViewById(R.id.listv_apply);
+		AppFlow.tapItem(apps, 3);
+		ApprovedDetail approvals = AppFlow.open(main, ApprovedDetail.class).get();
+		AppFlow.tap(approvals.titleView);
+		AppFlow.tap(approvals.conditionPopup.getContentView().findViewById(entryId));
+		return approvals;
+	}
+
+	/** The record's screen, opened by a tap on its row of apps > 审批 > 下属的审批 (a leader's). */
+	private static SingleApprovedActivity openSubordinates(Activity main, final String recordId) throws Exception {
+		final ApprovedDetail approvals = openApprovals(main, R.id.txtv_approved_llevel);
+		AppFlow.waitUntil("the request", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return approvals.loadedItems != null && approvals.loadedItems.toString().contains("\"" + recordId + "\"");
+			}
+		});
+		AppFlow.tapItem(approvals.listView, indexOf(approvals.loadedItems, recordId) + 1);
+		return shown(AppFlow.open(approvals, SingleApprovedActivity.class).get());
+	}
+
+	private static int indexOf(JSONArray rows, String recordId) throws Exception {
+		int i = 0;
+		while (!recordId.equals(rows.getJSONObject(i).optString("recordId"))) {
+			i++;
+		}
+		return i;
+	}
+
+	private static SingleApprovedActivity shown(SingleApprovedActivity record) {
 		AppFlow.waitUntil("the record", new AppFlow.Shown(record.mainScroll));
 		return record;
 	}
@@ -221,11 +259,7 @@ public class ApprovalJobsTest {
 	public void approvalListShowsTheSentRequestsAndRefusesASearchWithoutDates() throws Exception {
 		String recordId = sendLeave("参加培训");
 		Activity main = AppFlow.logInAs("13800000003", "123456");
-		ListView apps = (ListView) AppFlow.tab(main, 4, ApplyActivity.class).findViewById(R.id.listv_apply);
-		AppFlow.tapItem(apps, 3);
-		final ApprovedDetail approvals = AppFlow.open(main, ApprovedDetail.class).get();
-		AppFlow.tap(approvals.titleView);
-		AppFlow.tap(approvals.conditionPopup.getContentView().findViewById(R.id.txtv_approved_myhand));
+		final ApprovedDetail approvals = openApprovals(main, R.id.txtv_approved_myhand);
 		assertEquals("我提交的审批", approvals.titleView.getText().toString());
 		AppFlow.waitUntil("the sent requests", new AppFlow.Condition() {
 			@Override
@@ -249,7 +283,7 @@ public class ApprovalJobsTest {
 	public void approvalRecordShowsItsFieldsAndTrail() throws Exception {
 		String recordId = sendLeave("陪家人就医");
 		Activity main = AppFlow.logInAs("13800000002", "123456");
-		SingleApprovedActivity record = openRecord(main, todo(recordId), 1);
+		SingleApprovedActivity record = openSubordinates(main, recordId);
 		assertEquals("请假申请", record.mainTitle.getText().toString());
 		assertTrue(shows(record.getWindow().getDecorView(), "请假事由:"));
 		assertTrue(shows(record.getWindow().getDecorView(), "陪家人就医"));
@@ -285,7 +319,7 @@ public class ApprovalJobsTest {
 	public void approverAgreesWithAnOpinionAndTheRequestEnds() throws Exception {
 		String recordId = sendLeave("孩子生病");
 		Activity main = AppFlow.logInAs("13800000002", "123456");
-		SingleApprovedActivity record = openRecord(main, todo(recordId), 0);
+		SingleApprovedActivity record = openTodo(main, recordId);
 		AppFlow.tap(record.auditLayout);
 		AppFlow.waitForDialog("the steps");
 		chooseStep("同意，审批结束");
@@ -312,7 +346,7 @@ public class ApprovalJobsTest {
 				"commtent", "请写明事由");
 
 		Activity main = AppFlow.logInAs("13800000003", "123456");
-		SingleApprovedActivity record = openRecord(main, todo(recordId), 0);
+		SingleApprovedActivity record = openTodo(main, recordId);
 		assertEquals("重新填写", record.auditButton.getText().toString());
 		AppFlow.tap(record.auditLayout);
 		final ApprovedReCommitActivity again = AppFlow.open(record, ApprovedReCommitActivity.class).get();
@@ -352,7 +386,8 @@ public class ApprovalJobsTest {
 			}
 		}
 		assertNotNull("the kept form waits on the to-do list", kept);
-		SingleApprovedActivity record = openRecord(main, kept, 0);
+		// the list shows it from the next start on
+		SingleApprovedActivity record = openTodo(AppFlow.logInAs("13800000003", "123456"), kept.getString("recordId"));
 		ShadowToast.reset();
 		AppFlow.tap(record.deleteLayout);
 		assertEquals("删除成功", AppFlow.waitForToast("the deletion"));
@@ -363,7 +398,7 @@ public class ApprovalJobsTest {
 	public void replyOnARecordIsSentAndEmptyReplyRefused() throws Exception {
 		final String recordId = sendLeave("婚假");
 		Activity main = AppFlow.logInAs("13800000002", "123456");
-		SingleApprovedActivity record = openRecord(main, todo(recordId), 1);
+		SingleApprovedActivity record = openSubordinates(main, recordId);
 		AppFlow.tap(record.replyLayout);
 		final approvedReplyActivity reply = AppFlow.open(record, approvedReplyActivity.class).get();
 		assertEquals("请输入回复内容", TaskFlow.toastAfterTap(reply.sendButton, "the empty reply"));
@@ -467,7 +502,7 @@ public class ApprovalJobsTest {
 	public void recordNamesItsProjectAndAReplyShowsItsFile() throws Exception {
 		String recordId = sendLeave("工地验收", "marjorctlJson", "{\"mjId\":\"mc1\",\"mjStepId\":\"sec12\"}");
 		Activity main = AppFlow.logInAs("13800000002", "123456");
-		final SingleApprovedActivity record = openRecord(main, todo(recordId), 1);
+		final SingleApprovedActivity record = openSubordinates(main, recordId);
 		assertEquals(View.VISIBLE, record.importantControlLayout.getVisibility());
 		assertEquals("研发中心二期建设", record.importantControlName.getText().toString());
 

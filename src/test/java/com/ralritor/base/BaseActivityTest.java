@@ -11,6 +11,7 @@ import android.app.ProgressDialog;
 import android.widget.TextView;
 
 import com.cydenix.ui.FeedBack;
+import com.cydenix.ui.StoredLoginTest;
 import com.qcremote.DefaultApplication;
 import com.qcremote.QCApplication;
 import com.ralritor.AppFlow;
@@ -19,7 +20,6 @@ import com.ralritor.ServerTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,14 +35,13 @@ public class BaseActivityTest {
 	@Test
 	public void screenSendsStoredLoginAndShowsProgressThenMessage() {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof QCApplication);
-		// what a login stores
-		DefaultApplication.saveString("User_Info", "token", "t-base");
-		DefaultApplication.saveString("User_Info", "userId", "u-base");
-		FeedBack screen = Robolectric.buildActivity(FeedBack.class).setup().get();
-		assertEquals("t-base", screen.token);
-		assertEquals("u-base", screen.userId);
+		FeedBack screen = StoredLoginTest.openFeedBack(AppFlow.logInAs("13800000004", "123456"));
+		// what the login stored
+		assertEquals(DefaultApplication.readString("User_Info", "token"), screen.token);
+		assertEquals("u4", screen.userId);
 
 		((TextView) screen.findViewById(R.id.edtv_feedback)).setText("列表加载太慢");
+		ShadowToast.reset();
 		AppFlow.tap(screen, R.id.btn_send);
 		Dialog progress = ShadowDialog.getLatestDialog();
 		assertTrue("a progress dialog shows", progress instanceof ProgressDialog && progress.isShowing());
