@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -49,7 +48,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -58,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Attaching photos, voice, video and files, datasets, and opening an attachment: each screen
- * started with the extras its real caller passes, after a login against the server stand-in.
+ * reached from the form or report that opens it, after a login against the server stand-in.
  */
 @RunWith(ServerTestRunner.class)
 public class AttachmentFilesTest {
@@ -75,11 +73,6 @@ public class AttachmentFilesTest {
 			}
 			return cursor;
 		}
-	}
-
-	private static <T extends Activity> T open(Class<T> screen, Bundle extras) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras);
-		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	private static File file(String dir, String name, String content) throws Exception {
@@ -100,15 +93,18 @@ public class AttachmentFilesTest {
 
 	@Test
 	public void photosArePickedFromTheDeviceUpToTheLimit() throws Exception {
-		AppFlow.logInAs("13800000002", "123456");
+		Activity main = AppFlow.logInAs("13800000002", "123456");
 		FilesProvider media = new FilesProvider();
 		for (int i = 0; i < 16; i++) {
 			media.paths.add(file("DCIM/Camera", "IMG_" + i + ".jpg", "jpeg " + i).getPath());
 		}
 		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		// as the attach dialog of a composing screen opens it
-		final PicSelectActivity picker = open(PicSelectActivity.class, new Bundle());
+		// the task form's photo row, from the phone's pictures
+		SendTask send = TaskFormJobsTest.openSendTask(main);
+		AppFlow.tap(send, R.id.rll_openphoto);
+		AppFlow.tap(send.dialog.findViewById(R.id.txtv_fromphones));
+		final PicSelectActivity picker = AppFlow.open(send, PicSelectActivity.class).get();
 		AppFlow.waitUntil("the photos to be scanned", new AppFlow.Condition() {
 			@Override
 			public boolean getAsBoolean() {
@@ -198,17 +194,18 @@ public class AttachmentFilesTest {
 
 	@Test
 	public void videoIsRecordedWithTheBackCameraAndHandedBack() throws Exception {
-		AppFlow.logInAs("13800000002", "123456");
-		Bundle extras = new Bundle();
-		extras.putInt("fileType", 2);
-		extras.putString("videoName", "20261215093000视频录制.mp4");
+		Activity main = AppFlow.logInAs("13800000002", "123456");
 		// the device has a back camera that records 480p
 		Camera.CameraInfo back = new Camera.CameraInfo();
 		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
 		ShadowCamera.addCameraInfo(0, back);
 		ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_480P, ShadowCamcorderProfile.createProfile(15,
 				CamcorderProfile.QUALITY_480P, 2, 2, 1500000, 30, 640, 480, 3, 96000, 44100, 1));
-		QCVideo camera = open(QCVideo.class, extras);
+		SendTask send = TaskFormJobsTest.openSendTask(main);
+		AppFlow.tap(send, R.id.rll_openvideo);
+		QCVideo camera = AppFlow.open(send, QCVideo.class).get();
+		String name = camera.getIntent().getStringExtra("videoName");
+		assertTrue(name, name.matches("\\d{14}视频录制（发任务）\\.mp4"));
 		SurfaceView preview = (SurfaceView) camera.findViewById(R.id.surfaceview);
 		for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
 			callback.surfaceCreated(preview.getHolder());
@@ -220,20 +217,23 @@ public class AttachmentFilesTest {
 		assertEquals("完成录制", ((TextView) camera.findViewById(R.id.btn_start)).getText().toString());
 		AppFlow.tap(camera, R.id.btn_start);
 		assertEquals(15, shadowOf(camera).getResultCode());
-		assertTrue(shadowOf(camera).getResultIntent().getStringExtra("videoPath").endsWith("qcvideo/20261215093000视频录制.mp4"));
+		assertTrue(shadowOf(camera).getResultIntent().getStringExtra("videoPath").endsWith("qcvideo/" + name));
 	}
 
 	@Test
 	public void attachedFilesAreListedAndRemovedInEditMode() throws Exception {
-		AppFlow.logInAs("13800000002", "123456");
-		int fileType = 4;
-		AppDataDao.saveFilePathOnly(file("Download", "方案.pdf", "pdf").getPath(), fileType);
-		AppDataDao.saveFilePathOnly(file("Download", "预算.xls", "xls").getPath(), fileType);
-		AppDataDao.saveFilePathOnly(file("DCIM", "现场.jpg", "jpg").getPath(), fileType);
-		// as the file row of a composing screen opens it
-		Bundle extras = new Bundle();
-		extras.putInt("filetype", fileType);
-		FileLists files = open(FileLists.class, extras);
+		SendTask send = TaskFormJobsTest.openSendTask(AppFlow.logInAs("13800000002", "123456"));
+		int fileType = send.fileType;
+		// the task form's file row, three files chosen on the phone
+		AppFlow.tap(send, R.id.rll_addpower);
+		for (File chosen : new File[] { file("Download", "方案.pdf", "pdf"), file("Download", "预算.xls", "xls"),
+				file("DCIM", "现场.jpg", "jpg") }) {
+			AppFlow.tap(send, R.id.rll_openfile);
+			Intent toFiles = AppFlow.waitForStart(send, "the file chooser");
+			shadowOf(send).receiveResult(toFiles, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
+		}
+		AppFlow.tap(send, R.id.rll_files);
+		FileLists files = AppFlow.open(send, FileLists.class).get();
 		ListView list = (ListView) files.findViewById(R.id.listv_files);
 		assertEquals(2, list.getAdapter().getCount());
 
@@ -255,17 +255,20 @@ public class AttachmentFilesTest {
 
 	@Test
 	public void datasetGetsAPickedFileAndRefusesOneWithoutAPath() throws Exception {
-		AppFlow.logInAs("13800000002", "123456");
+		Activity main = AppFlow.logInAs("13800000005", "123456");
 		FilesProvider documents = new FilesProvider();
 		documents.paths.add(null);
 		ShadowContentResolver.registerProviderInternal("com.test.documents", documents);
-		Bundle extras = new Bundle();
-		extras.putString("zljdata", new JSONArray().put(new JSONObject().put("datasetId", "zlj1").put("datasetName", "验收资料"))
-				.toString());
-		// as a report's dataset row opens it
-		DataSets sets = open(DataSets.class, extras);
+		// a week report linked to a key control stage opens the stage's datasets
+		SendReport form = ReportFlow.openReportForm(main, R.id.txtv_rpweek, SendReport.class);
+		ChooseImportControl projects = KeyControlJobsTest.openChooser(form);
+		Intent stage = KeyControlJobsTest.chooseStage(projects);
+		shadowOf(form).receiveResult(projects.getIntent(), 78, stage);
+		String datasetId = new JSONArray(stage.getStringExtra("zlj")).getJSONObject(0).getString("datasetId");
+		AppFlow.tap(form, R.id.rll_dataset);
+		DataSets sets = AppFlow.open(form, DataSets.class).get();
 		ListView list = (ListView) sets.findViewById(R.id.listv_datasets);
-		View row = TaskFlow.waitForRow(list, R.id.txtv_title, "验收资料");
+		View row = TaskFlow.waitForRow(list, R.id.txtv_title, "施工图");
 		AppFlow.tap(row.findViewById(R.id.rll_openfile));
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent chooser = shadowOf(sets).peekNextStartedActivityForResult().intent;
@@ -280,22 +283,34 @@ public class AttachmentFilesTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		chooser = shadowOf(sets).peekNextStartedActivityForResult().intent;
 		shadowOf(sets).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(contract)));
-		assertEquals(contract.getPath(), AppDataDao.queryFilePathByTypeAndObject(666, "zlj1").getString(0, "filepath"));
+		assertEquals(contract.getPath(), AppDataDao.queryFilePathByTypeAndObject(666, datasetId).getString(0, "filepath"));
+	}
+
+	/** 李经理 opens the report that 钱七 sent him, from the to-do list of his home tab. */
+	private static WorkReport openReport(String content) {
+		Activity main = AppFlow.logInAs("13800000002", "123456");
+		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
+		AppFlow.tapRow(home.taskList, TaskFlow.waitForRow(home.taskList, R.id.txtv_wkreportcontent1, content));
+		final WorkReport report = AppFlow.open(main, WorkReport.class).get();
+		AppFlow.waitUntil("the report", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return report.resendCount == 1;
+			}
+		});
+		return report;
 	}
 
 	@Test
 	public void datasetFilesAreShownAndOpened() throws Exception {
-		AppFlow.logInAs("13800000002", "123456");
-		JSONArray files = new JSONArray().put(new JSONObject().put("attId", "a1").put("name", "验收单.pdf")
-				.put("path", upload("验收单.pdf", "pdf")).put("smallPicPath", ""));
-		Bundle extras = new Bundle();
-		extras.putString("zljdata", new JSONArray().put(new JSONObject().put("id", "zlj1").put("name", "验收资料")
-				.put("files", files)).toString());
-		// as a report's detail opens its datasets
-		ShowDataSets sets = open(ShowDataSets.class, extras);
+		AppFlow.logInAs("13800000005", "123456");
+		sendReport("施工图已上传", "{\"id\":\"zl3\",\"filename\":\"验收单.pdf\"}", "验收单.pdf");
+		WorkReport report = openReport("施工图已上传");
+		AppFlow.tap(report, R.id.ll_dataset);
+		ShowDataSets sets = AppFlow.open(report, ShowDataSets.class).get();
 		ListView list = (ListView) sets.findViewById(R.id.listv_datasets);
-		AppFlow.tap(AppFlow.shownRow(list, 0).findViewById(R.id.rll_files));
-		FileListsOfShowDataSets shown = AppFlow.open(sets, FileListsOfShowDataSets.class).get();
+		AppFlow.tap(TaskFlow.waitForRow(list, R.id.txtv_title, "施工图").findViewById(R.id.rll_files));
+		final FileListsOfShowDataSets shown = AppFlow.open(sets, FileListsOfShowDataSets.class).get();
 		View row = TaskFlow.waitForRow((ListView) shown.findViewById(R.id.listv_files), R.id.txtv_filename, "验收单.pdf");
 		AppFlow.tap(row.findViewById(R.id.rltv_file));
 		final File downloaded = new File(DefaultApplication.getStoragePath("com.ralritor/filedownload") + "验收单.pdf");
@@ -313,18 +328,13 @@ public class AttachmentFilesTest {
 
 	@Test
 	public void attachmentPhotoIsDownloadedAndShownAndABadNameIsRefused() throws Exception {
-		AppFlow.logInAs("13800000002", "123456");
-		String url = upload("现场照片.png", "png");
-		JSONArray photos = new JSONArray().put(new JSONObject().put("filename", "现场照片.png").put("slt_url", url)
-				.put("filepath", url).put("filetype", 0));
-		Bundle extras = new Bundle();
-		extras.putInt("type", 0);
-		extras.putString("fileName", "现场照片.png");
-		extras.putString("smallPath", url);
-		extras.putString("fileUrl", url);
-		extras.putString("destPhotoData", photos.toString());
-		// as a detail screen's photo row opens it
-		final FileDownLoadBg viewer = open(FileDownLoadBg.class, extras);
+		AppFlow.logInAs("13800000005", "123456");
+		// the server hands on the second photo's name as it was sent
+		sendReport("现场已拍照", "file0", "现场照片.png", "file1", "../现场照片.png");
+		WorkReport report = openReport("现场已拍照");
+		GridView photos = (GridView) report.findViewById(R.id.grdv_photo);
+		AppFlow.tap(AppFlow.shownRow(photos, 0).findViewById(R.id.rll_photo));
+		final FileDownLoadBg viewer = AppFlow.open(report, FileDownLoadBg.class).get();
 		AppFlow.waitUntil("the photo to be downloaded", new AppFlow.Condition() {
 			@Override
 			public boolean getAsBoolean() {
@@ -332,35 +342,45 @@ public class AttachmentFilesTest {
 			}
 		});
 		assertEquals(View.VISIBLE, viewer.photoView.getVisibility());
-		assertEquals("1/1", ((TextView) viewer.findViewById(R.id.txtv_scnums)).getText().toString());
+		assertEquals("1/2", ((TextView) viewer.findViewById(R.id.txtv_scnums)).getText().toString());
 		assertTrue(new File(DefaultApplication.getStoragePath("com.ralritor/filedownload") + "现场照片.png").exists());
 
-		extras.putString("fileName", "../现场照片.png");
-		FileDownLoadBg refused = open(FileDownLoadBg.class, extras);
+		AppFlow.tap(AppFlow.shownRow(photos, 1).findViewById(R.id.rll_photo));
+		FileDownLoadBg refused = AppFlow.open(report, FileDownLoadBg.class).get();
 		assertEquals("文件下载地址有误", ShadowToast.getTextOfLatestToast().trim());
 		assertFalse(refused.loaded);
 	}
 
-	/** Uploads a file as a composing screen's attachment (appUploadUrl); returns its address. */
-	private static String upload(String name, String content) throws Exception {
+	/**
+	 * Sends a week report to 李经理 as the user logged in last, with the files as the report form
+	 * posts them: each a part's name (a dataset's {"id", "filename"} or file0, file1, ...) and the
+	 * file's name, the file holding its extension.
+	 */
+	private static void sendReport(String content, String... partsAndNames) throws Exception {
 		String boundary = "----areaO" + System.nanoTime();
-		HttpURLConnection post = (HttpURLConnection) new URL(ApiUrls.appUploadUrl).openConnection();
+		HttpURLConnection post = (HttpURLConnection) new URL(ApiUrls.addNewReportUrl).openConnection();
 		post.setDoOutput(true);
 		post.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
 		StringBuilder body = new StringBuilder();
 		String[][] fields = { { "userId", DefaultApplication.readString("User_Info", "userId") },
-				{ "token", DefaultApplication.readString("User_Info", "token") }, { "dataId", "r1" } };
+				{ "token", DefaultApplication.readString("User_Info", "token") }, { "acceptUserId", "u2" },
+				{ "reportType", "2" }, { "content", content }, { "notifyJson", "[]" }, { "isDraft", "0" },
+				{ "marjorctlJson", "{}" }, { "isFile", "1" } };
 		for (String[] field : fields) {
 			body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(field[0])
 					.append("\"\r\n\r\n").append(field[1]).append("\r\n");
 		}
-		body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"file0\"; filename=\"")
-				.append(name).append("\"\r\nContent-Type: application/octet-stream\r\n\r\n").append(content)
-				.append("\r\n--").append(boundary).append("--\r\n");
+		for (int i = 0; i < partsAndNames.length; i += 2) {
+			String name = partsAndNames[i + 1];
+			body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(partsAndNames[i])
+					.append("\"; filename=\"").append(name).append("\"\r\nContent-Type: application/octet-stream\r\n\r\n")
+					.append(name.substring(name.lastIndexOf('.') + 1)).append("\r\n");
+		}
+		body.append("--").append(boundary).append("--\r\n");
 		try (OutputStream out = post.getOutputStream()) {
 			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
 		}
 		JSONObject answer = new JSONObject(new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-		return answer.getJSONArray("data").getJSONObject(0).getString("path");
+		assertEquals(answer.toString(), "true", answer.getString("success"));
 	}
 }

@@ -67,7 +67,7 @@ public class TaskFormJobsTest {
 	}
 
 	/** [+] > send task, from the home tab. */
-	private static SendTask openSendTask(Activity main) throws Exception {
+	static SendTask openSendTask(Activity main) throws Exception {
 		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
 		AppFlow.tap(home, R.id.imgbtn_mainoptionLeft);
 		java.lang.reflect.Field field = MainBaseActivity.class.getDeclaredField("optionPopup");
@@ -464,9 +464,12 @@ public class TaskFormJobsTest {
 				"responseUserJson", "[]", "notifyJson", "[]", "standardJson", "[]", "workType", "",
 				"approvalUserId", "", "planDate", "2026-12-31 23:59:00", "isDraft", "1", "draftId", "",
 				"marjorctlJson", "{\"mjId\":\"\",\"mjStepId\":\"\"}", "workloadJson", "[]");
-		Intent fromDrafts = new Intent(main, SendTaskActivity.class).putExtra("type", "1")
-				.putExtra("drafId", saved.getString("standId"));
-		final SendTaskActivity draft = Robolectric.buildActivity(SendTaskActivity.class, fromDrafts).setup().get();
+		// my centre's drafts open the task's draft in the task form
+		My_Center centre = CentreJobsTest.openCentre(main);
+		AppFlow.tap(centre, R.id.rll_mydraft);
+		Draft_Center drafts = AppFlow.open(centre, Draft_Center.class).get();
+		AppFlow.tapRow(drafts.listView, TaskFlow.waitForRow(drafts.listView, R.id.txtv_contents, "拟定培训计划"));
+		final SendTaskActivity draft = AppFlow.open(drafts, SendTaskActivity.class).get();
 		AppFlow.waitUntil("the draft to be filled in", new AppFlow.Condition() {
 			@Override
 			public boolean getAsBoolean() {
