@@ -111,10 +111,11 @@ public class ContactPickersTest {
 	}
 
 	@Test
-	public void notifyScopeIsPickedFromThePeopleAndHandedBack() {
-		AppFlow.logInAs("13800000002", "123456");
-		// as LeaveRequest's notify row opens it
-		Choose_Zhihui scope = open(Choose_Zhihui.class, "title", "知会范围", "type", "8");
+	public void notifyScopeIsPickedFromThePeopleAndHandedBack() throws Exception {
+		// the task form's notify row opens it
+		SendTask send = TaskFormJobsTest.openSendTask(AppFlow.logInAs("13800000002", "123456"));
+		AppFlow.tap(send, R.id.rll_zhihuifw);
+		Choose_Zhihui scope = AppFlow.open(send, Choose_Zhihui.class).get();
 		AppFlow.tap(scope, R.id.btn_send);
 		assertEquals("请选择知会范围", ShadowToast.getTextOfLatestToast());
 
@@ -132,10 +133,12 @@ public class ContactPickersTest {
 	}
 
 	@Test
-	public void reviewerIsPickedFromTheDepartments() {
-		AppFlow.logInAs("13800000003", "123456");
-		// as a report's reviewer row opens it
-		Receive_Person picker = open(Receive_Person.class, "title", "点评人", "type", "7");
+	public void reviewerIsPickedFromTheDepartments() throws Exception {
+		Activity main = AppFlow.logInAs("13800000003", "123456");
+		// the week report form's reviewer row opens it
+		SendReport form = ReportFlow.openReportForm(main, R.id.txtv_rpweek, SendReport.class);
+		AppFlow.tap(form, R.id.rll_dianpingren);
+		Receive_Person picker = AppFlow.open(form, Receive_Person.class).get();
 		AppFlow.tap(picker, R.id.btn_send);
 		assertEquals("请选择点评人", ShadowToast.getTextOfLatestToast());
 
@@ -148,11 +151,11 @@ public class ContactPickersTest {
 	}
 
 	@Test
-	public void taskExecutorsArePickedAndListedAsChosen() {
-		AppFlow.logInAs("13800000002", "123456");
-		AppDataDao.clearReceivePerson();
-		// as the task detail's executor row opens it
-		Run_Person picker = open(Run_Person.class, "title", "执行人", "type", "5");
+	public void taskExecutorsArePickedAndListedAsChosen() throws Exception {
+		// the task form's executor row opens it
+		SendTask send = TaskFormJobsTest.openSendTask(AppFlow.logInAs("13800000002", "123456"));
+		AppFlow.tap(send, R.id.rll_zhixingren);
+		Run_Person picker = AppFlow.open(send, Run_Person.class).get();
 		AppFlow.tap(picker, R.id.btn_send);
 		assertEquals("请选择接收人", ShadowToast.getTextOfLatestToast());
 
