@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ApprovalJobsTest {
 
 	/** Opens [+] > process on the home tab and returns the form list it opens. */
-	private static SendProcess openSendProcess(Activity main) throws Exception {
+	static SendProcess openSendProcess(Activity main) throws Exception {
 		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
 		AppFlow.tap(home, R.id.imgbtn_mainoptionLeft);
 		java.lang.reflect.Field field = MainBaseActivity.class.getDeclaredField("optionPopup");
@@ -54,7 +54,7 @@ public class ApprovalJobsTest {
 	}
 
 	/** The leave request form, opened from the form list and loaded. */
-	private static LeaveRequest openLeaveForm(Activity main) throws Exception {
+	static LeaveRequest openLeaveForm(Activity main) throws Exception {
 		SendProcess forms = openSendProcess(main);
 		TaskFlow.tapRow(forms.xListView, "请假申请");
 		final LeaveRequest leave = AppFlow.open(forms, LeaveRequest.class).get();
@@ -68,7 +68,7 @@ public class ApprovalJobsTest {
 	}
 
 	/** Fills the required fields of the leave form (its inputs have the ids position + 999). */
-	private static void fillLeave(LeaveRequest leave, String reason) {
+	static void fillLeave(LeaveRequest leave, String reason) {
 		AppFlow.type(leave, 999, "事假");
 		AppFlow.type(leave, 1000, "2026-12-21");
 		AppFlow.type(leave, 2000, "2026-12-22");

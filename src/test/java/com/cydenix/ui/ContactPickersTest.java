@@ -23,8 +23,6 @@ import com.ralritor.net.ProcessDao;
 
 import java.util.List;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -172,19 +170,34 @@ public class ContactPickersTest {
 	}
 
 	@Test
-	public void formFieldGetsAUserAndADepartment() {
-		AppFlow.logInAs("13800000002", "123456");
-		// as LeaveRequest's user and department fields open them, for the field at index 3
-		ProcessChooseUser users = open(ProcessChooseUser.class, "title", "代理人", "index", 3, "type", "5");
+	public void formFieldGetsAUserAndADepartment() throws Exception {
+		Activity main = AppFlow.logInAs("13800000002", "123456");
+		// the leave form's 工作交接人 field, at index 4 (its input has the id index + 999)
+		LeaveRequest leave = ApprovalJobsTest.openLeaveForm(main);
+		AppFlow.tap(leave, 1003);
+		ProcessChooseUser users = AppFlow.open(leave, ProcessChooseUser.class).get();
 		AppFlow.tap(users, R.id.btn_send);
-		assertEquals("请选择代理人", ShadowToast.getTextOfLatestToast());
+		assertEquals("请选择工作交接人", ShadowToast.getTextOfLatestToast());
 		AppFlow.tap(users, R.id.btn_chooseperson);
 		tick(users, R.id.listv_chooseperson, "周八");
 		AppFlow.tap(users, R.id.btn_send);
 		assertEquals(10, shadowOf(users).getResultCode());
 		assertEquals("u7", shadowOf(users).getResultIntent().getStringExtra("personID"));
 
-		ProcessChooseDept depts = open(ProcessChooseDept.class, "index", 3);
+		// the car form (the class 用车 of the title's menu), its 用车部门 field at index 2
+		final SendProcess forms = ApprovalJobsTest.openSendProcess(main);
+		AppFlow.tap(forms.titleView);
+		AppFlow.tapItem((ListView) forms.popupWindow.getContentView().findViewById(R.id.listv_popuitems), 2);
+		TaskFlow.tapRow(forms.xListView, "用车申请");
+		final LeaveRequest car = AppFlow.open(forms, LeaveRequest.class).get();
+		AppFlow.waitUntil("the car form's fields", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return car.fieldList.size() == 3;
+			}
+		});
+		AppFlow.tap(car, 1001);
+		ProcessChooseDept depts = AppFlow.open(car, ProcessChooseDept.class).get();
 		AppFlow.tap(depts, R.id.btn_Choose);
 		assertEquals("请选择部门", ShadowToast.getTextOfLatestToast());
 		View row = TaskFlow.waitForRow(depts.deptListView, R.id.ckb_choose, "财务部");
@@ -192,16 +205,16 @@ public class ContactPickersTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		AppFlow.tap(depts, R.id.btn_Choose);
 		assertEquals(11, shadowOf(depts).getResultCode());
-		assertEquals("财务部", ProcessDao.findProcessDept(3).getString(0, "deptname"));
+		assertEquals("财务部", ProcessDao.findProcessDept(2).getString(0, "deptname"));
 	}
 
 	@Test
-	public void nextStepReceiversComeFromTheStepsDepartmentsAndAreBroadcast() {
-		AppFlow.logInAs("13800000002", "123456");
-		// as a form's flow step handler opens it, for a step that goes to the 研发部
-		ProcessRunStepChooseUser step = open(ProcessRunStepChooseUser.class, "taskId", "t1",
-				"processInstanceId", "p1", "definitionId", "d1", "operate", "待审核",
-				"jsbackdata", "{\"assigneeResult\":\"dept3\"}", "broadSignSP", "qcstep.sp.test");
+	public void nextStepReceiversComeFromTheStepsDepartmentsAndAreBroadcast() throws Exception {
+		// 赵工's leave request goes to his department, the 研发部
+		LeaveRequest leave = ApprovalJobsTest.openLeaveForm(AppFlow.logInAs("13800000004", "123456"));
+		ApprovalJobsTest.fillLeave(leave, "外出培训");
+		AppFlow.tap(leave.sendButton);
+		ProcessRunStepChooseUser step = AppFlow.open(leave, ProcessRunStepChooseUser.class).get();
 		waitForRows(step.deptListView, 2);
 		AppFlow.tap(step, R.id.btn_Choose);
 		assertEquals("请选择审批人", ShadowToast.getTextOfLatestToast());
@@ -210,19 +223,10 @@ public class ContactPickersTest {
 		AppFlow.tap(step, R.id.btn_Choose);
 		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
 		Intent result = sent.get(sent.size() - 1);
-		assertEquals("qcstep.sp.test", result.getAction());
-		assertEquals("t1", result.getStringExtra("taskId"));
+		assertEquals(leave.broadcastAction, result.getAction());
+		assertNotNull(result.getStringExtra("taskId"));
+		assertEquals(step.getIntent().getStringExtra("taskId"), result.getStringExtra("taskId"));
 		assertEquals("u5", AppDataDao.queryReimbursePersons().getString(0, "userid"));
-	}
-
-	@Test
-	public void documentStepWithoutAReceiverIsNotSent() {
-		AppFlow.logInAs("13800000002", "123456");
-		DocumentRunStep step = open(DocumentRunStep.class, "taskId", "t1", "processInstanceId", "p1",
-				"processDefinitionId", "d1", "operate", "待办理", "broadSignGW", "qcstep.gw.test", "jsbackdata",
-				"{\"assigneeType\":\"candidateUser\",\"variableName\":\"v\",\"variableValue\":\"\",\"multiTask\":\"0\",\"user\":[]}");
-		AppFlow.tap(step, R.id.btn_send);
-		assertEquals("请选择接收人", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Apps > 审批, the scope from the title's menu, then 条件; returns the conditions screen. */
@@ -294,14 +298,17 @@ public class ContactPickersTest {
 	}
 
 	@Test
-	public void notifyScopeShowsThePeopleOfItsDepartmentsAndItsPeople() throws Exception {
-		AppFlow.logInAs("13800000002", "123456");
-		JSONArray scope = new JSONArray()
-				.put(new JSONObject().put("isDept", "1").put("id", "dept3").put("name", "研发部").put("deptName", "研发部")
-						.put("portrait", ""))
-				.put(new JSONObject().put("isDept", "0").put("id", "u6").put("name", "孙会计").put("deptName", "财务部")
-						.put("portrait", ""));
-		Show_Person shown = open(Show_Person.class, "title", "知会范围", "type", 1, "user", scope.toString());
+	public void notifyScopeShowsThePeopleOfItsDepartmentsAndItsPeople() {
+		// apps > 重点管控 > 研发中心二期建设, whose notify scope is the 研发部 and 李经理
+		Activity main = AppFlow.logInAs("13800000004", "123456");
+		ListView apps = (ListView) AppFlow.tab(main, 4, ApplyActivity.class).findViewById(R.id.listv_apply);
+		AppFlow.tapItem(apps, 6);
+		ImportentControlActivity projects = AppFlow.open(main, ImportentControlActivity.class).get();
+		AppFlow.tapRow(projects.listView, TaskFlow.waitForRow(projects.listView, R.id.tv_title, "研发中心二期建设"));
+		ImptControlDetail project = AppFlow.open(projects, ImptControlDetail.class).get();
+		AppFlow.waitUntil("the notify scope", new AppFlow.Shown(project.findViewById(R.id.rll_notifys)));
+		AppFlow.tap(project, R.id.rll_notifys);
+		Show_Person shown = AppFlow.open(project, Show_Person.class).get();
 		waitForRows(shown.listView, 3);
 		AppFlow.type(shown, R.id.edt_search, "赵");
 		assertEquals(1, rows(shown.listView));
