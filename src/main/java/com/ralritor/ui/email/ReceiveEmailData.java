@@ -243,6 +243,9 @@ public class ReceiveEmailData extends BaseActivity{
 							}
 							//清空分页附加效果
 							mailList.setPullLoadEnable(true);
+							// rows found after an empty search show again in place of the empty view
+							emptyLayout.setVisibility(View.GONE);
+							mailList.setVisibility(View.VISIBLE);
 							ReceiveEmailAdapter readapter = new ReceiveEmailAdapter(ReceiveEmailData.this, ReceiveEmailData.this, mailArray);
 							mailList.setAdapter(readapter);
 							// The title count is the server's pageTotal value, not the number of

@@ -27,6 +27,7 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.cydenix.ui.CentreJobsTest;
 import com.cydenix.ui.Login;
 import com.cydenix.ui.MainActivity;
 import com.cydenix.ui.TaskFormJobsTest;
@@ -421,6 +422,14 @@ public class MailJobsTest {
 		MainEmail mail = openMail("13800000006", "123456");
 		final ReceiveEmailData inbox = openFolder(mail, R.id.ll_receiveEmail);
 		final ListAdapter unsearched = inbox.mailList.getAdapter();
+		// a word that finds nothing shows the empty view, the next search's rows show again
+		AppFlow.type(inbox, R.id.edt_search, "无此邮件");
+		AppFlow.waitUntil("the empty search", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return inbox.emptyLayout.isShown();
+			}
+		});
 		AppFlow.type(inbox, R.id.edt_search, "预算初稿");
 		// the search's answer brings new rows, which a person waits for before swiping one
 		AppFlow.waitUntil("the search", new AppFlow.Condition() {
@@ -429,6 +438,8 @@ public class MailJobsTest {
 				return inbox.mailList.getAdapter() != unsearched && inbox.mailList.getAdapter().getCount() == 2;
 			}
 		});
+		assertTrue(inbox.mailList.isShown());
+		assertFalse(inbox.emptyLayout.isShown());
 		// the older mail is the second row
 		markBySwipe(inbox, "预算初稿A", "标记已读");
 		assertEquals("0", ((org.json.JSONObject) inbox.mailList.getAdapter().getItem(rowOf(inbox, "预算初稿B"))).optString("isRead"));
@@ -524,7 +535,9 @@ public class MailJobsTest {
 		assertEquals(draft.dataLayout, draft.findViewById(R.id.wbv_contents).getParent());
 		AppFlow.tap(draft, R.id.imgv_modify);
 		SendDraftEmail edit = AppFlow.open(draft, SendDraftEmail.class).get();
-		assertEquals("季度盘点草稿", ((EditText) edit.findViewById(R.id.edt_emailTitle)).getText().toString());
+		EditText subject = (EditText) edit.findViewById(R.id.edt_emailTitle);
+		assertEquals("季度盘点草稿", subject.getText().toString());
+		assertEquals("主题", CentreJobsTest.labelBeside(subject));
 		// the recipient is taken out
 		edit.receiveUserArea.setText("");
 		AppFlow.pause();
