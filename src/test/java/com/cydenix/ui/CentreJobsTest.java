@@ -64,11 +64,6 @@ public class CentreJobsTest {
 		return AppFlow.open(centre, My_Info.class).get();
 	}
 
-	/** The filled value stands beside its own label; returns the label. */
-	public static String labelBeside(View value) {
-		TaskFormJobsTest.assertBesideItsLabel(value);
-		return ((TextView) ((View) value.getParent()).findViewById(R.id.txtv_rowlabel)).getText().toString();
-	}
 
 	static String text(Activity screen, int viewId) {
 		return ((TextView) screen.findViewById(viewId)).getText().toString();
@@ -298,8 +293,8 @@ public class CentreJobsTest {
 		AppFlow.waitUntil("the member to load", new AppFlow.TextIs(edit.phoneEdit, phone));
 		assertEquals("新同事", edit.nameEdit.getText().toString());
 		assertTrue(edit.menRadio.isChecked());
-		assertEquals("姓名", labelBeside(edit.nameEdit));
-		assertEquals("手机号", labelBeside(edit.phoneEdit));
+		assertEquals("姓名", TaskFormJobsTest.labelBeside(edit.nameEdit));
+		assertEquals("手机号", TaskFormJobsTest.labelBeside(edit.phoneEdit));
 		edit.nameEdit.setText("老同事");
 		AppFlow.tap(edit, R.id.tv_comit);
 		AppFlow.waitUntil("the member to be saved", new AppFlow.Finishing(edit));

@@ -155,7 +155,7 @@ public class NoticeJobsTest {
 		final SendNoticeModify form = AppFlow.open(main, SendNoticeModify.class).get();
 		AppFlow.waitUntil("the notice to edit", new AppFlow.TextIs(form.titleEdit, "新员工入职培训安排"));
 		assertEquals("公告", form.noticeTypeText.getText().toString());
-		assertEquals("标题", CentreJobsTest.labelBeside(form.titleEdit));
+		assertEquals("标题", TaskFormJobsTest.labelBeside(form.titleEdit));
 
 		// the category list left without a choice hands back none
 		AppFlow.tap(form, R.id.rll_noticetype);

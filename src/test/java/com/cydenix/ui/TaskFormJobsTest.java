@@ -314,7 +314,7 @@ public class TaskFormJobsTest {
 	}
 
 	/** The filled value shows beside a label of its own row, as txtv_rowlabel; returns the label's text. */
-	static String labelBeside(View value) {
+	public static String labelBeside(View value) {
 		assertBesideItsLabel(value);
 		View label = ((View) value.getParent()).findViewById(R.id.txtv_rowlabel);
 		assertTrue(((TextView) value).getText() + " has no label", label != null && label.getParent() == value.getParent() && label.isShown());

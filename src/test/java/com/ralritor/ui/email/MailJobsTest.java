@@ -27,7 +27,6 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.cydenix.ui.CentreJobsTest;
 import com.cydenix.ui.Login;
 import com.cydenix.ui.MainActivity;
 import com.cydenix.ui.TaskFormJobsTest;
@@ -537,7 +536,7 @@ public class MailJobsTest {
 		SendDraftEmail edit = AppFlow.open(draft, SendDraftEmail.class).get();
 		EditText subject = (EditText) edit.findViewById(R.id.edt_emailTitle);
 		assertEquals("季度盘点草稿", subject.getText().toString());
-		assertEquals("主题", CentreJobsTest.labelBeside(subject));
+		assertEquals("主题", TaskFormJobsTest.labelBeside(subject));
 		// the recipient is taken out
 		edit.receiveUserArea.setText("");
 		AppFlow.pause();
