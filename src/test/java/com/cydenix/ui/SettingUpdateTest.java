@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Environment;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import com.renvalin.UpdateAPKCallBackActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.StubServer;
@@ -28,9 +26,7 @@ public class SettingUpdateTest {
 	@Test
 	public void checkSaysLatestOrOffersTheNewVersionForDownload() {
 		Activity main = AppFlow.loginFromStart("13800000004", "123456").get();
-		// [Me] > settings, opened as My_Center opens it
-		Setting setting = Robolectric.buildActivity(Setting.class,
-				new Intent(main, Setting.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).setup().get();
+		Setting setting = CentreJobsTest.openSetting(main);
 
 		AppFlow.tap(setting, R.id.rll_checkupdate);
 		assertEquals("当前已经是最新版本", AppFlow.waitForToast("the check to be answered"));

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,7 +20,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Suggestions: sending them (and their drafts), reading them, adopting them or not. */
@@ -93,11 +90,12 @@ public class SuggestJobsTest {
 		Activity main = AppFlow.logInAs("13800000005", "123456");
 		JSONObject saved = TaskFlow.post(ApiUrls.addAdviceUrl, "acceptUserId", "", "standardJson", "[]",
 				"notifyJson", "[]", "content", "测试环境需要扩容", "isDraft", "1", "draftId", "");
-		Bundle extras = new Bundle();
-		extras.putString("type", "3");
-		extras.putString("drafId", saved.getString("standId"));
-		final SendSuggest form = Robolectric.buildActivity(SendSuggest.class,
-				new Intent(main, SendSuggest.class).putExtras(extras)).setup().get();
+		// my centre's drafts open it in the suggestion form
+		My_Center centre = CentreJobsTest.openCentre(main);
+		AppFlow.tap(centre, R.id.rll_mydraft);
+		Draft_Center drafts = AppFlow.open(centre, Draft_Center.class).get();
+		AppFlow.tapRow(drafts.listView, TaskFlow.waitForRow(drafts.listView, R.id.txtv_contents, "测试环境需要扩容"));
+		final SendSuggest form = AppFlow.open(drafts, SendSuggest.class).get();
 		AppFlow.waitUntil("the draft to load", new AppFlow.TextIs(form, R.id.edtv_sendinfo, "测试环境需要扩容"));
 
 		AppFlow.type(form, R.id.edtv_sendinfo, "测试环境需要扩容两台");
