@@ -134,7 +134,7 @@ public class ApprovalJobsTest {
 	}
 
 	/** Apps > 审批, showing the approvals of the scope that its menu entry names. */
-	private static ApprovedDetail openApprovals(Activity main, int entryId) {
+	static ApprovedDetail openApprovals(Activity main, int entryId) {
 		ListView apps = (ListView) AppFlow.tab(main, 4, ApplyActivity.class).findViewById(R.id.listv_apply);
 		AppFlow.tapItem(apps, 3);
 		ApprovedDetail approvals = AppFlow.open(main, ApprovedDetail.class).get();

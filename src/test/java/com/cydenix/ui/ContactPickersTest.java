@@ -231,11 +231,7 @@ public class ContactPickersTest {
 
 	/** Apps > 审批, the scope from the title's menu, then 条件; returns the conditions screen. */
 	private static Conditions_Process approvalConditions(Activity main, int scopeId) {
-		ListView apps = (ListView) AppFlow.tab(main, 4, ApplyActivity.class).findViewById(R.id.listv_apply);
-		AppFlow.tapItem(apps, 3);
-		ApprovedDetail approvals = AppFlow.open(main, ApprovedDetail.class).get();
-		AppFlow.tap(approvals.titleView);
-		AppFlow.tap(approvals.conditionPopup.getContentView().findViewById(scopeId));
+		ApprovedDetail approvals = ApprovalJobsTest.openApprovals(main, scopeId);
 		AppFlow.tap(approvals, R.id.txtv_tiaojian);
 		return AppFlow.open(approvals, Conditions_Process.class).get();
 	}
