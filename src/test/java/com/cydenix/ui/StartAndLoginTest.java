@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.qcremote.DefaultApplication;
@@ -64,11 +65,21 @@ public class StartAndLoginTest {
 		assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
 
 		ShadowToast.reset();
+		AppFlow.tap(login, R.id.mTogBtn);
 		AppFlow.type(login, R.id.edtv_username, "13800000003");
 		AppFlow.type(login, R.id.edtv_userpwd, "wrong-one");
 		AppFlow.tap(login, R.id.btn_Login);
 		assertEquals("账号或密码错误", AppFlow.waitForToast("the login to be refused"));
 		assertNull(shadowOf(login).getNextStartedActivity());
+
+		// the remembered account is picked from the saved accounts with its password
+		AppFlow.type(login, R.id.edtv_username, "");
+		TaskFormJobsTest.assertWordBeside(login.findViewById(R.id.imgbtn_clusername), "已存账号");
+		AppFlow.tap(login, R.id.imgbtn_clusername);
+		ListView accounts = (ListView) login.usernamePopup.getContentView();
+		AppFlow.tap(TaskFlow.waitForRow(accounts, R.id.textview, "13800000003").findViewById(R.id.textview));
+		assertEquals("13800000003", ((TextView) login.findViewById(R.id.edtv_username)).getText().toString());
+		assertEquals("wrong-one", ((TextView) login.findViewById(R.id.edtv_userpwd)).getText().toString());
 	}
 
 	@Test
