@@ -28,8 +28,8 @@ class DocumentDetailTab0Listener implements View.OnClickListener {
         this.documentDetail.connectLine.setVisibility(View.VISIBLE);
         this.documentDetail.checkInfoline.setVisibility(View.GONE);
         this.documentDetail.henjiTextView.setTextColor(Color.BLACK);
-        this.documentDetail.readInfo.setTextColor(Color.parseColor("#008800"));
-        this.documentDetail.connectInfo.setTextColor(Color.BLACK);
+        this.documentDetail.readInfo.setTextColor(Color.BLACK);
+        this.documentDetail.connectInfo.setTextColor(Color.parseColor("#008800"));
         DataUtils.scrollToBottom(this.documentDetail.sclv_main);
     }
 }

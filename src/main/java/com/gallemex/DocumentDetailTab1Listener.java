@@ -14,7 +14,7 @@ class DocumentDetailTab1Listener implements View.OnClickListener {
 
     /**
      * Selects the read-records tab: readListView shown, deal list hidden, readInfoLineText
-     * underline shown and connectInfoText tinted. dealingShown is set only when the loaded reply
+     * underline shown and readInfoText tinted. dealingShown is set only when the loaded reply
      * list was non-empty.
      */
     public void onClick(View view) {
@@ -30,8 +30,8 @@ class DocumentDetailTab1Listener implements View.OnClickListener {
         this.documentDetail.connectLine.setVisibility(View.GONE);
         this.documentDetail.checkInfoline.setVisibility(View.VISIBLE);
         this.documentDetail.henjiTextView.setTextColor(Color.BLACK);
-        this.documentDetail.readInfo.setTextColor(Color.BLACK);
-        this.documentDetail.connectInfo.setTextColor(Color.parseColor("#008800"));
+        this.documentDetail.readInfo.setTextColor(Color.parseColor("#008800"));
+        this.documentDetail.connectInfo.setTextColor(Color.BLACK);
         DataUtils.scrollToBottom(this.documentDetail.sclv_main);
     }
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
 import cn.jpush.android.api.JPushInterface;
@@ -94,5 +95,12 @@ public class DocumentPushTest {
 		assertEquals("各部门", document.mMainPerson.getText().toString());
 		assertEquals("王总,2024-04-08 09:00,PC", document.mSecondTitle.getText().toString());
 		assertEquals(1, document.listv_dealdetail.getAdapter().getCount());
+		// the tab tapped is the one marked
+		AppFlow.tap(document, R.id.txtv_connectinfo);
+		assertEquals(Color.parseColor("#008800"), document.connectInfo.getCurrentTextColor());
+		assertEquals(Color.BLACK, document.readInfo.getCurrentTextColor());
+		AppFlow.tap(document, R.id.txtv_readinfo);
+		assertEquals(Color.parseColor("#008800"), document.readInfo.getCurrentTextColor());
+		assertEquals(Color.BLACK, document.connectInfo.getCurrentTextColor());
 	}
 }
