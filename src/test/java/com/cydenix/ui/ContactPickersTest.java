@@ -296,12 +296,7 @@ public class ContactPickersTest {
 	@Test
 	public void notifyScopeShowsThePeopleOfItsDepartmentsAndItsPeople() {
 		// apps > 重点管控 > 研发中心二期建设, whose notify scope is the 研发部 and 李经理
-		Activity main = AppFlow.logInAs("13800000004", "123456");
-		ListView apps = (ListView) AppFlow.tab(main, 4, ApplyActivity.class).findViewById(R.id.listv_apply);
-		AppFlow.tapItem(apps, 6);
-		ImportentControlActivity projects = AppFlow.open(main, ImportentControlActivity.class).get();
-		AppFlow.tapRow(projects.listView, TaskFlow.waitForRow(projects.listView, R.id.tv_title, "研发中心二期建设"));
-		ImptControlDetail project = AppFlow.open(projects, ImptControlDetail.class).get();
+		ImptControlDetail project = KeyControlJobsTest.openOverview();
 		AppFlow.waitUntil("the notify scope", new AppFlow.Shown(project.findViewById(R.id.rll_notifys)));
 		AppFlow.tap(project, R.id.rll_notifys);
 		Show_Person shown = AppFlow.open(project, Show_Person.class).get();

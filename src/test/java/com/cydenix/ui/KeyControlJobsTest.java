@@ -64,7 +64,7 @@ public class KeyControlJobsTest {
 	}
 
 	/** Taps the first project and opens its overview. */
-	private static ImptControlDetail openOverview() {
+	static ImptControlDetail openOverview() {
 		ImportentControlActivity list = openProjects();
 		AppFlow.tapItem(list.listView, 1);
 		final ImptControlDetail detail = AppFlow.open(list, ImptControlDetail.class).get();
