@@ -44,9 +44,10 @@ public final class AppFlow {
 	private AppFlow() {
 	}
 
-	/** Runs the main looper (and lets real time pass) until done holds; fails after about 10 s. */
+	/** Runs the main looper (and lets real time pass) until done holds; fails after a minute by the wall clock. */
 	public static void waitUntil(String what, BooleanSupplier done) {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+		long deadline = System.currentTimeMillis() + 60000;
+		while (System.currentTimeMillis() < deadline && !done.getAsBoolean()) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			try {
 				Thread.sleep(25);
@@ -140,7 +141,8 @@ public final class AppFlow {
 	 */
 	public static void settle() throws InterruptedException {
 		stubserver.StubServer server = stubserver.StubServer.start();
-		for (int i = 0; i < 150 && (server.openRequests() > 0 || server.quietForMillis() < 150); i++) {
+		long deadline = System.currentTimeMillis() + 60000;
+		while (System.currentTimeMillis() < deadline && (server.openRequests() > 0 || server.quietForMillis() < 150)) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}

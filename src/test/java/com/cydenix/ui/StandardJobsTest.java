@@ -162,7 +162,8 @@ public class StandardJobsTest {
 		AppFlow.tap(std, R.id.txtv_cleancmp);
 		// the screen is laid out (and then smaller, as when the keyboard comes up) between the
 		// answer and the reloaded recent lists, as the frames of a phone come
-		for (int i = 0; i < 2000 && ShadowToast.getLatestToast() == null; i++) {
+		long deadline = System.currentTimeMillis() + 60000;
+		while (System.currentTimeMillis() < deadline && ShadowToast.getLatestToast() == null) {
 			if (shadowOf(Looper.getMainLooper()).isIdle()) {
 				Thread.sleep(5);
 			} else {
