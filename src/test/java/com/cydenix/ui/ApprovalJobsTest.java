@@ -137,7 +137,18 @@ public class ApprovalJobsTest {
 	static ApprovedDetail openApprovals(Activity main, int entryId) {
 		ListView apps = (ListView) AppFlow.tab(main, 4, ApplyActivity.class).findViewById(R.id.listv_apply);
 		AppFlow.tapItem(apps, 3);
-		ApprovedDetail approvals = AppFlow.open(main, ApprovedDetail.class).get();
+		final ApprovedDetail approvals = AppFlow.open(main, ApprovedDetail.class).get();
+		// the loading dialog covers the screen until the first list is in
+		AppFlow.waitUntil("the first list", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				try {
+					return !ReportFlow.loading(approvals);
+				} catch (Exception e) {
+					throw new AssertionError(e);
+				}
+			}
+		});
 		AppFlow.tap(approvals.titleView);
 		AppFlow.tap(approvals.conditionPopup.getContentView().findViewById(entryId));
 		return approvals;
