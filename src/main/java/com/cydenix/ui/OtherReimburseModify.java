@@ -813,7 +813,7 @@ public class OtherReimburseModify extends CacheClearingActivity {
 			if (resultCode == -1) {
 				String imgPath = DefaultApplication
 						.getStoragePath("com.ralritor/images");
-				String fPath = imgPath + imagesDir;
+				String fPath = imgPath + photoFileName;
 				AppDataDao.saveTicketFilePath(fPath);
 				refreshTickets();
 			}

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.ralritor.ServerTestRunner;
 import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
 
+import java.io.File;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Reimbursement: claiming travel and petty expenses, the claim's flow and the claim lists. */
 @RunWith(ServerTestRunner.class)
@@ -632,6 +636,13 @@ public class ReimburseJobsTest {
 			}
 		});
 		assertEquals(4, form.reimburseItems.length());
+		// a ticket photographed for the claim shows the photo among its tickets
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		GridView tickets = (GridView) form.findViewById(R.id.grdv_tickets);
+		AppFlow.tap(AppFlow.shownRow(tickets, 0).findViewById(R.id.id_item_image));
+		AppFlow.tap(AppFlow.waitForDialog("the camera menu").findViewById(R.id.txtv_opencamera));
+		AttachmentFilesTest.takePhoto(form, AppFlow.waitForStart(form, "the camera to open"));
+		assertTrue(new File(((JSONObject) tickets.getAdapter().getItem(0)).getString("fpath")).isFile());
 		// the filled note, and the item editor's amount, 张数 and note, stand beside their labels
 		assertLabelled(form.findViewById(R.id.txtv_note));
 		AppFlow.tapItem(form.mainItemsList, 0);
