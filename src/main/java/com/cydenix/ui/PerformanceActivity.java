@@ -477,11 +477,11 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 			subName="";
 			mainTitle.setText("绩效考核");
 			pageIndex=0;
-			// 我的绩效 has no sort bar; the one 下级绩效 showed hides
+			// 我的绩效 has no sort bar or month; those 下级绩效 showed hide
 			levelLayout.setVisibility(View.GONE);
 			allLayout.setVisibility(View.GONE);
 			topText1.setBackgroundResource((R.drawable.time));
-			monthText.setVisibility(View.VISIBLE);
+			monthText.setVisibility(View.GONE);
 			allMonthText.setVisibility(View.GONE);
 			turnsText.setVisibility(View.GONE);
 			allTurnsText.setVisibility(View.GONE);

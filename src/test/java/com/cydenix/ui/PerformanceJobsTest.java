@@ -53,6 +53,8 @@ public class PerformanceJobsTest {
 			}
 		});
 		View row = TaskFlow.waitForRow(perf.listView, R.id.txtv_times, "2024-12");
+		// 我的绩效 shows no month of the subordinates
+		assertFalse(perf.monthText.isShown());
 		assertEquals("81分", ((TextView) row.findViewById(R.id.txtv_allscores)).getText().toString());
 
 		AppFlow.tapRow(perf.listView, row);
@@ -167,11 +169,12 @@ public class PerformanceJobsTest {
 		AppFlow.tap(perf.orderPopup.getContentView().findViewById(R.id.btn_ok));
 		waitForMonths(perf, lastMonth + " 2024-11 2024-12");
 
-		// 我的绩效 then shows no sort bar of the subordinates
+		// 我的绩效 then shows neither the sort bar nor the month of the subordinates
 		AppFlow.tap(perf.mainTitle);
 		AppFlow.tap(perf.optionPopup2.getContentView().findViewById(R.id.txtv_myperfmc));
 		AppFlow.settle();
 		assertFalse(perf.levelLayout.isShown());
+		assertFalse(perf.monthText.isShown());
 	}
 
 	/** Job F1 (下属绩效): 查看更多, pull-down and the no-data retry load the subordinates' scores again, not all staff's. */
