@@ -18,12 +18,16 @@ class PerformanceActivitySearchListener implements View.OnClickListener {
 		activity.currentPage = 1;
 		activity.dataArray = null;
 		activity.setSearchMode(1);
-		// Only the 搜索 label triggers a load, for the selected month.
+		// Only the 搜索 label triggers a load, for the selected month; 我的绩效 reloads its own scores.
 		if (buttonType.equals("搜索")) {
 			activity.emptyState = 0;
 			activity.noDataLayout.setVisibility(View.GONE);
 			activity.listView.setVisibility(View.VISIBLE);
-			activity.loadOrders(activity.date, "");
+			if (activity.pageIndex == 0) {
+				activity.loadList();
+			} else {
+				activity.loadOrders(activity.date, "");
+			}
 		}
 	}
 }

@@ -53,8 +53,14 @@ public class PerformanceJobsTest {
 			}
 		});
 		View row = TaskFlow.waitForRow(perf.listView, R.id.txtv_times, "2024-12");
-		// 我的绩效 shows no month of the subordinates
+		// 我的绩效 shows no month of the subordinates, and its search keeps the own scores
 		assertFalse(perf.monthText.isShown());
+		AppFlow.tap(perf, R.id.imgv_search);
+		AppFlow.type(perf, R.id.txtv_search, "张三");
+		AppFlow.tap(perf.searchButton);
+		AppFlow.settle();
+		assertFalse(perf.noDataLayout.isShown());
+		row = TaskFlow.waitForRow(perf.listView, R.id.txtv_times, "2024-12");
 		assertEquals("81分", ((TextView) row.findViewById(R.id.txtv_allscores)).getText().toString());
 
 		AppFlow.tapRow(perf.listView, row);
