@@ -1,11 +1,13 @@
 package com.cydenix.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,11 +18,19 @@ import com.ralritor.ServerTestRunner;
 import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Suggestions: sending them (and their drafts), reading them, adopting them or not. */
 @RunWith(ServerTestRunner.class)
@@ -83,6 +93,39 @@ public class SuggestJobsTest {
 		AppFlow.logInAs("13800000002", "123456");
 		JSONArray todos = TaskFlow.post(ApiUrls.myExecuteDataUrl).getJSONArray("data");
 		assertTrue(todos.toString().contains("建议周会改为线上"));
+	}
+
+	/** E1: a voice recorded on the form plays from its row, and its delete removes the recording and the row. */
+	@Test
+	public void recordedVoicePlaysFromItsRowAndItsDeleteRemovesIt() throws Exception {
+		Activity main = AppFlow.logInAs("13800000004", "123456");
+		ReportFlow.plusMenu(main, R.id.txtv_sendsuggest);
+		SendSuggest form = AppFlow.open(main, SendSuggest.class).get();
+		AppFlow.tap(form, R.id.imgbtn_voice);
+		Intent toRecorder = AppFlow.waitForStart(form, "the recorder");
+		QCRecordVoice recorder = Robolectric.buildActivity(QCRecordVoice.class, toRecorder).setup().get();
+		AttachmentFilesTest.holdToRecord(recorder);
+		shadowOf(form).receiveResult(toRecorder, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+		View row = form.findViewById(R.id.rll_voice);
+		assertTrue(row.isShown());
+		File voice = new File(shadowOf(recorder).getResultIntent().getStringExtra("vfilepath"));
+		assertTrue(voice.exists());
+
+		final List<DataSource> played = new ArrayList<DataSource>();
+		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+			@Override
+			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+				played.add(source);
+				return new ShadowMediaPlayer.MediaInfo();
+			}
+		});
+		AppFlow.tap(row);
+		assertEquals(Collections.singletonList(DataSource.toDataSource(voice.getPath())), played);
+
+		AppFlow.pause();
+		AppFlow.tap(form, R.id.imgv_delete);
+		assertFalse(voice.exists());
+		assertFalse(row.isShown());
 	}
 
 	@Test
