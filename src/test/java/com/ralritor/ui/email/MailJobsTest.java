@@ -634,6 +634,8 @@ public class MailJobsTest {
 		final SendEmail send = compose(mail);
 		Intent toPicker = openPicker(send, true);
 		final Email_RcvPerson to = Robolectric.buildActivity(Email_RcvPerson.class, toPicker).setup().get();
+		// the recent contacts' loading dialog covers the screen until they are in
+		waitForAdapter(to.nearListView, "the recent contacts");
 		// 财务部: 孙会计 herself and 周八, ticked before the department tab was opened
 		AppFlow.tap(to, R.id.ckb_mydept);
 		waitForAdapter(to.deptListView, "the departments with their people");
