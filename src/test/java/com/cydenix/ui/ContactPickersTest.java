@@ -227,6 +227,7 @@ public class ContactPickersTest {
 		assertNotNull(result.getStringExtra("taskId"));
 		assertEquals(step.getIntent().getStringExtra("taskId"), result.getStringExtra("taskId"));
 		assertEquals("u5", AppDataDao.queryReimbursePersons().getString(0, "userid"));
+		AppFlow.waitUntil("the request to be sent", new AppFlow.Finishing(leave));
 	}
 
 	/** Apps > 审批, the scope from the title's menu, then 条件; returns the conditions screen. */
