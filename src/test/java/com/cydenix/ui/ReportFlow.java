@@ -25,13 +25,13 @@ import org.robolectric.shadows.ShadowToast;
  * For the report, suggestion and performance tests: the [+] menu of a tab screen, the person
  * pickers the composing screens open, and what another user does in the app first.
  */
-final class ReportFlow {
+public final class ReportFlow {
 
 	private ReportFlow() {
 	}
 
 	/** Opens the [+] menu of the home tab and taps the entry. */
-	static void plusMenu(Activity main, int itemId) throws Exception {
+	public static void plusMenu(Activity main, int itemId) throws Exception {
 		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
 		AppFlow.tap(home, R.id.imgbtn_mainoptionLeft);
 		java.lang.reflect.Field field = MainBaseActivity.class.getDeclaredField("optionPopup");

@@ -701,7 +701,8 @@ public class  Email_RcvPerson  extends BaseActivity {
 		Item item;
 		
 		// The raw array is saved before any filtering, so the stored person list holds everyone
-		// returned, whichever rows end up shown.
+		// returned, whichever rows end up shown, and none that other screens' pickers left.
+		AppDataDao.clearTempDeptPerson();
 		AppDataDao.saveTempDeptPersonsFromJson(userDeptList);
 		
 		for(int i=0;i< userDeptList.length(); i++){

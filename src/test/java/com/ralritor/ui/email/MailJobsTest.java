@@ -629,7 +629,15 @@ public class MailJobsTest {
 
 	/** N8: the own-department and whole-company boxes pick To and Cc recipients, who get the mail. */
 	@Test
-	public void ownDepartmentAndWholeCompanyBoxesPickRecipients() {
+	public void ownDepartmentAndWholeCompanyBoxesPickRecipients() throws Exception {
+		// the claim's department picker, opened first, leaves its departments in the app's store
+		Activity main = AppFlow.logInAs("13800000006", "123456");
+		com.cydenix.ui.ReportFlow.plusMenu(main, R.id.txtv_sendreimburse);
+		AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtv_mainreimburse));
+		Activity claim = AppFlow.open(main, com.cydenix.ui.MainReimburse.class).get();
+		AppFlow.tap(claim, R.id.rll_costdept);
+		Activity depts = AppFlow.open(claim, com.cydenix.ui.ChooseByDeptOfBaoXiao.class).get();
+		AppFlow.waitUntil("the departments", new AppFlow.HasAdapter((ListView) depts.findViewById(R.id.listv_dept)));
 		MainEmail mail = openMail("13800000006", "123456");
 		final SendEmail send = compose(mail);
 		Intent toPicker = openPicker(send, true);
