@@ -504,7 +504,7 @@ public class SendSuggest extends CacheClearingActivity {
 		case 1:	
 			// imageFileName must already hold the name the camera wrote to.
 			if (resultCode == Activity.RESULT_OK) {
-				AppDataDao.saveFilePathOnly(DefaultApplication.getStoragePath("dcxg/images")
+				AppDataDao.saveFilePathOnly(DefaultApplication.getStoragePath("com.ralritor/images")
 						+ imageFileName, draftIndex);
 				refreshImageList();
 				refreshFileCount();// 更新一下文件的个数

@@ -313,7 +313,7 @@ public class AttachmentActivity extends CommonActivity
       collectImagePaths();
       updateFileCount();
     } else if ((paramInt1 == 2) && (paramInt2 == -1)) {
-      List<String> list = paramIntent.getExtras().getStringArrayList("data");
+      List<String> list = paramIntent.getStringArrayListExtra("data");
       // A missing "data" list skips saving and the refresh.
       if (list != null) {
         for (int index = 0; index < list.size(); index++)

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -95,12 +99,29 @@ public class SuggestJobsTest {
 		assertTrue(todos.toString().contains("建议周会改为线上"));
 	}
 
-	/** E1: a voice recorded on the form plays from its row, and its delete removes the recording and the row. */
+	/**
+	 * A photo taken with the camera and one picked from the album join the form's pictures; E1: a voice
+	 * recorded on the form plays from its row, and its delete removes the recording and the row.
+	 */
 	@Test
 	public void recordedVoicePlaysFromItsRowAndItsDeleteRemovesIt() throws Exception {
 		Activity main = AppFlow.logInAs("13800000004", "123456");
 		ReportFlow.plusMenu(main, R.id.txtv_sendsuggest);
 		SendSuggest form = AppFlow.open(main, SendSuggest.class).get();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		AppFlow.tap(form, R.id.imgbtn_camera);
+		AppFlow.tap(form.dialog2.findViewById(R.id.txtv_opencamera));
+		AttachmentFilesTest.takePhoto(form, AppFlow.waitForStart(form, "the camera"));
+		File picked = new File(Environment.getExternalStorageDirectory(), "DCIM/会议室.jpg");
+		picked.getParentFile().mkdirs();
+		java.nio.file.Files.write(picked.toPath(), new byte[] { 1 });
+		AppFlow.pause();
+		AppFlow.tap(form, R.id.imgbtn_camera);
+		AppFlow.tap(form.dialog2.findViewById(R.id.txtv_fromphones));
+		Intent album = AppFlow.waitForStart(form, "the album");
+		shadowOf(form).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		assertEquals(2, ((GridView) form.findViewById(R.id.grv_images)).getAdapter().getCount());
+		AppFlow.pause();
 		AppFlow.tap(form, R.id.imgbtn_voice);
 		Intent toRecorder = AppFlow.waitForStart(form, "the recorder");
 		QCRecordVoice recorder = Robolectric.buildActivity(QCRecordVoice.class, toRecorder).setup().get();
