@@ -167,6 +167,8 @@ public class SuggestJobsTest {
 		AppFlow.pause();
 		AppFlow.tap(form, R.id.btn_send);
 		ReportFlow.waitForToast("发送建议成功");
+		// the form closes once its files are uploaded, clearing the files it kept
+		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(form));
 		assertEquals("false", TaskFlow.post(ApiUrls.draftDetailsUrl, "type", "3", "draftId", saved.getString("standId"))
 				.getString("success"));
 	}
@@ -188,6 +190,7 @@ public class SuggestJobsTest {
 		ReportFlow.waitForToast("建议采纳成功");
 		AppFlow.tap(adopt, R.id.btn_send);
 		ReportFlow.waitForToast("您已处理过，请勿重试");
+		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(adopt));
 
 		JSONObject detail = TaskFlow.post(ApiUrls.adviceInfoUrl, "adviceId", suggest.adviceId).getJSONArray("data")
 				.getJSONObject(0);
@@ -208,6 +211,7 @@ public class SuggestJobsTest {
 		AppFlow.pause();
 		AppFlow.tap(reject, R.id.btn_send);
 		ReportFlow.waitForToast("处理成功");
+		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(reject));
 
 		JSONObject detail = TaskFlow.post(ApiUrls.adviceInfoUrl, "adviceId", suggest.adviceId).getJSONArray("data")
 				.getJSONObject(0);
