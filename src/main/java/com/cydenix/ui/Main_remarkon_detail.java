@@ -67,6 +67,7 @@ public class Main_remarkon_detail extends com.ralritor.base.BaseActivity {
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_remarkon_detail);
+		initViews();
 		ImageButton backImageButton = (ImageButton) findViewById(R.id.imgbtn_mainback);
 		backImageButton.setOnClickListener(backClickListener);
 		sendinfoEdit = (EditText) findViewById(R.id.edtv_sendinfo);

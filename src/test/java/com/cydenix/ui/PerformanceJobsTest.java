@@ -241,15 +241,18 @@ public class PerformanceJobsTest {
 		ReportFlow.waitForToast("请先点评完毕再提交");
 
 		assertFalse("an option's scoring opens with its heading", rowAt(form.scoreList, 0).findViewById(R.id.edtv_itemscores).isShown());
-		// the first option gets its comment in the comment screen
-		AppFlow.tap(rowAt(form.scoreList, 0).findViewById(R.id.btn_remark));
-		Intent ask = AppFlow.waitForStart(form, "the comment screen");
-		Main_remarkon_detail remark = org.robolectric.Robolectric.buildActivity(Main_remarkon_detail.class, ask).setup().get();
-		AppFlow.tap(remark, R.id.btn_send);
-		ReportFlow.waitForToast("请输入点评内容");
-		AppFlow.type(remark, R.id.edtv_sendinfo, "主动承担测试任务");
-		AppFlow.tap(remark, R.id.btn_send);
-		shadowOf(form).receiveResult(ask, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
+		// the first and third options get their own comments in the comment screen
+		String[] remarks = { "主动承担测试任务", "", "按时交付" };
+		for (int i = 0; i < 3; i += 2) {
+			AppFlow.tap(rowAt(form.scoreList, i).findViewById(R.id.btn_remark));
+			Intent ask = AppFlow.waitForStart(form, "the comment screen");
+			Main_remarkon_detail remark = org.robolectric.Robolectric.buildActivity(Main_remarkon_detail.class, ask).setup().get();
+			AppFlow.tap(remark, R.id.btn_send);
+			ReportFlow.waitForToast("请输入点评内容");
+			AppFlow.type(remark, R.id.edtv_sendinfo, remarks[i]);
+			AppFlow.tap(remark, R.id.btn_send);
+			shadowOf(form).receiveResult(ask, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
+		}
 
 		for (int i = 0; i < 3; i++) {
 			((TextView) rowAt(form.scoreList, i).findViewById(R.id.edtv_itemscores)).setText("85");
@@ -269,7 +272,17 @@ public class PerformanceJobsTest {
 				thisMonth.substring(0, 4), "month", thisMonth.substring(5)).getJSONArray("data").getJSONObject(0);
 		assertEquals(79, detail.getInt("all"));
 		assertEquals("本月表现良好", detail.getString("comment"));
-		assertEquals("主动承担测试任务", detail.getJSONArray("options").getJSONObject(0).getString("message"));
 		assertFalse(TaskFlow.post(ApiUrls.myExecuteDataUrl).toString().contains("绩效提醒"));
+		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(form));
+
+		// 钱七 reads each comment back on its own option in 我的绩效 > this month
+		main = AppFlow.logInAs("13800000005", "123456");
+		PerformanceActivity perf = AppFlow.tab(main, 3, PerformanceActivity.class);
+		AppFlow.tapRow(perf.listView, TaskFlow.waitForRow(perf.listView, R.id.txtv_times, thisMonth));
+		Remarkon_Perfmc month = AppFlow.open(main, Remarkon_Perfmc.class).get();
+		AppFlow.waitUntil("the month's scores", new AppFlow.Shown(month.contentLayout));
+		for (int i = 0; i < 3; i++) {
+			assertEquals("点评意见：" + remarks[i], ((TextView) rowAt(month.scoreList, i).findViewById(R.id.txtv_comments)).getText().toString());
+		}
 	}
 }
