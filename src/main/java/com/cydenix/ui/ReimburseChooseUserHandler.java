@@ -19,7 +19,7 @@ class ReimburseChooseUserHandler extends Handler {
         Bundle bundle = msg.getData();
         int type = bundle.getInt("type");
         String userid = bundle.getString("userid");
-        String usename = bundle.getString("usename");
+        String usename = bundle.getString("username");
         String account = bundle.getString("account");
         if (type == 0) {
             AppDataDao.saveReimbursePerson(userid, usename, account);

@@ -252,7 +252,15 @@ public class ReimburseJobsTest {
 		AppFlow.tap(detail, R.id.rll_deal);
 		tapDialogEntry("同意，转财务支付");
 		Intent toPicker = AppFlow.waitForStart(detail, "the payer picker to open");
-		pickUser(Robolectric.buildActivity(ReimburseRunStepChooseUser.class, toPicker).setup().get(), "孙会计");
+		ReimburseRunStepChooseUser payers = Robolectric.buildActivity(ReimburseRunStepChooseUser.class, toPicker).setup().get();
+		// 孙会计 ticked and unticked is no payer; the claim goes only to the one ticked then
+		for (int i = 0; i < 2; i++) {
+			AppFlow.tap(TaskFlow.waitForRow(payers.listUser, R.id.txtv_personname, "孙会计").findViewById(R.id.rll_choose));
+		}
+		AppFlow.pause();
+		AppFlow.tap(payers, R.id.btn_Choose);
+		ReportFlow.waitForToast("请选择审批人");
+		pickUser(payers, "周八");
 		SendResult11 opinion = AppFlow.open(detail, SendResult11.class).get();
 		assertEquals("报销审核", ReportFlow.text(opinion, R.id.txtv_maintitle));
 		// the voice's delete stands in the voice row, hidden while there is no voice
@@ -263,8 +271,10 @@ public class ReimburseJobsTest {
 		AppFlow.tap(opinion.sendButton);
 		ReportFlow.waitForToast("处理成功");
 
-		AppFlow.logInAs("13800000006", "123456");
+		AppFlow.logInAs("13800000007", "123456");
 		assertEquals("待支付", todo(id).getString("operate"));
+		AppFlow.logInAs("13800000006", "123456");
+		assertEquals(null, todo(id));
 	}
 
 	/** Job I7: of two approvers, the one who signs takes the claim. */
