@@ -78,7 +78,7 @@ public class SendSuggest extends CacheClearingActivity {
 	private String draftId = "";
 	private String sendType = "";
 	// 语音文件名2
-	String voiceFileName2 = DateUtils.formatNow("yyyyMMddHHmmss") + "发建议录音.amr";
+	String voiceFileName2 = DateUtils.formatNow("yyyyMMddHHmmss") + "发建议录音.mp3";
 	// 经纬度信息
 	String longitude2;
 	String latitude2;

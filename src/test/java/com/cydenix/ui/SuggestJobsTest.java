@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** Suggestions: sending them (and their drafts), reading them, adopting them or not. */
@@ -89,10 +90,20 @@ public class SuggestJobsTest {
 		assertEquals("接收人", ReportFlow.text(form, R.id.txtv_zhihuifw));
 		AppFlow.pause();
 		ReportFlow.pick(form, R.id.txtv_zhihuifw, "u2", "李经理", true);
+		// E1: a voice recorded on the form joins its files and is sent with the suggestion
+		AppFlow.tap(form, R.id.imgbtn_voice);
+		Intent toRecorder = AppFlow.waitForStart(form, "the recorder");
+		QCRecordVoice recorder = Robolectric.buildActivity(QCRecordVoice.class, toRecorder).setup().get();
+		AttachmentFilesTest.holdToRecord(recorder);
+		shadowOf(form).receiveResult(toRecorder, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+		assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("暂不支持"));
 		AppFlow.pause();
 		AppFlow.tap(form, R.id.btn_send);
-		ReportFlow.waitForToast("发送建议成功");
+		ReportFlow.waitForToast("上传成功");
 		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(form));
+		String files = TaskFlow.post(ApiUrls.adviceInfoUrl, "adviceId", form.standId).getJSONArray("data")
+				.getJSONObject(0).getJSONArray("file").toString();
+		assertTrue(files, files.contains(form.voiceFileName2));
 
 		AppFlow.logInAs("13800000002", "123456");
 		JSONArray todos = TaskFlow.post(ApiUrls.myExecuteDataUrl).getJSONArray("data");
@@ -147,6 +158,8 @@ public class SuggestJobsTest {
 		AppFlow.tap(form, R.id.imgv_delete);
 		assertFalse(voice.exists());
 		assertFalse(row.isShown());
+		AppFlow.tap(form, R.id.imgbtn_mainback);
+		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(form));
 	}
 
 	@Test
