@@ -60,7 +60,6 @@ public class MainReimburse extends CacheClearingActivity {
 	/** The voice is recorded in QCRecordVoice; this screen holds a recorder only while one runs here */
 	MediaRecorder mediaRecorder;
 	String photoFileName;
-	int attachmentType;
 	String videoFileName;
 	private static final int FLOW_SELECT_ROW = 129;
 	private static final int REIM_COST_SELECT_ROW = 76;
@@ -316,7 +315,7 @@ public class MainReimburse extends CacheClearingActivity {
 	 * 分别构造出需上传的数据样本，包括审批单信息，票据信息，明细信息，附件集合
 	 */
 	void submitReimburse(JSONArray billArray, String what, String url) {
-		RecordSet attachRs = AppDataDao.queryFilePathByType(attachmentType);
+		RecordSet attachRs = AppDataDao.queryFilePathByType(fileType);
 
 		RequestParams params = new RequestParams();
 		params.put("userId", userId);
@@ -892,7 +891,7 @@ public class MainReimburse extends CacheClearingActivity {
 		stopRecording(mediaRecorder);
 		stopPlaying();
 		deleteMediaFile(voiceFileName);
-		AppDataDao.clearFilePaths(attachmentType);
+		AppDataDao.clearFilePaths(fileType);
 
 		Intent intent = getIntent();
 		Bundle bundle = new Bundle();
@@ -1159,8 +1158,8 @@ public class MainReimburse extends CacheClearingActivity {
 		// Stored attachments, ticket images and approvers are cleared on entry, so rows left by an
 		// earlier session aren't submitted with this one. The same type is read in submitReimburse
 		// and cleared in sendAndFinish.
-		attachmentType = 25;
-		AppDataDao.clearFilePaths(attachmentType);
+		fileType = 25;
+		AppDataDao.clearFilePaths(fileType);
 		AppDataDao.clearTicketFilePath();
 		AppDataDao.clearReimbursePerson();
 		

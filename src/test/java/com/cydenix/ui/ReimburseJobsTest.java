@@ -196,6 +196,9 @@ public class ReimburseJobsTest {
 		}
 		assertNotNull(todos.toString(), row);
 		assertEquals("待审核", row.getString("operate"));
+		// the voice recorded on the form is sent with the claim
+		JSONObject claim = TaskFlow.post(ApiUrls.oneReceiptDetailUrl, "taskId", row.getString("receiptId"));
+		assertTrue(claim.toString(), claim.getJSONArray("data").getJSONObject(0).getJSONArray("file").toString().contains("录音.mp3"));
 	}
 
 	/**
