@@ -97,7 +97,7 @@ public class SendResult12 extends AttachmentActivity {
 		AppDataDao.clearFilePaths(fileType);
 
 		// 设置语音和视频的默认名称
-		fileSuffix = "公文查阅.mp3";
+		fileSuffix = "公文查阅录音.mp3";
 		videoSuffix = "视频录制（公文查阅）.mp4";
 
 		initViews();

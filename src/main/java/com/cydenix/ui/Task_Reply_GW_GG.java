@@ -167,7 +167,7 @@ public class Task_Reply_GW_GG extends AttachmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.task_reply);
-		fileSuffix = "公告回复.mp3";
+		fileSuffix = "公告回复录音.mp3";
 		videoSuffix = "视频录制（公告回复）.mp4";
 		initViews();
 		// This must follow initViews, which sets fileType.

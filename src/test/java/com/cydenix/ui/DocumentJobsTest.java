@@ -221,10 +221,19 @@ public class DocumentJobsTest {
 		AppFlow.tap(detail, R.id.btn_shenhe);
 		SendResult12 read = AppFlow.open(detail, SendResult12.class).get();
 		AppFlow.type(read, R.id.edtv_sendinfo, "已阅，按要求执行");
+		// a voice recorded on the form is sent with the acknowledgement
+		AppFlow.tap(read, R.id.rll_openvoice);
+		Intent toRecorder = AppFlow.waitForStart(read, "the recorder");
+		QCRecordVoice recorder = Robolectric.buildActivity(QCRecordVoice.class, toRecorder).setup().get();
+		AttachmentFilesTest.holdToRecord(recorder);
+		shadowOf(read).receiveResult(toRecorder, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+		AppFlow.pause();
 		AppFlow.tap(read, R.id.btn_send);
 		ReportFlow.waitForToast("处理成功");
 		assertTrue(read.isFinishing());
 		assertNull(todo("gw2"));
+		String sent = TaskFlow.post(ApiUrls.documentDetailsUrl, "busDocumentId", "gw2").toString();
+		assertTrue(sent, sent.contains(read.voiceFileName));
 
 		// the same acknowledgement again, from a list that still shows it
 		ShadowToast.reset();

@@ -222,9 +222,18 @@ public class NoticeJobsTest {
 		AppFlow.tap(reply, R.id.btn_send);
 		assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
 		AppFlow.type(reply, R.id.edtv_sendinfo, "已知悉");
+		// a voice recorded on the reply is sent with it
+		AppFlow.tap(reply, R.id.rll_openvoice);
+		Intent toRecorder = AppFlow.waitForStart(reply, "the recorder");
+		QCRecordVoice recorder = Robolectric.buildActivity(QCRecordVoice.class, toRecorder).setup().get();
+		AttachmentFilesTest.holdToRecord(recorder);
+		shadowOf(reply).receiveResult(toRecorder, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+		AppFlow.pause();
 		AppFlow.tap(reply, R.id.btn_send);
 		ReportFlow.waitForToast("处理成功");
 		assertEquals(300, shadowOf(reply).getResultCode());
+		String sent = TaskFlow.post(ApiUrls.bulletinDetailsUrl, "busBulletinId", "gg1").toString();
+		assertTrue(sent, sent.contains(reply.voiceFileName));
 
 		detail.pageIndex = 0;
 		shadowOf(detail).receiveResult(open, 300, shadowOf(reply).getResultIntent());
