@@ -632,6 +632,8 @@ public class SendReportActivity extends PersonPowerActivity {
         titleView = (TextView) findViewById(R.id.txtv_title);
 		// For example, fileType 14 gives "附：本周计划任务进度".
 		titleView.setText("附：本" + getPeriodLabel(fileType) + "计划任务进度");
+		// The voice row records, plays and removes the recording under this name.
+		voiceFileName = fileSuffix;
 
 		workSpeedView = (TextView) findViewById(R.id.txtv_workspeed);
 		weekContentsEdit = (EditText) findViewById(R.id.edtv_weekcontents);

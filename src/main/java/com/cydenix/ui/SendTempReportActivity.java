@@ -508,6 +508,8 @@ public class SendTempReportActivity extends PersonPowerActivity {
         this.reportType = data.getString("type");
         this.draftId = data.getString("drafId");
         this.fileType = data.getInt("filetype");
+        // The voice row records, plays and removes the recording under this name.
+        this.voiceFileName = this.fileSuffix;
         ((ImageButton) findViewById(R.id.imgbtn_mainback)).setOnClickListener(this.backClickListener);
 
         this.datasetLayout = (RelativeLayout) findViewById(R.id.rll_dataset);

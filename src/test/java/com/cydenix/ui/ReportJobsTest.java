@@ -121,11 +121,53 @@ public class ReportJobsTest {
 		ReportFlow.waitForToast("请填写工作总结");
 		AppFlow.type(form, R.id.edtv_weekcontents, "月度盘点全部完成");
 		ReportFlow.pick(form, R.id.rll_dianpingren, "u6", "孙会计", true);
+		// a voice recorded on the draft is named as the form names it and is sent with the report
+		AppFlow.pause();
+		AppFlow.tap(form, R.id.rll_openvoice);
+		Intent toRecorder = AppFlow.waitForStart(form, "the recorder");
+		QCRecordVoice recorder = Robolectric.buildActivity(QCRecordVoice.class, toRecorder).setup().get();
+		AttachmentFilesTest.holdToRecord(recorder);
+		shadowOf(form).receiveResult(toRecorder, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+		AppFlow.pause();
 		AppFlow.tap(form, R.id.btn_send);
 		ReportFlow.waitForToast("发送汇报成功");
+		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(form));
 
 		JSONObject again = TaskFlow.post(ApiUrls.draftDetailsUrl, "type", "2", "draftId", draftId);
 		assertEquals("false", again.getString("success"));
+		AppFlow.logInAs("13800000006", "123456");
+		String todos = TaskFlow.post(ApiUrls.myExecuteDataUrl).getJSONArray("data").toString();
+		assertTrue(todos, todos.contains("月度盘点全部完成") && todos.contains(form.voiceFileName));
+	}
+
+	/** The temporary report's draft from my centre's drafts: a voice recorded on it is sent with the report. */
+	@Test
+	public void temporaryReportDraftIsSentWithItsVoice() throws Exception {
+		Activity main = AppFlow.logInAs("13800000007", "123456");
+		TaskFlow.post(ApiUrls.addNewReportUrl, "acceptUserId", "", "reportType", "6", "speed", "", "taskJson", "[]",
+				"content", "仓库临时盘点", "exprience", "", "plan", "", "notifyJson", "[]", "isDraft", "1", "draftId", "",
+				"marjorctlJson", "{}", "isFile", "0");
+		My_Center centre = CentreJobsTest.openCentre(main);
+		AppFlow.tap(centre, R.id.rll_mydraft);
+		Draft_Center drafts = AppFlow.open(centre, Draft_Center.class).get();
+		AppFlow.tapRow(drafts.listView, TaskFlow.waitForRow(drafts.listView, R.id.txtv_contents, "仓库临时盘点"));
+		SendTempReportActivity form = AppFlow.open(drafts, SendTempReportActivity.class).get();
+		AppFlow.waitUntil("the draft to load", new AppFlow.TextIs(form, R.id.edtv_tempreportcontents, "仓库临时盘点"));
+		ReportFlow.pick(form, R.id.rll_dianpingren, "u6", "孙会计", true);
+		AppFlow.pause();
+		AppFlow.tap(form, R.id.rll_openvoice);
+		Intent toRecorder = AppFlow.waitForStart(form, "the recorder");
+		QCRecordVoice recorder = Robolectric.buildActivity(QCRecordVoice.class, toRecorder).setup().get();
+		AttachmentFilesTest.holdToRecord(recorder);
+		shadowOf(form).receiveResult(toRecorder, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+		AppFlow.pause();
+		AppFlow.tap(form, R.id.btn_send);
+		ReportFlow.waitForToast("发送汇报成功");
+		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(form));
+
+		AppFlow.logInAs("13800000006", "123456");
+		String todos = TaskFlow.post(ApiUrls.myExecuteDataUrl).getJSONArray("data").toString();
+		assertTrue(todos, todos.contains("仓库临时盘点") && todos.contains(form.voiceFileName));
 	}
 
 	@Test
