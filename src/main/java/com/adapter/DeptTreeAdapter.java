@@ -12,6 +12,8 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.ralritor.R;
+import com.ralritor.net.AppDataDao;
+import com.db.RecordSet;
 import com.app.model.RecordModel;
 
 import java.util.List;
@@ -62,8 +64,22 @@ public class DeptTreeAdapter extends BaseAdapter implements SectionIndexer {
 		return result;
 	}
 
+	/**
+	 * Ticks each row whose user id (getPlanName) is a stored pick, so a tick follows its person
+	 * through a search.
+	 */
 	public void setItems(List items) {
 		this.items = items;
+		RecordSet rs = AppDataDao.queryReimbursePersons();
+		for (int i = 0; i < items.size(); i++) {
+			checked[i] = false;
+			String id = ((RecordModel) items.get(i)).getPlanName();
+			for (int k = 0; k < rs.getCount(); k++) {
+				if (id.equals(rs.getString(k, "userid"))) {
+					checked[i] = true;
+				}
+			}
+		}
 		notifyDataSetChanged();
 	}
 
@@ -160,7 +176,6 @@ public class DeptTreeAdapter extends BaseAdapter implements SectionIndexer {
 		String userId = RecordModel.getOwnerName();
 		String headUrl = RecordModel.getStatus();
 		viewHolder.nameView.setText(userId);
-		// Flags are kept by position, so they follow a row's place in the list, not its record.
 		boolean isChecked = checked[i];
 		viewHolder.checkBox.setChecked(isChecked);
 		// The box and the whole row get equal listeners, so a tap on either toggles the same flag.

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -219,7 +221,12 @@ public class ContactPickersTest {
 		AppFlow.tap(step, R.id.btn_Choose);
 		assertEquals("请选择审批人", ShadowToast.getTextOfLatestToast());
 
+		// ticked after a search, the tick stays on 钱七 when the search is cleared
+		AppFlow.type(step, R.id.edt_searchD, "钱");
 		tick(step, R.id.listv_choosedept, "钱七");
+		AppFlow.type(step, R.id.edt_searchD, "");
+		View other = TaskFlow.waitForRow(step.deptListView, R.id.txtv_personname, "赵工");
+		assertFalse(((CheckBox) other.findViewById(R.id.ckb_choose)).isChecked());
 		AppFlow.tap(step, R.id.btn_Choose);
 		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
 		Intent result = sent.get(sent.size() - 1);
