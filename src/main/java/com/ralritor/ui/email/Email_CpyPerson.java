@@ -272,6 +272,7 @@ public class Email_CpyPerson extends BaseActivity{
         }
         Collections.sort(temps, deptComparator);
         deptAdapter.setItems(temps);
+        updateSelectionSummary();
 	}
 	/**
 	 * Maps each member object onto RecordModel's generic fields: planCode is deptName, planName is
@@ -613,13 +614,13 @@ public class Email_CpyPerson extends BaseActivity{
 	final void refreshAdapters(){
 		updateSelectionSummary();
 		if(chooseDeptListView.getCount() > 0){
-			deptAdapter.syncChecked();
+			deptAdapter.syncCheckedByType(1);
 		}
 		if(choosePersonListView.getCount() > 0){
-			personAdapter.refreshCheckedState();
+			personAdapter.refreshCheckedByType(1);
 		}
 		if(nearChooseListView.getCount() > 0){
-			nearAdapter.refreshSelection();
+			nearAdapter.refreshSelectionByType(1);
 		}
 	}
 	
@@ -722,6 +723,7 @@ public class Email_CpyPerson extends BaseActivity{
     	}
     	Collections.sort(temps, personComparator);
     	personAdapter.setList(temps);      
+    	updateSelectionSummary();
     }
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

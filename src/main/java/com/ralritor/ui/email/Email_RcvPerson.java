@@ -1095,6 +1095,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 	    	//根据a-z进行排序
 	    	Collections.sort(wkList, deptComparator);
 	    	deptAdapter.setItems(wkList);
+	    	updateSelectedText();
 	    }
 	    
  	
@@ -1121,6 +1122,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 	    	//根据a-z进行排序
 	    	Collections.sort(wkList, personComparator);
 	    	personAdapter.setList(wkList);
+	    	updateSelectedText();
 	    }
 	 	
 
@@ -1276,15 +1278,15 @@ public class  Email_RcvPerson  extends BaseActivity {
 			// A ListView with no adapter reports a count of 0, so tabs that were never loaded are
 			// skipped here.
 			if(deptListView.getCount() > 0){
-				deptAdapter.syncChecked();
+				deptAdapter.syncCheckedByType(0);
 			}
 			
 			if(personListView.getCount() > 0){
-				personAdapter.refreshCheckedState();
+				personAdapter.refreshCheckedByType(0);
 			}
 			
 			if(nearListView.getCount() > 0){
-				nearAdapter.refreshSelection();
+				nearAdapter.refreshSelectionByType(0);
 			}
 		}
 		

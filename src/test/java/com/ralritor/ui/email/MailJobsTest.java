@@ -192,17 +192,27 @@ public class MailJobsTest {
 
 	/** Taps the view of that id in the row of the list that shows the text, scrolled to as a person does. */
 	private static void tapInRow(ListView list, String text, int viewId) {
+		AppFlow.tap(rowWith(list, text).findViewById(viewId));
+	}
+
+	/** The row of the list that shows the text, once the list is scrolled to it. */
+	private static View rowWith(ListView list, String text) {
 		ListAdapter rows = list.getAdapter();
 		for (int i = 0; i < rows.getCount(); i++) {
 			View row = rows.getView(i, null, list);
 			java.util.ArrayList<View> found = new java.util.ArrayList<View>();
 			row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
 			if (!found.isEmpty()) {
-				AppFlow.tap(AppFlow.shownRow(list, i).findViewById(viewId));
-				return;
+				return AppFlow.shownRow(list, i);
 			}
 		}
 		throw new AssertionError("no row shows " + text);
+	}
+
+	/** Whether the box of the list's row that shows the text is ticked. */
+	private static boolean ticked(ListView list, String text) {
+		AppFlow.pause();
+		return ((android.widget.CheckBox) rowWith(list, text).findViewById(R.id.ckb_choose)).isChecked();
 	}
 
 	/** Opens the internal To picker (to) or Cc picker of the compose screen; returns its intent. */
@@ -583,6 +593,8 @@ public class MailJobsTest {
 		AppFlow.tap(cc, R.id.btn_chooseperson);
 		AppFlow.waitUntil("the colleagues", new AppFlow.HasAdapter(cc.choosePersonListView));
 		tapInRow(cc.choosePersonListView, "孙会计", R.id.rll_choose);
+		AppFlow.type(cc, R.id.edt_searchP, "孙");
+		assertTrue(ticked(cc.choosePersonListView, "孙会计"));
 		AppFlow.pause();
 		AppFlow.tap(cc, R.id.btn_send);
 		shadowOf(send).receiveResult(ccPicker, shadowOf(cc).getResultCode(), shadowOf(cc).getResultIntent());
@@ -611,6 +623,9 @@ public class MailJobsTest {
 		AppFlow.tap(to, R.id.btn_chooseperson);
 		waitForAdapter(to.personListView, "the colleagues");
 		tapInRow(to.personListView, "赵工", R.id.rll_choose);
+		// a search keeps the tick on the person picked
+		AppFlow.type(to, R.id.edt_searchP, "赵");
+		assertTrue(ticked(to.personListView, "赵工"));
 		AppFlow.tap(to, R.id.btn_choosedept);
 		waitForAdapter(to.deptListView, "the departments");
 		// the letter and the names read dark on the light rows
@@ -620,6 +635,8 @@ public class MailJobsTest {
 		// 研发部 is 赵工 and 钱七
 		tapInRow(to.deptListView, "研发部", R.id.ckb_choose);
 		tapInRow(to.deptListView, "财务部", R.id.ckb_choose);
+		AppFlow.type(to, R.id.edt_searchD, "销");
+		assertFalse(ticked(to.deptListView, "销售部"));
 		confirmPicker(send, picker, to);
 		String names = names(send.toUserList);
 		assertTrue(names, names.startsWith("赵工;钱七;") && names.contains("周八;") && !names.contains(";;"));
@@ -665,8 +682,16 @@ public class MailJobsTest {
 		SendEmail again = compose(openMail("13800000006", "123456"));
 		ccPicker = openPicker(again, false);
 		cc = Robolectric.buildActivity(Email_CpyPerson.class, ccPicker).setup().get();
+		AppFlow.tap(cc, R.id.btn_chooseperson);
+		waitForAdapter(cc.choosePersonListView, "the colleagues");
 		AppFlow.tap(cc, R.id.ckb_mydept);
 		waitForPicks(cc);
+		// the colleagues list ticks the department's people it picked
+		assertTrue(ticked(cc.choosePersonListView, "周八"));
+		AppFlow.tap(cc, R.id.btn_choosedept);
+		waitForAdapter(cc.chooseDeptListView, "the departments");
+		AppFlow.type(cc, R.id.edt_searchD, "销");
+		assertFalse(ticked(cc.chooseDeptListView, "销售部"));
 		confirmPicker(again, ccPicker, cc);
 		assertTrue(names(again.copyToUserList).contains("周八;"));
 		assertFalse(names(again.copyToUserList).contains("钱七;"));
