@@ -17,12 +17,11 @@ class DeleteConfirmClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        Bundle bundle = new Bundle();
+        Bundle bundle = handler.itemData;
         int position = bundle.getInt("position");
         // 移除数据源
         handler.reimburseModify.reimburseItems = JsonUtils.removeAt(handler.reimburseModify.reimburseItems, position);
-        // scheduleSend() runs on every deletion, including the one that empties the list.
-        handler.reimburseModify.scheduleSend();
+        handler.reimburseModify.updateReimburseItems();
         // 明细最后一项被删除，则清空表单
         if (handler.reimburseModify.reimburseItems == null
                 || handler.reimburseModify.reimburseItems.length() <= 0) {

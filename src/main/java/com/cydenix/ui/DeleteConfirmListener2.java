@@ -19,7 +19,7 @@ class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
 
         dialog.dismiss();
         // 删除列表项目
-        Bundle bl = new Bundle();
+        Bundle bl = handler.itemData;
         int position = bl.getInt("position");
         // The list is redrawn after removal and before the empty check below.
         handler.activity.reimburseItems = JsonUtils.removeAt(handler.activity.reimburseItems, position);

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.app.AlertDialog;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
@@ -10,6 +11,7 @@ import android.os.Message;
  */
 class DeleteItemHandler4 extends Handler {
     final OtherReimburseModify activity;
+    Bundle itemData = new Bundle();
 
     DeleteItemHandler4(OtherReimburseModify activity) {
         this.activity = activity;
@@ -18,6 +20,7 @@ class DeleteItemHandler4 extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        itemData = msg.getData();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("您确定要删除此项明细吗?");
         builder.setTitle("提示");

@@ -597,6 +597,24 @@ public class ReimburseJobsTest {
 		}
 		AppFlow.tap(item, R.id.btn_ok);
 		shadowOf(form).receiveResult(open, 88, shadowOf(item).getResultIntent());
+		// a trip added, then deleted by its own row, leaves the edited trip alone
+		AppFlow.tap(form, R.id.txtv_add);
+		open = AppFlow.waitForStart(form, "the item editor to open");
+		item = Robolectric.buildActivity(AddMainReimburseItemsModify.class, open).setup().get();
+		AppFlow.type(item, R.id.txtv_begindate, "2026-03-04");
+		AppFlow.type(item, R.id.txtv_enddate, "2026-03-04");
+		AppFlow.type(item, R.id.txtv_beginplace, "上海");
+		AppFlow.type(item, R.id.txtv_endplace, "南京");
+		AppFlow.type(item, R.id.txtv_mealcost, "30");
+		AppFlow.type(item, R.id.txtv_mealcost_counts, "1");
+		AppFlow.tap(item, R.id.btn_ok);
+		shadowOf(form).receiveResult(open, 88, shadowOf(item).getResultIntent());
+		assertEquals("差旅信息：金额共892.00元（3张票据）", ReportFlow.text(form, R.id.txtv_allInfo));
+		AppFlow.tap(AppFlow.shownRow(form.itemListView, 1).findViewById(R.id.rll_delete));
+		AppFlow.waitForDialog("the delete prompt");
+		AppFlow.confirmLatestDialog();
+		AppFlow.settle();
+		assertEquals("差旅信息：金额共862.00元（2张票据）", ReportFlow.text(form, R.id.txtv_allInfo));
 
 		AppFlow.tap(form, R.id.txtv_send);
 		AppFlow.tap(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.txtv_hand));
@@ -610,7 +628,9 @@ public class ReimburseJobsTest {
 		assertEquals("待审核", todo(id).getString("operate"));
 		JSONObject claim = TaskFlow.post(ApiUrls.oneReceiptDetailUrl, "taskId", id).getJSONArray("data").getJSONObject(0);
 		assertEquals("南京招聘会（含往返行程）", claim.getString("address"));
+		assertEquals(1, claim.getJSONArray("mx").length());
 		assertEquals("712.00", claim.getJSONArray("mx").getJSONObject(0).getString("jpf"));
+		assertEquals("862.00", claim.getString("totalMoney"));
 		assertEquals("请补充行程", claim.getJSONArray("process").getJSONObject(1).getString("content"));
 	}
 
@@ -620,9 +640,9 @@ public class ReimburseJobsTest {
 		AppFlow.logInAs("13800000005", "123456");
 		JSONArray items = new JSONArray();
 		for (int i = 1; i <= 4; i++) {
-			items.put(new JSONObject().put("ytId", "ut1").put("money", "10.00").put("zs", "1").put("odr", i));
+			items.put(new JSONObject().put("ytId", "ut1").put("money", i + "0.00").put("zs", "1").put("odr", i));
 		}
-		JSONObject head = new JSONObject().put("totalMoney", "40.00").put("billNum", 4).put("processId", "rp1")
+		JSONObject head = new JSONObject().put("totalMoney", "100.00").put("billNum", 4).put("processId", "rp1")
 				.put("cbTypeId", "cn1").put("content", "四次打车");
 		String id = TaskFlow.post(ApiUrls.creatNewReceiptUrl, "type", "2", "isPush", "1", "deptId", "dept2",
 				"receiptJson", head.toString(), "receiptFormJson", items.toString(), "billJson", "[]",
@@ -666,6 +686,12 @@ public class ReimburseJobsTest {
 		}
 		AppFlow.tap(form, R.id.txtv_add);
 		ReportFlow.waitForToast("最多只支持增加4个明细");
+		// the second item, deleted by its row, leaves the other three
+		AppFlow.tap(AppFlow.shownRow(form.mainItemsList, 1).findViewById(R.id.rll_delete));
+		AppFlow.waitForDialog("the delete prompt");
+		AppFlow.confirmLatestDialog();
+		AppFlow.settle();
+		assertEquals("零星信息：金额共80.00元（3张票据）", ReportFlow.text(form, R.id.txtv_allInfo));
 	}
 
 	/** Job I15: the older flow and flow-step pickers hand back the flow chosen, and refuse none. */
