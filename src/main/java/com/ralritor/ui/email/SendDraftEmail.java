@@ -879,8 +879,8 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 		copyToArea.setOnTouchListener(copyTouchListener);
 		copyToArea.setOnDeleteObjListener(new SendDraftCcContactSelectedListener(this));
 		copyToArea.setOnAddObjListener(new SendDraftCcAddressListener(this));
-		receiveUserArea.addTextChangedListener(new EmailTextWatcher(this, receiveUserArea, this.headerLayout));
-		receiveUserArea.setOnFocusChangeListener(new EmailFocusListener(this, receiveUserArea));
+		copyToArea.addTextChangedListener(new EmailTextWatcher(this, copyToArea, this.footerLayout));
+		copyToArea.setOnFocusChangeListener(new EmailFocusListener(this, copyToArea));
 	
 		
 		this.openReceiveUserLayout = (RelativeLayout)this.findViewById(R.id.rll_openRcvUser);

@@ -554,6 +554,10 @@ public class MailJobsTest {
 		assertEquals("请选择收件人", ShadowToast.getTextOfLatestToast());
 		ShadowToast.reset();
 		typeAddress(edit, R.id.edt_receiveUser, "赵工;");
+		// a Cc name typed without ";" is taken when the Cc field loses its focus
+		edit.copyToArea.requestFocus();
+		typeAddress(edit, R.id.edt_copyto, "李经理");
+		subject.requestFocus();
 		AppFlow.type(edit, R.id.edt_emailContents, "盘点安排在月底，请各部门配合。");
 		AppFlow.pause();
 		AppFlow.tap(edit, R.id.btn_send);
@@ -561,6 +565,7 @@ public class MailJobsTest {
 
 		ReceiveEmailData inbox = openFolder(openMail("13800000004", "123456"), R.id.ll_receiveEmail);
 		assertTrue(rowOf(inbox, "季度盘点草稿") >= 0);
+		assertTrue(inInbox("13800000002", "季度盘点草稿"));
 		ReceiveEmailData left = openFolder(openMail("13800000005", "123456"), R.id.ll_draftEmail);
 		assertEquals(-1, rowOf(left, "季度盘点草稿"));
 	}
