@@ -24,5 +24,6 @@ class RemarkonContentsListener implements View.OnClickListener {
     bundle.putString("subUserId", page.userId);
     bundle.putString("date", page.date);
     intent.putExtras(bundle);
+    page.startActivity(intent);
   }
 }

@@ -75,6 +75,16 @@ public class PerformanceJobsTest {
 		final Remarkon_Contents comment = AppFlow.open(month, Remarkon_Contents.class).get();
 		AppFlow.waitUntil("the comment", new AppFlow.TextIs(comment.commentsEdit, "年底客户回访不足"));
 		TaskFormJobsTest.assertWordBeside(comment.commentsEdit, "评语");
+
+		// the month's scores opened from their push (type 3) open the overall comment too
+		Intent push = new Intent(main, com.gallemex.Remarkon_Perfmc_Jpush.class).putExtra("date", "2024-12")
+				.putExtra("userId", "u3").putExtra("userName", "我");
+		com.gallemex.Remarkon_Perfmc_Jpush pushed = org.robolectric.Robolectric
+				.buildActivity(com.gallemex.Remarkon_Perfmc_Jpush.class, push).setup().get();
+		AppFlow.waitUntil("the pushed month's scores", new AppFlow.Shown(pushed.findViewById(R.id.rll_maincontents)));
+		AppFlow.tap(pushed, R.id.rll_bottom);
+		final Remarkon_Contents pushedComment = AppFlow.open(pushed, Remarkon_Contents.class).get();
+		AppFlow.waitUntil("the comment", new AppFlow.TextIs(pushedComment.commentsEdit, "年底客户回访不足"));
 	}
 
 	@Test
