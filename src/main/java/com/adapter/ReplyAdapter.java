@@ -146,11 +146,11 @@ public class ReplyAdapter extends BaseJsonAdapter {
 				holder.headerLayout.setVisibility(View.VISIBLE);
 
 				// Two or more attachments show the count, for example 3 shows a count of 3.
-				// Exactly one attachment shows the name of files element 0.
+				// Exactly one attachment shows its name.
 				if (count > 1) {
 					holder.statusText.setText("附件：" + count + "个");
 				} else {
-					JSONObject obj = files.getJSONObject(0);
+					JSONObject obj = attaches.getJSONObject(0);
 					String name = obj.getString("name");
 					holder.statusText.setText("附件：" + name);
 				}

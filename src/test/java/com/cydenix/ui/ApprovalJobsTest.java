@@ -523,6 +523,7 @@ public class ApprovalJobsTest {
 				.setup().get();
 		AppFlow.type(reply, R.id.edtv_sendinfo, "请补充验收单");
 		AppFlow.pause();
+		TaskFlow.attach("现场.jpg", reply.fileType);
 		TaskFlow.attach("验收意见.pdf", reply.fileType);
 		AppFlow.tap(reply.sendButton);
 		// the reply is answered, then its file uploaded
