@@ -255,6 +255,11 @@ class ReportEndpoints implements StubServer.Endpoint {
 				draft = d;
 			}
 		}
+		JSONArray kept = store.draftFiles(draft, req.get("deletedMsg"));
+		for (int i = 0; i < file.length(); i++) {
+			kept.put(file.get(i));
+		}
+		file = kept;
 		if ("1".equals(req.get("isDraft"))) {
 			if (draft == null) {
 				draft = new JSONObject().put("id", store.newId("d")).put("type", "2");

@@ -191,6 +191,25 @@ public class Store {
 		return all;
 	}
 
+	/**
+	 * The files of the draft (none without one or its detail), those uploaded for it since included,
+	 * that the app keeps: less those whose attId it lists as removed (deletedMsg {fileIds}).
+	 */
+	JSONArray draftFiles(JSONObject draft, String deletedMsg) throws JSONException {
+		JSONArray kept = new JSONArray();
+		if (draft == null || !draft.has("detail")) {
+			return kept;
+		}
+		JSONArray files = withUploads(draft.getString("id"), draft.getJSONObject("detail").getJSONArray("file"));
+		String removed = String.valueOf(new JSONObject(deletedMsg.isEmpty() ? "{}" : deletedMsg).optJSONArray("fileIds"));
+		for (int i = 0; i < files.length(); i++) {
+			if (!removed.contains("\"" + files.getJSONObject(i).getString("attId") + "\"")) {
+				kept.put(files.get(i));
+			}
+		}
+		return kept;
+	}
+
 	/** Copies of the steps or replies, each "file" with the files uploaded for its id (under idKey). */
 	JSONArray entriesWithUploads(JSONArray entries, String idKey) throws JSONException {
 		JSONArray out = new JSONArray();

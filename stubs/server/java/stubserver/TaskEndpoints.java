@@ -714,15 +714,15 @@ class TaskEndpoints implements StubServer.Endpoint {
 		t.put("state", working ? "执行中" : confirming ? "待确认" : unfinished ? "未完成" : "已完成");
 	}
 
-	/** The form of SendTaskActivity's draft loader. */
-	private JSONObject draftDetail(Req req) throws JSONException {
+	/** The form of SendTaskActivity's draft loader, with the draft's files. */
+	private JSONObject draftDetail(Req req, JSONArray files) throws JSONException {
 		JSONObject mar = object(req.get("marjorctlJson"));
 		return new JSONObject().put("taskName", req.get("title")).put("taskDetail", req.get("content"))
 				.put("ggl", new JSONArray()).put("workload", workloadRows(req.get("workloadJson"), false))
 				.put("mar", new JSONObject().put("majorctlId", mar.optString("mjId"))
 						.put("majorctlName", store.keyControl.projectName(mar.optString("mjId")))
 						.put("sectionId", mar.optString("mjStepId")))
-				.put("file", new JSONArray());
+				.put("file", files);
 	}
 
 	private JSONObject findDraft(String userId, String draftId) {
@@ -743,12 +743,14 @@ class TaskEndpoints implements StubServer.Endpoint {
 		String me = req.userId();
 		String draftId = req.get("draftId");
 		JSONObject draft = draftId.isEmpty() ? null : findDraft(me, draftId);
+		JSONArray kept = store.draftFiles(draft, req.get("deletedMsg"));
 		if ("1".equals(req.get("isDraft"))) {
 			if (draft == null) {
 				draft = new JSONObject().put("id", store.newId("d")).put("userId", me).put("type", "1");
 				store.drafts.add(0, draft);
 			}
-			draft.put("date", Store.now()).put("resume", req.get("title")).put("detail", draftDetail(req));
+			store.uploadsByData.remove(draft.getString("id"));
+			draft.put("date", Store.now()).put("resume", req.get("title")).put("detail", draftDetail(req, kept));
 			return StubServer.ok().put("status", "1").put("standId", draft.getString("id")).put("message", "保存草稿成功");
 		}
 		List<String> executors = userIds(array(req.get("responseUserJson")));
@@ -768,7 +770,7 @@ class TaskEndpoints implements StubServer.Endpoint {
 				.put("mjId", mar.optString("mjId")).put("mjStepId", mar.optString("mjStepId"))
 				.put("stand", standards(req.get("standardJson"))).put("workload", workloadRows(req.get("workloadJson"), true))
 				.put("notify", new JSONArray(userIds(array(req.get("notifyJson"))))).put("executors", new JSONObject())
-				.put("file", new JSONArray()).put("process", new JSONArray()).put("reply", new JSONArray());
+				.put("file", kept).put("process", new JSONArray()).put("reply", new JSONArray());
 		for (String id : executors) {
 			t.getJSONObject("executors").put(id, "待执行");
 			remember("contact", me, id);
@@ -915,7 +917,8 @@ class TaskEndpoints implements StubServer.Endpoint {
 		if (d == null || !d.has("detail")) {
 			return StubServer.fail("草稿不存在或已删除");
 		}
-		return StubServer.ok(new JSONArray().put(d.getJSONObject("detail")));
+		JSONObject detail = new JSONObject(d.getJSONObject("detail").toString());
+		return StubServer.ok(new JSONArray().put(detail.has("file") ? detail.put("file", store.draftFiles(d, "")) : detail));
 	}
 
 	/**

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.StubServer;
 
@@ -99,12 +102,21 @@ public class ReportJobsTest {
 	@Test
 	public void reportDraftIsFinishedAndSent() throws Exception {
 		Activity main = AppFlow.logInAs("13800000007", "123456");
-		JSONObject saved = TaskFlow.post(ApiUrls.addNewReportUrl, "acceptUserId", "", "reportType", "3", "speed", "",
-				"taskJson", "[]", "content", "月度盘点完成一半", "exprience", "账实相符", "plan", "月底前完成",
-				"notifyJson", "[]", "isDraft", "1", "draftId", "", "marjorctlJson", "{}", "isFile", "0");
-		String draftId = saved.getString("standId");
+		// the month report's form, left with a photo taken for it, is saved as a draft
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		SendReport saved = ReportFlow.openReportForm(main, R.id.txtv_rpmonth, SendReport.class);
+		AppFlow.type(saved, R.id.edtv_weekcontents, "月度盘点完成一半");
+		AppFlow.type(saved, R.id.edtv_weeksuggest, "账实相符");
+		AppFlow.type(saved, R.id.edtv_nextweekplan, "月底前完成");
+		AppFlow.tap(saved, R.id.rll_openphoto);
+		AppFlow.tap(saved.dialog.findViewById(R.id.txtv_opencamera));
+		AttachmentFilesTest.takePhoto(saved, AppFlow.waitForStart(saved, "the camera to open"));
+		saved.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		AppFlow.pause();
+		AppFlow.confirmLatestDialog();
+		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(saved));
 
-		// my centre's drafts open the month report's draft in the report form
+		// my centre's drafts open the month report's draft in the report form, with the photo
 		My_Center centre = CentreJobsTest.openCentre(main);
 		AppFlow.tap(centre, R.id.rll_mydraft);
 		Draft_Center drafts = AppFlow.open(centre, Draft_Center.class).get();
@@ -115,6 +127,9 @@ public class ReportJobsTest {
 		assertEquals("工作总结", TaskFormJobsTest.labelBeside(form.findViewById(R.id.edtv_weekcontents)));
 		assertEquals("心得体会与建议", TaskFormJobsTest.labelBeside(form.findViewById(R.id.edtv_weeksuggest)));
 		assertEquals("工作打算", TaskFormJobsTest.labelBeside(form.findViewById(R.id.edtv_nextweekplan)));
+		GridView photos = (GridView) form.findViewById(R.id.grv_images);
+		assertEquals(1, photos.getAdapter().getCount());
+		String photo = ((JSONObject) photos.getAdapter().getItem(0)).getString("fpath");
 
 		AppFlow.type(form, R.id.edtv_weekcontents, "");
 		AppFlow.tap(form, R.id.btn_send);
@@ -133,11 +148,12 @@ public class ReportJobsTest {
 		ReportFlow.waitForToast("发送汇报成功");
 		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(form));
 
-		JSONObject again = TaskFlow.post(ApiUrls.draftDetailsUrl, "type", "2", "draftId", draftId);
+		JSONObject again = TaskFlow.post(ApiUrls.draftDetailsUrl, "type", "2", "draftId", form.getIntent().getStringExtra("drafId"));
 		assertEquals("false", again.getString("success"));
 		AppFlow.logInAs("13800000006", "123456");
 		String todos = TaskFlow.post(ApiUrls.myExecuteDataUrl).getJSONArray("data").toString();
-		assertTrue(todos, todos.contains("月度盘点全部完成") && todos.contains(form.voiceFileName));
+		assertTrue(todos, todos.contains("月度盘点全部完成") && todos.contains(form.voiceFileName)
+				&& todos.contains(photo.substring(photo.lastIndexOf('/') + 1)));
 	}
 
 	/** The temporary report's draft from my centre's drafts: a voice recorded on it is sent with the report. */

@@ -459,12 +459,20 @@ public class TaskFormJobsTest {
 
 	@Test
 	public void savedDraftIsFilledInAndSent() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Activity main = AppFlow.logInAs("13800000002", "123456");
-		JSONObject saved = TaskFlow.post(ApiUrls.distributeTaskUrl, "title", "拟定培训计划", "content", "新员工入职培训",
-				"responseUserJson", "[]", "notifyJson", "[]", "standardJson", "[]", "workType", "",
-				"approvalUserId", "", "planDate", "2026-12-31 23:59:00", "isDraft", "1", "draftId", "",
-				"marjorctlJson", "{\"mjId\":\"\",\"mjStepId\":\"\"}", "workloadJson", "[]");
-		// my centre's drafts open the task's draft in the task form
+		// the task form, left with a photo taken for it, is saved as a draft
+		SendTask saved = openSendTask(main);
+		AppFlow.type(saved, R.id.edtv_sendtitle, "拟定培训计划");
+		AppFlow.type(saved, R.id.edtv_sendinfo, "新员工入职培训");
+		AppFlow.tap(saved, R.id.rll_openphoto);
+		AppFlow.tap(saved.dialog.findViewById(R.id.txtv_opencamera));
+		AttachmentFilesTest.takePhoto(saved, AppFlow.waitForStart(saved, "the camera to open"));
+		saved.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+		AppFlow.pause();
+		AppFlow.confirmLatestDialog();
+		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(saved));
+		// my centre's drafts open the task's draft in the task form, with the photo
 		My_Center centre = CentreJobsTest.openCentre(main);
 		AppFlow.tap(centre, R.id.rll_mydraft);
 		Draft_Center drafts = AppFlow.open(centre, Draft_Center.class).get();
@@ -477,6 +485,9 @@ public class TaskFormJobsTest {
 			}
 		});
 		assertEquals("新员工入职培训", draft.contentEdit.getText().toString());
+		GridView photos = (GridView) draft.findViewById(R.id.grv_images);
+		assertEquals(1, photos.getAdapter().getCount());
+		String photo = ((JSONObject) photos.getAdapter().getItem(0)).getString("fpath");
 
 		AppFlow.tap(draft, R.id.btn_send);
 		assertEquals("请选择执行人", ShadowToast.getTextOfLatestToast());
@@ -484,9 +495,10 @@ public class TaskFormJobsTest {
 		draft.onActivityResult(67, 67, pickExecutor(draft, "张三"));
 		AppFlow.tap(draft, R.id.btn_send);
 		assertEquals("发送任务成功", TaskFlow.toastAfterTap(TaskFlow.inDialog(R.id.txtv_objname), "the task to be sent"));
-		// sent, the draft is gone
-		assertEquals("false", TaskFlow.post(ApiUrls.draftDetailsUrl, "type", "1", "draftId", saved.getString("standId"))
-				.getString("success"));
+		// sent, the draft is gone and its photo is the task's
+		assertEquals("false", TaskFlow.post(ApiUrls.draftDetailsUrl, "type", "1", "draftId", saved.standId).getString("success"));
+		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(draft));
+		assertEquals(photo, TaskFlow.detail(draft.standId).getJSONArray("file").getJSONObject(0).getString("path"));
 	}
 
 	@Test
