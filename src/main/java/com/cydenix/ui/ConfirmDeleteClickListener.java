@@ -18,7 +18,7 @@ class ConfirmDeleteClickListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		Bundle bundle = new Bundle();
+		Bundle bundle = parent.itemData;
 		int position = bundle.getInt("position");
 		parent.reimburse.items = JsonUtils.removeAt(parent.reimburse.items, position);
 		parent.reimburse.refreshItemList();

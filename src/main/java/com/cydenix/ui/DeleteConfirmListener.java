@@ -16,7 +16,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        Bundle bundle = new Bundle();
+        Bundle bundle = this.handler.itemData;
         int i2 = bundle.getInt("position");
         // collectImagePaths runs after the removal, so it sees the shortened array.
         this.handler.activity.itemsArray = JsonUtils.removeAt(this.handler.activity.itemsArray, i2);

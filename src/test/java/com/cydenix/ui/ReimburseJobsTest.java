@@ -166,6 +166,24 @@ public class ReimburseJobsTest {
 		AppFlow.type(form, R.id.txtv_mealcost, "120.5");
 		AppFlow.type(form, R.id.txtv_mealcost_counts, "2");
 		assertEquals("差旅信息：金额共120.50元（2张票据）", ReportFlow.text(form, R.id.txtv_allInfo));
+		// a second trip added, then deleted by its own row, leaves the first
+		AppFlow.tap(form, R.id.txtv_add);
+		Intent open = AppFlow.waitForStart(form, "the item editor to open");
+		AddMainReimburseItems item = Robolectric.buildActivity(AddMainReimburseItems.class, open).setup().get();
+		AppFlow.type(item, R.id.txtv_begindate, "2026-03-04");
+		AppFlow.type(item, R.id.txtv_enddate, "2026-03-04");
+		AppFlow.type(item, R.id.txtv_beginplace, "上海");
+		AppFlow.type(item, R.id.txtv_endplace, "北京");
+		AppFlow.type(item, R.id.txtv_mealcost, "30");
+		AppFlow.type(item, R.id.txtv_mealcost_counts, "1");
+		AppFlow.tap(item, R.id.btn_ok);
+		shadowOf(form).receiveResult(open, 88, shadowOf(item).getResultIntent());
+		assertEquals("差旅信息：金额共150.50元（3张票据）", ReportFlow.text(form, R.id.txtv_allInfo));
+		AppFlow.tap(AppFlow.shownRow(form.itemListView, 1).findViewById(R.id.rll_delete));
+		AppFlow.waitForDialog("the delete prompt");
+		AppFlow.confirmLatestDialog();
+		AppFlow.settle();
+		assertEquals("差旅信息：金额共120.50元（2张票据）", ReportFlow.text(form, R.id.txtv_allInfo));
 
 		// submit, pick the flow, and come back from its approvers without choosing one
 		AppFlow.tap(form, R.id.txtv_send);
@@ -199,6 +217,7 @@ public class ReimburseJobsTest {
 		// the voice recorded on the form is sent with the claim
 		JSONObject claim = TaskFlow.post(ApiUrls.oneReceiptDetailUrl, "taskId", row.getString("receiptId"));
 		assertTrue(claim.toString(), claim.getJSONArray("data").getJSONObject(0).getJSONArray("file").toString().contains("录音.mp3"));
+		assertEquals(1, claim.getJSONArray("data").getJSONObject(0).getJSONArray("mx").length());
 	}
 
 	/**
@@ -455,20 +474,10 @@ public class ReimburseJobsTest {
 		ReportFlow.waitForToast("没有更多数据了");
 	}
 
-	/** Jobs I3 and I14 (usage): a petty claim needs its amount; its usage is picked. */
-	@Test
-	public void pettyClaimNeedsItsAmountAndUsage() throws Exception {
-		Activity main = AppFlow.logInAs("13800000005", "123456");
-		OtherReimburse form = openClaimForm(main, R.id.txtv_otherreimburse, OtherReimburse.class);
-		assertImagesShowTheirWords(form);
-		chooseCostNature(form, "办公费");
-		AppFlow.tap(form, R.id.txtv_send);
-		ReportFlow.waitForToast("请填写金额");
-
-		AppFlow.type(form, R.id.txtv_money, "88");
-		AppFlow.type(form, R.id.txtv_money_counts, "2");
-		AppFlow.tap(form, R.id.rll_useType);
-		Intent open = AppFlow.waitForStart(form, "the usages to open");
+	/** Picks 交通 in UseType, opened from the screen's usage row, after its refusal of no pick, and hands it back. */
+	private static void chooseUsage(Activity screen) {
+		AppFlow.tap(screen, R.id.rll_useType);
+		Intent open = AppFlow.waitForStart(screen, "the usages to open");
 		final UseType usages = Robolectric.buildActivity(UseType.class, open).setup().get();
 		AppFlow.tap(usages, R.id.btn_Choose);
 		ReportFlow.waitForToast("请选择用途");
@@ -482,8 +491,38 @@ public class ReimburseJobsTest {
 		});
 		AppFlow.tap(usages, R.id.btn_Choose);
 		assertEquals(77, shadowOf(usages).getResultCode());
-		shadowOf(form).receiveResult(open, 77, shadowOf(usages).getResultIntent());
+		shadowOf(screen).receiveResult(open, 77, shadowOf(usages).getResultIntent());
+	}
+
+	/** Jobs I3 and I14 (usage): a petty claim needs its amount; its usage is picked. */
+	@Test
+	public void pettyClaimNeedsItsAmountAndUsage() throws Exception {
+		Activity main = AppFlow.logInAs("13800000005", "123456");
+		OtherReimburse form = openClaimForm(main, R.id.txtv_otherreimburse, OtherReimburse.class);
+		assertImagesShowTheirWords(form);
+		chooseCostNature(form, "办公费");
+		AppFlow.tap(form, R.id.txtv_send);
+		ReportFlow.waitForToast("请填写金额");
+
+		AppFlow.type(form, R.id.txtv_money, "88");
+		AppFlow.type(form, R.id.txtv_money_counts, "2");
+		chooseUsage(form);
 		assertEquals("交通", ReportFlow.text(form, R.id.txtv_usetype));
+		// a second item added, then deleted by its own row, leaves the first
+		AppFlow.tap(form, R.id.txtv_add);
+		Intent open = AppFlow.waitForStart(form, "the item editor to open");
+		AddOtherReimburseItems editor = Robolectric.buildActivity(AddOtherReimburseItems.class, open).setup().get();
+		AppFlow.type(editor, R.id.txtv_money, "12");
+		AppFlow.type(editor, R.id.txtv_money_counts, "1");
+		chooseUsage(editor);
+		AppFlow.tap(editor, R.id.btn_ok);
+		shadowOf(form).receiveResult(open, 88, shadowOf(editor).getResultIntent());
+		assertEquals("零星信息：金额共100.00元（3张票据）", ReportFlow.text(form, R.id.txtv_allInfo));
+		AppFlow.tap(AppFlow.shownRow(form.mainItemsList, 1).findViewById(R.id.rll_delete));
+		AppFlow.waitForDialog("the delete prompt");
+		AppFlow.confirmLatestDialog();
+		AppFlow.settle();
+		assertEquals("零星信息：金额共88.00元（2张票据）", ReportFlow.text(form, R.id.txtv_allInfo));
 
 		AppFlow.tap(form, R.id.txtv_send);
 		AppFlow.tap(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.txtv_hand));
@@ -507,6 +546,8 @@ public class ReimburseJobsTest {
 		for (int value : new int[] { R.id.txtv_costdept, R.id.txtv_costnature, R.id.txtv_totalMoney }) {
 			assertLabelled(detail.findViewById(value));
 		}
+		assertEquals("88.00", ReportFlow.text(detail, R.id.txtv_totalMoney));
+		assertEquals(1, ((ListView) detail.findViewById(R.id.listv_senddetail)).getAdapter().getCount());
 		View item = AppFlow.shownRow((ListView) detail.findViewById(R.id.listv_senddetail), 0);
 		for (int value : new int[] { R.id.txtv_money, R.id.txtv_money_counts, R.id.txtv_usetype }) {
 			assertLabelled(item.findViewById(value));
