@@ -26,20 +26,18 @@ class AttachmentHandler4 extends Handler {
 	public void handleMessage(Message msg)  {
 		super.handleMessage(msg);
 		int fileFrom = 0;
-		int position = 0;
         Bundle data = msg.getData();
 		String filepath = data.getString("filepath");
-		// Bundle.getInt returns 0 for a missing key, so a message without fileFrom or position
-		// takes the first branch at position 0.
+		// Bundle.getInt returns 0 for a missing key, so a message without fileFrom takes the
+		// first branch.
 		fileFrom = data.getInt("fileFrom");
-		position = data.getInt("position");
 		// fileFrom 0: the entry lives in imageArray and its attId comes from attIdByPathAll. Any
 		// other value: only the local path record is deleted.
 		if(fileFrom==0){
 
 
             try {
-                activity.imageArray = JsonUtils.removeAt(activity.imageArray,position);
+                activity.imageArray = JsonUtils.removeMatching(activity.imageArray, "filePath", filepath);
                 // attArray is created on first use and collects the attIds taken out of the form.
                 if(activity.attArray==null){
                     activity.attArray = new JSONArray();

@@ -23,12 +23,11 @@ class FileDeleteHandler2 extends Handler {
 		Bundle bundle = msg.getData();
 		String filepath = bundle.getString("filepath");
 		int fileFrom = bundle.getInt("fileFrom");
-		int position = bundle.getInt("position");
-		// fileFrom 0 marks an entry in imageFiles, removed by index; any other value is deleted
+		// fileFrom 0 marks an entry in imageFiles, removed by its path; any other value is deleted
 		// from the local store by path.
 		if (fileFrom == 0) {
-			activity.imageFiles = JsonUtils.removeAt(
-					activity.imageFiles, position);
+			activity.imageFiles = JsonUtils.removeMatching(
+					activity.imageFiles, "filePath", filepath);
 		} else {
 			AppDataDao.deleteFilePathIfExists(filepath);
 		}

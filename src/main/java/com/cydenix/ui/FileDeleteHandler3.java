@@ -25,11 +25,8 @@ class FileDeleteHandler3 extends Handler {
         // Bundle.getInt returns 0 for a missing key, so a message without "fileFrom" is handled as
         // an in-memory picture.
         int filefrom = bundle.getInt("fileFrom");
-        int position = bundle.getInt("position");
         if (filefrom == 0) {
-            // position must index pictureFiles as it is now. An earlier removal shifts the later
-            // positions.
-            owner.pictureFiles = JsonUtils.removeAt(owner.pictureFiles, position);
+            owner.pictureFiles = JsonUtils.removeMatching(owner.pictureFiles, "filePath", filepath);
         } else {
             AppDataDao.deleteFilePathIfExists(filepath);
         }

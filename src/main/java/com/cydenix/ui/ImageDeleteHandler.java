@@ -24,11 +24,10 @@ class ImageDeleteHandler extends Handler {
         Bundle bundle = message.getData();
         String s = bundle.getString("filepath");
         int i = bundle.getInt("fileFrom");
-        int j = bundle.getInt("position");
-        // fileFrom 0 means the item sits at "position" in imageArray. Any other value means it is
+        // fileFrom 0 means the item is in imageArray under its path. Any other value means it is
         // a locally stored path.
         if (i == 0) {
-            owner.imageArray = JsonUtils.removeAt(owner.imageArray, j);
+            owner.imageArray = JsonUtils.removeMatching(owner.imageArray, "filePath", s);
         } else {
             AppDataDao.deleteFilePathIfExists(s);
         }

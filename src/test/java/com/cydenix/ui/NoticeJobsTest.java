@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -156,6 +159,16 @@ public class NoticeJobsTest {
 		AppFlow.waitUntil("the notice to edit", new AppFlow.TextIs(form.titleEdit, "新员工入职培训安排"));
 		assertEquals("公告", form.noticeTypeText.getText().toString());
 		assertEquals("标题", TaskFormJobsTest.labelBeside(form.titleEdit));
+		// with a photo taken, the notice's second kept picture, deleted by its cell, is the one dropped
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		AppFlow.tap(form, R.id.rll_openphoto);
+		AppFlow.tap(form.dialog.findViewById(R.id.txtv_opencamera));
+		AttachmentFilesTest.takePhoto(form, AppFlow.waitForStart(form, "the camera to open"));
+		GridView pictures = (GridView) form.findViewById(R.id.grv_images);
+		assertEquals("/files/gg2/座位表.jpg", ((JSONObject) pictures.getAdapter().getItem(2)).getString("fpath"));
+		AppFlow.tap(AppFlow.shownRow(pictures, 2).findViewById(R.id.id_item_select));
+		AppFlow.settle();
+		assertEquals(2, pictures.getAdapter().getCount());
 
 		// the category list left without a choice hands back none
 		AppFlow.tap(form, R.id.rll_noticetype);
@@ -172,6 +185,8 @@ public class NoticeJobsTest {
 		AppFlow.tap(form, R.id.btn_send);
 		ReportFlow.waitForToast("发送公告成功");
 		assertNull(todo("gg2"));
+		String files = TaskFlow.post(ApiUrls.bulletinDetailsUrl, "busBulletinId", "gg2").toString();
+		assertTrue(files, files.contains("培训室.jpg") && !files.contains("座位表.jpg"));
 		AppFlow.logInAs("13800000002", "123456");
 		assertEquals("待查阅", todo("gg2").getString("operate"));
 	}
