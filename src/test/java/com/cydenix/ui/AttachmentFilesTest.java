@@ -165,6 +165,16 @@ public class AttachmentFilesTest {
 		assertTrue(photo.length() > 0);
 	}
 
+	/** Opens the recorder from the form's voice button, records, and hands the recording back to the form. */
+	static QCRecordVoice recordVoice(Activity form, int voiceButton) throws InterruptedException {
+		AppFlow.tap(form, voiceButton);
+		Intent toRecorder = AppFlow.waitForStart(form, "the recorder");
+		QCRecordVoice recorder = Robolectric.buildActivity(QCRecordVoice.class, toRecorder).setup().get();
+		holdToRecord(recorder);
+		shadowOf(form).receiveResult(toRecorder, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+		return recorder;
+	}
+
 	/** Holds the recorder's button for a second and a half, then lets it go. */
 	static void holdToRecord(QCRecordVoice recorder) throws InterruptedException {
 		View button = recorder.findViewById(R.id.rbtn_record);

@@ -222,11 +222,7 @@ public class DocumentJobsTest {
 		SendResult12 read = AppFlow.open(detail, SendResult12.class).get();
 		AppFlow.type(read, R.id.edtv_sendinfo, "已阅，按要求执行");
 		// a voice recorded on the form is sent with the acknowledgement
-		AppFlow.tap(read, R.id.rll_openvoice);
-		Intent toRecorder = AppFlow.waitForStart(read, "the recorder");
-		QCRecordVoice recorder = Robolectric.buildActivity(QCRecordVoice.class, toRecorder).setup().get();
-		AttachmentFilesTest.holdToRecord(recorder);
-		shadowOf(read).receiveResult(toRecorder, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+		AttachmentFilesTest.recordVoice(read, R.id.rll_openvoice);
 		AppFlow.pause();
 		AppFlow.tap(read, R.id.btn_send);
 		ReportFlow.waitForToast("处理成功");

@@ -109,11 +109,7 @@ public class NoticeJobsTest {
 		AppFlow.type(form, R.id.edtv_sendinfo, "自下月起迟到三次计旷工半天。");
 		ReportFlow.pick(form, R.id.rll_receiveperson, "u7", "周八", false);
 		// a recorded voice shows with the word of its delete button
-		AppFlow.tap(form, R.id.rll_openvoice);
-		Intent toRecorder = AppFlow.waitForStart(form, "the recorder");
-		QCRecordVoice recorder = Robolectric.buildActivity(QCRecordVoice.class, toRecorder).setup().get();
-		AttachmentFilesTest.holdToRecord(recorder);
-		shadowOf(form).receiveResult(toRecorder, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+		AttachmentFilesTest.recordVoice(form, R.id.rll_openvoice);
 		TaskFormJobsTest.assertWordBeside(form.findViewById(R.id.imgv_delete), "删除");
 		AppFlow.pause();
 		AppFlow.tap(form, R.id.btn_send);
@@ -238,11 +234,7 @@ public class NoticeJobsTest {
 		assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
 		AppFlow.type(reply, R.id.edtv_sendinfo, "已知悉");
 		// a voice recorded on the reply is sent with it
-		AppFlow.tap(reply, R.id.rll_openvoice);
-		Intent toRecorder = AppFlow.waitForStart(reply, "the recorder");
-		QCRecordVoice recorder = Robolectric.buildActivity(QCRecordVoice.class, toRecorder).setup().get();
-		AttachmentFilesTest.holdToRecord(recorder);
-		shadowOf(reply).receiveResult(toRecorder, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+		AttachmentFilesTest.recordVoice(reply, R.id.rll_openvoice);
 		AppFlow.pause();
 		AppFlow.tap(reply, R.id.btn_send);
 		ReportFlow.waitForToast("处理成功");

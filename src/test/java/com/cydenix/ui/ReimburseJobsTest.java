@@ -226,11 +226,7 @@ public class ReimburseJobsTest {
 	 */
 	private static void assertImagesShowTheirWords(Activity form) throws Exception {
 		TaskFormJobsTest.assertWordBeside(form.findViewById(R.id.imgbtn_mainback), "返回");
-		AppFlow.tap(form, R.id.rll_openvoice);
-		Intent open = AppFlow.waitForStart(form, "the recorder to open");
-		QCRecordVoice recorder = Robolectric.buildActivity(QCRecordVoice.class, open).setup().get();
-		AttachmentFilesTest.holdToRecord(recorder);
-		shadowOf(form).receiveResult(open, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+		AttachmentFilesTest.recordVoice(form, R.id.rll_openvoice);
 		ReportFlow.pickPlace(form, R.id.rll_openmap);
 		TaskFormJobsTest.assertWordBeside(form.findViewById(R.id.imgv_delete), "删除");
 		TaskFormJobsTest.assertWordBeside(form.findViewById(R.id.imgv_deletemap), "删除");

@@ -138,11 +138,7 @@ public class ReportJobsTest {
 		ReportFlow.pick(form, R.id.rll_dianpingren, "u6", "孙会计", true);
 		// a voice recorded on the draft is named as the form names it and is sent with the report
 		AppFlow.pause();
-		AppFlow.tap(form, R.id.rll_openvoice);
-		Intent toRecorder = AppFlow.waitForStart(form, "the recorder");
-		QCRecordVoice recorder = Robolectric.buildActivity(QCRecordVoice.class, toRecorder).setup().get();
-		AttachmentFilesTest.holdToRecord(recorder);
-		shadowOf(form).receiveResult(toRecorder, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+		AttachmentFilesTest.recordVoice(form, R.id.rll_openvoice);
 		AppFlow.pause();
 		AppFlow.tap(form, R.id.btn_send);
 		ReportFlow.waitForToast("发送汇报成功");
@@ -171,11 +167,7 @@ public class ReportJobsTest {
 		AppFlow.waitUntil("the draft to load", new AppFlow.TextIs(form, R.id.edtv_tempreportcontents, "仓库临时盘点"));
 		ReportFlow.pick(form, R.id.rll_dianpingren, "u6", "孙会计", true);
 		AppFlow.pause();
-		AppFlow.tap(form, R.id.rll_openvoice);
-		Intent toRecorder = AppFlow.waitForStart(form, "the recorder");
-		QCRecordVoice recorder = Robolectric.buildActivity(QCRecordVoice.class, toRecorder).setup().get();
-		AttachmentFilesTest.holdToRecord(recorder);
-		shadowOf(form).receiveResult(toRecorder, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+		AttachmentFilesTest.recordVoice(form, R.id.rll_openvoice);
 		AppFlow.pause();
 		AppFlow.tap(form, R.id.btn_send);
 		ReportFlow.waitForToast("发送汇报成功");

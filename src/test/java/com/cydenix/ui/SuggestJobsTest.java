@@ -30,7 +30,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -91,11 +90,7 @@ public class SuggestJobsTest {
 		AppFlow.pause();
 		ReportFlow.pick(form, R.id.txtv_zhihuifw, "u2", "李经理", true);
 		// E1: a voice recorded on the form joins its files and is sent with the suggestion
-		AppFlow.tap(form, R.id.imgbtn_voice);
-		Intent toRecorder = AppFlow.waitForStart(form, "the recorder");
-		QCRecordVoice recorder = Robolectric.buildActivity(QCRecordVoice.class, toRecorder).setup().get();
-		AttachmentFilesTest.holdToRecord(recorder);
-		shadowOf(form).receiveResult(toRecorder, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+		AttachmentFilesTest.recordVoice(form, R.id.imgbtn_voice);
 		assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("暂不支持"));
 		AppFlow.pause();
 		AppFlow.tap(form, R.id.btn_send);
@@ -133,11 +128,7 @@ public class SuggestJobsTest {
 		shadowOf(form).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 		assertEquals(2, ((GridView) form.findViewById(R.id.grv_images)).getAdapter().getCount());
 		AppFlow.pause();
-		AppFlow.tap(form, R.id.imgbtn_voice);
-		Intent toRecorder = AppFlow.waitForStart(form, "the recorder");
-		QCRecordVoice recorder = Robolectric.buildActivity(QCRecordVoice.class, toRecorder).setup().get();
-		AttachmentFilesTest.holdToRecord(recorder);
-		shadowOf(form).receiveResult(toRecorder, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+		QCRecordVoice recorder = AttachmentFilesTest.recordVoice(form, R.id.imgbtn_voice);
 		View row = form.findViewById(R.id.rll_voice);
 		assertTrue(row.isShown());
 		File voice = new File(shadowOf(recorder).getResultIntent().getStringExtra("vfilepath"));
