@@ -225,7 +225,7 @@ public class SendNotice extends CacheClearingActivity {
 			typeName = b.getString("TypeName");
 			
 			noticeTypeText.setText(typeName);
-		} else if (requestCode == 16){
+		} else if (requestCode == 108){
 		
 			RecordSet itemInfo = AppDataDao.queryZhihuiPersons();
 			

@@ -21,11 +21,10 @@ class SendNoticeReceiverClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, Choose_Zhihui.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();
         bundle.putString("title", "接收人");
-        // Type 6 with request code 16 goes to this chooser; the modify screen uses type 5 with
-        // code 108.
+        // Type 6 goes to this chooser; the modify screen uses type 5. Both use request code 108.
         bundle.putString("type", "6");
         intent.putExtras(bundle);
-        activity.startActivityForResult(intent, 16);
+        activity.startActivityForResult(intent, 108);
     }
 
 }
