@@ -261,6 +261,8 @@ class ReportEndpoints implements StubServer.Endpoint {
 		}
 		file = kept;
 		if ("1".equals(req.get("isDraft"))) {
+			// a draft saved again is kept anew: the app deletes the one it was opened from (Draft_Center)
+			draft = null;
 			if (draft == null) {
 				draft = new JSONObject().put("id", store.newId("d")).put("type", "2");
 				store.addDraft(me, draft);
@@ -530,6 +532,8 @@ class ReportEndpoints implements StubServer.Endpoint {
 			}
 		}
 		if ("1".equals(req.get("isDraft"))) {
+			// a draft saved again is kept anew: the app deletes the one it was opened from (Draft_Center)
+			draft = null;
 			if (draft == null) {
 				draft = new JSONObject().put("id", store.newId("d")).put("type", "3");
 				store.addDraft(me, draft);

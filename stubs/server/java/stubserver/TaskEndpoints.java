@@ -745,6 +745,8 @@ class TaskEndpoints implements StubServer.Endpoint {
 		JSONObject draft = draftId.isEmpty() ? null : findDraft(me, draftId);
 		JSONArray kept = store.draftFiles(draft, req.get("deletedMsg"));
 		if ("1".equals(req.get("isDraft"))) {
+			// a draft saved again is kept anew: the app deletes the one it was opened from (Draft_Center)
+			draft = null;
 			if (draft == null) {
 				draft = new JSONObject().put("id", store.newId("d")).put("userId", me).put("type", "1");
 				store.drafts.add(0, draft);

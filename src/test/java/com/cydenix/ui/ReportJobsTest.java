@@ -152,7 +152,7 @@ public class ReportJobsTest {
 				&& todos.contains(photo.substring(photo.lastIndexOf('/') + 1)));
 	}
 
-	/** The temporary report's draft from my centre's drafts: a voice recorded on it is sent with the report. */
+	/** The temporary report's draft from my centre's drafts, saved again: a voice recorded on it is sent with the report. */
 	@Test
 	public void temporaryReportDraftIsSentWithItsVoice() throws Exception {
 		Activity main = AppFlow.logInAs("13800000007", "123456");
@@ -163,8 +163,20 @@ public class ReportJobsTest {
 		AppFlow.tap(centre, R.id.rll_mydraft);
 		Draft_Center drafts = AppFlow.open(centre, Draft_Center.class).get();
 		AppFlow.tapRow(drafts.listView, TaskFlow.waitForRow(drafts.listView, R.id.txtv_contents, "仓库临时盘点"));
+		SendTempReportActivity resaved = AppFlow.open(drafts, SendTempReportActivity.class).get();
+		AppFlow.waitUntil("the draft to load", new AppFlow.TextIs(resaved, R.id.edtv_tempreportcontents, "仓库临时盘点"));
+		// the draft, changed and saved again, stays in the drafts with the change
+		AppFlow.type(resaved, R.id.edtv_tempreportcontents, "仓库临时盘点过半");
+		resaved.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		AppFlow.pause();
+		AppFlow.confirmLatestDialog();
+		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(resaved));
+		shadowOf(drafts).receiveResult(resaved.getIntent(), 299, shadowOf(resaved).getResultIntent());
+		View row = TaskFlow.waitForRow(drafts.listView, R.id.txtv_contents, "仓库临时盘点过半");
+		AppFlow.pause();
+		AppFlow.tapRow(drafts.listView, row);
 		SendTempReportActivity form = AppFlow.open(drafts, SendTempReportActivity.class).get();
-		AppFlow.waitUntil("the draft to load", new AppFlow.TextIs(form, R.id.edtv_tempreportcontents, "仓库临时盘点"));
+		AppFlow.waitUntil("the draft to load", new AppFlow.TextIs(form, R.id.edtv_tempreportcontents, "仓库临时盘点过半"));
 		ReportFlow.pick(form, R.id.rll_dianpingren, "u6", "孙会计", true);
 		AppFlow.pause();
 		AttachmentFilesTest.recordVoice(form, R.id.rll_openvoice);
@@ -175,7 +187,7 @@ public class ReportJobsTest {
 
 		AppFlow.logInAs("13800000006", "123456");
 		String todos = TaskFlow.post(ApiUrls.myExecuteDataUrl).getJSONArray("data").toString();
-		assertTrue(todos, todos.contains("仓库临时盘点") && todos.contains(form.voiceFileName));
+		assertTrue(todos, todos.contains("仓库临时盘点过半") && todos.contains(form.voiceFileName));
 	}
 
 	@Test
