@@ -262,11 +262,8 @@ class ReportEndpoints implements StubServer.Endpoint {
 		file = kept;
 		if ("1".equals(req.get("isDraft"))) {
 			// a draft saved again is kept anew: the app deletes the one it was opened from (Draft_Center)
-			draft = null;
-			if (draft == null) {
-				draft = new JSONObject().put("id", store.newId("d")).put("type", "2");
-				store.addDraft(me, draft);
-			}
+			draft = new JSONObject().put("id", store.newId("d")).put("type", "2");
+			store.addDraft(me, draft);
 			draft.put("reportType", type).put("date", Store.now()).put("resume", req.get("content"))
 					.put("detail", new JSONObject().put("thisContent", req.get("content"))
 							.put("thisExperience", req.get("exprience")).put("nextPlan", req.get("plan"))
@@ -533,11 +530,8 @@ class ReportEndpoints implements StubServer.Endpoint {
 		}
 		if ("1".equals(req.get("isDraft"))) {
 			// a draft saved again is kept anew: the app deletes the one it was opened from (Draft_Center)
-			draft = null;
-			if (draft == null) {
-				draft = new JSONObject().put("id", store.newId("d")).put("type", "3");
-				store.addDraft(me, draft);
-			}
+			draft = new JSONObject().put("id", store.newId("d")).put("type", "3");
+			store.addDraft(me, draft);
 			draft.put("date", Store.now()).put("resume", req.get("content"))
 					.put("detail", new JSONObject().put("content", req.get("content")));
 			return StubServer.ok().put("standId", draft.getString("id")).put("message", "保存草稿成功");

@@ -746,12 +746,8 @@ class TaskEndpoints implements StubServer.Endpoint {
 		JSONArray kept = store.draftFiles(draft, req.get("deletedMsg"));
 		if ("1".equals(req.get("isDraft"))) {
 			// a draft saved again is kept anew: the app deletes the one it was opened from (Draft_Center)
-			draft = null;
-			if (draft == null) {
-				draft = new JSONObject().put("id", store.newId("d")).put("userId", me).put("type", "1");
-				store.drafts.add(0, draft);
-			}
-			store.uploadsByData.remove(draft.getString("id"));
+			draft = new JSONObject().put("id", store.newId("d")).put("userId", me).put("type", "1");
+			store.drafts.add(0, draft);
 			draft.put("date", Store.now()).put("resume", req.get("title")).put("detail", draftDetail(req, kept));
 			return StubServer.ok().put("status", "1").put("standId", draft.getString("id")).put("message", "保存草稿成功");
 		}
