@@ -745,11 +745,9 @@ class TaskEndpoints implements StubServer.Endpoint {
 		JSONObject draft = draftId.isEmpty() ? null : findDraft(me, draftId);
 		JSONArray kept = store.draftFiles(draft, req.get("deletedMsg"));
 		if ("1".equals(req.get("isDraft"))) {
-			if (draft == null) {
-				draft = new JSONObject().put("id", store.newId("d")).put("userId", me).put("type", "1");
-				store.drafts.add(0, draft);
-			}
-			store.uploadsByData.remove(draft.getString("id"));
+			// a draft saved again is kept anew: the app deletes the one it was opened from (Draft_Center)
+			draft = new JSONObject().put("id", store.newId("d")).put("userId", me).put("type", "1");
+			store.drafts.add(0, draft);
 			draft.put("date", Store.now()).put("resume", req.get("title")).put("detail", draftDetail(req, kept));
 			return StubServer.ok().put("status", "1").put("standId", draft.getString("id")).put("message", "保存草稿成功");
 		}
