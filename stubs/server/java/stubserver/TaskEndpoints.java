@@ -804,7 +804,7 @@ class TaskEndpoints implements StubServer.Endpoint {
 		for (int i = 0; i < att.length(); i++) {
 			kept.add(att.getJSONObject(i).optString("attId"));
 		}
-		JSONArray files = original.getJSONArray("file");
+		JSONArray files = store.withUploads(original.getString("taskId"), original.getJSONArray("file"));
 		for (int i = 0; i < files.length(); i++) {
 			if (kept.contains(files.getJSONObject(i).optString("attId"))) {
 				t.getJSONArray("file").put(files.getJSONObject(i));

@@ -403,11 +403,29 @@ public class TaskFormJobsTest {
 		assertEquals("工作量有误，请核查", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** C7: the forward keeps the task's pictures that were not deleted, beside a photo taken for it. */
 	@Test
 	public void forwardedTaskGoesUpForApproval() throws Exception {
-		AppFlow.logInAs("13800000002", "123456");
-		String taskId = TaskFlow.publish("联系物流公司", "比较三家报价", "u3");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		SendTask send = openSendTask(AppFlow.logInAs("13800000002", "123456"));
+		AppFlow.type(send, R.id.edtv_sendtitle, "联系物流公司");
+		AppFlow.type(send, R.id.edtv_sendinfo, "比较三家报价");
+		AppFlow.tap(send, R.id.rll_zhixingren);
+		Intent toExecutors = pickExecutor(send, "张三");
+		shadowOf(send).receiveResult(toExecutors, 67, toExecutors);
+		for (int i = 0; i < 2; i++) {
+			AppFlow.tap(send, R.id.rll_openphoto);
+			AppFlow.tap(send.dialog.findViewById(R.id.txtv_opencamera));
+			AttachmentFilesTest.takePhoto(send, AppFlow.waitForStart(send, "the camera to open"));
+			// a photo's name is the second it was taken in
+			Thread.sleep(1000);
+		}
+		TaskFlow.toastAfterTap(send.findViewById(R.id.btn_send), "the task to be published");
+		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(send));
+		String taskId = send.standId;
 		Activity main = AppFlow.logInAs("13800000003", "123456");
+		JSONArray kept = TaskFlow.detail(taskId).getJSONArray("file");
+		assertEquals(2, kept.length());
 		TaskDetailMain detail = TaskFlow.openTodo(main, "联系物流公司");
 		AppFlow.tap(detail, R.id.rll_maintransmit);
 		final TransmitTask forward = AppFlow.open(detail, TransmitTask.class).get();
@@ -421,6 +439,14 @@ public class TaskFormJobsTest {
 		assertEquals("标题", labelBeside(forward.titleInput));
 		assertEquals("内容", labelBeside(forward.contentInput));
 		assertEquals("完成时间", labelBeside(forward.findViewById(R.id.txtv_timedetail)));
+		GridView pictures = (GridView) forward.findViewById(R.id.grv_images);
+		assertEquals(2, pictures.getAdapter().getCount());
+		AppFlow.tap(AppFlow.shownRow(pictures, 1).findViewById(R.id.id_item_select));
+		TaskFlow.settle();
+		AppFlow.tap(forward, R.id.rll_openphoto);
+		AppFlow.tap(forward.dialog.findViewById(R.id.txtv_opencamera));
+		AttachmentFilesTest.takePhoto(forward, AppFlow.waitForStart(forward, "the camera to open"));
+		assertEquals(2, pictures.getAdapter().getCount());
 
 		forward.contentInput.setText("");
 		AppFlow.tap(forward, R.id.btn_send);
@@ -442,7 +468,13 @@ public class TaskFormJobsTest {
 		assertEquals(66, shadowOf(approver).getResultCode());
 		ShadowToast.reset();
 		forward.onActivityResult(66, 66, shadowOf(approver).getResultIntent());
-		assertEquals("任务转发成功", AppFlow.waitForToast("the task to be forwarded"));
+		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(forward));
+		assertTrue(ShadowToast.showedToast("任务转发成功"));
+		// the first picture and the new photo go with the forwarded task, the deleted one does not
+		String forwarded = TaskFlow.detail(forward.extraText7).getJSONArray("file").toString();
+		assertTrue(forwarded, forwarded.contains(kept.getJSONObject(0).getString("attId")));
+		assertFalse(forwarded, forwarded.contains(kept.getJSONObject(1).getString("attId")));
+		assertTrue(forwarded, forwarded.contains(forward.imagesDir));
 
 		assertEquals("已转发", TaskFlow.detail(taskId).getJSONArray("excute").getJSONObject(0).getString("state"));
 		AppFlow.logInAs("13800000002", "123456");
