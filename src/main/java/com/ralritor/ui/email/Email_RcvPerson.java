@@ -666,6 +666,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 								
 								personAdapter = new ColleagueAdapter2(getBaseContext(), personList, selectHandler);
 								personListView.setAdapter(personAdapter);
+								updateSelectedText();
 								personState = 2;
 							}else{ //加载失败
 								showPersonEmpty("网络错误,点击重新加载");

@@ -570,7 +570,7 @@ public class MailJobsTest {
 		assertEquals(-1, rowOf(left, "季度盘点草稿"));
 	}
 
-	/** N8: the To picker takes a whole department, the Cc picker a colleague; the Cc gets the mail. */
+	/** N8: the To picker takes a whole department, less one unticked when it is opened again; the Cc picker a colleague. */
 	@Test
 	public void recipientsPickedInTheInternalPickersGetTheMail() {
 		final SendEmail send = compose(openMail("13800000007", "123456"));
@@ -590,6 +590,17 @@ public class MailJobsTest {
 				return send.toUserList.length() == 2;
 			}
 		});
+		// opened again, its 同事 tab ticks the two picked, and 钱七 is taken out there
+		Intent again = openPicker(send, true);
+		Email_RcvPerson reopened = Robolectric.buildActivity(Email_RcvPerson.class, again).setup().get();
+		waitForAdapter(reopened.nearListView, "the recent contacts");
+		AppFlow.tap(reopened, R.id.btn_chooseperson);
+		waitForAdapter(reopened.personListView, "the colleagues");
+		assertTrue(ticked(reopened.personListView, "赵工"));
+		assertTrue(ticked(reopened.personListView, "钱七"));
+		tapInRow(reopened.personListView, "钱七", R.id.rll_choose);
+		confirmPicker(send, again, reopened);
+		assertEquals("赵工;", names(send.toUserList));
 
 		AppFlow.touch(send.findViewById(R.id.edt_copyto));
 		AppFlow.tap(send, R.id.rll_openCpyToUser);
@@ -617,6 +628,8 @@ public class MailJobsTest {
 
 		ReceiveEmailData inbox = openFolder(openMail("13800000006", "123456"), R.id.ll_receiveEmail);
 		assertTrue(rowOf(inbox, "研发周报抄送") >= 0);
+		assertTrue(inInbox("13800000004", "研发周报抄送"));
+		assertFalse(inInbox("13800000005", "研发周报抄送"));
 	}
 
 	/** N8: a department ticked beside a colleague already chosen adds all its other members. */
