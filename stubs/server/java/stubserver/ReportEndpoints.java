@@ -773,6 +773,11 @@ class ReportEndpoints implements StubServer.Endpoint {
 		return answer;
 	}
 
+	/** The performance calls name the logged-in user as userId, beside the person they are about (subUserId). */
+	private static boolean asTokensUser(Req req) {
+		return req.get("userId").equals(req.userId());
+	}
+
 	/** Whether the user may see the person's scores: the person, a leader above or one who sees all. */
 	private boolean maySee(JSONObject user, String who) {
 		String me = user.optString("id");
@@ -781,7 +786,7 @@ class ReportEndpoints implements StubServer.Endpoint {
 
 	private JSONObject performanceDetail(Req req) throws JSONException {
 		String who = req.get("subUserId");
-		if (!maySee(req.user, who)) {
+		if (!asTokensUser(req) || !maySee(req.user, who)) {
 			return StubServer.fail("您无权查看该员工的绩效");
 		}
 		JSONObject p = performances.get(who + ":" + month(req));
@@ -885,7 +890,7 @@ class ReportEndpoints implements StubServer.Endpoint {
 	/** The options to score a subordinate on this month, with the work part already known. */
 	private JSONObject judgeOptions(Req req) throws JSONException {
 		String who = req.get("subUserId");
-		if (!store.subordinates(req.userId()).contains(who)) {
+		if (!asTokensUser(req) || !store.subordinates(req.userId()).contains(who)) {
 			return StubServer.fail("您不是该员工的上级");
 		}
 		int work = Math.round(workScore(who) * share(workShare));
@@ -899,7 +904,7 @@ class ReportEndpoints implements StubServer.Endpoint {
 	 */
 	private JSONObject judgePerformance(Req req) throws JSONException {
 		String who = req.get("subUserId");
-		if (!store.subordinates(req.userId()).contains(who)) {
+		if (!asTokensUser(req) || !store.subordinates(req.userId()).contains(who)) {
 			return StubServer.fail("您不是该员工的上级");
 		}
 		String date = month(req);

@@ -91,7 +91,7 @@ public class Remarkon_Mainform extends BaseActivity {
 
 			String[] dates = yearMonth.split("-");
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("userId", userId);
+			params.put("userId", super.userId);
 			params.put("subUserId", userId);
 			params.put("year", dates[0]);
 			params.put("month", dates[1]);
@@ -148,7 +148,7 @@ public class Remarkon_Mainform extends BaseActivity {
 			String yearMonth = DateUtils.formatNow("yyyy-MM");
 			String[] dates = yearMonth.split("-");
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("userId", userId);
+			params.put("userId", super.userId);
 			params.put("subUserId", userId);
 			params.put("year", dates[0]);
 			params.put("month", dates[1]);

@@ -58,7 +58,7 @@ public class Remarkon_Perfmc extends BaseActivity {
 
 			String[] dates = date.split("-");
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("userId", userId);
+			params.put("userId", super.userId);
 			params.put("subUserId", userId);
 			params.put("year", dates[0]);
 			params.put("month", dates[1].substring(0, 2));

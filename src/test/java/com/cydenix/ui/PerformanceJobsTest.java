@@ -173,6 +173,11 @@ public class PerformanceJobsTest {
 		assertEquals("销售部:张三,得分90分", ((TextView) people.getAdapter().getView(0, null, people)
 				.findViewById(R.id.txtv_personinfo)).getText().toString());
 		assertEquals(lastMonth, months(perf));
+		// the person's row opens that month's scores to the leader
+		AppFlow.tapRow(people, people.getChildAt(0));
+		Remarkon_Perfmc scores = AppFlow.open(perf, Remarkon_Perfmc.class).get();
+		AppFlow.waitUntil("the person's month", new AppFlow.Shown(scores.contentLayout));
+		assertEquals("90分", ReportFlow.text(scores, R.id.txtv_allscores));
 
 		AppFlow.tap(perf, R.id.imgv_search);
 		AppFlow.type(perf, R.id.txtv_search, "张三");
