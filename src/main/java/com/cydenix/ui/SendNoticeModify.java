@@ -649,6 +649,11 @@ public class SendNoticeModify extends CacheClearingActivity {
 		} else if (requestCode == 108) {
 			// Request 108 re-reads the receivers to update the receiver row.
 			updateVideoCount();
+		} else if (requestCode == 99) {
+			// the base keeps the chosen file; the kept pictures and files are counted here
+			super.onActivityResult(requestCode, resultCode, intent);
+			refreshImageList();
+			updateFileCount3();
 		}
 
 		

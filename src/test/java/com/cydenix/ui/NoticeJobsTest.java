@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -195,6 +196,14 @@ public class NoticeJobsTest {
 		AppFlow.tap(AppFlow.shownRow(pictures, 2).findViewById(R.id.id_item_select));
 		AppFlow.settle();
 		assertEquals(2, pictures.getAdapter().getCount());
+		// a file picked is counted beside the kept pictures and sent with them
+		AppFlow.tap(form, R.id.rll_addpower);
+		AppFlow.tap(form, R.id.rll_openfile);
+		Intent toFiles = AppFlow.waitForStart(form, "the file chooser");
+		shadowOf(form).receiveResult(toFiles, Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(TaskFlow.deviceFile("培训须知.pdf", "pdf"))));
+		assertEquals("文件个数(1个)", ((TextView) form.findViewById(R.id.txtv_filenums)).getText().toString());
+		assertEquals(2, pictures.getAdapter().getCount());
 
 		// the category list left without a choice hands back none
 		AppFlow.tap(form, R.id.rll_noticetype);
@@ -212,7 +221,7 @@ public class NoticeJobsTest {
 		ReportFlow.waitForToast("发送公告成功");
 		assertNull(todo("gg2"));
 		String files = TaskFlow.post(ApiUrls.bulletinDetailsUrl, "busBulletinId", "gg2").toString();
-		assertTrue(files, files.contains("培训室.jpg") && !files.contains("座位表.jpg"));
+		assertTrue(files, files.contains("培训室.jpg") && !files.contains("座位表.jpg") && files.contains("培训须知.pdf"));
 		AppFlow.logInAs("13800000002", "123456");
 		assertEquals("待查阅", todo("gg2").getString("operate"));
 	}
