@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
  * For the task tests: what the other people of a task's flow do in their own app (sent as the
  * user logged in last), and finding rows in the task screens' lists.
  */
-final class TaskFlow {
+public final class TaskFlow {
 
 	private TaskFlow() {
 	}
@@ -76,7 +76,7 @@ final class TaskFlow {
 	}
 
 	/** Publishes a task of the user logged in last to the executors; returns its id. */
-	static String publish(String title, String content, String executorIds, String... more) throws Exception {
+	public static String publish(String title, String content, String executorIds, String... more) throws Exception {
 		JSONArray executors = new JSONArray();
 		for (String id : executorIds.split(",")) {
 			executors.put(new JSONObject().put("userId", id));

@@ -418,6 +418,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 														
 														nearAdapter = new DeptUserAdapter(getBaseContext(), userDeptList1, selectHandler);
 														nearListView.setAdapter(nearAdapter);
+														updateSelectedText();
 														nearState = 2;
 													}
 													else{															

@@ -572,8 +572,11 @@ public class MailJobsTest {
 
 	/** N8: the To picker takes a whole department, less one unticked when it is opened again; the Cc picker a colleague. */
 	@Test
-	public void recipientsPickedInTheInternalPickersGetTheMail() {
-		final SendEmail send = compose(openMail("13800000007", "123456"));
+	public void recipientsPickedInTheInternalPickersGetTheMail() throws Exception {
+		MainEmail mail = openMail("13800000007", "123456");
+		// a task sent to 钱七 makes her a recent contact
+		com.cydenix.ui.TaskFlow.publish("盘点人员", "请盘点研发部设备。", "u5");
+		final SendEmail send = compose(mail);
 		AppFlow.touch(send.findViewById(R.id.edt_receiveUser));
 		AppFlow.tap(send, R.id.rll_openRcvUser);
 		Intent toPicker = AppFlow.waitForStart(send, "the recipient picker");
@@ -590,15 +593,19 @@ public class MailJobsTest {
 				return send.toUserList.length() == 2;
 			}
 		});
-		// opened again, its 同事 tab ticks the two picked, and 钱七 is taken out there
+		// opened again, its recent tab ticks 钱七, who is taken out there, and its 同事 tab ticks 赵工 alone
 		Intent again = openPicker(send, true);
 		Email_RcvPerson reopened = Robolectric.buildActivity(Email_RcvPerson.class, again).setup().get();
 		waitForAdapter(reopened.nearListView, "the recent contacts");
+		android.widget.CheckBox recent = (android.widget.CheckBox) rowWith(reopened.nearListView, "钱七").findViewById(R.id.chb_title);
+		assertTrue(recent.isChecked());
+		AppFlow.tap(recent);
+		AppFlow.pause();
+		assertFalse(recent.isChecked());
 		AppFlow.tap(reopened, R.id.btn_chooseperson);
 		waitForAdapter(reopened.personListView, "the colleagues");
 		assertTrue(ticked(reopened.personListView, "赵工"));
-		assertTrue(ticked(reopened.personListView, "钱七"));
-		tapInRow(reopened.personListView, "钱七", R.id.rll_choose);
+		assertFalse(ticked(reopened.personListView, "钱七"));
 		confirmPicker(send, again, reopened);
 		assertEquals("赵工;", names(send.toUserList));
 
