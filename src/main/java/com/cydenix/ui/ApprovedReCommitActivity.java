@@ -902,6 +902,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 			updateFileCount2();
 
 			break;
+		case 1:
 		case 2:
 			// -1 is RESULT_OK.
 			if (resultCode == -1) {

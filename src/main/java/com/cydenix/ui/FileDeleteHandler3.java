@@ -8,7 +8,7 @@ import com.ralritor.net.AppDataDao;
 import com.galvotec.JsonUtils;
 
 /**
- * Removes one attachment and then reschedules sending.
+ * Removes one attachment and then redraws the draft form's grid.
  */
 class FileDeleteHandler3 extends Handler {
     final SendTaskActivity owner;
@@ -31,6 +31,6 @@ class FileDeleteHandler3 extends Handler {
             AppDataDao.deleteFilePathIfExists(filepath);
         }
         // This runs for both branches.
-        owner.scheduleSend();
+        owner.collectImagePaths();
     }
 }

@@ -492,7 +492,7 @@ public class SendReportActivity extends PersonPowerActivity {
             } else {
                 datasetTitleView.setText("未填写");
             }
-        } else if (requestCode == 2) {
+        } else if (requestCode == 1 || requestCode == 2) {
 			scheduleSend();
 		} else if (requestCode == 14) {
 			String filespath = intent.getExtras().getString("files_arr");

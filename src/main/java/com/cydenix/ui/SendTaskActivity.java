@@ -907,7 +907,7 @@ public class SendTaskActivity  extends SendTask {
 			} else {
 				workloadTitleText2.setText("未填写");
 			}
-		} else if (requestCode == 2) {
+		} else if (requestCode == 1 || requestCode == 2) {
 			collectImagePaths();
 		} else if (requestCode == 14) {
 			Bundle bundle = data.getExtras();

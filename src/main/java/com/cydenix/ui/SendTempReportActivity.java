@@ -640,7 +640,7 @@ public class SendTempReportActivity extends PersonPowerActivity {
             } else {
                 datasetTitleText.setText("未填写");
             }
-        } else if (requestCode == 2) {
+        } else if (requestCode == 1 || requestCode == 2) {
             scheduleSend();
         } else if (requestCode == 14) {
         	String source = result.getExtras().getString("files_arr");

@@ -130,6 +130,11 @@ public class ReportJobsTest {
 		GridView photos = (GridView) form.findViewById(R.id.grv_images);
 		assertEquals(1, photos.getAdapter().getCount());
 		String photo = ((JSONObject) photos.getAdapter().getItem(0)).getString("fpath");
+		// a photo taken on the draft shows beside the kept one
+		AppFlow.tap(form, R.id.rll_openphoto);
+		AppFlow.tap(form.dialog.findViewById(R.id.txtv_opencamera));
+		AttachmentFilesTest.takePhoto(form, AppFlow.waitForStart(form, "the camera to open"));
+		assertEquals(2, photos.getAdapter().getCount());
 
 		AppFlow.type(form, R.id.edtv_weekcontents, "");
 		AppFlow.tap(form, R.id.btn_send);
@@ -165,8 +170,12 @@ public class ReportJobsTest {
 		AppFlow.tapRow(drafts.listView, TaskFlow.waitForRow(drafts.listView, R.id.txtv_contents, "仓库临时盘点"));
 		SendTempReportActivity resaved = AppFlow.open(drafts, SendTempReportActivity.class).get();
 		AppFlow.waitUntil("the draft to load", new AppFlow.TextIs(resaved, R.id.edtv_tempreportcontents, "仓库临时盘点"));
-		// the draft, changed and saved again, stays in the drafts with the change
+		// the draft, changed and saved again with a photo, stays in the drafts with the change
 		AppFlow.type(resaved, R.id.edtv_tempreportcontents, "仓库临时盘点过半");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		AppFlow.tap(resaved, R.id.rll_openphoto);
+		AppFlow.tap(resaved.dialog.findViewById(R.id.txtv_opencamera));
+		AttachmentFilesTest.takePhoto(resaved, AppFlow.waitForStart(resaved, "the camera to open"));
 		resaved.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		AppFlow.pause();
 		AppFlow.confirmLatestDialog();
@@ -177,6 +186,11 @@ public class ReportJobsTest {
 		AppFlow.tapRow(drafts.listView, row);
 		SendTempReportActivity form = AppFlow.open(drafts, SendTempReportActivity.class).get();
 		AppFlow.waitUntil("the draft to load", new AppFlow.TextIs(form, R.id.edtv_tempreportcontents, "仓库临时盘点过半"));
+		// a photo taken on it shows beside the kept one
+		AppFlow.tap(form, R.id.rll_openphoto);
+		AppFlow.tap(form.dialog.findViewById(R.id.txtv_opencamera));
+		AttachmentFilesTest.takePhoto(form, AppFlow.waitForStart(form, "the camera to open"));
+		assertEquals(2, ((GridView) form.findViewById(R.id.grv_images)).getAdapter().getCount());
 		ReportFlow.pick(form, R.id.rll_dianpingren, "u6", "孙会计", true);
 		AppFlow.pause();
 		AttachmentFilesTest.recordVoice(form, R.id.rll_openvoice);

@@ -461,18 +461,21 @@ public class TaskFormJobsTest {
 	public void savedDraftIsFilledInAndSent() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Activity main = AppFlow.logInAs("13800000002", "123456");
-		// the task form, left with a photo taken for it, is saved as a draft
+		// the task form, left with two photos taken for it, is saved as a draft
 		SendTask saved = openSendTask(main);
 		AppFlow.type(saved, R.id.edtv_sendtitle, "拟定培训计划");
 		AppFlow.type(saved, R.id.edtv_sendinfo, "新员工入职培训");
-		AppFlow.tap(saved, R.id.rll_openphoto);
-		AppFlow.tap(saved.dialog.findViewById(R.id.txtv_opencamera));
-		AttachmentFilesTest.takePhoto(saved, AppFlow.waitForStart(saved, "the camera to open"));
+		for (int i = 0; i < 2; i++) {
+			AppFlow.tap(saved, R.id.rll_openphoto);
+			AppFlow.tap(saved.dialog.findViewById(R.id.txtv_opencamera));
+			AttachmentFilesTest.takePhoto(saved, AppFlow.waitForStart(saved, "the camera to open"));
+			Thread.sleep(1000);
+		}
 		saved.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
 		AppFlow.pause();
 		AppFlow.confirmLatestDialog();
 		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(saved));
-		// my centre's drafts open the task's draft in the task form, with the photo
+		// my centre's drafts open the task's draft in the task form, with the photos
 		My_Center centre = CentreJobsTest.openCentre(main);
 		AppFlow.tap(centre, R.id.rll_mydraft);
 		Draft_Center drafts = AppFlow.open(centre, Draft_Center.class).get();
@@ -486,19 +489,31 @@ public class TaskFormJobsTest {
 		});
 		assertEquals("新员工入职培训", draft.contentEdit.getText().toString());
 		GridView photos = (GridView) draft.findViewById(R.id.grv_images);
-		assertEquals(1, photos.getAdapter().getCount());
-		String photo = ((JSONObject) photos.getAdapter().getItem(0)).getString("fpath");
+		assertEquals(2, photos.getAdapter().getCount());
+		String photo = new File(((JSONObject) photos.getAdapter().getItem(0)).getString("fpath")).getName();
+		// a photo taken on the draft shows first, beside the kept two; the second kept one, deleted by its cell, goes
+		AppFlow.tap(draft, R.id.rll_openphoto);
+		AppFlow.tap(draft.dialog.findViewById(R.id.txtv_opencamera));
+		AttachmentFilesTest.takePhoto(draft, AppFlow.waitForStart(draft, "the camera to open"));
+		assertEquals(3, photos.getAdapter().getCount());
+		String taken = new File(((JSONObject) photos.getAdapter().getItem(0)).getString("fpath")).getName();
+		String deleted = new File(((JSONObject) photos.getAdapter().getItem(2)).getString("fpath")).getName();
+		AppFlow.tap(AppFlow.shownRow(photos, 2).findViewById(R.id.id_item_select));
+		AppFlow.settle();
+		assertEquals(2, photos.getAdapter().getCount());
 
 		AppFlow.tap(draft, R.id.btn_send);
 		assertEquals("请选择执行人", ShadowToast.getTextOfLatestToast());
 		AppFlow.tap(draft, R.id.rll_zhixingren);
 		draft.onActivityResult(67, 67, pickExecutor(draft, "张三"));
 		AppFlow.tap(draft, R.id.btn_send);
-		assertEquals("发送任务成功", TaskFlow.toastAfterTap(TaskFlow.inDialog(R.id.txtv_objname), "the task to be sent"));
-		// sent, the draft is gone and its photo is the task's
+		TaskFlow.toastAfterTap(TaskFlow.inDialog(R.id.txtv_objname), "the task to be sent");
+		assertTrue(ShadowToast.showedToast("发送任务成功"));
+		// sent, the draft is gone and its kept photo and the new one are the task's
 		assertEquals("false", TaskFlow.post(ApiUrls.draftDetailsUrl, "type", "1", "draftId", saved.standId).getString("success"));
 		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(draft));
-		assertEquals(photo, TaskFlow.detail(draft.standId).getJSONArray("file").getJSONObject(0).getString("path"));
+		String files = TaskFlow.detail(draft.standId).getJSONArray("file").toString();
+		assertTrue(files, files.contains(photo) && files.contains(taken) && !files.contains(deleted));
 	}
 
 	@Test
