@@ -56,7 +56,7 @@ public class ImageGridAdapter extends BaseJsonAdapter {
 			
 			// Recycled views may come from the add tile, which hid this button, so it is made
 			// visible again on every bind.
-			holder.actionButton.setVisibility(View.VISIBLE);
+			((View) holder.actionButton.getParent()).setVisibility(View.VISIBLE);
 			String fpath = rowData.getString("fpath");
 			String fileid = rowData.getString("fileid");
 			String filename = rowData.getString("filename");
@@ -64,7 +64,7 @@ public class ImageGridAdapter extends BaseJsonAdapter {
 			// This fixed path marks the add-image tile. It gets a fixed drawable and no file
 			// action.
 			if(fpath.equals("qcshow_add_img_button")){
-				holder.actionButton.setVisibility(View.GONE);
+				((View) holder.actionButton.getParent()).setVisibility(View.GONE);
 				holder.avatarView.setImageResource(R.drawable.addticket_background);
 				holder.avatarView.setOnClickListener(new ClickTypeListener(this));
 			}else{

@@ -713,6 +713,11 @@ public class ReimburseJobsTest {
 		AppFlow.tap(AppFlow.waitForDialog("the camera menu").findViewById(R.id.txtv_opencamera));
 		AttachmentFilesTest.takePhoto(form, AppFlow.waitForStart(form, "the camera to open"));
 		assertTrue(new File(((JSONObject) tickets.getAdapter().getItem(0)).getString("fpath")).isFile());
+		// the photo's cell reads 删除, the add tile beside it does not
+		java.util.ArrayList<View> words = new java.util.ArrayList<View>();
+		AppFlow.shownRow(tickets, 1);
+		tickets.findViewsWithText(words, "删除", View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(1, words.size());
 		// the filled note, and the item editor's amount, 张数 and note, stand beside their labels
 		assertLabelled(form.findViewById(R.id.txtv_note));
 		AppFlow.tapItem(form.mainItemsList, 0);
