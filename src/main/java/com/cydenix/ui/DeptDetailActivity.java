@@ -610,7 +610,7 @@ public class DeptDetailActivity extends BaseActivity {
 		if(requestCode==300){
 			Bundle bundle=data.getExtras();
 			String upUserId=bundle.getString("userId");
-			if(userId!=null && !userId.equals("")){
+			if(upUserId!=null && !upUserId.equals("")){
 				requestMoveUser(bundle.getString("subUserId"),upUserId);
 			}
 		}else if (requestCode==123){

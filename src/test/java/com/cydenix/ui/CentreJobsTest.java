@@ -323,6 +323,12 @@ public class CentreJobsTest {
 		AppFlow.tapRow(dept.deptMembersList, row);
 		AppFlow.tap(dept.memberMenuDialog.findViewById(R.id.tv_modify_upper));
 		Intent toPicker = AppFlow.waitForStart(dept, "the colleagues to open");
+		// leaving the picker with no pick (its back answers the empty pick) moves no one
+		Mycenter_ChooseColleague left = Robolectric.buildActivity(Mycenter_ChooseColleague.class, toPicker).setup().get();
+		TaskFlow.waitForRow(left.listView, R.id.txtv_personname, "李经理");
+		AppFlow.tap(left, R.id.imgbtn_mainback);
+		shadowOf(dept).receiveResult(toPicker, shadowOf(left).getResultCode(), shadowOf(left).getResultIntent());
+		assertFalse("no move is asked", ReportFlow.loading(dept));
 		final Mycenter_ChooseColleague picker = Robolectric.buildActivity(Mycenter_ChooseColleague.class, toPicker).setup().get();
 		AppFlow.tap(TaskFlow.waitForRow(picker.listView, R.id.txtv_personname, "李经理").findViewById(R.id.ckb_choose));
 		AppFlow.waitUntil("the pick", new AppFlow.Condition() {
