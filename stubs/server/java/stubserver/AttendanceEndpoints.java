@@ -350,10 +350,16 @@ class AttendanceEndpoints implements StubServer.Endpoint {
 		return users;
 	}
 
-	private Set<String> company() {
+	private String orgOf(JSONObject user) {
+		JSONObject d = store.departments.get(user.optString("deptId"));
+		return d == null ? "" : d.optString("orgId");
+	}
+
+	/** The users of the company the user is in. */
+	private Set<String> company(String userId) {
 		Set<String> all = new LinkedHashSet<String>();
 		for (JSONObject u : store.users.values()) {
-			if (!"true".equals(u.optString("demo"))) {
+			if (!"true".equals(u.optString("demo")) && orgOf(u).equals(orgOf(store.users.get(userId)))) {
 				all.add(u.optString("id"));
 			}
 		}
@@ -634,7 +640,7 @@ class AttendanceEndpoints implements StubServer.Endpoint {
 		if (!"1".equals(store.users.get(req.userId()).optString("isLookAll"))) {
 			return StubServer.fail("您没有查看全体考勤的权限");
 		}
-		return StubServer.ok(new JSONArray().put(monthMarks(chosen(req, company()), YearMonth.parse(req.get("date")), false)));
+		return StubServer.ok(new JSONArray().put(monthMarks(chosen(req, company(req.userId())), YearMonth.parse(req.get("date")), false)));
 	}
 
 	/** One user's day: a row a shift period, its punches or its absence, for the day views. */
@@ -702,7 +708,7 @@ class AttendanceEndpoints implements StubServer.Endpoint {
 
 	/** A row a department among the people chosen on the company calendar. */
 	private JSONObject deptsGeneral(Req req) throws JSONException {
-		Set<String> users = chosen(req, company());
+		Set<String> users = chosen(req, company(req.userId()));
 		LocalDate date = parseDay(req.get("date"));
 		JSONArray rows = new JSONArray();
 		for (JSONObject d : store.departments.values()) {
@@ -740,7 +746,7 @@ class AttendanceEndpoints implements StubServer.Endpoint {
 	/** A row a member of one department (among those chosen, if any), for the company's day. */
 	private JSONObject deptGeneral(Req req) throws JSONException {
 		Set<String> users = new LinkedHashSet<String>();
-		for (String u : chosen(req, company())) {
+		for (String u : chosen(req, company(req.userId()))) {
 			if (req.get("deptId").equals(store.users.get(u).optString("deptId"))) {
 				users.add(u);
 			}
