@@ -171,6 +171,23 @@ class ReimburseEndpoints implements StubServer.Endpoint {
 		return d == null ? "" : d.optString("leaderId");
 	}
 
+	private String orgOf(String userId) {
+		JSONObject u = store.users.get(userId);
+		JSONObject d = u == null ? null : store.departments.get(u.optString("deptId"));
+		return d == null ? "" : d.optString("orgId");
+	}
+
+	/** The claims of the requester's company. */
+	private List<JSONObject> ofCompany(Req req) throws JSONException {
+		List<JSONObject> claims = new ArrayList<JSONObject>();
+		for (JSONObject r : receipts.values()) {
+			if (orgOf(r.getString("userId")).equals(orgOf(req.userId()))) {
+				claims.add(r);
+			}
+		}
+		return claims;
+	}
+
 	// ---- choices ----
 
 	/** The cost natures or usages of the seed: data [{id, name}]. */
@@ -181,11 +198,12 @@ class ReimburseEndpoints implements StubServer.Endpoint {
 	/** The company and its departments, as the department picker of a claim reads them. */
 	private JSONObject allDepts(Req req) throws JSONException {
 		JSONArray data = new JSONArray();
-		for (JSONObject c : store.companies.values()) {
-			data.put(new JSONObject().put("deptId", c.getString("id")).put("deptName", c.getString("name")).put("isOrg", "1"));
-		}
+		JSONObject c = store.companies.get(orgOf(req.userId()));
+		data.put(new JSONObject().put("deptId", c.getString("id")).put("deptName", c.getString("name")).put("isOrg", "1"));
 		for (JSONObject d : store.departments.values()) {
-			data.put(new JSONObject().put("deptId", d.getString("id")).put("deptName", d.getString("name")).put("isOrg", "0"));
+			if (d.optString("orgId").equals(c.getString("id"))) {
+				data.put(new JSONObject().put("deptId", d.getString("id")).put("deptName", d.getString("name")).put("isOrg", "0"));
+			}
 		}
 		return StubServer.ok(data);
 	}
@@ -584,7 +602,7 @@ class ReimburseEndpoints implements StubServer.Endpoint {
 		String begin = req.get("beginDate");
 		String end = req.get("endDate");
 		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (JSONObject r : receipts.values()) {
+		for (JSONObject r : ofCompany(req)) {
 			String owner = r.getString("userId");
 			boolean inScope = "mine".equals(scope) ? owner.equals(req.userId())
 					: "did".equals(scope) ? handled(r, req.userId())
@@ -642,7 +660,7 @@ class ReimburseEndpoints implements StubServer.Endpoint {
 		double total = 0;
 		for (YearMonth m = first; !m.isAfter(last); m = m.plusMonths(1)) {
 			double sum = 0;
-			for (JSONObject r : receipts.values()) {
+			for (JSONObject r : ofCompany(req)) {
 				if (paid(r) && r.getString("sendTime").startsWith(m.toString())) {
 					sum += Double.parseDouble(r.getString("totalMoney"));
 				}
@@ -671,7 +689,7 @@ class ReimburseEndpoints implements StubServer.Endpoint {
 	private JSONObject byPeriod(Req req) throws JSONException {
 		JSONArray data = new JSONArray();
 		String first = null;
-		for (JSONObject r : receipts.values()) {
+		for (JSONObject r : ofCompany(req)) {
 			if (first == null || r.getString("sendTime").compareTo(first) < 0) {
 				first = r.getString("sendTime");
 			}
@@ -689,7 +707,7 @@ class ReimburseEndpoints implements StubServer.Endpoint {
 			List<JSONObject> notPay = new ArrayList<JSONObject>();
 			List<JSONObject> approve = new ArrayList<JSONObject>();
 			List<JSONObject> yesPay = new ArrayList<JSONObject>();
-			for (JSONObject r : receipts.values()) {
+			for (JSONObject r : ofCompany(req)) {
 				if (!r.getString("sendTime").startsWith(period.trim())) {
 					continue;
 				}
