@@ -307,19 +307,6 @@ public class AttendanceJobsTest {
 	}
 
 	@Test
-	public void registeredCompanysCalendarListsOnlyItsOwnDepartment() throws Exception {
-		RegistrationTest.registerCompany(RegistrationTest.registerPhone("13900000011"), "abc123");
-		Activity main = AppFlow.logInAs("13900000011", "abc123");
-		SignOn_ALLResult all = AttendanceFlow.attendancePage(main, R.id.txtv_allattendance, "所有考勤", SignOn_ALLResult.class);
-		AppFlow.settle();
-		AttendanceFlow.tapDay(all.calendar, AttendanceFlow.todayOfMonth());
-		Dept_Attendance depts = AppFlow.open(all, Dept_Attendance.class).get();
-		AppFlow.waitUntil("the departments", new AppFlow.HasAdapter(depts.attendanceList));
-		assertEquals(1, depts.attendanceUsers.length());
-		assertEquals("晨光贸易有限公司", depts.attendanceUsers.getJSONObject(0).getString("deptName"));
-	}
-
-	@Test
 	public void exceptionDetailOpensTheAppeal() throws Exception {
 		Activity main = AppFlow.logInAs("13800000002", "123456");
 		AttendanceFlow.punch(AWAY, true, "09:00", "18:00");

@@ -52,7 +52,7 @@ public class RegistrationTest {
 	}
 
 	/** The phone step of a company's registration, up to the details screen. */
-	static RegistDetail registerPhone(String phone) {
+	private static RegistDetail registerPhone(String phone) {
 		Regist regist = openRegist(R.id.btn_Regist);
 		AppFlow.type(regist, R.id.edt_RevChecknums, requestSmsCode(regist, phone));
 		AppFlow.tap(regist, R.id.btn_regist);
@@ -60,7 +60,7 @@ public class RegistrationTest {
 	}
 
 	/** Fills in the details (the industry as the picker hands it back) and registers; returns the success dialog. */
-	static Dialog registerCompany(final RegistDetail detail, String password) {
+	private static Dialog registerCompany(final RegistDetail detail, String password) {
 		AppFlow.type(detail, R.id.edtv_cpnname, "晨光贸易有限公司");
 		AppFlow.type(detail, R.id.edtv_cmpusername, "陈经理");
 		AppFlow.type(detail, R.id.edtv_cmpemail, "chen@example.com");

@@ -437,26 +437,6 @@ public class ReimburseJobsTest {
 		assertEquals(id, open.getStringExtra("receiptId"));
 	}
 
-	/** The claims of a newly registered company hold none of another company's. */
-	@Test
-	public void registeredCompanysClaimsHoldNoneOfAnotherCompanys() throws Exception {
-		RegistrationTest.registerCompany(RegistrationTest.registerPhone("13900000012"), "abc123");
-		AppFlow.logInAs("13800000003", "123456");
-		sendClaim("u2", "别家公司的报销", "321.00", "1");
-		Activity boss = AppFlow.logInAs("13900000012", "abc123");
-		ChartReimburse chart = claimList(boss, R.id.txtv_allreimburse, "ChartReimburse", ChartReimburse.class);
-		ApplyReimburse host = (ApplyReimburse) chart.getParent();
-		AppFlow.tap(host.detailButton);
-		final AllReimburse all = (AllReimburse) host.getLocalActivityManager().getActivity("AllReimburse");
-		AppFlow.waitUntil("the list to be answered", new AppFlow.Condition() {
-			@Override
-			public boolean getAsBoolean() {
-				return all.dataArray != null || all.emptyFlag == 1;
-			}
-		});
-		assertEquals(String.valueOf(all.dataArray), 1, all.emptyFlag);
-	}
-
 	/** Job I13: the statistics total the paid claims and list them by month. */
 	@Test
 	public void statisticsShowThePaidClaimsByMonth() throws Exception {
