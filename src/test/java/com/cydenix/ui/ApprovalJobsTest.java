@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,13 +20,17 @@ import android.widget.TextView;
 import com.ralritor.AppFlow;
 import com.ralritor.R;
 import com.ralritor.ServerTestRunner;
+import com.ralritor.base.AttachmentActivity;
 import com.ralritor.base.MainBaseActivity;
 import com.ralritor.net.ApiUrls;
+
+import java.io.File;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -74,6 +80,14 @@ public class ApprovalJobsTest {
 		AppFlow.type(leave, 2000, "2026-12-22");
 		AppFlow.type(leave, 1001, "2");
 		AppFlow.type(leave, 1002, reason);
+	}
+
+	/** Opens the form's more panel and takes a photo with the camera there. */
+	private static void takePhoto(AttachmentActivity form) throws Exception {
+		AppFlow.tap(form, R.id.rll_addpower);
+		AppFlow.tap(form, R.id.rll_openphoto);
+		AppFlow.tap(form.dialog.findViewById(R.id.txtv_opencamera));
+		AttachmentFilesTest.takePhoto(form, AppFlow.waitForStart(form, "the camera to open"));
 	}
 
 	/** Ticks the person in the step's receiver list and confirms it. */
@@ -350,7 +364,17 @@ public class ApprovalJobsTest {
 
 	@Test
 	public void returnedRequestIsFilledAgainAndSentOn() throws Exception {
-		String recordId = sendLeave("回家");
+		// sent from its form with a photo taken for it
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		LeaveRequest leave = openLeaveForm(AppFlow.logInAs("13800000003", "123456"));
+		fillLeave(leave, "回家");
+		takePhoto(leave);
+		AppFlow.tap(leave.sendButton);
+		chooseReceiver(AppFlow.open(leave, ProcessRunStepChooseUser.class).get(), "李经理");
+		assertEquals("发送成功", AppFlow.waitForToast("the request to be sent"));
+		// the finished form goes, and with it its listener for the step chooser's answer
+		leave.onDestroy();
+		String recordId = leave.recordId;
 		AppFlow.logInAs("13800000002", "123456");
 		JSONObject row = todo(recordId);
 		TaskFlow.post(ApiUrls.saveFlowUrl, "taskId", row.getString("taskId"), "variableValue", "back",
@@ -369,13 +393,25 @@ public class ApprovalJobsTest {
 		});
 		assertEquals("回家", ((EditText) again.findViewById(1002)).getText().toString());
 		AppFlow.type(again, 1002, "回家办理房产过户手续");
+		// a photo taken shows beside the kept one, which its cell's delete takes away
+		GridView photos = (GridView) again.findViewById(R.id.grv_images);
+		String kept = ((JSONObject) photos.getAdapter().getItem(0)).getString("fpath");
+		takePhoto(again);
+		assertEquals(2, photos.getAdapter().getCount());
+		String taken = new File(((JSONObject) photos.getAdapter().getItem(0)).getString("fpath")).getName();
+		assertEquals(kept, ((JSONObject) photos.getAdapter().getItem(1)).getString("fpath"));
+		AppFlow.tap(AppFlow.shownRow(photos, 1).findViewById(R.id.id_item_select));
+		AppFlow.settle();
+		assertEquals(1, photos.getAdapter().getCount());
 		AppFlow.tap(again.sendButton);
 		chooseReceiver(AppFlow.open(again, ProcessRunStepChooseUser.class).get(), "李经理");
-		assertEquals("保存 成功", AppFlow.waitForToast("the request to be sent again"));
+		ReportFlow.waitForToast("保存 成功");
 
 		JSONObject sent = record(recordId).getJSONArray("data").getJSONObject(0);
 		assertEquals("审批中", sent.getString("status"));
 		assertEquals("回家办理房产过户手续", sent.getJSONObject("filedValues").getString("reason"));
+		String files = sent.getJSONArray("file").toString();
+		assertTrue(files, files.contains(taken) && !files.contains(kept));
 	}
 
 	@Test
