@@ -165,7 +165,7 @@ public class ChooseByWorkType  extends BaseActivity {
 	}
 	
 	/**
-	 * Matching is done on the work type id, not its name. With an empty filter, workTypes itself
+	 * Matching is done on the work type name. With an empty filter, workTypes itself
 	 * is sorted in place and handed to the adapter.
 	 */
 	void filterWorkTypes(String filterStr){
@@ -177,7 +177,7 @@ public class ChooseByWorkType  extends BaseActivity {
 			for (Iterator iterator = workTypes.iterator(); iterator.hasNext();) {
 				LevelModel workType = (LevelModel) iterator.next();
 				// 名称相匹配
-				if (matchesKeyword(workType.getParentCode(),
+				if (matchesKeyword(workType.getSortKey(),
 						filterStr)) {
 					data.add(workType);
 				}

@@ -593,6 +593,10 @@ public class TaskFormJobsTest {
 		Intent typesIntent = AppFlow.waitForStart(conditions, "the work types");
 		ChooseByWorkType types = Robolectric.buildActivity(ChooseByWorkType.class, typesIntent).setup().get();
 		AppFlow.tap(types, R.id.btn_chooseworktype);
+		TaskFlow.waitForRow(types.workTypeList, R.id.txtv_worktypename, "会议组织");
+		// the search box finds the type by its name
+		((EditText) types.findViewById(R.id.edt_search)).setText("会议");
+		assertEquals(1, types.workTypeList.getAdapter().getCount());
 		AppFlow.tap(TaskFlow.waitForRow(types.workTypeList, R.id.txtv_worktypename, "会议组织").findViewById(R.id.rll_worktype));
 		TaskFlow.settle();
 		AppFlow.tap(types, R.id.btn_send);
