@@ -19,10 +19,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists saved conditions of type "2" for picking; on close the caller gets result code 11 with its
- * own launching intent.
+ * Lists saved conditions of the caller's scType (type "2" when none is given) for picking; on close
+ * the caller gets result code 11 with its own launching intent.
  */
 public class Detail_Choose_runperson_Condition extends BaseActivity {
+	int scType = 2;
 
 	private Handler handler = new RunpersonConditionMessageHandler(this);
 
@@ -49,7 +50,7 @@ public class Detail_Choose_runperson_Condition extends BaseActivity {
 		// the previous rows.
 		personList.setAdapter(null);
 		//查出人员数组
-		RecordSet personSets = AppDataDao.querySmartConditionsByType("2");
+		RecordSet personSets = AppDataDao.querySmartConditionsByType(String.valueOf(scType));
 		if(personSets.getCount() > 0) {
 			JSONArray ulistArray = new JSONArray();
 			
@@ -76,7 +77,7 @@ public class Detail_Choose_runperson_Condition extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.detail_choose_runperson);
-		
+		scType = getIntent().getIntExtra("scType", 2);
 		initViews();
 		
 		loadPersons();

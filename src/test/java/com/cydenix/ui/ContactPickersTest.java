@@ -267,6 +267,32 @@ public class ContactPickersTest {
 	}
 
 	@Test
+	public void approverRemovedFromTheChosenListLeavesTheOtherAsTheCondition() {
+		Activity main = AppFlow.logInAs("13800000002", "123456");
+		Conditions_Process conditions = approvalConditions(main, R.id.txtv_approved_myhand);
+		TaskFlow.tapRow(list(conditions, R.id.listv_cs_conditions), "按审批人");
+		Intent toPeople = AppFlow.waitForStart(conditions, "the people picker");
+		ConditionPersonOfProcess picker = Robolectric.buildActivity(ConditionPersonOfProcess.class, toPeople).setup().get();
+		AppFlow.tap(picker, R.id.btn_chooseperson);
+		tick(picker, R.id.listv_chooseperson, "孙会计");
+		tick(picker, R.id.listv_chooseperson, "张三");
+		// 已选择 lists the approvers picked here, and a row's delete drops that one
+		AppFlow.tap(picker, R.id.txtv_choosedetail);
+		Intent toChosen = shadowOf(picker).peekNextStartedActivity();
+		Detail_Choose_runperson_Condition chosen = AppFlow.open(picker, Detail_Choose_runperson_Condition.class).get();
+		View row = TaskFlow.waitForRow(list(chosen, R.id.listv_choosedetail), R.id.txtv_deptname, "张三");
+		AppFlow.tap(row.findViewById(R.id.rll_deletedept));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, rows(list(chosen, R.id.listv_choosedetail)));
+		AppFlow.tap(chosen, R.id.imgbtn_mainback);
+		shadowOf(picker).receiveResult(toChosen, shadowOf(chosen).getResultCode(), shadowOf(chosen).getResultIntent());
+		assertEquals("已选择：1人", text(picker, R.id.txtv_choosedetail));
+		AppFlow.tap(picker, R.id.btn_send);
+		assertEquals(1, AppDataDao.querySmartConditionsByType("5").getCount());
+		assertEquals("u6", AppDataDao.querySmartConditionsByType("5").getString(0, "scid"));
+	}
+
+	@Test
 	public void ownDepartmentBoxPicksTheSubordinatesAsAConditionAndTicksItsRow() {
 		Activity main = AppFlow.logInAs("13800000002", "123456");
 		Conditions_Process conditions = approvalConditions(main, R.id.txtv_approved_llevel);
