@@ -44,7 +44,9 @@ class Req {
 	JSONObject user;
 
 	Req(HttpExchange ex, Store store) throws IOException {
-		path = ex.getRequestURI().getPath();
+		// a path that starts with "//" reaches the server as an authority; the server reads repeated slashes as one
+		path = ("/" + (ex.getRequestURI().getAuthority() == null ? "" : ex.getRequestURI().getAuthority())
+				+ ex.getRequestURI().getPath()).replaceAll("/+", "/");
 		parseForm(ex.getRequestURI().getRawQuery());
 		byte[] body = readAll(ex.getRequestBody());
 		String type = ex.getRequestHeaders().getFirst("Content-Type");

@@ -51,7 +51,7 @@ class TaskEndpoints implements StubServer.Endpoint {
 		server.on("/mobile/busTaskinfo/newProcessOperateForTask", true, e);
 		server.on("/mobile/person/getDraftDetails", true, e);
 		server.on("/mobile/busTaskinfo/replyForTask", true, e);
-		server.on("//mobile/busWorkReportInfo/replyForUserReport", true, e);
+		server.on("/mobile/busWorkReportInfo/replyForUserReport", true, e);
 		server.on("/mobile/busReplymsg/replyForAdvice", true, e);
 		server.on("/mobile/user/getRecentUpContact", true, e);
 		server.on("/mobile/user/getAllRecentUpContact", true, e);
@@ -86,7 +86,7 @@ class TaskEndpoints implements StubServer.Endpoint {
 			return draftDetails(req);
 		case "/mobile/busTaskinfo/replyForTask":
 			return reply(req, "task");
-		case "//mobile/busWorkReportInfo/replyForUserReport":
+		case "/mobile/busWorkReportInfo/replyForUserReport":
 			return reply(req, "report");
 		case "/mobile/busReplymsg/replyForAdvice":
 			return reply(req, "advice");

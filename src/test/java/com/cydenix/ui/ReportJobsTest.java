@@ -252,6 +252,13 @@ public class ReportJobsTest {
 		assertEquals("孙会计", ReportFlow.text(report, R.id.txtv_zhihui));
 		View comment = ((android.view.ViewGroup) report.findViewById(R.id.rll_mainsendreport)).getChildAt(0);
 		assertEquals("点评", ((TextView) comment).getText().toString());
+		// a reply to the report reaches it
+		AppFlow.tap(report, R.id.rll_mainaskinfo);
+		Task_Reply reply = AppFlow.open(report, Task_Reply.class).get();
+		AppFlow.type(reply, R.id.edtv_sendinfo, "接口文档请发我一份");
+		AppFlow.tap(reply, R.id.btn_send);
+		ReportFlow.waitForToast("回复成功");
+		AppFlow.waitUntil("the reply to close", new AppFlow.Finishing(reply));
 
 		AppFlow.tap(report, R.id.rll_mainsendreport);
 		Remarkon remark = AppFlow.open(report, Remarkon.class).get();
@@ -267,6 +274,7 @@ public class ReportJobsTest {
 		JSONObject detail = TaskFlow.post(ApiUrls.oneReportDetailUrl, "reportId", reportId).getJSONArray("data").getJSONObject(0);
 		assertEquals("已点评", detail.getString("operate"));
 		assertEquals("联调顺利，注意文档", detail.getJSONArray("process").getJSONObject(0).getString("content"));
+		assertEquals("接口文档请发我一份", detail.getJSONArray("reply").getJSONObject(0).getString("re_detail"));
 		assertFalse(TaskFlow.post(ApiUrls.myExecuteDataUrl).toString().contains("完成接口联调"));
 		// the sender finds the comment in the message centre
 		AppFlow.logInAs("13800000005", "123456");
