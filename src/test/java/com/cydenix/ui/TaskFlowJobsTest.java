@@ -251,6 +251,21 @@ public class TaskFlowJobsTest {
 		JSONObject sent = TaskFlow.detail(taskId).getJSONArray("reply").getJSONObject(0);
 		assertEquals("需要去年的数据吗？", sent.getString("re_detail"));
 		assertEquals("李经理", sent.getString("re_sendToUserName"));
+
+		// the sender's answer, replied to from its row, is answered as that reply
+		AppFlow.logInAs("13800000002", "123456");
+		TaskFlow.post(ApiUrls.replyForTaskUrl, "taskId", taskId, "acceptUserId", "u3", "parentReplyId", "", "content", "要");
+		detail = TaskFlow.openTodo(AppFlow.logInAs("13800000003", "123456"), "准备季度汇报材料");
+		AppFlow.tap(detail, R.id.txtv_tab2);
+		TaskFlow.settle();
+		AppFlow.tap(TaskFlow.waitForRow((ListView) detail.findViewById(R.id.list_askinfo), R.id.txtv_personname, "李经理")
+				.findViewById(R.id.txtv_listask));
+		reply = AppFlow.open(detail, Task_Reply.class).get();
+		AppFlow.type(reply, R.id.edtv_sendinfo, "好的");
+		AppFlow.tap(reply, R.id.btn_send);
+		AppFlow.waitUntil("the reply to close", new AppFlow.Finishing(reply));
+		JSONArray replies = TaskFlow.detail(taskId).getJSONArray("reply");
+		assertEquals(replies.getJSONObject(1).getString("re_id"), replies.getJSONObject(2).getString("re_parentReplyId"));
 	}
 
 	/** The row of the list's adapter at the index, drawn for the list. */
