@@ -51,7 +51,7 @@ class TaskEndpoints implements StubServer.Endpoint {
 		server.on("/mobile/busTaskinfo/newProcessOperateForTask", true, e);
 		server.on("/mobile/person/getDraftDetails", true, e);
 		server.on("/mobile/busTaskinfo/replyForTask", true, e);
-		server.on("//mobile/busWorkReportInfo/replyForUserReport", true, e);
+		server.on("/mobile/busWorkReportInfo/replyForUserReport", true, e);
 		server.on("/mobile/busReplymsg/replyForAdvice", true, e);
 		server.on("/mobile/user/getRecentUpContact", true, e);
 		server.on("/mobile/user/getAllRecentUpContact", true, e);
@@ -86,7 +86,7 @@ class TaskEndpoints implements StubServer.Endpoint {
 			return draftDetails(req);
 		case "/mobile/busTaskinfo/replyForTask":
 			return reply(req, "task");
-		case "//mobile/busWorkReportInfo/replyForUserReport":
+		case "/mobile/busWorkReportInfo/replyForUserReport":
 			return reply(req, "report");
 		case "/mobile/busReplymsg/replyForAdvice":
 			return reply(req, "advice");
@@ -941,9 +941,11 @@ class TaskEndpoints implements StubServer.Endpoint {
 			list = Store.arrayOf(store.replies, kind + ":" + id);
 		}
 		String to = req.get("acceptUserId");
-		JSONObject r = new JSONObject().put("re_id", store.newId("r")).put("re_sendUserId", req.userId())
+		String rid = store.newId("r");
+		// a reply to this one answers its thread: this reply, or the one it answers
+		JSONObject r = new JSONObject().put("re_id", rid).put("re_sendUserId", req.userId())
 				.put("re_sendUserName", req.user.optString("name")).put("re_sendUserPho", req.user.optString("photo"))
-				.put("re_sendToUserName", name(to)).put("re_sendToReplyId", req.get("parentReplyId"))
+				.put("re_sendToUserName", name(to)).put("re_sendToReplyId", req.get("parentReplyId").isEmpty() ? rid : req.get("parentReplyId"))
 				.put("re_parentReplyId", req.get("parentReplyId")).put("re_detail", req.get("content").trim())
 				.put("re_sendtime", Store.now()).put("re_from", req.get("from").isEmpty() ? "Android" : req.get("from"))
 				.put("file", new JSONArray()).put("longitude", req.get("longitude")).put("latitude", req.get("latitude"))
