@@ -657,9 +657,11 @@ class FlowEndpoints implements StubServer.Endpoint {
 			return StubServer.fail("请输入回复内容");
 		}
 		String to = req.get("acceptUserId");
-		JSONObject r = new JSONObject().put("re_id", store.newId("r")).put("re_sendUserId", req.userId())
+		String rid = store.newId("r");
+		// a reply to this one answers its thread: this reply, or the one it answers
+		JSONObject r = new JSONObject().put("re_id", rid).put("re_sendUserId", req.userId())
 				.put("re_sendUserName", req.user.optString("name")).put("re_sendUserPho", req.user.optString("photo"))
-				.put("re_sendToUserName", store.userName(to)).put("re_sendToReplyId", req.get("parentReplyId"))
+				.put("re_sendToUserName", store.userName(to)).put("re_sendToReplyId", req.get("parentReplyId").isEmpty() ? rid : req.get("parentReplyId"))
 				.put("re_parentReplyId", req.get("parentReplyId")).put("re_detail", req.get("content").trim())
 				.put("re_sendtime", Store.now()).put("re_from", req.get("from").isEmpty() ? "Android" : req.get("from"))
 				.put("file", new JSONArray()).put("longitude", req.get("longitude")).put("latitude", req.get("latitude"))
