@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -16,7 +17,9 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
+import com.component.DateTimePickerDialog;
 import com.ralritor.AppFlow;
 import com.ralritor.R;
 import com.ralritor.ServerTestRunner;
@@ -71,6 +74,36 @@ public class ApprovalJobsTest {
 			}
 		});
 		return leave;
+	}
+
+	/** The car request form (the class 用车 of the title's menu), opened from the form list and loaded. */
+	static LeaveRequest openCarForm(Activity main) throws Exception {
+		SendProcess forms = openSendProcess(main);
+		AppFlow.tap(forms.titleView);
+		AppFlow.tapItem((ListView) forms.popupWindow.getContentView().findViewById(R.id.listv_popuitems), 2);
+		TaskFlow.tapRow(forms.xListView, "用车申请");
+		final LeaveRequest car = AppFlow.open(forms, LeaveRequest.class).get();
+		AppFlow.waitUntil("the car form's fields", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return car.fieldList.size() == 3;
+			}
+		});
+		return car;
+	}
+
+	/** Picks today at the hour and minute in the date and time picker that the form's field opens; returns the field's text. */
+	static String pickTimeOfDay(Activity form, int fieldId, int hour, int minute) throws Exception {
+		AppFlow.pause();
+		AppFlow.tap(form, fieldId);
+		AlertDialog pick = (AlertDialog) AppFlow.waitForDialog("the date and time picker");
+		java.lang.reflect.Field time = DateTimePickerDialog.class.getDeclaredField("timePicker");
+		time.setAccessible(true);
+		((TimePicker) time.get(pick)).setHour(hour);
+		((TimePicker) time.get(pick)).setMinute(minute);
+		AppFlow.tap(pick.getButton(AlertDialog.BUTTON_POSITIVE));
+		TaskFlow.settle();
+		return ((EditText) form.findViewById(fieldId)).getText().toString();
 	}
 
 	/** Fills the required fields of the leave form (its inputs have the ids position + 999). */
@@ -338,6 +371,35 @@ public class ApprovalJobsTest {
 		assertEquals("待审核", todo(recordId).getString("operate"));
 		AppFlow.logInAs("13800000001", "admin123");
 		assertNull(todo(recordId));
+	}
+
+	@Test
+	public void carRequestKeepsThePickedTimesOfDayWhenSentAndFilledAgain() throws Exception {
+		LeaveRequest car = openCarForm(AppFlow.logInAs("13800000003", "123456"));
+		String today = com.util.DateUtils.formatNow("yyyy-MM-dd");
+		assertEquals(today + " 12:30", pickTimeOfDay(car, 999, 12, 30));
+		AppFlow.type(car, 1999, "2099-01-01 18:00");
+		AppFlow.type(car, 1000, "客户公司");
+		AppFlow.tap(car.sendButton);
+		chooseReceiver(AppFlow.open(car, ProcessRunStepChooseUser.class).get(), "王总");
+		assertEquals("发送成功", AppFlow.waitForToast("the request to be sent"));
+		car.onDestroy();
+		JSONObject sent = record(car.recordId).getJSONArray("data").getJSONObject(0);
+		assertEquals(today + " 12:30", sent.getJSONObject("filedValues").getJSONObject("useDates").getString("from"));
+
+		// sent back, the form filled again takes a picked time of day as picked too
+		AppFlow.logInAs("13800000001", "admin123");
+		TaskFlow.post(ApiUrls.saveFlowUrl, "taskId", todo(car.recordId).getString("taskId"), "variableValue", "back");
+		SingleApprovedActivity record = openTodo(AppFlow.logInAs("13800000003", "123456"), car.recordId);
+		AppFlow.tap(record.auditLayout);
+		final ApprovedReCommitActivity again = AppFlow.open(record, ApprovedReCommitActivity.class).get();
+		AppFlow.waitUntil("the form filled in", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return again.taskFields.size() == 3;
+			}
+		});
+		assertEquals(today + " 12:45", pickTimeOfDay(again, 999, 12, 45));
 	}
 
 	@Test

@@ -187,17 +187,7 @@ public class ContactPickersTest {
 		assertEquals("u7", shadowOf(users).getResultIntent().getStringExtra("personID"));
 
 		// the car form (the class 用车 of the title's menu), its 用车部门 field at index 2
-		final SendProcess forms = ApprovalJobsTest.openSendProcess(main);
-		AppFlow.tap(forms.titleView);
-		AppFlow.tapItem((ListView) forms.popupWindow.getContentView().findViewById(R.id.listv_popuitems), 2);
-		TaskFlow.tapRow(forms.xListView, "用车申请");
-		final LeaveRequest car = AppFlow.open(forms, LeaveRequest.class).get();
-		AppFlow.waitUntil("the car form's fields", new AppFlow.Condition() {
-			@Override
-			public boolean getAsBoolean() {
-				return car.fieldList.size() == 3;
-			}
-		});
+		LeaveRequest car = ApprovalJobsTest.openCarForm(main);
 		AppFlow.tap(car, 1001);
 		ProcessChooseDept depts = AppFlow.open(car, ProcessChooseDept.class).get();
 		AppFlow.tap(depts, R.id.btn_Choose);
