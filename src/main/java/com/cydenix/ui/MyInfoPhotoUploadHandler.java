@@ -27,10 +27,10 @@ class MyInfoPhotoUploadHandler extends AsyncHttpResponseHandler {
 			e.printStackTrace();
 		}
 		this.owner.dismissProgress();
-		// The toast and uploadState "sendOK" are set before parsing. If the body has no "standId",
-		// they remain set, but the stored photo, the result and the profile are not updated.
+		// The toast and sendState "sendOK" (my centre reloads the profile on return) are set before
+		// parsing. If the body has no "standId", they remain set, but the stored photo is not updated.
 		this.owner.showToast("上传头像成功", 0);
-		this.owner.uploadState = "sendOK";
+		this.owner.sendState = "sendOK";
 		Log.d("上传成功:", "上传成功");
 		try {
 			DefaultApplication.saveString("User_Info", "userPhoto", new JSONObject(sResponse).getString("standId"));

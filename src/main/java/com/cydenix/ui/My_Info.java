@@ -40,7 +40,6 @@ import java.util.Map;
 
 public class My_Info extends BaseActivity {
 	AlertDialog photoDialog;
-	String uploadState;
 	
 	private CircleImageView headImage;
 	// The stored login's power to change the superior (the login's "modifyUp")

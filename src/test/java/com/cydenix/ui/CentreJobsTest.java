@@ -434,30 +434,39 @@ public class CentreJobsTest {
 		});
 	}
 
-	/** A new member's profile, its head photo tapped: the camera / album dialog shows. */
-	private static My_Info tapHeadPhoto() throws Exception {
-		Activity main = logInAsNewMember();
-		My_Info info = openMyInfo(openCentre(main));
+	/** A new member's profile, opened from my centre, its head photo tapped: the camera / album dialog shows. */
+	private static My_Info tapHeadPhoto(My_Center centre) throws Exception {
+		My_Info info = openMyInfo(centre);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		AppFlow.tap(info, R.id.rll_headimg);
 		return info;
 	}
 
-	/** R2 (photo): a picture from the album, cropped, is uploaded as my head photo. */
+	/** R2 (photo): a picture from the album, cropped, is uploaded as my head photo; my centre then shows it. */
 	@Test
 	public void uploadHeadPhoto() throws Exception {
-		My_Info info = tapHeadPhoto();
+		final My_Center centre = openCentre(logInAsNewMember());
+		My_Info info = tapHeadPhoto(centre);
 		AppFlow.tap(info.photoDialog.findViewById(R.id.txtv_fromphones));
 		Intent album = AppFlow.waitForStart(info, "the album to open");
 		shadowOf(info).receiveResult(album, Activity.RESULT_OK,
 				new Intent().setData(android.net.Uri.parse("content://media/external/images/media/1")));
 		cropAndUpload(info, AppFlow.waitForStart(info, "the picture to be cropped"));
+		info.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+		shadowOf(centre).receiveResult(info.getIntent(), shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+		final String photo = DefaultApplication.readString("User_Info", "userPhoto");
+		AppFlow.waitUntil("my centre to load the new photo", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return photo.equals(centre.userInfo.getPhoto());
+			}
+		});
 	}
 
 	/** R2 (camera): a photo taken with the camera, cropped, is uploaded as my head photo. */
 	@Test
 	public void uploadHeadPhotoByCamera() throws Exception {
-		My_Info info = tapHeadPhoto();
+		My_Info info = tapHeadPhoto(openCentre(logInAsNewMember()));
 		AppFlow.tap(info.photoDialog.findViewById(R.id.txtv_opencamera));
 		Intent camera = AppFlow.waitForStart(info, "the camera to open");
 		File photo = new File(DefaultApplication.getStoragePath("com.ralritor/images"), info.photoName);
