@@ -522,8 +522,8 @@ public class WorkReport_Jpush extends BaseActivity {
 	}
 
 	/**
-	 * Adds images first (filetype 0), then videos (filetype 1). A position in photoItems is the
-	 * index photoHandler receives in msg.arg1. The grid adapter is replaced only when there is at
+	 * Adds images first (filetype 0), then videos (filetype 1). photoItems is the list the viewer
+	 * that photoHandler opens swipes through. The grid adapter is replaced only when there is at
 	 * least one image or video.
 	 */
 	private void showPhotoGrid(){
@@ -699,8 +699,8 @@ public class WorkReport_Jpush extends BaseActivity {
 		}};
 
 	/**
-	 * Also serves as the handler for AttachmentListDialog. Any message whose btnClick is not the
-	 * head image is ignored.
+	 * Also serves as the handler for AttachmentListDialog: the head image opens its list, any
+	 * other message opens the file it carries.
 	 */
 	Handler replyHandler=new Handler(){
 
@@ -733,40 +733,14 @@ public class WorkReport_Jpush extends BaseActivity {
 				}
 				new AttachmentListDialog(WorkReport_Jpush.this,fileArray,replyHandler).show();
 
-			}			
+			}
+			// a file tapped in the attachment list, the history or the replies
+			else
+				openFile(handleData.getString("fileUrl"), "", handleData.getString("standname"));
 	}};
 
-	/**
-	 * Reacts only to grid item taps. msg.arg1 must index photoItems in the order showPhotoGrid
-	 * built it.
-	 */
-	private Handler photoHandler=new Handler(){
-
-		@Override
-		public void handleMessage(Message msg) {
-			Bundle handleData=msg.getData();
-			int buttonId=handleData.getInt("btnClick");
-			if(buttonId==R.id.rll_item_videophoto){
-				String fileName=handleData.getString("filename");
-				JSONArray playArray=new JSONArray();
-				JSONObject playItem=new JSONObject();
-				try {
-					JSONObject curFile=photoItems.getJSONObject(msg.arg1);
-					String filePath=curFile.getString("filepath");
-					// Stored paths are relative; the server root is prefixed before
-					// playing.
-					filePath=ApiUrls.getHost()+filePath;
-
-					playItem.put("filepath", filePath);
-					playItem.put("nickname", "");
-					playItem.put("filename", fileName);
-					playArray.put(playItem);
-					new WorkReportDownloadHandler(WorkReport_Jpush.this).handleMessage(msg);				
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}
-			}
-		}};
+	/** Grid taps (a picture or a video) open in FileDownLoadBg, with the grid's list to swipe through. */
+	private Handler photoHandler=new WorkReportDownloadHandler(this);
 				
 				/**
 				 * More than one attachment opens the list dialog; exactly one opens directly by

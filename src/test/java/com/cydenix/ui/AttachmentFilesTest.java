@@ -26,6 +26,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.gallemex.WorkReport_Jpush;
 import com.qcremote.DefaultApplication;
 import com.ralritor.AppFlow;
 import com.ralritor.R;
@@ -51,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -361,12 +363,41 @@ public class AttachmentFilesTest {
 		assertFalse(refused.loaded);
 	}
 
+	/** The report's push opens it for 李经理: its photo opens in the viewer, and a file picked from its two opens. */
+	@Test
+	public void pushedReportOpensItsPhotoAndItsFiles() throws Exception {
+		AppFlow.logInAs("13800000005", "123456");
+		String reportId = sendReport("图纸已更新", "file0", "总平面.png", "file1", "说明.pdf", "file2", "清单.txt");
+		Activity main = AppFlow.logInAs("13800000002", "123456");
+		// what MyReceiver opens for a tapped report push (type 2)
+		Intent push = new Intent(main, WorkReport_Jpush.class).putExtra("taskId", reportId).putExtra("OpenType", 0);
+		WorkReport_Jpush report = Robolectric.buildActivity(WorkReport_Jpush.class, push).setup().get();
+		GridView photos = (GridView) report.findViewById(R.id.grdv_photo);
+		AppFlow.tap(AppFlow.shownRow(photos, 0).findViewById(R.id.rll_photo));
+		final FileDownLoadBg viewer = AppFlow.open(report, FileDownLoadBg.class).get();
+		AppFlow.waitUntil("the photo to be downloaded", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return viewer.loaded;
+			}
+		});
+		assertEquals("1/1", ((TextView) viewer.findViewById(R.id.txtv_scnums)).getText().toString());
+
+		AppFlow.tap(report, R.id.txtv_tab3);
+		AppFlow.tap(report, R.id.rltv_fujian);
+		ListView files = (ListView) ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.listv_fujian);
+		AppFlow.tap(TaskFlow.waitForRow(files, R.id.txtv_fujiantitle, "附件：说明.pdf").findViewById(R.id.rltv_fujian));
+		Intent view = AppFlow.waitForStart(report, "the file to be downloaded and opened");
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals(Uri.fromFile(new File(DefaultApplication.getStoragePath("com.ralritor/filedownload") + "说明.pdf")), view.getData());
+	}
+
 	/**
 	 * Sends a week report to 李经理 as the user logged in last, with the files as the report form
 	 * posts them: each a part's name (a dataset's {"id", "filename"} or file0, file1, ...) and the
 	 * file's name, the file holding its extension.
 	 */
-	private static void sendReport(String content, String... partsAndNames) throws Exception {
+	private static String sendReport(String content, String... partsAndNames) throws Exception {
 		String boundary = "----areaO" + System.nanoTime();
 		HttpURLConnection post = (HttpURLConnection) new URL(ApiUrls.addNewReportUrl).openConnection();
 		post.setDoOutput(true);
@@ -392,5 +423,6 @@ public class AttachmentFilesTest {
 		}
 		JSONObject answer = new JSONObject(new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
 		assertEquals(answer.toString(), "true", answer.getString("success"));
+		return answer.getString("standId");
 	}
 }
