@@ -522,8 +522,8 @@ public class WorkReport_Jpush extends BaseActivity {
 	}
 
 	/**
-	 * Adds images first (filetype 0), then videos (filetype 1). photoItems is the list the viewer
-	 * that photoHandler opens swipes through. The grid adapter is replaced only when there is at
+	 * Adds images first (filetype 0), then videos (filetype 1). A position in photoItems is the
+	 * index photoHandler receives in msg.arg1. The grid adapter is replaced only when there is at
 	 * least one image or video.
 	 */
 	private void showPhotoGrid(){
@@ -739,8 +739,37 @@ public class WorkReport_Jpush extends BaseActivity {
 				openFile(handleData.getString("fileUrl"), "", handleData.getString("standname"));
 	}};
 
-	/** Grid taps (a picture or a video) open in FileDownLoadBg, with the grid's list to swipe through. */
-	private Handler photoHandler=new WorkReportDownloadHandler(this);
+	/**
+	 * Reacts only to grid item taps. msg.arg1 must index photoItems in the order showPhotoGrid
+	 * built it.
+	 */
+	private Handler photoHandler=new Handler(){
+
+		@Override
+		public void handleMessage(Message msg) {
+			Bundle handleData=msg.getData();
+			int buttonId=handleData.getInt("btnClick");
+			if(handleData.containsKey("fileUrl")){ // a grid item tap (PhotoClickListener)
+				String fileName=handleData.getString("filename");
+				JSONArray playArray=new JSONArray();
+				JSONObject playItem=new JSONObject();
+				try {
+					JSONObject curFile=photoItems.getJSONObject(msg.arg1);
+					String filePath=curFile.getString("filepath");
+					// Stored paths are relative; the server root is prefixed before
+					// playing.
+					filePath=ApiUrls.getHost()+filePath;
+
+					playItem.put("filepath", filePath);
+					playItem.put("nickname", "");
+					playItem.put("filename", fileName);
+					playArray.put(playItem);
+					new WorkReportDownloadHandler(WorkReport_Jpush.this).handleMessage(msg);				
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		}};
 				
 				/**
 				 * More than one attachment opens the list dialog; exactly one opens directly by
