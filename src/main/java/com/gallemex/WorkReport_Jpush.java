@@ -699,8 +699,8 @@ public class WorkReport_Jpush extends BaseActivity {
 		}};
 
 	/**
-	 * Also serves as the handler for AttachmentListDialog. Any message whose btnClick is not the
-	 * head image is ignored.
+	 * Also serves as the handler for AttachmentListDialog: the head image opens its list, any
+	 * other message opens the file it carries.
 	 */
 	Handler replyHandler=new Handler(){
 
@@ -733,7 +733,10 @@ public class WorkReport_Jpush extends BaseActivity {
 				}
 				new AttachmentListDialog(WorkReport_Jpush.this,fileArray,replyHandler).show();
 
-			}			
+			}
+			// a file tapped in the attachment list, the history or the replies
+			else
+				openFile(handleData.getString("fileUrl"), "", handleData.getString("standname"));
 	}};
 
 	/**
@@ -746,7 +749,7 @@ public class WorkReport_Jpush extends BaseActivity {
 		public void handleMessage(Message msg) {
 			Bundle handleData=msg.getData();
 			int buttonId=handleData.getInt("btnClick");
-			if(buttonId==R.id.rll_item_videophoto){
+			if(handleData.containsKey("fileUrl")){ // a grid item tap (PhotoClickListener)
 				String fileName=handleData.getString("filename");
 				JSONArray playArray=new JSONArray();
 				JSONObject playItem=new JSONObject();
