@@ -647,7 +647,7 @@ class AttendanceEndpoints implements StubServer.Endpoint {
 	private JSONObject dayAttendance(Req req) throws JSONException {
 		String who = req.get("subUserId").isEmpty() ? req.userId() : req.get("subUserId");
 		if (!who.equals(req.userId()) && !store.subordinates(req.userId()).contains(who)
-				&& !"1".equals(store.users.get(req.userId()).optString("isLookAll"))) {
+				&& !("1".equals(store.users.get(req.userId()).optString("isLookAll")) && store.sameCompany(req.userId(), who))) {
 			return StubServer.fail("您没有查看该员工考勤的权限");
 		}
 		LocalDate date = parseDay(req.get("date"));

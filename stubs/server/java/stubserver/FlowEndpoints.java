@@ -352,10 +352,16 @@ class FlowEndpoints implements StubServer.Endpoint {
 		return t == null || t.optBoolean("done") ? null : t;
 	}
 
+	/** The outcome's assignees, "boss" standing for the administrator of the writer's company. */
+	private String assignees(JSONObject record, JSONObject o) throws JSONException {
+		String assignees = o.optString("assignees");
+		return "boss".equals(assignees) ? store.boss(record.getString("userId")) : assignees;
+	}
+
 	/** The outcome of a step as the step lists show it. */
 	private JSONObject outcomeRow(JSONObject record, JSONObject o) throws JSONException {
 		String type = o.optString("assigneeType");
-		String assignees = o.optString("assignees");
+		String assignees = assignees(record, o);
 		String roles = "";
 		JSONArray users = new JSONArray();
 		if ("applicant".equals(assignees)) {
@@ -435,7 +441,7 @@ class FlowEndpoints implements StubServer.Endpoint {
 		if ("applicant".equals(outcome.optString("assignees"))) {
 			next = List.of(record.getString("userId"));
 		} else if (next.isEmpty() && "assignee".equals(outcome.optString("assigneeType"))) {
-			next = receivers("", outcome.optString("assignees"));
+			next = receivers("", assignees(record, outcome));
 		}
 		boolean ends = "end".equals(to) || "stop".equals(to);
 		if (!ends && next.isEmpty()) {

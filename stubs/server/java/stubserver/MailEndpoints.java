@@ -412,6 +412,9 @@ class MailEndpoints implements StubServer.Endpoint {
 	private JSONObject emailUsers(Req req) throws JSONException {
 		JSONArray groups = new JSONArray();
 		for (JSONObject d : store.departments.values()) {
+			if (!d.optString("orgId").equals(store.orgOf(req.userId()))) {
+				continue;
+			}
 			JSONArray us = new JSONArray();
 			for (JSONObject u : store.users.values()) {
 				if (u.optString("deptId").equals(d.optString("id")) && !u.optString("email").isEmpty()) {

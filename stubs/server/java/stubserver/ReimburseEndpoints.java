@@ -32,9 +32,9 @@ class ReimburseEndpoints implements StubServer.Endpoint {
 	private static final String[] STATES = { "待提交", "待审核", "待支付", "待确认", "已退回", "已确认" };
 
 	private final Store store;
-	/** [{id, name, approvers: "leader" or user ids}] */
+	/** [{id, name, approvers: "leader", "boss" (the company's administrator) or user ids}] */
 	private final JSONArray processes;
-	/** the department whose members pay claims */
+	/** the department whose members pay claims; in another company, the one of the same name */
 	private final String payDept;
 	/** id -> claim, in the order they were made */
 	private final Map<String, JSONObject> receipts = new LinkedHashMap<String, JSONObject>();
@@ -220,7 +220,7 @@ class ReimburseEndpoints implements StubServer.Endpoint {
 					approvers.add(leader);
 				}
 			} else {
-				approvers = users(p.getString("approvers"), "");
+				approvers = users("boss".equals(p.getString("approvers")) ? store.boss(req.userId()) : p.getString("approvers"), "");
 			}
 			approvers.remove(req.userId());
 			if (approvers.isEmpty()) {
@@ -465,7 +465,10 @@ class ReimburseEndpoints implements StubServer.Endpoint {
 		if (task.getString("operate").equals("待审核")) {
 			List<String> payers = new ArrayList<String>();
 			for (JSONObject u : store.users.values()) {
-				if (payDept.equals(u.optString("deptId")) && !u.optString("id").equals(req.userId())) {
+				// the finance department of the claimant's company: the one named as the seed's
+				JSONObject d = store.departments.get(u.optString("deptId"));
+				if (d != null && d.optString("name").equals(store.departments.get(payDept).optString("name"))
+						&& store.sameCompany(u.optString("id"), receipt.getString("userId")) && !u.optString("id").equals(req.userId())) {
 					payers.add(u.optString("id"));
 				}
 			}

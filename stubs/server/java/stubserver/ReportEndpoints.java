@@ -355,7 +355,8 @@ class ReportEndpoints implements StubServer.Endpoint {
 	private boolean mayRead(JSONObject user, JSONObject r) throws JSONException {
 		String me = user.optString("id");
 		if (me.equals(r.getString("sendUserId")) || me.equals(r.getString("acceptUserId"))
-				|| "1".equals(user.optString("isLookAll")) || store.subordinates(me).contains(r.getString("sendUserId"))) {
+				|| ("1".equals(user.optString("isLookAll")) && store.sameCompany(me, r.getString("sendUserId")))
+				|| store.subordinates(me).contains(r.getString("sendUserId"))) {
 			return true;
 		}
 		JSONArray notify = r.getJSONArray("notify");
@@ -485,7 +486,7 @@ class ReportEndpoints implements StubServer.Endpoint {
 		return StubServer.ok(pageOf(reportRows(new ReportFilter() {
 			@Override
 			public boolean keep(JSONObject r) throws JSONException {
-				return matches(r, people, req);
+				return store.sameCompany(req.userId(), r.getString("sendUserId")) && matches(r, people, req);
 			}
 		}), page(req)));
 	}
@@ -745,7 +746,7 @@ class ReportEndpoints implements StubServer.Endpoint {
 		List<JSONObject> rows = judged(new ReportFilter() {
 			@Override
 			public boolean keep(JSONObject p) throws JSONException {
-				return (people.isEmpty() || people.contains(p.getString("userId")))
+				return store.sameCompany(req.userId(), p.getString("userId")) && (people.isEmpty() || people.contains(p.getString("userId")))
 						&& (date.isEmpty() || date.equals(p.getString("date")));
 			}
 		});
@@ -781,7 +782,8 @@ class ReportEndpoints implements StubServer.Endpoint {
 	/** Whether the user may see the person's scores: the person, a leader above or one who sees all. */
 	private boolean maySee(JSONObject user, String who) {
 		String me = user.optString("id");
-		return me.equals(who) || "1".equals(user.optString("isLookAll")) || store.subordinates(me).contains(who);
+		return me.equals(who) || ("1".equals(user.optString("isLookAll")) && store.sameCompany(me, who))
+				|| store.subordinates(me).contains(who);
 	}
 
 	private JSONObject performanceDetail(Req req) throws JSONException {

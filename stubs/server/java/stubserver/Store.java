@@ -147,6 +147,28 @@ public class Store {
 		return subs;
 	}
 
+	/** The id of the user's company, empty for an unknown id. */
+	String orgOf(String userId) {
+		JSONObject u = users.get(userId);
+		JSONObject d = u == null ? null : departments.get(u.optString("deptId"));
+		return d == null ? "" : d.optString("orgId");
+	}
+
+	/** Whether both users are of one company. */
+	boolean sameCompany(String userId, String otherId) {
+		return orgOf(userId).equals(orgOf(otherId));
+	}
+
+	/** The leader of a top department of the user's company (its administrator): the "boss" a flow of the seed names. */
+	String boss(String userId) {
+		for (JSONObject d : departments.values()) {
+			if (d.optString("parentId").isEmpty() && d.optString("orgId").equals(orgOf(userId)) && !d.optString("leaderId").isEmpty()) {
+				return d.optString("leaderId");
+			}
+		}
+		return "";
+	}
+
 	/** The user's name, empty for an unknown id. */
 	String userName(String userId) {
 		JSONObject u = users.get(userId);
