@@ -35,13 +35,13 @@ class DateRangeEndWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		// Both ends are written by the pickers in the row's one format, so their texts compare
-		// in date order.
+		// in date order; an end shorter than the start is its day, before the picker adds its time.
 		View startView = endInput.getRootView().findViewById(endInput.getId() - 1000);
 		if (!(startView instanceof EditText) || s.length() == 0) {
 			return;
 		}
 		String from = ((EditText) startView).getText().toString();
-		if (!from.equals("") && s.toString().compareTo(from) < 0) {
+		if (!from.equals("") && s.length() >= from.length() && s.toString().compareTo(from) < 0) {
 			Toast.makeText(context, "结束时间不能早于开始时间", Toast.LENGTH_SHORT).show();
 			s.clear();
 		}

@@ -64,7 +64,7 @@ class DateTimeSetListener implements DateTimePickerListener {
             // first and that the text still reads as yyyy-MM-dd.
             String datetimeText = input.getText() + timeText;
 
-            input.setText(DateUtils.convertFormat(datetimeText, "yyyy-MM-dd hh:mm:ss", this.datePattern + " " + this.timePattern));
+            input.setText(DateUtils.convertFormat(datetimeText, "yyyy-MM-dd HH:mm:ss", this.datePattern + " " + this.timePattern));
         }
     }
 }

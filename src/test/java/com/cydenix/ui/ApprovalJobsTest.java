@@ -575,4 +575,91 @@ public class ApprovalJobsTest {
 		// a reply without a position shows no position text
 		assertFalse(AppFlow.shownRow(record.historyList, 0).findViewById(R.id.txtv_showpostion).isShown());
 	}
+
+	/** The first view of the kind under the view, null when there is none. */
+	private static <T extends View> T find(View view, Class<T> kind) {
+		if (kind.isInstance(view)) {
+			return kind.cast(view);
+		}
+		if (view instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				T found = find(group.getChildAt(i), kind);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps the form's date input, sets the day and time in the picker it opens and confirms them. */
+	private static String pickTime(Activity form, int inputId, int year, int month, int day, int hour, int minute)
+			throws Exception {
+		// the pickers take no second tap within 800 ms
+		Thread.sleep(900);
+		AppFlow.tap(form, inputId);
+		android.app.AlertDialog dialog = (android.app.AlertDialog) AppFlow.waitForDialog("the date and time");
+		find(dialog.getWindow().getDecorView(), android.widget.DatePicker.class).updateDate(year, month - 1, day);
+		android.widget.TimePicker time = find(dialog.getWindow().getDecorView(), android.widget.TimePicker.class);
+		time.setCurrentHour(hour);
+		time.setCurrentMinute(minute);
+		AppFlow.tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+		TaskFlow.settle();
+		return ((TextView) form.findViewById(inputId)).getText().toString();
+	}
+
+	/**
+	 * H2 with another form: the car form's times (a noon start, an end later that day) and
+	 * department are picked, sent, shown to the approver and approved.
+	 */
+	@Test
+	public void carRequestWithPickedTimesAndDepartmentIsSentAndApproved() throws Exception {
+		Activity main = AppFlow.logInAs("13800000003", "123456");
+		SendProcess forms = openSendProcess(main);
+		AppFlow.tap(forms.titleView);
+		AppFlow.tapItem((ListView) forms.popupWindow.getContentView().findViewById(R.id.listv_popuitems), 2);
+		TaskFlow.tapRow(forms.xListView, "用车申请");
+		final LeaveRequest car = AppFlow.open(forms, LeaveRequest.class).get();
+		AppFlow.waitUntil("the car form's fields", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return car.fieldList.size() == 3;
+			}
+		});
+		assertEquals("2026-12-03 12:30", pickTime(car, 999, 2026, 12, 3, 12, 30));
+		assertEquals("2026-12-03 17:00", pickTime(car, 1999, 2026, 12, 3, 17, 0));
+		AppFlow.type(car, 1000, "客户公司");
+		AppFlow.tap(car, 1001);
+		Intent toDepts = shadowOf(car).peekNextStartedActivity();
+		ProcessChooseDept depts = AppFlow.open(car, ProcessChooseDept.class).get();
+		View row = TaskFlow.waitForRow(depts.deptListView, R.id.ckb_choose, "财务部");
+		AppFlow.tap(row.findViewById(R.id.ckb_choose));
+		TaskFlow.settle();
+		AppFlow.tap(depts, R.id.btn_Choose);
+		shadowOf(car).receiveResult(toDepts, shadowOf(depts).getResultCode(), shadowOf(depts).getResultIntent());
+		assertEquals("已选择【1】个部门", ((TextView) car.findViewById(1001)).getText().toString());
+		AppFlow.tap(car.sendButton);
+		ProcessRunStepChooseUser chooser = AppFlow.open(car, ProcessRunStepChooseUser.class).get();
+		chooseReceiver(chooser, "孙会计");
+		assertEquals("发送成功", AppFlow.waitForToast("the request to be sent"));
+		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(car));
+
+		main = AppFlow.logInAs("13800000006", "123456");
+		SingleApprovedActivity record = openTodo(main, car.recordId);
+		assertTrue(shows(record.getWindow().getDecorView(), "2026-12-03 12:30 -- 2026-12-03 17:00"));
+		assertTrue(shows(record.getWindow().getDecorView(), "财务部"));
+		AppFlow.tap(record.auditLayout);
+		AppFlow.waitForDialog("the steps");
+		chooseStep("同意，审批结束");
+		SendResult10 review = AppFlow.open(record, SendResult10.class).get();
+		AppFlow.type(review, R.id.edtv_sendinfo, "同意用车");
+		assertEquals("审核成功", TaskFlow.toastAfterTap(review.sendButton, "the approval"));
+		AppFlow.waitUntil("the review to close", new AppFlow.Finishing(review));
+
+		AppFlow.logInAs("13800000003", "123456");
+		JSONObject done = record(car.recordId).getJSONArray("data").getJSONObject(0);
+		assertEquals("已结束", done.getString("status"));
+		assertEquals("财务部", done.getJSONObject("filedValues").getJSONArray("dept").getJSONObject(0).getString("name"));
+	}
 }
