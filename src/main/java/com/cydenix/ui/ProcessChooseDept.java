@@ -209,6 +209,8 @@ public class ProcessChooseDept extends BaseActivity {
 		}
 		Collections.sort(filterDateList, deptComparator);
 		deptAdapter.setItems(filterDateList);
+		// the ticks are kept by row, so they are read again from the stored picks for these rows
+		deptAdapter.refreshChecked();
 	}
 
 	private View.OnClickListener chooseClickListener = new ProcessChooseDeptNextListener(

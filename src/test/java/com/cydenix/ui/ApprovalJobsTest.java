@@ -636,6 +636,11 @@ public class ApprovalJobsTest {
 		View row = TaskFlow.waitForRow(depts.deptListView, R.id.ckb_choose, "财务部");
 		AppFlow.tap(row.findViewById(R.id.ckb_choose));
 		TaskFlow.settle();
+		// a search shows the ticks of the departments found, not of the rows they stand in
+		AppFlow.type(depts, R.id.edt_searchD, "研");
+		row = TaskFlow.waitForRow(depts.deptListView, R.id.ckb_choose, "研发部");
+		assertFalse(((android.widget.CheckBox) row.findViewById(R.id.ckb_choose)).isChecked());
+		AppFlow.type(depts, R.id.edt_searchD, "");
 		AppFlow.tap(depts, R.id.btn_Choose);
 		shadowOf(car).receiveResult(toDepts, shadowOf(depts).getResultCode(), shadowOf(depts).getResultIntent());
 		assertEquals("已选择【1】个部门", ((TextView) car.findViewById(1001)).getText().toString());
