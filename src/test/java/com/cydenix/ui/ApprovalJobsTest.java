@@ -97,6 +97,11 @@ public class ApprovalJobsTest {
 		AppFlow.pause();
 		AppFlow.tap(form, fieldId);
 		AlertDialog pick = (AlertDialog) AppFlow.waitForDialog("the date and time picker");
+		java.lang.reflect.Field day = DateTimePickerDialog.class.getDeclaredField("datePicker");
+		day.setAccessible(true);
+		java.util.Calendar today = java.util.Calendar.getInstance();
+		((android.widget.DatePicker) day.get(pick)).updateDate(today.get(java.util.Calendar.YEAR),
+				today.get(java.util.Calendar.MONTH), today.get(java.util.Calendar.DAY_OF_MONTH));
 		java.lang.reflect.Field time = DateTimePickerDialog.class.getDeclaredField("timePicker");
 		time.setAccessible(true);
 		((TimePicker) time.get(pick)).setHour(hour);
@@ -374,18 +379,34 @@ public class ApprovalJobsTest {
 	}
 
 	@Test
-	public void carRequestKeepsThePickedTimesOfDayWhenSentAndFilledAgain() throws Exception {
+	public void carRequestKeepsThePickedTimesAndDepartmentWhenSentAndFilledAgain() throws Exception {
 		LeaveRequest car = openCarForm(AppFlow.logInAs("13800000003", "123456"));
 		String today = com.util.DateUtils.formatNow("yyyy-MM-dd");
 		assertEquals(today + " 12:30", pickTimeOfDay(car, 999, 12, 30));
-		AppFlow.type(car, 1999, "2099-01-01 18:00");
+		// an end later the same day is taken
+		assertEquals(today + " 17:00", pickTimeOfDay(car, 1999, 17, 0));
 		AppFlow.type(car, 1000, "客户公司");
+		AppFlow.tap(car, 1001);
+		Intent toDepts = shadowOf(car).peekNextStartedActivity();
+		ProcessChooseDept depts = AppFlow.open(car, ProcessChooseDept.class).get();
+		View row = TaskFlow.waitForRow(depts.deptListView, R.id.ckb_choose, "财务部");
+		AppFlow.tap(row.findViewById(R.id.ckb_choose));
+		TaskFlow.settle();
+		// a search shows the ticks of the departments found, not of the rows they stand in
+		AppFlow.type(depts, R.id.edt_searchD, "研");
+		row = TaskFlow.waitForRow(depts.deptListView, R.id.ckb_choose, "研发部");
+		assertFalse(((android.widget.CheckBox) row.findViewById(R.id.ckb_choose)).isChecked());
+		AppFlow.type(depts, R.id.edt_searchD, "");
+		AppFlow.tap(depts, R.id.btn_Choose);
+		shadowOf(car).receiveResult(toDepts, shadowOf(depts).getResultCode(), shadowOf(depts).getResultIntent());
+		assertEquals("已选择【1】个部门", ((TextView) car.findViewById(1001)).getText().toString());
 		AppFlow.tap(car.sendButton);
 		chooseReceiver(AppFlow.open(car, ProcessRunStepChooseUser.class).get(), "王总");
 		assertEquals("发送成功", AppFlow.waitForToast("the request to be sent"));
 		car.onDestroy();
 		JSONObject sent = record(car.recordId).getJSONArray("data").getJSONObject(0);
 		assertEquals(today + " 12:30", sent.getJSONObject("filedValues").getJSONObject("useDates").getString("from"));
+		assertEquals("财务部", sent.getJSONObject("filedValues").getJSONArray("dept").getJSONObject(0).getString("name"));
 
 		// sent back, the form filled again takes a picked time of day as picked too
 		AppFlow.logInAs("13800000001", "admin123");
@@ -636,97 +657,5 @@ public class ApprovalJobsTest {
 		assertEquals("附件：验收意见.pdf", TaskFormJobsTest.aloneInItsRow(row.findViewById(R.id.txtv_fujiannums)));
 		// a reply without a position shows no position text
 		assertFalse(AppFlow.shownRow(record.historyList, 0).findViewById(R.id.txtv_showpostion).isShown());
-	}
-
-	/** The first view of the kind under the view, null when there is none. */
-	private static <T extends View> T find(View view, Class<T> kind) {
-		if (kind.isInstance(view)) {
-			return kind.cast(view);
-		}
-		if (view instanceof android.view.ViewGroup) {
-			android.view.ViewGroup group = (android.view.ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				T found = find(group.getChildAt(i), kind);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Taps the form's date input, sets the day and time in the picker it opens and confirms them. */
-	private static String pickTime(Activity form, int inputId, int year, int month, int day, int hour, int minute)
-			throws Exception {
-		// the pickers take no second tap within 800 ms
-		Thread.sleep(900);
-		AppFlow.tap(form, inputId);
-		android.app.AlertDialog dialog = (android.app.AlertDialog) AppFlow.waitForDialog("the date and time");
-		find(dialog.getWindow().getDecorView(), android.widget.DatePicker.class).updateDate(year, month - 1, day);
-		android.widget.TimePicker time = find(dialog.getWindow().getDecorView(), android.widget.TimePicker.class);
-		time.setCurrentHour(hour);
-		time.setCurrentMinute(minute);
-		AppFlow.tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
-		TaskFlow.settle();
-		return ((TextView) form.findViewById(inputId)).getText().toString();
-	}
-
-	/**
-	 * H2 with another form: the car form's times (a noon start, an end later that day) and
-	 * department are picked, sent, shown to the approver and approved.
-	 */
-	@Test
-	public void carRequestWithPickedTimesAndDepartmentIsSentAndApproved() throws Exception {
-		Activity main = AppFlow.logInAs("13800000003", "123456");
-		SendProcess forms = openSendProcess(main);
-		AppFlow.tap(forms.titleView);
-		AppFlow.tapItem((ListView) forms.popupWindow.getContentView().findViewById(R.id.listv_popuitems), 2);
-		TaskFlow.tapRow(forms.xListView, "用车申请");
-		final LeaveRequest car = AppFlow.open(forms, LeaveRequest.class).get();
-		AppFlow.waitUntil("the car form's fields", new AppFlow.Condition() {
-			@Override
-			public boolean getAsBoolean() {
-				return car.fieldList.size() == 3;
-			}
-		});
-		assertEquals("2026-12-03 12:30", pickTime(car, 999, 2026, 12, 3, 12, 30));
-		assertEquals("2026-12-03 17:00", pickTime(car, 1999, 2026, 12, 3, 17, 0));
-		AppFlow.type(car, 1000, "客户公司");
-		AppFlow.tap(car, 1001);
-		Intent toDepts = shadowOf(car).peekNextStartedActivity();
-		ProcessChooseDept depts = AppFlow.open(car, ProcessChooseDept.class).get();
-		View row = TaskFlow.waitForRow(depts.deptListView, R.id.ckb_choose, "财务部");
-		AppFlow.tap(row.findViewById(R.id.ckb_choose));
-		TaskFlow.settle();
-		// a search shows the ticks of the departments found, not of the rows they stand in
-		AppFlow.type(depts, R.id.edt_searchD, "研");
-		row = TaskFlow.waitForRow(depts.deptListView, R.id.ckb_choose, "研发部");
-		assertFalse(((android.widget.CheckBox) row.findViewById(R.id.ckb_choose)).isChecked());
-		AppFlow.type(depts, R.id.edt_searchD, "");
-		AppFlow.tap(depts, R.id.btn_Choose);
-		shadowOf(car).receiveResult(toDepts, shadowOf(depts).getResultCode(), shadowOf(depts).getResultIntent());
-		assertEquals("已选择【1】个部门", ((TextView) car.findViewById(1001)).getText().toString());
-		AppFlow.tap(car.sendButton);
-		ProcessRunStepChooseUser chooser = AppFlow.open(car, ProcessRunStepChooseUser.class).get();
-		chooseReceiver(chooser, "孙会计");
-		assertEquals("发送成功", AppFlow.waitForToast("the request to be sent"));
-		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(car));
-
-		main = AppFlow.logInAs("13800000006", "123456");
-		SingleApprovedActivity record = openTodo(main, car.recordId);
-		assertTrue(shows(record.getWindow().getDecorView(), "2026-12-03 12:30 -- 2026-12-03 17:00"));
-		assertTrue(shows(record.getWindow().getDecorView(), "财务部"));
-		AppFlow.tap(record.auditLayout);
-		AppFlow.waitForDialog("the steps");
-		chooseStep("同意，审批结束");
-		SendResult10 review = AppFlow.open(record, SendResult10.class).get();
-		AppFlow.type(review, R.id.edtv_sendinfo, "同意用车");
-		assertEquals("审核成功", TaskFlow.toastAfterTap(review.sendButton, "the approval"));
-		AppFlow.waitUntil("the review to close", new AppFlow.Finishing(review));
-
-		AppFlow.logInAs("13800000003", "123456");
-		JSONObject done = record(car.recordId).getJSONArray("data").getJSONObject(0);
-		assertEquals("已结束", done.getString("status"));
-		assertEquals("财务部", done.getJSONObject("filedValues").getJSONArray("dept").getJSONObject(0).getString("name"));
 	}
 }
