@@ -346,7 +346,7 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 			}
 		}
 		ReplyAdapter replyAdapter=new ReplyAdapter(
-				this,originalReplys,historyHandler,taskId,replys,10);
+				this,originalReplys,historyHandler,recordId,replys,10);
 		// historyList is shared: renderForm fills it with the approval trace, and this method
 		// replaces that with the reply list.
 		historyList.setAdapter(replyAdapter);

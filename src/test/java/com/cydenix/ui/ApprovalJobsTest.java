@@ -497,6 +497,7 @@ public class ApprovalJobsTest {
 	@Test
 	public void pushedRecordOpensWithTheActionItWaitsFor() throws Exception {
 		String recordId = sendLeave("产检");
+		TaskFlow.post(ApiUrls.replyForFromUrl, "recordId", recordId, "acceptUserId", "u2", "parentReplyId", "", "content", "能批吗");
 		Activity main = AppFlow.logInAs("13800000002", "123456");
 		JSONObject row = todo(recordId);
 		Intent pushed = new Intent(main, com.gallemex.SingleApprovedActivity_Jpush.class).putExtra("OpenType", 0)
@@ -513,6 +514,17 @@ public class ApprovalJobsTest {
 		});
 		assertTrue(shows(record.getWindow().getDecorView(), "审核"));
 		assertTrue(shows(record.getWindow().getDecorView(), "请假申请"));
+
+		// the applicant's reply, answered from its row, goes on the record as an answer to it
+		AppFlow.tap(record, R.id.rll_readinfo);
+		AppFlow.tap(TaskFlow.waitForRow((ListView) record.findViewById(R.id.lv_communication_history),
+				R.id.txtv_personname, "张三").findViewById(R.id.txtv_listask));
+		Task_Reply reply = AppFlow.open(record, Task_Reply.class).get();
+		AppFlow.type(reply, R.id.edtv_sendinfo, "可以");
+		AppFlow.tap(reply, R.id.btn_send);
+		AppFlow.waitUntil("the reply to close", new AppFlow.Finishing(reply));
+		JSONArray replies = TaskFlow.post(ApiUrls.findApprovalReplyUrl, "recordId", recordId).getJSONArray("data");
+		assertEquals(replies.getJSONObject(0).getString("re_id"), replies.getJSONObject(1).getString("re_parentReplyId"));
 	}
 
 	/** Whether the approval list of the scope shows the record to the user logged in last. */
