@@ -235,9 +235,7 @@ public class ImptRageDetail_child extends ImptMenuActivity {
 		tag = ImptRageDetail_child.class.getSimpleName();
 		// 获取intent
 		setContentView(R.layout.imptcontroldetail);
-		// Each screen writes its own "loadType" value before building views: "0" here, "3" in
-		// ImptReport, "4" in ImptShenpi.
-		DefaultApplication.saveString("Impt_Info", "loadType", "0");
+		// The stage detail shows no slide menu, so it leaves the "loadType" of the section below it.
 		initViews();
 		createMenuView();
 	}

@@ -329,6 +329,10 @@ public class KeyControlJobsTest {
 		assertEquals("施工图设计", text(stage, R.id.txtv_title));
 		assertEquals("钱七", text(stage, R.id.txtv_bsperson));
 		assertEquals("王总", text(stage, R.id.txtv_createperson));
+		// back on the stages, the slide menu's 概况 still opens the overview
+		stage.finish();
+		ImptControlDetail overview = section(stages, "概况", ImptControlDetail.class);
+		AppFlow.waitUntil("the overview", new AppFlow.Shown(overview.detailLayout));
 	}
 
 	/** Taps the form's 重点管控 row and waits for the projects of the chooser it opens. */
