@@ -241,6 +241,8 @@ public class ReceiveEmailData extends BaseActivity{
 								mailArray = sourceArray;											
 								if(item.getString("isRead").equals("0")) readCount ++;
 							}
+							// the rows loaded, which 查看更多 compares with pageTotal
+							pageSize = mailArray.length();
 							//清空分页附加效果
 							mailList.setPullLoadEnable(true);
 							// rows found after an empty search show again in place of the empty view
@@ -458,8 +460,8 @@ public class ReceiveEmailData extends BaseActivity{
 			}
 			//删除邮件或回复邮件
 			String dealType = mBundle.getString("dealType");
-			// "true" reloads page 0 with an empty search word. "delete" removes the row whose id
-			// is in deleteMailId.
+			// "true" reloads page 0 with an empty search word. "delete" removes the row of the
+			// mail opened (mailId).
 			if(dealType.equals("true")){
 				mailArray = null;
 				pageNumber = 0;
@@ -468,7 +470,7 @@ public class ReceiveEmailData extends BaseActivity{
 				refreshState = "true";
 			}else if(dealType.equals("delete")){
 				//删除邮件
-				mailArray = JsonUtils.removeMatching(mailArray, "mailId", deleteMailId);
+				mailArray = JsonUtils.removeMatching(mailArray, "mailId", mailId);
 				ReceiveEmailAdapter adapter = new ReceiveEmailAdapter(ReceiveEmailData.this, ReceiveEmailData.this, mailArray);
 				mailList.setAdapter(adapter);
 				refreshState = "true";

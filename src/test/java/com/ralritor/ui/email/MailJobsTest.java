@@ -463,6 +463,17 @@ public class MailJobsTest {
 		tapSwipeMenu(inbox, "预算初稿B", "删除");
 		assertEquals("删除成功", AppFlow.waitForToast("the delete"));
 		assertEquals(-1, rowOf(inbox, "预算初稿B"));
+		// 查看更多 with every mail of the search shown keeps them
+		ShadowToast.reset();
+		AppFlow.tap(((ViewGroup) AppFlow.shownRow(inbox.mailList, inbox.mailList.getCount() - 1)).getChildAt(0));
+		AppFlow.waitUntil("the answer to 查看更多", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return ShadowToast.getLatestToast() != null || inbox.emptyLayout.isShown();
+			}
+		});
+		assertTrue(inbox.mailList.isShown());
+		assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 
 		final ReceiveEmailData trash = openFolder(openMail("13800000006", "123456"), R.id.ll_recycleEmail);
 		assertTrue(rowOf(trash, "预算初稿B") >= 0);
@@ -510,6 +521,9 @@ public class MailJobsTest {
 		AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtv_trash));
 		assertEquals("移动成功", AppFlow.waitForToast("the move"));
 		assertTrue(detail.isFinishing());
+		// the inbox drops the moved mail's row
+		shadowOf(inbox).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+		assertEquals(-1, rowOf(inbox, "差旅标准"));
 
 		ReceiveEmailData trash = openFolder(openMail("13800000007", "123456"), R.id.ll_recycleEmail);
 		org.json.JSONObject moved = (org.json.JSONObject) trash.mailList.getAdapter().getItem(rowOf(trash, "差旅标准"));
