@@ -348,7 +348,8 @@ class MailEndpoints implements StubServer.Endpoint {
 
 	/**
 	 * Saves a mail (status "draft") or sends it (status "send"). A mailId names the draft it
-	 * replaces. Internal mail reaches each internal recipient's inbox, unread.
+	 * replaces, whose files it keeps but those attJson lists ([{attId}], taken out). Internal mail
+	 * reaches each internal recipient's inbox, unread.
 	 */
 	private JSONObject saveMail(Req req) throws JSONException {
 		String status = req.get("status");
@@ -374,7 +375,13 @@ class MailEndpoints implements StubServer.Endpoint {
 		JSONObject old = req.get("mailId").isEmpty() ? null : mine(req, req.get("mailId"));
 		JSONArray files = new JSONArray();
 		if (old != null) {
-			files = old.optJSONArray("file");
+			String dropped = req.get("attJson");
+			for (int i = 0; i < old.getJSONArray("file").length(); i++) {
+				JSONObject f = old.getJSONArray("file").getJSONObject(i);
+				if (!dropped.contains("\"" + f.getString("attId") + "\"")) {
+					files.put(f);
+				}
+			}
 			mails.remove(old);
 		}
 		for (Req.Upload up : req.uploads) {

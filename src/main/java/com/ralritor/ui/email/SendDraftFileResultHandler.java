@@ -20,11 +20,10 @@ class SendDraftFileResultHandler extends Handler {
 		Bundle data = msg.getData();
 		String filePath = data.getString("filepath");
 		int fileFrom = data.getInt("fileFrom");
-		int position = data.getInt("position");
-		// fileFrom 0 means an image in imageFiles, removed by position. Other sources are deleted
+		// fileFrom 0 means an image in imageFiles, removed by its path. Other sources are deleted
 		// from the database by path, then refreshPhotos redraws.
 		if(fileFrom==0) {
-			sendEmail.imageFiles = JsonUtils.removeAt(sendEmail.imageFiles, position);
+			sendEmail.imageFiles = JsonUtils.removeMatching(sendEmail.imageFiles, "filePath", filePath);
 		}
 		else {
 			AppDataDao.deleteFilePathIfExists(filePath);

@@ -282,6 +282,19 @@ public class MailJobsTest {
 		return ((TextView) ((ViewGroup) value.getParent()).getChildAt(0)).getText().toString();
 	}
 
+	/** A picture of the phone's, picked through the screen's file chooser. */
+	private static void pickPicture(Activity screen, String name) throws Exception {
+		java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/" + name);
+		file.getParentFile().mkdirs();
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+			android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+					.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		AppFlow.tap(screen, R.id.rll_openfile);
+		shadowOf(screen).receiveResult(AppFlow.waitForStart(screen, "the file chooser"), Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(file)));
+	}
+
 	/** Waits until the picker's summary counts the people picked. */
 	private static void waitForPicks(final Activity picker) {
 		AppFlow.waitUntil("the people to be picked", new AppFlow.Condition() {
@@ -533,12 +546,13 @@ public class MailJobsTest {
 
 	/** N6: a mail saved as a draft is opened, checked and sent from the drafts. */
 	@Test
-	public void draftIsSavedOpenedAndSent() {
+	public void draftIsSavedOpenedAndSent() throws Exception {
 		MainEmail mail = openMail("13800000005", "123456");
 		SendEmail send = compose(mail);
 		typeAddress(send, R.id.edt_receiveUser, "赵工;");
 		AppFlow.type(send, R.id.edt_emailTitle, "季度盘点草稿");
 		AppFlow.type(send, R.id.edt_emailContents, "盘点安排在月底。");
+		pickPicture(send, "旧盘点表.jpg");
 		send.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
 		AppFlow.pause();
 		AppFlow.confirmLatestDialog();
@@ -573,12 +587,25 @@ public class MailJobsTest {
 		typeAddress(edit, R.id.edt_copyto, "李经理");
 		subject.requestFocus();
 		AppFlow.type(edit, R.id.edt_emailContents, "盘点安排在月底，请各部门配合。");
+		// a new picture shows before the kept one, which is deleted by its cell
+		pickPicture(edit, "新盘点表.jpg");
+		android.widget.GridView photos = (android.widget.GridView) edit.findViewById(R.id.grv_photo);
+		AppFlow.tap(AppFlow.shownRow(photos, 1).findViewById(R.id.id_item_select));
 		AppFlow.pause();
 		AppFlow.tap(edit, R.id.btn_send);
 		assertEquals("发送邮件成功", AppFlow.waitForToast("the draft to be sent"));
 
 		ReceiveEmailData inbox = openFolder(openMail("13800000004", "123456"), R.id.ll_receiveEmail);
-		assertTrue(rowOf(inbox, "季度盘点草稿") >= 0);
+		AppFlow.tapItem(inbox.mailList, rowOf(inbox, "季度盘点草稿") + 1);
+		final EmailDetail detail = AppFlow.open(inbox, EmailDetail.class).get();
+		AppFlow.waitUntil("the mail", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return detail.flagged;
+			}
+		});
+		assertEquals(1, detail.gridItems.length());
+		assertEquals("新盘点表.jpg", detail.gridItems.getJSONObject(0).getString("filename"));
 		assertTrue(inInbox("13800000002", "季度盘点草稿"));
 		ReceiveEmailData left = openFolder(openMail("13800000005", "123456"), R.id.ll_draftEmail);
 		assertEquals(-1, rowOf(left, "季度盘点草稿"));
