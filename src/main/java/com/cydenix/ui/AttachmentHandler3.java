@@ -19,11 +19,10 @@ class AttachmentHandler3 extends Handler {
 		Bundle bundle = msg.getData();
 		String filePath = bundle.getString("filepath");
 		int from = bundle.getInt("fileFrom");
-		int index = bundle.getInt("position");
-		// fileFrom 0 removes the entry at the given position from imageAttachments. Any other
+		// fileFrom 0 removes the entry with that path from imageAttachments. Any other
 		// source deletes the stored record for that path.
 		if (from == 0) {
-			host.imageAttachments = com.galvotec.JsonUtils.removeAt(host.imageAttachments, index);
+			host.imageAttachments = com.galvotec.JsonUtils.removeMatching(host.imageAttachments, "filePath", filePath);
 		} else {
 			AppDataDao.deleteFilePathIfExists(filePath);
 		}

@@ -20,11 +20,9 @@ class FileTransferHandler extends Handler {
         Bundle data = msg.getData();
         String filePath = data.getString("filepath");
         int fileFrom = data.getInt("fileFrom");
-        // The "position" value is the index removed from imageFiles when fileFrom is 0.
-        int isSuc = data.getInt("position");
-
+        // When fileFrom is 0 the entry with that path is removed from imageFiles.
         if (fileFrom == 0) {
-            owner.imageFiles = JsonUtils.removeAt(owner.imageFiles, isSuc);
+            owner.imageFiles = JsonUtils.removeMatching(owner.imageFiles, "filePath", filePath);
         } else {
             // Files from any other source are tracked by path in the database, not in the array.
             AppDataDao.deleteFilePathIfExists(filePath);

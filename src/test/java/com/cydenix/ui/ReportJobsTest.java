@@ -111,6 +111,11 @@ public class ReportJobsTest {
 		AppFlow.tap(saved, R.id.rll_openphoto);
 		AppFlow.tap(saved.dialog.findViewById(R.id.txtv_opencamera));
 		AttachmentFilesTest.takePhoto(saved, AppFlow.waitForStart(saved, "the camera to open"));
+		AppFlow.pause();
+		AppFlow.pause();
+		AppFlow.tap(saved, R.id.rll_openphoto);
+		AppFlow.tap(saved.dialog.findViewById(R.id.txtv_opencamera));
+		AttachmentFilesTest.takePhoto(saved, AppFlow.waitForStart(saved, "the camera to open"));
 		saved.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		AppFlow.pause();
 		AppFlow.confirmLatestDialog();
@@ -128,12 +133,16 @@ public class ReportJobsTest {
 		assertEquals("心得体会与建议", TaskFormJobsTest.labelBeside(form.findViewById(R.id.edtv_weeksuggest)));
 		assertEquals("工作打算", TaskFormJobsTest.labelBeside(form.findViewById(R.id.edtv_nextweekplan)));
 		GridView photos = (GridView) form.findViewById(R.id.grv_images);
-		assertEquals(1, photos.getAdapter().getCount());
+		assertEquals(2, photos.getAdapter().getCount());
 		String photo = ((JSONObject) photos.getAdapter().getItem(0)).getString("fpath");
-		// a photo taken on the draft shows beside the kept one
+		String dropped = ((JSONObject) photos.getAdapter().getItem(1)).getString("fpath");
+		// a photo taken on the draft shows before the kept ones; the second kept one, deleted by its cell, is the one dropped
 		AppFlow.tap(form, R.id.rll_openphoto);
 		AppFlow.tap(form.dialog.findViewById(R.id.txtv_opencamera));
 		AttachmentFilesTest.takePhoto(form, AppFlow.waitForStart(form, "the camera to open"));
+		assertEquals(dropped, ((JSONObject) photos.getAdapter().getItem(2)).getString("fpath"));
+		AppFlow.tap(AppFlow.shownRow(photos, 2).findViewById(R.id.id_item_select));
+		AppFlow.settle();
 		assertEquals(2, photos.getAdapter().getCount());
 
 		AppFlow.type(form, R.id.edtv_weekcontents, "");
@@ -154,7 +163,8 @@ public class ReportJobsTest {
 		AppFlow.logInAs("13800000006", "123456");
 		String todos = TaskFlow.post(ApiUrls.myExecuteDataUrl).getJSONArray("data").toString();
 		assertTrue(todos, todos.contains("月度盘点全部完成") && todos.contains(form.voiceFileName)
-				&& todos.contains(photo.substring(photo.lastIndexOf('/') + 1)));
+				&& todos.contains(photo.substring(photo.lastIndexOf('/') + 1))
+				&& !todos.contains(dropped.substring(dropped.lastIndexOf('/') + 1)));
 	}
 
 	/** The temporary report's draft from my centre's drafts, saved again: a voice recorded on it is sent with the report. */
@@ -190,7 +200,13 @@ public class ReportJobsTest {
 		AppFlow.tap(form, R.id.rll_openphoto);
 		AppFlow.tap(form.dialog.findViewById(R.id.txtv_opencamera));
 		AttachmentFilesTest.takePhoto(form, AppFlow.waitForStart(form, "the camera to open"));
-		assertEquals(2, ((GridView) form.findViewById(R.id.grv_images)).getAdapter().getCount());
+		GridView photos = (GridView) form.findViewById(R.id.grv_images);
+		assertEquals(2, photos.getAdapter().getCount());
+		// the kept one, deleted by its cell, is the one dropped
+		String dropped = ((JSONObject) photos.getAdapter().getItem(1)).getString("fpath");
+		AppFlow.tap(AppFlow.shownRow(photos, 1).findViewById(R.id.id_item_select));
+		AppFlow.settle();
+		assertEquals(1, photos.getAdapter().getCount());
 		ReportFlow.pick(form, R.id.rll_dianpingren, "u6", "孙会计", true);
 		AppFlow.pause();
 		AttachmentFilesTest.recordVoice(form, R.id.rll_openvoice);
@@ -201,7 +217,8 @@ public class ReportJobsTest {
 
 		AppFlow.logInAs("13800000006", "123456");
 		String todos = TaskFlow.post(ApiUrls.myExecuteDataUrl).getJSONArray("data").toString();
-		assertTrue(todos, todos.contains("仓库临时盘点过半") && todos.contains(form.voiceFileName));
+		assertTrue(todos, todos.contains("仓库临时盘点过半") && todos.contains(form.voiceFileName)
+				&& !todos.contains(dropped.substring(dropped.lastIndexOf('/') + 1)));
 	}
 
 	@Test
