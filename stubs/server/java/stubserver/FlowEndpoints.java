@@ -18,7 +18,8 @@ import org.json.JSONObject;
  * types.formClass). A submitted form becomes a record; each step of its flow is a task of one
  * user (or of several candidates, until one of them signs for it) and shows on that user's to-do
  * list as type 10 with the action it waits for (待提交, 待签收, 待审核, 待删除). Saving a step
- * closes its task, writes the approval trail and opens the next step's task.
+ * closes its task, writes the approval trail and opens the next step's task. The records sent
+ * before the stand-in starts come from the seed ("records", "days" from today).
  */
 class FlowEndpoints implements StubServer.Endpoint {
 
@@ -33,7 +34,7 @@ class FlowEndpoints implements StubServer.Endpoint {
 	/** flow name -> step name -> {name, outcomes: [{id, destinationName, to, assigneeType, assignees}]} */
 	private final JSONObject flows;
 	/** id -> record, in the order they were made */
-	private final Map<String, JSONObject> records = new LinkedHashMap<String, JSONObject>();
+	final Map<String, JSONObject> records = new LinkedHashMap<String, JSONObject>();
 	/** id -> task: recordId, step, assignee (a user id, "" while candidates may sign), candidates, done */
 	private final Map<String, JSONObject> tasks = new LinkedHashMap<String, JSONObject>();
 
@@ -51,6 +52,11 @@ class FlowEndpoints implements StubServer.Endpoint {
 				forms.put(f.getString("formId"), f);
 			}
 			flows = seed.getJSONObject("flows");
+			JSONArray seeded = seed.getJSONArray("records");
+			for (int i = 0; i < seeded.length(); i++) {
+				JSONObject r = seeded.getJSONObject(i);
+				records.put(r.getString("id"), r.put("sendTime", Store.day(r.getInt("days")) + " 10:00"));
+			}
 		} catch (JSONException e) {
 			throw new IllegalStateException("bad seed data: " + e.getMessage(), e);
 		}
@@ -59,6 +65,7 @@ class FlowEndpoints implements StubServer.Endpoint {
 
 	static void register(StubServer server) {
 		FlowEndpoints e = new FlowEndpoints(server.store);
+		server.store.workflows = e;
 		server.on("/mobile/classify/findClassify", true, e);
 		server.on("/mobile/form/findCustomForm", true, e);
 		server.on("/mobile/form/findFormDetails", true, e);

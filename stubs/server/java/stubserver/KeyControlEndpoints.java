@@ -16,9 +16,10 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the app's server: the key-control projects (area L). The projects, with their
- * stages, budget, documents, messages, plans, reports and approvals, come from the seed's
- * "keyControl"; day offsets there ("days", "startDays", "endDays") count from the day the
- * stand-in starts. Each user sees the projects by scope: the ones the user is responsible for or
+ * stages, budget, documents and messages, come from the seed's "keyControl"; day offsets there
+ * ("days") count from the day the stand-in starts. A project's plans, reports and approvals are
+ * the tasks, reports, workflow records and claims linked to it (marjorctlJson {mjId, mjStepId}),
+ * from their own stores. Each user sees the projects by scope: the ones the user is responsible for or
  * takes part in, created, is notified of, those of the people below the user's departments, or
  * all of the company (with the power to see all); the lists filter them by the app's conditions.
  */
@@ -307,11 +308,39 @@ class KeyControlEndpoints implements StubServer.Endpoint {
 		return "";
 	}
 
+	/** The link of a task, report, record or claim to a project: {mjId, mjStepId}. */
+	private static JSONObject link(JSONObject item) throws JSONException {
+		JSONObject mar = item.optJSONObject("mar");
+		return mar != null ? mar : new JSONObject().put("mjId", item.has("mjId") ? item.optString("mjId") : item.optString("majorctlId"))
+				.put("mjStepId", item.optString("mjStepId"));
+	}
+
+	/** The items of a store that are linked to the project, in the store's order. */
+	private static List<JSONObject> linked(Iterable<JSONObject> items, JSONObject p) throws JSONException {
+		List<JSONObject> found = new ArrayList<JSONObject>();
+		for (JSONObject item : items) {
+			if (p.getString("id").equals(link(item).optString("mjId"))) {
+				found.add(item);
+			}
+		}
+		return found;
+	}
+
+	private List<JSONObject> plansOf(JSONObject p) throws JSONException {
+		return linked(store.tasks.tasks.values(), p);
+	}
+
+	/** The plan state of a task, as the plan tabs ask for it: 3 in progress, 7 done, 6 cancelled, 5 paused. */
+	private static String planStatus(JSONObject task) {
+		String state = task.optString("state");
+		return "已完成".equals(state) ? "7" : "已取消".equals(state) ? "6" : "已暂停".equals(state) ? "5" : "3";
+	}
+
 	private JSONObject listRow(JSONObject p) throws JSONException {
-		JSONArray plans = p.getJSONArray("plans");
+		List<JSONObject> plans = plansOf(p);
 		int done = 0;
-		for (int i = 0; i < plans.length(); i++) {
-			done += "7".equals(plans.getJSONObject(i).getString("status")) ? 1 : 0;
+		for (JSONObject t : plans) {
+			done += "7".equals(planStatus(t)) ? 1 : 0;
 		}
 		StringBuilder responsible = new StringBuilder();
 		JSONArray fzr = p.getJSONArray("responsible");
@@ -322,7 +351,7 @@ class KeyControlEndpoints implements StubServer.Endpoint {
 				.put("fzrNames", responsible.toString()).put("comeFrom", "").put("detail", p.getString("detail"))
 				.put("color", new JSONObject().put("finalColor", p.getString("color")))
 				.put("status", p.getInt("progress") >= 100 ? "已完成" : "执行中")
-				.put("task", new JSONObject().put("ywcPlanNumber", done).put("totalPlanNumber", plans.length()))
+				.put("task", new JSONObject().put("ywcPlanNumber", done).put("totalPlanNumber", plans.size()))
 				.put("workload", p.getJSONArray("workload")).put("sectionName", currentStage(p))
 				.put("jhEndDate", p.getString("planEnd"));
 	}
@@ -461,20 +490,19 @@ class KeyControlEndpoints implements StubServer.Endpoint {
 			counts.put(state, 0);
 		}
 		List<JSONObject> rows = new ArrayList<JSONObject>();
-		JSONArray plans = p.getJSONArray("plans");
-		for (int i = 0; i < plans.length(); i++) {
-			JSONObject pl = plans.getJSONObject(i);
-			String start = day(pl.getInt("startDays"));
-			String end = day(pl.getInt("endDays"));
+		for (JSONObject t : plansOf(p)) {
+			// a task runs from the day it was sent to the day it is due (that day, without one)
+			String start = t.getString("sendTime").substring(0, 10);
+			String end = t.getString("planDate").length() >= 10 ? t.getString("planDate").substring(0, 10) : start;
 			if ((!to.isEmpty() && start.compareTo(to) > 0) || (!from.isEmpty() && end.compareTo(from) < 0)) {
 				continue;
 			}
-			String state = pl.getString("status");
+			String state = planStatus(t);
 			counts.put(state, counts.getOrDefault(state, 0) + 1);
 			if (state.equals(req.get("planStatus"))) {
-				rows.add(new JSONObject().put("planId", pl.getString("id")).put("planName", pl.getString("name"))
-						.put("planDetail", pl.getString("detail")).put("produceDate", pl.getString("created"))
-						.put("userName", store.userName(pl.getString("userId"))).put("comeFrom", stageName(p, pl.getString("sectionId")))
+				rows.add(new JSONObject().put("planId", t.getString("taskId")).put("planName", t.getString("title"))
+						.put("planDetail", t.getString("content")).put("produceDate", start)
+						.put("userName", store.userName(t.getString("sendUserId"))).put("comeFrom", stageName(p, link(t).optString("mjStepId")))
 						.put("startDate", start).put("endDate", end));
 			}
 		}
@@ -492,16 +520,25 @@ class KeyControlEndpoints implements StubServer.Endpoint {
 			return noProject();
 		}
 		List<JSONObject> rows = new ArrayList<JSONObject>();
-		JSONArray reports = p.getJSONArray("reports");
-		for (int i = 0; i < reports.length(); i++) {
-			JSONObject r = reports.getJSONObject(i);
-			rows.add(new JSONObject().put("reportId", r.getString("id")).put("reportName", r.getString("name"))
-					.put("type", r.getInt("type")).put("userName", store.userName(r.getString("userId")))
-					.put("sendTime", day(r.getInt("days")) + " 18:00").put("comeFrom", stageName(p, r.getString("sectionId")))
+		for (JSONObject r : linked(store.reports.reports.values(), p)) {
+			rows.add(new JSONObject().put("reportId", r.getString("id")).put("reportName", ReportEndpoints.reportName(r.getInt("reportType")))
+					.put("type", r.getInt("reportType")).put("userName", store.userName(r.getString("sendUserId")))
+					.put("sendTime", r.getString("sendTime")).put("comeFrom", stageName(p, link(r).optString("mjStepId")))
 					.put("content", r.getString("content")).put("experience", r.getString("experience"))
-					.put("nextPlan", r.getString("nextPlan")));
+					.put("nextPlan", r.getString("plan")));
 		}
 		return StubServer.ok().put("data", page(req, rows));
+	}
+
+	/** The workflow records (or, claims, the claims) linked to the project; those kept unsent (待提交) left out. */
+	private List<JSONObject> approvalsOf(JSONObject p, boolean claims) throws JSONException {
+		List<JSONObject> sent = new ArrayList<JSONObject>();
+		for (JSONObject r : linked(claims ? store.receipts.receipts.values() : store.workflows.records.values(), p)) {
+			if (!"待提交".equals(r.optString("status"))) {
+				sent.add(r);
+			}
+		}
+		return sent;
 	}
 
 	/** Approvals of the project: queryType 2 the forms, 4 the expense claims. */
@@ -512,17 +549,15 @@ class KeyControlEndpoints implements StubServer.Endpoint {
 		}
 		boolean claims = "4".equals(req.get("queryType"));
 		List<JSONObject> rows = new ArrayList<JSONObject>();
-		JSONArray items = p.getJSONArray(claims ? "claims" : "forms");
-		for (int i = 0; i < items.length(); i++) {
-			JSONObject a = items.getJSONObject(i);
+		for (JSONObject a : approvalsOf(p, claims)) {
 			JSONObject row = new JSONObject().put("userName", store.userName(a.getString("userId")))
-					.put("date", day(a.getInt("days"))).put("status", a.getString("status"))
-					.put("comeFrom", stageName(p, a.getString("sectionId")));
+					.put("date", a.getString("sendTime").substring(0, 10)).put("status", a.getString("status"))
+					.put("comeFrom", stageName(p, link(a).optString("mjStepId")));
 			if (claims) {
-				row.put("receiptId", a.getString("receiptId")).put("receiptType", a.getInt("receiptType"))
-						.put("title", a.getString("title")).put("money", a.getString("money")).put("remark", a.getString("remark"));
+				row.put("receiptId", a.getString("id")).put("receiptType", a.getInt("type"))
+						.put("title", a.getString("title")).put("money", a.getString("totalMoney")).put("remark", a.getString("content"));
 			} else {
-				row.put("recordId", a.getString("recordId")).put("recordName", a.getString("name"))
+				row.put("recordId", a.getString("id")).put("recordName", a.getString("title"))
 						.put("processInstanceId", a.getString("processInstanceId"));
 			}
 			rows.add(row);
@@ -637,6 +672,14 @@ class KeyControlEndpoints implements StubServer.Endpoint {
 		return StubServer.ok().put("data", new JSONObject().put("datas", datas).put("isNext", String.valueOf(from + size < rows.size())));
 	}
 
+	private static int countIn(List<JSONObject> items, Set<String> stages) throws JSONException {
+		int n = 0;
+		for (JSONObject item : items) {
+			n += stages == null || stages.contains(link(item).optString("mjStepId")) ? 1 : 0;
+		}
+		return n;
+	}
+
 	private int countIn(JSONObject p, String list, Set<String> stages) throws JSONException {
 		JSONArray items = p.getJSONArray(list);
 		int n = 0;
@@ -657,9 +700,9 @@ class KeyControlEndpoints implements StubServer.Endpoint {
 			count += stageIds(c).size();
 		}
 		return new JSONObject().put("nodeId", id).put("nodeName", name).put("sectionNumber", String.valueOf(count))
-				.put("planNumber", String.valueOf(countIn(p, "plans", stages)))
-				.put("reportNumber", String.valueOf(countIn(p, "reports", stages)))
-				.put("spNumber", String.valueOf(countIn(p, "forms", stages) + countIn(p, "claims", stages)))
+				.put("planNumber", String.valueOf(countIn(plansOf(p), stages)))
+				.put("reportNumber", String.valueOf(countIn(linked(store.reports.reports.values(), p), stages)))
+				.put("spNumber", String.valueOf(countIn(approvalsOf(p, false), stages) + countIn(approvalsOf(p, true), stages)))
 				.put("docNumber", String.valueOf(countIn(p, "documents", stages))).put("childrens", nodes);
 	}
 

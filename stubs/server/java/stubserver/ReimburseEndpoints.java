@@ -22,7 +22,8 @@ import org.json.JSONObject;
  * the finance department (待支付), paid (待确认 for the applicant), confirmed (已确认). An auditor may
  * send it back (已退回, 待提交 for the applicant) or refuse it (已退回, 待删除). Each open step is a
  * task on its user's to-do list as type 11 with the action it waits for. The processes to submit
- * through and the paying department come from the seed ("receipt").
+ * through, the paying department and the claims made before the stand-in starts ("claims", "days"
+ * from today) come from the seed ("receipt").
  */
 class ReimburseEndpoints implements StubServer.Endpoint {
 
@@ -37,7 +38,7 @@ class ReimburseEndpoints implements StubServer.Endpoint {
 	/** the department whose members pay claims; in another company, the one of the same name */
 	private final String payDept;
 	/** id -> claim, in the order they were made */
-	private final Map<String, JSONObject> receipts = new LinkedHashMap<String, JSONObject>();
+	final Map<String, JSONObject> receipts = new LinkedHashMap<String, JSONObject>();
 	/** id -> task: receiptId, operate, assignee ("" while candidates may sign), candidates, done */
 	private final Map<String, JSONObject> tasks = new LinkedHashMap<String, JSONObject>();
 	/** id -> ticket photo saved by saveBill, until a claim takes it */
@@ -51,6 +52,11 @@ class ReimburseEndpoints implements StubServer.Endpoint {
 			JSONObject seed = new JSONObject(Store.readSeed()).getJSONObject("receipt");
 			processes = seed.getJSONArray("processes");
 			payDept = seed.getString("payDept");
+			JSONArray seeded = seed.getJSONArray("claims");
+			for (int i = 0; i < seeded.length(); i++) {
+				JSONObject r = seeded.getJSONObject(i);
+				receipts.put(r.getString("id"), r.put("sendTime", Store.day(r.getInt("days")) + " 10:00"));
+			}
 		} catch (JSONException e) {
 			throw new IllegalStateException("bad seed data: " + e.getMessage(), e);
 		}
@@ -59,6 +65,7 @@ class ReimburseEndpoints implements StubServer.Endpoint {
 
 	static void register(StubServer server) {
 		ReimburseEndpoints e = new ReimburseEndpoints(server.store);
+		server.store.receipts = e;
 		// the claim path is shared with the workflow forms: a task that is not a claim's goes on to them
 		e.flowClaim = server.endpoint("/mobile/work/claim");
 		server.on("/mobile/receipt/getCbType", true, e);
@@ -330,7 +337,7 @@ class ReimburseEndpoints implements StubServer.Endpoint {
 				.put("content", head.optString("content")).put("totalMoney", head.optString("totalMoney", "0.00"))
 				.put("billNum", head.optString("billNum", "0"))
 				.put("mx", items(type, new JSONArray(req.get("receiptFormJson").isEmpty() ? "[]" : req.get("receiptFormJson"))))
-				.put("majorctlId", mar.optString("mjId")).put("longitude", req.get("longitude"))
+				.put("majorctlId", mar.optString("mjId")).put("mjStepId", mar.optString("mjStepId")).put("longitude", req.get("longitude"))
 				.put("latitude", req.get("latitude")).put("position", req.get("position"))
 				.put("title", store.userName(req.userId()) + (type == 1 ? "的差旅报销" : "的零星报销")).put("sendTime", Store.now());
 		JSONArray billList = new JSONArray(req.get("billJson").isEmpty() ? "[]" : req.get("billJson"));

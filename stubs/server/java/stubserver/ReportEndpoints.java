@@ -21,7 +21,8 @@ import org.json.JSONObject;
  * (areas D, E and F). A sent report waits for its reviewer's comment (点评) on the reviewer's to-do
  * list; a suggestion waits on its receiver's list to be adopted or not; a leader judges the
  * subordinates once a month and the scores are listed for the person, the leader and those who may
- * look at all. The judging options and earlier scores come from the "performance" part of the seed.
+ * look at all. The judging options and earlier scores come from the "performance" part of the seed,
+ * the reports sent before the stand-in starts from its "reports" ("days" from today).
  */
 class ReportEndpoints implements StubServer.Endpoint {
 
@@ -32,7 +33,7 @@ class ReportEndpoints implements StubServer.Endpoint {
 
 	private final Store store;
 	/** report id -> report, newest last */
-	private final Map<String, JSONObject> reports = new LinkedHashMap<String, JSONObject>();
+	final Map<String, JSONObject> reports = new LinkedHashMap<String, JSONObject>();
 	/** suggestion id -> suggestion */
 	private final Map<String, JSONObject> advices = new LinkedHashMap<String, JSONObject>();
 	/** the options a leader scores, each {no, title "name:max", detail, appraiseWeight, scales} */
@@ -48,7 +49,14 @@ class ReportEndpoints implements StubServer.Endpoint {
 	private ReportEndpoints(Store store) {
 		this.store = store;
 		try {
-			JSONObject seed = new JSONObject(Store.readSeed()).getJSONObject("performance");
+			JSONObject all = new JSONObject(Store.readSeed());
+			JSONArray seeded = all.getJSONArray("reports");
+			for (int i = 0; i < seeded.length(); i++) {
+				JSONObject r = seeded.getJSONObject(i);
+				reports.put(r.getString("id"), r.put("sendUser", store.userName(r.getString("sendUserId")))
+						.put("sendTime", Store.day(r.getInt("days")) + " 18:00"));
+			}
+			JSONObject seed = all.getJSONObject("performance");
 			options = seed.getJSONArray("options");
 			workShare = seed.getString("work");
 			judgeShare = seed.getString("judge");
@@ -65,6 +73,7 @@ class ReportEndpoints implements StubServer.Endpoint {
 
 	static void register(StubServer server) {
 		ReportEndpoints e = new ReportEndpoints(server.store);
+		server.store.reports = e;
 		server.on("/mobile/busWorkReportInfo/addNewReport", true, e);
 		server.on("/mobile/busWorkSpeedReport/getTaskSpeed", true, e);
 		server.on("/mobile/busWorkReportInfo/getOneReportDetail", true, e);
@@ -223,7 +232,7 @@ class ReportEndpoints implements StubServer.Endpoint {
 
 	// ---- work reports (D) ----
 
-	private static String reportName(int type) {
+	static String reportName(int type) {
 		return type >= 1 && type <= 6 ? REPORT_NAMES[type] : REPORT_NAMES[0];
 	}
 
@@ -296,7 +305,7 @@ class ReportEndpoints implements StubServer.Endpoint {
 				.put("from", req.get("from").isEmpty() ? "Android" : req.get("from")).put("operate", "待点评")
 				.put("notify", notify).put("file", file).put("zlj", zlj).put("process", new JSONArray())
 				.put("longitude", req.get("longitude")).put("latitude", req.get("latitude"))
-				.put("position", req.get("position")).put("majorctlId", mar.optString("mjId"));
+				.put("position", req.get("position")).put("majorctlId", mar.optString("mjId")).put("mjStepId", mar.optString("mjStepId"));
 		reports.put(r.getString("id"), r);
 		if (draft != null) {
 			store.drafts.remove(draft);

@@ -88,6 +88,11 @@ public class Store {
 	final Map<String, JSONArray> uploadsByData = new HashMap<String, JSONArray>();
 	/** the key-control projects, which tasks, reports and forms name by id */
 	KeyControlEndpoints keyControl;
+	/** the stores of the tasks, reports, workflow records and claims, which a key-control project lists */
+	TaskEndpoints tasks;
+	ReportEndpoints reports;
+	FlowEndpoints workflows;
+	ReimburseEndpoints receipts;
 
 	/** Above the seed's numbers (u7, dept4, wt31 ...), so a new id never takes a seeded record's place. */
 	private int nextId = 1000;
@@ -254,6 +259,11 @@ public class Store {
 		} catch (java.io.IOException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** The day that lies the offset (a seeded "days") from today: yyyy-MM-dd. */
+	static String day(int offset) {
+		return java.time.LocalDate.now().plusDays(offset).toString();
 	}
 
 	String newId(String prefix) {

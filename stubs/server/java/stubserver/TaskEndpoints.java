@@ -18,7 +18,8 @@ import org.json.JSONObject;
  * detail, publishing, forwarding and saving a task as a draft, the steps of its flow (review,
  * report, confirm), replies to tasks, reports and suggestions, and the pickers of the task forms
  * (people, approvers, work types). Each step of a task's flow is an open "flow" of one user, shown
- * on that user's to-do list until the user acts on it.
+ * on that user's to-do list until the user acts on it. The tasks sent before the stand-in starts
+ * come from the seed ("tasks").
  */
 class TaskEndpoints implements StubServer.Endpoint {
 
@@ -29,7 +30,7 @@ class TaskEndpoints implements StubServer.Endpoint {
 
 	private final Store store;
 	/** id -> task, in the order they were published */
-	private final Map<String, JSONObject> tasks = new LinkedHashMap<String, JSONObject>();
+	final Map<String, JSONObject> tasks = new LinkedHashMap<String, JSONObject>();
 	/** id -> open step of a task's flow: taskId, userId (who acts), kind, executorId */
 	private final Map<String, JSONObject> flows = new HashMap<String, JSONObject>();
 	/** "kind:userId" -> the ids that user chose lately, newest first */
@@ -37,10 +38,22 @@ class TaskEndpoints implements StubServer.Endpoint {
 
 	private TaskEndpoints(Store store) {
 		this.store = store;
+		try {
+			// the seed's tasks: sent "sendDays" and due "planDays" from today
+			JSONArray seeded = new JSONObject(Store.readSeed()).getJSONArray("tasks");
+			for (int i = 0; i < seeded.length(); i++) {
+				JSONObject t = seeded.getJSONObject(i);
+				t.put("sendTime", Store.day(t.getInt("sendDays")) + " 09:00").put("planDate", Store.day(t.getInt("planDays")) + " 18:00");
+				tasks.put(t.getString("taskId"), t);
+			}
+		} catch (JSONException e) {
+			throw new IllegalStateException("bad task seed: " + e.getMessage(), e);
+		}
 	}
 
 	static void register(StubServer server) {
 		TaskEndpoints e = new TaskEndpoints(server.store);
+		server.store.tasks = e;
 		server.on("/mobile/busTaskinfo/getUserExecuteTask", true, e);
 		server.on("/mobile/busTaskinfo/getUserDistributeTask", true, e);
 		server.on("/mobile/busTaskinfo/getSubTask", true, e);

@@ -196,6 +196,16 @@ public class KeyControlJobsTest {
 		});
 		String ids = plans.workloadArray.toString();
 		assertTrue(ids.contains("pl1") && ids.contains("pl3") && !ids.contains("pl2"));
+		// a plan is a task linked to the project: its row opens the task's detail
+		AppFlow.tapItem(plans.listView, 1);
+		final TaskDetailMain task = AppFlow.open(plans, TaskDetailMain.class).get();
+		AppFlow.waitUntil("the task's detail", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return task.resultFlag == 1;
+			}
+		});
+		assertEquals(plans.workloadArray.getJSONObject(0).getString("planName"), task.titleText.getText().toString());
 
 		AppFlow.tap(plans, R.id.txtv_finished);
 		AppFlow.waitUntil("the finished plans", new AppFlow.Condition() {
@@ -223,11 +233,14 @@ public class KeyControlJobsTest {
 				return reports.reportArray != null;
 			}
 		});
-		assertEquals(2, reports.reportArray.length());
 		AppFlow.tapItem(reports.reportList, 1);
-		Intent report = AppFlow.waitForStart(reports, "the report");
-		assertEquals(WorkReport.class.getName(), report.getComponent().getClassName());
-		assertEquals("rp1", report.getStringExtra("taskId"));
+		final WorkReport report = AppFlow.open(reports, WorkReport.class).get();
+		assertEquals("rp1", report.getIntent().getStringExtra("taskId"));
+		AppFlow.waitUntil("the report", new AppFlow.Condition() {
+			public boolean getAsBoolean() {
+				return report.resendCount == 1;
+			}
+		});
 
 		final ImptShenpi approvals = section(overview, "审批", ImptShenpi.class);
 		AppFlow.waitUntil("the forms", new AppFlow.Condition() {
@@ -236,7 +249,7 @@ public class KeyControlJobsTest {
 				return approvals.shenpiArray != null;
 			}
 		});
-		assertEquals("设计变更申请", approvals.shenpiArray.getJSONObject(0).getString("recordName"));
+		assertEquals("加班申请", approvals.shenpiArray.getJSONObject(0).getString("recordName"));
 		AppFlow.tap(approvals, R.id.txtv_money);
 		AppFlow.waitUntil("the claims", new AppFlow.Condition() {
 			@Override
@@ -319,7 +332,8 @@ public class KeyControlJobsTest {
 			}
 		});
 		assertEquals("4", text(stages, R.id.txtv_ragenum));
-		assertEquals("6", text(stages, R.id.txtv_tasknum));
+		// the six seeded plans, with those sent linked to the project since
+		assertTrue(Integer.parseInt(text(stages, R.id.txtv_tasknum)) >= 6);
 		AppFlow.tap(row(stages.listView, 0).findViewById(R.id.imgv_more));
 		final ImptRageDetail sub = AppFlow.open(stages, ImptRageDetail.class).get();
 		assertEquals("设计阶段", text(sub, R.id.txtv_title));
@@ -390,6 +404,20 @@ public class KeyControlJobsTest {
 		assertEquals("施工图设计", toForm.getStringExtra("name"));
 		assertEquals("施工图", new JSONArray(toForm.getStringExtra("zlj")).getJSONObject(0).getString("datasetName"));
 		assertEquals("图纸设计", new JSONArray(toForm.getStringExtra("workload")).getJSONObject(0).getString("workloadName"));
+	}
+
+	/** C1 and L4: a task 钱七 sends linked to the stage 施工图设计 is one of the project's plans in progress. */
+	@Test
+	public void taskSentLinkedToAStageIsAPlanOfTheProject() throws Exception {
+		String taskId = TaskFlowJobsTest.sendLinkedTask("复核结构计算书");
+		final ImptTask plans = section(openOverview(), "任务", ImptTask.class);
+		AppFlow.waitUntil("the plans in progress", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return plans.workloadArray != null;
+			}
+		});
+		assertTrue(plans.workloadArray.toString().contains("\"planId\":\"" + taskId + "\""));
 	}
 
 	/**

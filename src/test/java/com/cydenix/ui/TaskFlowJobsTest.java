@@ -322,7 +322,7 @@ public class TaskFlowJobsTest {
 	 * amount) in the unit of the stage's one workload item, picked as a person does; returns the
 	 * task's id.
 	 */
-	private static String sendLinkedTask(String title, String... rows) throws Exception {
+	static String sendLinkedTask(String title, String... rows) throws Exception {
 		SendTask send = KeyControlJobsTest.openSendTask(AppFlow.logInAs("13800000005", "123456"));
 		AppFlow.type(send, R.id.edtv_sendtitle, title);
 		AppFlow.type(send, R.id.edtv_sendinfo, "按会审意见出图");
