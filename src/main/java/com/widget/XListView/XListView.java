@@ -17,7 +17,8 @@ import com.cydenix.ui.XListviewBaseWithStateAdapter;
  * A ListView with a header and a footer row. Pulling the first row down past the header's height
  * asks the listener to refresh; pulling the last row up, or tapping the footer, asks it for the
  * next page. The header stays open until stopRefresh, the footer says "loading" until
- * stopLoadMore. The header is list position 0, so data row i is at position i + 1.
+ * stopLoadMore or a new adapter brings the page. The header is list position 0, so data row i
+ * is at position i + 1.
  */
 public class XListView extends ListView {
 
@@ -124,6 +125,7 @@ public class XListView extends ListView {
 	public void setAdapter(ListAdapter adapter) {
 		allLoaded = adapter instanceof XListviewBaseWithStateAdapter
 				&& ((XListviewBaseWithStateAdapter) adapter).getLastState() == 1;
+		loadingMore = false;
 		super.setAdapter(adapter);
 		updateFooter();
 	}

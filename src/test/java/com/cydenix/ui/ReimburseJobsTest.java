@@ -405,6 +405,27 @@ public class ReimburseJobsTest {
 		assertFalse(ReportFlow.loading(mine));
 	}
 
+	/** Job I9: 查看更多 loads the second page of my claims and then the third. */
+	@Test
+	public void myClaimsLoadPageAfterPage() throws Exception {
+		AppFlow.logInAs("13800000007", "123456");
+		for (int i = 1; i <= 21; i++) {
+			sendClaim("", "仓库巡检" + i, i + ".00", "0");
+		}
+		Activity main = AppFlow.logInAs("13800000007", "123456");
+		final MyReimburse mine = claimList(main, R.id.txtv_myreimburse, "MyReimburse", MyReimburse.class);
+		for (final int rows : new int[] { 10, 20 }) {
+			AppFlow.waitUntil(rows + " claims", new AppFlow.Condition() {
+				public boolean getAsBoolean() {
+					return mine.reimburseArray != null && mine.reimburseArray.length() == rows;
+				}
+			});
+			AppFlow.settle();
+			AppFlow.tap(((ViewGroup) AppFlow.shownRow(mine.reimburseList, mine.reimburseList.getCount() - 1)).getChildAt(0));
+		}
+		TaskFlow.waitForRow(mine.reimburseList, R.id.txtv_allMoney, "报销金额：1.00");
+	}
+
 	/** Jobs I10, I11 and I12: the claims handled, the subordinates' and all claims. */
 	@Test
 	public void handledSubordinatesAndAllClaimsAreListed() throws Exception {
