@@ -59,6 +59,17 @@ public class PerformanceJobsTest {
 		AppFlow.type(perf, R.id.txtv_search, "张三");
 		AppFlow.tap(perf.searchButton);
 		AppFlow.settle();
+		// the loading dialog stays until the searched list is in
+		AppFlow.waitUntil("the searched list", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				try {
+					return !ReportFlow.loading(perf);
+				} catch (Exception e) {
+					throw new AssertionError(e);
+				}
+			}
+		});
 		assertFalse(perf.noDataLayout.isShown());
 		row = TaskFlow.waitForRow(perf.listView, R.id.txtv_times, "2024-12");
 		assertEquals("81分", ((TextView) row.findViewById(R.id.txtv_allscores)).getText().toString());
