@@ -22,6 +22,7 @@ class NoFinish4ResponseListener implements Response.Listener<JSONObject> {
 		try {
 			if (jsonData.getString("success").equals("true")) {
 				noFinish4.showToast("处理成功", 0);
+				noFinish4.sendState = "sendOK";
 				// A missing standId throws, so the error toast follows the success toast.
 				String standId = jsonData.getString("standId");
 				noFinish4.uploadFile(standId, 1, "", noFinish4.fileType, noFinish4.uploadHandler);

@@ -216,6 +216,11 @@ public class SuggestJobsTest {
 		AppFlow.tap(reject, R.id.btn_send);
 		ReportFlow.waitForToast("处理成功");
 		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(reject));
+		// the detail then reloads with its new state, and 处理 refuses a second time
+		shadowOf(suggest).receiveResult(reject.getIntent(), shadowOf(reject).getResultCode(), shadowOf(reject).getResultIntent());
+		AppFlow.waitUntil("the reloaded state", new AppFlow.TextIs(suggest, R.id.txtv_state, "未采纳"));
+		AppFlow.tap(suggest, R.id.rll_mainsendreport);
+		ReportFlow.waitForToast("您已处理过，请勿重试");
 
 		JSONObject detail = TaskFlow.post(ApiUrls.adviceInfoUrl, "adviceId", suggest.adviceId).getJSONArray("data")
 				.getJSONObject(0);
