@@ -158,7 +158,7 @@ public class PublicNoticeActivity extends BaseActivity {
 		}
 	}
 	
-	private void finishWithResult(int myResultCode){
+	void finishWithResult(int myResultCode){
 		// Hands back the launching intent unchanged as the result data.
 		setResult(myResultCode, this.getIntent());
 		finish();

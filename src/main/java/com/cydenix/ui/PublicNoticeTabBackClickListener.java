@@ -3,7 +3,7 @@ package com.cydenix.ui;
 import android.view.View;
 
 /**
- * 切换搜索模式(-1)
+ * 回到公文: closes the notices with RESULT_OK
  */
 class PublicNoticeTabBackClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ class PublicNoticeTabBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes -1 to switchSearchMode. The tab click passes 0.
-        activity.switchSearchMode(-1);
+        // Closes with RESULT_OK (-1). The back button closes with RESULT_CANCELED (0).
+        activity.finishWithResult(-1);
     }
 }

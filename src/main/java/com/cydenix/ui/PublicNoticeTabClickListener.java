@@ -3,7 +3,7 @@ package com.cydenix.ui;
 import android.view.View;
 
 /**
- * 切换搜索模式(0)
+ * 返回: closes the notices with RESULT_CANCELED
  */
 class PublicNoticeTabClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class PublicNoticeTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes 0 to switchSearchMode. The back button passes -1.
-        activity.switchSearchMode(0);
+        // Closes with RESULT_CANCELED (0). The 公文 tab closes with RESULT_OK (-1).
+        activity.finishWithResult(0);
     }
 }

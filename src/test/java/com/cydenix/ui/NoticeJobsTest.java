@@ -246,6 +246,15 @@ public class NoticeJobsTest {
 		AppFlow.tap(notices.filterPopup.getContentView().findViewById(R.id.btn_clear));
 		AppFlow.tap(notices.filterPopup.getContentView().findViewById(R.id.btn_ok));
 		assertEquals("请选择查询日期", ShadowToast.getTextOfLatestToast());
+
+		// the back arrow closes the notices, and the 公文 tab leads back to the documents
+		AppFlow.tap(notices, R.id.imgbtn_mainback);
+		assertTrue(notices.isFinishing());
+		AppFlow.tap(documents, R.id.tv_publicNotice);
+		PublicNoticeActivity again = AppFlow.open(documents, PublicNoticeActivity.class).get();
+		TaskFlow.waitForRow(again.noticeListView, R.id.tv_title, "五一劳动节放假安排");
+		AppFlow.tap(again, R.id.tv_officialDocument);
+		assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
 	}
 
 	/** K5: read a notice. */
