@@ -25,7 +25,8 @@ import org.json.JSONObject;
  * punch is checked against the shift's times and the office point and range, and a late, early or
  * out-of-range punch becomes an exception. The exception waits on the user's to-do list (type 9,
  * 待申诉) until the user appeals or accepts it; an appeal waits on the leader's list (type 8, 待审核)
- * until the leader passes or rejects it. Working days of the last few days without any punch are
+ * until the leader passes or rejects it. A user with a shift today has a clock reminder (type 7,
+ * 打卡提醒) on the to-do list until signing in. Working days of the last few days without any punch are
  * absences. The calendars and day views are worked out from these records.
  */
 class AttendanceEndpoints implements StubServer.Endpoint {
@@ -80,6 +81,26 @@ class AttendanceEndpoints implements StubServer.Endpoint {
 		server.on("/mobile/busUserClock/findClockExceptionDetail", true, e);
 		server.on("/mobile/busUserClock/findAbnormalStateDetail", true, e);
 		server.on("/mobile/user/getSubusers", true, e);
+		e.remindToClock();
+	}
+
+	/** Puts a "打卡提醒" (type 7) on the to-do list of each user with a shift today, until the user signs in. */
+	private void remindToClock() {
+		try {
+			for (JSONObject u : store.users.values()) {
+				String id = u.optString("id");
+				JSONArray periods = "true".equals(u.optString("demo")) ? new JSONArray() : day(id, LocalDate.now()).getJSONArray("periods");
+				if (periods.length() > 0) {
+					JSONObject p = periods.getJSONObject(0);
+					String time = Store.now();
+					store.addTodo(id, new JSONObject().put("type", 7).put("title", "打卡提醒").put("clockId", p.getString("startId"))
+							.put("content", "今天" + p.getString("setStart") + "上班，请按时打卡").put("operate", "待打卡")
+							.put("time", time).put("dataTime", time));
+				}
+			}
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Answers a request on a path registered above, with the method that does its work. */
@@ -278,6 +299,7 @@ class AttendanceEndpoints implements StubServer.Endpoint {
 				.put("position", position).put("range", Math.round(meters) + "米").put("rangeDescription", beyond)
 				.put("cloclDescription", description));
 		String clockId = p.getString(side + "Id");
+		removeTodos(7, clockId);
 		if (!description.isEmpty() || !beyond.isEmpty()) {
 			String what = (description + (beyond.isEmpty() ? "" : (description.isEmpty() ? "" : "、") + "超出打卡范围" + beyond));
 			states.put(clockId, new JSONObject().put("exceptionType", isStart ? "2" : "3").put("stateDetail", "")

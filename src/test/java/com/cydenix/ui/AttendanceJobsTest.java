@@ -48,7 +48,10 @@ public class AttendanceJobsTest {
 	public void clockingInAtTheOfficeIsRecorded() throws Exception {
 		System.setProperty("location.fix", AT_OFFICE);
 		Activity main = AppFlow.logInAs("13800000004", "123456");
-		final UserClock clock = AttendanceFlow.openClock(main);
+		// the day's clock reminder on the home list opens the clock screen
+		TaskFlow.tapRow(AppFlow.tab(main, 0, HomeActivity.class).taskList, "打卡提醒");
+		final UserClock clock = AppFlow.open(main, UserClock.class).get();
+		AppFlow.waitUntil("the shift periods", new AppFlow.HasAdapter(clock.listView));
 		assertEquals("您今天已打了0次卡", clock.clockTimesText.getText().toString());
 		// no punch, no remark
 		assertFalse(row(clock, R.id.txtv_startState).isShown());
@@ -62,6 +65,8 @@ public class AttendanceJobsTest {
 		AppFlow.waitUntil("the punch", new AppFlow.TextIs(clock.clockTimesText, "您今天已打了1次卡"));
 		assertTrue(AttendanceFlow.rowText(clock, R.id.txtv_startClockTimes).endsWith("已签到"));
 		assertEquals(View.GONE, row(clock, R.id.btn_startClock).getVisibility());
+		// signed in, the reminder is gone
+		assertFalse(TaskFlow.post(ApiUrls.myExecuteDataUrl).toString().contains("打卡提醒"));
 	}
 
 	@Test
