@@ -219,15 +219,14 @@ public class StubServer {
 
 	/**
 	 * Finds the request's user from its token. The try-out account, which the app opens without
-	 * logging in, is let in by its user id once a try-out was saved (saveBusUserExperience).
+	 * logging in, is let in by its user id once a try-out was saved (saveBusUserExperience), also
+	 * when the phone still holds the token of a user who logged in before.
 	 */
 	private boolean login(Req req) {
 		String userId = store.tokens.get(req.get("token"));
-		if (userId == null) {
-			JSONObject demo = store.users.get(req.get("userId"));
-			if (demo != null && "true".equals(demo.optString("demo")) && !store.experiencePhones.isEmpty()) {
-				userId = demo.optString("id");
-			}
+		JSONObject demo = store.users.get(req.get("userId"));
+		if (demo != null && "true".equals(demo.optString("demo")) && !store.experiencePhones.isEmpty()) {
+			userId = demo.optString("id");
 		}
 		if (userId == null) {
 			return false;

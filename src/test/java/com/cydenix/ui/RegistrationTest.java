@@ -15,6 +15,7 @@ import com.qcremote.DefaultApplication;
 import com.ralritor.AppFlow;
 import com.ralritor.R;
 import com.ralritor.ServerTestRunner;
+import com.ralritor.net.ApiUrls;
 import com.ralritor.wxapi.WXEntryActivity;
 
 import org.junit.Test;
@@ -151,7 +152,13 @@ public class RegistrationTest {
 	}
 
 	@Test
-	public void tryOutOpensTheMainScreenAsTheDemoUser() {
+	public void tryOutOpensTheMainScreenAsTheDemoUser() throws Exception {
+		// a user logged in and out before: the try-out is the demo user, not that one
+		My_Center centre = CentreJobsTest.openCentre(AppFlow.loginFromStart("13800000002", "123456").get());
+		AppFlow.tap(centre, R.id.btn_logout);
+		AppFlow.waitForDialog("the logout to be confirmed");
+		AppFlow.confirmLatestDialog();
+		AppFlow.waitForStart(centre, "the login to open");
 		Regist regist = openRegist(R.id.btn_TryUse);
 		String code = requestSmsCode(regist, "13900000004");
 		AppFlow.tap(regist, R.id.btn_regist);
@@ -162,6 +169,7 @@ public class RegistrationTest {
 		assertEquals(MainActivity.class.getName(),
 				AppFlow.waitForStart(regist, "the main screen to open").getComponent().getClassName());
 		assertEquals("402880994df5adb7014dfae720bd0036", DefaultApplication.readString("User_Info", "userId"));
+		assertEquals("体验用户", TaskFlow.post(ApiUrls.userDataUrl).getJSONArray("data").getJSONObject(0).getString("name"));
 	}
 
 	@Test
