@@ -108,14 +108,24 @@ public class DeptAdapter extends BaseAdapter implements SectionIndexer {
 	}
 
 	/**
+	 * Ticks each position whose department id (getName) is a picked department condition.
+	 */
+	public void syncCheckedByCondition() {
+		for (int i = 0; i < items.size(); i++) {
+			checked[i] = AppDataDao.countScCondition(((Item) items.get(i)).getName(), 1) > 0;
+		}
+		notifyDataSetChanged();
+	}
+
+	/**
 	 * 当 ListView 数据发生变化时，调用此方法来更新
 	 * 
 	 * @param items
 	 */
 	@SuppressWarnings("unchecked")
 	public void setItems(List items) {
-		// checked is not resynced here. Flags stay at their old positions until syncChecked or
-		// syncCheckedByType runs.
+		// checked is not resynced here. Flags stay at their old positions until syncChecked,
+		// syncCheckedByType or syncCheckedByCondition runs.
 		this.items = items;
 		notifyDataSetChanged();
 	}

@@ -174,6 +174,8 @@ public class ChooseByDept extends BaseActivity {
 		// 根据a-z进行排序
 		Collections.sort(filterDateList, comparator);
 		deptAdapter.setItems(filterDateList);
+		// the ticks are kept by row, so they are read again from the picked departments
+		deptAdapter.syncCheckedByCondition();
 	}
 
 	Handler deptSelectHandler = new DeptSelectHandler3(this);

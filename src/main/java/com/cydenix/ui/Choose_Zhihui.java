@@ -309,6 +309,8 @@ public class Choose_Zhihui extends BaseActivity{
 		// 根据a-z进行排序
 		Collections.sort(filterDateList, deptComparator);
 		deptAdapter.setItems(filterDateList);
+		// the ticks are kept by row, so they are read again from the picked departments
+		deptAdapter.syncChecked();
 	}
 
 	final void showNearEmpty(String strTitle){

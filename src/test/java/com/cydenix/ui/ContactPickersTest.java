@@ -79,6 +79,22 @@ public class ContactPickersTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The department box of the name in a departments list, once it shows. */
+	private static CheckBox deptBox(ListView list, String name) {
+		return (CheckBox) TaskFlow.waitForRow(list, R.id.ckb_choose, name).findViewById(R.id.ckb_choose);
+	}
+
+	/** Ticks the department found by a search, clears the search and finds only that one ticked. */
+	private static void tickDeptAfterASearch(Activity screen, ListView list, String search, String name) {
+		deptBox(list, "财务部");
+		AppFlow.type(screen, R.id.edt_searchD, search);
+		AppFlow.tap(deptBox(list, name));
+		shadowOf(Looper.getMainLooper()).idle();
+		AppFlow.type(screen, R.id.edt_searchD, "");
+		assertTrue(name + " ticked", deptBox(list, name).isChecked());
+		assertFalse(deptBox(list, "财务部").isChecked());
+	}
+
 	private static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
@@ -125,6 +141,9 @@ public class ContactPickersTest {
 		assertEquals(1, rows(scope.personListView));
 		tick(scope, R.id.listv_chooseperson, "钱七");
 		assertEquals("已选择：1个部门，1个同事", text(scope, R.id.txtv_choosedetail));
+		AppFlow.tap(scope, R.id.btn_choosedept);
+		tickDeptAfterASearch(scope, scope.deptListView, "总经理", "总经理办公室");
+		assertEquals("已选择：2个部门，2个同事", text(scope, R.id.txtv_choosedetail));
 
 		AppFlow.tap(scope, R.id.btn_send);
 		assertEquals(12, shadowOf(scope).getResultCode());
@@ -254,6 +273,20 @@ public class ContactPickersTest {
 		assertEquals("u6", AppDataDao.querySmartConditionsByType("2").getString(0, "scid"));
 		shadowOf(conditions).receiveResult(toPeople, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		assertTicked(conditions, "按申请人");
+	}
+
+	@Test
+	public void departmentPickedAsAConditionAfterASearchTicksItsRow() {
+		Activity main = AppFlow.logInAs("13800000002", "123456");
+		Conditions_Process conditions = approvalConditions(main, R.id.txtv_approved_mydeal);
+		TaskFlow.tapRow(list(conditions, R.id.listv_cs_conditions), "按部门");
+		Intent toDepts = AppFlow.waitForStart(conditions, "the departments picker");
+		ChooseByDept picker = Robolectric.buildActivity(ChooseByDept.class, toDepts).setup().get();
+		tickDeptAfterASearch(picker, picker.deptList, "总经理", "总经理办公室");
+		AppFlow.tap(picker, R.id.btn_Choose);
+		assertEquals(1, AppDataDao.querySmartConditionsByType("1").getCount());
+		shadowOf(conditions).receiveResult(toDepts, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		assertTicked(conditions, "按部门");
 	}
 
 	@Test
