@@ -44,6 +44,8 @@ class StandardEndpoints implements StubServer.Endpoint {
 				add(new JSONObject().put("id", s.getString("id")).put("name", s.getString("name"))
 						.put("type", s.getString("type")).put("kind", "org").put("orgId", orgId)
 						.put("fileEndFlag", flags.optString(s.getString("id"), ".doc")));
+				// the task forms' standards hand on the same document
+				s.put("path", standards.get(s.getString("id")).getString("path"));
 			}
 			JSONArray general = lib.getJSONArray("general");
 			for (int i = 0; i < general.length(); i++) {

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class StandardAdapter2 extends BaseJsonAdapter
 {
-    private Handler handler;
+    Handler handler;
 
     public StandardAdapter2(Context context, JSONArray data, Handler handler)
     {

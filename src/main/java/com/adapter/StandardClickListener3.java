@@ -29,7 +29,7 @@ class StandardClickListener3 implements View.OnClickListener{
         b.putString("standname", this.standardName);
         Message m=new Message();
         m.setData(b);
-    
+        adapter.handler.sendMessage(m);
     }
     
 }

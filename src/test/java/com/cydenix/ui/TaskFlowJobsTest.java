@@ -73,6 +73,37 @@ public class TaskFlowJobsTest {
 		assertEquals("请选择查询日期", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** C1, C3: a task's standard opens its document from the task list's row and from the task's detail. */
+	@Test
+	public void taskStandardOpensItsDocumentFromTheListAndTheDetail() throws Exception {
+		AppFlow.logInAs("13800000002", "123456");
+		TaskFlow.publish("评审供货合同", "按流程评审", "u3", "standardJson", "[{\"standId\":\"std2\"}]");
+		Activity main = AppFlow.logInAs("13800000003", "123456");
+		TaskActivity tasks = AppFlow.tab(main, 2, TaskActivity.class);
+		View row = TaskFlow.waitForRow(tasks.taskList, R.id.txtv_title, "评审供货合同");
+		AppFlow.tap(AppFlow.shownRow((ListView) row.findViewById(R.id.listv_standard), 0).findViewById(R.id.rll_standard));
+		assertStandardOpened(AppFlow.waitForStart(main, "the standard's document to open"));
+
+		AppFlow.tapRow(tasks.taskList, row);
+		final TaskDetailMain detail = AppFlow.open(main, TaskDetailMain.class).get();
+		AppFlow.waitUntil("the task's detail", new AppFlow.Condition() {
+			public boolean getAsBoolean() {
+				return detail.resultFlag == 1;
+			}
+		});
+		AppFlow.tap(detail, R.id.txtv_tab3);
+		AppFlow.tap(AppFlow.shownRow((ListView) detail.findViewById(R.id.listv_standard), 0).findViewById(R.id.rll_standard));
+		assertStandardOpened(AppFlow.waitForStart(detail, "the standard's document to open"));
+	}
+
+	/** The viewer is opened on the standard's own document, downloaded from the server. */
+	private static void assertStandardOpened(Intent viewer) throws Exception {
+		assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+		java.io.File file = new java.io.File(viewer.getData().getPath());
+		assertEquals("合同评审流程", file.getName());
+		assertEquals("标准文件：合同评审流程", new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8"));
+	}
+
 	@Test
 	public void executorReportsTheTaskFinishedAndTheSenderMustConfirm() throws Exception {
 		AppFlow.logInAs("13800000002", "123456");
