@@ -240,6 +240,8 @@ public class SendTaskTo_HLevel extends BaseActivity {
 		}
 		Collections.sort(filterDateList, pinyinComparator);
 		nearAdapter.setItems(filterDateList);
+		// the ticks are kept by row, so they are read again from the picked user
+		nearAdapter.syncChecked(selectedUserId);
 	}
 	/**
 	 * initViews must run before loading, because loadNearPeople touches nearButton and the
