@@ -1,6 +1,8 @@
 package stubserver;
 
 import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -338,26 +340,44 @@ class ReportEndpoints implements StubServer.Endpoint {
 	}
 
 	/**
-	 * The user's own pending tasks, with their state, to attach to a report: the rows of the
-	 * user's to-do list that are tasks. "speed" counts those already reported on.
+	 * The tasks the user executes, to attach to a report: of a weekly, monthly, quarterly or yearly
+	 * report (reportType 1-4) those that run in this period. A row is done (status "1") once the
+	 * user's part of it is 已完成; "speed" counts those.
 	 */
 	private JSONObject taskSpeed(Req req) throws JSONException {
+		String[] period = period(req.get("reportType"));
 		List<JSONObject> tasks = new ArrayList<JSONObject>();
-		for (Store.Entry en : store.todos) {
-			int type = en.item.optInt("type");
-			if (en.userId.equals(req.userId()) && type >= 1 && type <= 3) {
-				tasks.add(new JSONObject().put("title", en.item.optString("title"))
-						.put("status", en.item.optString("operate")).put("resume", en.item.optString("content")));
-			}
-		}
 		int done = 0;
-		for (JSONObject t : tasks) {
-			if (!t.getString("status").startsWith("待")) {
-				done++;
+		for (JSONObject t : store.tasks.tasks.values()) {
+			String state = t.getJSONObject("executors").optString(req.userId(), null);
+			if (state != null && t.getString("sendTime").compareTo(period[1]) < 0
+					&& t.getString("planDate").compareTo(period[0]) >= 0) {
+				done += "已完成".equals(state) ? 1 : 0;
+				tasks.add(new JSONObject().put("title", t.getString("title"))
+						.put("status", "已完成".equals(state) ? "1" : "0").put("resume", t.getString("content")));
 			}
 		}
 		return StubServer.ok(new JSONArray().put(new JSONObject().put("speed", done + "/" + tasks.size())
 				.put("children", pageOf(tasks, page(req)))));
+	}
+
+	/** The first day of this week, month, quarter or year (reportType 1-4) and the first day after it; all days else. */
+	private static String[] period(String reportType) {
+		LocalDate today = LocalDate.now();
+		switch (reportType) {
+		case "1":
+			LocalDate monday = today.with(DayOfWeek.MONDAY);
+			return new String[] {monday.toString(), monday.plusWeeks(1).toString()};
+		case "2":
+			return new String[] {today.withDayOfMonth(1).toString(), today.withDayOfMonth(1).plusMonths(1).toString()};
+		case "3":
+			LocalDate quarter = today.withDayOfMonth(1).withMonth((today.getMonthValue() - 1) / 3 * 3 + 1);
+			return new String[] {quarter.toString(), quarter.plusMonths(3).toString()};
+		case "4":
+			return new String[] {today.withDayOfYear(1).toString(), today.withDayOfYear(1).plusYears(1).toString()};
+		default:
+			return new String[] {"", "~"};
+		}
 	}
 
 	/** Whether the user may read the report: its writer, reviewer, notify scope, leaders and those who see all. */

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import stubserver.StubServer;
 
 /** Work reports: writing them, their drafts, reading, commenting and the three report lists. */
 @RunWith(ServerTestRunner.class)
@@ -223,11 +222,16 @@ public class ReportJobsTest {
 
 	@Test
 	public void taskProgressIsAttachedToTheReport() throws Exception {
-		StubServer.start().store().addTodo("u7", new JSONObject().put("type", 1).put("taskId", "t-rs-1")
-				.put("title", "核对三季度报销单").put("content", "周五前完成").put("operate", "待执行")
-				.put("sendUserId", "u6").put("sendUser", "孙会计").put("from", "任务").put("dataTime", "2026-12-20")
-				.put("file", new JSONArray()).put("stand", new JSONArray()).put("zlj", new JSONArray())
-				.put("workload", new JSONArray()).put("flowId", "").toString());
+		AppFlow.logInAs("13800000006", "123456");
+		String due = java.time.LocalDate.now().plusDays(1) + " 18:00:00";
+		String done = TaskFlow.publish("核对三季度报销单", "周五前完成", "u7", "planDate", due);
+		TaskFlow.publish("整理报销凭证", "按月装订", "u7", "planDate", due);
+		AppFlow.logInAs("13800000007", "123456");
+		TaskFlow.post(ApiUrls.newProcessOperateForTaskUrl, "processType", "4", "taskId", done,
+				"flowId", TaskFlow.todo(done).getString("flowId"), "content", "已核对", "workloadJson", "[]");
+		AppFlow.logInAs("13800000006", "123456");
+		TaskFlow.post(ApiUrls.newProcessOperateForTaskUrl, "processType", "5", "taskId", done,
+				"flowId", TaskFlow.todo(done).getString("flowId"), "content", "核对无误", "workloadJson", "[]");
 		Activity main = AppFlow.logInAs("13800000007", "123456");
 		final SendReport form = ReportFlow.openReportForm(main, R.id.txtv_rpweek, SendReport.class);
 		AppFlow.waitUntil("the progress of the tasks", new AppFlow.Condition() {
@@ -236,10 +240,13 @@ public class ReportJobsTest {
 				return ReportFlow.text(form, R.id.txtv_workspeed).startsWith("(");
 			}
 		});
+		assertEquals("(1/2)", ReportFlow.text(form, R.id.txtv_workspeed));
 
 		AppFlow.tap(form, R.id.rll_topa);
 		Report_State state = AppFlow.open(form, Report_State.class).get();
 		View row = TaskFlow.waitForRow(state.listView, R.id.txtv_title, "核对三季度报销单");
+		assertEquals("(完成)", ((TextView) row.findViewById(R.id.txtv_state)).getText().toString());
+		row = TaskFlow.waitForRow(state.listView, R.id.txtv_title, "整理报销凭证");
 		assertEquals("(未完成)", ((TextView) row.findViewById(R.id.txtv_state)).getText().toString());
 	}
 
