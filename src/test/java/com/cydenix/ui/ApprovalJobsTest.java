@@ -446,6 +446,25 @@ public class ApprovalJobsTest {
 	}
 
 	@Test
+	public void approverSendsTheRequestOnToAPersonChosenForTheNextStep() throws Exception {
+		String recordId = sendLeave("出差报销预支");
+		SingleApprovedActivity record = openTodo(AppFlow.logInAs("13800000002", "123456"), recordId);
+		AppFlow.tap(record.auditLayout);
+		AppFlow.waitForDialog("the steps");
+		chooseStep("同意，转财务部审批");
+		chooseReceiver(AppFlow.open(record, ProcessRunStepChooseUser.class).get(), "孙会计");
+		SendResult10 review = AppFlow.open(record, SendResult10.class).get();
+		AppFlow.type(review, R.id.edtv_sendinfo, "同意，请财务核对");
+		assertEquals("审核成功", TaskFlow.toastAfterTap(review.sendButton, "the approval"));
+		AppFlow.waitUntil("the review to close", new AppFlow.Finishing(review));
+
+		AppFlow.logInAs("13800000006", "123456");
+		assertEquals("待审核", todo(recordId).getString("operate"));
+		AppFlow.logInAs("13800000007", "123456");
+		assertNull(todo(recordId));
+	}
+
+	@Test
 	public void returnedRequestIsFilledAgainAndSentOn() throws Exception {
 		// sent from its form with a photo taken for it
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
