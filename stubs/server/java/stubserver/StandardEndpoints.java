@@ -44,8 +44,6 @@ class StandardEndpoints implements StubServer.Endpoint {
 				add(new JSONObject().put("id", s.getString("id")).put("name", s.getString("name"))
 						.put("type", s.getString("type")).put("kind", "org").put("orgId", orgId)
 						.put("fileEndFlag", flags.optString(s.getString("id"), ".doc")));
-				// the task forms' standards hand on the same document
-				s.put("path", standards.get(s.getString("id")).getString("path"));
 			}
 			JSONArray general = lib.getJSONArray("general");
 			for (int i = 0; i < general.length(); i++) {
@@ -66,6 +64,7 @@ class StandardEndpoints implements StubServer.Endpoint {
 
 	static void register(StubServer server) {
 		StandardEndpoints e = new StandardEndpoints(server.store);
+		server.store.standards = e;
 		server.on("/mobile/busRecentCustom/getRecentStandard", true, e);
 		server.on("/mobile/busRecentCustom/getRecentUseStandard", true, e);
 		server.on("/mobile/busRecentCustom/clearRecentStandard", true, e);
@@ -122,6 +121,12 @@ class StandardEndpoints implements StubServer.Endpoint {
 		}
 		return new JSONObject().put("id", s.getString("id")).put("name", s.getString("name")).put("path", path)
 				.put("fileEndFlag", flag);
+	}
+
+	/** The standard of the id as the lists show it (a task's standard is named by it), null when there is none. */
+	JSONObject standard(String id) throws JSONException {
+		JSONObject s = standards.get(id);
+		return s == null ? null : row(s);
 	}
 
 	/** Groups standards by type: [{type, children: [rows]}]. */

@@ -93,6 +93,8 @@ public class Store {
 	ReportEndpoints reports;
 	FlowEndpoints workflows;
 	ReimburseEndpoints receipts;
+	/** the standard library, whose standards a task is run by */
+	StandardEndpoints standards;
 
 	/** Above the seed's numbers (u7, dept4, wt31 ...), so a new id never takes a seeded record's place. */
 	private int nextId = 1000;

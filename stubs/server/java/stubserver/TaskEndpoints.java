@@ -323,24 +323,6 @@ class TaskEndpoints implements StubServer.Endpoint {
 		return StubServer.ok(data);
 	}
 
-	// ---- standards (the library itself is StandardEndpoints') ----
-
-	/** The seed's standards: [{id, name, type, path}]. */
-	private JSONArray standardList() {
-		JSONArray t = store.types.optJSONArray("standard");
-		return t == null ? new JSONArray() : t;
-	}
-
-	private JSONObject standard(String id) throws JSONException {
-		JSONArray all = standardList();
-		for (int i = 0; i < all.length(); i++) {
-			if (all.getJSONObject(i).optString("id").equals(id)) {
-				return all.getJSONObject(i);
-			}
-		}
-		return null;
-	}
-
 	// ---- tasks ----
 
 	private static JSONArray array(String text) {
@@ -397,7 +379,7 @@ class TaskEndpoints implements StubServer.Endpoint {
 		JSONArray out = new JSONArray();
 		for (int i = 0; i < in.length(); i++) {
 			String id = in.getJSONObject(i).optString("standId");
-			JSONObject st = standard(id);
+			JSONObject st = store.standards.standard(id);
 			out.put(new JSONObject().put("standardId", id).put("standId", id)
 					.put("standard", st == null ? id : st.optString("name")).put("path", st == null ? "" : st.optString("path")));
 		}

@@ -222,6 +222,13 @@ public class StandardJobsTest {
 		AppFlow.waitUntil("the company's standards", new AppFlow.HasAdapter(std.companyListView));
 		SortItem added = (SortItem) std.companyListView.getAdapter().getItem(indexOf(std.companyListView, "《印章管理办法》"));
 		assertEquals(".pdf", added.getExtra());
+
+		// a task run by the new standard names it on the executor's task list
+		TaskFlow.publish("盖章登记", "按新办法登记", "u3", "standardJson", "[{\"standId\":\"" + added.getAlias() + "\"}]");
+		TaskActivity tasks = AppFlow.tab(AppFlow.logInAs("13800000003", "123456"), 2, TaskActivity.class);
+		View row = TaskFlow.waitForRow(tasks.taskList, R.id.txtv_title, "盖章登记");
+		assertEquals("标准：《印章管理办法》", ((TextView) AppFlow.shownRow((ListView) row.findViewById(R.id.listv_standard), 0)
+				.findViewById(R.id.txtv_standardname)).getText().toString());
 	}
 
 	@Test
