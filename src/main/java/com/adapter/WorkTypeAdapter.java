@@ -12,6 +12,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.ralritor.R;
+import com.ralritor.net.AppDataDao;
 import com.app.model.LevelModel;
 
 import java.util.List;
@@ -56,6 +57,15 @@ public class WorkTypeAdapter extends BaseAdapter implements SectionIndexer {
 
 	public void setItems(List it) {
 		items = it;
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * Ticks each row whose work type id (parentCode) is a stored work type condition.
+	 */
+	public void syncCheckedByCondition() {
+		for (int i = 0; i < items.size(); i++)
+			checked[i] = AppDataDao.countScCondition(((LevelModel) items.get(i)).getParentCode(), 3) > 0;
 		notifyDataSetChanged();
 	}
 

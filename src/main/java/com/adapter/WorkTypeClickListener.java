@@ -38,13 +38,14 @@ class WorkTypeClickListener implements View.OnClickListener {
 		adapter.checked[position] = checked;
 		Bundle b = new Bundle();
 		b.putString("parentName", parentName);
-		// Unchecking sends an empty id and name with type 1. parentName is sent either way.
+		// Unchecking sends the id with an empty name and type 1, so that condition is deleted.
+		// parentName is sent either way.
 		if (checked) {
 			b.putString("worktypeid", worktypeId);
 			b.putString("worktypename", worktypeName);
 			b.putInt("type", 0);
 		} else {
-			b.putString("worktypeid", "");
+			b.putString("worktypeid", worktypeId);
 			b.putString("worktypename", "");
 			b.putInt("type", 1);
 		}

@@ -186,6 +186,8 @@ public class ChooseByWorkType  extends BaseActivity {
 		// 根据a-z进行排序
 		Collections.sort(data, workTypeComparator);
 		workTypeAdapter.setItems(data);
+		// the ticks are kept by row, so they are read again from the stored work type conditions
+		workTypeAdapter.syncCheckedByCondition();
 	}
 	
 	/**

@@ -28,6 +28,7 @@ import com.ralritor.R;
 import com.ralritor.ServerTestRunner;
 import com.ralritor.base.MainBaseActivity;
 import com.ralritor.net.ApiUrls;
+import com.ralritor.net.AppDataDao;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -605,6 +606,16 @@ public class TaskFormJobsTest {
 		assertEquals(1, types.workTypeList.getAdapter().getCount());
 		AppFlow.tap(TaskFlow.waitForRow(types.workTypeList, R.id.txtv_worktypename, "会议组织").findViewById(R.id.rll_worktype));
 		TaskFlow.settle();
+		// a found row shows whether its type is picked, a tap picks it and an untick drops it
+		AppFlow.type(types, R.id.edt_search, "调研");
+		assertEquals(View.GONE, typeTick(types.workTypeList, "需求调研"));
+		AppFlow.tap(TaskFlow.waitForRow(types.workTypeList, R.id.txtv_worktypename, "需求调研").findViewById(R.id.rll_worktype));
+		AppFlow.type(types, R.id.edt_search, "");
+		assertEquals(View.VISIBLE, typeTick(types.workTypeList, "会议组织"));
+		assertEquals(View.VISIBLE, typeTick(types.workTypeList, "需求调研"));
+		AppFlow.tap(TaskFlow.waitForRow(types.workTypeList, R.id.txtv_worktypename, "需求调研").findViewById(R.id.rll_worktype));
+		TaskFlow.settle();
+		assertEquals(1, AppDataDao.querySmartConditionsByType("3").getCount());
 		AppFlow.tap(types, R.id.btn_send);
 		shadowOf(conditions).receiveResult(typesIntent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
 		AppFlow.tap(conditions, R.id.btn_ok);
@@ -617,6 +628,11 @@ public class TaskFormJobsTest {
 			}
 		});
 		assertEquals("核对发票", tasks.taskJson.getJSONObject(0).getString("title"));
+	}
+
+	/** The visibility of the tick on the work type's row, once the row shows. */
+	private static int typeTick(ListView list, String name) {
+		return TaskFlow.waitForRow(list, R.id.txtv_worktypename, name).findViewById(R.id.imgv_worktype).getVisibility();
 	}
 
 	private static List<View> checkBoxes(View view) {
