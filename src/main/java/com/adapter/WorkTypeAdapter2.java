@@ -65,6 +65,15 @@ public class WorkTypeAdapter2 extends BaseAdapter implements SectionIndexer {
 		notifyDataSetChanged();
 	}
 
+	/**
+	 * Selects the row whose work type id (parentCode) is the picked one.
+	 */
+	public void syncSelected(String typeId) {
+		for (int i = 0; i < list.size(); i++)
+			selected[i] = typeId.equals(((LevelModel) list.get(i)).getParentCode());
+		notifyDataSetChanged();
+	}
+
 	public int getCount() {
 		return this.list.size();
 	}

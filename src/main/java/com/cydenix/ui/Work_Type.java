@@ -232,6 +232,8 @@ public class Work_Type extends BaseActivity {
 		// 根据a-z进行排序
 		Collections.sort(filteredDateList, this.pinyinComparator);
 		this.adapter.setList(filteredDateList);
+		// the tick is kept by row, so it is read again from the picked work type
+		this.adapter.syncSelected(this.workTypeId);
 	}
 
 	/**

@@ -368,11 +368,18 @@ public class TaskFormJobsTest {
 		View row = TaskFlow.waitForRow(picker.typeListView, R.id.txtv_worktypename, "会议组织");
 		AppFlow.tap(row.findViewById(R.id.rll_worktype));
 		TaskFlow.settle();
+		// a search shows the tick on the picked type's row, and a tap there picks the row tapped
+		AppFlow.type(picker, R.id.edt_search, "项目");
+		assertEquals(View.GONE, typeTick(picker.typeListView, "需求调研"));
+		AppFlow.tap(TaskFlow.waitForRow(picker.typeListView, R.id.txtv_worktypename, "需求调研").findViewById(R.id.rll_worktype));
+		AppFlow.type(picker, R.id.edt_search, "");
+		assertEquals(View.GONE, typeTick(picker.typeListView, "会议组织"));
+		assertEquals(View.VISIBLE, typeTick(picker.typeListView, "需求调研"));
 		AppFlow.tap(picker, R.id.btn_send);
 		assertEquals(11, shadowOf(picker).getResultCode());
 		send.onActivityResult(11, 11, shadowOf(picker).getResultIntent());
-		assertEquals("日常工作-会议组织", ((TextView) send.findViewById(R.id.txtv_worktypename)).getText().toString());
-		assertEquals("wt11", send.workTypeId);
+		assertEquals("项目工作-需求调研", ((TextView) send.findViewById(R.id.txtv_worktypename)).getText().toString());
+		assertEquals("wt21", send.workTypeId);
 		assertWordBeside(send.findViewById(R.id.imgv_deleteworktype), "删除");
 	}
 
