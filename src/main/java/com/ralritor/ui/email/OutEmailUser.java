@@ -174,7 +174,7 @@ public class OutEmailUser extends BaseActivity{
 			params.put("userId", userId);
 			params.put("token", token);
 			showLoading(getResources().getString(R.string.loading_info), true);
-			FormPostRequest formRequest = new FormPostRequest(MailUrls.findEmailUsersUrl, responseListener,errorListener,params);
+			FormPostRequest formRequest = new FormPostRequest(MailUrls.findEmailUsersUrl, new OutEmailUserListener(this),errorListener,params);
 			formRequest.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(formRequest);
 		}
@@ -200,6 +200,7 @@ public class OutEmailUser extends BaseActivity{
 		}
 		Collections.sort(users2, pinyinComparator);
 		userAdapter.setUsers(users2);
+		userAdapter.updateCheckedState();
 	}
 
 	//显示空白页面

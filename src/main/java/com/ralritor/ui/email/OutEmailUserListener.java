@@ -37,7 +37,7 @@ class OutEmailUserListener implements Response.Listener<JSONObject> {
                     // Users are sorted before the adapter is built, so positions used by the index
                     // lookup follow the comparator's order.
                     Collections.sort(user.users, user.pinyinComparator);
-                    user.userAdapter = new EmailUserAdapter(user, user.users, user.handler,user.clickType);
+                    user.userAdapter = new EmailUserAdapter(user, user.users, user.updateHandler,user.clickType);
                     user.userAdapter.updateCheckedState();
                     user.userListView.setAdapter(user.userAdapter);
                     RecordSet emailUsers = null;

@@ -823,7 +823,7 @@ public class MailJobsTest {
 		assertNull(cc.choosePersonListView.getAdapter());
 	}
 
-	/** N9: writing from a bound outside account, a contact of the phone is picked as the recipient. */
+	/** N9: writing from a bound outside account, a contact of the phone is picked as the recipient; the address list keeps its ticks on the people ticked through a search and when opened again. */
 	@Test
 	public void phoneContactIsPickedAsTheRecipientOfAnOutsideAccount() {
 		Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
@@ -884,6 +884,31 @@ public class MailJobsTest {
 			}
 		});
 		assertTrue(send.receiveUserArea.getText().toString().contains("liu.wei@mail.cn"));
+
+		// opened again, the address list loads: a search, a tick, another search, the search cleared
+		Intent toUsers = openPicker(send, true);
+		OutEmailUser users = Robolectric.buildActivity(OutEmailUser.class, toUsers).setup().get();
+		waitForAdapter(users.userListView, "the address list");
+		AppFlow.type(users, R.id.edt_search, "张");
+		tapInRow(users.userListView, "张三", R.id.rll_choose);
+		AppFlow.type(users, R.id.edt_search, "赵");
+		assertFalse(ticked(users.userListView, "赵工"));
+		tapInRow(users.userListView, "赵工", R.id.rll_choose);
+		AppFlow.type(users, R.id.edt_search, "");
+		assertTrue(ticked(users.userListView, "张三"));
+		assertTrue(ticked(users.userListView, "赵工"));
+		assertFalse(ticked(users.userListView, "李经理"));
+		AppFlow.tap(users, R.id.btn_nums);
+		shadowOf(send).receiveResult(toUsers, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
+		// opened once more, it ticks its picks and counts them
+		OutEmailUser reopened = Robolectric.buildActivity(OutEmailUser.class, openPicker(send, true)).setup().get();
+		waitForAdapter(reopened.userListView, "the address list");
+		assertTrue(ticked(reopened.userListView, "张三"));
+		assertTrue(ticked(reopened.userListView, "赵工"));
+		assertFalse(ticked(reopened.userListView, "李经理"));
+		assertEquals("确定(2)", ((TextView) reopened.findViewById(R.id.btn_nums)).getText().toString());
+		AppFlow.tap(reopened, R.id.btn_nums);
+		AppFlow.waitUntil("the picker to close", new AppFlow.Finishing(reopened));
 	}
 
 }
