@@ -49,6 +49,15 @@ public class ColleagueListAdapter extends BaseAdapter implements SectionIndexer 
 		notifyDataSetChanged();
 	}
 
+	/**
+	 * Ticks the row whose user id (getPlanName) is the picked one.
+	 */
+	public void syncChecked(String userId) {
+		for (int i = 0; i < items.size(); i++)
+			checked[i] = userId.equals(((RecordModel) items.get(i)).getPlanName());
+		notifyDataSetChanged();
+	}
+
 	public int getCount() {
 		return items.size();
 	}

@@ -65,8 +65,17 @@ public class DeptSimpleAdapter extends BaseAdapter implements SectionIndexer {
 	 */
 	@SuppressWarnings("unchecked")
 	public void setItems(List items) {
-		// checked is left as it is, so a selection keeps its old position in the new list.
+		// checked is left as it is until syncChecked reads it again from the picked department.
 		this.items = items;
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * Ticks the row whose department id (getName) is the picked one.
+	 */
+	public void syncChecked(String deptId) {
+		for (int i = 0; i < items.size(); i++)
+			checked[i] = deptId.equals(((Item) items.get(i)).getName());
 		notifyDataSetChanged();
 	}
 

@@ -59,15 +59,15 @@ public class StandardAdapter extends BaseAdapter implements SectionIndexer {
 	 * 重新查询数据表的指标，与填充Adapter中的指标列表同步状态
 	 */
 	public void syncChecked() {
-		// An item is checked exactly when its alias matches some stdid in the query result. With
-		// no items, nothing is redrawn.
-		RecordSet rs = AppDataDao.queryRunStandards();
+		// An item is checked exactly when its alias matches some picked standard (type 4
+		// condition, as the screen's taps store them). With no items, nothing is redrawn.
+		RecordSet rs = AppDataDao.querySmartConditionsByType("4");
 		if (items.size() > 0) {
 			for (int i = 0; i < items.size(); i++) {
 				checked[i] = false;
 				String code = ((SortItem) items.get(i)).getAlias();
 				for (int j = 0; j < rs.getCount(); j++) {
-					if (code.equals(rs.getString(j, "stdid"))) {
+					if (code.equals(rs.getString(j, "scid"))) {
 						checked[i] = true;
 					}
 				}

@@ -47,6 +47,15 @@ public class ZhihuiDeptAdapter extends BaseAdapter implements SectionIndexer {
 		notifyDataSetChanged();
 	}
 
+	/**
+	 * Ticks the row whose department id (getName) is the picked one.
+	 */
+	public void syncChecked(String deptId) {
+		for (int i = 0; i < items.size(); i++)
+			checked[i] = deptId.equals(((Item) items.get(i)).getName());
+		notifyDataSetChanged();
+	}
+
 	public int getCount() {
 		return items.size();
 	}

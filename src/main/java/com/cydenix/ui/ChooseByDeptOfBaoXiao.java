@@ -238,6 +238,8 @@ public class ChooseByDeptOfBaoXiao extends BaseActivity
 		}
 		Collections.sort(results, deptComparator);
 		deptAdapter.setItems(results);
+		// the ticks are kept by row, so they are read again from the picked department
+		deptAdapter.syncChecked(searchText);
 	}
 
 	Handler uiHandler = new BaoXiaoDeptSelectHandler(this);

@@ -268,6 +268,8 @@ public class ChooseByRunStandard extends BaseActivity {
 		// 根据a-z进行排序
 		Collections.sort(data, pinyinComparator);		
 		standardAdapter.setItems(data);
+		// the ticks are kept by row, so they are read again from the picked standards
+		standardAdapter.syncChecked();
 	}
 	
 	/**

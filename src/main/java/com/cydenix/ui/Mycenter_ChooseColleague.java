@@ -231,6 +231,8 @@ public class Mycenter_ChooseColleague extends BaseActivity {
         // 根据a-z进行排序
         Collections.sort(colleagueItems, comparator);
         adapter.setItems(colleagueItems);
+        // the ticks are kept by row, so they are read again from the picked colleague
+        adapter.syncChecked(selectedUserId);
     }
 
     /**

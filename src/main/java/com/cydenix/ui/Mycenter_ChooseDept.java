@@ -243,6 +243,8 @@ public class Mycenter_ChooseDept extends BaseActivity {
         // 根据a-z进行排序
         Collections.sort(deptItems, comparator);
         adapter.setItems(deptItems);
+        // the ticks are kept by row, so they are read again from the picked department
+        adapter.syncChecked(selectedDeptId);
     }
 
     /**

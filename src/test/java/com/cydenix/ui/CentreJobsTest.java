@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -330,12 +331,19 @@ public class CentreJobsTest {
 		shadowOf(dept).receiveResult(toPicker, shadowOf(left).getResultCode(), shadowOf(left).getResultIntent());
 		assertFalse("no move is asked", ReportFlow.loading(dept));
 		final Mycenter_ChooseColleague picker = Robolectric.buildActivity(Mycenter_ChooseColleague.class, toPicker).setup().get();
+		TaskFlow.waitForRow(picker.listView, R.id.txtv_personname, "李经理");
+		AppFlow.type(picker, R.id.edt_searchP, "李经理");
 		AppFlow.tap(TaskFlow.waitForRow(picker.listView, R.id.txtv_personname, "李经理").findViewById(R.id.ckb_choose));
 		AppFlow.waitUntil("the pick", new AppFlow.Condition() {
 			public boolean getAsBoolean() {
 				return "u2".equals(picker.selectedUserId);
 			}
 		});
+		// another search and the cleared one tick the picked colleague only, wherever the rows stand
+		AppFlow.type(picker, R.id.edt_searchP, "赵工");
+		assertFalse(((CheckBox) TaskFlow.waitForRow(picker.listView, R.id.txtv_personname, "赵工").findViewById(R.id.ckb_choose)).isChecked());
+		AppFlow.type(picker, R.id.edt_searchP, "");
+		assertTrue(((CheckBox) TaskFlow.waitForRow(picker.listView, R.id.txtv_personname, "李经理").findViewById(R.id.ckb_choose)).isChecked());
 		AppFlow.tap(picker, R.id.btn_send);
 		shadowOf(dept).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		ReportFlow.waitForToast("修改成功");
@@ -424,6 +432,11 @@ public class CentreJobsTest {
 				return other.equals(choose.selectedContents);
 			}
 		});
+		// another search and the cleared one tick the picked department only, wherever the rows stand
+		AppFlow.type(choose, R.id.edt_searchD, "财务");
+		assertFalse(((CheckBox) TaskFlow.waitForRow(choose.listView, R.id.ckb_choose, "财务部").findViewById(R.id.ckb_choose)).isChecked());
+		AppFlow.type(choose, R.id.edt_searchD, "");
+		assertTrue(((CheckBox) TaskFlow.waitForRow(choose.listView, R.id.ckb_choose, other).findViewById(R.id.ckb_choose)).isChecked());
 		AppFlow.tap(choose, R.id.btn_send);
 		shadowOf(info).receiveResult(toDept, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
 		AppFlow.waitUntil("the department to be saved", new AppFlow.Condition() {

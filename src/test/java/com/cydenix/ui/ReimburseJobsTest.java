@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -845,16 +846,22 @@ public class ReimburseJobsTest {
 		AppFlow.tap(form, R.id.rll_costdept);
 		Intent open = AppFlow.waitForStart(form, "the departments to open");
 		final ChooseByDeptOfBaoXiao depts = Robolectric.buildActivity(ChooseByDeptOfBaoXiao.class, open).setup().get();
-		View row = TaskFlow.waitForRow(depts.deptListView, R.id.ckb_choose, "研发部");
+		TaskFlow.waitForRow(depts.deptListView, R.id.ckb_choose, "研发部");
 		AppFlow.tap(depts, R.id.btn_Choose);
 		ReportFlow.waitForToast("请选择部门");
-		AppFlow.tap(row.findViewById(R.id.ckb_choose));
+		AppFlow.type(depts, R.id.edt_searchD, "研发");
+		AppFlow.tap(TaskFlow.waitForRow(depts.deptListView, R.id.ckb_choose, "研发部").findViewById(R.id.ckb_choose));
 		AppFlow.waitUntil("the pick", new AppFlow.Condition() {
 			@Override
 			public boolean getAsBoolean() {
 				return !depts.searchText.isEmpty();
 			}
 		});
+		// another search and the cleared one tick the picked department only, wherever the rows stand
+		AppFlow.type(depts, R.id.edt_searchD, "销售");
+		assertFalse(((CheckBox) TaskFlow.waitForRow(depts.deptListView, R.id.ckb_choose, "销售部").findViewById(R.id.ckb_choose)).isChecked());
+		AppFlow.type(depts, R.id.edt_searchD, "");
+		assertTrue(((CheckBox) TaskFlow.waitForRow(depts.deptListView, R.id.ckb_choose, "研发部").findViewById(R.id.ckb_choose)).isChecked());
 		AppFlow.tap(depts, R.id.btn_Choose);
 		shadowOf(form).receiveResult(open, shadowOf(depts).getResultCode(), shadowOf(depts).getResultIntent());
 		assertEquals("研发部", ReportFlow.text(form, R.id.txtv_costdept));

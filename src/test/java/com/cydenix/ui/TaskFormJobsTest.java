@@ -557,7 +557,7 @@ public class TaskFormJobsTest {
 	@Test
 	public void taskListIsFilteredByTheChosenState() throws Exception {
 		AppFlow.logInAs("13800000002", "123456");
-		String done = TaskFlow.publish("核对发票", "本月发票", "u3", "workType", "wt11");
+		String done = TaskFlow.publish("核对发票", "本月发票", "u3", "workType", "wt11", "standardJson", "[{\"standId\":\"std4\"}]");
 		TaskFlow.publish("更新通讯录", "全员", "u3");
 		AppFlow.logInAs("13800000003", "123456");
 		TaskFlow.post(ApiUrls.newProcessOperateForTaskUrl, "processType", "4", "taskId", done, "flowId",
@@ -594,6 +594,22 @@ public class TaskFormJobsTest {
 		TaskFlow.settle();
 		AppFlow.tap(states, R.id.btn_Choose);
 		shadowOf(conditions).receiveResult(statesIntent, shadowOf(states).getResultCode(), shadowOf(states).getResultIntent());
+		// and of the company's standards, 费用报销制度, ticked after a search; another search and the
+		// cleared one tick the picked standard only, wherever the rows stand
+		AppFlow.tapRow(options, TaskFlow.waitForRow(options, R.id.txtv_title, "按执行标准"));
+		Intent standardsIntent = AppFlow.waitForStart(conditions, "the standards");
+		ChooseByRunStandard standards = Robolectric.buildActivity(ChooseByRunStandard.class, standardsIntent).setup().get();
+		AppFlow.tap(standards, R.id.btn_cmpstandard);
+		TaskFlow.waitForRow(standards.cmpStandardList, R.id.ckb_itemname, "费用报销制度");
+		AppFlow.type(standards, R.id.edt_search, "费用");
+		AppFlow.tap(TaskFlow.waitForRow(standards.cmpStandardList, R.id.ckb_itemname, "费用报销制度").findViewById(R.id.ckb_itemname));
+		TaskFlow.settle();
+		AppFlow.type(standards, R.id.edt_search, "代码");
+		assertFalse(((CheckBox) TaskFlow.waitForRow(standards.cmpStandardList, R.id.ckb_itemname, "代码评审规范").findViewById(R.id.ckb_itemname)).isChecked());
+		AppFlow.type(standards, R.id.edt_search, "");
+		assertTrue(((CheckBox) TaskFlow.waitForRow(standards.cmpStandardList, R.id.ckb_itemname, "费用报销制度").findViewById(R.id.ckb_itemname)).isChecked());
+		AppFlow.tap(standards, R.id.btn_send);
+		shadowOf(conditions).receiveResult(standardsIntent, shadowOf(standards).getResultCode(), shadowOf(standards).getResultIntent());
 		// and of the work types' tab, 会议组织
 		AppFlow.tapRow(options, TaskFlow.waitForRow(options, R.id.txtv_title, "按工作类型"));
 		Intent typesIntent = AppFlow.waitForStart(conditions, "the work types");
