@@ -631,7 +631,7 @@ class TaskEndpoints implements StubServer.Endpoint {
 		}
 		JSONObject[] wt = workType(t.getString("workTypeId"));
 		d.put("workload", t.getJSONArray("workload")).put("ggl", new JSONArray()).put("notify", notify)
-				.put("excute", excute).put("file", store.withUploads(t.getString("taskId"), t.getJSONArray("file")))
+				.put("excute", excute)
 				.put("process", store.entriesWithUploads(t.getJSONArray("process"), "id"))
 				.put("reply", store.entriesWithUploads(t.getJSONArray("reply"), "re_id"))
 				.put("planDate", t.getString("planDate")).put("zlj", stageDatasets(t))
@@ -772,6 +772,8 @@ class TaskEndpoints implements StubServer.Endpoint {
 			remember("contact", me, t.getJSONArray("notify").getString(i));
 		}
 		remember("worktype", me, req.get("workType"));
+		// the files the app uploads for the task join its own, on its rows as on its detail
+		store.uploadsByData.put(t.getString("taskId"), kept);
 		JSONObject original = tasks.get(req.get("taskId"));
 		if (original != null) {
 			forward(req, original, t);
@@ -799,7 +801,7 @@ class TaskEndpoints implements StubServer.Endpoint {
 		for (int i = 0; i < att.length(); i++) {
 			kept.add(att.getJSONObject(i).optString("attId"));
 		}
-		JSONArray files = store.withUploads(original.getString("taskId"), original.getJSONArray("file"));
+		JSONArray files = original.getJSONArray("file");
 		for (int i = 0; i < files.length(); i++) {
 			if (kept.contains(files.getJSONObject(i).optString("attId"))) {
 				t.getJSONArray("file").put(files.getJSONObject(i));

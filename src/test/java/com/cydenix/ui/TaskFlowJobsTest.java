@@ -289,8 +289,10 @@ public class TaskFlowJobsTest {
 		detail = TaskFlow.openTodo(AppFlow.logInAs("13800000003", "123456"), "准备季度汇报材料");
 		AppFlow.tap(detail, R.id.txtv_tab2);
 		TaskFlow.settle();
-		AppFlow.tap(TaskFlow.waitForRow((ListView) detail.findViewById(R.id.list_askinfo), R.id.txtv_personname, "李经理")
-				.findViewById(R.id.txtv_listask));
+		TextView link = (TextView) TaskFlow.waitForRow((ListView) detail.findViewById(R.id.list_askinfo),
+				R.id.txtv_personname, "李经理").findViewById(R.id.txtv_listask);
+		assertEquals("回复", link.getText().toString());
+		AppFlow.tap(link);
 		reply = AppFlow.open(detail, Task_Reply.class).get();
 		AppFlow.type(reply, R.id.edtv_sendinfo, "好的");
 		AppFlow.tap(reply, R.id.btn_send);

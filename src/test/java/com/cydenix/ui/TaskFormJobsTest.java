@@ -222,8 +222,13 @@ public class TaskFormJobsTest {
 		for (String path : picked) {
 			assertTrue(path, uploadsOf(send.standId).contains(new File(path).getName()));
 		}
-		// C3: with photos only, the executor's 关联 tab shows them
-		TaskDetailMain detail = TaskFlow.openTodo(AppFlow.logInAs("13800000003", "123456"), "拍摄展台");
+		// B2, C1: the executor's to-do and task list rows name them; C3: with photos only, the 关联 tab shows them
+		Activity executor = AppFlow.logInAs("13800000003", "123456");
+		assertEquals("附件：2个", ((TextView) TaskFlow.waitForRow(AppFlow.tab(executor, 0, HomeActivity.class).taskList,
+				R.id.txtv_title, "拍摄展台").findViewById(R.id.txtv_fujiannums)).getText().toString());
+		assertEquals("附件：2个", ((TextView) TaskFlow.waitForRow(AppFlow.tab(executor, 2, TaskActivity.class).taskList,
+				R.id.txtv_title, "拍摄展台").findViewById(R.id.txtv_fujiannums)).getText().toString());
+		TaskDetailMain detail = TaskFlow.openTodo(executor, "拍摄展台");
 		AppFlow.tap(detail, R.id.txtv_tab3);
 		assertEquals(View.VISIBLE, detail.guanlianLayout.getVisibility());
 		assertEquals(2, ((GridView) detail.guanlianLayout.findViewById(R.id.grdv_photo)).getAdapter().getCount());
