@@ -270,6 +270,8 @@ public class ChooseByLLPerson extends BaseActivity
 		}
 		Collections.sort(results, personComparator);
 		personAdapter.setItems(results);
+		// the ticks are read again from this screen's picks, the type 2 conditions
+		personAdapter.syncCheckedByClassId("2");
 	}
 
 	final void loadPersons()

@@ -304,6 +304,8 @@ public class ChooseByRunPerson extends BaseActivity {
         }
         Collections.sort(filteredPersons, pinyinComparator);
         personAdapter.setItems(filteredPersons);
+        // the ticks are read again from this screen's picks, the type 2 conditions
+        personAdapter.syncCheckedByClassId("2");
     }
 
     final void loadPersons() {

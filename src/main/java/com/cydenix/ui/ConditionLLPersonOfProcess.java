@@ -399,6 +399,8 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 		      Collections.sort(localArrayList2, localComparator);
 		      ColleagueAdapter localColleagueAdapter = this.personAdapter;
 		      localColleagueAdapter.setItems(localArrayList2);
+		      // the ticks are read again from this screen's picks, the conditions of its scType
+		      refreshState();
 		  }
 		  
 		  final void loadPersonList(){
@@ -427,13 +429,13 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 		       ColleagueAdapter localColleagueAdapter;
 		       if(personListView.getCount()>0){
 		        localColleagueAdapter = this.personAdapter;
-		        String str1 = "2";
+		        String str1 = String.valueOf(scType);
 		        localColleagueAdapter.syncCheckedByClassId(str1);	       
 		       }
 		    ScidUserAdapter localScidUserAdapter;
 		       if(nearListView.getCount()>0){
 		      localScidUserAdapter = this.nearAdapter;
-		      String str2 = "2";
+		      String str2 = String.valueOf(scType);
 		      localScidUserAdapter.refreshSelectionByScid(str2);
 		       }
 		      boolean bool1;

@@ -385,6 +385,8 @@ public class ConditionPersonOfProcess extends BaseActivity {
 		      Collections.sort(localArrayList2, localComparator);
 		      ColleagueAdapter localColleagueAdapter = this.personAdapter;
 		      localColleagueAdapter.setItems(localArrayList2);
+		      // the ticks are read again from this screen's picks, the conditions of its scType
+		      localColleagueAdapter.syncCheckedByClassId(String.valueOf(scType));
 		  }
 		  
 		  /**

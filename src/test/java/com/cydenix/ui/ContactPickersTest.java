@@ -79,6 +79,41 @@ public class ContactPickersTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The box of the person of the name in the screen's people list, once it shows. */
+	private static CheckBox personBox(Activity screen, String name) {
+		return (CheckBox) TaskFlow.waitForRow(list(screen, R.id.listv_chooseperson), R.id.txtv_personname, name)
+				.findViewById(R.id.ckb_choose);
+	}
+
+	/**
+	 * Ticks the person found by a search of the name's first letter; another search (the name) and
+	 * the cleared search show that person ticked and the other unticked.
+	 */
+	private static void tickPersonAfterASearch(Activity screen, String name, String other) {
+		personBox(screen, other);
+		AppFlow.type(screen, R.id.edt_search, name.substring(0, 1));
+		tick(screen, R.id.listv_chooseperson, name);
+		AppFlow.type(screen, R.id.edt_search, name);
+		assertTrue(name + " ticked", personBox(screen, name).isChecked());
+		AppFlow.type(screen, R.id.edt_search, "");
+		assertTrue(name + " ticked", personBox(screen, name).isChecked());
+		assertFalse(other + " unticked", personBox(screen, other).isChecked());
+	}
+
+	/** Waits until the screen's loading dialog has gone. */
+	private static void waitForLoading(final Activity screen) {
+		AppFlow.waitUntil("the loading to end", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				try {
+					return !ReportFlow.loading(screen);
+				} catch (Exception e) {
+					throw new AssertionError(e);
+				}
+			}
+		});
+	}
+
 	/** The department box of the name in a departments list, once it shows. */
 	private static CheckBox deptBox(ListView list, String name) {
 		return (CheckBox) TaskFlow.waitForRow(list, R.id.ckb_choose, name).findViewById(R.id.ckb_choose);
@@ -267,7 +302,7 @@ public class ContactPickersTest {
 		Intent toPeople = AppFlow.waitForStart(conditions, "the people picker");
 		ConditionPersonOfProcess picker = Robolectric.buildActivity(ConditionPersonOfProcess.class, toPeople).setup().get();
 		AppFlow.tap(picker, R.id.btn_chooseperson);
-		tick(picker, R.id.listv_chooseperson, "孙会计");
+		tickPersonAfterASearch(picker, "孙会计", "张三");
 		assertEquals("已选择：1人", text(picker, R.id.txtv_choosedetail));
 		AppFlow.tap(picker, R.id.btn_send);
 		assertEquals("u6", AppDataDao.querySmartConditionsByType("2").getString(0, "scid"));
@@ -339,6 +374,54 @@ public class ContactPickersTest {
 		AppFlow.tap(picker, R.id.btn_send);
 		shadowOf(conditions).receiveResult(toPeople, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		assertTicked(conditions, "按申请人");
+	}
+
+	@Test
+	public void subordinatePickedAsAKeyControlConditionAfterASearchKeepsItsTick() {
+		// apps > 重点管控 as 王总, 下属的管控 > 条件 > 按负责人: the picks are conditions of type 1
+		Activity main = AppFlow.logInAs("13800000001", "admin123");
+		AppFlow.tapItem(list(AppFlow.tab(main, 4, ApplyActivity.class), R.id.listv_apply), 6);
+		ImportentControlActivity projects = AppFlow.open(main, ImportentControlActivity.class).get();
+		waitForLoading(projects);
+		AppFlow.tap(projects.titleView);
+		AppFlow.tap(projects.menuPopup.getContentView().findViewById(R.id.rll_importent_control_subordinate));
+		waitForLoading(projects);
+		AppFlow.tap(projects, R.id.txtv_tiaojian);
+		ImportentConrolConditionsAty conditions = AppFlow.open(projects, ImportentConrolConditionsAty.class).get();
+		TaskFlow.tapRow(list(conditions, R.id.listv_cs_conditions), "按负责人");
+		ConditionLLPersonOfProcess picker = AppFlow.open(conditions, ConditionLLPersonOfProcess.class).get();
+		waitForLoading(picker);
+		AppFlow.tap(picker, R.id.btn_chooseperson);
+		tickPersonAfterASearch(picker, "赵工", "钱七");
+		assertEquals("已选择：1人", text(picker, R.id.txtv_choosedetail));
+		assertEquals("u4", AppDataDao.querySmartConditionsByType("1").getString(0, "scid"));
+	}
+
+	/** [Tasks] as 王总, the scope of the id from the title's menu, 条件 > 按执行人: the picker on its people tab. */
+	private static <T extends Activity> T executorPicker(Activity main, int scopeId, Class<T> screen) {
+		TaskActivity tasks = AppFlow.tab(main, 2, TaskActivity.class);
+		waitForLoading(tasks);
+		AppFlow.tap(tasks.mainTitle);
+		AppFlow.tap(tasks.optionPopup3.getContentView().findViewById(scopeId));
+		waitForLoading(tasks);
+		AppFlow.tap(tasks, R.id.txtv_tiaojian);
+		Choose_Conditions conditions = AppFlow.open(main, Choose_Conditions.class).get();
+		TaskFlow.tapRow(list(conditions, R.id.listv_cs_conditions), "按执行人");
+		T picker = AppFlow.open(conditions, screen).get();
+		waitForLoading(picker);
+		AppFlow.tap(picker, R.id.btn_chooseperson);
+		return picker;
+	}
+
+	@Test
+	public void taskExecutorsPickedAsConditionsAfterASearchKeepTheirTicks() {
+		Activity main = AppFlow.logInAs("13800000001", "admin123");
+		ChooseByRunPerson anyone = executorPicker(main, R.id.txtv_mysendtask, ChooseByRunPerson.class);
+		tickPersonAfterASearch(anyone, "孙会计", "张三");
+		assertEquals("已选择：1人", text(anyone, R.id.txtv_choosedetail));
+		ChooseByLLPerson subordinates = executorPicker(main, R.id.txtv_lleveltask, ChooseByLLPerson.class);
+		tickPersonAfterASearch(subordinates, "孙会计", "张三");
+		assertEquals("已选择：1人", text(subordinates, R.id.txtv_choosedetail));
 	}
 
 	@Test
