@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralritor.R;
+import com.ralritor.net.AppDataDao;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -76,6 +77,24 @@ public class WorkTypeAdapter3 extends BaseJsonAdapter{
 		}
 
 		return v;
+	}
+
+	/**
+	 * Selects the row whose work type id is the picked one.
+	 */
+	public void syncSelected(String typeId) {
+		for (int i = 0; i < count; i++)
+			selected[i] = typeId.equals(data.optJSONObject(i).optString("id"));
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * Ticks each row whose work type id is a stored work type condition.
+	 */
+	public void syncSelectedByCondition() {
+		for (int i = 0; i < count; i++)
+			selected[i] = AppDataDao.countScCondition(data.optJSONObject(i).optString("id"), 3) > 0;
+		notifyDataSetChanged();
 	}
 
 	final void resetSelection(){//全部置空

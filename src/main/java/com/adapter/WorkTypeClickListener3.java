@@ -29,8 +29,8 @@ class WorkTypeClickListener3 implements View.OnClickListener{
 		owner.selected[position] = selected;
 		
 		Bundle bundle = new Bundle();//设置参数
-		// parentName is always sent. There is no type key, so a cleared choice shows up as empty
-		// id and name.
+		// parentName is always sent. A cleared choice shows up as empty id and name, with type 1
+		// and the unticked type's id under "untickedid" for a screen that stores its picks.
 		bundle.putString("parentName", parentName);
 		if(selected){
 			bundle.putString("worktypeid", workTypeId);
@@ -38,6 +38,8 @@ class WorkTypeClickListener3 implements View.OnClickListener{
 		}else{
 			bundle.putString("worktypeid", "");
 			bundle.putString("worktypename", "");
+			bundle.putString("untickedid", workTypeId);
+			bundle.putInt("type", 1);
 		}
 
 		Message message = new Message();

@@ -56,6 +56,7 @@ public class ChooseByWorkType  extends BaseActivity {
 	private ClearEditText searchEdit;//搜索过滤内容
 	ListView nearChooseList,workTypeList;
 	com.adapter.WorkTypeAdapter workTypeAdapter;//职责类型适配器
+	com.adapter.WorkTypeAdapter3 nearChooseAdapter;
 	List workTypes;
 	com.app.model.LevelRemarkComparator workTypeComparator;
 	

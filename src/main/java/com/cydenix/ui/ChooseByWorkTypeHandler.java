@@ -24,8 +24,14 @@ class ChooseByWorkTypeHandler extends Handler {
 		this.owner.selectedName = b.getString("worktypeid");
 		this.owner.selectedParam = b.getString("worktypename");
 		this.owner.selectedId = b.getString("parentName");
-		// getInt returns 0 when "type" is absent.
+		// getInt returns 0 when "type" is absent. The recent list's untick sends an empty id and
+		// the unticked type's id apart.
 		final int type = b.getInt("type");
-		AppDataDao.saveSmartCondition(this.owner.selectedName, this.owner.selectedParam, 3, type);
+		AppDataDao.saveSmartCondition(b.getString("untickedid", this.owner.selectedName), this.owner.selectedParam, 3, type);
+		// both lists read their ticks again from the stored work type conditions
+		if (this.owner.nearChooseAdapter != null)
+			this.owner.nearChooseAdapter.syncSelectedByCondition();
+		if (this.owner.workTypeAdapter != null)
+			this.owner.workTypeAdapter.syncCheckedByCondition();
 	}
 }

@@ -40,10 +40,10 @@ class ChooseByWorkTypeSubListListener implements Response.Listener<JSONObject> {
 						temp.put("name", obj.getString("name"));
 						parentMajors.put(temp);
 					}
-					// This adapter is local only. Nothing keeps it on the owner.
-					final WorkTypeAdapter3 nearChooseAdapter = new WorkTypeAdapter3(this.owner, parentMajors,
+					// Kept on the owner, so a pick in either list ticks it again.
+					this.owner.nearChooseAdapter = new WorkTypeAdapter3(this.owner, parentMajors,
 							this.owner.refreshHandler);
-					this.owner.nearChooseList.setAdapter(nearChooseAdapter);
+					this.owner.nearChooseList.setAdapter(this.owner.nearChooseAdapter);
 				} else {
 					// currentTab = 1 stops ChooseByWorkTypeToggleClick from reloading.
 					this.owner.currentTab = 1;

@@ -37,8 +37,8 @@ class WorkTypeNearListResponseListener implements Response.Listener {
                         nearItem.put("name", item.getString("name"));
                         nearList.put(nearItem);
                     }
-                    WorkTypeAdapter3 nearAdapter = new WorkTypeAdapter3(workType, nearList, workType.handler);
-                    workType.nearListView.setAdapter(nearAdapter);
+                    workType.nearAdapter = new WorkTypeAdapter3(workType, nearList, workType.handler);
+                    workType.nearListView.setAdapter(workType.nearAdapter);
                     return;
                 }
                 // selectedTab is set to 1 only together with the empty notice; the tab listener

@@ -20,5 +20,10 @@ class WorkTypeSelectHandler extends Handler {
         workType.workTypeId = data.getString("worktypeid");
         workType.workTypeName = data.getString("worktypename");
         workType.parentName = data.getString("parentName");
+        // both lists read their tick again from the picked work type
+        if (workType.nearAdapter != null)
+            workType.nearAdapter.syncSelected(workType.workTypeId);
+        if (workType.adapter != null)
+            workType.adapter.syncSelected(workType.workTypeId);
     }
 }

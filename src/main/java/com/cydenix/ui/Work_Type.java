@@ -74,6 +74,7 @@ public class Work_Type extends BaseActivity {
 	private SideBar sideBar;
 	private TextView sideBarDialog;
 	WorkTypeAdapter2 adapter;
+	com.adapter.WorkTypeAdapter3 nearAdapter;
 	LevelRemarkComparator pinyinComparator;
 	private ClearEditText searchEdit;
 	/**

@@ -356,6 +356,8 @@ public class TaskFormJobsTest {
 	@Test
 	public void workTypeIsPickedForTheTask() throws Exception {
 		Activity main = AppFlow.logInAs("13800000002", "123456");
+		// a work type sent with a task shows on the picker's 最近 tab
+		TaskFlow.publish("月度例会", "会议安排", "u3", "workType", "wt11");
 		SendTask send = openSendTask(main);
 		AppFlow.tap(send, R.id.rll_openworktype);
 		Intent opened = AppFlow.waitForStart(send, "the work type picker");
@@ -363,6 +365,7 @@ public class TaskFormJobsTest {
 		assertWordBeside(picker.findViewById(R.id.imgbtn_mainback), "返回");
 		AppFlow.tap(picker, R.id.btn_send);
 		assertEquals("请选择工作类型", ShadowToast.getTextOfLatestToast());
+		AppFlow.tap(TaskFlow.waitForRow(picker.nearListView, R.id.txtv_worktypename, "会议组织").findViewById(R.id.rll_worktype));
 
 		AppFlow.tap(picker, R.id.btn_chooseworktype);
 		View row = TaskFlow.waitForRow(picker.typeListView, R.id.txtv_worktypename, "会议组织");
@@ -375,6 +378,13 @@ public class TaskFormJobsTest {
 		AppFlow.type(picker, R.id.edt_search, "");
 		assertEquals(View.GONE, typeTick(picker.typeListView, "会议组织"));
 		assertEquals(View.VISIBLE, typeTick(picker.typeListView, "需求调研"));
+		// each tab shows the pick made in the other, so a tap picks the row tapped
+		AppFlow.tap(picker, R.id.btn_nearchoose);
+		assertEquals(View.GONE, typeTick(picker.nearListView, "会议组织"));
+		AppFlow.tap(TaskFlow.waitForRow(picker.nearListView, R.id.txtv_worktypename, "会议组织").findViewById(R.id.rll_worktype));
+		AppFlow.tap(picker, R.id.btn_chooseworktype);
+		assertEquals(View.GONE, typeTick(picker.typeListView, "需求调研"));
+		AppFlow.tap(TaskFlow.waitForRow(picker.typeListView, R.id.txtv_worktypename, "需求调研").findViewById(R.id.rll_worktype));
 		AppFlow.tap(picker, R.id.btn_send);
 		assertEquals(11, shadowOf(picker).getResultCode());
 		send.onActivityResult(11, 11, shadowOf(picker).getResultIntent());
@@ -568,6 +578,9 @@ public class TaskFormJobsTest {
 		String done = TaskFlow.publish("核对发票", "本月发票", "u3", "workType", "wt11");
 		TaskFlow.publish("更新通讯录", "全员", "u3");
 		AppFlow.logInAs("13800000003", "123456");
+		// the work types 张三 sent tasks with show on the work types' 最近 tab
+		TaskFlow.publish("周会纪要", "整理纪要", "u2", "workType", "wt11");
+		TaskFlow.publish("客户调研", "整理需求", "u2", "workType", "wt21");
 		TaskFlow.post(ApiUrls.newProcessOperateForTaskUrl, "processType", "4", "taskId", done, "flowId",
 				TaskFlow.todo(done).getString("flowId"), "content", "已核对", "workloadJson", "[]");
 		Activity main = AppFlow.logInAs("13800000002", "123456");
@@ -621,6 +634,18 @@ public class TaskFormJobsTest {
 		assertEquals(View.VISIBLE, typeTick(types.workTypeList, "会议组织"));
 		assertEquals(View.VISIBLE, typeTick(types.workTypeList, "需求调研"));
 		AppFlow.tap(TaskFlow.waitForRow(types.workTypeList, R.id.txtv_worktypename, "需求调研").findViewById(R.id.rll_worktype));
+		TaskFlow.settle();
+		assertEquals(1, AppDataDao.querySmartConditionsByType("3").getCount());
+		// the 最近 tab ticks the stored types, a tap adds one beside them and an untick drops it
+		AppFlow.tap(types, R.id.btn_nearchoose);
+		assertEquals(View.VISIBLE, typeTick(types.nearChooseList, "会议组织"));
+		AppFlow.tap(TaskFlow.waitForRow(types.nearChooseList, R.id.txtv_worktypename, "需求调研").findViewById(R.id.rll_worktype));
+		TaskFlow.settle();
+		assertEquals(View.VISIBLE, typeTick(types.nearChooseList, "会议组织"));
+		AppFlow.tap(types, R.id.btn_chooseworktype);
+		assertEquals(View.VISIBLE, typeTick(types.workTypeList, "需求调研"));
+		AppFlow.tap(types, R.id.btn_nearchoose);
+		AppFlow.tap(TaskFlow.waitForRow(types.nearChooseList, R.id.txtv_worktypename, "需求调研").findViewById(R.id.rll_worktype));
 		TaskFlow.settle();
 		assertEquals(1, AppDataDao.querySmartConditionsByType("3").getCount());
 		AppFlow.tap(types, R.id.btn_send);
