@@ -44,9 +44,9 @@ public class NearChooseAdapter extends BaseJsonAdapter {
 
 	//同步选择状态
 	public void syncCheckedState(){
-	    // An item is checked when its "id" equals any "stdid" in the run-standards record set.
-	    // Every item is compared against every record.
-	    RecordSet rs=AppDataDao.queryRunStandards();
+	    // An item is checked when its "id" equals any picked standard (type 4 condition, as the
+	    // filter's taps store them). Every item is compared against every record.
+	    RecordSet rs=AppDataDao.querySmartConditionsByType("4");
 	    String stdId="";
 	    for(int i=0;i<data.length();i++){
 	    	checked[i]=false;
@@ -57,7 +57,7 @@ public class NearChooseAdapter extends BaseJsonAdapter {
 				e.printStackTrace();
 			}
 	        for(int j=0;j<rs.getCount();j++){
-	        	if(stdId.equals(rs.getString(j,"stdid"))){
+	        	if(stdId.equals(rs.getString(j,"scid"))){
 	        		checked[i]=true;
 	        	}
 	        }		      

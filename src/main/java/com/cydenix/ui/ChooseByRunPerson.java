@@ -326,9 +326,9 @@ public class ChooseByRunPerson extends BaseActivity {
     }
 
     /**
-     * Handles only request code 11. getCount() is 0 while a list has no adapter, so the checks
-     * keep syncChecked and refreshSelection from being called on an adapter that was never
-     * assigned.
+     * Handles only request code 11: the ticks are read again from the type 2 conditions left in
+     * 已选择. getCount() is 0 while a list has no adapter, so the checks keep the adapters from
+     * being called before they are assigned.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -337,12 +337,12 @@ public class ChooseByRunPerson extends BaseActivity {
             updateSelectedCount();
             int personCount = personList.getCount();
             if (personCount > 0) {
-                personAdapter.syncChecked();
+                personAdapter.syncCheckedByClassId("2");
             }
 
             int nearCount = nearList.getCount();
             if (nearCount > 0) {
-                nearAdapter.refreshSelection();
+                nearAdapter.refreshSelectionByScid("2");
             }
         }
     }

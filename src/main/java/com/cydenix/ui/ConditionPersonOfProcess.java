@@ -110,7 +110,8 @@ public class ConditionPersonOfProcess extends BaseActivity {
 	 
 		/**
 		 * Every return from request 11 refreshes the count first. It then resyncs each adapter
-		 * only if its list has rows, since an adapter is null until its list loads.
+		 * from the conditions of its scType only if its list has rows, since an adapter is null
+		 * until its list loads.
 		 */
 		@Override
 	   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -118,10 +119,10 @@ public class ConditionPersonOfProcess extends BaseActivity {
 	      if (requestCode == 11) {
 	    	  refreshSelectedCount();	
 	    	  if(personListView.getCount()>0){
-		    		personAdapter.syncChecked();
+		    		personAdapter.syncCheckedByClassId(String.valueOf(scType));
 		       }
 		  	if(nearListView.getCount()>0){
-		    		nearAdapter.refreshSelection();
+		    		nearAdapter.refreshSelectionByScid(String.valueOf(scType));
 		    	}
 	    	  
 	      }

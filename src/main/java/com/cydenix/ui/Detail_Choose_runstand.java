@@ -19,10 +19,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists run standards for picking; on close the caller gets result code 11 with its own launching
- * intent.
+ * Lists the picked run standards (the task form's, or the task filter's conditions of the scType
+ * it hands) for deleting; on close the caller gets result code 11 with its own launching intent.
  */
 public class Detail_Choose_runstand extends BaseActivity {
+	// 4 when the task filter opens it for its picked standards (type 4 conditions), else 0
+	int scType;
 	
 	private Handler handler = new RunstandMessageHandler(this);
 
@@ -48,7 +50,9 @@ public class Detail_Choose_runstand extends BaseActivity {
 		// Clearing the adapter first means a reload that finds no standards shows an empty list,
 		// not the previous rows.
 		standList.setAdapter(null);
-		RecordSet standSets = AppDataDao.queryRunStandards();
+		RecordSet standSets = scType == 0 ? AppDataDao.queryRunStandards()
+				: AppDataDao.querySmartConditionsByType(String.valueOf(scType));
+		String key = scType == 0 ? "std" : "sc";
 		if(standSets.getCount() > 0) {
 			JSONArray ulistArray = new JSONArray();
 			
@@ -57,8 +61,8 @@ public class Detail_Choose_runstand extends BaseActivity {
 				try {
 					// The standard id and name go under the userid and username keys, the same
 					// keys the person screen builds for this adapter.
-					listObject.put("userid", standSets.getString(i, "stdid"));
-					listObject.put("username", standSets.getString(i, "stdname"));
+					listObject.put("userid", standSets.getString(i, key + "id"));
+					listObject.put("username", standSets.getString(i, key + "name"));
 					
 					ulistArray.put(listObject);
 				} catch (JSONException e) {
@@ -76,6 +80,7 @@ public class Detail_Choose_runstand extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.detail_choose_runstand);
+		scType = getIntent().getIntExtra("scType", 0);
 		
 		initViews();
 		

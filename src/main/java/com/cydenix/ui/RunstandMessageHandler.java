@@ -21,7 +21,11 @@ class RunstandMessageHandler extends Handler {
 		final Bundle b = msg.getData();
 		// A missing "type" reads as 0. The stand list is reloaded after saving so it shows the
 		// choice.
-		AppDataDao.saveRunStandard(b.getString("userid"), b.getString("username"), b.getInt("type"));
+		if (choose_runstand.scType == 0) {
+			AppDataDao.saveRunStandard(b.getString("userid"), b.getString("username"), b.getInt("type"));
+		} else {
+			AppDataDao.saveSmartCondition(b.getString("userid"), b.getString("username"), choose_runstand.scType, b.getInt("type"));
+		}
 		choose_runstand.loadStands();
 	}
 }

@@ -288,6 +288,24 @@ public class ContactPickersTest {
 		return AppFlow.open(approvals, Conditions_Process.class).get();
 	}
 
+	/**
+	 * 已选择 lists the persons picked here, and a row's delete drops that one: back in the picker,
+	 * the removed person shows unticked and the kept one ticked.
+	 */
+	private static void removeChosen(Activity picker, String removed, String kept) {
+		AppFlow.tap(picker, R.id.txtv_choosedetail);
+		Intent toChosen = shadowOf(picker).peekNextStartedActivity();
+		Detail_Choose_runperson_Condition chosen = AppFlow.open(picker, Detail_Choose_runperson_Condition.class).get();
+		View row = TaskFlow.waitForRow(list(chosen, R.id.listv_choosedetail), R.id.txtv_deptname, removed);
+		AppFlow.tap(row.findViewById(R.id.rll_deletedept));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, rows(list(chosen, R.id.listv_choosedetail)));
+		AppFlow.tap(chosen, R.id.imgbtn_mainback);
+		shadowOf(picker).receiveResult(toChosen, shadowOf(chosen).getResultCode(), shadowOf(chosen).getResultIntent());
+		assertFalse(removed + " unticked", personBox(picker, removed).isChecked());
+		assertTrue(kept + " ticked", personBox(picker, kept).isChecked());
+	}
+
 	/** The condition row of the title shows its tick. */
 	private static void assertTicked(Activity conditions, String title) {
 		View row = TaskFlow.waitForRow(list(conditions, R.id.listv_cs_conditions), R.id.txtv_title, title);
@@ -334,16 +352,7 @@ public class ContactPickersTest {
 		AppFlow.tap(picker, R.id.btn_chooseperson);
 		tick(picker, R.id.listv_chooseperson, "孙会计");
 		tick(picker, R.id.listv_chooseperson, "张三");
-		// 已选择 lists the approvers picked here, and a row's delete drops that one
-		AppFlow.tap(picker, R.id.txtv_choosedetail);
-		Intent toChosen = shadowOf(picker).peekNextStartedActivity();
-		Detail_Choose_runperson_Condition chosen = AppFlow.open(picker, Detail_Choose_runperson_Condition.class).get();
-		View row = TaskFlow.waitForRow(list(chosen, R.id.listv_choosedetail), R.id.txtv_deptname, "张三");
-		AppFlow.tap(row.findViewById(R.id.rll_deletedept));
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(1, rows(list(chosen, R.id.listv_choosedetail)));
-		AppFlow.tap(chosen, R.id.imgbtn_mainback);
-		shadowOf(picker).receiveResult(toChosen, shadowOf(chosen).getResultCode(), shadowOf(chosen).getResultIntent());
+		removeChosen(picker, "张三", "孙会计");
 		assertEquals("已选择：1人", text(picker, R.id.txtv_choosedetail));
 		AppFlow.tap(picker, R.id.btn_send);
 		assertEquals(1, AppDataDao.querySmartConditionsByType("5").getCount());
@@ -418,6 +427,8 @@ public class ContactPickersTest {
 		Activity main = AppFlow.logInAs("13800000001", "admin123");
 		ChooseByRunPerson anyone = executorPicker(main, R.id.txtv_mysendtask, ChooseByRunPerson.class);
 		tickPersonAfterASearch(anyone, "孙会计", "张三");
+		tick(anyone, R.id.listv_chooseperson, "张三");
+		removeChosen(anyone, "张三", "孙会计");
 		assertEquals("已选择：1人", text(anyone, R.id.txtv_choosedetail));
 		ChooseByLLPerson subordinates = executorPicker(main, R.id.txtv_lleveltask, ChooseByLLPerson.class);
 		tickPersonAfterASearch(subordinates, "孙会计", "张三");

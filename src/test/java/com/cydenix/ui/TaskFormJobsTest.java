@@ -608,7 +608,9 @@ public class TaskFormJobsTest {
 		AppFlow.tap(states, R.id.btn_Choose);
 		shadowOf(conditions).receiveResult(statesIntent, shadowOf(states).getResultCode(), shadowOf(states).getResultIntent());
 		// and of the company's standards, 费用报销制度, ticked after a search; another search and the
-		// cleared one tick the picked standard only, wherever the rows stand
+		// cleared one tick the picked standard only, wherever the rows stand (张三 opened it lately,
+		// so it is on 最近 too, until the check is done)
+		TaskFlow.post(ApiUrls.saveRecentStandardUrl, "standardId", "std4");
 		AppFlow.tapRow(options, TaskFlow.waitForRow(options, R.id.txtv_title, "按执行标准"));
 		Intent standardsIntent = AppFlow.waitForStart(conditions, "the standards");
 		ChooseByRunStandard standards = Robolectric.buildActivity(ChooseByRunStandard.class, standardsIntent).setup().get();
@@ -621,6 +623,26 @@ public class TaskFormJobsTest {
 		assertFalse(((CheckBox) TaskFlow.waitForRow(standards.cmpStandardList, R.id.ckb_itemname, "代码评审规范").findViewById(R.id.ckb_itemname)).isChecked());
 		AppFlow.type(standards, R.id.edt_search, "");
 		assertTrue(((CheckBox) TaskFlow.waitForRow(standards.cmpStandardList, R.id.ckb_itemname, "费用报销制度").findViewById(R.id.ckb_itemname)).isChecked());
+		// 已选择 lists the two standards picked here; back from deleting one there, the kept one
+		// alone is counted and shows ticked, on both tabs
+		AppFlow.tap(TaskFlow.waitForRow(standards.cmpStandardList, R.id.ckb_itemname, "代码评审规范").findViewById(R.id.ckb_itemname));
+		TaskFlow.settle();
+		AppFlow.tap(standards, R.id.txtv_choosedetail);
+		Intent chosenIntent = shadowOf(standards).peekNextStartedActivity();
+		Detail_Choose_runstand chosen = AppFlow.open(standards, Detail_Choose_runstand.class).get();
+		ListView chosenList = (ListView) chosen.findViewById(R.id.listv_choosestandard);
+		TaskFlow.waitForRow(chosenList, R.id.txtv_deptname, "费用报销制度");
+		AppFlow.tap(TaskFlow.waitForRow(chosenList, R.id.txtv_deptname, "代码评审规范").findViewById(R.id.rll_deletedept));
+		TaskFlow.settle();
+		assertEquals(1, chosenList.getAdapter().getCount());
+		AppFlow.tap(chosen, R.id.imgbtn_mainback);
+		shadowOf(standards).receiveResult(chosenIntent, shadowOf(chosen).getResultCode(), shadowOf(chosen).getResultIntent());
+		assertEquals("已选择：1个", ((TextView) standards.findViewById(R.id.txtv_choosedetail)).getText().toString());
+		assertFalse(ticked(standards.cmpStandardList, R.id.ckb_itemname, "代码评审规范"));
+		assertTrue(ticked(standards.cmpStandardList, R.id.ckb_itemname, "费用报销制度"));
+		AppFlow.tap(standards, R.id.btn_nearchoose);
+		assertTrue(ticked(standards.nearChooseList, R.id.chb_title, "费用报销制度"));
+		TaskFlow.post(ApiUrls.clearRecentStandardUrl, "type", "2", "standId", "std4");
 		AppFlow.tap(standards, R.id.btn_send);
 		shadowOf(conditions).receiveResult(standardsIntent, shadowOf(standards).getResultCode(), shadowOf(standards).getResultIntent());
 		// and of the work types' tab, 会议组织
@@ -656,6 +678,11 @@ public class TaskFormJobsTest {
 			}
 		});
 		assertEquals("核对发票", tasks.taskJson.getJSONObject(0).getString("title"));
+	}
+
+	/** Whether the box of the name (of the id) is ticked, once its row shows. */
+	private static boolean ticked(ListView list, int boxId, String name) {
+		return ((CheckBox) TaskFlow.waitForRow(list, boxId, name).findViewById(boxId)).isChecked();
 	}
 
 	/** The visibility of the tick on the work type's row, once the row shows. */
