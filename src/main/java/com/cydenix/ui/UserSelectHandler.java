@@ -19,6 +19,11 @@ class UserSelectHandler extends Handler {
 		String username = bundle.getString("username");
 		String account = bundle.getString("account");
 		int operateType = bundle.getInt("type");
+		// the field holds one person: a pick takes the place of the one picked before
+		com.db.RecordSet picked = com.ralritor.net.ProcessDao.findProcessPerson(userActivity.index);
+		for (int i = 0; operateType == 0 && i < picked.getCount(); i++) {
+			com.ralritor.net.ProcessDao.saveProcessPerson(picked.getString(i, "userid"), "", "", userActivity.index, 1);
+		}
 		com.ralritor.net.ProcessDao.saveProcessPerson(userid, username, account,
 				userActivity.index, operateType);
 		userActivity.refreshSelected();

@@ -280,6 +280,20 @@ public class ApprovalJobsTest {
 		Activity main = AppFlow.logInAs("13800000003", "123456");
 		LeaveRequest leave = openLeaveForm(main);
 		fillLeave(leave, "家中有事需回老家");
+		// the 工作交接人 field (index 4) holds one person: a second pick takes the tick and the place of the first
+		AppFlow.tap(leave, 1003);
+		Intent toUsers = shadowOf(leave).peekNextStartedActivity();
+		ProcessChooseUser users = AppFlow.open(leave, ProcessChooseUser.class).get();
+		AppFlow.tap(users, R.id.btn_chooseperson);
+		for (String name : new String[] { "周八", "赵工" }) {
+			AppFlow.tap(TaskFlow.waitForRow(users.personListView, R.id.txtv_personname, name).findViewById(R.id.rll_choose));
+			TaskFlow.settle();
+		}
+		assertFalse(((android.widget.CheckBox) TaskFlow.waitForRow(users.personListView, R.id.txtv_personname, "周八")
+				.findViewById(R.id.ckb_choose)).isChecked());
+		AppFlow.tap(users, R.id.btn_send);
+		shadowOf(leave).receiveResult(toUsers, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
+		assertEquals("已选择【1】个人", ((TextView) leave.findViewById(1003)).getText().toString());
 		// a chosen place shows with the word of its delete button
 		AppFlow.tap(leave, R.id.rll_addpower);
 		ReportFlow.pickPlace(leave, R.id.rll_openmap);
@@ -296,6 +310,9 @@ public class ApprovalJobsTest {
 		assertNotNull("the approver's to-do list shows the request", row);
 		assertEquals("待审核", row.getString("operate"));
 		assertEquals("张三", row.getString("sendUser"));
+		JSONArray handover = record(leave.recordId).getJSONArray("data").getJSONObject(0).getJSONObject("filedValues").getJSONArray("handover");
+		assertEquals(handover.toString(), 1, handover.length());
+		assertEquals("u4", handover.getJSONObject(0).getString("id"));
 	}
 
 	@Test
