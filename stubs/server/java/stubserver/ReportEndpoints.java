@@ -593,6 +593,8 @@ class ReportEndpoints implements StubServer.Endpoint {
 				.put("longitude", req.get("longitude")).put("latitude", req.get("latitude"))
 				.put("position", req.get("position"));
 		advices.put(a.getString("id"), a);
+		// the files the app uploads for the suggestion are its own, on its to-do row as on its detail
+		store.uploadsByData.put(a.getString("id"), a.getJSONArray("file"));
 		if (draft != null) {
 			store.drafts.remove(draft);
 		}
@@ -627,7 +629,6 @@ class ReportEndpoints implements StubServer.Endpoint {
 		}
 		JSONArray reply = store.replies.get("advice:" + a.getString("id"));
 		return StubServer.ok(new JSONArray().put(new JSONObject(a.toString())
-				.put("file", store.withUploads(a.getString("id"), a.getJSONArray("file")))
 				.put("process", store.entriesWithUploads(a.getJSONArray("process"), "id"))
 				.put("reply", store.entriesWithUploads(reply == null ? new JSONArray() : reply, "re_id"))));
 	}

@@ -254,7 +254,11 @@ public class SuggestJobsTest {
 		View row = TaskFlow.waitForRow(home.notifyList, R.id.txtv_contents, "差旅标准按城市分级");
 		assertEquals("周八,Android", ((TextView) row.findViewById(R.id.txtv_secondtitle)).getText().toString());
 
-		Suggest suggest = openFromTodo(AppFlow.logInAs("13800000006", "123456"), "差旅标准按城市分级");
+		// the receiver's to-do row names the file, as the detail does
+		Activity receiver = AppFlow.logInAs("13800000006", "123456");
+		assertEquals("附件：分级方案.pdf", ((TextView) TaskFlow.waitForRow(AppFlow.tab(receiver, 0, HomeActivity.class).taskList,
+				R.id.txtv_contents, "差旅标准按城市分级").findViewById(R.id.txtv_fujiannums)).getText().toString());
+		Suggest suggest = openFromTodo(receiver, "差旅标准按城市分级");
 		ListView files = (ListView) suggest.findViewById(R.id.listv_fujian);
 		assertEquals("附件：分级方案.pdf", ((TextView) files.getAdapter().getView(0, null, files)
 				.findViewById(R.id.txtv_fujiantitle)).getText().toString());
