@@ -59,6 +59,7 @@ public class ReportJobsTest {
 
 		AppFlow.type(form, R.id.edtv_weekcontents, "拜访华东区客户12家");
 		AppFlow.type(form, R.id.edtv_nextweekplan, "整理客户需求");
+		assertEquals("请输入本周心得体会与建议", ((TextView) form.findViewById(R.id.edtv_weeksuggest)).getHint().toString());
 		ReportFlow.pick(form, R.id.rll_dianpingren, "u2", "李经理", true);
 		assertEquals("李经理", ReportFlow.text(form, R.id.txtv_runperson));
 		assertEquals("点评人", reviewerLabel(form));

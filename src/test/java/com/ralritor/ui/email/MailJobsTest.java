@@ -531,6 +531,7 @@ public class MailJobsTest {
 		assertEquals(View.VISIBLE, detail.isReadIcon.getVisibility());
 		ShadowToast.reset();
 		AppFlow.tap(detail, R.id.imgv_more);
+		assertEquals("已发送", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtv_send)).getText().toString());
 		AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtv_trash));
 		assertEquals("移动成功", AppFlow.waitForToast("the move"));
 		assertTrue(detail.isFinishing());
