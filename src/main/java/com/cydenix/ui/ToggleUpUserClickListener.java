@@ -17,6 +17,9 @@ class ToggleUpUserClickListener implements View.OnClickListener {
         if (this.level.loaded) {
             this.level.chooseImage.setVisibility(View.VISIBLE);
             this.level.selectedUserId = this.level.searchText;
+            // one approver: the person list's tick moves to the up user
+            if (this.level.nearAdapter != null)
+                this.level.nearAdapter.syncChecked(this.level.selectedUserId);
             return;
         }
         this.level.chooseImage.setVisibility(View.GONE);

@@ -26,5 +26,8 @@ class UserIdHandler extends Handler {
         } else {
             owner.selectedUserId = "";
         }
+        // one approver: a pick in the lists takes the place of the up user
+        owner.loaded = false;
+        owner.chooseImage.setVisibility(android.view.View.GONE);
     }
 }

@@ -492,6 +492,12 @@ public class TaskFormJobsTest {
 		AppFlow.tap(TaskFlow.waitForRow(people, R.id.txtv_personname, "王总").findViewById(R.id.rll_choose));
 		AppFlow.type(approver, R.id.edt_search, "王");
 		assertEquals(View.VISIBLE, TaskFlow.waitForRow(people, R.id.txtv_personname, "王总").findViewById(R.id.imgv_choose).getVisibility());
+		// one approver: the up user picked takes the tick from 王总, and 王总 picked again takes it back
+		AppFlow.tap(approver, R.id.rll_myUpPerson);
+		assertEquals(View.GONE, TaskFlow.waitForRow(people, R.id.txtv_personname, "王总").findViewById(R.id.imgv_choose).getVisibility());
+		AppFlow.tap(TaskFlow.waitForRow(people, R.id.txtv_personname, "王总").findViewById(R.id.rll_choose));
+		TaskFlow.settle();
+		assertEquals(View.GONE, approver.chooseImage.getVisibility());
 		AppFlow.tap(approver, R.id.rll_myUpPerson);
 		AppFlow.tap(approver, R.id.btn_send);
 		assertEquals(66, shadowOf(approver).getResultCode());
