@@ -216,11 +216,18 @@ public class ChooseByRunPerson extends BaseActivity {
     }
 
     /**
-     * Counts stored type "2" conditions. onCreate clears that type, so the count starts at 0.
+     * Counts stored type "2" conditions (onCreate clears that type, so the count starts at 0), and
+     * both lists read their ticks again from them.
      */
     final void updateSelectedCount() {
         RecordSet scConditions = AppDataDao.querySmartConditionsByType("2");
         selectedText.setText("已选择：" + String.valueOf(scConditions.getCount()) + "人");
+        if (personList.getCount() > 0) {
+            personAdapter.syncCheckedByClassId("2");
+        }
+        if (nearList.getCount() > 0) {
+            nearAdapter.refreshSelectionByScid("2");
+        }
     }
 
     private View.OnClickListener backClickListener = new RunPersonResetClickListener(this);

@@ -273,11 +273,14 @@ public class ChooseByRunStandard extends BaseActivity {
 	}
 	
 	/**
-	 * Shows how many type "4" conditions are stored, e.g. 3 rows gives "已选择：3个".
+	 * Shows how many type "4" conditions are stored, e.g. 3 rows gives "已选择：3个", and both lists
+	 * read their ticks again from them.
 	 */
 	final void updateSelectedCount(){
 		com.db.RecordSet cursor = AppDataDao.querySmartConditionsByType("4");
 		chooseDetailText.setText("已选择："+String.valueOf(cursor.getCount())+"个");		
+		if (cmpStandardList.getCount()>0)standardAdapter.syncChecked();
+		if (nearChooseList.getCount()>0)nearChooseAdapter.syncCheckedState();
 	}	
 	
 	@Override

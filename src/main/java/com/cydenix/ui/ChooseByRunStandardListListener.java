@@ -36,6 +36,7 @@ class ChooseByRunStandardListListener implements Response.Listener<JSONObject> {
 					Collections.sort(this.owner.standards, this.owner.pinyinComparator);
 					this.owner.standardAdapter = new StandardAdapter(this.owner, this.owner.standards, this.owner.refreshHandler);
 					this.owner.cmpStandardList.setAdapter(this.owner.standardAdapter);
+					this.owner.updateSelectedCount();
 				} else {
 					// currentCmpTab = 1 stops ChooseByRunStandardToggleClick from reloading until
 					// ChooseByRunStandardEmptyClick resets it.

@@ -511,6 +511,7 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 							nodataNearLayout.setVisibility(View.GONE);
 							nearListView.setVisibility(View.VISIBLE);							
 							nearListView.setAdapter(nearAdapter);
+							refreshState();
 						}
 				}	finally{
 					dismissProgress();
@@ -593,6 +594,7 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 							
 							personAdapter = new ColleagueAdapter(ConditionLLPersonOfProcess.this, localList,handler);
 							personListView.setAdapter(personAdapter);
+							refreshState();
 							showPersonList("暂未初始化下属列表，请设置");
 						}
 

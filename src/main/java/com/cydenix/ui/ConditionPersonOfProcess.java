@@ -452,11 +452,11 @@ public class ConditionPersonOfProcess extends BaseActivity {
 							// Shown when the reply is empty or every item failed to parse.
 							showNoData("未找到最近人员列表,请选择人事人员");
 						}else{
-							// The near list gets no preselected rows here.
 							nearAdapter = new ScidUserAdapter(ConditionPersonOfProcess.this,arg0,handler);
 							nodataNearLayout.setVisibility(View.GONE);
 							nearListView.setVisibility(View.VISIBLE);							
 							nearListView.setAdapter(nearAdapter);
+							nearAdapter.refreshSelectionByScid(String.valueOf(scType));
 						}
 				}	finally{
 					dismissProgress();
@@ -503,9 +503,9 @@ public class ConditionPersonOfProcess extends BaseActivity {
 							Comparator localComparator = pinyinComparator;
 							Collections.sort(localList, localComparator);
 							
-							// No department rows are passed, so nothing starts out marked.
 							personAdapter = new ColleagueAdapter(ConditionPersonOfProcess.this, localList,handler);
 							personListView.setAdapter(personAdapter);
+							personAdapter.syncCheckedByClassId(String.valueOf(scType));
 							showPersonList("暂未初始化人员列表，请设置");
 						}
 

@@ -136,6 +136,7 @@ public class Run_Person extends BaseActivity {
                     Collections.sort(records, userComparator);
                     nearAdapter = new ScidUserAdapter(Run_Person.this, listPerson, handler);
                     nearListView.setAdapter(nearAdapter);
+                    refreshSelected();
                 }else{
                     showNearEmpty(getResources().getString(R.string.nodata_title1));
                 }
@@ -324,6 +325,7 @@ public class Run_Person extends BaseActivity {
                     Collections.sort(records, userComparator);
                     userAdapter = new ColleagueAdapter(Run_Person.this, records, handler);
                     userListView.setAdapter(userAdapter);
+                    refreshSelected();
                     userListView.setVisibility(View.VISIBLE);
                     userEmptyFrame.setVisibility(View.GONE);
                 }else{

@@ -100,6 +100,18 @@ public class ContactPickersTest {
 		assertFalse(other + " unticked", personBox(screen, other).isChecked());
 	}
 
+	/** The box of the person of the name in the screen's recent list, once it shows. */
+	private static CheckBox recentBox(Activity screen, String name) {
+		return (CheckBox) TaskFlow.waitForRow(list(screen, R.id.listv_nearchoose), R.id.chb_title, name)
+				.findViewById(R.id.chb_title);
+	}
+
+	/** Taps the tab of the id and waits for its list to load. */
+	private static void tab(Activity screen, int tabId) {
+		AppFlow.tap(screen, tabId);
+		waitForLoading(screen);
+	}
+
 	/** Waits until the screen's loading dialog has gone. */
 	private static void waitForLoading(final Activity screen) {
 		AppFlow.waitUntil("the loading to end", new AppFlow.Condition() {
@@ -206,8 +218,10 @@ public class ContactPickersTest {
 
 	@Test
 	public void taskExecutorsArePickedAndListedAsChosen() throws Exception {
-		// the task form's executor row opens it
-		SendTask send = TaskFormJobsTest.openSendTask(AppFlow.logInAs("13800000002", "123456"));
+		// the task form's executor row opens it; a task sent to 张三 makes him a recent contact
+		Activity main = AppFlow.logInAs("13800000002", "123456");
+		TaskFlow.publish("整理样品间", "周五前", "u3");
+		SendTask send = TaskFormJobsTest.openSendTask(main);
 		AppFlow.tap(send, R.id.rll_zhixingren);
 		Run_Person picker = AppFlow.open(send, Run_Person.class).get();
 		AppFlow.tap(picker, R.id.btn_send);
@@ -216,6 +230,11 @@ public class ContactPickersTest {
 		AppFlow.tap(picker, R.id.btn_chooseperson);
 		tick(picker, R.id.listv_chooseperson, "张三");
 		assertEquals("已选择：1人", text(picker, R.id.txtv_choosedetail));
+		// each tab loads its list again, ticking the pick made on the other
+		tab(picker, R.id.btn_nearchoose);
+		assertTrue(recentBox(picker, "张三").isChecked());
+		tab(picker, R.id.btn_chooseperson);
+		assertTrue(personBox(picker, "张三").isChecked());
 		AppFlow.tap(picker, R.id.txtv_choosedetail);
 		Detail_Choose_runperson chosen = AppFlow.open(picker, Detail_Choose_runperson.class).get();
 		assertEquals(1, rows(list(chosen, R.id.listv_choosedetail)));
@@ -313,8 +332,10 @@ public class ContactPickersTest {
 	}
 
 	@Test
-	public void applicantPickedAsAConditionTicksItsRow() {
+	public void applicantPickedAsAConditionTicksItsRow() throws Exception {
 		Activity main = AppFlow.logInAs("13800000002", "123456");
+		// a task sent to 张三 makes him a recent contact
+		TaskFlow.publish("核对样品清单", "周五前", "u3");
 		Conditions_Process conditions = approvalConditions(main, R.id.txtv_approved_mydeal);
 		TaskFlow.tapRow(list(conditions, R.id.listv_cs_conditions), "按申请人");
 		Intent toPeople = AppFlow.waitForStart(conditions, "the people picker");
@@ -322,6 +343,16 @@ public class ContactPickersTest {
 		AppFlow.tap(picker, R.id.btn_chooseperson);
 		tickPersonAfterASearch(picker, "孙会计", "张三");
 		assertEquals("已选择：1人", text(picker, R.id.txtv_choosedetail));
+		// each tab loads its list again, ticking the picks made on either
+		tab(picker, R.id.btn_nearchoose);
+		AppFlow.tap(recentBox(picker, "张三"));
+		shadowOf(Looper.getMainLooper()).idle();
+		tab(picker, R.id.btn_chooseperson);
+		assertTrue(personBox(picker, "孙会计").isChecked());
+		assertTrue(personBox(picker, "张三").isChecked());
+		tab(picker, R.id.btn_nearchoose);
+		assertTrue(recentBox(picker, "张三").isChecked());
+		assertEquals("已选择：2人", text(picker, R.id.txtv_choosedetail));
 		AppFlow.tap(picker, R.id.btn_send);
 		assertEquals("u6", AppDataDao.querySmartConditionsByType("2").getString(0, "scid"));
 		shadowOf(conditions).receiveResult(toPeople, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -404,6 +435,14 @@ public class ContactPickersTest {
 		tickPersonAfterASearch(picker, "赵工", "钱七");
 		assertEquals("已选择：1人", text(picker, R.id.txtv_choosedetail));
 		assertEquals("u4", AppDataDao.querySmartConditionsByType("1").getString(0, "scid"));
+		// each tab loads its list again, ticking the picks made on the other
+		tab(picker, R.id.btn_nearchoose);
+		assertTrue(recentBox(picker, "赵工").isChecked());
+		AppFlow.tap(recentBox(picker, "钱七"));
+		shadowOf(Looper.getMainLooper()).idle();
+		tab(picker, R.id.btn_chooseperson);
+		assertTrue(personBox(picker, "钱七").isChecked());
+		assertEquals("已选择：2人", text(picker, R.id.txtv_choosedetail));
 	}
 
 	/** [Tasks] as 王总, the scope of the id from the title's menu, 条件 > 按执行人: the picker on its people tab. */
@@ -423,12 +462,23 @@ public class ContactPickersTest {
 	}
 
 	@Test
-	public void taskExecutorsPickedAsConditionsAfterASearchKeepTheirTicks() {
+	public void taskExecutorsPickedAsConditionsAfterASearchKeepTheirTicks() throws Exception {
 		Activity main = AppFlow.logInAs("13800000001", "admin123");
+		// a task sent to 张三 makes him a recent contact
+		TaskFlow.publish("清点展会物料", "周五前", "u3");
 		ChooseByRunPerson anyone = executorPicker(main, R.id.txtv_mysendtask, ChooseByRunPerson.class);
 		tickPersonAfterASearch(anyone, "孙会计", "张三");
 		tick(anyone, R.id.listv_chooseperson, "张三");
 		removeChosen(anyone, "张三", "孙会计");
+		assertEquals("已选择：1人", text(anyone, R.id.txtv_choosedetail));
+		// a tick on 同事 shows on 最近, and an untick there on 同事
+		tick(anyone, R.id.listv_chooseperson, "张三");
+		tab(anyone, R.id.btn_nearchoose);
+		AppFlow.tap(recentBox(anyone, "张三"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(recentBox(anyone, "张三").isChecked());
+		AppFlow.tap(anyone, R.id.btn_chooseperson);
+		assertFalse(personBox(anyone, "张三").isChecked());
 		assertEquals("已选择：1人", text(anyone, R.id.txtv_choosedetail));
 		ChooseByLLPerson subordinates = executorPicker(main, R.id.txtv_lleveltask, ChooseByLLPerson.class);
 		tickPersonAfterASearch(subordinates, "孙会计", "张三");

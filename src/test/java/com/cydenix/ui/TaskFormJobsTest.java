@@ -627,8 +627,16 @@ public class TaskFormJobsTest {
 		AppFlow.tapRow(options, TaskFlow.waitForRow(options, R.id.txtv_title, "按执行标准"));
 		Intent standardsIntent = AppFlow.waitForStart(conditions, "the standards");
 		ChooseByRunStandard standards = Robolectric.buildActivity(ChooseByRunStandard.class, standardsIntent).setup().get();
+		// a tick on 最近 shows on the company's tab, and an untick there on 最近
+		AppFlow.tap(TaskFlow.waitForRow(standards.nearChooseList, R.id.chb_title, "费用报销制度").findViewById(R.id.chb_title));
+		TaskFlow.settle();
 		AppFlow.tap(standards, R.id.btn_cmpstandard);
-		TaskFlow.waitForRow(standards.cmpStandardList, R.id.ckb_itemname, "费用报销制度");
+		assertTrue(ticked(standards.cmpStandardList, R.id.ckb_itemname, "费用报销制度"));
+		AppFlow.tap(TaskFlow.waitForRow(standards.cmpStandardList, R.id.ckb_itemname, "费用报销制度").findViewById(R.id.ckb_itemname));
+		TaskFlow.settle();
+		AppFlow.tap(standards, R.id.btn_nearchoose);
+		assertFalse(ticked(standards.nearChooseList, R.id.chb_title, "费用报销制度"));
+		AppFlow.tap(standards, R.id.btn_cmpstandard);
 		AppFlow.type(standards, R.id.edt_search, "费用");
 		AppFlow.tap(TaskFlow.waitForRow(standards.cmpStandardList, R.id.ckb_itemname, "费用报销制度").findViewById(R.id.ckb_itemname));
 		TaskFlow.settle();
