@@ -358,6 +358,11 @@ public class MainReimburseDetail extends com.ralritor.base.BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			// a file tapped in the trail or the attachment list
+			if (msg.getData().containsKey("fileUrl")) {
+				openFile(msg.getData().getString("fileUrl"), "", msg.getData().getString("standname"));
+				return;
+			}
 
 			switch (msg.what) {
 			case 3:

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -287,11 +288,29 @@ public class ReimburseJobsTest {
 		AppFlow.tap(opinion.sendButton);
 		ReportFlow.waitForToast("请填写您的处理意见");
 		opinion.messageInput.setText("同意，按标准报销");
+		AppFlow.tap(opinion, R.id.rll_openfile);
+		Intent toFiles = AppFlow.waitForStart(opinion, "the file chooser");
+		shadowOf(opinion).receiveResult(toFiles, Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(TaskFlow.deviceFile("审核说明.pdf", "pdf"))));
 		AppFlow.tap(opinion.sendButton);
 		ReportFlow.waitForToast("处理成功");
 
-		AppFlow.logInAs("13800000007", "123456");
+		main = AppFlow.logInAs("13800000007", "123456");
 		assertEquals("待支付", todo(id).getString("operate"));
+		// the payer opens the file sent with the opinion from the claim's trail
+		final MainReimburseDetail toPay = openTodo(main, "钱七的差旅报销");
+		View record = AppFlow.shownRow(toPay.dealdetailListv, 1);
+		assertEquals("附件：审核说明.pdf", ((TextView) record.findViewById(R.id.txtv_fujiannums)).getText().toString());
+		AppFlow.tap(record.findViewById(R.id.rltv_fujian));
+		AppFlow.waitUntil("the file to be downloaded and opened", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return shadowOf(toPay).peekNextStartedActivity() != null;
+			}
+		});
+		Intent view = shadowOf(toPay).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertTrue(view.getData().getPath().endsWith("/审核说明.pdf"));
 		AppFlow.logInAs("13800000006", "123456");
 		assertEquals(null, todo(id));
 	}
