@@ -322,8 +322,8 @@ class CentreEndpoints implements StubServer.Endpoint {
 
 	/**
 	 * A reply (kind "task", "report" or "advice") goes to the message centre of the user it is
-	 * addressed to, as type 1, 2 or 3. The item's title and summary are the task's, or those of the
-	 * item's row on the users' lists (list type 4 a report, 5 a suggestion).
+	 * addressed to, as type 1, 2 or 3. The item's title and summary are the task's, the suggestion's,
+	 * or those of the item's row on the users' lists (list type 4 a report, 5 a suggestion).
 	 */
 	static void addNews(Store store, String kind, String objectId, String to, JSONObject reply, JSONObject task)
 			throws JSONException {
@@ -337,7 +337,10 @@ class CentreEndpoints implements StubServer.Endpoint {
 			return;
 		}
 		int type = "task".equals(kind) ? 1 : "report".equals(kind) ? 2 : 3;
-		JSONObject item = task == null ? new JSONObject() : task;
+		// a suggestion's own title and content, as its to-do row has them, once that row is closed
+		JSONObject advice = "advice".equals(kind) ? store.reports.advices.get(objectId) : null;
+		JSONObject item = task != null ? task : advice == null ? new JSONObject()
+				: new JSONObject().put("title", "建议").put("content", advice.getString("content"));
 		List<Store.Entry> rows = new ArrayList<Store.Entry>(store.todos);
 		rows.addAll(store.notifies);
 		for (Store.Entry e : rows) {

@@ -37,7 +37,7 @@ class ReportEndpoints implements StubServer.Endpoint {
 	/** report id -> report, newest last */
 	final Map<String, JSONObject> reports = new LinkedHashMap<String, JSONObject>();
 	/** suggestion id -> suggestion */
-	private final Map<String, JSONObject> advices = new LinkedHashMap<String, JSONObject>();
+	final Map<String, JSONObject> advices = new LinkedHashMap<String, JSONObject>();
 	/** the options a leader scores, each {no, title "name:max", detail, appraiseWeight, scales} */
 	private JSONArray options;
 	/** the shares of a total score: "work" (from the work done) and "judge" (the leader's) */
@@ -558,12 +558,14 @@ class ReportEndpoints implements StubServer.Endpoint {
 				draft = d;
 			}
 		}
+		// the files uploaded for the draft it was opened from stay with it, as the task's and report's
+		JSONArray kept = store.draftFiles(draft, "");
 		if ("1".equals(req.get("isDraft"))) {
 			// a draft saved again is kept anew: the app deletes the one it was opened from (Draft_Center)
 			draft = new JSONObject().put("id", store.newId("d")).put("type", "3");
 			store.addDraft(me, draft);
 			draft.put("date", Store.now()).put("resume", req.get("content"))
-					.put("detail", new JSONObject().put("content", req.get("content")));
+					.put("detail", new JSONObject().put("content", req.get("content")).put("file", kept));
 			return StubServer.ok().put("standId", draft.getString("id")).put("message", "保存草稿成功");
 		}
 		if (req.get("content").trim().isEmpty()) {
@@ -589,7 +591,7 @@ class ReportEndpoints implements StubServer.Endpoint {
 		JSONObject a = new JSONObject().put("id", store.newId("ad")).put("sendUserId", me).put("sendUser", store.userName(me))
 				.put("acceptUserId", receiver).put("content", req.get("content").trim()).put("sendTime", time)
 				.put("from", req.get("from").isEmpty() ? "Android" : req.get("from")).put("operate", "待采纳")
-				.put("notify", notify).put("stand", stand).put("file", new JSONArray()).put("process", new JSONArray())
+				.put("notify", notify).put("stand", stand).put("file", kept).put("process", new JSONArray())
 				.put("longitude", req.get("longitude")).put("latitude", req.get("latitude"))
 				.put("position", req.get("position"));
 		advices.put(a.getString("id"), a);

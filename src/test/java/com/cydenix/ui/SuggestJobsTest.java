@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -156,8 +157,18 @@ public class SuggestJobsTest {
 	@Test
 	public void suggestionDraftIsFinishedAndSent() throws Exception {
 		Activity main = AppFlow.logInAs("13800000005", "123456");
-		JSONObject saved = TaskFlow.post(ApiUrls.addAdviceUrl, "acceptUserId", "", "standardJson", "[]",
-				"notifyJson", "[]", "content", "测试环境需要扩容", "isDraft", "1", "draftId", "");
+		// the form, left with a photo taken for it, is saved as a draft
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ReportFlow.plusMenu(main, R.id.txtv_sendsuggest);
+		SendSuggest saved = AppFlow.open(main, SendSuggest.class).get();
+		AppFlow.type(saved, R.id.edtv_sendinfo, "测试环境需要扩容");
+		AppFlow.tap(saved, R.id.imgbtn_camera);
+		AppFlow.tap(saved.dialog2.findViewById(R.id.txtv_opencamera));
+		AttachmentFilesTest.takePhoto(saved, AppFlow.waitForStart(saved, "the camera"));
+		saved.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		AppFlow.pause();
+		AppFlow.confirmLatestDialog();
+		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(saved));
 		// my centre's drafts open it in the suggestion form
 		My_Center centre = CentreJobsTest.openCentre(main);
 		AppFlow.tap(centre, R.id.rll_mydraft);
@@ -169,12 +180,22 @@ public class SuggestJobsTest {
 		AppFlow.type(form, R.id.edtv_sendinfo, "测试环境需要扩容两台");
 		ReportFlow.pick(form, R.id.txtv_zhihuifw, "u4", "赵工", true);
 		AppFlow.pause();
+		AppFlow.tap(form, R.id.imgbtn_camera);
+		AppFlow.tap(form.dialog2.findViewById(R.id.txtv_opencamera));
+		AttachmentFilesTest.takePhoto(form, AppFlow.waitForStart(form, "the camera"));
+		AppFlow.pause();
 		AppFlow.tap(form, R.id.btn_send);
-		ReportFlow.waitForToast("发送建议成功");
+		ReportFlow.waitForToast("上传成功");
 		// the form closes once its files are uploaded, clearing the files it kept
 		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(form));
-		assertEquals("false", TaskFlow.post(ApiUrls.draftDetailsUrl, "type", "3", "draftId", saved.getString("standId"))
+		assertEquals("false", TaskFlow.post(ApiUrls.draftDetailsUrl, "type", "3", "draftId", saved.standId)
 				.getString("success"));
+		// the receiver finds the draft's photo and the new one on the suggestion
+		AppFlow.logInAs("13800000004", "123456");
+		String files = TaskFlow.post(ApiUrls.adviceInfoUrl, "adviceId", form.standId).getJSONArray("data")
+				.getJSONObject(0).getJSONArray("file").toString();
+		assertTrue(files, files.contains(saved.imageFileName) && files.contains(form.imageFileName)
+				&& new JSONArray(files).length() == 2);
 	}
 
 	@Test
@@ -199,6 +220,18 @@ public class SuggestJobsTest {
 		JSONObject detail = TaskFlow.post(ApiUrls.adviceInfoUrl, "adviceId", suggest.adviceId).getJSONArray("data")
 				.getJSONObject(0);
 		assertEquals("已采纳", detail.getString("operate"));
+		// a reply once it is adopted reaches the sender's message centre under the suggestion
+		AppFlow.tap(suggest, R.id.rll_mainaskinfo);
+		Task_Reply reply = AppFlow.open(suggest, Task_Reply.class).get();
+		AppFlow.type(reply, R.id.edtv_sendinfo, "请补充开票流程");
+		AppFlow.tap(reply, R.id.btn_send);
+		ReportFlow.waitForToast("回复成功");
+		AppFlow.waitUntil("the reply to close", new AppFlow.Finishing(reply));
+		AppFlow.logInAs("13800000007", "123456");
+		JSONObject news = TaskFlow.post(ApiUrls.newsListUrl, "currentPage", "1").getJSONArray("data").getJSONObject(0);
+		assertEquals("请补充开票流程", news.getString("resume"));
+		assertEquals("建议", news.getString("objectTitle"));
+		assertEquals("报销单增加电子发票", news.getString("objectResume"));
 	}
 
 	@Test
