@@ -861,13 +861,6 @@ public class SendTaskActivity  extends SendTask {
 		}else if(requestCode==22){
 			//打开运行标准 拾取返回
 			refreshStandardCount2();
-		}else if(requestCode==66){
-			Bundle bundle = data.getExtras();
-			String responseUserJson = bundle.getString("userid");
-			
-			if(!responseUserJson.equals("")){
-				submit(responseUserJson);
-			}
 		}else if(requestCode==78){
 			Bundle bundle = data.getExtras();
 			Log.d("重点管控", bundle.toString());

@@ -573,14 +573,31 @@ public class TaskFormJobsTest {
 		assertEquals("请选择执行人", ShadowToast.getTextOfLatestToast());
 		AppFlow.tap(draft, R.id.rll_zhixingren);
 		draft.onActivityResult(67, 67, pickExecutor(draft, "张三"));
+		// sent up for approval, the draft is one task for the leader to review
 		AppFlow.tap(draft, R.id.btn_send);
-		TaskFlow.toastAfterTap(TaskFlow.inDialog(R.id.txtv_objname), "the task to be sent");
+		TaskFlow.tapInDialog(R.id.txtv_tohlevel);
+		SendTaskTo_HLevel approver = Robolectric.buildActivity(SendTaskTo_HLevel.class,
+				AppFlow.waitForStart(draft, "the approver picker")).setup().get();
+		AppFlow.waitUntil("the leader to show", new AppFlow.Shown(approver.myUpPersonLayout));
+		AppFlow.tap(approver, R.id.rll_myUpPerson);
+		AppFlow.tap(approver, R.id.btn_send);
+		draft.onActivityResult(66, 66, shadowOf(approver).getResultIntent());
+		TaskFlow.settle();
 		assertTrue(ShadowToast.showedToast("发送任务成功"));
 		// sent, the draft is gone and its kept photo and the new one are the task's
 		assertEquals("false", TaskFlow.post(ApiUrls.draftDetailsUrl, "type", "1", "draftId", saved.standId).getString("success"));
 		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(draft));
 		String files = TaskFlow.detail(draft.standId).getJSONArray("file").toString();
 		assertTrue(files, files.contains(photo) && files.contains(taken) && !files.contains(deleted));
+		AppFlow.logInAs("13800000001", "admin123");
+		JSONArray todos = TaskFlow.post(ApiUrls.myExecuteDataUrl).getJSONArray("data");
+		int reviews = 0;
+		for (int i = 0; i < todos.length(); i++) {
+			if ("新员工入职培训".equals(todos.getJSONObject(i).getString("content"))) {
+				reviews++;
+			}
+		}
+		assertEquals(1, reviews);
 	}
 
 	@Test
