@@ -219,7 +219,7 @@ public class SendNotice extends CacheClearingActivity {
 		
 		// Request 101 returns the chosen type. typeId is what postNotice sends as
 		// busBulletinTypeId.
-		if (requestCode == 101) {
+		if (requestCode == 101 && !"".equals(intent.getExtras().getString("TypeId"))) {
 			Bundle b = intent.getExtras();
 			typeId = b.getString("TypeId");
 			typeName = b.getString("TypeName");

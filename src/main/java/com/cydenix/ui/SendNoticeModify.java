@@ -640,7 +640,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 				e.printStackTrace();
 			}
 			scheduleSend();
-		} else if (requestCode == 101) {
+		} else if (requestCode == 101 && !"".equals(intent.getExtras().getString("TypeId"))) {
 			Bundle b = intent.getExtras();
 			typeId = b.getString("TypeId");
 			typeName = b.getString("TypeName");

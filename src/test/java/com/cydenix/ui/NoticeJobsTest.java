@@ -100,6 +100,15 @@ public class NoticeJobsTest {
 		shadowOf(form).receiveResult(open, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
 	}
 
+	/** Opens the category list from the form's category row and leaves it with back, choosing none. */
+	private static void leaveCategories(Activity form) {
+		AppFlow.tap(form, R.id.rll_noticetype);
+		Intent open = AppFlow.waitForStart(form, "the categories to open");
+		NoticeType types = org.robolectric.Robolectric.buildActivity(NoticeType.class, open).setup().get();
+		AppFlow.tap(types, R.id.imgbtn_mainback);
+		shadowOf(form).receiveResult(open, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+	}
+
 	/** K1: publish a notice. */
 	@Test
 	public void publishingANoticePutsItOnItsReceiversTodoLists() throws Exception {
@@ -107,6 +116,8 @@ public class NoticeJobsTest {
 		SendNotice form = openSendNotice(main);
 
 		pickCategory(form, "制度");
+		// the category list reopened and left with back keeps the category picked
+		leaveCategories(form);
 		assertEquals("制度", ((TextView) form.findViewById(R.id.txtv_noticetype)).getText().toString());
 		AppFlow.pause();
 		AppFlow.tap(form, R.id.btn_send);
@@ -205,17 +216,8 @@ public class NoticeJobsTest {
 		assertEquals("文件个数(1个)", ((TextView) form.findViewById(R.id.txtv_filenums)).getText().toString());
 		assertEquals(2, pictures.getAdapter().getCount());
 
-		// the category list left without a choice hands back none
-		AppFlow.tap(form, R.id.rll_noticetype);
-		Intent open = AppFlow.waitForStart(form, "the categories to open");
-		NoticeType types = org.robolectric.Robolectric.buildActivity(NoticeType.class, open).setup().get();
-		AppFlow.tap(types, R.id.imgbtn_mainback);
-		shadowOf(form).receiveResult(open, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
-		AppFlow.pause();
-		AppFlow.tap(form, R.id.btn_send);
-		assertEquals("请选择公告类别", ShadowToast.getTextOfLatestToast());
-
-		pickCategory(form, "公告");
+		leaveCategories(form);
+		assertEquals("公告", form.noticeTypeText.getText().toString());
 		AppFlow.pause();
 		AppFlow.tap(form, R.id.btn_send);
 		ReportFlow.waitForToast("发送公告成功");
