@@ -331,6 +331,10 @@ class ReimburseEndpoints implements StubServer.Endpoint {
 		JSONObject company = store.companies.get(deptId);
 		String deptName = dept != null ? dept.optString("name") : company != null ? company.optString("name") : "";
 		JSONObject mar = new JSONObject(req.get("marjorctlJson").isEmpty() ? "{}" : req.get("marjorctlJson"));
+		if (mar.optString("mjId").isEmpty() && receipt.has("majorctlId")) {
+			// the claim's edit forms show no project, so an empty one keeps the claim's own
+			mar.put("mjId", receipt.getString("majorctlId")).put("mjStepId", receipt.optString("mjStepId"));
+		}
 		receipt.put("type", type).put("deptId", deptId).put("deptName", deptName)
 				.put("cbTypeId", head.optString("cbTypeId")).put("cbType", typeName("costNature", head.optString("cbTypeId")))
 				.put("processId", head.optString("processId")).put("address", head.optString("Address"))

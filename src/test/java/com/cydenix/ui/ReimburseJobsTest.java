@@ -641,7 +641,7 @@ public class ReimburseJobsTest {
 	@Test
 	public void claimSentBackIsFixedAndSentAgain() throws Exception {
 		AppFlow.logInAs("13800000003", "123456");
-		String id = sendClaim("u2", "南京招聘会", "150.00", "1");
+		String id = sendClaim("u2", "南京招聘会", "150.00", "1", "marjorctlJson", "{\"mjId\":\"mc1\",\"mjStepId\":\"sec12\"}");
 		AppFlow.logInAs("13800000002", "123456");
 		TaskFlow.post(ApiUrls.saveReceiptFlowUrl, "taskId", todo(id).getString("taskId"), "receiptId", id,
 				"content", "请补充行程", "variableValue", "back", "approveUserIds", "u3", "accounts", "");
@@ -710,6 +710,8 @@ public class ReimburseJobsTest {
 		assertEquals("712.00", claim.getJSONArray("mx").getJSONObject(0).getString("jpf"));
 		assertEquals("862.00", claim.getString("totalMoney"));
 		assertEquals("请补充行程", claim.getJSONArray("process").getJSONObject(1).getString("content"));
+		// the form shows no project, and the claim sent again keeps its own
+		assertEquals("mc1", claim.getJSONObject("mar").getString("majorctlId"));
 	}
 
 	/** Job I4 (petty claim sent back): a fifth item is refused. */
