@@ -582,8 +582,12 @@ public class TaskFormJobsTest {
 		AppFlow.tap(approver, R.id.rll_myUpPerson);
 		AppFlow.tap(approver, R.id.btn_send);
 		draft.onActivityResult(66, 66, shadowOf(approver).getResultIntent());
-		TaskFlow.settle();
-		assertTrue(ShadowToast.showedToast("发送任务成功"));
+		AppFlow.waitUntil("the task to be sent", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return ShadowToast.showedToast("发送任务成功");
+			}
+		});
 		// sent, the draft is gone and its kept photo and the new one are the task's
 		assertEquals("false", TaskFlow.post(ApiUrls.draftDetailsUrl, "type", "1", "draftId", saved.standId).getString("success"));
 		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(draft));
