@@ -336,9 +336,10 @@ public class OfficialDocumentActivity extends BaseActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only requestCode 2 with RESULT_OK reloads the list. A requestCode 1 result is accepted
-        // and ignored.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        // Only requestCode 2 with RESULT_OK reloads the list. The notices (request 1) leave their
+        // own conditions in the shared store, so they are dropped when the notices close.
+        if (requestCode == 1) {
+            AppDataDao.clearSmartConditions();
         } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             //==================刷新统计==================
             dataCount = 0;

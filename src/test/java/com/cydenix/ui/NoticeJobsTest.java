@@ -234,7 +234,8 @@ public class NoticeJobsTest {
 		AppFlow.tapItem(apps, 5);
 		OfficialDocumentActivity documents = AppFlow.open(main, OfficialDocumentActivity.class).get();
 		AppFlow.tap(documents, R.id.tv_publicNotice);
-		final PublicNoticeActivity notices = AppFlow.open(documents, PublicNoticeActivity.class).get();
+		Intent toNotices = AppFlow.waitForStart(documents, "the notices to open");
+		final PublicNoticeActivity notices = Robolectric.buildActivity(PublicNoticeActivity.class, toNotices).setup().get();
 		View row = TaskFlow.waitForRow(notices.noticeListView, R.id.tv_title, "五一劳动节放假安排");
 		AppFlow.assertReachable(row);
 		assertEquals("王总, PC", ((TextView) row.findViewById(R.id.tv_subTitle)).getText().toString());
@@ -247,9 +248,14 @@ public class NoticeJobsTest {
 		AppFlow.tap(notices.filterPopup.getContentView().findViewById(R.id.btn_ok));
 		assertEquals("请选择查询日期", ShadowToast.getTextOfLatestToast());
 
-		// the back arrow closes the notices, and the 公文 tab leads back to the documents
+		// the back arrow closes the notices, and the 公文 tab leads back to the documents,
+		// which the notices' category does not filter
 		AppFlow.tap(notices, R.id.imgbtn_mainback);
 		assertTrue(notices.isFinishing());
+		shadowOf(documents).receiveResult(toNotices, shadowOf(notices).getResultCode(), shadowOf(notices).getResultIntent());
+		AppFlow.tap(documents, R.id.txtv_maintitle);
+		AppFlow.tap(documents.mainPopup.getContentView().findViewById(R.id.rll_officialDocument_mydeal));
+		TaskFlow.waitForRow(documents.listView, R.id.tv_title, "2024年一季度工作总结");
 		AppFlow.tap(documents, R.id.tv_publicNotice);
 		PublicNoticeActivity again = AppFlow.open(documents, PublicNoticeActivity.class).get();
 		TaskFlow.waitForRow(again.noticeListView, R.id.tv_title, "五一劳动节放假安排");
