@@ -193,7 +193,8 @@ public class WorkReport extends BaseActivity{
 	}
 	/**
 	 * Shows the first person's name, or "无" for an empty array. The notify row and its divider are
-	 * shown only when at least one person is listed.
+	 * shown only when at least one person is listed; with several, the row's title counts them,
+	 * e.g. "知会范围(3个)".
 	 */
 	void showNotifyScope(JSONArray notifyPeoples){
 		int length=notifyPeoples.length();
@@ -216,6 +217,7 @@ public class WorkReport extends BaseActivity{
 			int start=("知会范围").length();
 			int end=start+(otherNums).length();
 			scopeBuilder.setSpan(styleSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			notifyTitleText.setText(scopeBuilder);
 		}
 		if(length>0){
 			lineNotifyText.setVisibility(View.VISIBLE);

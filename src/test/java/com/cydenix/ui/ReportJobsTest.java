@@ -254,7 +254,7 @@ public class ReportJobsTest {
 	@Test
 	public void reviewerReadsAndCommentsOnTheReport() throws Exception {
 		AppFlow.logInAs("13800000005", "123456");
-		String reportId = ReportFlow.sendReport("u4", 1, "完成接口联调", "[{\"userId\":\"u6\"}]");
+		String reportId = ReportFlow.sendReport("u4", 1, "完成接口联调", "[{\"userId\":\"u6\"},{\"userId\":\"u2\"}]");
 
 		Activity main = AppFlow.logInAs("13800000004", "123456");
 		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
@@ -271,8 +271,8 @@ public class ReportJobsTest {
 		assertEquals("日汇报", ReportFlow.text(report, R.id.txtv_title));
 		assertEquals("赵工", ReportFlow.text(report, R.id.txtv_runperson));
 		assertEquals("点评人", reviewerLabel(report));
-		// the notify scope stands in its labelled row, and the button that opens the comment reads so
-		assertEquals("知会范围", ReportFlow.text(report, R.id.txtv_notifytitle));
+		// the notify scope stands in its labelled row, which counts the two notified, and the button that opens the comment reads so
+		assertEquals("知会范围(2个)", ReportFlow.text(report, R.id.txtv_notifytitle));
 		assertEquals(report.findViewById(R.id.rll_notify), report.findViewById(R.id.txtv_zhihui).getParent());
 		assertEquals("孙会计", ReportFlow.text(report, R.id.txtv_zhihui));
 		View comment = ((android.view.ViewGroup) report.findViewById(R.id.rll_mainsendreport)).getChildAt(0);
