@@ -343,6 +343,7 @@ public class Email_CpyPerson extends BaseActivity{
 			if(allCompanyCheckBox.isChecked()){
 				loadAllPersons();
 			}else{
+				AppDataDao.clearEmailCpyPerson();
 				refreshAdapters();
 			}
 		}

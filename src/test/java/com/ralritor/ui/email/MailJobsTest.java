@@ -612,7 +612,7 @@ public class MailJobsTest {
 		assertEquals(-1, rowOf(left, "季度盘点草稿"));
 	}
 
-	/** N8: the To picker takes a whole department, less one unticked when it is opened again; the Cc picker a colleague. */
+	/** N8: the To picker takes a whole department, less one unticked when it is opened again; the Cc picker a colleague after 全公司 is ticked and unticked. */
 	@Test
 	public void recipientsPickedInTheInternalPickersGetTheMail() throws Exception {
 		MainEmail mail = openMail("13800000007", "123456");
@@ -655,20 +655,20 @@ public class MailJobsTest {
 		AppFlow.tap(send, R.id.rll_openCpyToUser);
 		Intent ccPicker = AppFlow.waitForStart(send, "the copy picker");
 		final Email_CpyPerson cc = Robolectric.buildActivity(Email_CpyPerson.class, ccPicker).setup().get();
+		// 全公司 ticked and unticked again leaves nobody picked
+		AppFlow.tap(cc, R.id.ckb_allcmp);
+		waitForPicks(cc);
+		AppFlow.tap(cc, R.id.ckb_allcmp);
 		AppFlow.tap(cc, R.id.btn_chooseperson);
 		AppFlow.waitUntil("the colleagues", new AppFlow.HasAdapter(cc.choosePersonListView));
+		assertFalse(ticked(cc.choosePersonListView, "钱七"));
 		tapInRow(cc.choosePersonListView, "孙会计", R.id.rll_choose);
 		AppFlow.type(cc, R.id.edt_searchP, "孙");
 		assertTrue(ticked(cc.choosePersonListView, "孙会计"));
-		AppFlow.pause();
-		AppFlow.tap(cc, R.id.btn_send);
-		shadowOf(send).receiveResult(ccPicker, shadowOf(cc).getResultCode(), shadowOf(cc).getResultIntent());
-		AppFlow.waitUntil("the copy", new AppFlow.Condition() {
-			@Override
-			public boolean getAsBoolean() {
-				return send.copyToUserList.length() == 1;
-			}
-		});
+		confirmPicker(send, ccPicker, cc);
+		assertEquals("孙会计;", names(send.copyToUserList));
+		String shown = send.copyToArea.getText().toString();
+		assertTrue(shown, shown.contains("孙会计") && !shown.contains("钱七"));
 		AppFlow.type(send, R.id.edt_emailTitle, "研发周报抄送");
 		AppFlow.type(send, R.id.edt_emailContents, "本周完成接口联调。");
 		AppFlow.pause();
