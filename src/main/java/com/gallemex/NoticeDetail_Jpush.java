@@ -352,7 +352,7 @@ public class NoticeDetail_Jpush extends BaseActivity{
 			try {
 				JSONObject jsonObject = replyContainer.getJSONObject(i);
 				myjob.put("personname", jsonObject.getString("sendUserName"));// 发送人名字
-				myjob.put("listaskname", "@" + jsonObject.getString("acceptUserName") + ":");// 被回复人
+				myjob.put("listaskname", jsonObject.getString("acceptUserName").isEmpty() ? "" : "@" + jsonObject.getString("acceptUserName") + ":");// 被回复人
 				myjob.put("listaskcontents", jsonObject.getString("content"));// 发送内容
 				myjob.put("listrecvtime", jsonObject.getString("sendTime"));// 回复时间
 				myjob.put("listcomefrom", "" + jsonObject.getString("comeFrom"));// 来源

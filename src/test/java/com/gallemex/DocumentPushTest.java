@@ -9,6 +9,8 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -78,6 +80,10 @@ public class DocumentPushTest {
 		assertEquals("5月1日至5日放假调休，共5天。", notice.contentsText.getText().toString());
 		assertEquals("类别：通知", notice.typeText.getText().toString());
 		assertEquals(View.VISIBLE, notice.mainScrollView.getVisibility());
+		// a reply to the notice itself names no one it answers, as on the notice's own screen
+		View reply = AppFlow.shownRow((ListView) notice.findViewById(R.id.list_askinfo), 0);
+		assertEquals("收到，谢谢", ((TextView) reply.findViewById(R.id.txtv_listaskcontents)).getText().toString());
+		assertEquals("", ((TextView) reply.findViewById(R.id.txtv_listaskname)).getText().toString());
 	}
 
 	@Test
