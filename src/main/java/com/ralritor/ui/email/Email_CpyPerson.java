@@ -31,6 +31,7 @@ import com.ralritor.net.AppDataDao;
 import com.component.ClearEditText;
 import com.component.OnStringValueListener;
 import com.component.SideBar;
+import com.db.RecordSet;
 import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
 import com.app.model.Item;
@@ -355,6 +356,10 @@ public class Email_CpyPerson extends BaseActivity{
 				// department name.
 				loadDeptPersons("", myDeptCheckBox.getText().toString());
 			}else{
+				RecordSet deptPersons = AppDataDao.queryEmailCpyPersonsForDept(myDeptName);
+				for(int i=0; i<deptPersons.getCount(); i++){
+					AppDataDao.deleteEmailCpyPerson(deptPersons.getString(i, "userid"));
+				}
 				refreshAdapters();
 			}
 		}

@@ -753,15 +753,17 @@ public class MailJobsTest {
 		waitForAdapter(cc.choosePersonListView, "the colleagues");
 		AppFlow.tap(cc, R.id.ckb_mydept);
 		waitForPicks(cc);
-		// the colleagues list ticks the department's people it picked
+		// the colleagues list ticks the department's people it picked, and the box unticked takes them out
 		assertTrue(ticked(cc.choosePersonListView, "周八"));
+		AppFlow.tap(cc, R.id.ckb_mydept);
+		assertFalse(ticked(cc.choosePersonListView, "周八"));
+		tapInRow(cc.choosePersonListView, "周八", R.id.rll_choose);
 		AppFlow.tap(cc, R.id.btn_choosedept);
 		waitForAdapter(cc.chooseDeptListView, "the departments");
 		AppFlow.type(cc, R.id.edt_searchD, "销");
 		assertFalse(ticked(cc.chooseDeptListView, "销售部"));
 		confirmPicker(again, ccPicker, cc);
-		assertTrue(names(again.copyToUserList).contains("周八;"));
-		assertFalse(names(again.copyToUserList).contains("钱七;"));
+		assertEquals("周八;", names(again.copyToUserList));
 	}
 
 	/** N8: after the server fails a load once, a tap on the no-data frame or the tab shows the list. */
