@@ -35,7 +35,8 @@ class DeptUserLoadHandler extends Handler {
                         JSONObject tmp = users.getJSONObject(j);
                         String userid = tmp.getString("userId");
                         // records are keyed by the user's position in the department list
-                        if (AppDataDao.queryEmailRcvPersonByUserid(userid).getCount() <= 0) {
+                        if (AppDataDao.queryEmailRcvPersonByUserid(userid).getCount() <= 0
+                                && AppDataDao.queryEmailCpyPersonByUsername(tmp.getString("userName")).getCount() <= 0) {
                             rs.put(j, "deptId", dept.getString("deptId"));
                             rs.put(j, "deptName", dept.getString("deptName"));
                             rs.put(j, "userid", userid);

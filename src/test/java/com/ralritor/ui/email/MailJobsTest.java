@@ -764,6 +764,15 @@ public class MailJobsTest {
 		assertFalse(ticked(cc.chooseDeptListView, "销售部"));
 		confirmPicker(again, ccPicker, cc);
 		assertEquals("周八;", names(again.copyToUserList));
+		// 研发部 ticked in the reopened picker beside 钱七, typed as a Cc, adds 赵工 alone
+		typeAddress(again, R.id.edt_copyto, "钱七;");
+		ccPicker = openPicker(again, false);
+		cc = Robolectric.buildActivity(Email_CpyPerson.class, ccPicker).setup().get();
+		AppFlow.tap(cc, R.id.btn_choosedept);
+		waitForAdapter(cc.chooseDeptListView, "the departments");
+		tapInRow(cc.chooseDeptListView, "研发部", R.id.ckb_choose);
+		confirmPicker(again, ccPicker, cc);
+		assertEquals("周八;钱七;赵工;", names(again.copyToUserList));
 	}
 
 	/** N8: after the server fails a load once, a tap on the no-data frame or the tab shows the list. */
