@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import com.ralritor.net.AppDataDao;
 
 class SendTempClearFormListener implements View.OnClickListener {
     final SendTempReport owner;
@@ -11,10 +12,12 @@ class SendTempClearFormListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        owner.datasetLayout.setVisibility(View.GONE);
         owner.controlLayout.setVisibility(View.GONE);
         owner.controlNameText.setText("");
-        // Unlike ClearFormListener, this clears no dataset fields or type-666 records.
         owner.marId = "";
         owner.lastId = "";
+        owner.datasetJson = "";
+        AppDataDao.clearFilePaths(666);
     }
 }

@@ -48,7 +48,7 @@ public class SendTempReport extends PersonPowerActivity {
 	EditText contentEdit;
 	private RelativeLayout serviceLayout,reviewerLayout;
 	private TextView titleText;
-	private RelativeLayout datasetLayout;
+	RelativeLayout datasetLayout;
 	private TextView datasetTitle;
 	private RelativeLayout deleteLayout, importLayout;
 	private String draftId = "", reportType = "";

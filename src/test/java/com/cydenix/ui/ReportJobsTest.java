@@ -91,12 +91,32 @@ public class ReportJobsTest {
 		assertEquals("汇报内容", TaskFormJobsTest.labelBeside(form.findViewById(R.id.edtv_tempreportcontents)));
 		ReportFlow.pick(form, R.id.rll_dianpingren, "u4", "赵工", true);
 		assertEquals("点评人", reviewerLabel(form));
+		// a key control stage with a file in its data set, deleted from the form, takes the data set and the file along
+		ChooseImportControl projects = KeyControlJobsTest.openChooser(form);
+		shadowOf(form).receiveResult(projects.getIntent(), 78, KeyControlJobsTest.chooseStage(projects));
+		AppFlow.tap(form, R.id.rll_dataset);
+		DataSets sets = AppFlow.open(form, DataSets.class).get();
+		View set = TaskFlow.waitForRow((ListView) sets.findViewById(R.id.listv_datasets), R.id.txtv_title, "施工图");
+		AppFlow.tap(set.findViewById(R.id.rll_openfile));
+		AppFlow.settle();
+		Intent picker = shadowOf(sets).peekNextStartedActivityForResult().intent;
+		shadowOf(sets).receiveResult(picker, Activity.RESULT_OK,
+				new Intent().setData(android.net.Uri.fromFile(TaskFlow.deviceFile("机房布线图.pdf", "pdf"))));
+		AppFlow.tap(sets, R.id.btn_ok);
+		AppFlow.tap(form, R.id.rll_deletecontrol);
+		assertFalse(form.findViewById(R.id.rll_dataset).isShown());
 		AppFlow.tap(form, R.id.btn_send);
 		ReportFlow.waitForToast("发送汇报成功");
 
 		AppFlow.logInAs("13800000004", "123456");
 		JSONArray todos = TaskFlow.post(ApiUrls.myExecuteDataUrl).getJSONArray("data");
 		assertTrue(todos.toString().contains("服务器机房断电已恢复"));
+		for (int i = 0; i < todos.length(); i++) {
+			if (todos.getJSONObject(i).optString("content").equals("服务器机房断电已恢复")) {
+				JSONObject sent = TaskFlow.post(ApiUrls.oneReportDetailUrl, "reportId", todos.getJSONObject(i).getString("taskId"));
+				assertEquals("[]", sent.getJSONArray("data").getJSONObject(0).getJSONArray("zlj").toString());
+			}
+		}
 	}
 
 	@Test
