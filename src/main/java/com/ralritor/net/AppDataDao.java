@@ -161,7 +161,7 @@ public class AppDataDao extends DaoBase {
             }
             return;
         }
-        databaseManager.delete("sc_condition", "scid = ?", new String[]{scId});
+        databaseManager.delete("sc_condition", "scid = ? and sctype = ?", new String[]{scId, String.valueOf(scType)});
     }
 
     public static void deleteReimbursePerson(String userId, String username, String account) {

@@ -417,7 +417,7 @@ public class ContactPickersTest {
 	}
 
 	@Test
-	public void subordinatePickedAsAKeyControlConditionAfterASearchKeepsItsTick() {
+	public void subordinatePickedAsAKeyControlConditionAfterASearchKeepsItsTick() throws Exception {
 		// apps > 重点管控 as 王总, 下属的管控 > 条件 > 按负责人: the picks are conditions of type 1
 		Activity main = AppFlow.logInAs("13800000001", "admin123");
 		AppFlow.tapItem(list(AppFlow.tab(main, 4, ApplyActivity.class), R.id.listv_apply), 6);
@@ -443,6 +443,24 @@ public class ContactPickersTest {
 		tab(picker, R.id.btn_chooseperson);
 		assertTrue(personBox(picker, "钱七").isChecked());
 		assertEquals("已选择：2人", text(picker, R.id.txtv_choosedetail));
+		// 赵工 ticked and unticked as a participant stays a responsible one: the list keeps the project he leads
+		AppFlow.tap(picker, R.id.btn_send);
+		shadowOf(conditions).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		TaskFlow.tapRow(list(conditions, R.id.listv_cs_conditions), "按参与人");
+		picker = AppFlow.open(conditions, ConditionLLPersonOfProcess.class).get();
+		waitForLoading(picker);
+		AppFlow.tap(picker, R.id.btn_chooseperson);
+		tick(picker, R.id.listv_chooseperson, "钱七");
+		tick(picker, R.id.listv_chooseperson, "赵工");
+		tick(picker, R.id.listv_chooseperson, "赵工");
+		AppFlow.tap(picker, R.id.btn_send);
+		shadowOf(conditions).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		AppFlow.tap(conditions, R.id.btn_ok);
+		shadowOf(projects).receiveResult(conditions.getIntent(), shadowOf(conditions).getResultCode(), shadowOf(conditions).getResultIntent());
+		waitForLoading(projects);
+		assertNotNull("the projects he leads", projects.dataArray);
+		assertEquals(1, projects.dataArray.length());
+		assertEquals("研发中心二期建设", projects.dataArray.getJSONObject(0).getString("mcName"));
 	}
 
 	/** [Tasks] as 王总, the scope of the id from the title's menu, 条件 > 按执行人: the picker on its people tab. */
