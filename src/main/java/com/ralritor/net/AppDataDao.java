@@ -347,7 +347,7 @@ public class AppDataDao extends DaoBase {
     }
 
     public static void saveCpyPerson(String deptId, String deptName, String userId, String username, String account, String email) {
-        if (queryEmailCpyPersonByUsername(userId).getCount() <= 0) {
+        if (databaseManager.query("select * from email_cpyperson where userid = ?", new String[]{userId}).getCount() <= 0) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("deptId", deptId);
             contentValues.put("deptName", deptName);

@@ -773,6 +773,12 @@ public class MailJobsTest {
 		tapInRow(cc.chooseDeptListView, "研发部", R.id.ckb_choose);
 		confirmPicker(again, ccPicker, cc);
 		assertEquals("周八;钱七;赵工;", names(again.copyToUserList));
+		// 赵工 typed again as a Cc is kept once: the reopened picker's confirm names him once
+		typeAddress(again, R.id.edt_copyto, "赵工;");
+		ccPicker = openPicker(again, false);
+		cc = Robolectric.buildActivity(Email_CpyPerson.class, ccPicker).setup().get();
+		confirmPicker(again, ccPicker, cc);
+		assertEquals("周八;钱七;赵工;", names(again.copyToUserList));
 	}
 
 	/** N8: after the server fails a load once, a tap on the no-data frame or the tab shows the list. */
