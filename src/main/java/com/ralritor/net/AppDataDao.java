@@ -161,7 +161,7 @@ public class AppDataDao extends DaoBase {
             }
             return;
         }
-        databaseManager.delete("sc_condition", "scid = ?", new String[]{scId});
+        databaseManager.delete("sc_condition", "scid = ? and sctype = ?", new String[]{scId, String.valueOf(scType)});
     }
 
     public static void deleteReimbursePerson(String userId, String username, String account) {
@@ -347,7 +347,7 @@ public class AppDataDao extends DaoBase {
     }
 
     public static void saveCpyPerson(String deptId, String deptName, String userId, String username, String account, String email) {
-        if (queryEmailCpyPersonByUsername(userId).getCount() <= 0) {
+        if (databaseManager.query("select * from email_cpyperson where userid = ?", new String[]{userId}).getCount() <= 0) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("deptId", deptId);
             contentValues.put("deptName", deptName);
