@@ -19,9 +19,8 @@ class RunpersonConditionMessageHandler extends Handler {
 	public void handleMessage(final Message msg) {
 		super.handleMessage(msg);
 		final Bundle b = msg.getData();
-		// Saved as a smart condition with the fixed argument 2 before type. A missing "type" reads
-		// as 0.
-		AppDataDao.saveSmartCondition(b.getString("userid"), b.getString("username"), 2, b.getInt("type"));
+		// Saved as a smart condition of the list's scType. A missing "type" reads as 0.
+		AppDataDao.saveSmartCondition(b.getString("userid"), b.getString("username"), condition.scType, b.getInt("type"));
 		condition.loadPersons();
 	}
 }
