@@ -216,7 +216,7 @@ public class DatasetItemAdapter extends BaseJsonAdapter {
       int secondAttachNums = secondAttachments.length();
       JSONArray others=splitedFile[1];
       viewHolder.photoLayout.setVisibility(View.GONE);
-      if(secondAttachNums>0){
+      if(secondAttachNums>0||others.length()>0){
           viewHolder.photoLayout.setVisibility(View.VISIBLE);
           AttachmentGridUtils.setupGrid(context, viewHolder.photoGrid, secondAttachments, others);
       }

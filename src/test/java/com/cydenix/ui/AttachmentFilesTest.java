@@ -177,6 +177,25 @@ public class AttachmentFilesTest {
 		return recorder;
 	}
 
+	/** Opens the video camera from the form's video button, records with the back camera and hands the video back. */
+	static void recordVideo(Activity form) {
+		Camera.CameraInfo back = new Camera.CameraInfo();
+		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+		ShadowCamera.addCameraInfo(0, back);
+		ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_480P, ShadowCamcorderProfile.createProfile(15,
+				CamcorderProfile.QUALITY_480P, 2, 2, 1500000, 30, 640, 480, 3, 96000, 44100, 1));
+		AppFlow.tap(form, R.id.rll_openvideo);
+		Intent toCamera = AppFlow.waitForStart(form, "the camera to open");
+		QCVideo camera = Robolectric.buildActivity(QCVideo.class, toCamera).setup().get();
+		SurfaceView preview = (SurfaceView) camera.findViewById(R.id.surfaceview);
+		for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceCreated(preview.getHolder());
+		}
+		AppFlow.tap(camera, R.id.btn_start);
+		AppFlow.tap(camera, R.id.btn_start);
+		shadowOf(form).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+	}
+
 	/** Holds the recorder's button for a second and a half, then lets it go. */
 	static void holdToRecord(QCRecordVoice recorder) throws InterruptedException {
 		View button = recorder.findViewById(R.id.rbtn_record);

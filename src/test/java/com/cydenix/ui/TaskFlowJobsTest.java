@@ -3,6 +3,7 @@ package com.cydenix.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -328,6 +329,7 @@ public class TaskFlowJobsTest {
 		AppFlow.type(confirm, R.id.edtv_sendinfo, "图纸已核对");
 		AppFlow.pause();
 		TaskFlow.attach("会审记录.pdf", confirm.fileType);
+		AttachmentFilesTest.recordVideo(confirm);
 		AppFlow.tap(confirm, R.id.btn_send);
 		// the confirmation is answered, then its file uploaded
 		ReportFlow.waitForToast("上传成功");
@@ -347,6 +349,16 @@ public class TaskFlowJobsTest {
 		assertEquals("图纸", ((TextView) drawn(done, 1).findViewById(R.id.txtv_name)).getText().toString());
 		assertEquals("12", ((TextView) drawn(done, 1).findViewById(R.id.txtv_workload)).getText().toString());
 		assertEquals("附件：会审记录.pdf", ((TextView) drawn(trace, 2).findViewById(R.id.txtv_fujiannums)).getText().toString());
+		// the step's video shows in its photo grid, with the play mark, and a tap opens it as a video
+		View step = AppFlow.shownRow(trace, 2);
+		assertEquals(View.VISIBLE, step.findViewById(R.id.ll_chd_photo).getVisibility());
+		android.widget.GridView grid = (android.widget.GridView) step.findViewById(R.id.grdv_photo);
+		View cell = AppFlow.shownRow(grid, 0);
+		assertEquals(View.VISIBLE, cell.findViewById(R.id.imgv_play).getVisibility());
+		AppFlow.tap(cell.findViewById(R.id.rll_photo));
+		Intent viewer = AppFlow.waitForStart(detail, "the video to open");
+		assertEquals(1, viewer.getIntExtra("type", 0));
+		assertTrue(viewer.getStringExtra("fileUrl"), viewer.getStringExtra("fileUrl").endsWith(".mp4"));
 		assertEquals("no amounts in the confirming step", View.GONE, ((View) drawn(trace, 2).findViewById(R.id.listv_workload).getParent()).getVisibility());
 	}
 
