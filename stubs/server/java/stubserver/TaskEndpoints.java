@@ -159,9 +159,12 @@ class TaskEndpoints implements StubServer.Endpoint {
 		return list;
 	}
 
-	/** The leader above the user: of the user's department, or of its parent when the user leads it. */
+	/** The leader above the user: the superior set for the user, else of the user's department, or of its parent when the user leads it. */
 	private String upUser(String userId) {
 		JSONObject u = store.users.get(userId);
+		if (u != null && !u.optString("upuserId").isEmpty()) {
+			return u.optString("upuserId");
+		}
 		JSONObject d = u == null ? null : store.departments.get(u.optString("deptId"));
 		while (d != null) {
 			String leader = d.optString("leaderId");

@@ -349,8 +349,34 @@ public class CentreJobsTest {
 		ReportFlow.waitForToast("修改成功");
 
 		assertEquals(adminSuperior, profile().optString("upuserId"));
-		AppFlow.logInAs(member[0], "123456");
+		Activity memberMain = AppFlow.logInAs(member[0], "123456");
 		assertEquals("u2", profile().optString("upuserId"));
+		// the member's task draft, sent up for approval, offers the picked superior as the up user
+		SendTask saved = TaskFormJobsTest.openSendTask(memberMain);
+		AppFlow.type(saved, R.id.edtv_sendtitle, "整理新部门名册");
+		AppFlow.type(saved, R.id.edtv_sendinfo, "本周内完成");
+		saved.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+		AppFlow.pause();
+		AppFlow.confirmLatestDialog();
+		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(saved));
+		My_Center centre = openCentre(memberMain);
+		AppFlow.tap(centre, R.id.rll_mydraft);
+		Draft_Center drafts = AppFlow.open(centre, Draft_Center.class).get();
+		AppFlow.tapRow(drafts.listView, TaskFlow.waitForRow(drafts.listView, R.id.txtv_contents, "整理新部门名册"));
+		SendTaskActivity draft = AppFlow.open(drafts, SendTaskActivity.class).get();
+		AppFlow.waitUntil("the draft to be filled in", new AppFlow.TextIs(draft, R.id.edtv_sendtitle, "整理新部门名册"));
+		AppFlow.tap(draft, R.id.rll_zhixingren);
+		draft.onActivityResult(67, 67, TaskFormJobsTest.pickExecutor(draft, "赵工"));
+		AppFlow.pause();
+		AppFlow.tap(draft, R.id.btn_send);
+		TaskFlow.tapInDialog(R.id.txtv_tohlevel);
+		SendTaskTo_HLevel approver = Robolectric.buildActivity(SendTaskTo_HLevel.class,
+				AppFlow.waitForStart(draft, "the approver picker")).setup().get();
+		AppFlow.waitUntil("the superior to show", new AppFlow.TextIs(approver.leaderNameText, "李经理"));
+		AppFlow.tap(approver, R.id.rll_myUpPerson);
+		AppFlow.tap(approver, R.id.btn_send);
+		draft.onActivityResult(66, 66, shadowOf(approver).getResultIntent());
+		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(draft));
 	}
 
 	/**
