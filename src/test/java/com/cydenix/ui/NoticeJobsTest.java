@@ -8,12 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.hardware.Camera;
-import android.media.CamcorderProfile;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -33,8 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowCamcorderProfile;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -126,21 +120,7 @@ public class NoticeJobsTest {
 		AppFlow.type(form, R.id.edtv_sendtitle, "考勤管理制度（修订）");
 		AppFlow.type(form, R.id.edtv_sendinfo, "自下月起迟到三次计旷工半天。");
 		// a video recorded, then deleted in the video list before any receiver is picked, leaves no video row
-		Camera.CameraInfo back = new Camera.CameraInfo();
-		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-		ShadowCamera.addCameraInfo(0, back);
-		ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_480P, ShadowCamcorderProfile.createProfile(15,
-				CamcorderProfile.QUALITY_480P, 2, 2, 1500000, 30, 640, 480, 3, 96000, 44100, 1));
-		AppFlow.tap(form, R.id.rll_openvideo);
-		Intent toCamera = AppFlow.waitForStart(form, "the camera to open");
-		QCVideo camera = Robolectric.buildActivity(QCVideo.class, toCamera).setup().get();
-		SurfaceView preview = (SurfaceView) camera.findViewById(R.id.surfaceview);
-		for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-			callback.surfaceCreated(preview.getHolder());
-		}
-		AppFlow.tap(camera, R.id.btn_start);
-		AppFlow.tap(camera, R.id.btn_start);
-		shadowOf(form).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+		AttachmentFilesTest.recordVideo(form);
 		AppFlow.tap(form, R.id.rll_video);
 		Intent toVideos = AppFlow.waitForStart(form, "the video list to open");
 		VideoFileLists videos = Robolectric.buildActivity(VideoFileLists.class, toVideos).setup().get();

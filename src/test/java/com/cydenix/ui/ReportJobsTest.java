@@ -94,15 +94,7 @@ public class ReportJobsTest {
 		// a key control stage with a file in its data set, deleted from the form, takes the data set and the file along
 		ChooseImportControl projects = KeyControlJobsTest.openChooser(form);
 		shadowOf(form).receiveResult(projects.getIntent(), 78, KeyControlJobsTest.chooseStage(projects));
-		AppFlow.tap(form, R.id.rll_dataset);
-		DataSets sets = AppFlow.open(form, DataSets.class).get();
-		View set = TaskFlow.waitForRow((ListView) sets.findViewById(R.id.listv_datasets), R.id.txtv_title, "施工图");
-		AppFlow.tap(set.findViewById(R.id.rll_openfile));
-		AppFlow.settle();
-		Intent picker = shadowOf(sets).peekNextStartedActivityForResult().intent;
-		shadowOf(sets).receiveResult(picker, Activity.RESULT_OK,
-				new Intent().setData(android.net.Uri.fromFile(TaskFlow.deviceFile("机房布线图.pdf", "pdf"))));
-		AppFlow.tap(sets, R.id.btn_ok);
+		TaskFlow.putInDataSet(form, "施工图", "机房布线图.pdf");
 		AppFlow.tap(form, R.id.rll_deletecontrol);
 		assertFalse(form.findViewById(R.id.rll_dataset).isShown());
 		AppFlow.tap(form, R.id.btn_send);

@@ -194,6 +194,19 @@ public final class TaskFlow {
 	}
 
 	/** A file in the device's download folder, as a file picker hands it to a screen. */
+	/** Opens the form's data sets, puts a file of that name in the named set and confirms. */
+	static void putInDataSet(Activity form, String set, String fileName) throws IOException {
+		AppFlow.tap(form, R.id.rll_dataset);
+		DataSets sets = AppFlow.open(form, DataSets.class).get();
+		View row = waitForRow((ListView) sets.findViewById(R.id.listv_datasets), R.id.txtv_title, set);
+		AppFlow.tap(row.findViewById(R.id.rll_openfile));
+		settle();
+		Intent picker = shadowOf(sets).peekNextStartedActivityForResult().intent;
+		shadowOf(sets).receiveResult(picker, Activity.RESULT_OK,
+				new Intent().setData(android.net.Uri.fromFile(deviceFile(fileName, "pdf"))));
+		AppFlow.tap(sets, R.id.btn_ok);
+	}
+
 	static File deviceFile(String name, String content) throws IOException {
 		File file = new File(Environment.getExternalStorageDirectory(), "Download/" + name);
 		file.getParentFile().mkdirs();

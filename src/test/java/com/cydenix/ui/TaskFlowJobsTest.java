@@ -450,15 +450,7 @@ public class TaskFlowJobsTest {
 		AttendanceFlow.todoAction(home, TaskFlow.waitForRow(home.taskList, R.id.txtv_title, "整理施工图"));
 		TaskFlow.tapInDialog(R.id.txtv_finished);
 		SendResult0 report = AppFlow.open(main, SendResult0.class).get();
-		AppFlow.tap(report, R.id.rll_dataset);
-		DataSets sets = AppFlow.open(report, DataSets.class).get();
-		View set = TaskFlow.waitForRow((ListView) sets.findViewById(R.id.listv_datasets), R.id.txtv_title, "施工图");
-		AppFlow.tap(set.findViewById(R.id.rll_openfile));
-		TaskFlow.settle();
-		Intent picker = shadowOf(sets).peekNextStartedActivityForResult().intent;
-		shadowOf(sets).receiveResult(picker, Activity.RESULT_OK,
-				new Intent().setData(android.net.Uri.fromFile(TaskFlow.deviceFile("节点图.pdf", "pdf"))));
-		AppFlow.tap(sets, R.id.btn_ok);
+		TaskFlow.putInDataSet(report, "施工图", "节点图.pdf");
 		AppFlow.type(report, R.id.edtv_sendinfo, "已整理");
 		assertEquals("汇报成功", TaskFlow.toastAfterTap(report.findViewById(R.id.btn_send), "the report to be answered"));
 
