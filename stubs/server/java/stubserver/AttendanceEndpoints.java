@@ -27,7 +27,8 @@ import org.json.JSONObject;
  * 待申诉) until the user appeals or accepts it; an appeal waits on the leader's list (type 8, 待审核)
  * until the leader passes or rejects it. A user with a shift today has a clock reminder (type 7,
  * 打卡提醒) on the to-do list until signing in. Working days of the last few days without any punch are
- * absences. The calendars and day views are worked out from these records.
+ * absences; the seed's "punches" are punches of past working days (so many working days back). The
+ * calendars and day views are worked out from these records.
  */
 class AttendanceEndpoints implements StubServer.Endpoint {
 
@@ -57,6 +58,18 @@ class AttendanceEndpoints implements StubServer.Endpoint {
 			shifts = seed.getJSONArray("shifts");
 			userShifts = seed.getJSONObject("userShifts");
 			absenceDays = seed.getInt("absenceDays");
+			JSONArray punches = seed.getJSONArray("punches");
+			for (int i = 0; i < punches.length(); i++) {
+				JSONObject p = punches.getJSONObject(i);
+				LocalDate date = LocalDate.now();
+				for (int back = p.getInt("workdaysBack"); back > 0;) {
+					date = date.minusDays(1);
+					back -= date.getDayOfWeek() == DayOfWeek.SATURDAY || date.getDayOfWeek() == DayOfWeek.SUNDAY ? 0 : 1;
+				}
+				punch(p.getString("userId"), day(p.getString("userId"), date).getJSONArray("periods").getJSONObject(0),
+						p.getBoolean("isStart"), p.getString("longitude"), p.getString("latitude"), p.getString("position"),
+						LocalTime.parse(p.getString("clockTime")));
+			}
 		} catch (JSONException e) {
 			throw new IllegalStateException("bad attendance seed: " + e.getMessage(), e);
 		}
@@ -241,9 +254,7 @@ class AttendanceEndpoints implements StubServer.Endpoint {
 				if (passed(id)) {
 					continue;
 				}
-				boolean due = date.isBefore(LocalDate.now()) || side.equals("start")
-						|| LocalTime.now().isAfter(LocalTime.parse(p.getString("setEnd")));
-				if (punch == null ? due : !punch.getString("cloclDescription").isEmpty()
+				if (punch == null ? due(p, side, date) : !punch.getString("cloclDescription").isEmpty()
 						|| !punch.getString("rangeDescription").isEmpty()) {
 					st[1] = 1;
 				}
@@ -254,6 +265,12 @@ class AttendanceEndpoints implements StubServer.Endpoint {
 		}
 		st[0] = st[1] == 0 ? 1 : 0;
 		return st;
+	}
+
+	/** True when the period's start or end on the date is one that should have been punched by now. */
+	private static boolean due(JSONObject p, String side, LocalDate date) throws JSONException {
+		return date.isBefore(LocalDate.now()) || side.equals("start")
+				|| LocalTime.now().isAfter(LocalTime.parse(p.getString("setEnd")));
 	}
 
 	private static double distance(double lat0, double lng0, double lat1, double lng1) {
@@ -267,18 +284,17 @@ class AttendanceEndpoints implements StubServer.Endpoint {
 	}
 
 	/**
-	 * Records a punch of the period's start or end now, at the given place; returns null, or the
-	 * message that refuses it.
+	 * Records a punch of the period's start or end at the time given (now, or a seeded one), at the
+	 * given place; returns null, or the message that refuses it.
 	 */
-	private String punch(String userId, JSONObject p, boolean isStart, String lng, String lat, String position)
-			throws JSONException {
+	private String punch(String userId, JSONObject p, boolean isStart, String lng, String lat, String position,
+			LocalTime now) throws JSONException {
 		if (isStart && p.has("start")) {
 			return "您已签到，请勿重复打卡";
 		}
 		if (!isStart && !p.has("start")) {
 			return "请先签到再签退";
 		}
-		LocalTime now = LocalTime.now().withSecond(0).withNano(0);
 		String description = "";
 		if (isStart && now.isAfter(LocalTime.parse(p.getString("setStart")))) {
 			description = "迟到" + minutes(ChronoUnit.MINUTES.between(LocalTime.parse(p.getString("setStart")), now));
@@ -433,7 +449,7 @@ class AttendanceEndpoints implements StubServer.Endpoint {
 			JSONObject p = periods.getJSONObject(i);
 			if (p.getString("setStart").equals(req.get("startTime")) && p.getString("setEnd").equals(req.get("endTime"))) {
 				String refused = punch(req.userId(), p, "1".equals(req.get("isStart")), req.get("longitude"),
-						req.get("latitude"), req.get("position"));
+						req.get("latitude"), req.get("position"), LocalTime.now().withSecond(0).withNano(0));
 				return refused == null ? StubServer.ok().put("message", "打卡成功") : StubServer.fail(refused);
 			}
 		}
@@ -462,7 +478,8 @@ class AttendanceEndpoints implements StubServer.Endpoint {
 			return StubServer.fail("您还未设置过考勤班次，请联系管理员");
 		}
 		boolean isStart = !p.has("start");
-		String refused = punch(req.userId(), p, isStart, req.get("longitude"), req.get("latitude"), req.get("position"));
+		String refused = punch(req.userId(), p, isStart, req.get("longitude"), req.get("latitude"), req.get("position"),
+				LocalTime.now().withSecond(0).withNano(0));
 		if (refused != null) {
 			return StubServer.fail(refused);
 		}
@@ -493,14 +510,21 @@ class AttendanceEndpoints implements StubServer.Endpoint {
 		return null;
 	}
 
-	/** Makes the state of an absence when it is first acted on. */
+	/** Makes the state of an absence, or of a due punch never made on a day punched, when it is first acted on. */
 	private JSONObject stateOf(String clockId) throws JSONException {
 		JSONObject s = states.get(clockId);
 		JSONObject clock = clocks.get(clockId);
+		String side = clock.getString("side");
+		LocalDate date = LocalDate.parse(clock.getString("date"));
 		if (s == null && "absence".equals(clock.getString("side"))
 				&& isAbsent(clock.getString("userId"), LocalDate.parse(clock.getString("date")))) {
 			s = new JSONObject().put("exceptionType", "1").put("stateDetail", "").put("giveup", "").put("checkFlag", "")
 					.put("checkAdvise", "").put("what", "缺勤");
+			states.put(clockId, s);
+		} else if (s == null && !"absence".equals(side) && !period(clock).has(side)
+				&& hasPunch(day(clock.getString("userId"), date)) && due(period(clock), side, date)) {
+			s = new JSONObject().put("exceptionType", "start".equals(side) ? "2" : "3").put("stateDetail", "").put("giveup", "")
+					.put("checkFlag", "").put("checkAdvise", "").put("what", "start".equals(side) ? "未签到" : "未签退");
 			states.put(clockId, s);
 		}
 		return s;

@@ -207,6 +207,16 @@ final class AttendanceFlow {
 		return new SimpleDateFormat("yyyy年MM月", Locale.US).format(c.getTime());
 	}
 
+	/** The last working day (Monday to Friday) before today. */
+	static java.util.Calendar lastWorkingDay() {
+		java.util.Calendar c = java.util.Calendar.getInstance();
+		do {
+			c.add(java.util.Calendar.DAY_OF_MONTH, -1);
+		} while (c.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SATURDAY
+				|| c.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SUNDAY);
+		return c;
+	}
+
 	static int todayOfMonth() {
 		return Integer.parseInt(new SimpleDateFormat("dd", Locale.US).format(new Date()));
 	}

@@ -179,6 +179,55 @@ public class AttendanceJobsTest {
 	}
 
 	@Test
+	public void missedSignOutOfAPastDayIsAppealedAndPassed() throws Exception {
+		// 周八 signed in on time on the last working day and never signed out (the seed)
+		Activity main = AppFlow.logInAs("13800000007", "123456");
+		final SignOn_MyResult my = AttendanceFlow.attendancePage(main, R.id.txtv_myattendance, "我的考勤", SignOn_MyResult.class);
+		java.util.Calendar past = AttendanceFlow.lastWorkingDay();
+		if (past.get(java.util.Calendar.MONTH) != java.util.Calendar.getInstance().get(java.util.Calendar.MONTH)) {
+			AppFlow.tap(my, R.id.calendarLeft);
+		}
+		final int day = past.get(java.util.Calendar.DAY_OF_MONTH);
+		AppFlow.waitUntil("the day marked abnormal", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return my.findDayState(day) == 1;
+			}
+		});
+		AttendanceFlow.tapDay(my.calendar, day);
+		final My_Attendance punches = AppFlow.open(main, My_Attendance.class).get();
+		AppFlow.waitUntil("the day's punches", new AppFlow.HasAdapter(punches.listView));
+		AppFlow.tap(AppFlow.shownRow(punches.listView, 0).findViewById(R.id.btn_endshensu));
+		Intent open = AppFlow.waitForStart(punches, "the appeal form");
+		SendResult9 appeal = Robolectric.buildActivity(SendResult9.class, open).setup().get();
+		AppFlow.type(appeal, R.id.edtv_sendinfo, "外出见客户忘记签退");
+		AppFlow.pause();
+		AppFlow.tap(appeal, R.id.btn_send);
+		ReportFlow.waitForToast("处理成功");
+		AppFlow.waitUntil("the appeal form to close", new AppFlow.Finishing(appeal));
+		shadowOf(punches).receiveResult(open, shadowOf(appeal).getResultCode(), shadowOf(appeal).getResultIntent());
+		AppFlow.waitUntil("the appeal on the day", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return "已申诉".equals(text(AppFlow.shownRow(punches.listView, 0), R.id.txtv_lshensu));
+			}
+		});
+
+		// 孙会计, the leader of 财务部, passes it
+		main = AppFlow.logInAs("13800000006", "123456");
+		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
+		View row = AttendanceFlow.todoRow(home, "外出见客户忘记签退");
+		assertEquals("审核", AttendanceFlow.todoAction(home, row));
+		Dialog choice = AppFlow.waitForDialog("the review choice");
+		AppFlow.tap(choice.findViewById(R.id.txtv_passed));
+		SendResult8 review = AppFlow.open(main, SendResult8.class).get();
+		AppFlow.type(review, R.id.edtv_sendinfo, "情况属实");
+		AppFlow.tap(review, R.id.btn_send);
+		ReportFlow.waitForToast("审核成功");
+		AppFlow.waitUntil("the review form to close", new AppFlow.Finishing(review));
+	}
+
+	@Test
 	public void myCalendarMarksTheDayAndOpensItsPunches() throws Exception {
 		AppFlow.logInAs("13800000006", "123456");
 		AttendanceFlow.punch(AT_OFFICE, true, "09:00", "18:00");
