@@ -36,6 +36,8 @@ class ChooseByWorkTypeListListener implements Response.Listener<JSONObject> {
 					this.owner.workTypeAdapter = new WorkTypeAdapter(this.owner, this.owner.workTypes,
 							this.owner.refreshHandler);
 					this.owner.workTypeList.setAdapter(this.owner.workTypeAdapter);
+					// ticks the types already picked, e.g. on 最近
+					this.owner.workTypeAdapter.syncCheckedByCondition();
 				} else {
 					// currentCmpTab = 1 blocks ChooseByWorkTypeShowClick until
 					// ChooseByWorkTypeResetClick sets it back to 0.

@@ -44,6 +44,8 @@ class ChooseByWorkTypeSubListListener implements Response.Listener<JSONObject> {
 					this.owner.nearChooseAdapter = new WorkTypeAdapter3(this.owner, parentMajors,
 							this.owner.refreshHandler);
 					this.owner.nearChooseList.setAdapter(this.owner.nearChooseAdapter);
+					// a reload after a failed one ticks the types picked meanwhile on 工作类型
+					this.owner.nearChooseAdapter.syncSelectedByCondition();
 				} else {
 					// currentTab = 1 stops ChooseByWorkTypeToggleClick from reloading.
 					this.owner.currentTab = 1;

@@ -40,6 +40,8 @@ class WorkTypeListResponseListener implements Response.Listener {
                 Collections.sort(workType.allItems, workType.pinyinComparator);
                 workType.adapter = new WorkTypeAdapter2(workType, workType.allItems, workType.handler);
                 workType.typeListView.setAdapter(workType.adapter);
+                // ticks the type already picked, e.g. on 最近
+                workType.adapter.syncSelected(workType.workTypeId);
                 return;
             }
             // Any success value other than "true" shows the server's own message.

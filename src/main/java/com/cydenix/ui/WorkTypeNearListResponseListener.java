@@ -39,6 +39,8 @@ class WorkTypeNearListResponseListener implements Response.Listener {
                     }
                     workType.nearAdapter = new WorkTypeAdapter3(workType, nearList, workType.handler);
                     workType.nearListView.setAdapter(workType.nearAdapter);
+                    // a reload after a failed one ticks the type picked meanwhile on 工作类型
+                    workType.nearAdapter.syncSelected(workType.workTypeId);
                     return;
                 }
                 // selectedTab is set to 1 only together with the empty notice; the tab listener

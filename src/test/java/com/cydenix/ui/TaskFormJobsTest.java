@@ -372,10 +372,9 @@ public class TaskFormJobsTest {
 		assertEquals("请选择工作类型", ShadowToast.getTextOfLatestToast());
 		AppFlow.tap(TaskFlow.waitForRow(picker.nearListView, R.id.txtv_worktypename, "会议组织").findViewById(R.id.rll_worktype));
 
+		// the 工作类型 tab, loaded now, shows the type picked on 最近
 		AppFlow.tap(picker, R.id.btn_chooseworktype);
-		View row = TaskFlow.waitForRow(picker.typeListView, R.id.txtv_worktypename, "会议组织");
-		AppFlow.tap(row.findViewById(R.id.rll_worktype));
-		TaskFlow.settle();
+		assertEquals(View.VISIBLE, typeTick(picker.typeListView, "会议组织"));
 		// a search shows the tick on the picked type's row, and a tap there picks the row tapped
 		AppFlow.type(picker, R.id.edt_search, "项目");
 		assertEquals(View.GONE, typeTick(picker.typeListView, "需求调研"));
@@ -396,6 +395,16 @@ public class TaskFormJobsTest {
 		assertEquals("项目工作-需求调研", ((TextView) send.findViewById(R.id.txtv_worktypename)).getText().toString());
 		assertEquals("wt21", send.workTypeId);
 		assertWordBeside(send.findViewById(R.id.imgv_deleteworktype), "删除");
+		// reopened, 最近 fails to load; loaded again on its tab's tap, it ticks the type picked on 工作类型
+		StubServer.start().failNext("/mobile/busWorkType/getRecentWorkType");
+		AppFlow.tap(send, R.id.rll_openworktype);
+		Work_Type again = Robolectric.buildActivity(Work_Type.class, AppFlow.waitForStart(send, "the work type picker")).setup().get();
+		AppFlow.tap(again, R.id.btn_chooseworktype);
+		AppFlow.tap(TaskFlow.waitForRow(again.typeListView, R.id.txtv_worktypename, "会议组织").findViewById(R.id.rll_worktype));
+		AppFlow.tap(again, R.id.btn_nearchoose);
+		assertEquals(View.VISIBLE, typeTick(again.nearListView, "会议组织"));
+		AppFlow.tap(again, R.id.btn_send);
+		assertEquals("wt11", shadowOf(again).getResultIntent().getStringExtra("workTypeID"));
 	}
 
 	@Test
@@ -693,7 +702,8 @@ public class TaskFormJobsTest {
 		TaskFlow.post(ApiUrls.clearRecentStandardUrl, "type", "2", "standId", "std4");
 		AppFlow.tap(standards, R.id.btn_send);
 		shadowOf(conditions).receiveResult(standardsIntent, shadowOf(standards).getResultCode(), shadowOf(standards).getResultIntent());
-		// and of the work types' tab, 会议组织
+		// and of the work types' tab, 会议组织 (最近 fails to load first, and loads on its tab's tap)
+		StubServer.start().failNext("/mobile/busWorkType/getRecentWorkType");
 		AppFlow.tapRow(options, TaskFlow.waitForRow(options, R.id.txtv_title, "按工作类型"));
 		Intent typesIntent = AppFlow.waitForStart(conditions, "the work types");
 		ChooseByWorkType types = Robolectric.buildActivity(ChooseByWorkType.class, typesIntent).setup().get();
@@ -738,6 +748,43 @@ public class TaskFormJobsTest {
 			}
 		});
 		assertEquals("核对发票", tasks.taskJson.getJSONObject(0).getString("title"));
+
+		// as 李经理, in 我发布的: the types ticked on 最近 show ticked when the 工作类型 tab first
+		// loads, and an untick there drops its type from the filter
+		main = AppFlow.logInAs("13800000002", "123456");
+		TaskFlow.publish("需求访谈", "整理需求", "u3", "workType", "wt21");
+		final TaskActivity sent = AppFlow.tab(main, 2, TaskActivity.class);
+		AppFlow.tap(sent.mainTitle);
+		AppFlow.tap(sent.optionPopup3.getContentView().findViewById(R.id.txtv_mysendtask));
+		TaskFlow.waitForRow(sent.taskList, R.id.txtv_title, "需求访谈");
+		AppFlow.tap(sent, R.id.txtv_tiaojian);
+		Intent againIntent = AppFlow.waitForStart(main, "the conditions");
+		Choose_Conditions again = Robolectric.buildActivity(Choose_Conditions.class, againIntent).setup().get();
+		ListView againOptions = (ListView) again.findViewById(R.id.listv_cs_conditions);
+		AppFlow.tapRow(againOptions, TaskFlow.waitForRow(againOptions, R.id.txtv_title, "按工作类型"));
+		Intent picksIntent = AppFlow.waitForStart(again, "the work types");
+		ChooseByWorkType picks = Robolectric.buildActivity(ChooseByWorkType.class, picksIntent).setup().get();
+		for (String name : new String[] { "会议组织", "需求调研" }) {
+			AppFlow.tap(TaskFlow.waitForRow(picks.nearChooseList, R.id.txtv_worktypename, name).findViewById(R.id.rll_worktype));
+			TaskFlow.settle();
+		}
+		AppFlow.tap(picks, R.id.btn_chooseworktype);
+		assertEquals(View.VISIBLE, typeTick(picks.workTypeList, "会议组织"));
+		assertEquals(View.VISIBLE, typeTick(picks.workTypeList, "需求调研"));
+		AppFlow.tap(TaskFlow.waitForRow(picks.workTypeList, R.id.txtv_worktypename, "需求调研").findViewById(R.id.rll_worktype));
+		TaskFlow.settle();
+		assertEquals(View.GONE, typeTick(picks.workTypeList, "需求调研"));
+		AppFlow.tap(picks, R.id.btn_send);
+		shadowOf(again).receiveResult(picksIntent, shadowOf(picks).getResultCode(), shadowOf(picks).getResultIntent());
+		AppFlow.tap(again, R.id.btn_ok);
+		shadowOf(main).receiveResult(againIntent, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+		AppFlow.waitUntil("the list filtered by 会议组织", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return sent.taskJson != null && sent.taskJson.length() == 1;
+			}
+		});
+		assertEquals("核对发票", sent.taskJson.getJSONObject(0).getString("title"));
 	}
 
 	/** Whether the box of the name (of the id) is ticked, once its row shows. */
