@@ -45,6 +45,7 @@ class SortedListResponseListener implements Response.Listener<JSONObject> {
                 Collections.sort(this.level.personList, this.level.pinyinComparator);
                 this.level.nearAdapter = new LeaderListAdapter(this.level, this.level.personList, this.level.handler);
                 this.level.personListView.setAdapter(this.level.nearAdapter);
+                this.level.nearAdapter.syncChecked(this.level.selectedUserId);
                 return;
             }
             // Any success value other than "true" shows the server's message instead.
