@@ -539,41 +539,4 @@ public class ContactPickersTest {
 		// the approver picker names people by their account
 		assertEquals("13800000001", shadowOf(picker).getResultIntent().getStringExtra("choose_person"));
 	}
-
-	@Test
-	public void superiorPickedAsTheApproverShowsTickedInThePeopleTabsFirstList() throws Exception {
-		// 张三's task draft, opened from my centre's drafts and sent up for approval, opens the approver picker
-		Activity main = AppFlow.logInAs("13800000003", "123456");
-		TaskFlow.publish("整理客户名单", "本周内完成", "u7", "isDraft", "1");
-		My_Center centre = CentreJobsTest.openCentre(main);
-		AppFlow.tap(centre, R.id.rll_mydraft);
-		Draft_Center drafts = AppFlow.open(centre, Draft_Center.class).get();
-		AppFlow.tapRow(drafts.listView, TaskFlow.waitForRow(drafts.listView, R.id.txtv_contents, "整理客户名单"));
-		SendTaskActivity send = AppFlow.open(drafts, SendTaskActivity.class).get();
-		AppFlow.waitUntil("the draft to be filled in", new AppFlow.TextIs(send, R.id.edtv_sendtitle, "整理客户名单"));
-		AppFlow.tap(send, R.id.rll_zhixingren);
-		send.onActivityResult(67, 67, TaskFormJobsTest.pickExecutor(send, "周八"));
-		AppFlow.pause();
-		AppFlow.tap(send, R.id.btn_send);
-		TaskFlow.tapInDialog(R.id.txtv_tohlevel);
-		Intent toApprover = AppFlow.waitForStart(send, "the approver picker");
-		SendTaskTo_HLevel approver = Robolectric.buildActivity(SendTaskTo_HLevel.class, toApprover).setup().get();
-		AppFlow.waitUntil("the superior to show", new AppFlow.TextIs(approver.leaderNameText, "李经理"));
-		// the superior picked, the people tab's first list ticks him, and there he is unticked and ticked again
-		AppFlow.tap(approver, R.id.rll_myUpPerson);
-		tab(approver, R.id.btn_chooseperson);
-		View row = TaskFlow.waitForRow(list(approver, R.id.listv_chooseperson), R.id.txtv_personname, "李经理");
-		assertEquals(View.VISIBLE, row.findViewById(R.id.imgv_choose).getVisibility());
-		AppFlow.tap(row.findViewById(R.id.rll_choose));
-		TaskFlow.settle();
-		AppFlow.tap(approver, R.id.btn_send);
-		assertEquals("请选择审批人", ShadowToast.getTextOfLatestToast());
-		AppFlow.tap(TaskFlow.waitForRow(list(approver, R.id.listv_chooseperson), R.id.txtv_personname, "李经理")
-				.findViewById(R.id.rll_choose));
-		TaskFlow.settle();
-		AppFlow.tap(approver, R.id.btn_send);
-		assertEquals("u2", shadowOf(approver).getResultIntent().getStringExtra("userid"));
-		send.onActivityResult(66, 66, shadowOf(approver).getResultIntent());
-		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(send));
-	}
 }

@@ -486,9 +486,13 @@ public class TaskFormJobsTest {
 		AppFlow.waitUntil("the leader to show", new AppFlow.Shown(approver.myUpPersonLayout));
 		AppFlow.tap(approver, R.id.btn_send);
 		assertEquals("请选择审批人", ShadowToast.getTextOfLatestToast());
-		// a person ticked on the person tab keeps the tick when a search finds the person
+		// the up user picked first shows ticked on the person tab's first list
+		AppFlow.tap(approver, R.id.rll_myUpPerson);
 		AppFlow.tap(approver, R.id.btn_chooseperson);
 		ListView people = (ListView) approver.findViewById(R.id.listv_chooseperson);
+		assertEquals(View.VISIBLE, TaskFlow.waitForRow(people, R.id.txtv_personname, approver.leaderNameText.getText().toString())
+				.findViewById(R.id.imgv_choose).getVisibility());
+		// a person ticked on the person tab keeps the tick when a search finds the person
 		AppFlow.tap(TaskFlow.waitForRow(people, R.id.txtv_personname, "王总").findViewById(R.id.rll_choose));
 		AppFlow.type(approver, R.id.edt_search, "王");
 		assertEquals(View.VISIBLE, TaskFlow.waitForRow(people, R.id.txtv_personname, "王总").findViewById(R.id.imgv_choose).getVisibility());
