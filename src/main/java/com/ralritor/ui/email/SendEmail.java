@@ -447,14 +447,24 @@ public class SendEmail extends EmailAutoCompletePopup {
      */
     private void loadUsers(String copytoUserJSString, int receiveOrCopyTo) {
         // 是否是从通信录选人返回的，receiveOrCopyTo为0就是
+        RecordSet pickedBefore = recipientMode == 0 ? cachedFiles : cachedVideos;
         cachedFiles = AppDataDao.queryEmailRcvPersons();
         cachedVideos = AppDataDao.queryEmailCpyPersons();
         JSONArray _tmpArray = null;
         try {
             _tmpArray = new JSONArray(copytoUserJSString);
-            // Mode 0 merges entries returned from the contact picker. Each entry's email becomes
-            // its display name, and an id already in the target list is skipped.
+            // Mode 0 takes the entries returned from the contact picker. The people the picker
+            // held before leave the target list first, as it hands back all it still holds, so
+            // one unticked there is dropped; typed addresses and phone contacts stay. Each entry's
+            // email becomes its display name, and an id already in the target list is skipped.
             if (receiveOrCopyTo == 0) {
+                for (int i = 0; pickedBefore != null && i < pickedBefore.getCount(); i++) {
+                    if (recipientMode == 0) {
+                        toUserList = JsonUtils.removeMatching(toUserList, "id", pickedBefore.getString(i, "userid"));
+                    } else {
+                        copyToUserList = JsonUtils.removeMatching(copyToUserList, "id", pickedBefore.getString(i, "userid"));
+                    }
+                }
                 // 临时添加的邮箱
                 for (int i = 0; i < _tmpArray.length(); i++) {
                     JSONObject _tmpJson = new JSONObject();
@@ -953,7 +963,7 @@ public class SendEmail extends EmailAutoCompletePopup {
             updateVideoCount();
         } else if (requestCode == 18) {
             Bundle b = data.getExtras();
-            // Request 18 returns contact JSON under "backData", merged into the current list by
+            // Request 18 returns contact JSON under "backData", taken into the current list by
             // loadUsers mode 0.
             String callbackData = b.getString("backData");
             loadUsers(callbackData, 0);

@@ -841,7 +841,7 @@ public class MailJobsTest {
 		assertNull(cc.choosePersonListView.getAdapter());
 	}
 
-	/** N9: writing from a bound outside account, a contact of the phone is picked as the recipient; the address list keeps its ticks on the people ticked through a search and when opened again. */
+	/** N9: writing from a bound outside account, a contact of the phone is picked as the recipient; the address list keeps its ticks on the people ticked through a search and when opened again, and one unticked there, in To or Cc, gets no mail while the typed address and the contact do. */
 	@Test
 	public void phoneContactIsPickedAsTheRecipientOfAnOutsideAccount() {
 		Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
@@ -918,15 +918,48 @@ public class MailJobsTest {
 		assertFalse(ticked(users.userListView, "李经理"));
 		AppFlow.tap(users, R.id.btn_nums);
 		shadowOf(send).receiveResult(toUsers, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
-		// opened once more, it ticks its picks and counts them
-		OutEmailUser reopened = Robolectric.buildActivity(OutEmailUser.class, openPicker(send, true)).setup().get();
+		// opened once more, it ticks its picks and counts them; 赵工 is unticked there
+		typeAddress(send, R.id.edt_receiveUser, "chen.jing@mail.cn;");
+		Intent toReopened = openPicker(send, true);
+		OutEmailUser reopened = Robolectric.buildActivity(OutEmailUser.class, toReopened).setup().get();
 		waitForAdapter(reopened.userListView, "the address list");
 		assertTrue(ticked(reopened.userListView, "张三"));
 		assertTrue(ticked(reopened.userListView, "赵工"));
 		assertFalse(ticked(reopened.userListView, "李经理"));
 		assertEquals("确定(2)", ((TextView) reopened.findViewById(R.id.btn_nums)).getText().toString());
+		tapInRow(reopened.userListView, "赵工", R.id.rll_choose);
 		AppFlow.tap(reopened, R.id.btn_nums);
 		AppFlow.waitUntil("the picker to close", new AppFlow.Finishing(reopened));
+		shadowOf(send).receiveResult(toReopened, shadowOf(reopened).getResultCode(), shadowOf(reopened).getResultIntent());
+		// 抄送: 钱七 and 孙会计 ticked, then 孙会计 unticked in the picker opened again
+		Intent toCc = openPicker(send, false);
+		OutEmailUser cc = Robolectric.buildActivity(OutEmailUser.class, toCc).setup().get();
+		waitForAdapter(cc.userListView, "the address list");
+		tapInRow(cc.userListView, "钱七", R.id.rll_choose);
+		tapInRow(cc.userListView, "孙会计", R.id.rll_choose);
+		AppFlow.tap(cc, R.id.btn_nums);
+		shadowOf(send).receiveResult(toCc, shadowOf(cc).getResultCode(), shadowOf(cc).getResultIntent());
+		Intent toCcAgain = openPicker(send, false);
+		OutEmailUser ccAgain = Robolectric.buildActivity(OutEmailUser.class, toCcAgain).setup().get();
+		waitForAdapter(ccAgain.userListView, "the address list");
+		tapInRow(ccAgain.userListView, "孙会计", R.id.rll_choose);
+		AppFlow.tap(ccAgain, R.id.btn_nums);
+		shadowOf(send).receiveResult(toCcAgain, shadowOf(ccAgain).getResultCode(), shadowOf(ccAgain).getResultIntent());
+		ShadowToast.reset();
+		send(send, "外部收件人");
+		AppFlow.tap(account, R.id.ll_sendEmail);
+		final ReceiveEmailData sent = AppFlow.open(account, ReceiveEmailData.class).get();
+		AppFlow.waitUntil("the sent mails", new AppFlow.HasAdapter(sent.mailList));
+		AppFlow.tapItem(sent.mailList, rowOf(sent, "外部收件人") + 1);
+		final EmailDetail detail = AppFlow.open(sent, EmailDetail.class).get();
+		AppFlow.waitUntil("the mail", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return detail.flagged;
+			}
+		});
+		assertEquals("liu.wei@mail.cn,chen.jing@mail.cn,zhang@example.com", detail.rcvUserView.getText().toString());
+		assertEquals("qian@example.com", detail.copyToUserView.getText().toString());
 	}
 
 }
