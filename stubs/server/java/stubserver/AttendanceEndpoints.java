@@ -25,10 +25,11 @@ import org.json.JSONObject;
  * punch is checked against the shift's times and the office point and range, and a late, early or
  * out-of-range punch becomes an exception. The exception waits on the user's to-do list (type 9,
  * 待申诉) until the user appeals or accepts it; an appeal waits on the leader's list (type 8, 待审核)
- * until the leader passes or rejects it. A user with a shift today has a clock reminder (type 7,
- * 打卡提醒) on the to-do list until signing in. Working days of the last few days without any punch are
- * absences; the seed's "punches" are punches of past working days (so many working days back). The
- * calendars and day views are worked out from these records.
+ * until the leader passes or rejects it, or the punch it says was missed is made. A user with a
+ * shift today has a clock reminder (type 7, 打卡提醒) on the to-do list until signing in. Working
+ * days of the last few days without any punch are absences; the seed's "punches" are punches of
+ * past working days (so many working days back). The calendars and day views are worked out from
+ * these records.
  */
 class AttendanceEndpoints implements StubServer.Endpoint {
 
@@ -316,6 +317,7 @@ class AttendanceEndpoints implements StubServer.Endpoint {
 				.put("cloclDescription", description));
 		String clockId = p.getString(side + "Id");
 		removeTodos(7, clockId);
+		removeTodos(8, clockId);
 		if (!description.isEmpty() || !beyond.isEmpty()) {
 			String what = (description + (beyond.isEmpty() ? "" : (description.isEmpty() ? "" : "、") + "超出打卡范围" + beyond));
 			states.put(clockId, new JSONObject().put("exceptionType", isStart ? "2" : "3").put("stateDetail", "")

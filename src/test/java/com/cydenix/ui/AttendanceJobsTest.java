@@ -228,6 +228,39 @@ public class AttendanceJobsTest {
 	}
 
 	@Test
+	public void signOutAfterTheAppealOfItsMissTakesTheAppealFromTheLeader() throws Exception {
+		// 周八's shift of today is over (the seed); he signed in and has not signed out
+		System.setProperty("location.fix", AT_OFFICE);
+		Activity main = AppFlow.logInAs("13800000007", "123456");
+		AttendanceFlow.punch(AT_OFFICE, true, "00:00", "00:00");
+		final UserClock clock = AttendanceFlow.openClock(main);
+		AppFlow.tap(row(clock, R.id.btn_endShensu));
+		Intent open = AppFlow.waitForStart(clock, "the appeal form");
+		SendResult9 appeal = Robolectric.buildActivity(SendResult9.class, open).setup().get();
+		AppFlow.type(appeal, R.id.edtv_sendinfo, "加班后忘记签退");
+		AppFlow.pause();
+		AppFlow.tap(appeal, R.id.btn_send);
+		ReportFlow.waitForToast("处理成功");
+		AppFlow.waitUntil("the appeal form to close", new AppFlow.Finishing(appeal));
+		shadowOf(clock).receiveResult(open, shadowOf(appeal).getResultCode(), shadowOf(appeal).getResultIntent());
+		AppFlow.waitUntil("the appeal state", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return "已提交申诉".equals(AttendanceFlow.rowText(clock, R.id.txtv_endSendState));
+			}
+		});
+
+		// he signs out after all: nothing is missed, and 孙会计 has no appeal of it to review
+		String state = AttendanceFlow.clock(clock, R.id.btn_endClock);
+		assertTrue(state, state.endsWith("位置正确"));
+		ReportFlow.waitForToast("打卡成功");
+		AppFlow.waitUntil("the punch", new AppFlow.TextIs(clock.clockTimesText, "您今天已打了2次卡"));
+		AppFlow.logInAs("13800000006", "123456");
+		JSONObject todo = TaskFlow.post(ApiUrls.myExecuteDataUrl);
+		assertFalse(todo.toString(), todo.toString().contains("加班后忘记签退"));
+	}
+
+	@Test
 	public void myCalendarMarksTheDayAndOpensItsPunches() throws Exception {
 		AppFlow.logInAs("13800000006", "123456");
 		AttendanceFlow.punch(AT_OFFICE, true, "09:00", "18:00");
