@@ -179,6 +179,7 @@ public class NoFinish0 extends AttachmentActivity {
 						|| sjWorkload.equals("")) {
 
 					showToast("请填写工作量", Toast.LENGTH_SHORT);
+					dismissProgress();
 					return;
 				}
 

@@ -218,9 +218,10 @@ public class SendResult0 extends AttachmentActivity {
                     String sjWorkload = objt1.getString("sjWorkload");
 
                     // Any entry missing an id or an actual amount cancels the whole submit with a
-                    // message, before the progress dialog is shown.
+                    // message, and closes the progress dialog the send button opened.
                     if (workloadId.equals("") || sjWorkload.equals("")) {
                         showToast("请填写工作量", 0);
+                        dismissProgress();
                         return;
                     }
                     objt.put("workloadId", workloadId);

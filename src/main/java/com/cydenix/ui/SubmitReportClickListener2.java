@@ -19,7 +19,6 @@ class SubmitReportClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		host.showLoading(host.progressMessage);
 		// Every stored send-report row becomes {title, status, resume}. A row that fails to
 		// serialise is left out instead of aborting the loop.
 		RecordSet fileRecords = AppDataDao.querySendReports();

@@ -157,10 +157,15 @@ public class ReportJobsTest {
 		AppFlow.settle();
 		assertEquals(2, photos.getAdapter().getCount());
 
+		// a refused send leaves no loading dialog open
 		AppFlow.type(form, R.id.edtv_weekcontents, "");
 		AppFlow.tap(form, R.id.btn_send);
 		ReportFlow.waitForToast("请填写工作总结");
+		assertFalse(ReportFlow.loading(form));
 		AppFlow.type(form, R.id.edtv_weekcontents, "月度盘点全部完成");
+		AppFlow.tap(form, R.id.btn_send);
+		ReportFlow.waitForToast("请选择点评人");
+		assertFalse(ReportFlow.loading(form));
 		ReportFlow.pick(form, R.id.rll_dianpingren, "u6", "孙会计", true);
 		// a voice recorded on the draft is named as the form names it and is sent with the report
 		AppFlow.pause();

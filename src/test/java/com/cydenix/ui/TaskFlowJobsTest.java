@@ -128,10 +128,18 @@ public class TaskFlowJobsTest {
 				"[{\"parentWorkloadId\":\"\",\"workloadName\":\"服务器\",\"workload\":\"2\",\"workloadUnits\":\"台\",\"odr\":\"0\"}]");
 		Activity main = AppFlow.logInAs("13800000003", "123456");
 		TaskDetailMain detail = TaskFlow.openTodo(main, "安装新服务器");
+		// refused for the missing actual workload, neither form leaves its loading dialog open
+		NoFinish0 notDone = act(detail, R.id.txtv_unfinished, NoFinish0.class);
+		AppFlow.type(notDone, R.id.edtv_sendinfo, "缺一台");
+		AppFlow.pause();
+		AppFlow.tap(notDone, R.id.btn_send);
+		assertEquals("请填写工作量", ShadowToast.getTextOfLatestToast());
+		assertFalse(ReportFlow.loading(notDone));
 		SendResult0 report = act(detail, R.id.txtv_finished, SendResult0.class);
 		AppFlow.type(report, R.id.edtv_sendinfo, "已安装");
 		AppFlow.tap(report, R.id.btn_send);
 		assertEquals("请填写工作量", ShadowToast.getTextOfLatestToast());
+		assertFalse(ReportFlow.loading(report));
 
 		AppFlow.tap(report, R.id.rll_workload);
 		WorkLoadModify modify = AppFlow.open(report, WorkLoadModify.class).get();
