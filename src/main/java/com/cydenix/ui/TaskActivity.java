@@ -100,7 +100,6 @@ public class TaskActivity extends MainBaseActivity implements ActivityResultCall
 
 	/** 1 once a page came back empty: tapping the empty panel then does not load again */
 	int emptyFlag = 0;
-	int loadedCount = 0;
 	FrameLayout noDataLayout;
 	TextView noDataTitle;
 	/** The user's powers: "1" adds the subordinates' and all tasks to the scope menu */
@@ -343,8 +342,9 @@ public class TaskActivity extends MainBaseActivity implements ActivityResultCall
 	public void onResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		Log.i("TaskActivity:", "OK");
-		// Request 101 returning Type "ok" means the filter conditions changed. Loaded data is
-		// dropped, paging goes back to page 1 and pull-to-load is enabled again before reloading.
+		// Request 101 returning Type "ok" means the filter conditions changed. Loaded data and the
+		// row kept by load more are dropped, paging goes back to page 1 and pull-to-load is
+		// enabled again before reloading.
 		// The returned extras must carry "Type", since it is read without a check.
 		if (requestCode == 101) {
 			Bundle bdl = intent.getExtras();
@@ -354,7 +354,7 @@ public class TaskActivity extends MainBaseActivity implements ActivityResultCall
 				this.taskJson = null;
 				taskList.setAdapter(null);
 				currentPage = 1;
-				loadedCount = 0;
+				dataCount = 0;
 				noDataLayout.setVisibility(View.GONE);
 				taskList.setVisibility(View.VISIBLE);
 				taskList.setPullLoadEnable(true);

@@ -791,6 +791,56 @@ public class TaskFormJobsTest {
 		assertEquals("核对发票", sent.taskJson.getJSONObject(0).getString("title"));
 	}
 
+	/** Job C2: conditions confirmed after 查看更多 show the filtered list from its top, not at the row reached before. */
+	@Test
+	public void filteredTaskListStartsAtItsTopAfterMoreWereLoaded() throws Exception {
+		AppFlow.logInAs("13800000002", "123456");
+		for (int i = 1; i <= 14; i++) {
+			TaskFlow.publish("巡检记录" + i, "机房巡检", "u3");
+		}
+		Activity main = AppFlow.logInAs("13800000003", "123456");
+		final TaskActivity tasks = AppFlow.tab(main, 2, TaskActivity.class);
+		waitForTasks(tasks, 10, "the first page");
+		AppFlow.settle();
+		AppFlow.tap(((ViewGroup) AppFlow.shownRow(tasks.taskList, tasks.taskList.getCount() - 1)).getChildAt(0));
+		waitForTasks(tasks, 11, "the second page");
+		AppFlow.settle();
+		assertTrue(tasks.taskList.getFirstVisiblePosition() > 0);
+
+		AppFlow.tap(tasks, R.id.txtv_tiaojian);
+		Intent conditionsIntent = AppFlow.waitForStart(main, "the conditions");
+		Choose_Conditions conditions = Robolectric.buildActivity(Choose_Conditions.class, conditionsIntent).setup().get();
+		ListView options = (ListView) conditions.findViewById(R.id.listv_cs_conditions);
+		AppFlow.tapRow(options, TaskFlow.waitForRow(options, R.id.txtv_title, "按任务状态"));
+		Intent statesIntent = AppFlow.waitForStart(conditions, "the task states");
+		ChooseByTaskState states = Robolectric.buildActivity(ChooseByTaskState.class, statesIntent).setup().get();
+		for (View v : checkBoxes(TaskFlow.waitForRow((ListView) states.findViewById(R.id.listv_chooseitems), R.id.txtv_itemname, "执行中"))) {
+			AppFlow.tap(v);
+		}
+		TaskFlow.settle();
+		AppFlow.tap(states, R.id.btn_Choose);
+		shadowOf(conditions).receiveResult(statesIntent, shadowOf(states).getResultCode(), shadowOf(states).getResultIntent());
+		AppFlow.tap(conditions, R.id.btn_ok);
+		shadowOf(main).receiveResult(conditionsIntent, shadowOf(conditions).getResultCode(), shadowOf(conditions).getResultIntent());
+		waitForTasks(tasks, 10, "the filtered list");
+		AppFlow.settle();
+		assertEquals(0, tasks.taskList.getFirstVisiblePosition());
+	}
+
+	/** Waits until the task list holds at least the rows given and its loading dialog has gone. */
+	private static void waitForTasks(final TaskActivity tasks, final int rows, String what) {
+		AppFlow.waitUntil(what, new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				try {
+					return tasks.taskJson != null && tasks.taskJson.length() >= rows && !ReportFlow.loading(tasks);
+				} catch (Exception e) {
+					throw new AssertionError(e);
+				}
+			}
+		});
+	}
+
 	/** Whether the box of the name (of the id) is ticked, once its row shows. */
 	private static boolean ticked(ListView list, int boxId, String name) {
 		return ((CheckBox) TaskFlow.waitForRow(list, boxId, name).findViewById(boxId)).isChecked();
