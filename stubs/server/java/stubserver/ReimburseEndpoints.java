@@ -56,6 +56,10 @@ class ReimburseEndpoints implements StubServer.Endpoint {
 			for (int i = 0; i < seeded.length(); i++) {
 				JSONObject r = seeded.getJSONObject(i);
 				receipts.put(r.getString("id"), r.put("sendTime", Store.day(r.getInt("days")) + " 10:00"));
+				if ("已退回".equals(r.getString("status"))) {
+					// a claim sent back waits on its applicant's list, to be filled again or deleted
+					openTask(r, "待提交", java.util.Collections.singletonList(r.getString("userId")));
+				}
 			}
 		} catch (JSONException e) {
 			throw new IllegalStateException("bad seed data: " + e.getMessage(), e);

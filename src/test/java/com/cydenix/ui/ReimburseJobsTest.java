@@ -347,6 +347,25 @@ public class ReimburseJobsTest {
 		assertEquals(null, todo(id));
 	}
 
+	/** Jobs I4 and I8: a claim sent back before today waits on its applicant's to-do list, to be filled again or deleted. */
+	@Test
+	public void claimSentBackEarlierIsOnTheApplicantsListAndDeleted() throws Exception {
+		Activity main = AppFlow.logInAs("13800000005", "123456");
+		TaskFlow.tapRow(AppFlow.tab(main, 0, HomeActivity.class).taskList, "图纸打印费");
+		final OtherReimburseDetail detail = AppFlow.open(main, OtherReimburseDetail.class).get();
+		AppFlow.waitUntil("the claim", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return detail.resultFlag == 1;
+			}
+		});
+		assertEquals("重新填写", ReportFlow.text(detail, R.id.txtv_deal));
+		AppFlow.tap(detail, R.id.rll_delete);
+		ReportFlow.waitForToast("删除成功");
+		AppFlow.waitUntil("the claim to close", new AppFlow.Finishing(detail));
+		assertEquals("false", TaskFlow.post(ApiUrls.oneReceiptDetailUrl, "taskId", "rcp2").getString("success"));
+	}
+
 	/** Jobs I9 (my claims) and I5 (view a claim: items, trail, key-control project, place). */
 	@Test
 	public void myClaimsListTheUsersClaimsAndOpenThem() throws Exception {
