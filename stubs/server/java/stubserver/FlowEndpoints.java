@@ -19,7 +19,8 @@ import org.json.JSONObject;
  * user (or of several candidates, until one of them signs for it) and shows on that user's to-do
  * list as type 10 with the action it waits for (待提交, 待签收, 待审核, 待删除). Saving a step
  * closes its task, writes the approval trail and opens the next step's task. The records sent
- * before the stand-in starts come from the seed ("records", "days" from today).
+ * before the stand-in starts come from the seed ("records", "days" from today); one under approval
+ * names the step it waits at and its users ("step", "candidates").
  */
 class FlowEndpoints implements StubServer.Endpoint {
 
@@ -56,6 +57,14 @@ class FlowEndpoints implements StubServer.Endpoint {
 			for (int i = 0; i < seeded.length(); i++) {
 				JSONObject r = seeded.getJSONObject(i);
 				records.put(r.getString("id"), r.put("sendTime", Store.day(r.getInt("days")) + " 10:00"));
+				if (r.has("step")) {
+					// a record under approval waits at its step on the lists of the users the seed names
+					List<String> users = new ArrayList<String>();
+					for (int j = 0; j < r.getJSONArray("candidates").length(); j++) {
+						users.add(r.getJSONArray("candidates").getString(j));
+					}
+					openTask(r, r.getString("step"), users, "待审核");
+				}
 			}
 		} catch (JSONException e) {
 			throw new IllegalStateException("bad seed data: " + e.getMessage(), e);

@@ -462,6 +462,21 @@ public class ApprovalJobsTest {
 		assertNull(todo(recordId));
 	}
 
+	/** H6: a request sent before today and under approval waits on its approver's to-do list, who ends it. */
+	@Test
+	public void requestUnderApprovalSinceBeforeIsOnTheApproversListAndEnds() throws Exception {
+		SingleApprovedActivity record = openTodo(AppFlow.logInAs("13800000004", "123456"), "rec1");
+		AppFlow.tap(record.auditLayout);
+		AppFlow.waitForDialog("the steps");
+		chooseStep("同意，审批结束");
+		SendResult10 review = AppFlow.open(record, SendResult10.class).get();
+		AppFlow.type(review, R.id.edtv_sendinfo, "同意加班");
+		assertEquals("审核成功", TaskFlow.toastAfterTap(review.sendButton, "the approval"));
+		AppFlow.waitUntil("the review to close", new AppFlow.Finishing(review));
+		assertEquals("已结束", record("rec1").getJSONArray("data").getJSONObject(0).getString("status"));
+		assertNull(todo("rec1"));
+	}
+
 	@Test
 	public void approverSendsTheRequestOnToAPersonChosenForTheNextStep() throws Exception {
 		String recordId = sendLeave("出差报销预支");
