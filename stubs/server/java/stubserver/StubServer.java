@@ -82,6 +82,8 @@ public class StubServer {
 		StartEndpoints.register(this);
 		HomeEndpoints.register(this);
 		MeetingEndpoints.register(this);
+		// the project stages first: the seed's tasks at work name their stage's data sets on the to-do lists
+		KeyControlEndpoints.register(this);
 		TaskEndpoints.register(this);
 		ContactEndpoints.register(this);
 		ReportEndpoints.register(this);
@@ -89,7 +91,6 @@ public class StubServer {
 		ReimburseEndpoints.register(this);
 		AttendanceEndpoints.register(this);
 		StandardEndpoints.register(this);
-		KeyControlEndpoints.register(this);
 		DocumentEndpoints.register(this);
 		MailEndpoints.register(this);
 		CentreEndpoints.register(this);

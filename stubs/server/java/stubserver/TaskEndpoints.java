@@ -45,6 +45,14 @@ class TaskEndpoints implements StubServer.Endpoint {
 				JSONObject t = seeded.getJSONObject(i);
 				t.put("sendTime", Store.day(t.getInt("sendDays")) + " 09:00").put("planDate", Store.day(t.getInt("planDays")) + " 18:00");
 				tasks.put(t.getString("taskId"), t);
+				JSONObject executors = t.getJSONObject("executors");
+				for (Iterator<String> it = executors.keys(); it.hasNext() && "执行中".equals(t.getString("state"));) {
+					String id = it.next();
+					if ("执行中".equals(executors.getString(id))) {
+						// a task at work is on its executor's to-do list, to be reported on
+						openFlow(t, id, "execute", id, "待执行", t.getString("sendUserId"));
+					}
+				}
 			}
 		} catch (JSONException e) {
 			throw new IllegalStateException("bad task seed: " + e.getMessage(), e);

@@ -121,6 +121,17 @@ public class TaskFlowJobsTest {
 		assertEquals("待确认", TaskFlow.detail(taskId).getString("operate"));
 	}
 
+	/** C8: a task at work since before today is on its executor's to-do list, to be reported finished. */
+	@Test
+	public void executorReportsATaskAtWorkSinceBefore() throws Exception {
+		Activity main = AppFlow.logInAs("13800000005", "123456");
+		TaskDetailMain detail = TaskFlow.openTodo(main, "完成结构施工图");
+		SendResult0 report = act(detail, R.id.txtv_finished, SendResult0.class);
+		AppFlow.type(report, R.id.edtv_sendinfo, "结构施工图已出图");
+		assertEquals("汇报成功", TaskFlow.toastAfterTap(report.findViewById(R.id.btn_send), "the report to be answered"));
+		assertEquals("待确认", TaskFlow.detail("pl1").getString("operate"));
+	}
+
 	@Test
 	public void actualWorkloadIsEnteredBeforeTheReportGoesOut() throws Exception {
 		AppFlow.logInAs("13800000002", "123456");
