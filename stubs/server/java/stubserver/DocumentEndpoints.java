@@ -694,8 +694,8 @@ class DocumentEndpoints implements StubServer.Endpoint {
 
 	/**
 	 * The published notices the user sent or received (all of the company's for a user who may
-	 * see everything), newest first, by keyword, date range, the senders' departments, the senders
-	 * and the categories.
+	 * see everything), those put on top (allowTop) first, each part newest first, by keyword,
+	 * date range, the senders' departments, the senders and the categories.
 	 */
 	private JSONObject bulletinList(Req req) throws JSONException {
 		String me = req.userId();
@@ -705,6 +705,7 @@ class DocumentEndpoints implements StubServer.Endpoint {
 		Set<String> types = ids(req.get("typeJson"), "typeId");
 		String word = req.get("searchWord").trim();
 		List<JSONObject> rows = new ArrayList<JSONObject>();
+		int tops = 0;
 		for (JSONObject b : bulletins.values()) {
 			String writer = b.getString("userId");
 			boolean visible = writer.equals(me) || strings(b.getJSONArray("receivers")).contains(me)
@@ -716,9 +717,11 @@ class DocumentEndpoints implements StubServer.Endpoint {
 					|| (!types.isEmpty() && !types.contains(b.optString("typeId")))) {
 				continue;
 			}
-			rows.add(0, new JSONObject().put("bulletinId", b.getString("id")).put("status", bulletinStatus(b, me))
+			boolean top = "true".equals(b.optString("allowTop"));
+			rows.add(top ? 0 : tops, new JSONObject().put("bulletinId", b.getString("id")).put("status", bulletinStatus(b, me))
 					.put("title", b.optString("title")).put("userName", store.userName(writer)).put("from", b.optString("comeFrom"))
 					.put("content", b.optString("content")).put("date", b.optString("sendTime")));
+			tops += top ? 1 : 0;
 		}
 		return StubServer.ok(page(rows, req.get("pageNumber")));
 	}

@@ -130,6 +130,7 @@ public class NoticeJobsTest {
 		shadowOf(form).receiveResult(toVideos, shadowOf(videos).getResultCode(), shadowOf(videos).getResultIntent());
 		assertEquals(View.GONE, form.findViewById(R.id.rll_video).getVisibility());
 		ReportFlow.pick(form, R.id.rll_receiveperson, "u7", "周八", false);
+		AppFlow.tap(form, R.id.ckb_gotop);
 		// a recorded voice shows with the word of its delete button
 		AttachmentFilesTest.recordVoice(form, R.id.rll_openvoice);
 		TaskFormJobsTest.assertWordBeside(form.findViewById(R.id.imgv_delete), "删除");
@@ -140,6 +141,19 @@ public class NoticeJobsTest {
 
 		AppFlow.logInAs("13800000007", "123456");
 		assertEquals("待查阅", todoTitled("考勤管理制度（修订）").getString("operate"));
+
+		// put on top (置顶), it stays above a notice published after it
+		AppFlow.logInAs("13800000001", "admin123");
+		TaskFlow.post(ApiUrls.saveBulletinUrl, "busBulletinId", "", "busBulletinTypeId", "nc1", "bulletinTitle", "周五下午消防演练",
+				"bulletinContent", "请准时到场。", "notifyJson", "[{\"userId\":\"u7\"}]", "allowComment", "true", "allowTop", "false");
+		Activity reader = AppFlow.logInAs("13800000007", "123456");
+		AppFlow.tapItem((ListView) AppFlow.tab(reader, 4, ApplyActivity.class).findViewById(R.id.listv_apply), 5);
+		OfficialDocumentActivity documents = AppFlow.open(reader, OfficialDocumentActivity.class).get();
+		AppFlow.tap(documents, R.id.tv_publicNotice);
+		PublicNoticeActivity notices = AppFlow.open(documents, PublicNoticeActivity.class).get();
+		View later = TaskFlow.waitForRow(notices.noticeListView, R.id.tv_title, "周五下午消防演练");
+		View top = TaskFlow.row(notices.noticeListView, R.id.tv_title, "考勤管理制度（修订）");
+		assertTrue(notices.noticeListView.indexOfChild(top) < notices.noticeListView.indexOfChild(later));
 	}
 
 	/** K2: manage notice categories. */
