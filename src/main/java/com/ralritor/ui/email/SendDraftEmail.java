@@ -516,14 +516,17 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 	}
 	
 	/**
-	 * type 0 merges picked contacts from a JSON array into the list chosen by recipientMode,
-	 * skipping ids already present; the contact's email becomes its display name. Any other type
-	 * ignores data and rebuilds that list from the saved database rows. Both saved snapshots are
-	 * read first because refreshRecipientArea writes them back.
+	 * type 0 takes picked contacts from a JSON array into the list chosen by recipientMode: the
+	 * people the picker held at the last pick (the previous saved snapshot) leave it first, as the
+	 * picker hands back all it still holds, so one unticked there is dropped while typed addresses
+	 * stay; ids already present are skipped and the contact's email becomes its display name. Any
+	 * other type ignores data and rebuilds that list from the saved database rows. Both saved
+	 * snapshots are read first because refreshRecipientArea writes them back.
 	 */
 	private void loadRecipients(String data, int type){		
 		try {
 			int i = 0;
+			RecordSet pickedBefore = recipientMode==0 ? savedReceiveUsers : savedCopyUsers;
 			savedReceiveUsers = AppDataDao.queryEmailRcvPersons();
 			savedCopyUsers = AppDataDao.queryEmailCpyPersons();
 			
@@ -532,6 +535,12 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 				JSONObject userJson = null;
 				JSONObject tempJson = null;
 				String userId = "";
+				for(i=0; pickedBefore!=null && i<pickedBefore.getCount(); i++){
+					if(recipientMode==0)
+						receiveUsers = JsonUtils.removeMatching(receiveUsers, "id", pickedBefore.getString(i, "userid"));
+					else
+						copyUsers = JsonUtils.removeMatching(copyUsers, "id", pickedBefore.getString(i, "userid"));
+				}
 				
 				for(i=0; i<jsonData.length(); i++){
 					tempJson = new JSONObject();

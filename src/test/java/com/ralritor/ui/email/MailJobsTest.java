@@ -105,7 +105,12 @@ public class MailJobsTest {
 
 	/** Opens the internal account's detail and one of its folders, and waits for its mails. */
 	private static ReceiveEmailData openFolder(MainEmail mail, int folderId) {
-		View inner = AppFlow.shownRow(mail.accountsListView, mail.accountsListView.getHeaderViewsCount());
+		return openFolder(openAccount(mail, 0), folderId);
+	}
+
+	/** Opens the detail of the account in that row (0 the internal one) and waits for its counts. */
+	private static AccountEmailData openAccount(MainEmail mail, int row) {
+		View inner = AppFlow.shownRow(mail.accountsListView, row + mail.accountsListView.getHeaderViewsCount());
 		AppFlow.tap(inner.findViewById(R.id.ll_account));
 		final AccountEmailData account = AppFlow.open(mail, AccountEmailData.class).get();
 		AppFlow.waitUntil("the folder counts", new AppFlow.Condition() {
@@ -114,6 +119,25 @@ public class MailJobsTest {
 				return account.countData != null;
 			}
 		});
+		return account;
+	}
+
+	/** Binds a 163 outside account for the user and opens its detail. */
+	private static AccountEmailData bindAccount(String phone, String password, String address) {
+		MainEmail mail = openMail(phone, password);
+		AppFlow.tap(mail, R.id.txtv_addnewacounts);
+		AddEmailType types = AppFlow.open(mail, AddEmailType.class).get();
+		AppFlow.tapItem(((ListView) types.findViewById(R.id.listv_data)), 2);
+		final AddNewEmail add = AppFlow.open(types, AddNewEmail.class).get();
+		AppFlow.type(add, R.id.edt_Account, address);
+		AppFlow.type(add, R.id.edt_password, "mail-pw");
+		AppFlow.tap(add, R.id.btn_regist);
+		AppFlow.waitUntil("the account to be bound", new AppFlow.Finishing(add));
+		return openAccount(openMail(phone, password), 1);
+	}
+
+	/** Opens one of the account's folders and waits for its mails. */
+	private static ReceiveEmailData openFolder(AccountEmailData account, int folderId) {
 		AppFlow.tap(account, folderId);
 		final ReceiveEmailData folder = AppFlow.open(account, ReceiveEmailData.class).get();
 		AppFlow.waitUntil("the folder's mails", new AppFlow.Condition() {
@@ -123,6 +147,32 @@ public class MailJobsTest {
 			}
 		});
 		return folder;
+	}
+
+	/** Opens the mail with that title in the folder and waits until it has loaded. */
+	private static EmailDetail readMail(ReceiveEmailData folder, String title) {
+		AppFlow.tapItem(folder.mailList, rowOf(folder, title) + 1);
+		final EmailDetail detail = AppFlow.open(folder, EmailDetail.class).get();
+		AppFlow.waitUntil("the mail", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return detail.flagged;
+			}
+		});
+		return detail;
+	}
+
+	/** Opens the draft with that title in the drafts folder and waits until it has loaded. */
+	private static EmailDraftDetail openDraft(ReceiveEmailData drafts, String title) {
+		AppFlow.tapItem(drafts.mailList, rowOf(drafts, title) + 1);
+		final EmailDraftDetail draft = AppFlow.open(drafts, EmailDraftDetail.class).get();
+		AppFlow.waitUntil("the draft", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return draft.flagged;
+			}
+		});
+		return draft;
 	}
 
 	/** The row of the mail with that title in the folder's list, -1 if it isn't shown. */
@@ -220,6 +270,20 @@ public class MailJobsTest {
 		AppFlow.touch(send.findViewById(to ? R.id.edt_receiveUser : R.id.edt_copyto));
 		AppFlow.tap(send, to ? R.id.rll_openRcvUser : R.id.rll_openCpyToUser);
 		return AppFlow.waitForStart(send, "the picker");
+	}
+
+	/** Opens the outside account's To picker of the draft form, taps those people and hands the pick back. */
+	private static void pickOutside(SendDraftEmail edit, String... people) {
+		AppFlow.touch(edit.findViewById(R.id.edt_receiveUser));
+		AppFlow.tap(edit, R.id.rll_openRcvUser);
+		Intent toUsers = AppFlow.waitForStart(edit, "the outside recipients");
+		OutEmailUser users = Robolectric.buildActivity(OutEmailUser.class, toUsers).setup().get();
+		waitForAdapter(users.userListView, "the address list");
+		for (String person : people) {
+			tapInRow(users.userListView, person, R.id.rll_choose);
+		}
+		AppFlow.tap(users, R.id.btn_nums);
+		shadowOf(edit).receiveResult(toUsers, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
 	}
 
 	/** Confirms the picker and hands what it picked back to the compose screen. */
@@ -545,7 +609,7 @@ public class MailJobsTest {
 		assertEquals("1", moved.optString("isFavorite"));
 	}
 
-	/** N6: a mail saved as a draft is opened, checked and sent from the drafts. */
+	/** N6: a mail saved as a draft is opened, checked and sent from the drafts; an outside account's draft goes without the person unticked in its reopened To picker. */
 	@Test
 	public void draftIsSavedOpenedAndSent() throws Exception {
 		MainEmail mail = openMail("13800000005", "123456");
@@ -560,15 +624,7 @@ public class MailJobsTest {
 		assertEquals("保存草稿箱成功", AppFlow.waitForToast("the draft to be saved"));
 		ShadowToast.reset();
 
-		final ReceiveEmailData drafts = openFolder(openMail("13800000005", "123456"), R.id.ll_draftEmail);
-		AppFlow.tapItem(drafts.mailList, rowOf(drafts, "季度盘点草稿") + 1);
-		final EmailDraftDetail draft = AppFlow.open(drafts, EmailDraftDetail.class).get();
-		AppFlow.waitUntil("the draft", new AppFlow.Condition() {
-			@Override
-			public boolean getAsBoolean() {
-				return draft.flagged;
-			}
-		});
+		final EmailDraftDetail draft = openDraft(openFolder(openMail("13800000005", "123456"), R.id.ll_draftEmail), "季度盘点草稿");
 		assertEquals("抄送：", labelOf(draft.findViewById(R.id.txtv_copyToUser)));
 		assertEquals(draft.dataLayout, draft.findViewById(R.id.wbv_contents).getParent());
 		AppFlow.tap(draft, R.id.imgv_modify);
@@ -596,20 +652,37 @@ public class MailJobsTest {
 		AppFlow.tap(edit, R.id.btn_send);
 		assertEquals("发送邮件成功", AppFlow.waitForToast("the draft to be sent"));
 
-		ReceiveEmailData inbox = openFolder(openMail("13800000004", "123456"), R.id.ll_receiveEmail);
-		AppFlow.tapItem(inbox.mailList, rowOf(inbox, "季度盘点草稿") + 1);
-		final EmailDetail detail = AppFlow.open(inbox, EmailDetail.class).get();
-		AppFlow.waitUntil("the mail", new AppFlow.Condition() {
-			@Override
-			public boolean getAsBoolean() {
-				return detail.flagged;
-			}
-		});
+		EmailDetail detail = readMail(openFolder(openMail("13800000004", "123456"), R.id.ll_receiveEmail), "季度盘点草稿");
 		assertEquals(1, detail.gridItems.length());
 		assertEquals("新盘点表.jpg", detail.gridItems.getJSONObject(0).getString("filename"));
 		assertTrue(inInbox("13800000002", "季度盘点草稿"));
 		ReceiveEmailData left = openFolder(openMail("13800000005", "123456"), R.id.ll_draftEmail);
 		assertEquals(-1, rowOf(left, "季度盘点草稿"));
+
+		// a draft of a bound outside account: 赵工, picked in 收件人 and unticked there when it is opened again, gets no mail
+		AccountEmailData outside = bindAccount("13800000005", "123456", "qian.qi@163.com");
+		AppFlow.tap(outside, R.id.imgbtn_sendNewEmail);
+		SendEmail write = AppFlow.open(outside, SendEmail.class).get();
+		typeAddress(write, R.id.edt_receiveUser, "chen.jing@mail.cn;");
+		AppFlow.type(write, R.id.edt_emailTitle, "外部草稿");
+		AppFlow.type(write, R.id.edt_emailContents, "请查收。");
+		ShadowToast.reset();
+		write.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+		AppFlow.pause();
+		AppFlow.confirmLatestDialog();
+		assertEquals("保存草稿箱成功", AppFlow.waitForToast("the draft to be saved"));
+		ShadowToast.reset();
+		EmailDraftDetail outsideDraft = openDraft(openFolder(openAccount(openMail("13800000005", "123456"), 1), R.id.ll_draftEmail), "外部草稿");
+		AppFlow.tap(outsideDraft, R.id.imgv_modify);
+		edit = AppFlow.open(outsideDraft, SendDraftEmail.class).get();
+		pickOutside(edit, "张三", "赵工");
+		pickOutside(edit, "赵工");
+		AppFlow.type(edit, R.id.edt_emailContents, "请查收。");
+		AppFlow.pause();
+		AppFlow.tap(edit, R.id.btn_send);
+		assertEquals("发送邮件成功", AppFlow.waitForToast("the draft to be sent"));
+		detail = readMail(openFolder(openAccount(openMail("13800000005", "123456"), 1), R.id.ll_sendEmail), "外部草稿");
+		assertEquals("chen.jing@mail.cn,zhang@example.com", detail.rcvUserView.getText().toString());
 	}
 
 	/** N8: the To picker takes a whole department, less one unticked when it is opened again; the Cc picker a colleague after 全公司 is ticked and unticked. */
@@ -845,25 +918,7 @@ public class MailJobsTest {
 	@Test
 	public void phoneContactIsPickedAsTheRecipientOfAnOutsideAccount() {
 		Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
-		MainEmail mail = openMail("13800000001", "admin123");
-		AppFlow.tap(mail, R.id.txtv_addnewacounts);
-		AddEmailType types = AppFlow.open(mail, AddEmailType.class).get();
-		AppFlow.tapItem(((ListView) types.findViewById(R.id.listv_data)), 2);
-		final AddNewEmail add = AppFlow.open(types, AddNewEmail.class).get();
-		AppFlow.type(add, R.id.edt_Account, "wang.zong@163.com");
-		AppFlow.type(add, R.id.edt_password, "mail-pw");
-		AppFlow.tap(add, R.id.btn_regist);
-		AppFlow.waitUntil("the account to be bound", new AppFlow.Finishing(add));
-		MainEmail again = openMail("13800000001", "admin123");
-		View bound = AppFlow.shownRow(again.accountsListView, 1 + again.accountsListView.getHeaderViewsCount());
-		AppFlow.tap(bound.findViewById(R.id.ll_account));
-		final AccountEmailData account = AppFlow.open(again, AccountEmailData.class).get();
-		AppFlow.waitUntil("the folder counts", new AppFlow.Condition() {
-			@Override
-			public boolean getAsBoolean() {
-				return account.countData != null;
-			}
-		});
+		final AccountEmailData account = bindAccount("13800000001", "admin123", "wang.zong@163.com");
 		AppFlow.tap(account, R.id.imgbtn_sendNewEmail);
 		final SendEmail send = AppFlow.open(account, SendEmail.class).get();
 
@@ -947,17 +1002,7 @@ public class MailJobsTest {
 		shadowOf(send).receiveResult(toCcAgain, shadowOf(ccAgain).getResultCode(), shadowOf(ccAgain).getResultIntent());
 		ShadowToast.reset();
 		send(send, "外部收件人");
-		AppFlow.tap(account, R.id.ll_sendEmail);
-		final ReceiveEmailData sent = AppFlow.open(account, ReceiveEmailData.class).get();
-		AppFlow.waitUntil("the sent mails", new AppFlow.HasAdapter(sent.mailList));
-		AppFlow.tapItem(sent.mailList, rowOf(sent, "外部收件人") + 1);
-		final EmailDetail detail = AppFlow.open(sent, EmailDetail.class).get();
-		AppFlow.waitUntil("the mail", new AppFlow.Condition() {
-			@Override
-			public boolean getAsBoolean() {
-				return detail.flagged;
-			}
-		});
+		EmailDetail detail = readMail(openFolder(account, R.id.ll_sendEmail), "外部收件人");
 		assertEquals("liu.wei@mail.cn,chen.jing@mail.cn,zhang@example.com", detail.rcvUserView.getText().toString());
 		assertEquals("qian@example.com", detail.copyToUserView.getText().toString());
 	}
