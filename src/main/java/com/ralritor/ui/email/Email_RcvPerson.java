@@ -531,7 +531,8 @@ public class  Email_RcvPerson  extends BaseActivity {
  	
  	/**
  	 * Response for loadDepts. parseDepts also stores every returned person as the temporary
- 	 * department list, and the all-company check counts against that list.
+ 	 * department list, and the all-company check counts against that list. The list ticks the
+ 	 * departments of the people already picked, as its search and the other tabs do.
  	 */
  	private Response.Listener deptsLoadListener = new  Response.Listener() {
 							@Override
@@ -551,6 +552,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 									
 									deptAdapter = new DeptAdapter(getBaseContext(), deptList, deptUserHandler);
 									deptListView.setAdapter(deptAdapter);
+									updateSelectedText();
 									deptState = 2;
 									// a 本部门 box ticked before the list loaded adds its people now
 									if(myDeptCheck.isChecked()){

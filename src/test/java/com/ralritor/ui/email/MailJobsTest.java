@@ -754,9 +754,9 @@ public class MailJobsTest {
 		assertFalse(inInbox("13800000005", "研发周报抄送"));
 	}
 
-	/** N8: a department ticked beside a colleague already chosen adds all its other members. */
+	/** N8: the department of a colleague already chosen shows ticked; unticked and ticked again, it adds all its members. */
 	@Test
-	public void departmentTickedBesideAChosenColleagueAddsAllItsOtherMembers() {
+	public void departmentOfAChosenColleagueShowsTickedAndAddsAllItsMembers() {
 		final SendEmail send = compose(openMail("13800000002", "123456"));
 		Intent picker = openPicker(send, true);
 		final Email_RcvPerson to = Robolectric.buildActivity(Email_RcvPerson.class, picker).setup().get();
@@ -772,7 +772,9 @@ public class MailJobsTest {
 		View row = AppFlow.shownRow(to.deptListView, 0);
 		assertTrue(readable((TextView) row.findViewById(R.id.catalog), row));
 		assertTrue(readable((TextView) row.findViewById(R.id.ckb_choose), row));
-		// 研发部 is 赵工 and 钱七
+		// 研发部 is 赵工 and 钱七: ticked for 赵工, unticked (nobody) and ticked again (both)
+		assertTrue(ticked(to.deptListView, "研发部"));
+		tapInRow(to.deptListView, "研发部", R.id.ckb_choose);
 		tapInRow(to.deptListView, "研发部", R.id.ckb_choose);
 		tapInRow(to.deptListView, "财务部", R.id.ckb_choose);
 		AppFlow.type(to, R.id.edt_searchD, "销");
