@@ -575,7 +575,7 @@ class KeyControlEndpoints implements StubServer.Endpoint {
 		for (int i = 0; i < docs.length(); i++) {
 			JSONObject d = docs.getJSONObject(i);
 			rows.add(new JSONObject().put("docId", d.getString("id")).put("docName", d.getString("name"))
-					.put("docNumber", d.getString("number")));
+					.put("docNumber", String.valueOf(documentFiles.get(d.getString("id")).length())));
 		}
 		return StubServer.ok().put("data", page(req, rows));
 	}

@@ -272,6 +272,8 @@ public class KeyControlJobsTest {
 				return documents.documents != null;
 			}
 		});
+		// each row counts the document's files
+		assertEquals("施工图会审纪要(2)个文件", ((TextView) row(documents.listView, 1).findViewById(R.id.txtv_title)).getText().toString());
 		AppFlow.tapItem(documents.listView, 2);
 		final ImptDocumentDetail doc = AppFlow.open(documents, ImptDocumentDetail.class).get();
 		AppFlow.waitUntil("the document", new AppFlow.Shown(doc.detailLayout));
