@@ -585,7 +585,9 @@ class ReportEndpoints implements StubServer.Endpoint {
 		JSONArray stand = new JSONArray();
 		for (int i = 0; i < sent.length(); i++) {
 			String id = sent.getJSONObject(i).optString("standId");
-			stand.put(new JSONObject().put("standardId", id).put("standId", id).put("standard", id).put("path", ""));
+			JSONObject st = store.standards.standard(id);
+			stand.put(new JSONObject().put("standardId", id).put("standId", id).put("standard", st == null ? id : st.optString("name"))
+					.put("path", st == null ? "" : st.optString("path")));
 		}
 		String time = Store.now();
 		JSONObject a = new JSONObject().put("id", store.newId("ad")).put("sendUserId", me).put("sendUser", store.userName(me))

@@ -264,4 +264,50 @@ public class StandardJobsTest {
 		assertEquals(22, shadowOf(picker).getResultCode());
 		assertEquals("true", shadowOf(picker).getResultIntent().getStringExtra("ChooseOk"));
 	}
+
+	/** M3 from the suggestion form: the standard picked there is named on the receiver's suggestion and opens its document. */
+	@Test
+	public void suggestionRunByAStandardNamesItForTheReceiver() throws Exception {
+		Activity main = AppFlow.logInAs("13800000003", "123456");
+		ReportFlow.plusMenu(main, R.id.txtv_sendsuggest);
+		SendSuggest form = AppFlow.open(main, SendSuggest.class).get();
+		AppFlow.type(form, R.id.edtv_sendinfo, "评审前先按规范自查");
+		AppFlow.pause();
+		AppFlow.tap(form, R.id.txtv_jieshour);
+		Intent toPicker = AppFlow.waitForStart(form, "the standard picker");
+		final Run_Standard picker = Robolectric.buildActivity(Run_Standard.class, toPicker).setup().get();
+		AppFlow.tap(picker, R.id.btn_cmpstandard);
+		AppFlow.waitUntil("the company's standards", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return picker.cmpAdapter != null;
+			}
+		});
+		AppFlow.tap(row(picker.cmpListView, indexOf(picker.cmpListView, "合同评审流程")).findViewById(R.id.ckb_itemname));
+		shadowOf(Looper.getMainLooper()).idle();
+		AppFlow.tap(picker, R.id.btn_send);
+		shadowOf(form).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		AppFlow.pause();
+		ReportFlow.pick(form, R.id.txtv_zhihuifw, "u2", "李经理", true);
+		AppFlow.pause();
+		AppFlow.tap(form, R.id.btn_send);
+		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(form));
+
+		Activity receiver = AppFlow.logInAs("13800000002", "123456");
+		HomeActivity home = AppFlow.tab(receiver, 0, HomeActivity.class);
+		AppFlow.tapRow(home.taskList, TaskFlow.waitForRow(home.taskList, R.id.txtv_contents, "评审前先按规范自查"));
+		final Suggest suggest = AppFlow.open(receiver, Suggest.class).get();
+		AppFlow.waitUntil("the suggestion", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return suggest.pageIndex == 1;
+			}
+		});
+		View standard = AppFlow.shownRow((ListView) suggest.findViewById(R.id.listv_standard), 0);
+		assertEquals("标准：合同评审流程", ((TextView) standard.findViewById(R.id.txtv_standardname)).getText().toString());
+		AppFlow.tap(standard.findViewById(R.id.rll_standard));
+		Intent viewer = AppFlow.waitForStart(suggest, "the standard's document to open");
+		assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+		assertEquals("标准文件：合同评审流程", new String(Files.readAllBytes(new File(viewer.getData().getPath()).toPath()), StandardCharsets.UTF_8));
+	}
 }
