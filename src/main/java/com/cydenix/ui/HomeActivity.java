@@ -296,14 +296,14 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 					task.put("definitionId", item.getString("definitionId"));
 				}
 				task.put("type", type1);
-				// Type 4 titles come from reportType. Types 5, 6, 7 and any type above 13 get a
-				// fixed title from getTypeTitle, so type 5 shows the unknown-type title. All other
-				// types use the server title.
+				// Type 4 titles come from reportType. Types 6, 7 and any type above 13 get a
+				// fixed title from getTypeTitle. All other types, 5 included as in the notify
+				// list, use the server title.
 				String title = "";
 				if (type1 == 4) {
 					//汇报的标题按reportType生成
 					title=getTypeTitle(type1,item.getInt("reportType"));
-				} else if (type1 > 4 &&type1!=8&&type1!=9&& type1 !=10&&type1 !=11&&type1 !=12&&type1 !=13) {
+				} else if (type1 > 4 &&type1!=5&&type1!=8&&type1!=9&& type1 !=10&&type1 !=11&&type1 !=12&&type1 !=13) {
 					title=getTypeTitle(type1,0);
 				} else {
 					title = item.getString("title");

@@ -297,7 +297,7 @@ public class SuggestJobsTest {
 				.findViewById(R.id.txtv_fujiantitle)).getText().toString());
 	}
 
-	/** B2: the receiver's to-do row of a suggestion offers to adopt it, and that opens the adopt form. */
+	/** B2: the receiver's to-do row of a suggestion is titled 建议 and offers to adopt it, and that opens the adopt form. */
 	@Test
 	public void todoRowOfASuggestionOffersToAdoptIt() throws Exception {
 		AppFlow.logInAs("13800000003", "123456");
@@ -305,6 +305,8 @@ public class SuggestJobsTest {
 		Activity main = AppFlow.logInAs("13800000002", "123456");
 		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
 		View row = TaskFlow.waitForRow(home.taskList, R.id.txtv_contents, "客户资料统一存档");
+		// the row is titled as a suggestion, as in the notify list
+		assertEquals("建议", ((TextView) row.findViewById(R.id.txtv_title)).getText().toString());
 		AppFlow.tap(row.findViewById(R.id.imgbtn_showpupoview));
 		java.lang.reflect.Field popup = com.adapter.TaskAdapter2.class.getDeclaredField("popup");
 		popup.setAccessible(true);
