@@ -345,6 +345,9 @@ public class KeyControlJobsTest {
 		assertEquals("施工图设计", text(stage, R.id.txtv_title));
 		assertEquals("钱七", text(stage, R.id.txtv_bsperson));
 		assertEquals("王总", text(stage, R.id.txtv_createperson));
+		// its single participant shows by name, without the row that lists them all
+		assertTrue("赵工".equals(text(stage, R.id.txtv_groups)) && stage.findViewById(R.id.txtv_groups).isShown());
+		assertFalse(stage.findViewById(R.id.rll_groups).isShown());
 		// back on the stages, the slide menu's 概况 still opens the overview
 		stage.finish();
 		ImptControlDetail overview = section(stages, "概况", ImptControlDetail.class);
