@@ -460,6 +460,13 @@ public class ApprovalJobsTest {
 		assertEquals("已结束", done.getString("status"));
 		assertEquals("同意，注意休息", done.getJSONArray("flowProcess").getJSONObject(1).getString("comment"));
 		assertNull(todo(recordId));
+
+		// the applicant is told on the notify list, under the form's name, and opens the request from it
+		Activity applicant = AppFlow.logInAs("13800000003", "123456");
+		HomeActivity home = AppFlow.tab(applicant, 0, HomeActivity.class);
+		AppFlow.tap(home, R.id.btn_myNotify);
+		TaskFlow.tapRow(home.notifyList, "请假申请");
+		assertEquals(recordId, AppFlow.waitForStart(applicant, "the request to open").getStringExtra("recordId"));
 	}
 
 	/** H6: a request sent before today and under approval waits on its approver's to-do list, who ends it. */
