@@ -781,7 +781,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 				if (type1 == 4) {
 					//汇报的标题按reportType生成
 					title=getTypeTitle(type1,item.getInt("reportType"));
-				} else if (type1 > 4 && type1 != 8 && type1 !=9 && type1 !=5) {
+				} else if (type1 > 4 && type1 != 8 && type1 !=9 && type1 !=5 && type1 !=10) {
 					title=getTypeTitle(type1,0);
 				} else {
 					title = item.getString("title");

@@ -460,6 +460,10 @@ public class ApprovalJobsTest {
 		assertEquals("已结束", done.getString("status"));
 		assertEquals("同意，注意休息", done.getJSONArray("flowProcess").getJSONObject(1).getString("comment"));
 		assertNull(todo(recordId));
+		// the writer's notify row of the ended request is titled with the form's name, as on the to-do list
+		HomeActivity home = AppFlow.tab(AppFlow.logInAs("13800000003", "123456"), 0, HomeActivity.class);
+		AppFlow.tap(home, R.id.btn_myNotify);
+		TaskFlow.waitForRow(home.notifyList, R.id.txtv_title, "请假申请");
 	}
 
 	/** H6: a request sent before today and under approval waits on its approver's to-do list, who ends it. */
