@@ -46,7 +46,7 @@ public class SentDocAdapter extends BaseJsonAdapter {
                 holder = (SentDocViewHolder) convertView.getTag();
             }
 
-            // Only these six status strings set an icon, and any other value sets none.
+            // Only these seven status strings set an icon, and any other value sets none.
             String status = jso.getString("status");
             if ("已发布".equals(status)) {
                 holder.statusIcon.setImageResource(R.drawable.gw_yifabu);
@@ -60,6 +60,8 @@ public class SentDocAdapter extends BaseJsonAdapter {
                 holder.statusIcon.setImageResource(R.drawable.gw_yichayue);
             } else if ("待签收".equals(status)) {
                 holder.statusIcon.setImageResource(R.drawable.daiqianshou);
+            } else if ("待审核".equals(status)) {
+                holder.statusIcon.setImageResource(R.drawable.baoxiao_shenhe);
             }
 
             String title = jso.getString("title");

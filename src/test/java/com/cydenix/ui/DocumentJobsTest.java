@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -170,6 +171,17 @@ public class DocumentJobsTest {
 
 		AppFlow.logInAs("13800000002", "123456");
 		assertNull(todo("gw1"));
+
+		// sent on to 王总, it stands in his list of all documents with the review icon of its detail
+		AppFlow.logInAs("13800000003", "123456");
+		TaskFlow.post(ApiUrls.saveDocFlowUrl, "taskId", todo("gw1").getString("taskId"), "commtent", "请王总审核",
+				"variableValue", "转王总审核", "approveUserIds", "u1");
+		OfficialDocumentActivity list = openDocuments(AppFlow.logInAs("13800000001", "admin123"));
+		AppFlow.tap(list, R.id.txtv_maintitle);
+		AppFlow.tap(list.mainPopup.getContentView().findViewById(R.id.rll_officialDocument_All));
+		View row = TaskFlow.waitForRow(list.listView, R.id.tv_title, "关于开展年度安全检查的通知");
+		assertEquals(R.drawable.baoxiao_shenhe,
+				shadowOf(((ImageView) row.findViewById(R.id.iv_statu)).getDrawable()).getCreatedFromResId());
 	}
 
 	/** J4: review a document. */
