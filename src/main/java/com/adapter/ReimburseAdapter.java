@@ -78,6 +78,8 @@ public class ReimburseAdapter extends BaseJsonAdapter {
           viewHolder.signIcon.setImageResource(R.drawable.shenpi_js);
       } else if (status.equals("已退回")) {
           viewHolder.signIcon.setImageResource(R.drawable.shenpi_th);
+      } else if (status.equals("待审核")) {
+          viewHolder.signIcon.setImageResource(R.drawable.baoxiao_shenhe);
       } 
     } catch (JSONException e) {
         Log.d("填充报销列表报错 ", e.getMessage());

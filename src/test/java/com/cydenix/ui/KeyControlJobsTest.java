@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -225,6 +226,8 @@ public class KeyControlJobsTest {
 
 	@Test
 	public void reportsAndApprovalsOpenTheirDetails() throws Exception {
+		AppFlow.logInAs("13800000003", "123456");
+		ReimburseJobsTest.sendClaim("u2", "项目现场踏勘", "260.00", "1", "marjorctlJson", "{\"mjId\":\"mc1\"}");
 		ImptControlDetail overview = openOverview();
 		final ImptReport reports = section(overview, "汇报", ImptReport.class);
 		AppFlow.waitUntil("the reports", new AppFlow.Condition() {
@@ -261,6 +264,11 @@ public class KeyControlJobsTest {
 		Intent claim = AppFlow.waitForStart(approvals, "the claim");
 		assertEquals(MainReimburseDetail.class.getName(), claim.getComponent().getClassName());
 		assertEquals("rcp1", claim.getStringExtra("receiptId"));
+		// a claim of the project under review shows the review icon, as in the claim lists
+		View pending = TaskFlow.waitForRow(approvals.reportList, R.id.txtv_allMoney, "报销金额：260.00");
+		android.graphics.drawable.Drawable icon = ((ImageView) pending.findViewById(R.id.imgv_sign)).getDrawable();
+		assertNotNull("the claim's state icon", icon);
+		assertEquals(R.drawable.baoxiao_shenhe, shadowOf(icon).getCreatedFromResId());
 	}
 
 	@Test

@@ -86,7 +86,7 @@ public class ReimburseJobsTest {
 	}
 
 	/** Sends a travel claim of the user logged in last to the approvers ("1") or keeps it ("0"), with more form fields; returns its id. */
-	private static String sendClaim(String approverIds, String reason, String money, String isPush, String... more) throws Exception {
+	static String sendClaim(String approverIds, String reason, String money, String isPush, String... more) throws Exception {
 		JSONObject item = new JSONObject().put("sdate", "2026-03-02").put("edate", "2026-03-03").put("sposition", "北京")
 				.put("eposition", "上海").put("cf", money).put("cfzs", "1");
 		for (String key : new String[] { "zsf", "zdf", "jpf", "jtf", "qtf" }) {
