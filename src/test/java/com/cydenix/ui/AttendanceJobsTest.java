@@ -197,6 +197,9 @@ public class AttendanceJobsTest {
 		AttendanceFlow.tapDay(my.calendar, day);
 		final My_Attendance punches = AppFlow.open(main, My_Attendance.class).get();
 		AppFlow.waitUntil("the day's punches", new AppFlow.HasAdapter(punches.listView));
+		// the day's result reads 异常
+		AppFlow.assertReachable(punches.findViewById(R.id.rll_unnormal));
+		assertFalse(punches.findViewById(R.id.rll_normal).isShown());
 		AppFlow.tap(AppFlow.shownRow(punches.listView, 0).findViewById(R.id.btn_endshensu));
 		Intent open = AppFlow.waitForStart(punches, "the appeal form");
 		SendResult9 appeal = Robolectric.buildActivity(SendResult9.class, open).setup().get();
@@ -340,6 +343,9 @@ public class AttendanceJobsTest {
 		final ListView people = (ListView) day.findViewById(R.id.listv_llatt);
 		AppFlow.waitUntil("the subordinates' day", new AppFlow.HasAdapter(people));
 		assertEquals("钱七", text(people.getAdapter().getView(0, null, people), R.id.txtv_llpersonname));
+		// his sign-in away from the office marks him 异常
+		AppFlow.assertReachable(AppFlow.shownRow(people, 0).findViewById(R.id.rll_unnormal));
+		assertFalse(AppFlow.shownRow(people, 0).findViewById(R.id.rll_normal).isShown());
 		AppFlow.tapItem(people, 0);
 		My_Attendance his = AppFlow.open(day, My_Attendance.class).get();
 		assertEquals("钱七的考勤", text(his.getWindow().getDecorView(), R.id.txtv_maintitle));
