@@ -476,6 +476,8 @@ public class MailJobsTest {
 		final AddNewEmail add = AppFlow.open(types, AddNewEmail.class).get();
 		AppFlow.tap(add, R.id.btn_regist);
 		assertEquals("请填写邮箱账号", ShadowToast.getTextOfLatestToast());
+		// the server settings stay hidden until the address fails to be verified alone
+		assertFalse(add.findViewById(R.id.edt_rcvServerName).isShown());
 		AppFlow.type(add, R.id.edt_Account, "zhao.gong@163.com");
 		AppFlow.type(add, R.id.edt_password, "mail-pw");
 		AppFlow.tap(add, R.id.btn_regist);
