@@ -233,7 +233,7 @@ public class ApprovalJobsTest {
 	}
 
 	/** Whether a text view of the screen reads the text. */
-	private static boolean shows(View view, String text) {
+	static boolean shows(View view, String text) {
 		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
 			return true;
 		}
@@ -466,6 +466,8 @@ public class ApprovalJobsTest {
 	@Test
 	public void requestUnderApprovalSinceBeforeIsOnTheApproversListAndEnds() throws Exception {
 		SingleApprovedActivity record = openTodo(AppFlow.logInAs("13800000004", "123456"), "rec1");
+		// the form's required 加班日期 is filled, as on a request sent from the app
+		assertTrue(shows(record.getWindow().getDecorView(), "2026-12-12"));
 		AppFlow.tap(record.auditLayout);
 		AppFlow.waitForDialog("the steps");
 		chooseStep("同意，审批结束");

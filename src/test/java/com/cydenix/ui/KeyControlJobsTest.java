@@ -250,6 +250,13 @@ public class KeyControlJobsTest {
 			}
 		});
 		assertEquals("加班申请", approvals.shenpiArray.getJSONObject(0).getString("recordName"));
+		// 赵工's car request shows its required 用车时间, as one sent from the app does
+		assertEquals("rec2", approvals.shenpiArray.getJSONObject(1).getString("recordId"));
+		AppFlow.tapItem(approvals.reportList, 2);
+		SingleApprovedActivity car = Robolectric.buildActivity(SingleApprovedActivity.class,
+				AppFlow.waitForStart(approvals, "the car request")).setup().get();
+		AppFlow.waitUntil("the car request", new AppFlow.Shown(car.mainScroll));
+		assertTrue(ApprovalJobsTest.shows(car.getWindow().getDecorView(), "2026-11-27 08:30 -- 2026-11-27 17:30"));
 		AppFlow.tap(approvals, R.id.txtv_money);
 		AppFlow.waitUntil("the claims", new AppFlow.Condition() {
 			@Override
@@ -261,6 +268,17 @@ public class KeyControlJobsTest {
 		Intent claim = AppFlow.waitForStart(approvals, "the claim");
 		assertEquals(MainReimburseDetail.class.getName(), claim.getComponent().getClassName());
 		assertEquals("rcp1", claim.getStringExtra("receiptId"));
+		// the travel claim shows its cost nature, its reason and its trip, as one sent from the app does
+		final MainReimburseDetail detail = Robolectric.buildActivity(MainReimburseDetail.class, claim).setup().get();
+		AppFlow.waitUntil("the claim", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return detail.refreshCount == 1;
+			}
+		});
+		assertEquals("差旅费", text(detail, R.id.txtv_costnature));
+		assertEquals("赴设计院结算方案设计", text(detail, R.id.txtv_outplace));
+		assertEquals(1, ((ListView) detail.findViewById(R.id.listv_senddetail)).getAdapter().getCount());
 	}
 
 	@Test

@@ -360,6 +360,9 @@ public class ReimburseJobsTest {
 			}
 		});
 		assertEquals("重新填写", ReportFlow.text(detail, R.id.txtv_deal));
+		// its cost nature and its item, as on a claim sent from the app
+		assertEquals("办公费", ReportFlow.text(detail, R.id.txtv_costnature));
+		assertEquals(1, ((ListView) detail.findViewById(R.id.listv_senddetail)).getAdapter().getCount());
 		AppFlow.tap(detail, R.id.rll_delete);
 		ReportFlow.waitForToast("删除成功");
 		AppFlow.waitUntil("the claim to close", new AppFlow.Finishing(detail));
