@@ -581,6 +581,12 @@ class FlowEndpoints implements StubServer.Endpoint {
 				dropTodos(t.getString("id"));
 			}
 		}
+		for (Iterator<Store.Entry> it = store.notifies.iterator(); it.hasNext();) {
+			JSONObject item = it.next().item;
+			if (item.optInt("type") == 10 && record.getString("id").equals(item.optString("recordId"))) {
+				it.remove();
+			}
+		}
 		records.remove(record.getString("id"));
 		return StubServer.ok().put("message", "删除成功");
 	}

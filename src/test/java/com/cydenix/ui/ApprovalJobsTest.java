@@ -584,6 +584,29 @@ public class ApprovalJobsTest {
 		assertEquals("false", record(kept.getString("recordId")).getString("success"));
 	}
 
+	/** Whether the notify list of the user logged in last has a row about the record. */
+	private static boolean notified(String recordId) throws Exception {
+		return TaskFlow.post(ApiUrls.myNotifyDataUrl, "currentPage", "1").getJSONArray("data").toString()
+				.contains("\"recordId\":\"" + recordId + "\"");
+	}
+
+	@Test
+	public void returnedRequestDeletedLeavesTheNotifiedPersonsList() throws Exception {
+		String recordId = sendLeave("陪家人看病", "notifyJson", "[{\"userId\":\"u1\"}]");
+		AppFlow.logInAs("13800000002", "123456");
+		TaskFlow.post(ApiUrls.saveFlowUrl, "taskId", todo(recordId).getString("taskId"), "variableValue", "back",
+				"commtent", "请补病历");
+		AppFlow.logInAs("13800000001", "admin123");
+		assertTrue(notified(recordId));
+
+		SingleApprovedActivity record = openTodo(AppFlow.logInAs("13800000003", "123456"), recordId);
+		ShadowToast.reset();
+		AppFlow.tap(record.deleteLayout);
+		assertEquals("删除成功", AppFlow.waitForToast("the deletion"));
+		AppFlow.logInAs("13800000001", "admin123");
+		assertFalse(notified(recordId));
+	}
+
 	@Test
 	public void replyOnARecordIsSentAndEmptyReplyRefused() throws Exception {
 		final String recordId = sendLeave("婚假");
