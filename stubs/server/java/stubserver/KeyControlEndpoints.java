@@ -1,5 +1,6 @@
 package stubserver;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -352,7 +353,7 @@ class KeyControlEndpoints implements StubServer.Endpoint {
 				.put("color", new JSONObject().put("finalColor", p.getString("color")))
 				.put("status", p.getInt("progress") >= 100 ? "已完成" : "执行中")
 				.put("task", new JSONObject().put("ywcPlanNumber", done).put("totalPlanNumber", plans.size()))
-				.put("workload", p.getJSONArray("workload")).put("sectionName", currentStage(p))
+				.put("workload", workload(p, p, null)).put("sectionName", currentStage(p))
 				.put("jhEndDate", p.getString("planEnd"));
 	}
 
@@ -425,7 +426,7 @@ class KeyControlEndpoints implements StubServer.Endpoint {
 				.put("cjrNames", persons(new JSONArray().put(p.getString("creator"))))
 				.put("fzrNames", persons(node.getJSONArray("responsible")))
 				.put("cyrNames", persons(node.getJSONArray("participants")))
-				.put("zhfwNames", scope(p.getJSONArray("notify"))).put("workload", node.getJSONArray("workload"))
+				.put("zhfwNames", scope(p.getJSONArray("notify"))).put("workload", workload(p, node, node == p ? null : stageIds(node)))
 				.put("jhStartDate", node.getString("planStart")).put("jhEndDate", node.getString("planEnd"))
 				.put("sjStartDate", node.getString("realStart")).put("sjEndDate", node.getString("realEnd"))
 				.put("ys", String.valueOf(node.getInt("budget")));
@@ -511,7 +512,39 @@ class KeyControlEndpoints implements StubServer.Endpoint {
 			planCount.put(new JSONObject().put(c.getKey() + "_countValue", String.valueOf(c.getValue())));
 		}
 		return StubServer.ok().put("data", new JSONObject().put("planDatas", page(req, rows)).put("planCount", planCount)
-				.put("workload", p.getJSONArray("workload")));
+				.put("workload", workload(p, p, null)));
+	}
+
+	/**
+	 * The workload items of the project or stage, each done as much as seeded (before the stand-in
+	 * started) and as the executors of the project's tasks in those stages (all, for null) reported
+	 * on the task's rows under it (parentWorkloadId).
+	 */
+	private JSONArray workload(JSONObject p, JSONObject node, Set<String> stages) throws JSONException {
+		JSONArray items = new JSONArray(node.getJSONArray("workload").toString());
+		for (int i = 0; i < items.length(); i++) {
+			JSONObject item = items.getJSONObject(i);
+			BigDecimal done = amount(item.optString("sjWorkload"));
+			for (JSONObject t : plansOf(p)) {
+				boolean in = stages == null || stages.contains(link(t).optString("mjStepId"));
+				JSONArray rows = in ? t.getJSONArray("workload") : new JSONArray();
+				for (int j = 0; j < rows.length(); j++) {
+					if (item.getString("workloadId").equals(rows.getJSONObject(j).optString("parentWorkloadId"))) {
+						done = done.add(amount(rows.getJSONObject(j).optString("sjWorkload")));
+					}
+				}
+			}
+			item.put("sjWorkload", done.stripTrailingZeros().toPlainString());
+		}
+		return items;
+	}
+
+	private static BigDecimal amount(String text) {
+		try {
+			return new BigDecimal(text.trim());
+		} catch (NumberFormatException e) {
+			return BigDecimal.ZERO;
+		}
 	}
 
 	private JSONObject reports(Req req) throws JSONException {

@@ -423,10 +423,12 @@ public class TaskFlowJobsTest {
 
 	/**
 	 * C3: two rows under the stage's one workload item, reported with amounts of their own: the
-	 * report's step in the trace lists each row once, the task's table shows each against its plan.
+	 * report's step in the trace lists each row once, the task's table shows each against its plan;
+	 * L2: the project's overview counts both amounts as done under the item.
 	 */
 	@Test
 	public void eachWorkloadRowOfALinkedTaskKeepsItsOwnAmount() throws Exception {
+		int before = drawingsDone();
 		sendLinkedTask("绘制节点详图", "节点详图", "9", "收口大样", "5");
 		Activity main = AppFlow.logInAs("13800000003", "123456");
 		SendResult0 report = act(TaskFlow.openTodo(main, "绘制节点详图"), R.id.txtv_finished, SendResult0.class);
@@ -455,6 +457,15 @@ public class TaskFlowJobsTest {
 		ListView table = (ListView) detail.findViewById(R.id.listv_workload);
 		assertEquals("7/9", ((TextView) drawn(table, 1).findViewById(R.id.txtv_workload)).getText().toString());
 		assertEquals("3/5", ((TextView) drawn(table, 2).findViewById(R.id.txtv_workload)).getText().toString());
+		assertEquals(before + 10, drawingsDone());
+	}
+
+	/** The amount done of the project's workload item 图纸设计, as its overview shows it to 赵工. */
+	private static int drawingsDone() {
+		ListView items = (ListView) KeyControlJobsTest.openOverview().findViewById(R.id.listv_workload);
+		assertEquals("图纸设计", ((TextView) drawn(items, 1).findViewById(R.id.txtv_name)).getText().toString());
+		String shown = ((TextView) drawn(items, 1).findViewById(R.id.txtv_workload)).getText().toString();
+		return Integer.parseInt(shown.substring(0, shown.indexOf('/')));
 	}
 
 	/**
