@@ -22,6 +22,8 @@ class WorkReportSearchClickListener implements View.OnClickListener {
             // 取数据
             owner.reportArray = null;
             owner.reportListView.setAdapter(null);
+            owner.emptyLayout.setVisibility(View.GONE);
+            owner.reportListView.setVisibility(View.VISIBLE);
             owner.loadReports();
         }
     }

@@ -375,6 +375,17 @@ public class ReportJobsTest {
 		LLWorkReport list = reportList(main, R.id.txtv_llreport, "LLReport", LLWorkReport.class);
 		TaskFlow.waitForRow(list.reportListView, R.id.txtv_tempcontents, "客户投诉已处理");
 
+		// a search that finds nothing shows the empty panel; the next search shows its rows again
+		AppFlow.tap(list, R.id.txtv_search);
+		AppFlow.type(list, R.id.edt_search, "无此汇报");
+		AppFlow.tap(list.searchButton);
+		AppFlow.waitUntil("the empty search", new AppFlow.Shown(list.emptyLayout));
+		AppFlow.tap(list, R.id.txtv_search);
+		AppFlow.type(list, R.id.edt_search, "客户投诉");
+		AppFlow.tap(list.searchButton);
+		TaskFlow.waitForRow(list.reportListView, R.id.txtv_tempcontents, "客户投诉已处理");
+		assertFalse(list.emptyLayout.isShown());
+
 		// a date range needs both dates
 		AppFlow.tap(list, R.id.txtv_times);
 		AppFlow.tap(list.popupWindow.getContentView().findViewById(R.id.btn_clear));
