@@ -72,6 +72,8 @@ class HomeActivityItemClickListener implements AdapterView.OnItemClickListener {
                 bundle.putString("processDefinitionId", task.getString("processDefinitionId"));
                 intent = new Intent(a, DocumentDetail.class);
             } else if (13 == type) {
+                // the writer's notice waiting to be published is not one to mark read: it opens to read only
+                bundle.putInt("OpenType", "待发布".equals(operate) ? 1 : 0);
                 intent = new Intent(a, NoticeDetail.class);
             }
         } catch (JSONException e) {

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -180,6 +181,17 @@ public class NoticeJobsTest {
 		Activity main = AppFlow.logInAs("13800000001", "admin123");
 		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
 		View row = TaskFlow.waitForRow(home.taskList, R.id.txtv_title, "新员工入职培训安排");
+		// the row opens the notice to read: the writer, no receiver, is offered no 设为已读
+		AppFlow.tapRow(home.taskList, row);
+		final NoticeDetail detail = AppFlow.open(main, NoticeDetail.class).get();
+		AppFlow.waitUntil("the notice", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return detail.pageIndex == 1;
+			}
+		});
+		assertEquals("待发布", ((TextView) detail.findViewById(R.id.txtv_state)).getText().toString());
+		assertFalse(detail.findViewById(R.id.rll_setread).isShown());
 		AppFlow.tap(row.findViewById(R.id.imgbtn_showpupoview));
 		java.lang.reflect.Field popup = TaskAdapter2.class.getDeclaredField("popup");
 		popup.setAccessible(true);
