@@ -5,11 +5,11 @@ import java.util.Comparator;
 public class LevelRemarkComparator implements Comparator<LevelModel> {
 	@Override
 	public int compare(LevelModel lhs, LevelModel rhs) {
-		if (lhs.getSortKey().equals("@") || rhs.getSortKey().equals("#"))
+		if (lhs.getRemark().equals("@") || rhs.getRemark().equals("#"))
 			return 1;
-		else if (lhs.getSortKey().equals("#") || rhs.getSortKey().equals("@"))
+		else if (lhs.getRemark().equals("#") || rhs.getRemark().equals("@"))
 			return -1;
 		else
-			return lhs.getSortKey().compareTo(rhs.getSortKey());
+			return lhs.getRemark().compareTo(rhs.getRemark());
 	}
 }

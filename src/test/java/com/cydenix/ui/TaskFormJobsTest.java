@@ -375,6 +375,9 @@ public class TaskFormJobsTest {
 		// the 工作类型 tab, loaded now, shows the type picked on 最近
 		AppFlow.tap(picker, R.id.btn_chooseworktype);
 		assertEquals(View.VISIBLE, typeTick(picker.typeListView, "会议组织"));
+		// the types stand under their group's letter: 日常工作 (R)'s 文档整理 right below its 会议组织
+		assertEquals(picker.typeListView.indexOfChild(TaskFlow.row(picker.typeListView, R.id.txtv_worktypename, "会议组织")) + 1,
+				picker.typeListView.indexOfChild(TaskFlow.waitForRow(picker.typeListView, R.id.txtv_worktypename, "文档整理")));
 		// a search shows the tick on the picked type's row, and a tap there picks the row tapped
 		AppFlow.type(picker, R.id.edt_search, "项目");
 		assertEquals(View.GONE, typeTick(picker.typeListView, "需求调研"));
@@ -712,7 +715,9 @@ public class TaskFormJobsTest {
 		Intent typesIntent = AppFlow.waitForStart(conditions, "the work types");
 		ChooseByWorkType types = Robolectric.buildActivity(ChooseByWorkType.class, typesIntent).setup().get();
 		AppFlow.tap(types, R.id.btn_chooseworktype);
-		TaskFlow.waitForRow(types.workTypeList, R.id.txtv_worktypename, "会议组织");
+		// the types stand in the order of their letters: 会议组织 (H) above 临时支援 (L)
+		assertTrue(types.workTypeList.indexOfChild(TaskFlow.waitForRow(types.workTypeList, R.id.txtv_worktypename, "会议组织"))
+				< types.workTypeList.indexOfChild(TaskFlow.row(types.workTypeList, R.id.txtv_worktypename, "临时支援")));
 		// the search box finds the type by its name
 		((EditText) types.findViewById(R.id.edt_search)).setText("会议");
 		assertEquals(1, types.workTypeList.getAdapter().getCount());
