@@ -356,6 +356,7 @@ class DocumentEndpoints implements StubServer.Endpoint {
 					.put("from", doc.optString("comeFrom")).put("fileRemark", doc.optString("fileRemark"))
 					.put("date", doc.optString("sendTime")));
 		}
+		rows.sort(Store.NEWEST_FIRST);
 		return StubServer.ok(page(rows, req.get("pageNumber")));
 	}
 

@@ -182,6 +182,10 @@ public class DocumentJobsTest {
 		View row = TaskFlow.waitForRow(list.listView, R.id.tv_title, "关于开展年度安全检查的通知");
 		assertEquals(R.drawable.baoxiao_shenhe,
 				shadowOf(((ImageView) row.findViewById(R.id.iv_statu)).getDrawable()).getCreatedFromResId());
+		// newest first: his document of 2024-05-06 above his one of 2024-04-08
+		View april = TaskFlow.waitForRow(list.listView, R.id.tv_title, "2024年一季度工作总结");
+		assertTrue(list.listView.indexOfChild(TaskFlow.row(list.listView, R.id.tv_title, "关于开展年度安全检查的通知"))
+				< list.listView.indexOfChild(april));
 	}
 
 	/** J4: review a document. */
