@@ -455,6 +455,7 @@ class ReportEndpoints implements StubServer.Endpoint {
 			}
 		}
 		Collections.reverse(rows);
+		rows.sort(Store.NEWEST_FIRST);
 		return rows;
 	}
 

@@ -390,6 +390,10 @@ public class ReportJobsTest {
 		Activity main = AppFlow.logInAs("13800000001", "admin123");
 		final AllWorkReport list = reportList(main, R.id.txtv_allreport, "AllReport", AllWorkReport.class);
 		TaskFlow.waitForRow(list.listView, R.id.txtv_wkreportcontent1, "季度对账无差异");
+		// newest first: 赵工's report of two days ago right above 钱七's of six days ago
+		View older = TaskFlow.waitForRow(list.listView, R.id.txtv_wkreportcontent1, "效果图定稿");
+		assertEquals(list.listView.indexOfChild(older) - 1,
+				list.listView.indexOfChild(TaskFlow.row(list.listView, R.id.txtv_wkreportcontent1, "施工图完成六成")));
 
 		AppFlow.tap(list, R.id.txtv_times);
 		list.beginTimeText.setText("2020-01-01");
