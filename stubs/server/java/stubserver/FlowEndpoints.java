@@ -611,7 +611,7 @@ class FlowEndpoints implements StubServer.Endpoint {
 	 * The records of a scope: did (the user approved a step), mine (the user sent), sub (sent by
 	 * the people of the departments the user leads), all (the company's); filtered by formName,
 	 * beginDate/endDate (yyyy-MM-dd), deptIdJson, userIdJson (writers), statusJson (1-3), typeJson
-	 * (form classes), apprUserJson (approvers); pageNumber of PAGE_SIZE, newest first.
+	 * (form classes), apprUserJson (approvers); pageNumber of PAGE_SIZE, newest (sendTime) first.
 	 * Answer: data [{recordId, recordName, status, date, from, userName, approUsers, processInstanceId}].
 	 */
 	private JSONObject recordList(Req req, String scope) throws JSONException {
@@ -655,6 +655,12 @@ class FlowEndpoints implements StubServer.Endpoint {
 			}
 			rows.add(0, r);
 		}
+		rows.sort(new java.util.Comparator<JSONObject>() {
+			@Override
+			public int compare(JSONObject a, JSONObject b) {
+				return b.optString("sendTime").compareTo(a.optString("sendTime"));
+			}
+		});
 		JSONArray data = new JSONArray();
 		int first = (page(req.get("pageNumber")) - 1) * PAGE_SIZE;
 		for (int i = first; i < rows.size() && i < first + PAGE_SIZE; i++) {

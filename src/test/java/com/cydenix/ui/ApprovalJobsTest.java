@@ -357,6 +357,20 @@ public class ApprovalJobsTest {
 		ShadowToast.reset();
 		AppFlow.tap(approvals.timePopup.getContentView().findViewById(R.id.btn_ok));
 		assertEquals("请选择查询日期", AppFlow.waitForToast("the missing dates"));
+
+		// 王总's 下属的审批 of a week before last: newest first, 钱七's request of four days ago above 赵工's of eight
+		final ApprovedDetail sub = openApprovals(AppFlow.logInAs("13800000001", "admin123"), R.id.txtv_approved_llevel);
+		AppFlow.tap(sub.timesText);
+		sub.beginTimeText.setText(com.util.DateUtils.addDays(com.util.DateUtils.formatNow("yyyy-MM-dd"), -9, "yyyy-MM-dd"));
+		sub.endTimeText.setText(com.util.DateUtils.addDays(com.util.DateUtils.formatNow("yyyy-MM-dd"), -3, "yyyy-MM-dd"));
+		AppFlow.tap(sub.timePopup.getContentView().findViewById(R.id.btn_ok));
+		AppFlow.waitUntil("the requests of those days", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return sub.loadedItems != null && sub.loadedItems.length() == 2;
+			}
+		});
+		assertEquals("rec1", sub.loadedItems.getJSONObject(0).getString("recordId"));
 	}
 
 	@Test
