@@ -185,10 +185,8 @@ public class Suggest extends BaseActivity {
 	void showReplies(JSONArray repliesArray) {
 		JSONArray repliesArray2 = new JSONArray();
 
-		// When there are no replies, the reply header is hidden.
-		if (repliesArray.length() <= 0) {
-			this.replyListTop.setVisibility(View.GONE);
-		}
+		// When there are no replies, the reply header is hidden; a reload with replies shows it.
+		this.replyListTop.setVisibility(repliesArray.length() <= 0 ? View.GONE : View.VISIBLE);
 
 		int repliesArrayLength = repliesArray.length();
 		this.replyCountText.setText("回复 " + String.valueOf(repliesArrayLength));

@@ -227,6 +227,10 @@ public class SuggestJobsTest {
 		AppFlow.tap(reply, R.id.btn_send);
 		ReportFlow.waitForToast("回复成功");
 		AppFlow.waitUntil("the reply to close", new AppFlow.Finishing(reply));
+		// the reloaded suggestion shows its first reply under the reply header and its count
+		shadowOf(suggest).receiveResult(reply.getIntent(), shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
+		AppFlow.waitUntil("the reloaded replies", new AppFlow.TextIs(suggest, R.id.txtv_asknums, "回复 1"));
+		assertEquals(View.VISIBLE, suggest.findViewById(R.id.rll_listtop).getVisibility());
 		AppFlow.logInAs("13800000007", "123456");
 		JSONObject news = TaskFlow.post(ApiUrls.newsListUrl, "currentPage", "1").getJSONArray("data").getJSONObject(0);
 		assertEquals("请补充开票流程", news.getString("resume"));
