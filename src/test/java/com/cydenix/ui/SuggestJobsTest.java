@@ -231,6 +231,10 @@ public class SuggestJobsTest {
 		shadowOf(suggest).receiveResult(reply.getIntent(), shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
 		AppFlow.waitUntil("the reloaded replies", new AppFlow.TextIs(suggest, R.id.txtv_asknums, "回复 1"));
 		assertEquals(View.VISIBLE, suggest.findViewById(R.id.rll_listtop).getVisibility());
+		// the reply row, which carries no position, shows no position row
+		View row = AppFlow.shownRow((ListView) suggest.findViewById(R.id.list_askinfo), 0);
+		assertEquals("请补充开票流程", ((TextView) row.findViewById(R.id.txtv_listaskcontents)).getText().toString());
+		assertFalse(row.findViewById(R.id.ll_layout_showpostion).isShown());
 		AppFlow.logInAs("13800000007", "123456");
 		JSONObject news = TaskFlow.post(ApiUrls.newsListUrl, "currentPage", "1").getJSONArray("data").getJSONObject(0);
 		assertEquals("请补充开票流程", news.getString("resume"));
