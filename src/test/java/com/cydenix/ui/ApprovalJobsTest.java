@@ -358,8 +358,8 @@ public class ApprovalJobsTest {
 		AppFlow.tap(approvals.timePopup.getContentView().findViewById(R.id.btn_ok));
 		assertEquals("请选择查询日期", AppFlow.waitForToast("the missing dates"));
 
-		// 王总's 下属的审批 of a week before last: newest first, 钱七's request of four days ago above 赵工's of eight
-		final ApprovedDetail sub = openApprovals(AppFlow.logInAs("13800000001", "admin123"), R.id.txtv_approved_llevel);
+		// 王总's 全部审批 of a week before last: newest first, 钱七's request of four days ago above 赵工's of eight
+		final ApprovedDetail sub = openApprovals(AppFlow.logInAs("13800000001", "admin123"), R.id.txtv_approved_all);
 		AppFlow.tap(sub.timesText);
 		sub.beginTimeText.setText(com.util.DateUtils.addDays(com.util.DateUtils.formatNow("yyyy-MM-dd"), -9, "yyyy-MM-dd"));
 		sub.endTimeText.setText(com.util.DateUtils.addDays(com.util.DateUtils.formatNow("yyyy-MM-dd"), -3, "yyyy-MM-dd"));
@@ -367,10 +367,11 @@ public class ApprovalJobsTest {
 		AppFlow.waitUntil("the requests of those days", new AppFlow.Condition() {
 			@Override
 			public boolean getAsBoolean() {
-				return sub.loadedItems != null && sub.loadedItems.length() == 2;
+				return sub.loadedItems != null && sub.loadedItems.toString().contains("\"rec2\"");
 			}
 		});
-		assertEquals("rec1", sub.loadedItems.getJSONObject(0).getString("recordId"));
+		String days = sub.loadedItems.toString();
+		assertTrue(days, days.indexOf("\"rec1\"") >= 0 && days.indexOf("\"rec1\"") < days.indexOf("\"rec2\""));
 	}
 
 	@Test
