@@ -217,6 +217,20 @@ final class AttendanceFlow {
 		return c;
 	}
 
+	/** Taps the appeal button, sends the appeal form with the reason and hands its result back. */
+	static void appeal(Activity from, View button, String reason) {
+		AppFlow.tap(button);
+		Intent open = AppFlow.waitForStart(from, "the appeal form");
+		SendResult9 appeal = org.robolectric.Robolectric.buildActivity(SendResult9.class, open).setup().get();
+		AppFlow.type(appeal, R.id.edtv_sendinfo, reason);
+		AppFlow.pause();
+		AppFlow.tap(appeal, R.id.btn_send);
+		ReportFlow.waitForToast("处理成功");
+		AppFlow.waitUntil("the appeal form to close", new AppFlow.Finishing(appeal));
+		org.robolectric.Shadows.shadowOf(from).receiveResult(open, org.robolectric.Shadows.shadowOf(appeal).getResultCode(),
+				org.robolectric.Shadows.shadowOf(appeal).getResultIntent());
+	}
+
 	static int todayOfMonth() {
 		return Integer.parseInt(new SimpleDateFormat("dd", Locale.US).format(new Date()));
 	}

@@ -200,15 +200,7 @@ public class AttendanceJobsTest {
 		// the day's result reads 异常
 		AppFlow.assertReachable(punches.findViewById(R.id.rll_unnormal));
 		assertFalse(punches.findViewById(R.id.rll_normal).isShown());
-		AppFlow.tap(AppFlow.shownRow(punches.listView, 0).findViewById(R.id.btn_endshensu));
-		Intent open = AppFlow.waitForStart(punches, "the appeal form");
-		SendResult9 appeal = Robolectric.buildActivity(SendResult9.class, open).setup().get();
-		AppFlow.type(appeal, R.id.edtv_sendinfo, "外出见客户忘记签退");
-		AppFlow.pause();
-		AppFlow.tap(appeal, R.id.btn_send);
-		ReportFlow.waitForToast("处理成功");
-		AppFlow.waitUntil("the appeal form to close", new AppFlow.Finishing(appeal));
-		shadowOf(punches).receiveResult(open, shadowOf(appeal).getResultCode(), shadowOf(appeal).getResultIntent());
+		AttendanceFlow.appeal(punches, AppFlow.shownRow(punches.listView, 0).findViewById(R.id.btn_endshensu), "外出见客户忘记签退");
 		AppFlow.waitUntil("the appeal on the day", new AppFlow.Condition() {
 			@Override
 			public boolean getAsBoolean() {
@@ -237,15 +229,7 @@ public class AttendanceJobsTest {
 		Activity main = AppFlow.logInAs("13800000007", "123456");
 		AttendanceFlow.punch(AT_OFFICE, true, "00:00", "00:00");
 		final UserClock clock = AttendanceFlow.openClock(main);
-		AppFlow.tap(row(clock, R.id.btn_endShensu));
-		Intent open = AppFlow.waitForStart(clock, "the appeal form");
-		SendResult9 appeal = Robolectric.buildActivity(SendResult9.class, open).setup().get();
-		AppFlow.type(appeal, R.id.edtv_sendinfo, "加班后忘记签退");
-		AppFlow.pause();
-		AppFlow.tap(appeal, R.id.btn_send);
-		ReportFlow.waitForToast("处理成功");
-		AppFlow.waitUntil("the appeal form to close", new AppFlow.Finishing(appeal));
-		shadowOf(clock).receiveResult(open, shadowOf(appeal).getResultCode(), shadowOf(appeal).getResultIntent());
+		AttendanceFlow.appeal(clock, row(clock, R.id.btn_endShensu), "加班后忘记签退");
 		AppFlow.waitUntil("the appeal state", new AppFlow.Condition() {
 			@Override
 			public boolean getAsBoolean() {
