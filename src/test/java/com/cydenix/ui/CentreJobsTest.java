@@ -276,6 +276,8 @@ public class CentreJobsTest {
 		AppFlow.tap(dept, R.id.txtv_modify);
 		AppFlow.tap(dept.modifyDeptMenuDialog.findViewById(R.id.tv_add_member));
 		AddMemeberActivity add = AppFlow.open(dept, AddMemeberActivity.class).get();
+		// the form starts showing the sex it sends when none is picked
+		assertTrue(((android.widget.RadioButton) add.findViewById(R.id.rb_women)).isChecked());
 		AppFlow.tap(add, R.id.tv_comit);
 		ReportFlow.waitForToast("请输入员工姓名");
 		String phone = "139" + String.valueOf(System.nanoTime()).substring(0, 8);
