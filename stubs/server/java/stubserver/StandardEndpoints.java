@@ -201,9 +201,9 @@ class StandardEndpoints implements StubServer.Endpoint {
 		return StubServer.ok();
 	}
 
-	/** The standards of the user's company whose name holds searchWord, by type. */
+	/** The standards of the company named by orgId whose name holds searchWord, by type. */
 	private JSONObject orgStandards(Req req) throws JSONException {
-		String org = orgOf(req.user);
+		String org = req.get("orgId");
 		String key = req.get("searchWord").trim();
 		List<JSONObject> list = new ArrayList<JSONObject>();
 		for (JSONObject s : standards.values()) {

@@ -231,7 +231,7 @@ public class ChooseByRunStandard extends BaseActivity {
 	 
 			 Map params = new HashMap<String, String>();
 			 params.put("userId", userId);
-			 params.put("orgId", "YOUR_ORG_ID");
+			 params.put("orgId", DefaultApplication.readString("User_Info", "orgId"));
 			 params.put("searchWord", "");
 			 params.put("token", token);
 
