@@ -156,16 +156,7 @@ public class AttendanceJobsTest {
 		TaskFlow.post(ApiUrls.saveAttendanceStateUrl, "clockId", AttendanceFlow.clockId(true), "exceptionType", "2",
 				"stateDetail", "地铁停运", "giveup", "0");
 
-		Activity main = AppFlow.logInAs("13800000004", "123456");
-		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
-		View row = AttendanceFlow.todoRow(home, "地铁停运");
-		assertEquals("审核", AttendanceFlow.todoAction(home, row));
-		Dialog choice = AppFlow.waitForDialog("the review choice");
-		AppFlow.tap(choice.findViewById(R.id.txtv_passed));
-		SendResult8 review = AppFlow.open(main, SendResult8.class).get();
-		AppFlow.type(review, R.id.edtv_sendinfo, "情况属实");
-		AppFlow.tap(review, R.id.btn_send);
-		ReportFlow.waitForToast("审核成功");
+		SendResult8 review = passAppeal(AppFlow.logInAs("13800000004", "123456"), "地铁停运");
 		AppFlow.pause();
 		AppFlow.tap(review, R.id.btn_send);
 		ReportFlow.waitForToast("您已处理过，请勿重试");
@@ -209,16 +200,7 @@ public class AttendanceJobsTest {
 		});
 
 		// 孙会计, the leader of 财务部, passes it
-		main = AppFlow.logInAs("13800000006", "123456");
-		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
-		View row = AttendanceFlow.todoRow(home, "外出见客户忘记签退");
-		assertEquals("审核", AttendanceFlow.todoAction(home, row));
-		Dialog choice = AppFlow.waitForDialog("the review choice");
-		AppFlow.tap(choice.findViewById(R.id.txtv_passed));
-		SendResult8 review = AppFlow.open(main, SendResult8.class).get();
-		AppFlow.type(review, R.id.edtv_sendinfo, "情况属实");
-		AppFlow.tap(review, R.id.btn_send);
-		ReportFlow.waitForToast("审核成功");
+		SendResult8 review = passAppeal(AppFlow.logInAs("13800000006", "123456"), "外出见客户忘记签退");
 		AppFlow.waitUntil("the review form to close", new AppFlow.Finishing(review));
 	}
 
@@ -570,5 +552,19 @@ public class AttendanceJobsTest {
 			}
 		});
 		assertEquals("北三环中路", text(mapView, R.id.tv_content));
+	}
+
+	/** The leader passes the appeal of that reason from the home to-do list, with 情况属实. */
+	private static SendResult8 passAppeal(Activity main, String reason) throws Exception {
+		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
+		View row = AttendanceFlow.todoRow(home, reason);
+		assertEquals("审核", AttendanceFlow.todoAction(home, row));
+		Dialog choice = AppFlow.waitForDialog("the review choice");
+		AppFlow.tap(choice.findViewById(R.id.txtv_passed));
+		SendResult8 review = AppFlow.open(main, SendResult8.class).get();
+		AppFlow.type(review, R.id.edtv_sendinfo, "情况属实");
+		AppFlow.tap(review, R.id.btn_send);
+		ReportFlow.waitForToast("审核成功");
+		return review;
 	}
 }

@@ -248,15 +248,7 @@ public class StandardJobsTest {
 		AppFlow.tap(picker, R.id.btn_send);
 		assertEquals("请选择执行标准", ShadowToast.getTextOfLatestToast());
 
-		AppFlow.tap(picker, R.id.btn_cmpstandard);
-		AppFlow.waitUntil("the company's standards", new AppFlow.Condition() {
-			@Override
-			public boolean getAsBoolean() {
-				return picker.cmpAdapter != null;
-			}
-		});
-		AppFlow.tap(row(picker.cmpListView, indexOf(picker.cmpListView, "代码评审规范")).findViewById(R.id.ckb_itemname));
-		shadowOf(Looper.getMainLooper()).idle();
+		pickCompanyStandard(picker, "代码评审规范");
 		assertEquals("已选择：1个", ((TextView) picker.findViewById(R.id.txtv_choosedetail)).getText().toString());
 		assertEquals("代码评审规范", AppDataDao.queryRunStandards().getString(0, "stdname"));
 
@@ -276,15 +268,7 @@ public class StandardJobsTest {
 		AppFlow.tap(form, R.id.txtv_jieshour);
 		Intent toPicker = AppFlow.waitForStart(form, "the standard picker");
 		final Run_Standard picker = Robolectric.buildActivity(Run_Standard.class, toPicker).setup().get();
-		AppFlow.tap(picker, R.id.btn_cmpstandard);
-		AppFlow.waitUntil("the company's standards", new AppFlow.Condition() {
-			@Override
-			public boolean getAsBoolean() {
-				return picker.cmpAdapter != null;
-			}
-		});
-		AppFlow.tap(row(picker.cmpListView, indexOf(picker.cmpListView, "合同评审流程")).findViewById(R.id.ckb_itemname));
-		shadowOf(Looper.getMainLooper()).idle();
+		pickCompanyStandard(picker, "合同评审流程");
 		AppFlow.tap(picker, R.id.btn_send);
 		shadowOf(form).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		AppFlow.pause();
@@ -309,5 +293,18 @@ public class StandardJobsTest {
 		Intent viewer = AppFlow.waitForStart(suggest, "the standard's document to open");
 		assertEquals(Intent.ACTION_VIEW, viewer.getAction());
 		assertEquals("标准文件：合同评审流程", new String(Files.readAllBytes(new File(viewer.getData().getPath()).toPath()), StandardCharsets.UTF_8));
+	}
+
+	/** Ticks the standard of that name on the picker's company tab. */
+	private static void pickCompanyStandard(final Run_Standard picker, String name) {
+		AppFlow.tap(picker, R.id.btn_cmpstandard);
+		AppFlow.waitUntil("the company's standards", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return picker.cmpAdapter != null;
+			}
+		});
+		AppFlow.tap(row(picker.cmpListView, indexOf(picker.cmpListView, name)).findViewById(R.id.ckb_itemname));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
