@@ -482,6 +482,19 @@ public class ApprovalJobsTest {
 		AppFlow.tap(home, R.id.btn_myNotify);
 		TaskFlow.tapRow(home.notifyList, "请假申请");
 		assertEquals(recordId, AppFlow.waitForStart(applicant, "the request to open").getStringExtra("recordId"));
+
+		// the row's popup 回复 answers the request itself, as the to-do row's does
+		AppFlow.tap(TaskFlow.waitForRow(home.notifyList, R.id.txtv_title, "请假申请").findViewById(R.id.imgbtn_showpupoview));
+		java.lang.reflect.Field popup = com.adapter.NotifyListAdapter.class.getDeclaredField("popup");
+		popup.setAccessible(true);
+		android.widget.ListAdapter rows = home.notifyList.getAdapter();
+		AppFlow.tap(((PopupWindow) popup.get(((android.widget.HeaderViewListAdapter) rows).getWrappedAdapter()))
+				.getContentView().findViewById(R.id.tv_pop_askinfo));
+		Task_Reply reply = AppFlow.open(applicant, Task_Reply.class).get();
+		AppFlow.type(reply, R.id.edtv_sendinfo, "谢谢批准");
+		AppFlow.tap(reply, R.id.btn_send);
+		AppFlow.waitUntil("the reply to close", new AppFlow.Finishing(reply));
+		assertTrue(TaskFlow.post(ApiUrls.findApprovalReplyUrl, "recordId", recordId).toString().contains("谢谢批准"));
 	}
 
 	/** H6: a request sent before today and under approval waits on its approver's to-do list, who ends it. */
