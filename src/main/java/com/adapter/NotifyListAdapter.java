@@ -194,7 +194,7 @@ public class NotifyListAdapter extends BaseJsonAdapter {
                 // Types 6 and 7 carry no task or sender, so the popup gets empty strings for those
                 // ids.
                 if (type != 6 && type != 7) {
-                    taskId = dicdata.getString(type == 10 ? "recordId" : "taskId"); //类型10回复传 recordId，同我执行的列表
+                    taskId = dicdata.getString(type == 10 ? "recordId" : "taskId"); // type 10 replies go by recordId, as in the to-do list
                     sendUserId = dicdata.getString("sendUserId");
                     sendUser = dicdata.getString("sendUser");
 
