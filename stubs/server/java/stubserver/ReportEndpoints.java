@@ -907,12 +907,21 @@ class ReportEndpoints implements StubServer.Endpoint {
 		return listAnswer(list);
 	}
 
-	/** Puts a "绩效提醒" on the to-do list of each leader with subordinates to judge this month. */
-	private void remindLeaders() {
+	/**
+	 * Puts a "绩效提醒" on the to-do list of each leader with subordinates to judge this month who
+	 * has none; called at start and when staff join or move (a leader may gain one to judge).
+	 */
+	void remindLeaders() {
 		try {
+			Set<String> reminded = new HashSet<String>();
+			for (Store.Entry en : store.todos) {
+				if (en.item.optInt("type") == 6) {
+					reminded.add(en.userId);
+				}
+			}
 			for (JSONObject u : store.users.values()) {
 				String id = u.optString("id");
-				if (!notJudged(id).isEmpty()) {
+				if (!notJudged(id).isEmpty() && !reminded.contains(id)) {
 					String time = Store.now();
 					store.addTodo(id, new JSONObject().put("type", 6).put("title", "绩效提醒")
 							.put("content", thisMonth() + " 请对下属进行绩效评价").put("operate", "待评价")

@@ -16,6 +16,8 @@ import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galvotec.AesKeyHolder;
+import com.galvotec.AesUtil;
 import com.ralritor.AppFlow;
 import com.ralritor.R;
 import com.ralritor.ServerTestRunner;
@@ -310,5 +312,16 @@ public class PerformanceJobsTest {
 		for (int i = 0; i < 3; i++) {
 			assertEquals("点评意见：" + remarks[i], ((TextView) rowAt(month.scoreList, i).findViewById(R.id.txtv_comments)).getText().toString());
 		}
+
+		// one who joins 研发部 after that is one more for 赵工 to judge: the reminder is back to reach them
+		AppFlow.logInAs("13800000001", "admin123");
+		TaskFlow.post(ApiUrls.addUserUrl, "deptId", "dept3", "name", "新研发", "sex", "男", "tel",
+				"136" + String.valueOf(System.nanoTime()).substring(0, 8), "password", AesUtil.encrypt("123456", AesKeyHolder.key));
+		main = AppFlow.logInAs("13800000004", "123456");
+		TaskFlow.tapRow(AppFlow.tab(main, 0, HomeActivity.class).taskList, "绩效提醒");
+		TaskFlow.waitForRow(AppFlow.open(main, PfcDetailMain.class).get().listView, R.id.txtv_personname, "新研发");
+		String added = TaskFlow.post(ApiUrls.noJudgeUserUrl).getJSONObject("data").getJSONArray("list").getJSONObject(0).getString("subId");
+		AppFlow.logInAs("13800000001", "admin123");
+		TaskFlow.post(ApiUrls.deleteUserUrl, "subUserId", added);
 	}
 }
