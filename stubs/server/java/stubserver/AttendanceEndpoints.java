@@ -23,8 +23,9 @@ import org.json.JSONObject;
  * Stand-in for the app's server: the endpoints of attendance and clocking (area G). Each user
  * works the shifts of the "attendance" part of the seed (or the ones it names for the user); a
  * punch is checked against the shift's times and the office point and range, and a late, early or
- * out-of-range punch becomes an exception. The exception waits on the user's to-do list (type 9,
- * 待申诉) until the user appeals or accepts it; an appeal waits on the leader's list (type 8, 待审核)
+ * out-of-range punch becomes an exception, and so does a due punch never made on a day punched
+ * (once the to-do list is asked for). The exception waits on the user's to-do list (type 9, 待申诉)
+ * until the user appeals or accepts it or makes the punch; an appeal waits on the leader's list (type 8, 待审核)
  * until the leader passes or rejects it, or the punch it says was missed is made. A user with a
  * shift today has a clock reminder (type 7, 打卡提醒) on the to-do list until signing in. Working
  * days of the last few days without any punch are absences; the seed's "punches" are punches of
@@ -50,6 +51,8 @@ class AttendanceEndpoints implements StubServer.Endpoint {
 	/** clock id -> the exception's state {exceptionType, stateDetail, giveup, checkFlag, checkAdvise} */
 	private final Map<String, JSONObject> states = new LinkedHashMap<String, JSONObject>();
 	private int nextClock = 1;
+	/** the home screen's to-do list, answered once the missed punches are on it */
+	private StubServer.Endpoint todos;
 
 	private AttendanceEndpoints(Store store) {
 		this.store = store;
@@ -78,6 +81,8 @@ class AttendanceEndpoints implements StubServer.Endpoint {
 
 	static void register(StubServer server) {
 		AttendanceEndpoints e = new AttendanceEndpoints(server.store);
+		e.todos = server.endpoint("/mobile/myExecute/getMyExecuteData");
+		server.on("/mobile/myExecute/getMyExecuteData", true, e);
 		server.on("/mobile/busUserClock/findUserClocks", true, e);
 		server.on("/mobile/busUserClock/saveOrUpdateNewUserClock", true, e);
 		server.on("/mobile/busUserClock/userClock", true, e);
@@ -121,6 +126,9 @@ class AttendanceEndpoints implements StubServer.Endpoint {
 	@Override
 	public JSONObject answer(Req req) throws JSONException {
 		switch (req.path) {
+		case "/mobile/myExecute/getMyExecuteData":
+			listMissed(req.userId());
+			return todos.answer(req);
 		case "/mobile/busUserClock/findUserClocks":
 			return findUserClocks(req);
 		case "/mobile/busUserClock/saveOrUpdateNewUserClock":
@@ -318,6 +326,7 @@ class AttendanceEndpoints implements StubServer.Endpoint {
 		String clockId = p.getString(side + "Id");
 		removeTodos(7, clockId);
 		removeTodos(8, clockId);
+		removeTodos(9, clockId);
 		if (!description.isEmpty() || !beyond.isEmpty()) {
 			String what = (description + (beyond.isEmpty() ? "" : (description.isEmpty() ? "" : "、") + "超出打卡范围" + beyond));
 			states.put(clockId, new JSONObject().put("exceptionType", isStart ? "2" : "3").put("stateDetail", "")
@@ -512,7 +521,10 @@ class AttendanceEndpoints implements StubServer.Endpoint {
 		return null;
 	}
 
-	/** Makes the state of an absence, or of a due punch never made on a day punched, when it is first acted on. */
+	/**
+	 * Makes the state of an absence, or of a due punch never made on a day punched, when it is
+	 * first acted on or listed; the missed punch goes on its owner's to-do list, as a late one.
+	 */
 	private JSONObject stateOf(String clockId) throws JSONException {
 		JSONObject s = states.get(clockId);
 		JSONObject clock = clocks.get(clockId);
@@ -528,8 +540,21 @@ class AttendanceEndpoints implements StubServer.Endpoint {
 			s = new JSONObject().put("exceptionType", "start".equals(side) ? "2" : "3").put("stateDetail", "").put("giveup", "")
 					.put("checkFlag", "").put("checkAdvise", "").put("what", "start".equals(side) ? "未签到" : "未签退");
 			states.put(clockId, s);
+			store.addTodo(clock.getString("userId"), exceptionItem(9, clockId, clock, ("start".equals(side) ? "上班" : "下班")
+					+ "打卡" + s.getString("what")).put("prompt", "如不申诉，本次考勤将记为异常"));
 		}
 		return s;
+	}
+
+	/** Makes the exceptions of the due punches the user never made on the days punched (and so their rows). */
+	private void listMissed(String userId) throws JSONException {
+		for (Map.Entry<String, JSONObject> d : days.entrySet()) {
+			JSONArray periods = d.getValue().getJSONArray("periods");
+			for (int i = 0; d.getKey().startsWith(userId + ":") && i < periods.length(); i++) {
+				stateOf(periods.getJSONObject(i).getString("startId"));
+				stateOf(periods.getJSONObject(i).getString("endId"));
+			}
+		}
 	}
 
 	/** Appeals (giveup "0", with the reason) or accepts (giveup "1") the exception; null, or why not. */

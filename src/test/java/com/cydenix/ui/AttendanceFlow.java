@@ -207,14 +207,49 @@ final class AttendanceFlow {
 		return new SimpleDateFormat("yyyy年MM月", Locale.US).format(c.getTime());
 	}
 
-	/** The last working day (Monday to Friday) before today. */
-	static java.util.Calendar lastWorkingDay() {
+	/** The working day (Monday to Friday) so many working days before today. */
+	static java.util.Calendar lastWorkingDay(int back) {
 		java.util.Calendar c = java.util.Calendar.getInstance();
-		do {
-			c.add(java.util.Calendar.DAY_OF_MONTH, -1);
-		} while (c.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SATURDAY
-				|| c.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SUNDAY);
+		for (; back > 0; back--) {
+			do {
+				c.add(java.util.Calendar.DAY_OF_MONTH, -1);
+			} while (c.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SATURDAY
+					|| c.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SUNDAY);
+		}
 		return c;
+	}
+
+	/** The content of the to-do row of a missed sign-out on the day. */
+	static String missedSignOut(java.util.Calendar day) {
+		return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime()) + " 下班打卡未签退";
+	}
+
+	/** 不申诉 from the home to-do row with the text (its popup's 申诉, the choice, the warning); the row leaves. */
+	static void acceptFromHome(final HomeActivity home, final String text) throws Exception {
+		org.junit.Assert.assertEquals("申诉", todoAction(home, todoRow(home, text)));
+		final Dialog choice = AppFlow.waitForDialog("the appeal choice");
+		AppFlow.tap(choice.findViewById(R.id.txtv_unpassed));
+		AppFlow.waitUntil("the warning", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return ShadowDialog.getLatestDialog() != choice;
+			}
+		});
+		AppFlow.confirmLatestDialog();
+		ReportFlow.waitForToast("处理成功");
+		AppFlow.waitUntil("the row to leave", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return findRow(home.taskList, R.id.txtv_contents, text) == null;
+			}
+		});
+	}
+
+	/** The end (sign-out) of the user's first period on the day, as the day view answers it. */
+	static JSONObject dayEnd(String userId, java.util.Calendar day) throws Exception {
+		return TaskFlow.post(ApiUrls.dayAttendanceUrl, "subUserId", userId, "date",
+				new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime())).getJSONArray("data").getJSONObject(0)
+				.getJSONObject("end");
 	}
 
 	/** Taps the appeal button, sends the appeal form with the reason and hands its result back. */

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Attendance: clocking in and out, appeals and their review, the calendars of the user, the
@@ -128,25 +127,7 @@ public class AttendanceJobsTest {
 		Activity main = AppFlow.logInAs("13800000002", "123456");
 		AttendanceFlow.punch(AWAY, true, "09:00", "18:00");
 		AttendanceFlow.reloadHome();
-		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
-		View row = AttendanceFlow.todoRow(home, "上班打卡");
-		assertEquals("申诉", AttendanceFlow.todoAction(home, row));
-		Dialog choice = AppFlow.waitForDialog("the appeal choice");
-		AppFlow.tap(choice.findViewById(R.id.txtv_unpassed));
-		AppFlow.waitUntil("the warning", new AppFlow.Condition() {
-			@Override
-			public boolean getAsBoolean() {
-				return ShadowDialog.getLatestDialog() != choice;
-			}
-		});
-		AppFlow.confirmLatestDialog();
-		ReportFlow.waitForToast("处理成功");
-		AppFlow.waitUntil("the row to leave", new AppFlow.Condition() {
-			@Override
-			public boolean getAsBoolean() {
-				return AttendanceFlow.findRow(home.taskList, R.id.txtv_contents, "上班打卡") == null;
-			}
-		});
+		AttendanceFlow.acceptFromHome(AppFlow.tab(main, 0, HomeActivity.class), "上班打卡");
 	}
 
 	@Test
@@ -171,10 +152,15 @@ public class AttendanceJobsTest {
 
 	@Test
 	public void missedSignOutOfAPastDayIsAppealedAndPassed() throws Exception {
-		// 周八 signed in on time on the last working day and never signed out (the seed)
+		// 周八 signed in on time on the last two working days and never signed out (the seed)
 		Activity main = AppFlow.logInAs("13800000007", "123456");
+		java.util.Calendar past = AttendanceFlow.lastWorkingDay(1), before = AttendanceFlow.lastWorkingDay(2);
+		// each missed sign-out waits on his to-do list; he accepts the one before without appeal
+		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
+		AttendanceFlow.todoRow(home, AttendanceFlow.missedSignOut(past));
+		AttendanceFlow.acceptFromHome(home, AttendanceFlow.missedSignOut(before));
+		assertEquals("未申诉", AttendanceFlow.dayEnd("u7", before).getString("clockState"));
 		final SignOn_MyResult my = AttendanceFlow.attendancePage(main, R.id.txtv_myattendance, "我的考勤", SignOn_MyResult.class);
-		java.util.Calendar past = AttendanceFlow.lastWorkingDay();
 		if (past.get(java.util.Calendar.MONTH) != java.util.Calendar.getInstance().get(java.util.Calendar.MONTH)) {
 			AppFlow.tap(my, R.id.calendarLeft);
 		}
@@ -198,10 +184,13 @@ public class AttendanceJobsTest {
 				return "已申诉".equals(text(AppFlow.shownRow(punches.listView, 0), R.id.txtv_lshensu));
 			}
 		});
+		// the appeal takes the row off his list
+		assertFalse(TaskFlow.post(ApiUrls.myExecuteDataUrl).toString().contains(AttendanceFlow.missedSignOut(past)));
 
 		// 孙会计, the leader of 财务部, passes it
 		SendResult8 review = passAppeal(AppFlow.logInAs("13800000006", "123456"), "外出见客户忘记签退");
 		AppFlow.waitUntil("the review form to close", new AppFlow.Finishing(review));
+		assertEquals("审核通过", AttendanceFlow.dayEnd("u7", past).getString("clockState"));
 	}
 
 	@Test
@@ -210,8 +199,12 @@ public class AttendanceJobsTest {
 		System.setProperty("location.fix", AT_OFFICE);
 		Activity main = AppFlow.logInAs("13800000007", "123456");
 		AttendanceFlow.punch(AT_OFFICE, true, "00:00", "00:00");
+		// the missed sign-out waits on his to-do list until he appeals it
+		String missed = AttendanceFlow.missedSignOut(java.util.Calendar.getInstance());
+		assertTrue(TaskFlow.post(ApiUrls.myExecuteDataUrl).toString().contains(missed));
 		final UserClock clock = AttendanceFlow.openClock(main);
 		AttendanceFlow.appeal(clock, row(clock, R.id.btn_endShensu), "加班后忘记签退");
+		assertFalse(TaskFlow.post(ApiUrls.myExecuteDataUrl).toString().contains(missed));
 		AppFlow.waitUntil("the appeal state", new AppFlow.Condition() {
 			@Override
 			public boolean getAsBoolean() {
