@@ -58,7 +58,7 @@ class ReimburseEndpoints implements StubServer.Endpoint {
 				receipts.put(r.getString("id"), r.put("sendTime", Store.day(r.getInt("days")) + " 10:00"));
 				if ("已退回".equals(r.getString("status"))) {
 					// a claim sent back waits on its applicant's list, to be filled again or deleted
-					openTask(r, "待提交", java.util.Collections.singletonList(r.getString("userId")));
+					openTask(r, "待提交", java.util.Collections.singletonList(r.getString("userId")), r.getString("userId"));
 				}
 			}
 		} catch (JSONException e) {
@@ -361,10 +361,10 @@ class ReimburseEndpoints implements StubServer.Endpoint {
 		if (push) {
 			receipt.put("status", "待审核");
 			trail(receipt, req, "提交报销单", "");
-			openTask(receipt, "待审核", approvers);
+			openTask(receipt, "待审核", approvers, req.userId());
 		} else {
 			receipt.put("status", "待提交");
-			openTask(receipt, "待提交", java.util.Collections.singletonList(req.userId()));
+			openTask(receipt, "待提交", java.util.Collections.singletonList(req.userId()), req.userId());
 		}
 		return StubServer.ok().put("receiptId", receipt.getString("id")).put("message", push ? "提交成功" : "保存成功");
 	}
@@ -406,19 +406,19 @@ class ReimburseEndpoints implements StubServer.Endpoint {
 	private JSONObject todoRow(JSONObject receipt, JSONObject task, String operate) throws JSONException {
 		String note = receipt.getString("content");
 		return new JSONObject().put("type", 11).put("taskId", task.getString("id"))
-				.put("sendUserId", receipt.getString("userId")).put("sendUser", store.userName(receipt.getString("userId")))
+				.put("sendUserId", task.getString("from")).put("sendUser", store.userName(task.getString("from")))
 				.put("from", "Android").put("title", receipt.getString("title")).put("content", note)
 				.put("receiptId", receipt.getString("id")).put("receiptType", String.valueOf(receipt.getInt("type")))
 				.put("totalMoney", receipt.getString("totalMoney")).put("operate", operate)
 				.put("dataTime", receipt.getString("sendTime"));
 	}
 
-	/** Opens the claim's next step for the users; several users each sign for it first. */
-	private void openTask(JSONObject receipt, String operate, List<String> users) throws JSONException {
+	/** Opens the claim's next step for the users, sent on by from; several users each sign for it first. */
+	private void openTask(JSONObject receipt, String operate, List<String> users, String from) throws JSONException {
 		boolean sign = users.size() > 1;
 		JSONObject task = new JSONObject().put("id", store.newId("rt")).put("receiptId", receipt.getString("id"))
 				.put("operate", operate).put("assignee", sign ? "" : users.get(0)).put("candidates", new JSONArray(users))
-				.put("done", false);
+				.put("done", false).put("from", from);
 		tasks.put(task.getString("id"), task);
 		for (String u : users) {
 			store.addTodo(u, todoRow(receipt, task, sign ? "待签收" : operate));
@@ -518,13 +518,13 @@ class ReimburseEndpoints implements StubServer.Endpoint {
 		trail(receipt, req, req.get("flowName").isEmpty() ? operate.substring(1) : req.get("flowName"), req.get("content"));
 		if (operate.equals("待审核") && outcome.equals("pay")) {
 			receipt.put("status", "待支付");
-			openTask(receipt, "待支付", next);
+			openTask(receipt, "待支付", next, req.userId());
 		} else if (operate.equals("待审核")) {
 			receipt.put("status", "已退回");
-			openTask(receipt, outcome.equals("refuse") ? "待删除" : "待提交", applicant);
+			openTask(receipt, outcome.equals("refuse") ? "待删除" : "待提交", applicant, req.userId());
 		} else if (operate.equals("待支付")) {
 			receipt.put("status", "待确认");
-			openTask(receipt, "待确认", applicant);
+			openTask(receipt, "待确认", applicant, req.userId());
 		} else {
 			receipt.put("status", "已确认");
 		}

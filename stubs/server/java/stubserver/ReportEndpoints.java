@@ -438,7 +438,8 @@ class ReportEndpoints implements StubServer.Endpoint {
 				.put("pro_from", req.get("from").isEmpty() ? "Android" : req.get("from")).put("file", new JSONArray())
 				.put("longitude", "").put("latitude", "").put("position", ""));
 		closeTodos(req.userId(), 4, r.getString("id"));
-		store.addNotify(r.getString("sendUserId"), reportItem(r, "已点评"));
+		store.addNotify(r.getString("sendUserId"), reportItem(r, "已点评").put("sendUserId", req.userId())
+				.put("sendUser", req.user.optString("name")));
 		CentreEndpoints.addNews(store, "report", r.getString("id"), r.getString("sendUserId"),
 				new JSONObject().put("re_id", store.newId("r")).put("re_sendUserId", req.userId())
 						.put("re_sendUserName", req.user.optString("name")).put("re_sendUserPho", req.user.optString("photo"))

@@ -670,6 +670,9 @@ public class ReimburseJobsTest {
 
 		Activity main = AppFlow.logInAs("13800000003", "123456");
 		assertEquals("待提交", todo(id).getString("operate"));
+		// the row comes from the approver who sent the claim back
+		View row = TaskFlow.waitForRow(AppFlow.tab(main, 0, HomeActivity.class).taskList, R.id.txtv_contents, "报销金额：150.00");
+		assertEquals("李经理,Android", ((TextView) row.findViewById(R.id.txtv_secondtitle)).getText().toString());
 		MainReimburseDetail detail = openTodo(main, "张三的差旅报销");
 		AppFlow.tap(detail, R.id.rll_deal);
 		final MainReimburseModify form = AppFlow.open(detail, MainReimburseModify.class).get();

@@ -319,8 +319,24 @@ public class ReportJobsTest {
 		assertEquals("接口文档请发我一份", detail.getJSONArray("reply").getJSONObject(0).getString("re_detail"));
 		assertFalse(TaskFlow.post(ApiUrls.myExecuteDataUrl).toString().contains("完成接口联调"));
 		// the sender finds the comment in the message centre
-		AppFlow.logInAs("13800000005", "123456");
+		Activity writer = AppFlow.logInAs("13800000005", "123456");
 		assertTrue(TaskFlow.post(ApiUrls.newsListUrl, "currentPage", "1").toString().contains("\"resume\":\"联调顺利，注意文档\""));
+		// and on the notify list, from the reviewer, whom the row's 回复 answers
+		home = AppFlow.tab(writer, 0, HomeActivity.class);
+		AppFlow.tap(home, R.id.btn_myNotify);
+		row = TaskFlow.waitForRow(home.notifyList, R.id.txtv_wkreportcontent1, "完成接口联调");
+		assertEquals("赵工,Android", ((TextView) row.findViewById(R.id.txtv_secondtitle)).getText().toString());
+		AppFlow.tap(row.findViewById(R.id.imgbtn_showpupoview));
+		java.lang.reflect.Field popup = com.adapter.NotifyListAdapter.class.getDeclaredField("popup");
+		popup.setAccessible(true);
+		AppFlow.tap(((android.widget.PopupWindow) popup.get(((android.widget.HeaderViewListAdapter) home.notifyList
+				.getAdapter()).getWrappedAdapter())).getContentView().findViewById(R.id.tv_pop_askinfo));
+		reply = AppFlow.open(writer, Task_Reply.class).get();
+		AppFlow.type(reply, R.id.edtv_sendinfo, "文档已发");
+		AppFlow.tap(reply, R.id.btn_send);
+		AppFlow.waitUntil("the reply to close", new AppFlow.Finishing(reply));
+		detail = TaskFlow.post(ApiUrls.oneReportDetailUrl, "reportId", reportId).getJSONArray("data").getJSONObject(0);
+		assertEquals("赵工", detail.getJSONArray("reply").getJSONObject(1).getString("re_sendToUserName"));
 	}
 
 	@Test
