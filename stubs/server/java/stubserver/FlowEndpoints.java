@@ -479,9 +479,10 @@ class FlowEndpoints implements StubServer.Endpoint {
 			}
 		}
 		if ("end".equals(to)) {
-			// an approved form only tells its writer
+			// an approved form only tells its writer, from the approver who ended it
 			record.put("status", "已结束").put("result", "已同意");
-			store.addNotify(applicant, todoRow(record, task, "已同意"));
+			store.addNotify(applicant, todoRow(record, task, "已同意").put("sendUserId", req.userId())
+					.put("sendUser", store.userName(req.userId())));
 		} else if ("stop".equals(to)) {
 			// a refused form waits on its writer's list to be deleted
 			record.put("status", "已结束").put("result", "不同意");

@@ -483,8 +483,10 @@ public class ApprovalJobsTest {
 		TaskFlow.tapRow(home.notifyList, "请假申请");
 		assertEquals(recordId, AppFlow.waitForStart(applicant, "the request to open").getStringExtra("recordId"));
 
-		// the row's popup 回复 answers the request itself, as the to-do row's does
-		AppFlow.tap(TaskFlow.waitForRow(home.notifyList, R.id.txtv_title, "请假申请").findViewById(R.id.imgbtn_showpupoview));
+		// the row comes from the approver who ended the request; its popup 回复 answers him on the request itself
+		View told = TaskFlow.waitForRow(home.notifyList, R.id.txtv_title, "请假申请");
+		assertEquals("李经理,Android", ((TextView) told.findViewById(R.id.txtv_secondtitle)).getText().toString());
+		AppFlow.tap(told.findViewById(R.id.imgbtn_showpupoview));
 		java.lang.reflect.Field popup = com.adapter.NotifyListAdapter.class.getDeclaredField("popup");
 		popup.setAccessible(true);
 		android.widget.ListAdapter rows = home.notifyList.getAdapter();
@@ -495,6 +497,10 @@ public class ApprovalJobsTest {
 		AppFlow.tap(reply, R.id.btn_send);
 		AppFlow.waitUntil("the reply to close", new AppFlow.Finishing(reply));
 		assertTrue(TaskFlow.post(ApiUrls.findApprovalReplyUrl, "recordId", recordId).toString().contains("谢谢批准"));
+		TaskFlow.tapRow(home.notifyList, "请假申请");
+		record = shown(AppFlow.open(applicant, SingleApprovedActivity.class).get());
+		AppFlow.tap(record, R.id.rll_readinfo);
+		TaskFlow.waitForRow(record.historyList, R.id.txtv_listaskname, "@李经理:");
 	}
 
 	/** H6: a request sent before today and under approval waits on its approver's to-do list, who ends it. */
