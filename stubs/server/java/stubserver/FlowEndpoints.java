@@ -63,7 +63,7 @@ class FlowEndpoints implements StubServer.Endpoint {
 					for (int j = 0; j < r.getJSONArray("candidates").length(); j++) {
 						users.add(r.getJSONArray("candidates").getString(j));
 					}
-					openTask(r, r.getString("step"), users, "待审核");
+					openTask(r, r.getString("step"), users, "待审核", r.getString("userId"));
 				}
 			}
 		} catch (JSONException e) {
@@ -214,10 +214,10 @@ class FlowEndpoints implements StubServer.Endpoint {
 		return flow == null ? null : flow.optJSONObject(stepName);
 	}
 
-	/** The to-do row of a record's task, as the home list reads it. */
-	private JSONObject todoRow(JSONObject record, JSONObject task, String operate) throws JSONException {
+	/** The to-do row of a record's task, sent by from, as the home list reads it. */
+	private JSONObject todoRow(JSONObject record, JSONObject task, String operate, String from) throws JSONException {
 		return new JSONObject().put("type", 10).put("taskId", task.getString("id"))
-				.put("sendUserId", record.getString("userId")).put("sendUser", store.userName(record.getString("userId")))
+				.put("sendUserId", from).put("sendUser", store.userName(from))
 				.put("from", "Android").put("recordId", record.getString("id"))
 				.put("processInstanceId", record.getString("processInstanceId"))
 				.put("definitionId", record.optString("processDefinitionId")).put("title", record.optString("title"))
@@ -234,15 +234,18 @@ class FlowEndpoints implements StubServer.Endpoint {
 		}
 	}
 
-	/** Opens a task of the record at the step for the users: one user acts on it, several sign for it first. */
-	private JSONObject openTask(JSONObject record, String stepName, List<String> users, String operate)
+	/**
+	 * Opens a task of the record at the step for the users, sent by from: one user acts on it,
+	 * several sign for it first.
+	 */
+	private JSONObject openTask(JSONObject record, String stepName, List<String> users, String operate, String from)
 			throws JSONException {
 		JSONObject task = new JSONObject().put("id", store.newId("wt")).put("recordId", record.getString("id"))
 				.put("step", stepName).put("assignee", users.size() == 1 ? users.get(0) : "")
-				.put("candidates", new JSONArray(users)).put("done", false).put("createTime", Store.now());
+				.put("candidates", new JSONArray(users)).put("done", false).put("createTime", Store.now()).put("from", from);
 		tasks.put(task.getString("id"), task);
 		for (String u : users) {
-			store.addTodo(u, todoRow(record, task, users.size() == 1 ? operate : "待签收"));
+			store.addTodo(u, todoRow(record, task, users.size() == 1 ? operate : "待签收", from));
 		}
 		return task;
 	}
@@ -302,7 +305,7 @@ class FlowEndpoints implements StubServer.Endpoint {
 					.put("processInstanceId", "pi-" + id).put("processDefinitionId", form.optString("processDefinitionId"))
 					.put("status", "待提交").put("files", new JSONObject()).put("flowProcess", new JSONArray());
 			records.put(id, record);
-			task = openTask(record, "start", List.of(req.userId()), "待提交");
+			task = openTask(record, "start", List.of(req.userId()), "待提交", req.userId());
 		} else {
 			task = null;
 			for (JSONObject t : openTasks(record.getString("id"))) {
@@ -474,22 +477,21 @@ class FlowEndpoints implements StubServer.Endpoint {
 			for (int i = 0; notify != null && i < notify.length(); i++) {
 				String cc = notify.getJSONObject(i).optString("userId");
 				if (store.users.containsKey(cc)) {
-					store.addNotify(cc, todoRow(record, task, ""));
+					store.addNotify(cc, todoRow(record, task, "", req.userId()));
 				}
 			}
 		}
 		if ("end".equals(to)) {
 			// an approved form only tells its writer, from the approver who ended it
 			record.put("status", "已结束").put("result", "已同意");
-			store.addNotify(applicant, todoRow(record, task, "已同意").put("sendUserId", req.userId())
-					.put("sendUser", store.userName(req.userId())));
+			store.addNotify(applicant, todoRow(record, task, "已同意", req.userId()));
 		} else if ("stop".equals(to)) {
-			// a refused form waits on its writer's list to be deleted
+			// a refused form waits on its writer's list to be deleted, from the approver who refused it
 			record.put("status", "已结束").put("result", "不同意");
-			openTask(record, "stopped", List.of(applicant), "待删除");
+			openTask(record, "stopped", List.of(applicant), "待删除", req.userId());
 		} else {
 			record.put("status", "start".equals(to) ? "已退回" : "审批中");
-			openTask(record, to, next, "start".equals(to) ? "待提交" : "待审核");
+			openTask(record, to, next, "start".equals(to) ? "待提交" : "待审核", "start".equals(to) ? req.userId() : applicant);
 		}
 		return StubServer.ok().put("message", "处理成功");
 	}
@@ -515,7 +517,7 @@ class FlowEndpoints implements StubServer.Endpoint {
 		task.put("assignee", req.userId());
 		dropTodos(task.getString("id"));
 		JSONObject record = records.get(task.getString("recordId"));
-		store.addTodo(req.userId(), todoRow(record, task, "待审核"));
+		store.addTodo(req.userId(), todoRow(record, task, "待审核", task.getString("from")));
 		return StubServer.ok().put("message", "签收成功");
 	}
 

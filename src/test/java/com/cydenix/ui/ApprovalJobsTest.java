@@ -558,7 +558,11 @@ public class ApprovalJobsTest {
 				"commtent", "请写明事由");
 
 		Activity main = AppFlow.logInAs("13800000003", "123456");
+		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
 		SingleApprovedActivity record = openTodo(main, recordId);
+		// the returned request's row comes from the approver who sent it back
+		assertEquals("李经理,Android", ((TextView) AppFlow.shownRow(home.taskList, indexOf(home.taskData, recordId) + 1)
+				.findViewById(R.id.txtv_secondtitle)).getText().toString());
 		assertEquals("重新填写", record.auditButton.getText().toString());
 		AppFlow.tap(record.auditLayout);
 		final ApprovedReCommitActivity again = AppFlow.open(record, ApprovedReCommitActivity.class).get();
