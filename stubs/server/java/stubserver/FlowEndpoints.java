@@ -258,12 +258,13 @@ class FlowEndpoints implements StubServer.Endpoint {
 		return list;
 	}
 
-	/** The users who must act on the record now. */
+	/** The users who must approve the record now: the one who signed for a step, else its candidates. */
 	private JSONArray approvers(JSONObject record) throws JSONException {
 		JSONArray users = new JSONArray();
 		for (JSONObject t : openTasks(record.getString("id"))) {
-			if (!"start".equals(t.optString("step"))) {
-				JSONArray c = t.getJSONArray("candidates");
+			if (!"start".equals(t.optString("step")) && !"stopped".equals(t.optString("step"))) {
+				JSONArray c = t.optString("assignee").isEmpty() ? t.getJSONArray("candidates")
+						: new JSONArray().put(t.optString("assignee"));
 				for (int i = 0; i < c.length(); i++) {
 					users.put(new JSONObject().put("userId", c.getString(i)).put("userName", store.userName(c.getString(i))));
 				}

@@ -209,14 +209,26 @@ public class ApprovalJobsTest {
 	/** The record's screen, opened by a tap on its row of apps > 审批 > 下属的审批 (a leader's). */
 	private static SingleApprovedActivity openSubordinates(Activity main, final String recordId) throws Exception {
 		final ApprovedDetail approvals = openApprovals(main, R.id.txtv_approved_llevel);
+		AppFlow.tapRow(approvals.listView, rowOf(approvals, recordId));
+		return shown(AppFlow.open(approvals, SingleApprovedActivity.class).get());
+	}
+
+	/** The record's row on the approval list, once the list holds it. */
+	private static View rowOf(final ApprovedDetail approvals, final String recordId) throws Exception {
 		AppFlow.waitUntil("the request", new AppFlow.Condition() {
 			@Override
 			public boolean getAsBoolean() {
 				return approvals.loadedItems != null && approvals.loadedItems.toString().contains("\"" + recordId + "\"");
 			}
 		});
-		AppFlow.tapItem(approvals.listView, indexOf(approvals.loadedItems, recordId) + 1);
-		return shown(AppFlow.open(approvals, SingleApprovedActivity.class).get());
+		return AppFlow.shownRow(approvals.listView, indexOf(approvals.loadedItems, recordId) + 1);
+	}
+
+	/** The 审批人 line of the record's row on its writer 张三's 我提交的审批, "" when none shows. */
+	private static String approverLine(String recordId) throws Exception {
+		ApprovedDetail mine = openApprovals(AppFlow.logInAs("13800000003", "123456"), R.id.txtv_approved_myhand);
+		TextView line = (TextView) rowOf(mine, recordId).findViewById(R.id.txtv_approuser);
+		return line.getVisibility() == View.VISIBLE ? line.getText().toString() : "";
 	}
 
 	private static int indexOf(JSONArray rows, String recordId) throws Exception {
@@ -408,6 +420,8 @@ public class ApprovalJobsTest {
 		assertEquals("待审核", todo(recordId).getString("operate"));
 		AppFlow.logInAs("13800000001", "admin123");
 		assertNull(todo(recordId));
+		// the writer's list names the one who signed as its approver
+		assertEquals("审批人：孙会计", approverLine(recordId));
 	}
 
 	@Test
@@ -512,6 +526,21 @@ public class ApprovalJobsTest {
 		AppFlow.waitUntil("the review to close", new AppFlow.Finishing(review));
 		assertEquals("已结束", record("rec1").getJSONArray("data").getJSONObject(0).getString("status"));
 		assertNull(todo("rec1"));
+	}
+
+	/** A refused request waits only for its writer to delete it: its list row names no approver. */
+	@Test
+	public void approverRefusesTheRequestAndItNamesNoApprover() throws Exception {
+		String recordId = sendLeave("私事");
+		SingleApprovedActivity record = openTodo(AppFlow.logInAs("13800000002", "123456"), recordId);
+		AppFlow.tap(record.auditLayout);
+		AppFlow.waitForDialog("the steps");
+		chooseStep("不同意，终止申请");
+		SendResult10 review = AppFlow.open(record, SendResult10.class).get();
+		AppFlow.type(review, R.id.edtv_sendinfo, "人手不足");
+		assertEquals("审核成功", TaskFlow.toastAfterTap(review.sendButton, "the refusal"));
+		assertEquals("", approverLine(recordId));
+		assertEquals("待删除", todo(recordId).getString("operate"));
 	}
 
 	@Test
