@@ -440,7 +440,7 @@ class AttendanceEndpoints implements StubServer.Endpoint {
 						description += (description.isEmpty() ? "" : "、") + "超出打卡范围" + punch.getString("rangeDescription");
 					}
 				}
-				boolean handled = s != null && (!s.optString("stateDetail").isEmpty() || "1".equals(s.optString("giveup")));
+				boolean handled = s != null && !s.optString("stateDetail").isEmpty();
 				row.put(side, new JSONObject().put("setTime", p.getString(side.equals("start") ? "setStart" : "setEnd"))
 						.put("clockTime", punch == null ? "" : punch.getString("clockTime")).put("clockDescription", description)
 						.put("isState", handled ? "1" : "0").put("checkFlag", s == null ? "" : s.optString("checkFlag"))

@@ -128,6 +128,8 @@ public class AttendanceJobsTest {
 		AttendanceFlow.punch(AWAY, true, "09:00", "18:00");
 		AttendanceFlow.reloadHome();
 		AttendanceFlow.acceptFromHome(AppFlow.tab(main, 0, HomeActivity.class), "上班打卡");
+		// the clock screen tells of no appeal, as the day reads 未申诉
+		assertFalse(row(AttendanceFlow.openClock(main), R.id.txtv_startSendState).isShown());
 	}
 
 	@Test
