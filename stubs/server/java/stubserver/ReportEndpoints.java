@@ -974,10 +974,11 @@ class ReportEndpoints implements StubServer.Endpoint {
 				.put("wrokScore", work).put("judgeScore", judge).put("all", work + Math.round(judgeScore * share(judgeShare)))
 				.put("comment", req.get("comment")).put("judges", judges);
 		performances.put(who + ":" + date, p);
-		if (date.equals(thisMonth()) && notJudged(req.userId()).isEmpty()) {
+		if (date.equals(thisMonth())) {
+			// a leader above judges the same people: each leader's reminder goes once none is left to judge
 			for (Iterator<Store.Entry> it = store.todos.iterator(); it.hasNext();) {
 				Store.Entry en = it.next();
-				if (en.userId.equals(req.userId()) && en.item.optInt("type") == 6) {
+				if (en.item.optInt("type") == 6 && notJudged(en.userId).isEmpty()) {
 					it.remove();
 				}
 			}

@@ -251,9 +251,10 @@ public class PerformanceJobsTest {
 		return lastMonth;
 	}
 
+	/** 王总, above 钱七's leader 赵工, judges 钱七 from his own reminder; 赵工, none left to judge, loses his. */
 	@Test
 	public void leaderJudgesASubordinate() throws Exception {
-		Activity main = AppFlow.logInAs("13800000004", "123456");
+		Activity main = AppFlow.logInAs("13800000001", "admin123");
 		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
 		TaskFlow.tapRow(home.taskList, "绩效提醒");
 		PfcDetailMain toJudge = AppFlow.open(main, PfcDetailMain.class).get();
@@ -298,8 +299,9 @@ public class PerformanceJobsTest {
 				thisMonth.substring(0, 4), "month", thisMonth.substring(5)).getJSONArray("data").getJSONObject(0);
 		assertEquals(79, detail.getInt("all"));
 		assertEquals("本月表现良好", detail.getString("comment"));
-		assertFalse(TaskFlow.post(ApiUrls.myExecuteDataUrl).toString().contains("绩效提醒"));
 		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(form));
+		AppFlow.logInAs("13800000004", "123456");
+		assertFalse(TaskFlow.post(ApiUrls.myExecuteDataUrl).toString().contains("绩效提醒"));
 
 		// 钱七 reads each comment back on its own option in 我的绩效 > this month
 		main = AppFlow.logInAs("13800000005", "123456");
