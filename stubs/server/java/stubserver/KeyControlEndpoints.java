@@ -492,10 +492,12 @@ class KeyControlEndpoints implements StubServer.Endpoint {
 		}
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject t : plansOf(p)) {
-			// a task runs from the day it was sent to the day it is due (that day, without one)
+			// a task runs from the day it was sent to the day it is due (that day, without one), and
+			// on to today while it is still in progress
 			String start = t.getString("sendTime").substring(0, 10);
 			String end = t.getString("planDate").length() >= 10 ? t.getString("planDate").substring(0, 10) : start;
-			if ((!to.isEmpty() && start.compareTo(to) > 0) || (!from.isEmpty() && end.compareTo(from) < 0)) {
+			String runsTo = "3".equals(planStatus(t)) && end.compareTo(day(0)) < 0 ? day(0) : end;
+			if ((!to.isEmpty() && start.compareTo(to) > 0) || (!from.isEmpty() && runsTo.compareTo(from) < 0)) {
 				continue;
 			}
 			String state = planStatus(t);

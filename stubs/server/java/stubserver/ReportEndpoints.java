@@ -341,8 +341,9 @@ class ReportEndpoints implements StubServer.Endpoint {
 
 	/**
 	 * The tasks the user executes, to attach to a report: of a weekly, monthly, quarterly or yearly
-	 * report (reportType 1-4) those that run in this period. A row is done (status "1") once the
-	 * user's part of it is 已完成; "speed" counts those.
+	 * report (reportType 1-4) those that run in this period, past their plan date while the user
+	 * is still at work on them. A row is done (status "1") once the user's part of it is 已完成;
+	 * "speed" counts those.
 	 */
 	private JSONObject taskSpeed(Req req) throws JSONException {
 		String[] period = period(req.get("reportType"));
@@ -350,8 +351,9 @@ class ReportEndpoints implements StubServer.Endpoint {
 		int done = 0;
 		for (JSONObject t : store.tasks.tasks.values()) {
 			String state = t.getJSONObject("executors").optString(req.userId(), null);
+			boolean atWork = "执行中".equals(t.getString("state")) && ("待执行".equals(state) || "执行中".equals(state));
 			if (state != null && t.getString("sendTime").compareTo(period[1]) < 0
-					&& t.getString("planDate").compareTo(period[0]) >= 0) {
+					&& (atWork || t.getString("planDate").compareTo(period[0]) >= 0)) {
 				done += "已完成".equals(state) ? 1 : 0;
 				tasks.add(new JSONObject().put("title", t.getString("title"))
 						.put("status", "已完成".equals(state) ? "1" : "0").put("resume", t.getString("content")));

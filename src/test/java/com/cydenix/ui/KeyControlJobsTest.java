@@ -441,6 +441,9 @@ public class KeyControlJobsTest {
 	@Test
 	public void taskSentLinkedToAStageIsAPlanOfTheProject() throws Exception {
 		String taskId = TaskFlowJobsTest.sendLinkedTask("复核结构计算书");
+		// due two weeks ago and still in progress: one of this week's plans in progress too
+		String late = TaskFlow.publish("补测地下管线", "逾期未完成", "u3", "planDate", java.time.LocalDate.now().minusDays(14) + " 18:00:00",
+				"marjorctlJson", "{\"mjId\":\"mc1\",\"mjStepId\":\"sec12\"}");
 		final ImptTask plans = section(openOverview(), "任务", ImptTask.class);
 		AppFlow.waitUntil("the plans in progress", new AppFlow.Condition() {
 			@Override
@@ -449,6 +452,7 @@ public class KeyControlJobsTest {
 			}
 		});
 		assertTrue(plans.workloadArray.toString().contains("\"planId\":\"" + taskId + "\""));
+		assertTrue(plans.workloadArray.toString().contains("\"planId\":\"" + late + "\""));
 	}
 
 	/**

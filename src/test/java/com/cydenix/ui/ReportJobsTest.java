@@ -244,6 +244,8 @@ public class ReportJobsTest {
 		String due = java.time.LocalDate.now().plusDays(1) + " 18:00:00";
 		String done = TaskFlow.publish("核对三季度报销单", "周五前完成", "u7", "planDate", due);
 		TaskFlow.publish("整理报销凭证", "按月装订", "u7", "planDate", due);
+		// due two weeks ago and still at work: it runs in this week too
+		TaskFlow.publish("补录上月发票", "逾期未交", "u7", "planDate", java.time.LocalDate.now().minusDays(14) + " 18:00:00");
 		AppFlow.logInAs("13800000007", "123456");
 		TaskFlow.post(ApiUrls.newProcessOperateForTaskUrl, "processType", "4", "taskId", done,
 				"flowId", TaskFlow.todo(done).getString("flowId"), "content", "已核对", "workloadJson", "[]");
@@ -258,13 +260,15 @@ public class ReportJobsTest {
 				return ReportFlow.text(form, R.id.txtv_workspeed).startsWith("(");
 			}
 		});
-		assertEquals("(1/2)", ReportFlow.text(form, R.id.txtv_workspeed));
+		assertEquals("(1/3)", ReportFlow.text(form, R.id.txtv_workspeed));
 
 		AppFlow.tap(form, R.id.rll_topa);
 		Report_State state = AppFlow.open(form, Report_State.class).get();
 		View row = TaskFlow.waitForRow(state.listView, R.id.txtv_title, "核对三季度报销单");
 		assertEquals("(完成)", ((TextView) row.findViewById(R.id.txtv_state)).getText().toString());
 		row = TaskFlow.waitForRow(state.listView, R.id.txtv_title, "整理报销凭证");
+		assertEquals("(未完成)", ((TextView) row.findViewById(R.id.txtv_state)).getText().toString());
+		row = TaskFlow.waitForRow(state.listView, R.id.txtv_title, "补录上月发票");
 		assertEquals("(未完成)", ((TextView) row.findViewById(R.id.txtv_state)).getText().toString());
 	}
 
