@@ -57,6 +57,7 @@ class HomeEndpoints implements StubServer.Endpoint {
 
 	/** What the user must act on, newest first. */
 	private JSONObject myExecuteData(Req req) throws JSONException {
+		store.reports.remindLeaders();
 		JSONArray data = new JSONArray();
 		for (Store.Entry en : store.todos) {
 			if (en.userId.equals(req.userId())) {

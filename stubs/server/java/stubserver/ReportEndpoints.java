@@ -1,12 +1,10 @@
 package stubserver;
 
-import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -676,8 +674,8 @@ class ReportEndpoints implements StubServer.Endpoint {
 		return req.get("year") + "-" + (m.length() == 1 ? "0" + m : m);
 	}
 
-	private static String thisMonth() {
-		return new SimpleDateFormat("yyyy-MM").format(new Date());
+	private String thisMonth() {
+		return java.time.YearMonth.now().plusMonths(store.monthsAhead).toString();
 	}
 
 	private int workScore(String userId) {
@@ -911,13 +909,17 @@ class ReportEndpoints implements StubServer.Endpoint {
 
 	/**
 	 * Puts a "绩效提醒" on the to-do list of each leader with subordinates to judge this month who
-	 * has none; called at start and when staff join or move (a leader may gain one to judge).
+	 * has none, and takes away one of another month or with no one left to judge; called at start,
+	 * when staff join or move, and when a to-do list is asked for (a month may have turned).
 	 */
 	void remindLeaders() {
 		try {
 			Set<String> reminded = new HashSet<String>();
-			for (Store.Entry en : store.todos) {
-				if (en.item.optInt("type") == 6) {
+			for (Iterator<Store.Entry> it = store.todos.iterator(); it.hasNext();) {
+				Store.Entry en = it.next();
+				if (en.item.optInt("type") == 6 && (notJudged(en.userId).isEmpty() || !en.item.optString("content").startsWith(thisMonth()))) {
+					it.remove();
+				} else if (en.item.optInt("type") == 6) {
 					reminded.add(en.userId);
 				}
 			}

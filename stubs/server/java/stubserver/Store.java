@@ -72,6 +72,9 @@ public class Store {
 	/** phones that opened the try-out account */
 	final Set<String> experiencePhones = new HashSet<String>();
 
+	/** months the stand-in's month runs ahead of today's (turnMonths) */
+	int monthsAhead;
+
 	final List<Entry> todos = new ArrayList<Entry>();
 	final List<Entry> notifies = new ArrayList<Entry>();
 	/** saved drafts, each with the "userId" of its writer */
@@ -393,6 +396,13 @@ public class Store {
 			} catch (JSONException e) {
 				throw new IllegalArgumentException(e);
 			}
+		}
+	}
+
+	/** Turns the stand-in's month (that of performance judging) on by months, or back when negative. */
+	public void turnMonths(int months) {
+		synchronized (this) {
+			monthsAhead += months;
 		}
 	}
 

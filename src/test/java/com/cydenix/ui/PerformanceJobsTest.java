@@ -303,6 +303,17 @@ public class PerformanceJobsTest {
 		assertFalse(TaskFlow.post(ApiUrls.myExecuteDataUrl).toString().contains("绩效提醒"));
 		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(form));
 
+		// the month turns: 钱七 is to judge again, and the reminder is back to reach him until it turns back
+		StubServer.start().store().turnMonths(1);
+		try {
+			main = AppFlow.logInAs("13800000004", "123456");
+			TaskFlow.tapRow(AppFlow.tab(main, 0, HomeActivity.class).taskList, "绩效提醒");
+			TaskFlow.waitForRow(AppFlow.open(main, PfcDetailMain.class).get().listView, R.id.txtv_personname, "钱七");
+		} finally {
+			StubServer.start().store().turnMonths(-1);
+		}
+		assertFalse(TaskFlow.post(ApiUrls.myExecuteDataUrl).toString().contains("绩效提醒"));
+
 		// 钱七 reads each comment back on its own option in 我的绩效 > this month
 		main = AppFlow.logInAs("13800000005", "123456");
 		PerformanceActivity perf = AppFlow.tab(main, 3, PerformanceActivity.class);
