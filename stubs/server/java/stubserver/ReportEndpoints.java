@@ -1,12 +1,10 @@
 package stubserver;
 
-import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -341,8 +339,9 @@ class ReportEndpoints implements StubServer.Endpoint {
 
 	/**
 	 * The tasks the user executes, to attach to a report: of a weekly, monthly, quarterly or yearly
-	 * report (reportType 1-4) those that run in this period. A row is done (status "1") once the
-	 * user's part of it is 已完成; "speed" counts those.
+	 * report (reportType 1-4) those that run in this period, past their plan date while the user
+	 * is still at work on them. A row is done (status "1") once the user's part of it is 已完成;
+	 * "speed" counts those.
 	 */
 	private JSONObject taskSpeed(Req req) throws JSONException {
 		String[] period = period(req.get("reportType"));
@@ -350,8 +349,9 @@ class ReportEndpoints implements StubServer.Endpoint {
 		int done = 0;
 		for (JSONObject t : store.tasks.tasks.values()) {
 			String state = t.getJSONObject("executors").optString(req.userId(), null);
+			boolean atWork = "执行中".equals(t.getString("state")) && ("待执行".equals(state) || "执行中".equals(state));
 			if (state != null && t.getString("sendTime").compareTo(period[1]) < 0
-					&& t.getString("planDate").compareTo(period[0]) >= 0) {
+					&& (atWork || t.getString("planDate").compareTo(period[0]) >= 0)) {
 				done += "已完成".equals(state) ? 1 : 0;
 				tasks.add(new JSONObject().put("title", t.getString("title"))
 						.put("status", "已完成".equals(state) ? "1" : "0").put("resume", t.getString("content")));
@@ -675,8 +675,8 @@ class ReportEndpoints implements StubServer.Endpoint {
 		return req.get("year") + "-" + (m.length() == 1 ? "0" + m : m);
 	}
 
-	private static String thisMonth() {
-		return new SimpleDateFormat("yyyy-MM").format(new Date());
+	private String thisMonth() {
+		return java.time.YearMonth.now().plusMonths(store.monthsAhead).toString();
 	}
 
 	private int workScore(String userId) {
@@ -910,13 +910,17 @@ class ReportEndpoints implements StubServer.Endpoint {
 
 	/**
 	 * Puts a "绩效提醒" on the to-do list of each leader with subordinates to judge this month who
-	 * has none; called at start and when staff join or move (a leader may gain one to judge).
+	 * has none, and takes away one of another month or with no one left to judge; called at start,
+	 * when staff join or move, and when a to-do list is asked for (a month may have turned).
 	 */
 	void remindLeaders() {
 		try {
 			Set<String> reminded = new HashSet<String>();
-			for (Store.Entry en : store.todos) {
-				if (en.item.optInt("type") == 6) {
+			for (Iterator<Store.Entry> it = store.todos.iterator(); it.hasNext();) {
+				Store.Entry en = it.next();
+				if (en.item.optInt("type") == 6 && (notJudged(en.userId).isEmpty() || !en.item.optString("content").startsWith(thisMonth()))) {
+					it.remove();
+				} else if (en.item.optInt("type") == 6) {
 					reminded.add(en.userId);
 				}
 			}
