@@ -243,7 +243,6 @@ class CentreEndpoints implements StubServer.Endpoint {
 				u.put(field, value);
 			}
 		}
-		store.reports.remindLeaders();
 		return done("修改成功");
 	}
 
@@ -580,7 +579,6 @@ class CentreEndpoints implements StubServer.Endpoint {
 				.put("email", "").put("deptId", d.optString("id")).put("upuserId", mgr).put("isLookAll", "0")
 				.put("coStandard", "0").put("modifyUp", "0").put("notControl", "false").put("serialNumber", "");
 		store.users.put(u.getString("id"), u);
-		store.reports.remindLeaders();
 		return done("添加成功");
 	}
 

@@ -910,8 +910,8 @@ class ReportEndpoints implements StubServer.Endpoint {
 
 	/**
 	 * Puts a "绩效提醒" on the to-do list of each leader with subordinates to judge this month who
-	 * has none, and takes away one of another month or with no one left to judge; called at start,
-	 * when staff join or move, and when a to-do list is asked for (a month may have turned).
+	 * has none, and takes away one of another month or with no one left to judge; called at start
+	 * and when a to-do list is asked for (staff may have joined or moved, a month may have turned).
 	 */
 	void remindLeaders() {
 		try {
