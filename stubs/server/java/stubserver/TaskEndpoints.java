@@ -476,6 +476,10 @@ class TaskEndpoints implements StubServer.Endpoint {
 			excut.put(new JSONObject().put("id", id).put("name", name(id)));
 			names.append(names.length() > 0 ? "," : "").append(name(id));
 		}
+		if ("待审批".equals(t.getString("state"))) {
+			// the sender's list names who the task waits for (待审人): its reviewer
+			excut = new JSONArray().put(new JSONObject().put("id", t.getString("approverId")).put("name", name(t.getString("approverId"))));
+		}
 		JSONArray process = t.getJSONArray("process");
 		return new JSONObject().put("taskId", t.getString("taskId")).put("title", t.getString("title"))
 				.put("content", t.getString("content")).put("operate", t.getString("state"))

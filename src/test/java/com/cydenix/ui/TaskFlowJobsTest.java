@@ -269,8 +269,14 @@ public class TaskFlowJobsTest {
 
 	@Test
 	public void approverReviewsTheTaskBeforeItGoesToTheExecutor() throws Exception {
-		AppFlow.logInAs("13800000002", "123456");
+		Activity sender = AppFlow.logInAs("13800000002", "123456");
 		String taskId = TaskFlow.publish("采购办公电脑", "五台", "u3", "approvalUserId", "u1");
+		// 我发布的 names the reviewer the task waits for
+		TaskActivity sent = AppFlow.tab(sender, 2, TaskActivity.class);
+		AppFlow.tap(sent.mainTitle);
+		AppFlow.tap(sent.optionPopup3.getContentView().findViewById(R.id.txtv_mysendtask));
+		View row = TaskFlow.waitForRow(sent.taskList, R.id.txtv_title, "采购办公电脑");
+		assertEquals("待审人：王总", ((TextView) row.findViewById(R.id.txtv_processdetail)).getText().toString());
 		Activity main = AppFlow.logInAs("13800000001", "admin123");
 		TaskDetailMain detail = TaskFlow.openTodo(main, "采购办公电脑");
 
