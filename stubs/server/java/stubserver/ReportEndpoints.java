@@ -665,6 +665,11 @@ class ReportEndpoints implements StubServer.Endpoint {
 				.put("pro_detail", result).put("pro_username", req.user.optString("name")).put("pro_sendtime", Store.now())
 				.put("pro_from", req.get("from").isEmpty() ? "Android" : req.get("from")).put("file", new JSONArray()));
 		closeTodos(req.userId(), 5, a.getString("id"));
+		// the sender learns the verdict in the message centre, as a report's writer its comment
+		CentreEndpoints.addNews(store, "advice", a.getString("id"), a.getString("sendUserId"), new JSONObject()
+				.put("re_id", processId).put("re_sendUserId", req.userId()).put("re_sendUserName", req.user.optString("name"))
+				.put("re_sendUserPho", req.user.optString("photo")).put("re_sendtime", Store.now())
+				.put("re_detail", req.get("content").trim().isEmpty() ? result : req.get("content").trim()), null, result);
 		return StubServer.ok().put("standId", processId).put("message", "处理成功");
 	}
 

@@ -267,6 +267,12 @@ public class SuggestJobsTest {
 				.getJSONObject(0);
 		assertEquals("未采纳", detail.getString("operate"));
 		assertEquals("人手不足，每周两次", detail.getJSONArray("process").getJSONObject(0).getString("content"));
+		// the sender finds the verdict in the message centre, and it opens the suggestion as 未采纳
+		My_Center centre = CentreJobsTest.openCentre(AppFlow.logInAs("13800000005", "123456"));
+		AppFlow.tap(centre, R.id.rll_myinfo);
+		News_Center news = AppFlow.open(centre, News_Center.class).get();
+		AppFlow.tapRow(news.listView, TaskFlow.waitForRow(news.listView, R.id.txtv_contents, "人手不足，每周两次"));
+		AppFlow.waitUntil("the verdict", new AppFlow.TextIs(AppFlow.open(news, Suggest.class).get(), R.id.txtv_state, "未采纳"));
 	}
 
 	/**
