@@ -65,7 +65,8 @@ public class StartAndLoginTest {
 		assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
 
 		ShadowToast.reset();
-		AppFlow.tap(login, R.id.mTogBtn);
+		// the toggle shows what a login does: it is kept for the next start, the account remembered
+		assertEquals("自动登录：开", ((TextView) login.findViewById(R.id.mTogBtn)).getText().toString());
 		AppFlow.type(login, R.id.edtv_username, "13800000003");
 		AppFlow.type(login, R.id.edtv_userpwd, "wrong-one");
 		AppFlow.tap(login, R.id.btn_Login);
