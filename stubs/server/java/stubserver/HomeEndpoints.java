@@ -1,5 +1,10 @@
 package stubserver;
 
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,6 +20,8 @@ class HomeEndpoints implements StubServer.Endpoint {
 	private static final int PAGE_SIZE = 10;
 
 	private final Store store;
+	/** user id -> the rows the user's last page 1 handed out as new, which the app shows above the history */
+	private final Map<String, Set<Store.Entry>> shownNew = new HashMap<String, Set<Store.Entry>>();
 
 	private HomeEndpoints(Store store) {
 		this.store = store;
@@ -68,7 +75,10 @@ class HomeEndpoints implements StubServer.Endpoint {
 				.put("notifyNumber", unreadNotifies(req.userId()));
 	}
 
-	/** Page 1: the unread notifies; page 2 on: the ones already read, PAGE_SIZE a page. */
+	/**
+	 * Page 1: the unread notifies; page 2 on: the ones already read, PAGE_SIZE a page, less those
+	 * the last page 1 handed out (the app lists the history below them).
+	 */
 	private JSONObject myNotifyData(Req req) throws JSONException {
 		int page;
 		try {
@@ -78,14 +88,21 @@ class HomeEndpoints implements StubServer.Endpoint {
 		}
 		JSONArray data = new JSONArray();
 		int skip = (page - 2) * PAGE_SIZE;
+		if (page == 1 || !shownNew.containsKey(req.userId())) {
+			shownNew.put(req.userId(), new HashSet<Store.Entry>());
+		}
+		Set<Store.Entry> shown = shownNew.get(req.userId());
 		for (Store.Entry en : store.notifies) {
-			if (!en.userId.equals(req.userId()) || en.read != (page > 1)) {
+			if (!en.userId.equals(req.userId()) || en.read != (page > 1) || shown.contains(en)) {
 				continue;
 			}
 			if (page > 1 && (skip-- > 0 || data.length() >= PAGE_SIZE)) {
 				continue;
 			}
 			data.put(en.item);
+			if (page == 1) {
+				shown.add(en);
+			}
 		}
 		return StubServer.ok(data).put("notifyNumber", unreadNotifies(req.userId()));
 	}

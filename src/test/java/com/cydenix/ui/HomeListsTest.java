@@ -90,6 +90,13 @@ public class HomeListsTest {
 			}
 		});
 		assertEquals(View.VISIBLE, home.notifyList.getVisibility());
+		// the history asked for below the new ones lists them no second time
+		AppFlow.settle();
+		TextView history = (TextView) ((android.view.ViewGroup) AppFlow.shownRow(home.notifyList, home.notifyList.getCount() - 1)).getChildAt(0);
+		assertEquals("查看历史知会", history.getText().toString());
+		AppFlow.tap(history);
+		AppFlow.settle();
+		assertEquals(1, home.notifyData.toString().split("t-notify-1").length - 1);
 		// shown, it is marked read: the server lists it no longer as new (page 1) but in the history
 		AppFlow.waitUntil("the read mark", new AppFlow.Condition() {
 			@Override
