@@ -863,4 +863,11 @@ class KeyControlEndpoints implements StubServer.Endpoint {
 		}
 		return StubServer.ok(data);
 	}
+
+	/** The workload items of the project's stage, as its picker hands them to the task form; [] for none. */
+	JSONArray stageWorkload(String projectId, String stageId) throws JSONException {
+		JSONObject p = projects.get(projectId);
+		JSONObject s = p == null ? null : stage(p.getJSONArray("sections"), stageId);
+		return s == null ? new JSONArray() : s.getJSONArray("workload");
+	}
 }

@@ -645,7 +645,8 @@ class TaskEndpoints implements StubServer.Endpoint {
 			}
 		}
 		JSONObject[] wt = workType(t.getString("workTypeId"));
-		d.put("workload", t.getJSONArray("workload")).put("ggl", new JSONArray()).put("notify", notify)
+		d.put("workload", t.getJSONArray("workload"))
+				.put("ggl", store.keyControl.stageWorkload(t.getString("mjId"), t.getString("mjStepId"))).put("notify", notify)
 				.put("excute", excute)
 				.put("process", store.entriesWithUploads(t.getJSONArray("process"), "id"))
 				.put("reply", store.entriesWithUploads(t.getJSONArray("reply"), "re_id"))
@@ -728,7 +729,8 @@ class TaskEndpoints implements StubServer.Endpoint {
 	private JSONObject draftDetail(Req req, JSONArray files) throws JSONException {
 		JSONObject mar = object(req.get("marjorctlJson"));
 		return new JSONObject().put("taskName", req.get("title")).put("taskDetail", req.get("content"))
-				.put("ggl", new JSONArray()).put("workload", workloadRows(req.get("workloadJson"), false))
+				.put("ggl", store.keyControl.stageWorkload(mar.optString("mjId"), mar.optString("mjStepId")))
+				.put("workload", workloadRows(req.get("workloadJson"), false))
 				.put("mar", new JSONObject().put("majorctlId", mar.optString("mjId"))
 						.put("majorctlName", store.keyControl.projectName(mar.optString("mjId")))
 						.put("sectionId", mar.optString("mjStepId")))

@@ -393,19 +393,40 @@ public class TaskFlowJobsTest {
 	 * task's id.
 	 */
 	static String sendLinkedTask(String title, String... rows) throws Exception {
-		SendTask send = KeyControlJobsTest.openSendTask(AppFlow.logInAs("13800000005", "123456"));
+		SendTask send = linkedForm(AppFlow.logInAs("13800000005", "123456"), title, rows);
+		AppFlow.tap(send, R.id.rll_zhixingren);
+		Intent toExecutors = TaskFormJobsTest.pickExecutor(send, "张三");
+		shadowOf(send).receiveResult(toExecutors, 67, toExecutors);
+		assertEquals("发送任务成功", TaskFlow.toastAfterTap(send.findViewById(R.id.btn_send), "the task to be published"));
+		// the form clears the kept files as it closes, before the executor picks any
+		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(send));
+		return send.standId;
+	}
+
+	/** 钱七's task form, linked to the stage 施工图设计, with its workload rows. */
+	static SendTask linkedForm(Activity main, String title, String... rows) throws Exception {
+		SendTask send = KeyControlJobsTest.openSendTask(main);
 		AppFlow.type(send, R.id.edtv_sendtitle, title);
 		AppFlow.type(send, R.id.edtv_sendinfo, "按会审意见出图");
 		ChooseImportControl projects = KeyControlJobsTest.openChooser(send);
 		shadowOf(send).receiveResult(projects.getIntent(), 78, KeyControlJobsTest.chooseStage(projects));
+		addRows(send, 0, rows);
+		return send;
+	}
+
+	/**
+	 * Adds workload rows (name, amount) from the form's row number first on, in the unit of the
+	 * stage's one workload item, picked as a person does.
+	 */
+	static void addRows(Activity form, int first, String... rows) throws Exception {
 		if (rows.length > 0) {
-			AppFlow.tap(send, R.id.ll_workload);
-			WorkLoad workload = AppFlow.open(send, WorkLoad.class).get();
+			AppFlow.tap(form, R.id.ll_workload);
+			WorkLoad workload = AppFlow.open(form, WorkLoad.class).get();
 			for (int i = 0; i < rows.length; i += 2) {
-				if (i > 0) {
+				if (first + i > 0) {
 					AppFlow.tap(workload, R.id.txtv_addmore);
 				}
-				View row = AppFlow.shownRow((ListView) workload.findViewById(R.id.listv_datasets), i / 2);
+				View row = AppFlow.shownRow((ListView) workload.findViewById(R.id.listv_datasets), first + i / 2);
 				((EditText) row.findViewById(R.id.edtv_title)).setText(rows[i]);
 				((EditText) row.findViewById(R.id.edtv_workload)).setText(rows[i + 1]);
 				AppFlow.tap(row.findViewById(R.id.edtv_unit));
@@ -416,15 +437,8 @@ public class TaskFlowJobsTest {
 				assertEquals("单位", TaskFormJobsTest.labelBeside(row.findViewById(R.id.edtv_unit)));
 			}
 			AppFlow.tap(workload, R.id.btn_ok);
-			shadowOf(send).receiveResult(workload.getIntent(), 501, shadowOf(workload).getResultIntent());
+			shadowOf(form).receiveResult(workload.getIntent(), 501, shadowOf(workload).getResultIntent());
 		}
-		AppFlow.tap(send, R.id.rll_zhixingren);
-		Intent toExecutors = TaskFormJobsTest.pickExecutor(send, "张三");
-		shadowOf(send).receiveResult(toExecutors, 67, toExecutors);
-		assertEquals("发送任务成功", TaskFlow.toastAfterTap(send.findViewById(R.id.btn_send), "the task to be published"));
-		// the form clears the kept files as it closes, before the executor picks any
-		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(send));
-		return send.standId;
 	}
 
 	/**
@@ -435,8 +449,25 @@ public class TaskFlowJobsTest {
 	@Test
 	public void eachWorkloadRowOfALinkedTaskKeepsItsOwnAmount() throws Exception {
 		int before = drawingsDone();
-		sendLinkedTask("绘制节点详图", "节点详图", "9", "收口大样", "5");
-		Activity main = AppFlow.logInAs("13800000003", "123456");
+		// S1: the task, kept as a draft with its first row, gets its second on the draft reopened from my centre
+		Activity main = AppFlow.logInAs("13800000005", "123456");
+		SendTask saved = linkedForm(main, "绘制节点详图", "节点详图", "9");
+		saved.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+		AppFlow.pause();
+		AppFlow.confirmLatestDialog();
+		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(saved));
+		My_Center centre = CentreJobsTest.openCentre(main);
+		AppFlow.tap(centre, R.id.rll_mydraft);
+		Draft_Center drafts = AppFlow.open(centre, Draft_Center.class).get();
+		AppFlow.tapRow(drafts.listView, TaskFlow.waitForRow(drafts.listView, R.id.txtv_contents, "绘制节点详图"));
+		SendTaskActivity draft = AppFlow.open(drafts, SendTaskActivity.class).get();
+		AppFlow.waitUntil("the draft to be filled in", new AppFlow.TextIs(draft, R.id.edtv_sendtitle, "绘制节点详图"));
+		addRows(draft, 1, "收口大样", "5");
+		AppFlow.tap(draft, R.id.rll_zhixingren);
+		draft.onActivityResult(67, 67, TaskFormJobsTest.pickExecutor(draft, "张三"));
+		AppFlow.tap(draft, R.id.btn_send);
+		assertEquals("发送任务成功", TaskFlow.toastAfterTap(TaskFlow.inDialog(R.id.txtv_objname), "the task to be published"));
+		main = AppFlow.logInAs("13800000003", "123456");
 		SendResult0 report = act(TaskFlow.openTodo(main, "绘制节点详图"), R.id.txtv_finished, SendResult0.class);
 		AppFlow.tap(report, R.id.rll_workload);
 		WorkLoadModify modify = AppFlow.open(report, WorkLoadModify.class).get();
@@ -476,12 +507,19 @@ public class TaskFlowJobsTest {
 
 	/**
 	 * C8, C9: the report on a task linked to 施工图设计, from the to-do list's popup, offers the
-	 * stage's data set 施工图; the file put in it reaches the server under that data set.
+	 * stage's data set 施工图; the file put in it reaches the server under that data set. C7: the
+	 * task's forward offers the stage's workload item.
 	 */
 	@Test
 	public void reportOnALinkedTaskSendsAFileOfTheStagesDataSet() throws Exception {
 		String taskId = sendLinkedTask("整理施工图");
 		Activity main = AppFlow.logInAs("13800000003", "123456");
+		// C7: its forward offers the stage's workload item for a row's unit
+		TaskDetailMain detail = TaskFlow.openTodo(main, "整理施工图");
+		AppFlow.tap(detail, R.id.rll_maintransmit);
+		TransmitTask forward = AppFlow.open(detail, TransmitTask.class).get();
+		AppFlow.waitUntil("the task to be filled in", new AppFlow.TextIs(forward, R.id.edtv_sendtitle, "整理施工图"));
+		addRows(forward, 0, "图纸", "2");
 		HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
 		AttendanceFlow.todoAction(home, TaskFlow.waitForRow(home.taskList, R.id.txtv_title, "整理施工图"));
 		TaskFlow.tapInDialog(R.id.txtv_finished);
