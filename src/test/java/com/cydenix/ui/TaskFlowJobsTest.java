@@ -273,6 +273,8 @@ public class TaskFlowJobsTest {
 		String taskId = TaskFlow.publish("采购办公电脑", "五台", "u3", "approvalUserId", "u1");
 		// 我发布的 names the reviewer the task waits for
 		TaskActivity sent = AppFlow.tab(sender, 2, TaskActivity.class);
+		// the tab's first list (我执行的) is in before the list is switched
+		AppFlow.settle();
 		AppFlow.tap(sent.mainTitle);
 		AppFlow.tap(sent.optionPopup3.getContentView().findViewById(R.id.txtv_mysendtask));
 		View row = TaskFlow.waitForRow(sent.taskList, R.id.txtv_title, "采购办公电脑");

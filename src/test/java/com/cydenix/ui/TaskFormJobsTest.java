@@ -763,6 +763,8 @@ public class TaskFormJobsTest {
 		main = AppFlow.logInAs("13800000002", "123456");
 		TaskFlow.publish("需求访谈", "整理需求", "u3", "workType", "wt21");
 		final TaskActivity sent = AppFlow.tab(main, 2, TaskActivity.class);
+		// the tab's first list (我执行的) is in before the list is switched
+		AppFlow.settle();
 		AppFlow.tap(sent.mainTitle);
 		AppFlow.tap(sent.optionPopup3.getContentView().findViewById(R.id.txtv_mysendtask));
 		TaskFlow.waitForRow(sent.taskList, R.id.txtv_title, "需求访谈");
