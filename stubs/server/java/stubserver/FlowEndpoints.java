@@ -551,7 +551,10 @@ class FlowEndpoints implements StubServer.Endpoint {
 		JSONArray cc = record.optJSONArray("notify");
 		for (int i = 0; cc != null && i < cc.length(); i++) {
 			String id = cc.getJSONObject(i).optString("userId");
-			notify.put(new JSONObject().put("userId", id).put("name", store.userName(id)));
+			JSONObject u = store.users.get(id);
+			JSONObject d = u == null ? null : store.departments.get(u.optString("deptId"));
+			notify.put(new JSONObject().put("userId", id).put("name", store.userName(id)).put("isDept", "0").put("id", id)
+					.put("deptName", d == null ? "" : d.optString("name")).put("portrait", u == null ? "" : u.optString("photo")));
 		}
 		JSONObject mar = record.optJSONObject("mar");
 		String marId = mar == null ? "" : mar.optString("mjId");

@@ -160,7 +160,7 @@ class ReportEndpoints implements StubServer.Endpoint {
 
 	private JSONObject person(String userId) throws JSONException {
 		JSONObject u = store.users.get(userId);
-		return new JSONObject().put("userId", userId).put("userName", u.optString("name")).put("id", userId)
+		return new JSONObject().put("isDept", "0").put("userId", userId).put("userName", u.optString("name")).put("id", userId)
 				.put("name", u.optString("name")).put("deptId", u.optString("deptId")).put("deptName", deptName(userId))
 				.put("station", u.optString("station")).put("photo", u.optString("photo"))
 				.put("userPhoto", u.optString("photo")).put("portrait", u.optString("photo"));

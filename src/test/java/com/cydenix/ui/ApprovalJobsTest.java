@@ -667,6 +667,9 @@ public class ApprovalJobsTest {
 		assertTrue(notified(recordId));
 
 		SingleApprovedActivity record = openTodo(AppFlow.logInAs("13800000003", "123456"), recordId);
+		AppFlow.tap(record, R.id.tv_zhihui);
+		Show_Person notified = AppFlow.open(record, Show_Person.class).get();
+		TaskFlow.waitForRow(notified.listView, R.id.txtv_personname, "王总");
 		ShadowToast.reset();
 		AppFlow.tap(record.deleteLayout);
 		assertEquals("删除成功", AppFlow.waitForToast("the deletion"));

@@ -296,6 +296,10 @@ public class ReportJobsTest {
 		assertEquals("知会范围(2个)", ReportFlow.text(report, R.id.txtv_notifytitle));
 		assertEquals(report.findViewById(R.id.rll_notify), report.findViewById(R.id.txtv_zhihui).getParent());
 		assertEquals("孙会计", ReportFlow.text(report, R.id.txtv_zhihui));
+		AppFlow.tap(report, R.id.rll_notify);
+		Show_Person notified = AppFlow.open(report, Show_Person.class).get();
+		TaskFlow.waitForRow(notified.listView, R.id.txtv_personname, "李经理");
+		TaskFlow.waitForRow(notified.listView, R.id.txtv_personname, "孙会计");
 		View comment = ((android.view.ViewGroup) report.findViewById(R.id.rll_mainsendreport)).getChildAt(0);
 		assertEquals("点评", ((TextView) comment).getText().toString());
 		// a reply to the report reaches it
