@@ -53,6 +53,15 @@ public class CentreJobsTest {
 		return centre;
 	}
 
+	/** My centre's drafts: the draft of the text opened in its form. */
+	static <T extends Activity> T openDraft(Activity main, String text, Class<T> form) {
+		My_Center centre = openCentre(main);
+		AppFlow.tap(centre, R.id.rll_mydraft);
+		Draft_Center drafts = AppFlow.open(centre, Draft_Center.class).get();
+		AppFlow.tapRow(drafts.listView, TaskFlow.waitForRow(drafts.listView, R.id.txtv_contents, text));
+		return AppFlow.open(drafts, form).get();
+	}
+
 	/** My info, opened from my centre once its profile has loaded. */
 	static My_Info openMyInfo(final My_Center centre) {
 		AppFlow.waitUntil("the profile to load", new AppFlow.Condition() {

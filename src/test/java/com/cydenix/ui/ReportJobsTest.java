@@ -134,11 +134,7 @@ public class ReportJobsTest {
 		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(saved));
 
 		// my centre's drafts open the month report's draft in the report form, with the photo
-		My_Center centre = CentreJobsTest.openCentre(main);
-		AppFlow.tap(centre, R.id.rll_mydraft);
-		Draft_Center drafts = AppFlow.open(centre, Draft_Center.class).get();
-		AppFlow.tapRow(drafts.listView, TaskFlow.waitForRow(drafts.listView, R.id.txtv_contents, "月度盘点完成一半"));
-		final SendReportActivity form = AppFlow.open(drafts, SendReportActivity.class).get();
+		final SendReportActivity form = CentreJobsTest.openDraft(main, "月度盘点完成一半", SendReportActivity.class);
 		AppFlow.waitUntil("the draft to load", new AppFlow.TextIs(form, R.id.edtv_weekcontents, "月度盘点完成一半"));
 		assertEquals("月底前完成", ReportFlow.text(form, R.id.edtv_nextweekplan));
 		assertEquals("工作总结", TaskFormJobsTest.labelBeside(form.findViewById(R.id.edtv_weekcontents)));

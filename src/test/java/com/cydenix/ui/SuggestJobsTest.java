@@ -170,11 +170,7 @@ public class SuggestJobsTest {
 		AppFlow.confirmLatestDialog();
 		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(saved));
 		// my centre's drafts open it in the suggestion form
-		My_Center centre = CentreJobsTest.openCentre(main);
-		AppFlow.tap(centre, R.id.rll_mydraft);
-		Draft_Center drafts = AppFlow.open(centre, Draft_Center.class).get();
-		AppFlow.tapRow(drafts.listView, TaskFlow.waitForRow(drafts.listView, R.id.txtv_contents, "测试环境需要扩容"));
-		final SendSuggest form = AppFlow.open(drafts, SendSuggest.class).get();
+		final SendSuggest form = CentreJobsTest.openDraft(main, "测试环境需要扩容", SendSuggest.class);
 		AppFlow.waitUntil("the draft to load", new AppFlow.TextIs(form, R.id.edtv_sendinfo, "测试环境需要扩容"));
 
 		AppFlow.type(form, R.id.edtv_sendinfo, "测试环境需要扩容两台");

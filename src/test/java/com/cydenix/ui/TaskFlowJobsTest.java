@@ -458,11 +458,7 @@ public class TaskFlowJobsTest {
 		AppFlow.pause();
 		AppFlow.confirmLatestDialog();
 		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(saved));
-		My_Center centre = CentreJobsTest.openCentre(main);
-		AppFlow.tap(centre, R.id.rll_mydraft);
-		Draft_Center drafts = AppFlow.open(centre, Draft_Center.class).get();
-		AppFlow.tapRow(drafts.listView, TaskFlow.waitForRow(drafts.listView, R.id.txtv_contents, "绘制节点详图"));
-		SendTaskActivity draft = AppFlow.open(drafts, SendTaskActivity.class).get();
+		SendTaskActivity draft = CentreJobsTest.openDraft(main, "绘制节点详图", SendTaskActivity.class);
 		AppFlow.waitUntil("the draft to be filled in", new AppFlow.TextIs(draft, R.id.edtv_sendtitle, "绘制节点详图"));
 		addRows(draft, 1, "收口大样", "5");
 		AppFlow.tap(draft, R.id.rll_zhixingren);

@@ -559,11 +559,7 @@ public class TaskFormJobsTest {
 		AppFlow.confirmLatestDialog();
 		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(saved));
 		// my centre's drafts open the task's draft in the task form, with the photos
-		My_Center centre = CentreJobsTest.openCentre(main);
-		AppFlow.tap(centre, R.id.rll_mydraft);
-		Draft_Center drafts = AppFlow.open(centre, Draft_Center.class).get();
-		AppFlow.tapRow(drafts.listView, TaskFlow.waitForRow(drafts.listView, R.id.txtv_contents, "拟定培训计划"));
-		final SendTaskActivity draft = AppFlow.open(drafts, SendTaskActivity.class).get();
+		final SendTaskActivity draft = CentreJobsTest.openDraft(main, "拟定培训计划", SendTaskActivity.class);
 		AppFlow.waitUntil("the draft to be filled in", new AppFlow.Condition() {
 			@Override
 			public boolean getAsBoolean() {
