@@ -51,6 +51,8 @@ class AttendanceEndpoints implements StubServer.Endpoint {
 	/** clock id -> the exception's state {exceptionType, stateDetail, giveup, checkFlag, checkAdvise} */
 	private final Map<String, JSONObject> states = new LinkedHashMap<String, JSONObject>();
 	private int nextClock = 1;
+	/** the day the clock reminders on the to-do lists are of */
+	private LocalDate remindedOn;
 	/** the home screen's to-do list, answered once the missed punches are on it */
 	private StubServer.Endpoint todos;
 
@@ -103,13 +105,22 @@ class AttendanceEndpoints implements StubServer.Endpoint {
 		e.remindToClock();
 	}
 
-	/** Puts a "打卡提醒" (type 7) on the to-do list of each user with a shift today, until the user signs in. */
+	/** Puts a "打卡提醒" (type 7) on the to-do list of each user with a shift today, until the user signs in; made anew when the day turns. */
 	private void remindToClock() {
+		if (LocalDate.now().equals(remindedOn)) {
+			return;
+		}
+		remindedOn = LocalDate.now();
+		for (Iterator<Store.Entry> it = store.todos.iterator(); it.hasNext();) {
+			if (it.next().item.optInt("type") == 7) {
+				it.remove();
+			}
+		}
 		try {
 			for (JSONObject u : store.users.values()) {
 				String id = u.optString("id");
 				JSONArray periods = "true".equals(u.optString("demo")) ? new JSONArray() : day(id, LocalDate.now()).getJSONArray("periods");
-				if (periods.length() > 0) {
+				if (periods.length() > 0 && !periods.getJSONObject(0).has("start")) {
 					JSONObject p = periods.getJSONObject(0);
 					String time = Store.now();
 					store.addTodo(id, new JSONObject().put("type", 7).put("title", "打卡提醒").put("clockId", p.getString("startId"))
@@ -127,6 +138,7 @@ class AttendanceEndpoints implements StubServer.Endpoint {
 	public JSONObject answer(Req req) throws JSONException {
 		switch (req.path) {
 		case "/mobile/myExecute/getMyExecuteData":
+			remindToClock();
 			listMissed(req.userId());
 			return todos.answer(req);
 		case "/mobile/busUserClock/findUserClocks":

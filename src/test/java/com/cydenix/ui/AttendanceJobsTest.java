@@ -70,8 +70,11 @@ public class AttendanceJobsTest {
 
 	@Test
 	public void clockingIsRefusedBeforeTheShiftAndOnAnotherPhone() throws Exception {
-		// 钱七's shift opens at 23:59
+		// 钱七's shift opens at 23:59: near then, the check waits for the next day
 		Activity main = AppFlow.logInAs("13800000005", "123456");
+		while (java.time.LocalTime.now().isAfter(java.time.LocalTime.of(23, 58))) {
+			AppFlow.pause();
+		}
 		UserClock clock = AttendanceFlow.openClock(main);
 		// the row says when clocking opens, and its clock button takes no tap before then
 		assertEquals("23:59后才可以打卡", AttendanceFlow.rowText(clock, R.id.txtv_alramclocktimes));
