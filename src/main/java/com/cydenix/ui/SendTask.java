@@ -946,7 +946,7 @@ public class SendTask extends PersonPowerActivity {
 		openWorkTypeText = (TextView)findViewById(R.id.txtv_openworktype);
 		openWorkTypeText.setOnClickListener(openWorkTypeListener);
 		
-		sendButton.setOnClickListener(resultListener);
+		sendButton.setOnClickListener(new SendTaskClickListener(this));
 		planDateText = (TextView)findViewById(R.id.txtv_timedetail);
 		// The 年/月/日 format here is what submitTask converts back into a dash-separated date.
 		planDateText.setText(DateUtils.formatNow("yyyy年MM月dd日 23:59"));

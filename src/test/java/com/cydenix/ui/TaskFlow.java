@@ -181,6 +181,13 @@ public final class TaskFlow {
 		return AppFlow.waitForToast(what);
 	}
 
+	/** 发送 on the new task form and 发给执行人 in its dialog; returns the toast of the answer. */
+	static String sendToExecutors(SendTask form) throws InterruptedException {
+		AppFlow.pause();
+		AppFlow.tap(form, R.id.btn_send);
+		return toastAfterTap(inDialog(R.id.txtv_objname), "the task to be published");
+	}
+
 	/** Lets the screens' handlers take the messages a tap or an edit posted. */
 	static void settle() {
 		shadowOf(Looper.getMainLooper()).idle();

@@ -270,7 +270,22 @@ public class TaskFlowJobsTest {
 	@Test
 	public void approverReviewsTheTaskBeforeItGoesToTheExecutor() throws Exception {
 		Activity sender = AppFlow.logInAs("13800000002", "123456");
-		String taskId = TaskFlow.publish("采购办公电脑", "五台", "u3", "approvalUserId", "u1");
+		// C4, C5: the new task form's 发送 > 发给上级 sends it to the sender's superior, 王总
+		SendTask send = TaskFormJobsTest.openSendTask(sender);
+		AppFlow.type(send, R.id.edtv_sendtitle, "采购办公电脑");
+		AppFlow.type(send, R.id.edtv_sendinfo, "五台");
+		AppFlow.tap(send, R.id.rll_zhixingren);
+		TaskFormJobsTest.pickExecutor(send, "张三");
+		AppFlow.pause();
+		AppFlow.tap(send, R.id.btn_send);
+		TaskFlow.tapInDialog(R.id.txtv_tohlevel);
+		SendTaskTo_HLevel superior = AppFlow.open(send, SendTaskTo_HLevel.class).get();
+		AppFlow.waitUntil("the superior to show", new AppFlow.Shown(superior.myUpPersonLayout));
+		AppFlow.tap(superior, R.id.rll_myUpPerson);
+		AppFlow.tap(superior, R.id.btn_send);
+		send.onActivityResult(66, 66, shadowOf(superior).getResultIntent());
+		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(send));
+		String taskId = send.standId;
 		// 我发布的 names the reviewer the task waits for
 		TaskActivity sent = AppFlow.tab(sender, 2, TaskActivity.class);
 		// the tab's first list (我执行的) is in before the list is switched
@@ -399,7 +414,7 @@ public class TaskFlowJobsTest {
 		AppFlow.tap(send, R.id.rll_zhixingren);
 		Intent toExecutors = TaskFormJobsTest.pickExecutor(send, "张三");
 		shadowOf(send).receiveResult(toExecutors, 67, toExecutors);
-		assertEquals("发送任务成功", TaskFlow.toastAfterTap(send.findViewById(R.id.btn_send), "the task to be published"));
+		assertEquals("发送任务成功", TaskFlow.sendToExecutors(send));
 		// the form clears the kept files as it closes, before the executor picks any
 		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(send));
 		return send.standId;

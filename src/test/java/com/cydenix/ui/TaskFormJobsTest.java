@@ -136,7 +136,12 @@ public class TaskFormJobsTest {
 		AppFlow.tap(send, R.id.rll_openfile);
 		Intent toFiles = AppFlow.waitForStart(send, "the file chooser");
 		shadowOf(send).receiveResult(toFiles, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(plan)));
-		TaskFlow.toastAfterTap(send.findViewById(R.id.btn_send), "the task to be published");
+		// 发送 asks how to send; 取消 there leaves the form as it was
+		AppFlow.pause();
+		AppFlow.tap(send, R.id.btn_send);
+		TaskFlow.tapInDialog(R.id.txtv_cancel);
+		assertFalse(send.dialog.isShowing());
+		TaskFlow.sendToExecutors(send);
 		// the file is uploaded under the new task, then the form closes
 		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(send));
 		assertTrue(ShadowToast.showedToast("发送任务成功"));
@@ -218,7 +223,7 @@ public class TaskFormJobsTest {
 			picked.add(((JSONObject) shown.getAdapter().getItem(i)).getString("fpath"));
 		}
 		assertEquals(new HashSet<String>(stored.subList(1, 3)), new HashSet<String>(picked));
-		TaskFlow.toastAfterTap(send.findViewById(R.id.btn_send), "the task to be published");
+		TaskFlow.sendToExecutors(send);
 		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(send));
 		for (String path : picked) {
 			assertTrue(path, uploadsOf(send.standId).contains(new File(path).getName()));
@@ -434,6 +439,7 @@ public class TaskFormJobsTest {
 		AppFlow.tap(send, R.id.rll_zhixingren);
 		pickExecutor(send, "张三");
 		AppFlow.tap(send, R.id.btn_send);
+		TaskFlow.tapInDialog(R.id.txtv_objname);
 		// the row has no unit
 		assertEquals("工作量有误，请核查", ShadowToast.getTextOfLatestToast());
 	}
@@ -455,7 +461,7 @@ public class TaskFormJobsTest {
 			// a photo's name is the second it was taken in
 			Thread.sleep(1000);
 		}
-		TaskFlow.toastAfterTap(send.findViewById(R.id.btn_send), "the task to be published");
+		TaskFlow.sendToExecutors(send);
 		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(send));
 		String taskId = send.standId;
 		Activity main = AppFlow.logInAs("13800000003", "123456");
