@@ -228,6 +228,9 @@ final class AttendanceFlow {
 	static void acceptFromHome(final HomeActivity home, final String text) throws Exception {
 		org.junit.Assert.assertEquals("申诉", todoAction(home, todoRow(home, text)));
 		final Dialog choice = AppFlow.waitForDialog("the appeal choice");
+		// the choices name the appeal and its refusal, not a verdict
+		org.junit.Assert.assertEquals("申诉", text(choice.getWindow().getDecorView(), R.id.txtv_passed));
+		org.junit.Assert.assertEquals("不申诉", text(choice.getWindow().getDecorView(), R.id.txtv_unpassed));
 		AppFlow.tap(choice.findViewById(R.id.txtv_unpassed));
 		AppFlow.waitUntil("the warning", new AppFlow.Condition() {
 			@Override
