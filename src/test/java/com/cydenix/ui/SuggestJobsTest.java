@@ -206,6 +206,9 @@ public class SuggestJobsTest {
 		assertTrue(ReportFlow.text(suggest, R.id.txtv_secondtitle).startsWith("周八,"));
 
 		SendResult4 adopt = process(suggest, R.id.txtv_finished, SendResult4.class);
+		// the choices name adopting and not adopting, not a finish
+		assertEquals("采纳", ((TextView) TaskFlow.inDialog(R.id.txtv_finished)).getText().toString());
+		assertEquals("不采纳", ((TextView) TaskFlow.inDialog(R.id.txtv_unfinished)).getText().toString());
 		AppFlow.type(adopt, R.id.edtv_sendinfo, "下月上线");
 		AppFlow.tap(adopt, R.id.btn_send);
 		ReportFlow.waitForToast("建议采纳成功");

@@ -283,6 +283,9 @@ public class TaskFlowJobsTest {
 		TaskDetailMain detail = TaskFlow.openTodo(main, "采购办公电脑");
 
 		NoFinish6 refuse = act(detail, R.id.txtv_unfinished, NoFinish6.class);
+		// the review's choices name agreeing and refusing, not the task's finish
+		assertEquals("同意", ((TextView) TaskFlow.inDialog(R.id.txtv_finished)).getText().toString());
+		assertEquals("不同意", ((TextView) TaskFlow.inDialog(R.id.txtv_unfinished)).getText().toString());
 		AppFlow.tap(refuse, R.id.btn_send);
 		assertEquals("请填写不同意的原因或情况说明", ShadowToast.getTextOfLatestToast());
 
