@@ -380,6 +380,8 @@ public class AttendanceJobsTest {
 			}
 		});
 		assertEquals("北三环中路", detail.positionText.getText().toString());
+		assertEquals("申诉", text(detail.getWindow().getDecorView(), R.id.btn_deal));
+		assertEquals("不申诉", text(detail.getWindow().getDecorView(), R.id.btn_undeal));
 
 		AppFlow.tap(detail, R.id.btn_undeal);
 		AlertDialog warning = (AlertDialog) AppFlow.waitForDialog("the warning");
