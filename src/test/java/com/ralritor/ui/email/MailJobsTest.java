@@ -598,6 +598,8 @@ public class MailJobsTest {
 		ShadowToast.reset();
 		AppFlow.tap(detail, R.id.imgv_more);
 		assertEquals("已发送", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtv_send)).getText().toString());
+		// the mail goes to the folder the account screen calls 回收站
+		assertEquals("回收站", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtv_trash)).getText().toString());
 		AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtv_trash));
 		assertEquals("移动成功", AppFlow.waitForToast("the move"));
 		assertTrue(detail.isFinishing());
