@@ -285,6 +285,7 @@ public class CentreJobsTest {
 		AppFlow.tap(dept, R.id.txtv_modify);
 		AppFlow.tap(dept.modifyDeptMenuDialog.findViewById(R.id.tv_add_member));
 		AddMemeberActivity add = AppFlow.open(dept, AddMemeberActivity.class).get();
+		assertEquals("添加成员", text(add, R.id.txtv_maintitle));
 		// the form starts showing the sex it sends when none is picked
 		assertTrue(((android.widget.RadioButton) add.findViewById(R.id.rb_women)).isChecked());
 		AppFlow.tap(add, R.id.tv_comit);
@@ -302,6 +303,7 @@ public class CentreJobsTest {
 		AppFlow.tapRow(dept.deptMembersList, row);
 		AppFlow.tap(dept.memberMenuDialog.findViewById(R.id.tv_modify_member));
 		final ModifyMemberActivity edit = AppFlow.open(dept, ModifyMemberActivity.class).get();
+		assertEquals("修改成员", text(edit, R.id.txtv_maintitle));
 		AppFlow.waitUntil("the member to load", new AppFlow.TextIs(edit.phoneEdit, phone));
 		assertEquals("新同事", edit.nameEdit.getText().toString());
 		assertTrue(edit.menRadio.isChecked());

@@ -189,6 +189,7 @@ public class KeyControlJobsTest {
 	@Test
 	public void plansFollowTheStateTabAndTheDateRangeNeedsAStart() throws Exception {
 		final ImptTask plans = section(openOverview(), "任务", ImptTask.class);
+		assertEquals("任务", text(plans, R.id.txtv_maintitle));
 		AppFlow.waitUntil("the plans in progress", new AppFlow.Condition() {
 			@Override
 			public boolean getAsBoolean() {
@@ -230,6 +231,7 @@ public class KeyControlJobsTest {
 		ReimburseJobsTest.sendClaim("u2", "项目现场踏勘", "260.00", "1", "marjorctlJson", "{\"mjId\":\"mc1\"}");
 		ImptControlDetail overview = openOverview();
 		final ImptReport reports = section(overview, "汇报", ImptReport.class);
+		assertEquals("汇报", text(reports, R.id.txtv_maintitle));
 		AppFlow.waitUntil("the reports", new AppFlow.Condition() {
 			@Override
 			public boolean getAsBoolean() {
@@ -246,6 +248,7 @@ public class KeyControlJobsTest {
 		});
 
 		final ImptShenpi approvals = section(overview, "审批", ImptShenpi.class);
+		assertEquals("审批", text(approvals, R.id.txtv_maintitle));
 		AppFlow.waitUntil("the forms", new AppFlow.Condition() {
 			@Override
 			public boolean getAsBoolean() {
@@ -292,6 +295,7 @@ public class KeyControlJobsTest {
 	@Test
 	public void documentDetailListsItsFiles() throws Exception {
 		final ImptDocument documents = section(openOverview(), "文档", ImptDocument.class);
+		assertEquals("文档", text(documents, R.id.txtv_maintitle));
 		AppFlow.waitUntil("the documents", new AppFlow.Condition() {
 			@Override
 			public boolean getAsBoolean() {
@@ -313,6 +317,7 @@ public class KeyControlJobsTest {
 	@Test
 	public void budgetOpensTheItemsOfABudgetLine() throws Exception {
 		final ImptMoney money = section(openOverview(), "预算", ImptMoney.class);
+		assertEquals("预算", text(money, R.id.txtv_maintitle));
 		AppFlow.waitUntil("the budget", new AppFlow.HasAdapter(money.listView));
 		assertEquals("￥：500000元", text(money, R.id.txtv_allmoney));
 		assertEquals("￥：120000元", text(money, R.id.txtv_usedmoney));
@@ -328,6 +333,7 @@ public class KeyControlJobsTest {
 	@Test
 	public void messagesShowTheNewOnesThenTheHistory() throws Exception {
 		final ImptNewInfo news = section(openOverview(), "新动态", ImptNewInfo.class);
+		assertEquals("新动态", text(news, R.id.txtv_maintitle));
 		AppFlow.waitUntil("the new messages", new AppFlow.Condition() {
 			@Override
 			public boolean getAsBoolean() {
@@ -353,6 +359,7 @@ public class KeyControlJobsTest {
 	@Test
 	public void stagesOpenDownToAStageDetail() throws Exception {
 		final ImptRage stages = section(openOverview(), "阶段", ImptRage.class);
+		assertEquals("阶段", text(stages, R.id.txtv_maintitle));
 		AppFlow.waitUntil("the stages", new AppFlow.Condition() {
 			@Override
 			public boolean getAsBoolean() {
