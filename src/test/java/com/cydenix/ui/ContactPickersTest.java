@@ -224,6 +224,8 @@ public class ContactPickersTest {
 		SendTask send = TaskFormJobsTest.openSendTask(main);
 		AppFlow.tap(send, R.id.rll_zhixingren);
 		Run_Person picker = AppFlow.open(send, Run_Person.class).get();
+		// the button hands the pick back to the form; it sends nothing
+		assertEquals("确定", text(picker, R.id.btn_send));
 		AppFlow.tap(picker, R.id.btn_send);
 		assertEquals("请选择接收人", ShadowToast.getTextOfLatestToast());
 
