@@ -512,4 +512,31 @@ public final class AppFlow {
 		}
 		return screen.cast(context);
 	}
+
+	/** The colour a one-colour placeholder drawable shows: a shape's fill, or the middle pixel of an image. */
+	public static int colourOf(android.graphics.drawable.Drawable drawable) {
+		if (drawable instanceof android.graphics.drawable.GradientDrawable) {
+			return ((android.graphics.drawable.GradientDrawable) drawable).getColor().getDefaultColor();
+		}
+		android.graphics.Bitmap image = ((android.graphics.drawable.BitmapDrawable) drawable).getBitmap();
+		return image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
+	}
+
+	/** The contrast ratio of two colours (1 for the same, 21 for black on white). */
+	public static double contrast(int one, int other) {
+		double a = luminance(one);
+		double b = luminance(other);
+		return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
+	}
+
+	private static double luminance(int colour) {
+		double sum = 0;
+		double[] weights = { 0.2126, 0.7152, 0.0722 };
+		int[] parts = { android.graphics.Color.red(colour), android.graphics.Color.green(colour), android.graphics.Color.blue(colour) };
+		for (int i = 0; i < 3; i++) {
+			double c = parts[i] / 255.0;
+			sum += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+		}
+		return sum;
+	}
 }

@@ -6,6 +6,7 @@ import static com.cydenix.ui.AttendanceFlow.row;
 import static com.cydenix.ui.AttendanceFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -79,6 +81,7 @@ public class AttendanceJobsTest {
 		// the row says when clocking opens, and its clock button takes no tap before then
 		assertEquals("23:59后才可以打卡", AttendanceFlow.rowText(clock, R.id.txtv_alramclocktimes));
 		assertFalse(row(clock, R.id.btn_startClock).isEnabled());
+		int shut = AppFlow.colourOf(row(clock, R.id.btn_startClock).getBackground());
 
 		// 孙会计 logs in first on phone A, which becomes the attendance phone, then on phone B
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone-a-0001");
@@ -88,7 +91,11 @@ public class AttendanceJobsTest {
 		clock = AttendanceFlow.openClock(main);
 		// the row's clock button: the start, or the end once an earlier test clocked the start
 		View start = row(clock, R.id.btn_startClock);
-		AppFlow.tap(start.getVisibility() == View.VISIBLE ? start : row(clock, R.id.btn_endClock));
+		start = start.getVisibility() == View.VISIBLE ? start : row(clock, R.id.btn_endClock);
+		// the open button looks other than the one that waited for its hour
+		assertTrue(start.isEnabled());
+		assertNotEquals(shut, AppFlow.colourOf(start.getBackground()));
+		AppFlow.tap(start);
 		ReportFlow.waitForToast("您的账号已在其他设备上登录过，需要先解除才能打卡");
 	}
 
@@ -351,6 +358,13 @@ public class AttendanceJobsTest {
 			}
 		}
 		assertTrue(depts.attendanceUsers.toString(), finance >= 0);
+		// a department's normal, abnormal, away and absent marks each look their own
+		View marks = AppFlow.shownRow(depts.attendanceList, finance);
+		java.util.Set<Integer> colours = new java.util.HashSet<Integer>();
+		for (int mark : new int[] { R.id.imgv_normal, R.id.imgv_unnormal, R.id.imgv_outposition, R.id.imgv_loss }) {
+			colours.add(AppFlow.colourOf(((ImageView) marks.findViewById(mark)).getDrawable()));
+		}
+		assertEquals(4, colours.size());
 		AppFlow.tapItem(depts.attendanceList, finance);
 		LL_Attendance dept = AppFlow.open(depts, LL_Attendance.class).get();
 		AppFlow.waitUntil("the department's people", new AppFlow.Condition() {

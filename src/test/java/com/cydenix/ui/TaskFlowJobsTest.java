@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -294,6 +295,9 @@ public class TaskFlowJobsTest {
 		AppFlow.tap(sent.optionPopup3.getContentView().findViewById(R.id.txtv_mysendtask));
 		View row = TaskFlow.waitForRow(sent.taskList, R.id.txtv_title, "采购办公电脑");
 		assertEquals("待审人：王总", ((TextView) row.findViewById(R.id.txtv_processdetail)).getText().toString());
+		// its 待审批 icon stands out from the row it sits on
+		assertTrue(AppFlow.contrast(AppFlow.colourOf(row.findViewById(R.id.img_vleft).getBackground()),
+				((ColorDrawable) row.getBackground()).getColor()) > 1.5);
 		Activity main = AppFlow.logInAs("13800000001", "admin123");
 		TaskDetailMain detail = TaskFlow.openTodo(main, "采购办公电脑");
 
