@@ -232,12 +232,12 @@ class AttendanceEndpoints implements StubServer.Endpoint {
 		return false;
 	}
 
-	/** A working day before today, within the days looked back on, on which the user never punched. */
+	/** A working day before today, within the days looked back on and not before the user joined, on which the user never punched. */
 	private boolean isAbsent(String userId, LocalDate date) throws JSONException {
 		LocalDate today = LocalDate.now();
 		return shiftsOf(userId).length() > 0 && date.isBefore(today) && !date.isBefore(today.minusDays(absenceDays))
 				&& date.getDayOfWeek() != DayOfWeek.SATURDAY && date.getDayOfWeek() != DayOfWeek.SUNDAY
-				&& !hasPunch(day(userId, date));
+				&& !hasPunch(day(userId, date)) && date.toString().compareTo(store.users.get(userId).optString("joined")) >= 0;
 	}
 
 	/** True when the exception of the clock was passed by the leader. */

@@ -577,7 +577,8 @@ class CentreEndpoints implements StubServer.Endpoint {
 		JSONObject u = new JSONObject().put("id", store.newId("u")).put("account", phone).put("phone", phone)
 				.put("password", password).put("name", name).put("sex", req.get("sex").equals("null") ? "" : req.get("sex"))
 				.put("email", "").put("deptId", d.optString("id")).put("upuserId", mgr).put("isLookAll", "0")
-				.put("coStandard", "0").put("modifyUp", "0").put("notControl", "false").put("serialNumber", "");
+				.put("coStandard", "0").put("modifyUp", "0").put("notControl", "false").put("serialNumber", "")
+				.put("joined", Store.now());
 		store.users.put(u.getString("id"), u);
 		return done("添加成功");
 	}

@@ -221,7 +221,7 @@ class StartEndpoints implements StubServer.Endpoint {
 		JSONObject user = new JSONObject().put("id", userId).put("account", account).put("phone", account)
 				.put("password", password).put("name", req.get("userName")).put("email", req.get("userEmail"))
 				.put("deptId", dept.getString("id")).put("isLookAll", "1").put("coStandard", "1")
-				.put("modifyUp", "1").put("notControl", "false").put("serialNumber", "");
+				.put("modifyUp", "1").put("notControl", "false").put("serialNumber", "").put("joined", Store.now());
 		store.users.put(userId, user);
 		return StubServer.ok().put("message", "注册成功");
 	}

@@ -96,7 +96,7 @@ public class RegistrationTest {
 	}
 
 	@Test
-	public void registeredCompanysAdministratorLogsIn() {
+	public void registeredCompanysAdministratorLogsIn() throws Exception {
 		RegistDetail detail = registerPhone("13900000002");
 		AppFlow.tap(detail, R.id.btn_FinishRegist);
 		assertEquals("请输入企业名称", ShadowToast.getTextOfLatestToast());
@@ -106,7 +106,13 @@ public class RegistrationTest {
 				((TextView) done.findViewById(R.id.txtv_cmpadminphone)).getText().toString());
 		AppFlow.tap(done.findViewById(R.id.btn_Login));
 		Login login = AppFlow.open(detail, Login.class).get();
-		AppFlow.logIn(login, "13900000002", "abc123");
+		Activity main = Robolectric.buildActivity(MainActivity.class, AppFlow.logIn(login, "13900000002", "abc123")).setup().get();
+		// registered today, the administrator missed no working day before
+		SignOn_MyResult my = AttendanceFlow.attendancePage(main, R.id.txtv_myattendance, "我的考勤", SignOn_MyResult.class);
+		AppFlow.settle();
+		for (int day = 1; day < AttendanceFlow.todayOfMonth(); day++) {
+			assertEquals("day " + day, -1, my.findDayState(day));
+		}
 	}
 
 	@Test
