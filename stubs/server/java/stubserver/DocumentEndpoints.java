@@ -576,12 +576,19 @@ class DocumentEndpoints implements StubServer.Endpoint {
 				.put("operate", operate).put("dataTime", b.optString("sendTime"));
 	}
 
+	/** Whether the user's company has the category: one of the seed's (for every company) or one its users added. */
+	private boolean ofCompany(JSONObject type, String userId) {
+		return type.optString("orgId", orgOf(userId)).equals(orgOf(userId));
+	}
+
 	private JSONObject typeList(Req req) throws JSONException {
 		JSONArray data = new JSONArray();
 		JSONArray ts = types();
 		for (int i = 0; i < ts.length(); i++) {
-			data.put(new JSONObject().put("documentBulletinTypeId", ts.getJSONObject(i).getString("id"))
-					.put("name", ts.getJSONObject(i).getString("name")));
+			if (ofCompany(ts.getJSONObject(i), req.userId())) {
+				data.put(new JSONObject().put("documentBulletinTypeId", ts.getJSONObject(i).getString("id"))
+						.put("name", ts.getJSONObject(i).getString("name")));
+			}
 		}
 		return StubServer.ok(data);
 	}
@@ -593,11 +600,11 @@ class DocumentEndpoints implements StubServer.Endpoint {
 		}
 		JSONArray ts = types();
 		for (int i = 0; i < ts.length(); i++) {
-			if (ts.getJSONObject(i).getString("name").equals(name)) {
+			if (ofCompany(ts.getJSONObject(i), req.userId()) && ts.getJSONObject(i).getString("name").equals(name)) {
 				return StubServer.fail("该类别已存在");
 			}
 		}
-		ts.put(new JSONObject().put("id", store.newId("nc")).put("name", name));
+		ts.put(new JSONObject().put("id", store.newId("nc")).put("name", name).put("orgId", orgOf(req.userId())));
 		return StubServer.ok();
 	}
 

@@ -79,6 +79,13 @@ public class NoticeJobsTest {
 		return AppFlow.open(main, SendNotice.class).get();
 	}
 
+	/** Home > [+] > 发送公告, then the form's category list. */
+	static NoticeType openCategories(Activity main) throws Exception {
+		SendNotice form = openSendNotice(main);
+		AppFlow.tap(form, R.id.rll_noticetype);
+		return Robolectric.buildActivity(NoticeType.class, AppFlow.waitForStart(form, "the categories to open")).setup().get();
+	}
+
 	/** Opens the category list from the form's category row, picks the category and hands it back. */
 	private static void pickCategory(Activity form, String name) {
 		AppFlow.tap(form, R.id.rll_noticetype);
@@ -160,10 +167,7 @@ public class NoticeJobsTest {
 	/** K2: manage notice categories. */
 	@Test
 	public void aNewCategoryNeedsANameAndThenShowsInTheList() throws Exception {
-		SendNotice form = openSendNotice(AppFlow.logInAs("13800000001", "admin123"));
-		AppFlow.tap(form, R.id.rll_noticetype);
-		Intent open = AppFlow.waitForStart(form, "the categories to open");
-		final NoticeType types = org.robolectric.Robolectric.buildActivity(NoticeType.class, open).setup().get();
+		NoticeType types = openCategories(AppFlow.logInAs("13800000001", "admin123"));
 		TaskFlow.waitForRow(types.typeList, R.id.txtv_title, "通知");
 		AppFlow.tap(types, R.id.btn_add);
 		Dialog add = AppFlow.waitForDialog("the new category's dialog");

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,17 @@ public class RegistrationTest {
 		for (int day = 1; day < AttendanceFlow.todayOfMonth(); day++) {
 			assertEquals("day " + day, -1, my.findDayState(day));
 		}
+		// a notice category the new company adds is its own: the seed's company does not list it
+		NoticeType types = NoticeJobsTest.openCategories(main);
+		AppFlow.tap(types, R.id.btn_add);
+		Dialog add = AppFlow.waitForDialog("the new category's dialog");
+		((TextView) add.findViewById(R.id.txtv_content)).setText("晨光周报");
+		AppFlow.tap(add.findViewById(R.id.btn_add));
+		ReportFlow.waitForToast("增加公告类别成功");
+		TaskFlow.waitForRow(types.typeList, R.id.txtv_title, "晨光周报");
+		types = NoticeJobsTest.openCategories(AppFlow.logInAs("13800000001", "admin123"));
+		TaskFlow.waitForRow(types.typeList, R.id.txtv_title, "通知");
+		assertNull(TaskFlow.row(types.typeList, R.id.txtv_title, "晨光周报"));
 	}
 
 	@Test
