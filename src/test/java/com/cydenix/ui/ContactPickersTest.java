@@ -331,6 +331,8 @@ public class ContactPickersTest {
 	private static void assertTicked(Activity conditions, String title) {
 		View row = TaskFlow.waitForRow(list(conditions, R.id.listv_cs_conditions), R.id.txtv_title, title);
 		assertEquals(title + " is ticked", View.VISIBLE, row.findViewById(R.id.imgv_choose).getVisibility());
+		assertTrue(title + "'s tick looks unlike its open arrow", AppFlow.colourOf(((android.widget.ImageView) row.findViewById(R.id.imgv_choose)).getDrawable())
+				!= AppFlow.colourOf(((android.widget.ImageView) row.findViewById(R.id.imgv_open)).getDrawable()));
 	}
 
 	@Test

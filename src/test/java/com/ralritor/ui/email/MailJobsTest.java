@@ -595,6 +595,8 @@ public class MailJobsTest {
 		AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtv_unread));
 		assertEquals("标未读成功", AppFlow.waitForToast("the unread mark"));
 		assertEquals(View.VISIBLE, detail.isReadIcon.getVisibility());
+		// the 未读 and 星标 marks side by side are told apart
+		assertTrue(AppFlow.colourOf(detail.isReadIcon.getDrawable()) != AppFlow.colourOf(detail.starIcon.getDrawable()));
 		ShadowToast.reset();
 		AppFlow.tap(detail, R.id.imgv_more);
 		assertEquals("已发送", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtv_send)).getText().toString());
