@@ -350,7 +350,7 @@ class ReportEndpoints implements StubServer.Endpoint {
 		for (JSONObject t : store.tasks.tasks.values()) {
 			String state = t.getJSONObject("executors").optString(req.userId(), null);
 			boolean atWork = "执行中".equals(t.getString("state")) && ("待执行".equals(state) || "执行中".equals(state));
-			if (state != null && t.getString("sendTime").compareTo(period[1]) < 0
+			if (state != null && !"待审批".equals(state) && t.getString("sendTime").compareTo(period[1]) < 0
 					&& (atWork || t.getString("planDate").compareTo(period[0]) >= 0)) {
 				done += "已完成".equals(state) ? 1 : 0;
 				tasks.add(new JSONObject().put("title", t.getString("title"))

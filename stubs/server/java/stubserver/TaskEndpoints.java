@@ -496,7 +496,8 @@ class TaskEndpoints implements StubServer.Endpoint {
 		JSONObject executors = t.optJSONObject("executors");
 		switch (scope) {
 		case "execute":
-			return executors.has(me);
+			// a task waiting for its approver (or refused by him) has not reached its executors
+			return executors.has(me) && !"待审批".equals(executors.optString(me));
 		case "distribute":
 			return me.equals(t.optString("sendUserId"));
 		case "sub":
@@ -782,7 +783,7 @@ class TaskEndpoints implements StubServer.Endpoint {
 				.put("notify", new JSONArray(userIds(array(req.get("notifyJson"))))).put("executors", new JSONObject())
 				.put("file", kept).put("process", new JSONArray()).put("reply", new JSONArray());
 		for (String id : executors) {
-			t.getJSONObject("executors").put(id, "待执行");
+			t.getJSONObject("executors").put(id, req.get("approvalUserId").isEmpty() ? "待执行" : "待审批");
 			remember("contact", me, id);
 		}
 		for (int i = 0; i < t.getJSONArray("notify").length(); i++) {

@@ -242,6 +242,8 @@ public class ReportJobsTest {
 		TaskFlow.publish("整理报销凭证", "按月装订", "u7", "planDate", due);
 		// due two weeks ago and still at work: it runs in this week too
 		TaskFlow.publish("补录上月发票", "逾期未交", "u7", "planDate", java.time.LocalDate.now().minusDays(14) + " 18:00:00");
+		// waiting for its approver, it has not reached the executor
+		TaskFlow.publish("申购打印机", "待上级批准", "u7", "planDate", due, "approvalUserId", "u1");
 		AppFlow.logInAs("13800000007", "123456");
 		TaskFlow.post(ApiUrls.newProcessOperateForTaskUrl, "processType", "4", "taskId", done,
 				"flowId", TaskFlow.todo(done).getString("flowId"), "content", "已核对", "workloadJson", "[]");

@@ -298,6 +298,10 @@ public class TaskFlowJobsTest {
 		// its 待审批 icon stands out from the row it sits on
 		assertTrue(AppFlow.contrast(AppFlow.colourOf(row.findViewById(R.id.img_vleft).getBackground()),
 				((ColorDrawable) row.getBackground()).getColor()) > 1.5);
+		// before the pass the executor's 我执行的 has nothing of it
+		TaskActivity mine = AppFlow.tab(AppFlow.logInAs("13800000003", "123456"), 2, TaskActivity.class);
+		TaskFormJobsTest.waitForTasks(mine, 1, "the executor's tasks");
+		assertFalse(mine.taskJson.toString().contains("采购办公电脑"));
 		Activity main = AppFlow.logInAs("13800000001", "admin123");
 		TaskDetailMain detail = TaskFlow.openTodo(main, "采购办公电脑");
 

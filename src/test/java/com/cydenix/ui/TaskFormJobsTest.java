@@ -837,7 +837,7 @@ public class TaskFormJobsTest {
 	}
 
 	/** Waits until the task list holds at least the rows given and its loading dialog has gone. */
-	private static void waitForTasks(final TaskActivity tasks, final int rows, String what) {
+	static void waitForTasks(final TaskActivity tasks, final int rows, String what) {
 		AppFlow.waitUntil(what, new AppFlow.Condition() {
 			@Override
 			public boolean getAsBoolean() {
