@@ -496,7 +496,7 @@ class KeyControlEndpoints implements StubServer.Endpoint {
 			// on to today while it is still in progress
 			String start = t.getString("sendTime").substring(0, 10);
 			String end = t.getString("planDate").length() >= 10 ? t.getString("planDate").substring(0, 10) : start;
-			String runsTo = "3".equals(planStatus(t)) && end.compareTo(day(0)) < 0 ? day(0) : end;
+			String runsTo = "3".equals(planStatus(t)) && end.compareTo(LocalDate.now().toString()) < 0 ? LocalDate.now().toString() : end;
 			if ((!to.isEmpty() && start.compareTo(to) > 0) || (!from.isEmpty() && runsTo.compareTo(from) < 0)) {
 				continue;
 			}

@@ -98,6 +98,20 @@ public class KeyControlJobsTest {
 		return AppFlow.open(overview, screen).get();
 	}
 
+	/** The overview's plans (任务); on a Sunday they open on the week before, so the range is then set to the seven days to today. */
+	private static ImptTask plans() throws Exception {
+		ImptTask plans = section(openOverview(), "任务", ImptTask.class);
+		if (java.time.LocalDate.now().getDayOfWeek() == java.time.DayOfWeek.SUNDAY) {
+			AppFlow.settle();
+			AppFlow.tap(plans, R.id.btn_changeDate);
+			Dialog range = ShadowDialog.getLatestDialog();
+			((TextView) range.findViewById(R.id.et_startTime)).setText(java.time.LocalDate.now().minusDays(6).toString());
+			((TextView) range.findViewById(R.id.et_endTime)).setText(java.time.LocalDate.now().toString());
+			AppFlow.tap(range.findViewById(R.id.tv_OK));
+		}
+		return plans;
+	}
+
 	/** The shown row of the list's own adapter (without the pull-to-refresh header). */
 	private static View row(ListView list, int index) {
 		return AppFlow.shownRow(list, index + list.getHeaderViewsCount());
@@ -188,7 +202,7 @@ public class KeyControlJobsTest {
 
 	@Test
 	public void plansFollowTheStateTabAndTheDateRangeNeedsAStart() throws Exception {
-		final ImptTask plans = section(openOverview(), "任务", ImptTask.class);
+		final ImptTask plans = plans();
 		AppFlow.waitUntil("the plans in progress", new AppFlow.Condition() {
 			@Override
 			public boolean getAsBoolean() {
@@ -444,7 +458,7 @@ public class KeyControlJobsTest {
 		// due two weeks ago and still in progress: one of this week's plans in progress too
 		String late = TaskFlow.publish("补测地下管线", "逾期未完成", "u3", "planDate", java.time.LocalDate.now().minusDays(14) + " 18:00:00",
 				"marjorctlJson", "{\"mjId\":\"mc1\",\"mjStepId\":\"sec12\"}");
-		final ImptTask plans = section(openOverview(), "任务", ImptTask.class);
+		final ImptTask plans = plans();
 		AppFlow.waitUntil("the plans in progress", new AppFlow.Condition() {
 			@Override
 			public boolean getAsBoolean() {
