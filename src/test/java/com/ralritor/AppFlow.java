@@ -366,11 +366,10 @@ public final class AppFlow {
 		MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
-		// a finger rests on the screen for a moment; the app's double-tap guard reads the wall
-		// clock, which the looper's clock does not move
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		// the finger comes up at once, on the next millisecond: the app's double-tap guard reads the
+		// wall clock and takes an up in the same millisecond, or 0.8 s later (load), for a new tap
 		try {
-			Thread.sleep(100);
+			Thread.sleep(1);
 		} catch (InterruptedException e) {
 			throw new AssertionError(e);
 		}

@@ -258,6 +258,7 @@ public class AttendanceJobsTest {
 	public void leaderSeesTheSubordinatesDays() throws Exception {
 		AppFlow.logInAs("13800000005", "123456");
 		AttendanceFlow.punch(AWAY, true, "23:59", "23:59");
+		AttendanceFlow.punch(AWAY, false, "23:59", "23:59");
 		Activity main = AppFlow.logInAs("13800000004", "123456");
 		final SignOn_LLResult sub = AttendanceFlow.attendancePage(main, R.id.txtv_llattendance, "下属的考勤", SignOn_LLResult.class);
 		final int today = AttendanceFlow.todayOfMonth();
@@ -307,7 +308,7 @@ public class AttendanceJobsTest {
 		final ListView people = (ListView) day.findViewById(R.id.listv_llatt);
 		AppFlow.waitUntil("the subordinates' day", new AppFlow.HasAdapter(people));
 		assertEquals("钱七", text(people.getAdapter().getView(0, null, people), R.id.txtv_llpersonname));
-		// his sign-in away from the office marks him 异常
+		// his sign-out away from the office marks him 异常 (his sign-in's appeal may have been passed)
 		AppFlow.assertReachable(AppFlow.shownRow(people, 0).findViewById(R.id.rll_unnormal));
 		assertFalse(AppFlow.shownRow(people, 0).findViewById(R.id.rll_normal).isShown());
 		AppFlow.tapItem(people, 0);
