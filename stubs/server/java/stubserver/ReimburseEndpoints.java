@@ -625,6 +625,8 @@ class ReimburseEndpoints implements StubServer.Endpoint {
 			boolean inScope = "mine".equals(scope) ? owner.equals(req.userId())
 					: "did".equals(scope) ? handled(r, req.userId())
 					: "sub".equals(scope) ? subs.contains(owner) : true;
+			// a claim kept unsent (待提交) is its applicant's alone
+			inScope &= "mine".equals(scope) || !"待提交".equals(r.getString("status"));
 			String day = r.getString("sendTime").substring(0, 10);
 			if (!inScope || (!depts.isEmpty() && !depts.contains(r.getString("deptId")))
 					|| (!people.isEmpty() && !people.contains(owner)) || (!states.isEmpty() && !states.contains(r.getString("status")))

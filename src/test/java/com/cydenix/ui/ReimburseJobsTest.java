@@ -473,6 +473,8 @@ public class ReimburseJobsTest {
 	public void handledSubordinatesAndAllClaimsAreListed() throws Exception {
 		AppFlow.logInAs("13800000003", "123456");
 		String id = sendClaim("u2", "杭州渠道大会", "777.00", "1");
+		// kept unsent, it stays the applicant's alone
+		sendClaim("", "杭州渠道回访", "778.00", "0");
 		AppFlow.logInAs("13800000002", "123456");
 		String task = todo(id).getString("taskId");
 		JSONObject done = TaskFlow.post(ApiUrls.saveReceiptFlowUrl, "taskId", task, "receiptId", id, "content", "同意",
@@ -487,6 +489,7 @@ public class ReimburseJobsTest {
 
 		LLReimburse subordinates = claimList(main, R.id.txtv_llreimburse, "LLReimburse", LLReimburse.class);
 		TaskFlow.waitForRow(subordinates.listView, R.id.txtv_allMoney, "报销金额：777.00");
+		assertEquals(null, TaskFlow.row(subordinates.listView, R.id.txtv_allMoney, "报销金额：778.00"));
 		queryWithoutDates(subordinates, subordinates.filterPopup, "请选择查询日期");
 
 		Activity boss = AppFlow.logInAs("13800000001", "admin123");
@@ -495,6 +498,7 @@ public class ReimburseJobsTest {
 		AppFlow.tap(host.detailButton);
 		AllReimburse all = (AllReimburse) host.getLocalActivityManager().getActivity("AllReimburse");
 		row = TaskFlow.waitForRow(all.listView, R.id.txtv_allMoney, "报销金额：777.00");
+		assertEquals(null, TaskFlow.row(all.listView, R.id.txtv_allMoney, "报销金额：778.00"));
 		AppFlow.tapRow(all.listView, row);
 		Intent open = AppFlow.waitForStart(all, "the claim to open");
 		assertEquals(id, open.getStringExtra("receiptId"));
