@@ -327,8 +327,15 @@ class KeyControlEndpoints implements StubServer.Endpoint {
 		return found;
 	}
 
+	/** The project's tasks, less those still waiting for their approver: not yet plans. */
 	private List<JSONObject> plansOf(JSONObject p) throws JSONException {
-		return linked(store.tasks.tasks.values(), p);
+		List<JSONObject> plans = linked(store.tasks.tasks.values(), p);
+		for (int i = plans.size() - 1; i >= 0; i--) {
+			if ("待审批".equals(plans.get(i).optString("state"))) {
+				plans.remove(i);
+			}
+		}
+		return plans;
 	}
 
 	/** The plan state of a task, as the plan tabs ask for it: 3 in progress, 7 done, 6 cancelled, 5 paused. */

@@ -462,6 +462,9 @@ public class KeyControlJobsTest {
 	@Test
 	public void taskSentLinkedToAStageIsAPlanOfTheProject() throws Exception {
 		String taskId = TaskFlowJobsTest.sendLinkedTask("复核结构计算书");
+		// waiting for its approver, it is not yet a plan of the project
+		String waiting = TaskFlow.publish("增补结构模型", "待上级批准", "u3", "approvalUserId", "u1",
+				"marjorctlJson", "{\"mjId\":\"mc1\",\"mjStepId\":\"sec12\"}");
 		// due two weeks ago and still in progress: one of this week's plans in progress too
 		String late = TaskFlow.publish("补测地下管线", "逾期未完成", "u3", "planDate", java.time.LocalDate.now().minusDays(14) + " 18:00:00",
 				"marjorctlJson", "{\"mjId\":\"mc1\",\"mjStepId\":\"sec12\"}");
@@ -474,6 +477,7 @@ public class KeyControlJobsTest {
 		});
 		assertTrue(plans.workloadArray.toString().contains("\"planId\":\"" + taskId + "\""));
 		assertTrue(plans.workloadArray.toString().contains("\"planId\":\"" + late + "\""));
+		assertFalse(plans.workloadArray.toString().contains("\"planId\":\"" + waiting + "\""));
 	}
 
 	/**
