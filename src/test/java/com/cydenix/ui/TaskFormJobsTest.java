@@ -109,6 +109,8 @@ public class TaskFormJobsTest {
 	public void taskIsPublishedToTheChosenPeopleWithItsFile() throws Exception {
 		Activity main = AppFlow.logInAs("13800000002", "123456");
 		final SendTask send = openSendTask(main);
+		// 发送 takes no tap within 0.8 s of the last one
+		AppFlow.pause();
 		AppFlow.tap(send, R.id.btn_send);
 		assertEquals("请填写任务标题", ShadowToast.getTextOfLatestToast());
 
@@ -438,6 +440,7 @@ public class TaskFormJobsTest {
 
 		AppFlow.tap(send, R.id.rll_zhixingren);
 		pickExecutor(send, "张三");
+		AppFlow.pause();
 		AppFlow.tap(send, R.id.btn_send);
 		TaskFlow.tapInDialog(R.id.txtv_objname);
 		// the row has no unit
