@@ -191,6 +191,7 @@ public class ChooseImportControl extends BaseActivity
 	{
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
+			this.markId = "";
 			this.returnResult("", "");
 			return true;
 		}

@@ -13,6 +13,7 @@ class ImportControlResetClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Empty strings send a cleared selection back.
+		owner.markId = "";
 		owner.returnResult("", "");
 	}
 

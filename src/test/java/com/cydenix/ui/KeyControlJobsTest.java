@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -456,6 +457,18 @@ public class KeyControlJobsTest {
 		assertEquals("施工图设计", toForm.getStringExtra("name"));
 		assertEquals("施工图", new JSONArray(toForm.getStringExtra("zlj")).getJSONObject(0).getString("datasetName"));
 		assertEquals("图纸设计", new JSONArray(toForm.getStringExtra("workload")).getJSONObject(0).getString("workloadName"));
+
+		// looking into a project again and going back by the back key leaves the chosen stage on the form
+		shadowOf(form).receiveResult(projects.getIntent(), 78, toForm);
+		projects = openChooser(form);
+		AppFlow.tapItem(projects.listView, 1);
+		Intent toStages = AppFlow.waitForStart(projects, "the stages of the project");
+		ChooseImportControlDetail stages = Robolectric.buildActivity(ChooseImportControlDetail.class, toStages).setup().get();
+		stages.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		shadowOf(projects).receiveResult(toStages, shadowOf(stages).getResultCode(), shadowOf(stages).getResultIntent());
+		projects.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		form.onActivityResult(78, shadowOf(projects).getResultCode(), shadowOf(projects).getResultIntent());
+		assertEquals("施工图设计", text(form, R.id.txtv_controlname));
 	}
 
 	/** C1 and L4: a task 钱七 sends linked to the stage 施工图设计 is one of the project's plans in progress. */
