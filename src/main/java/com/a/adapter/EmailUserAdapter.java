@@ -124,9 +124,9 @@ public class EmailUserAdapter extends BaseAdapter implements SectionIndexer {
 
 	@Override
 	public int getSectionForPosition(int position) {
-		// The section code is the remark's first character as an int, for example "Abc" gives 65.
+		// The section code is the uppercased remark's first character as an int, for example "Abc" gives 65.
 		String carname = ((RecordModel) this.users.get(position)).getRemark();
-		return carname.charAt(0);
+		return carname.toUpperCase().charAt(0);
 	}
 
 	@Override
@@ -171,14 +171,17 @@ public class EmailUserAdapter extends BaseAdapter implements SectionIndexer {
 			holder.catalogText.setVisibility(View.GONE);
 		}
 
-		// The last row has no next row to compare with, so its divider visibility is not set here.
+		// The last row has no next row to compare with, so its divider shows.
 		if (position < (getCount() - 1)) {
 			int nextsection = getSectionForPosition(position + 1);
-			if (findPosition(section, carname) < findPosition(nextsection, carname)) {
+			String nextname = ((RecordModel) this.users.get(position + 1)).getRemark();
+			if (findPosition(section, carname) < findPosition(nextsection, nextname)) {
 				holder.divider.setVisibility(View.GONE);
 			} else {
 				holder.divider.setVisibility(View.VISIBLE);
 			}
+		} else {
+			holder.divider.setVisibility(View.VISIBLE);
 		}
 
 		// getPlanName is the user id handed to the listener. It matches the "userid" field that
