@@ -126,7 +126,7 @@ public class AddressListAdapter extends BaseAdapter implements SectionIndexer {
     @Override
     public int getSectionForPosition(int position) {
         RecordModel record = (RecordModel) data.get(position);
-        return record.getRemark().charAt(0);
+        return record.getRemark().toUpperCase().charAt(0);
     }
 
     @Override
@@ -179,11 +179,14 @@ public class AddressListAdapter extends BaseAdapter implements SectionIndexer {
 
         if (position < getCount() - 1) {
             int nextSection = getSectionForPosition(position + 1);
-            if (getPositionForItem(section, remark) < getPositionForItem(nextSection, remark)) {
+            String nextRemark = ((RecordModel) data.get(position + 1)).getRemark();
+            if (getPositionForItem(section, remark) < getPositionForItem(nextSection, nextRemark)) {
                 holder.contentText.setVisibility(View.GONE);
             } else {
                 holder.contentText.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.contentText.setVisibility(View.VISIBLE);
         }
 
         String det_position = record.getPlanName();
