@@ -297,6 +297,7 @@ public class AttendanceAdapter extends BaseJsonAdapter {
 				// The state is remembered so the last row can show it when allowAppeal is set.
 				if(!clockState.equals("")){
 					lastClockState = clockState;
+					extraNote = "";
 					holder.qqAppealButton.setVisibility(View.GONE);
 					holder.qqAppealLayout.setVisibility(View.VISIBLE);
 
