@@ -36,8 +36,8 @@ public class ColleagueAdapter extends BaseAdapter implements SectionIndexer {
 	private int itemCount = 0;
 
 	/**
-	 * One flag per list position, sized in the constructor. The sync methods update itemCount but
-	 * never resize this array, so lists must stay no longer than the first.
+	 * One flag per list position, sized in the constructor and again in setItems. The sync methods
+	 * update itemCount but never resize this array.
 	 */
 	boolean[] checked;
 
@@ -113,6 +113,7 @@ public class ColleagueAdapter extends BaseAdapter implements SectionIndexer {
 	@SuppressWarnings("unchecked")
 	public void setItems(List items) {
 		this.items = items;
+		checked = new boolean[items.size()];
 		// Notify first, because syncChecked does nothing for an empty list.
 		notifyDataSetChanged();
 		syncChecked();
