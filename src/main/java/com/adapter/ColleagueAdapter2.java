@@ -28,7 +28,7 @@ public class ColleagueAdapter2 extends BaseAdapter implements SectionIndexer {
     private Context context;
     private List list = null;
     /**
-     * One flag per item in list order. Its size is set only at construction.
+     * One flag per item in list order. Its size is set at construction and in setList.
      */
     boolean[] selected;
     private int count;
@@ -105,6 +105,8 @@ public class ColleagueAdapter2 extends BaseAdapter implements SectionIndexer {
      */
     public void setList(List list) {
         this.list = list;
+        count=list.size();
+        selected=new boolean[count];
         notifyDataSetChanged();
         refreshCheckedState();
     }
