@@ -69,6 +69,8 @@ public class ColleagueAdapter3 extends BaseAdapter implements SectionIndexer{
     
     public void setItems(List items) {
        	this.items = items;
+       	this.count = items.size();
+       	this.checked = new boolean[count];
        	notifyDataSetChanged();
        	// Checks are rebuilt after the swap so they follow the new items.
        	refreshChecked();
