@@ -68,8 +68,8 @@ public class ColleagueAdapter4 extends BaseAdapter implements SectionIndexer {
 
 	@Override
 	public int getSectionForPosition(int position) {
-		// The section is the first character's code; an empty remark throws here.
-		return ((RecordModel) items.get(position)).getRemark().charAt(0);
+		// The section is the upper-cased first character's code; an empty remark throws here.
+		return ((RecordModel) items.get(position)).getRemark().toUpperCase().charAt(0);
 	}
 
 	@Override
