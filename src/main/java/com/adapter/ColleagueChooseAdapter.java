@@ -85,6 +85,8 @@ public class ColleagueChooseAdapter extends BaseAdapter implements SectionIndexe
      */
     public void setItems(List items) {
 		this.items = items;
+		count = items.size();
+		checked = new boolean[count];
 		notifyDataSetChanged();// 数据集变化后,通知adapter
 		refreshChecked();
 	}
@@ -109,9 +111,9 @@ public class ColleagueChooseAdapter extends BaseAdapter implements SectionIndexe
 	 */
 	@Override
 	public int getSectionForPosition(int position) {
-		// Returns the remark's first character as its char code, e.g. 'W' gives 87; an empty
-		// remark throws.
-		return ((RecordModel)items.get(position)).getRemark().charAt(0);
+		// Returns the remark's upper-cased first character as its char code, e.g. 'W' gives 87; an
+		// empty remark throws.
+		return ((RecordModel)items.get(position)).getRemark().toUpperCase().charAt(0);
 	}
 
 	/**
