@@ -127,8 +127,8 @@ public class ContactAdapter extends BaseAdapter implements
 	 */
 	@Override
 	public int getSectionForPosition(int position) {
-		// Returns the first character's code as it stands, so a remark starting with 'B' gives 66.
-		return (int) (((RecordModel)contacts.get(position)).getRemark().charAt(0));
+		// Returns the uppercased first character's code, so a remark starting with 'b' or 'B' gives 66.
+		return (int) (((RecordModel)contacts.get(position)).getRemark().toUpperCase().charAt(0));
 	}
 
 	@Override
@@ -190,7 +190,7 @@ public class ContactAdapter extends BaseAdapter implements
 		}
 		int nextSelection = 0;
 		// The divider is hidden when the next row's group first appears later than this row's
-		// group, meaning the next row starts a new letter. The last row skips this check.
+		// group, meaning the next row starts a new letter. The last row skips this check and shows it.
 		if (position < getCount() - 1) {
 			nextSelection = getSectionForPosition(position + 1);
 
@@ -199,6 +199,8 @@ public class ContactAdapter extends BaseAdapter implements
 			} else {
 				holder.statusText.setVisibility(View.VISIBLE);
 			}
+		} else {
+			holder.statusText.setVisibility(View.VISIBLE);
 		}
 
 		String ownerId = ((RecordModel)contacts.get(position)).getCode();
