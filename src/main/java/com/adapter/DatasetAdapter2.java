@@ -134,6 +134,16 @@ public class DatasetAdapter2 extends BaseJsonAdapter {
 					listItemView.filesLayout);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if (listItemView != null) {
+				listItemView.titleView.setText("");
+				listItemView.photoLayout.setVisibility(View.GONE);
+				listItemView.filesLayout.setVisibility(View.GONE);
+				listItemView.voiceLayout.setVisibility(View.GONE);
+				listItemView.voiceLayout.setOnClickListener(null);
+				listItemView.filesLayout.setOnClickListener(null);
+				listItemView.mainItemsLayout.setVisibility(View.GONE);
+				listItemView.noDataView.setVisibility(View.VISIBLE);
+			}
 		}
 
 		return convertView;
