@@ -57,7 +57,7 @@ public class DatasetAdapterAlt extends BaseJsonAdapter
 	
 	/**
 	 * If data.get is out of range, or the item lacks datasetName or datasetId, the JSONException
-	 * stops binding and the view is returned as far as it was set.
+	 * stops binding and the view, if any, is returned hidden.
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
@@ -119,6 +119,7 @@ public class DatasetAdapterAlt extends BaseJsonAdapter
 			{
 				holder = (DatasetViewHolderAlt) convertView.getTag();
 			}
+			convertView.setVisibility(View.VISIBLE);
 			holder.title.setText(item.getString("datasetName"));
 
 			// A recycled row keeps the previous dataset's visibility. Hide every section first and
@@ -170,7 +171,7 @@ public class DatasetAdapterAlt extends BaseJsonAdapter
 			holder.photoLine.setVisibility(View.GONE);
 			// With a voice recording, all three separators show. Otherwise photoLine shows if
 			// video or files are visible, and fileLine only if video is.
-			if (containsVoice(recordSet)) {
+			if (holder.voiceLayout.getVisibility() == View.VISIBLE) {
 				holder.fileLine.setVisibility(View.VISIBLE);
 				holder.videoLine.setVisibility(View.VISIBLE);
 				holder.photoLine.setVisibility(View.VISIBLE);
@@ -190,6 +191,10 @@ public class DatasetAdapterAlt extends BaseJsonAdapter
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			if (convertView != null)
+			{
+				convertView.setVisibility(View.GONE);
+			}
 		}
 		return convertView;
 	}
