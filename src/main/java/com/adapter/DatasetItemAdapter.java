@@ -158,6 +158,8 @@ public class DatasetItemAdapter extends BaseJsonAdapter {
       String picFirst=zljFirstPicture[1];
       if(!picFirst.equals("")){
           DefaultApplication.loadImage(viewHolder.datasetImage, picFirst);
+      }else{
+          viewHolder.datasetImage.setImageDrawable(null);
       }
       // The listener gets the whole zlj array, not just the first picture.
       viewHolder.datasetLayout.setOnClickListener(new DataSetsClickListener(this,zljdata));
