@@ -68,6 +68,8 @@ public class DeptAdapter2 extends BaseAdapter implements SectionIndexer{
  
 	public void setItems(List items) {
 		this.items = items;
+		this.count = items.size();
+		this.checked = new boolean[count];
 		notifyDataSetChanged();
 	}
  
@@ -97,8 +99,8 @@ public class DeptAdapter2 extends BaseAdapter implements SectionIndexer{
  
 	@Override
 	public int getSectionForPosition(int position) {
-		// The section is the char code of the first sort letter. For example, 'B' gives 66.
-		return ((Item)items.get(position)).getRemark().charAt(0);
+		// The section is the char code of the upper-cased first sort letter. For example, 'B' gives 66.
+		return ((Item)items.get(position)).getRemark().toUpperCase().charAt(0);
 	}
  
 	@Override
