@@ -96,7 +96,7 @@ public class DeptAttendanceAdapter extends BaseJsonAdapter {
 			if(status3>0)
 			{
 				others = false;
-				holder.unnormalLayout.setVisibility(View.VISIBLE);
+				holder.outPositionLayout.setVisibility(View.VISIBLE);
 			}
 			
 			if(status4>0)
