@@ -68,7 +68,8 @@ public class DeptMemberAdapter extends BaseJsonAdapter {
 
 			if(jsonObject.has("photo")){
 				// The image loads only when the photo URL equals the tag stored on the header
-				// view, and that tag is set only when the row is inflated.
+				// view, and that tag is set each time the row is bound.
+				holder.headerImage.setTag(jsonObject.getString("photo"));
 				if(jsonObject.getString("photo").equals((String) holder.headerImage.getTag())){
 					QCApplication.loadImage(holder.headerImage, jsonObject.getString("photo"));
 				}
