@@ -31,7 +31,7 @@ public class DeptSimpleAdapter extends BaseAdapter implements SectionIndexer {
 	private int itemCount = 0;
 	
 	/**
-	 * At most one flag is true at a time. The array is sized in the constructor and never resized.
+	 * At most one flag is true at a time. The array is sized in the constructor and in setItems.
 	 */
 	boolean[] checked;
 
@@ -50,7 +50,7 @@ public class DeptSimpleAdapter extends BaseAdapter implements SectionIndexer {
 	
 	/**
 	 * Package-private so the click listener can clear every flag before setting one. It clears
-	 * only the first itemCount positions, the construction size.
+	 * only the first itemCount positions, the list size.
 	 */
 	final void clearChecked() {
 		for (int i = 0; i < itemCount; i++) {
@@ -65,8 +65,10 @@ public class DeptSimpleAdapter extends BaseAdapter implements SectionIndexer {
 	 */
 	@SuppressWarnings("unchecked")
 	public void setItems(List items) {
-		// checked is left as it is until syncChecked reads it again from the picked department.
+		// checked is cleared until syncChecked reads it again from the picked department.
 		this.items = items;
+		itemCount = items.size();
+		checked = new boolean[itemCount];
 		notifyDataSetChanged();
 	}
 
