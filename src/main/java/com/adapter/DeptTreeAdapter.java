@@ -166,11 +166,13 @@ public class DeptTreeAdapter extends BaseAdapter implements SectionIndexer {
 		if (i < getCount() - 1) {
 			sectionIndex2 = getSectionForPosition(i + 1);
 			if (findPosition(sectionIndex, dept) < findPosition(
-					sectionIndex2, dept)) {
+					sectionIndex2, ((RecordModel) items.get(i + 1)).getRemark())) {
 				viewHolder.dividerView.setVisibility(View.GONE);
 			} else {
 				viewHolder.dividerView.setVisibility(View.VISIBLE);
 			}
+		} else {
+			viewHolder.dividerView.setVisibility(View.VISIBLE);
 		}
 		String personName = RecordModel.getPlanName();
 		String userId = RecordModel.getOwnerName();
