@@ -43,6 +43,7 @@ public class DeptUserAdapter extends BaseJsonAdapter {
 				user = ((JSONObject) data.getJSONObject(i)).getString("userId");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				continue;
 			}
 			// 比较id
 			for (int j = 0; j < moveUsers.getCount(); j++) {
@@ -72,6 +73,7 @@ public class DeptUserAdapter extends BaseJsonAdapter {
 				user = ((JSONObject) data.getJSONObject(i)).getString("userId");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				continue;
 			}
 			// 比较id
 			for (int j = 0; j < moveUsers.getCount(); j++) {
@@ -105,12 +107,12 @@ public class DeptUserAdapter extends BaseJsonAdapter {
 			
 			
 			
-			// All four keys are required. If one is missing, getString throws and the rest of the
-			// binding is skipped.
-			String deptName = obj.getString("deptName");
-			String userId = obj.getString("userId");
-			String userName = obj.getString("userName");
-			String account = obj.getString("account");
+			// All four keys are read. If one is missing, optString yields "" and the rest of the
+			// binding still runs.
+			String deptName = obj.optString("deptName");
+			String userId = obj.optString("userId");
+			String userName = obj.optString("userName");
+			String account = obj.optString("account");
 			
 			holder.checkBox.setText(userName);
 			holder.checkBox.setChecked(selected[position]);
