@@ -87,7 +87,7 @@ public class DetailAdapter extends BaseJsonAdapter{
 			String score = scal.substring(scal.indexOf("(") + 1, scal.length());
 			// For example, "abc(9x)" becomes "9x)" and then "9". Likewise "(x)" leaves "", which
 			// becomes "0" and lands in the lowest band.
-			score = score.substring(0,score.indexOf(")") - 1);
+			score = score.indexOf(")") > 0 ? score.substring(0,score.indexOf(")") - 1) : "-1";
 			score = score.equals("")?"0":score;
 			
 			
