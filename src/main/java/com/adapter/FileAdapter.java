@@ -72,6 +72,12 @@ public class FileAdapter extends BaseJsonAdapter {
         		// a recycled container.
         		holder.container.setOnClickListener(new FileClickListener2(this, filePath, fileName) );
         	}
+        	else
+        	{
+        		holder.fileNameText.setText("");
+        		holder.fileSizeText.setText("");
+        		holder.container.setOnClickListener(null);
+        	}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
