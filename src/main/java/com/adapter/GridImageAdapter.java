@@ -81,7 +81,7 @@ public class GridImageAdapter extends BaseJsonAdapter{
 						Bitmap newbitmap=ThumbnailUtils.extractThumbnail(bitmap, 100, 100); 
 						holder.thumbImage.setImageBitmap(newbitmap);
 						bs.close();
-						if(!bitmap.isRecycled()){
+						if(bitmap!=null && !bitmap.isRecycled()){
 							bitmap.recycle();//回收图片所占的内存
 							System.gc();//提醒系统及时回收
 						}
@@ -94,6 +94,9 @@ public class GridImageAdapter extends BaseJsonAdapter{
 				}
 				// position is captured so the handler knows which cell was tapped.
 				holder.selectButton.setOnClickListener(new GridSelectListener(this,filepath,fileFrom,position));
+			} else {
+				holder.thumbImage.setImageBitmap(null);
+				holder.selectButton.setOnClickListener(null);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
