@@ -68,6 +68,7 @@ public class ImageGridAdapter extends BaseJsonAdapter {
 				holder.avatarView.setImageResource(R.drawable.addticket_background);
 				holder.avatarView.setOnClickListener(new ClickTypeListener(this));
 			}else{
+				holder.avatarView.setOnClickListener(null);
 				// filefrom为0时从本地路径生成缩略图，否则交给图片加载器
 				if(filefrom==0){
 					if (fpath != null && !fpath.equals("")) {
@@ -91,7 +92,7 @@ public class ImageGridAdapter extends BaseJsonAdapter {
 									pictureBitmap, 100, 100);
 							holder.avatarView.setImageBitmap(resizeBitmap);
 							bufferedInputStream.close();
-							if (!pictureBitmap.isRecycled()) {
+							if (pictureBitmap != null && !pictureBitmap.isRecycled()) {
 								pictureBitmap.recycle();
 								System.gc();
 		
