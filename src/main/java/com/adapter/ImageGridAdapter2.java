@@ -50,21 +50,25 @@ public class ImageGridAdapter2 extends BaseJsonAdapter {
 
 			// 获取图片路径
 			String fpath = item.getString("fpath").toString();
-			// An empty path returns early, so a recycled row keeps its previous thumbnail and
-			// button listener.
+			// An empty path clears the recycled row's thumbnail and button listener and returns
+			// early.
 			if (fpath == null || fpath.equals("")) {
 				// 如果路径为空的，什么也不做
+				holder.thumbView.setImageBitmap(null);
+				holder.selectButton.setOnClickListener(null);
 				return view;
 			}
 
 			File file = new File(fpath);
-			// If the file is missing, the thumbnail is left untouched, but the click listener is
+			// If the file is missing, the thumbnail is cleared, but the click listener is
 			// still attached below.
 			if (file.exists()) {
 				// 获取图片缩略图 压缩图片
 				Bitmap bm = BitmapUtils.decodeSampledFile(fpath, 100, 100);
 				// The bitmap is requested at 100 by 100, which keeps each grid cell's image small.
 				holder.thumbView.setImageBitmap(bm);
+			} else {
+				holder.thumbView.setImageBitmap(null);
 			}
 
 			// 点击事件
