@@ -67,6 +67,8 @@ public class KeyControlAdapter extends BaseJsonAdapter
         // With no responsible persons, the subtitle line is hidden.
         if ("".equals(custom)) {
             holder.subTitle.setVisibility(View.GONE);
+        } else {
+            holder.subTitle.setVisibility(View.VISIBLE);
         }
 
         String remark = "";
@@ -158,7 +160,7 @@ public class KeyControlAdapter extends BaseJsonAdapter
             String usedBudget = "" + item.get("usedNumber");
             String budgetHtml = "<font color=\"#20b11d\">" + usedBudget + "</font><font color=\"#333333\">/" + budget + "</font>";
 
-            if(TextUtils.isEmpty(budget))
+            if(TextUtils.isEmpty("" + item.get("ys")))
             {
                 holder.budgetLayout.setVisibility(View.GONE);
             }
@@ -206,6 +208,8 @@ public class KeyControlAdapter extends BaseJsonAdapter
                         holder.planFinishDateLayout.getVisibility() == View.GONE
                 ){
             holder.contentReview.setVisibility(View.GONE);
+        } else {
+            holder.contentReview.setVisibility(View.VISIBLE);
         }
 
     }
