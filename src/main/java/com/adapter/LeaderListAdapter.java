@@ -92,10 +92,10 @@ public class LeaderListAdapter extends BaseAdapter implements SectionIndexer {
 	}
 
 	/**
-	 * Returns the raw first character as an int, e.g. "B..." gives 66.
+	 * Returns the uppercased first character as an int, e.g. "B..." gives 66.
 	 */
 	public int getSectionForPosition(int i) {
-		return ((RecordModel) items.get(i)).getRemark().charAt(0);
+		return ((RecordModel) items.get(i)).getRemark().toUpperCase().charAt(0);
 	}
 
 	public Object[] getSections() {
