@@ -60,19 +60,23 @@ public class MixedGridAdapter extends BaseJsonAdapter {
 				return view;
 			}
 			
-			// An empty local path returns with no new listener, so a recycled cell keeps its old
-			// one.
+			// An empty local path clears the thumbnail and listener, so a recycled cell keeps
+			// nothing of its old item.
 			if (fpath == null || fpath.equals("")) {
-				// 如果路径为空的，什么也不做
+				// 如果路径为空的，清空图片和点击事件
+				holder.thumbView.setImageDrawable(null);
+				holder.selectButton.setOnClickListener(null);
 				return view;
 			}
 
 			File file = new File(fpath);
-			// If a local file is missing, the old thumbnail stays, but clicks still post its path.
+			// If a local file is missing, the thumbnail is cleared, but clicks still post its path.
 			if (file.exists()) {
 				// 获取图片缩略图 压缩图片
 				Bitmap bm = BitmapUtils.decodeSampledFile(fpath, 100, 100);
 				holder.thumbView.setImageBitmap(bm);
+			} else {
+				holder.thumbView.setImageDrawable(null);
 			}
 
 			// 点击事件
