@@ -71,7 +71,7 @@ public class NewsListAdapter extends BaseJsonAdapter {
 			int type = p.getInt("type");
 			String objectId = p.getString("objectId");
 			String photo = p.getString("photo");
-			if(photo.equals("")){
+			if(!photo.equals("")){
 				DefaultApplication.loadImage(viewHolder.icon, photo);
 			}else{
 				loadUserHead(viewHolder.icon);
