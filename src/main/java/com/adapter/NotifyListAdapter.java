@@ -191,6 +191,7 @@ public class NotifyListAdapter extends BaseJsonAdapter {
                 holder.detailView.setVisibility(View.VISIBLE);
                 holder.rootLayout.setVisibility(View.GONE);
                 holder.listView.setVisibility(View.GONE);
+                holder.footerLayout.setVisibility(View.GONE);
                 // Types 6 and 7 carry no task or sender, so the popup gets empty strings for those
                 // ids.
                 if (type != 6 && type != 7) {
