@@ -63,6 +63,9 @@ public class PhotoVideoAdapter extends BaseJsonAdapter {
 				
 				// filetype is passed along and reaches the handler under the "type" key.
 				viewHolder.container.setOnClickListener(new PhotoClickListener(this, filePathUrl, fileName, smallUrl, fileType));
+			} else {
+				viewHolder.photoView.setImageDrawable(null);
+				viewHolder.container.setOnClickListener(null);
 			}
 			
 		} catch (JSONException e) {
