@@ -58,6 +58,8 @@ public class ReceivedDocAdapter extends BaseJsonAdapter {
                 holder.statusIcon.setImageResource(R.drawable.gw_daichayue);
             }else if ("已查阅".equals(status)) {
                 holder.statusIcon.setImageResource(R.drawable.gw_yichayue);
+            } else {
+                holder.statusIcon.setImageDrawable(null);
             }
 
             String title = jso.getString("title");
