@@ -81,9 +81,9 @@ public class RecordAdapter extends BaseJsonAdapter {
 			holder.attachmentLayout.setVisibility(View.GONE);
 			holder.positionLayout.setVisibility(View.GONE);
 			//位置信息是否有
-			String longitude = item.getString("longitude");
-			String latitude = item.getString("latitude");
-			String position = item.getString("position");
+			String longitude = JsonUtils.getString(item, "longitude");
+			String latitude = JsonUtils.getString(item, "latitude");
+			String position = JsonUtils.getString(item, "position");
 
 			// The position row shows only when longitude, latitude and position text are all
 			// non-empty.
@@ -109,11 +109,11 @@ public class RecordAdapter extends BaseJsonAdapter {
 			data.length();
 
 			// 经办人
-			String person = item.getString("person");
+			String person = JsonUtils.getString(item, "person");
 			holder.personText.setText(person);
 			// 接收时间
 			holder.detailLayout.setVisibility(View.VISIBLE);
-			String rcTime = item.getString("recvtime");
+			String rcTime = JsonUtils.getString(item, "recvtime");
 			// An empty receive time hides the whole detail block. The text is still set, so a
 			// later non-empty time displays correctly.
 			if (rcTime.equals("")) {
@@ -121,10 +121,10 @@ public class RecordAdapter extends BaseJsonAdapter {
 			}
 			holder.recvTimeText.setText(rcTime + " ");
 			// 办理结果
-			String askresult = item.getString("askresult");
+			String askresult = JsonUtils.getString(item, "askresult");
 			holder.askResultText.setText(askresult);
 			// 经办单位
-			String cFrom =item.getString("comefrom");
+			String cFrom =JsonUtils.getString(item, "comefrom");
 			// A leading space is added only to a non-empty source, so an empty value never leaves
 			// a stray space.
 			if (!cFrom.equals("")) {
@@ -141,7 +141,8 @@ public class RecordAdapter extends BaseJsonAdapter {
 				holder.finishDateLayout.setVisibility(View.VISIBLE);
 
 			// 附件
-			JSONArray files = item.getJSONArray("files");
+			JSONArray files = item.has("files") ? item.getJSONArray("files")
+					: new JSONArray();
 			// 分类
 			JSONArray[] splited = AttachmentGridUtils.splitAttachments(files);
 			
