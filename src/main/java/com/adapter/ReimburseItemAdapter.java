@@ -54,6 +54,7 @@ public class ReimburseItemAdapter extends BaseJsonAdapter {
 			
 			// Reset first, because a recycled view may come from the last row.
 			viewHolder.bottomLine.setVisibility(View.VISIBLE);
+			viewHolder.dividerLine.setVisibility(View.GONE);
 			// The last row hides its bottom line and shows the divider line instead.
 			if(position == data.length() -1)
 			{
