@@ -60,6 +60,7 @@ public class ReimburseItemAdapter2 extends BaseJsonAdapter {
 			// Reset before the last-row check because views are recycled; a row reused from the
 			// last position would otherwise keep its line hidden.
 			viewHolder.bottomLine.setVisibility(View.VISIBLE);
+			viewHolder.lineDivider.setVisibility(View.GONE);
 			if (position == data.length()-1) {
 				viewHolder.bottomLine.setVisibility(View.GONE);
 				viewHolder.lineDivider.setVisibility(View.VISIBLE);
