@@ -119,6 +119,9 @@ public class SendTaskAdapter extends BaseJsonAdapter {
 			else if(stateStr.equals("未完成")){
 				holder.icon.setBackgroundResource(R.drawable.weiwancheng);
 			}
+			else{
+				holder.icon.setBackgroundResource(0);
+			}
 			
 			
 			holder.processDetail.setText(prefixStr+exeName);
