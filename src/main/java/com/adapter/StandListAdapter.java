@@ -54,7 +54,7 @@ public class StandListAdapter extends BaseJsonAdapter {
 			String id = p.getString(standIdColumn);
 			String standname = p.getString(standNameColumn);
 			String path = p.getString(standPathColumn);
-			String fileFlag = p.getString(fileEndFlag);
+			String fileFlag = p.optString(fileEndFlag, "");
 
 			viewHolder.nameText.setText(standname);
 			// The listener gets the suffix exactly as read, before the lowercasing below.
