@@ -115,8 +115,8 @@ public class StandardAdapter extends BaseAdapter implements SectionIndexer {
 
 	@Override
 	public int getSectionForPosition(int position) {
-		// The section is the raw first char of the code as an int, so "B1" gives 66.
-		return (((SortItem) items.get(position)).getCode().charAt(0));
+		// The section is the uppercased first char of the code as an int, so "B1" gives 66.
+		return Character.toUpperCase(((SortItem) items.get(position)).getCode().charAt(0));
 	}
 
 	@Override
