@@ -122,7 +122,7 @@ public class StandardAdapter3 extends BaseAdapter implements SectionIndexer{
 		}
 		
 		//首个字母索引
-		int sectionIndex = getSectionForPosition(position);
+		int sectionIndex = Character.toUpperCase(getSectionForPosition(position));
 		String code = item.getCode();
 		//当前列表的索引变化，给字典准备设置
 		if(position == findPosition(sectionIndex,code)){
@@ -134,9 +134,10 @@ public class StandardAdapter3 extends BaseAdapter implements SectionIndexer{
 		
 		
 		if (position < getCount() -1) {
-			int aftSec = getSectionForPosition(position + 1);
+			int aftSec = Character.toUpperCase(getSectionForPosition(position + 1));
+			String aftCode = ((SortItem) list.get(position + 1)).getCode();
 			
-			if (findPosition(sectionIndex,code) <  findPosition(aftSec,code)) {
+			if (findPosition(sectionIndex,code) <  findPosition(aftSec,aftCode)) {
 				holder.lineView.setVisibility(View.GONE);
 			}
 			else {
@@ -160,7 +161,7 @@ public class StandardAdapter3 extends BaseAdapter implements SectionIndexer{
 		holder.nameView.setText(filename);
 		// standname is the name plus the type suffix, for example "Plan" + ".pdf" gives
 		// "Plan.pdf".
-		holder.nameView.setOnClickListener(new StandardClickListener4(this,fileUrl,fileId,filename + fileType));
+		holder.nameView.setOnClickListener(new StandardClickListener4(this,fileUrl,fileId,filename + (fileType == null ? "" : fileType)));
 		
 		//类型为空时按空串处理
 		fileType = fileType == null ? "" : fileType;
