@@ -25,8 +25,7 @@ import java.util.List;
 public class StandardItemAdapter extends BaseAdapter implements SectionIndexer {
 
 	/**
-	 * One flag per list position. Its length is fixed in the constructor and never changes, so no
-	 * list passed to setItems may be longer than the first one.
+	 * One flag per list position. Its length is set in the constructor and again by setItems.
 	 */
 	private List items = null;
 
@@ -39,7 +38,7 @@ public class StandardItemAdapter extends BaseAdapter implements SectionIndexer {
 	boolean[] checked;
 
 	/**
-	 * items must be non-null. Its size at this point fixes the length of checked.
+	 * items must be non-null. Its size at this point sets the initial length of checked.
 	 */
 	public StandardItemAdapter(Context context, List items, Handler handler) {
 
@@ -86,6 +85,8 @@ public class StandardItemAdapter extends BaseAdapter implements SectionIndexer {
 	 */
 	public void setItems(List items) {
 		this.items = items;
+		this.itemCount = items.size();
+		checked = new boolean[itemCount];
 		// Notify first, because syncChecked neither updates nor notifies for an empty list.
 		notifyDataSetChanged();
 		syncChecked();
