@@ -350,7 +350,7 @@ public class TaskAdapter2 extends BaseJsonAdapter{
             
             
             // Reset before the type-specific branches so recycled rows start from the same state.
-            holder.contentsText.setVisibility(View.VISIBLE);
+            holder.contentsText.setVisibility(Intype == 10 ? View.GONE : View.VISIBLE);
             holder.reportLayout.setVisibility(View.GONE);
             holder.standardList.setVisibility(View.GONE);
             // Types 6 and 7 carry no task or sender fields. Their ids stay empty strings when
