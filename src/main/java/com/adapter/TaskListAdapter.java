@@ -76,16 +76,15 @@ public class TaskListAdapter extends BaseJsonAdapter {
                     //最后一条数据的底部分割线
                     holder.line.setVisibility(View.GONE);
                 }
-                // Each getString throws if its key is missing, which ends the rest of this block;
-                // fields bound after that keep what the recycled row last showed.
-                String taskId = dicdata.getString("taskId");
-                String operate = dicdata.getString("operate");
-                String content = dicdata.getString("content");
+                // A missing key reads as an empty string or array, so every field below is still
+                // bound for this row.
+                String taskId = dicdata.optString("taskId");
+                String operate = dicdata.optString("operate");
+                String content = dicdata.optString("content");
 
                 holder.content.setText(content);
                 holder.state.setText(operate);
-                // An operate value outside these seven leaves the icon from the row's previous
-                // use.
+                // An operate value outside these seven clears the icon.
                 if (operate.equals("执行中")) {
                     holder.icon.setBackgroundResource(R.drawable.zhixingzhong);
                 } else if (operate.equals("已完成")) {
@@ -100,21 +99,26 @@ public class TaskListAdapter extends BaseJsonAdapter {
                     holder.icon.setBackgroundResource(R.drawable.yizanting);
                 } else if (operate.equals("未完成")) {
                     holder.icon.setBackgroundResource(R.drawable.weiwancheng);
+                } else {
+                    holder.icon.setBackgroundResource(0);
                 }
 
-                String sendUserId = dicdata.getString("sendUserId");
-                String sendUser = dicdata.getString("sendUser");
-                String sendTime = dicdata.getString("sendTime");
-                String from = dicdata.getString("from");
+                String sendUserId = dicdata.optString("sendUserId");
+                String sendUser = dicdata.optString("sendUser");
+                String sendTime = dicdata.optString("sendTime");
+                String from = dicdata.optString("from");
                 // The subtitle is sender, send time and source joined by single spaces.
                 String twoTitle = sendUser + " " + sendTime + " " + from;
                 holder.secondTitle.setText(twoTitle);
                 holder.content.setText(content);
 
-                holder.recvTimes.setText(dicdata.getString("process"));
+                holder.recvTimes.setText(dicdata.optString("process"));
 
                 //绑定考核标准
-                JSONArray standard = dicdata.getJSONArray("stand");
+                JSONArray standard = dicdata.optJSONArray("stand");
+                if (standard == null) {
+                    standard = new JSONArray();
+                }
                 // Clears the standards of a recycled row before binding; with an empty array the
                 // list stays empty.
                 holder.standardList.setAdapter(null);
@@ -124,10 +128,17 @@ public class TaskListAdapter extends BaseJsonAdapter {
                     holder.standardList.setAdapter(standardAdapter);
                     // Runs after setAdapter so the height is worked out from the new rows.
                     DefaultApplication.setListViewHeight(holder.standardList);
+                } else {
+                    ViewGroup.LayoutParams params = holder.standardList.getLayoutParams();
+                    params.height = 0;
+                    holder.standardList.setLayoutParams(params);
                 }
 
                 //设置附件信息
-                JSONArray filearr = dicdata.getJSONArray("file");
+                JSONArray filearr = dicdata.optJSONArray("file");
+                if (filearr == null) {
+                    filearr = new JSONArray();
+                }
                 int fileLength = filearr.length();
                 // One file shows its name; more show a count, e.g. three files give "附件：3个".
                 if (fileLength > 0) {
@@ -137,11 +148,11 @@ public class TaskListAdapter extends BaseJsonAdapter {
                     } else {
                         JSONObject fdic = (JSONObject) filearr.getJSONObject(0);
 
-                        holder.fileCount.setText("附件：" + fdic.getString("name"));
+                        holder.fileCount.setText("附件：" + fdic.optString("name"));
                     }
                 }
 
-                String title = dicdata.getString("title");
+                String title = dicdata.optString("title");
                 // An empty title falls back to "任务".
                 if (title.equals("")) {
                     title = "任务";
