@@ -63,11 +63,11 @@ public class TaskReplyAdapter extends BaseJsonAdapter
 			holder.statusIcon.setVisibility(View.GONE);
 			holder.timeText.setVisibility(View.GONE);
 
-			holder.nameText.setText(jsonObject.getString("personname"));
-			holder.stateText.setText(jsonObject.getString("listaskname"));
-			holder.remarkText.setText(jsonObject.getString("listaskcontents"));
-			holder.countText.setText(jsonObject.getString("listrecvtime"));
-			holder.amountText.setText(jsonObject.getString("listcomefrom"));
+			holder.nameText.setText(jsonObject.optString("personname"));
+			holder.stateText.setText(jsonObject.optString("listaskname"));
+			holder.remarkText.setText(jsonObject.optString("listaskcontents"));
+			holder.countText.setText(jsonObject.optString("listrecvtime"));
+			holder.amountText.setText(jsonObject.optString("listcomefrom"));
 			
 			// A listener is attached on each bind. It makes the view clickable, so taps on it are
 			// consumed and do nothing.
@@ -78,7 +78,7 @@ public class TaskReplyAdapter extends BaseJsonAdapter
 		}
 		catch (JSONException e)
 		{
-			// If a key is missing, the row stays partly bound and the view is still returned.
+			// If the element cannot be read, the row is not bound and the view is still returned.
 			e.printStackTrace();  
 		}
 
