@@ -68,6 +68,9 @@ public class TicketFilesAdapter extends BaseJsonAdapter{
 					DefaultApplication.loadImageSized(holder.thumbImage,data.getString("slt_url"), R.dimen.photo80, R.dimen.photo80);
 				}
 				holder.container.setOnClickListener(new FileClickListener3(this,filepath,filename,sltUrl,filetype));
+			} else {
+				holder.container.setOnClickListener(null);
+				holder.thumbImage.setImageDrawable(null);
 			}
 			
 		} catch (JSONException e) {
