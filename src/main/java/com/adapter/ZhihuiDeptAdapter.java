@@ -88,10 +88,10 @@ public class ZhihuiDeptAdapter extends BaseAdapter implements SectionIndexer {
 	}
 
 	/**
-	 * Returns the raw first character as an int, e.g. "B..." gives 66.
+	 * Returns the uppercased first character as an int, e.g. "B..." or "b..." gives 66.
 	 */
 	public int getSectionForPosition(int i) {
-		return ((Item) items.get(i)).getRemark().charAt(0);
+		return ((Item) items.get(i)).getRemark().toUpperCase().charAt(0);
 	}
 
 	public Object[] getSections() {
