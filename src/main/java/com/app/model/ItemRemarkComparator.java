@@ -5,7 +5,9 @@ import java.util.Comparator;
 public class ItemRemarkComparator implements Comparator<Item> {
 	@Override
 	public int compare(Item lhs, Item rhs) {
-		if (lhs.getRemark().equals("@") || rhs.getRemark().equals("#"))
+		if (lhs.getRemark().equals(rhs.getRemark()))
+			return 0;
+		else if (lhs.getRemark().equals("@") || rhs.getRemark().equals("#"))
 			return 1;
 		else if (lhs.getRemark().equals("#") || rhs.getRemark().equals("@"))
 			return -1;
