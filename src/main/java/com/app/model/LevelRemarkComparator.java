@@ -5,7 +5,9 @@ import java.util.Comparator;
 public class LevelRemarkComparator implements Comparator<LevelModel> {
 	@Override
 	public int compare(LevelModel lhs, LevelModel rhs) {
-		if (lhs.getRemark().equals("@") || rhs.getRemark().equals("#"))
+		if (lhs.getRemark().equals(rhs.getRemark()))
+			return 0;
+		else if (lhs.getRemark().equals("@") || rhs.getRemark().equals("#"))
 			return 1;
 		else if (lhs.getRemark().equals("#") || rhs.getRemark().equals("@"))
 			return -1;
