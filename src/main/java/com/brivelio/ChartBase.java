@@ -34,7 +34,7 @@ public class ChartBase {
 	public ChartBase() {
 		strokeWidth = 1.7f;
 		backgroundColor = Color.WHITE;
-		labelColor = Color.WHITE;
+		labelColor = Color.BLACK;
 		lineColor = Color.BLUE;
 		highlightColor = Color.MAGENTA;
 		accentColor = Color.parseColor("#a6424a");
