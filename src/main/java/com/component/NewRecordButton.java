@@ -112,7 +112,7 @@ public class NewRecordButton extends Button {
                 Log.d("moveY", "" + moveY);
                 // Moving more than 50 px above the press point enters the cancel state, and moving
                 // back to under 20 px leaves it. Between 20 and 50 px the last state is kept.
-                if (startY - moveY > 50) {
+                if (recording && startY - moveY > 50) {
                     state = 0;
                     cancelled = true;
                     // showRecordDialog(1) deletes the recording file at once, so sliding back down
@@ -159,14 +159,11 @@ public class NewRecordButton extends Button {
                             }
                         }
                     }
-                    cancelled = true;
+                    cancelled = false;
                     recording = false;
 
                     this.setText("按住 说话");
                     this.setBackgroundResource(R.drawable.regist_background);
-                    if (recordListener != null) {
-                        recordListener.onInput(audioRecorder.getFilePath());
-                    }
                 }
                 Log.e("RecordButton", recordDuration + "");
                 break;
@@ -249,28 +246,28 @@ public class NewRecordButton extends Button {
 
             dialogImage.setImageResource(R.drawable.record_animate_01);
             Log.e("voiceValue", "record_animate_01");
-        } else if (voiceValue > 30.0 && voiceValue < 33.8) {
+        } else if (voiceValue >= 30.0 && voiceValue < 33.8) {
             dialogImage.setImageResource(R.drawable.record_animate_02);
             Log.e("voiceValue", "record_animate_02");
-        } else if (voiceValue > 33.8 && voiceValue < 33.9) {
+        } else if (voiceValue >= 33.8 && voiceValue < 34.0) {
             dialogImage.setImageResource(R.drawable.record_animate_03);
             Log.e("voiceValue", "record_animate_03");
-        } else if (voiceValue > 34.0 && voiceValue < 34.1) {
+        } else if (voiceValue >= 34.0 && voiceValue < 34.1) {
             dialogImage.setImageResource(R.drawable.record_animate_04);
             Log.e("voiceValue", "record_animate_04");
-        } else if (voiceValue > 34.1 && voiceValue < 34.2) {
+        } else if (voiceValue >= 34.1 && voiceValue < 34.2) {
             dialogImage.setImageResource(R.drawable.record_animate_05);
             Log.e("voiceValue", "record_animate_05");
-        } else if (voiceValue > 34.2 && voiceValue < 34.3) {
+        } else if (voiceValue >= 34.2 && voiceValue < 34.3) {
             dialogImage.setImageResource(R.drawable.record_animate_06);
             Log.e("voiceValue", "record_animate_06");
-        } else if (voiceValue > 34.3 && voiceValue < 34.4) {
+        } else if (voiceValue >= 34.3 && voiceValue < 34.4) {
             dialogImage.setImageResource(R.drawable.record_animate_07);
             Log.e("voiceValue", "record_animate_07");
-        } else if (voiceValue > 34.4 && voiceValue < 34.5) {
+        } else if (voiceValue >= 34.4 && voiceValue < 34.5) {
             dialogImage.setImageResource(R.drawable.record_animate_08);
             Log.e("voiceValue", "record_animate_08");
-        } else if (voiceValue > 34.5) {
+        } else if (voiceValue >= 34.5) {
             dialogImage.setImageResource(R.drawable.record_animate_09);
             Log.e("voiceValue", "record_animate_09");
         }
