@@ -105,10 +105,10 @@ public class PickerView extends View {
     }
 
     private void drawItem(Canvas canvas, int i, int sign) {
-        // 向上为 -2，向下为 2
-        int direction = (int) (2.5 * sign);
+        // 向上为 -1，向下为 1
+        int direction = sign;
         // With minTextSize 16.7, i = 1 and no scroll, offset is about 46.7, so the item is drawn
-        // about 93 px from the centre.
+        // about 47 px from the centre.
         float offset = 2.8f * minTextSize * i + direction * scrollOffset;
         float scale = calcScale(viewHeight / 4f, offset);
         float size = minTextSize + (maxTextSize - minTextSize) * scale;
@@ -133,7 +133,7 @@ public class PickerView extends View {
         }
         scrollTask = new PickerScrollTask(this, handler);
         // The task runs on the Timer's background thread every 10 ms, not on the UI thread.
-        timer.schedule(scrollTask, 0, 10);
+        getTimer().schedule(scrollTask, 0, 10);
         invalidate();
     }
 
@@ -192,7 +192,33 @@ public class PickerView extends View {
                 scrollTask = null;
             }
             scrollTask = new PickerScrollTask(this, handler);
-            timer.schedule(scrollTask, 0, 10);
+            getTimer().schedule(scrollTask, 0, 10);
+        }
+    }
+
+    private Timer getTimer() {
+        if (timer == null) {
+            timer = new Timer();
+        }
+        return timer;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scrollTask != null) {
+            scrollTask.cancel();
+            scrollTask = new PickerScrollTask(this, handler);
+            getTimer().schedule(scrollTask, 0, 10);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
     }
 
@@ -208,7 +234,7 @@ public class PickerView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (measured) {
+        if (measured && !data.isEmpty()) {
             drawItems(canvas);
         }
 
