@@ -24,7 +24,7 @@ public class QCDatePickerDialog extends AlertDialog implements DialogInterface.O
     
     public QCDatePickerDialog(Context context, int theme, OnDatePickedListener listener, int year, int monthOfYear, int dayOfMonth) {
     	// Always shows the day spinner.
-    	this(context, 0, listener, year, monthOfYear, dayOfMonth, true);
+    	this(context, theme, listener, year, monthOfYear, dayOfMonth, true);
     	this.context=context;
     }
 
