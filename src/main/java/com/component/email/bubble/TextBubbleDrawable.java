@@ -37,6 +37,7 @@ public class TextBubbleDrawable extends Drawable {
 
     private int backgroundColor;
     private int textColor;
+    private int alpha = 255;
 
     public TextBubbleDrawable(Context context, String text) {
         // With no limits given, the bubble may grow to the full display width and height in px.
@@ -121,6 +122,7 @@ public class TextBubbleDrawable extends Drawable {
 
         // 绘制气泡
         paint.setColor(backgroundColor);
+        paint.setAlpha(Color.alpha(backgroundColor) * alpha / 255);
         canvas.drawRoundRect(new RectF(insetLeft, insetTop, bubbleWidth - insetRight, bubbleHeight - insetBottom), radiusX, radiusY, paint);
 
         // 文本内容
@@ -130,6 +132,7 @@ public class TextBubbleDrawable extends Drawable {
         canvas.clipRect(0, 0, textWidth, textHeight);
         TextPaint paint = this.paint;
         paint.setColor(textColor);
+        paint.setAlpha(Color.alpha(textColor) * alpha / 255);
         // Built with the same width, spacing and includePad as in getIntrinsicHeight, so the drawn
         // text matches the measured height.
         StaticLayout staticLayout = new StaticLayout(text, paint, textWidth, Layout.Alignment.ALIGN_NORMAL,
@@ -153,9 +156,8 @@ public class TextBubbleDrawable extends Drawable {
             bodyHeight = desiredHeight + paddingTop + paddingBottom + insetTop + insetBottom;
             textHeight = desiredHeight;
         }
-        // The returned height is 1.2 times the body, so the bubble is taller than its text. A 40px
-        // body gives 48px, and with maxHeight 100 the result is 120, above the cap.
-        return (int) (bodyHeight * 1.2);
+        // The returned height is the body height, so it never exceeds maxHeight.
+        return bodyHeight;
     }
 
     @Override
@@ -177,11 +179,12 @@ public class TextBubbleDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.TRANSPARENT;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         paint.setAlpha(alpha);
     }
 
