@@ -123,7 +123,7 @@ public class AddMainReimburseItems extends BaseActivity {
 				AddMainReimburseItems.this, imgFileLst, imageHandler);
 		ticketGrid.setAdapter(adapter);
 		// Scroll toward the end so the newly added tickets come into view.
-		scrollView.fullScroll(ScrollView.FOCUS_FORWARD);
+		scrollView.fullScroll(ScrollView.FOCUS_DOWN);
 	}
 
 	private void showCostItem(String item) {
