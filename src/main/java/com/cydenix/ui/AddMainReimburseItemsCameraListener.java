@@ -29,7 +29,7 @@ class AddMainReimburseItemsCameraListener implements View.OnClickListener{
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// The name comes from the current time and is kept in owner.imageName, so it can be read
 		// after the camera returns.
-		owner.imageName = (DateUtils.formatNow("yyyyMMdd_hhmmss") + ".jpg");
+		owner.imageName = (DateUtils.formatNow("yyyyMMdd_HHmmss") + ".jpg");
 		String path = DefaultApplication.getStoragePath("com.ralritor/images");
 		File imageDir = new File(path);
 		if (!imageDir.exists()) {
