@@ -143,8 +143,8 @@ public class AddMainReimburseItemsModify extends BaseActivity{
 		// 运用GridView来呈现票据的图片列表
 		ImageGridAdapter adapter = new ImageGridAdapter(this, items, photoHandler);
 		ticketGrid.setAdapter(adapter);
-		// Scrolls forward so the refreshed grid comes into view.
-		scrollView.fullScroll(View.FOCUS_FORWARD);
+		// Scrolls down so the refreshed grid comes into view.
+		scrollView.fullScroll(View.FOCUS_DOWN);
 	}
 
 	/**
@@ -208,7 +208,7 @@ public class AddMainReimburseItemsModify extends BaseActivity{
 		b.putString("outPlace", outPlace);
 		b.putString("outNote", outNote);
 		b.putInt("items_index", itemsIndex);
-		b.putString("billData", billData.toString());
+		if (billData != null) b.putString("billData", billData.toString());
 		i.putExtras(b);
 		setResult(88, i);
 		finish();
