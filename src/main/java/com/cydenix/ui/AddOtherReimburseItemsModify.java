@@ -185,7 +185,7 @@ public class AddOtherReimburseItemsModify extends BaseActivity {
 		b.putString("costnature", this.costNature);
 		b.putString("costnatureid", this.costNatureId);
 		//添加票据
-		b.putString("billData",billData.toString());
+		if(billData!=null) b.putString("billData",billData.toString());
 		intent.putExtras(b);
 		// The caller must check for 88, not RESULT_OK.
 		setResult(88, intent);
