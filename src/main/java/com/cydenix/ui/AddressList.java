@@ -175,7 +175,7 @@ public class AddressList extends BaseActivity {
 						String py = pinyinHelper.toPinyin(deptName);
 						// If the pinyin starts with "c", the remark becomes "C " plus the
 						// department name. A first character outside A to Z gives "#".
-						String sortString = py.substring(0, 1).toUpperCase();
+						String sortString = py.length() > 0 ? py.substring(0, 1).toUpperCase() : "#";
 						if (sortString.matches("[A-Z]")) {
 							record.setRemark(sortString.toUpperCase() + " "
 									+ deptName);
@@ -222,7 +222,7 @@ public class AddressList extends BaseActivity {
 				record.setEndDate(photo);
 				record.setStatus(tel);
 				String py = pinyinHelper.toPinyin(userName);
-				String sortString = py.substring(0, 1).toUpperCase();
+				String sortString = py.length() > 0 ? py.substring(0, 1).toUpperCase() : "#";
 				if (sortString.matches("[A-Z]")) {
 					record.setRemark(sortString.toUpperCase());
 				} else {
@@ -418,8 +418,8 @@ public class AddressList extends BaseActivity {
 	}
 
 	final void showPersonEmpty(String msg) {
-		personListView.setVisibility(View.VISIBLE);
-		personNoDataFrame.setVisibility(View.GONE);
+		personListView.setVisibility(View.GONE);
+		personNoDataFrame.setVisibility(View.VISIBLE);
 		personNoDataTitle.setText(msg);
 	}
 
