@@ -384,7 +384,7 @@ public class ApprovedDetail extends BaseActivity {
 		super.onActivityResult(requestcode, resultCode, data);
 		// Reloads only for request 101 with Type "OK". Unlike resetList, it also zeroes
 		// resultCount, but it keeps the saved conditions and the title.
-		if ((requestcode == 101) && (data.getExtras().getString("Type").equals("OK"))) {
+		if ((requestcode == 101) && (data != null) && (data.getExtras().getString("Type").equals("OK"))) {
 			this.pageOffset = 0;
 			this.formName = "";
 			this.beginDate = "";
