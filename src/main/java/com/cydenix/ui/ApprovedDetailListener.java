@@ -145,6 +145,9 @@ class ApprovedDetailListener implements Response.Listener<JSONObject> {
 									.getString("title"));
 						}
 					}
+				} else {
+					activity.loadState = 1;
+					activity.showLoading("填写项错误，请联系管理员");
 				}
 			} else {
 				// A failed response must carry "message". Without it, JSONException sends control
