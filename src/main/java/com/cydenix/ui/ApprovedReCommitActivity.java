@@ -567,7 +567,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 		Log.d("notifyJson>", params.toString());
 
 		showLoading("上传表单中，请稍后...", false);
-		AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+		AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
 		client.post(ApiUrls.saveCustomFormUrl, params, new UploadResponseHandler2(this));
 
 	}
@@ -1284,6 +1284,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 			if (existingUploadPaths == null) {
 				existingUploadPaths = new ArrayList<String>();
 			}
+			existingUploadPaths.clear();
 			// Server files stay in the table as http paths, so those rows mark the files that are
 			// kept.
 			for (int i : (List<Integer>) uploadControlIndexes) {
