@@ -48,6 +48,7 @@ class ApprovedReCommitStepHandler extends Handler {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                owner.showToast("所选流程步骤有误，请重试", 1);
             }
         }
     }
