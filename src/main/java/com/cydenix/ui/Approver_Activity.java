@@ -115,10 +115,8 @@ public class Approver_Activity extends BaseActivity {
 				crm.setStartDate(station);
 				crm.setEndDate(photo);
 				String pinyin = pinyinHelper.toPinyin(username);
-				// Requires toPinyin to return at least one character. substring(0, 1) on an empty
-				// string throws StringIndexOutOfBoundsException, which the JSONException catch
-				// does not handle.
-				String sortString = pinyin.substring(0, 1).toUpperCase();
+				// An empty pinyin has no first character, so it gets "#" as its sort string.
+				String sortString = pinyin.length() > 0 ? pinyin.substring(0, 1).toUpperCase() : "#";
 
 				// 正则表达式，判断首字母是否是英文字母
 				if (sortString.matches("[A-Z]")) {
@@ -268,8 +266,8 @@ public class Approver_Activity extends BaseActivity {
 	}
 
 	final void showPersonNoData(String nodataMsg) {
-		personList.setVisibility(0);
-		personNoDataLayout.setVisibility(8);
+		personList.setVisibility(8);
+		personNoDataLayout.setVisibility(0);
 		personNoDataText.setText(nodataMsg);
 	}
 
