@@ -40,6 +40,7 @@ class AttachmentListHandler  extends Handler
                                     jobj.put("attId",activity.videoArray.getJSONObject(i).getString("attId"));
                                     activity.attachmentJson.put(jobj);
                                     activity.videoArray = JsonUtils.removeAt(activity.videoArray, i);
+                                    i--;
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
