@@ -48,7 +48,8 @@ public class AttachmentVideoListActivity extends BaseActivity
                 {
                         Intent intent = getIntent();
                         Bundle bundle = new Bundle();
-                        bundle.putString("video_arr",videoArray.toString());
+                        if(videoArray != null)
+                            bundle.putString("video_arr",videoArray.toString());
                         bundle.putString("attJson",attachmentJson.toString());
                         intent.putExtras(bundle);
                         setResult(16, intent);
