@@ -27,7 +27,7 @@ class CaptureImageClick implements View.OnClickListener
 				MediaStore.ACTION_IMAGE_CAPTURE);
 		// The file name comes from the current time and is kept on the activity for when the
 		// camera returns under code 111.
-		activity.photoFileName = DateUtils.formatNow("yyyyMMdd_hhmmss")
+		activity.photoFileName = DateUtils.formatNow("yyyyMMdd_HHmmss")
 				+ ".jpg";
 		String path = DefaultApplication.getStoragePath("com.ralritor/images");
 		File dirFile = new File(path);
