@@ -27,7 +27,7 @@ class ChartTimeFilterClickListener implements View.OnClickListener {
         owner.monthLine.setVisibility(View.GONE);
         owner.dayLine.setVisibility(View.GONE);
 
-        String now = DateUtils.formatNow("yyyy-MM-dd hh:MM:dd");
+        String now = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
         switch (tabType) {
             // Tab 0 is the custom range. It shows the range pickers and keeps dateLevel 0, so the
             // reload below is skipped.
