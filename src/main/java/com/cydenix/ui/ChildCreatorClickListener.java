@@ -14,9 +14,9 @@ class ChildCreatorClickListener implements View.OnClickListener  {
 	}
 	@Override
 	public void onClick(View arg0) {
-		// Opens only when createPersonArray holds at least one entry; otherwise the tap does
+		// Opens only when bsPersonArray holds at least one entry; otherwise the tap does
 		// nothing.
-		if(owner.createPersonArray != null && owner.createPersonArray.length() > 0){
+		if(owner.bsPersonArray != null && owner.bsPersonArray.length() > 0){
 			Intent intent = new Intent(owner, Show_Person.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			Bundle bundle = new Bundle();
 	        bundle.putString("title", "创建人");
