@@ -14,9 +14,9 @@ class ChildResponsibleClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View arg0) {
-		// Opens only when createPersonArray holds at least one entry; otherwise the tap does
+		// Opens only when notifysArray holds at least one entry; otherwise the tap does
 		// nothing.
-		if(owner.createPersonArray != null && owner.createPersonArray.length() > 0){
+		if(owner.notifysArray != null && owner.notifysArray.length() > 0){
 			Intent intent = new Intent(owner, Show_Person.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			Bundle bundle = new Bundle();
 	        bundle.putString("title", "负责人");
