@@ -224,8 +224,8 @@ public class ChooseByLLPerson extends BaseActivity
 
 	final void showPersonEmpty(String infoMsg)
 	{
-		personListView.setVisibility(View.VISIBLE);
-		noDataPersonFrame.setVisibility(View.GONE);
+		personListView.setVisibility(View.GONE);
+		noDataPersonFrame.setVisibility(View.VISIBLE);
 		noDataPersonTitle.setText(infoMsg);
 	}
 
@@ -438,7 +438,7 @@ public class ChooseByLLPerson extends BaseActivity
 				record.setStartDate("");
 				record.setEndDate(userPhoto);
 				String pinyin = pinyinHelper.toPinyin(userName);
-				String sortString = pinyin.substring(0, 1).toUpperCase();
+				String sortString = TextUtils.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase();
 				if (sortString.matches("[A-Z]"))
 				{
 					record.setRemark(sortString.toUpperCase());
