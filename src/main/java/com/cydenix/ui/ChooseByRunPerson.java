@@ -148,8 +148,8 @@ public class ChooseByRunPerson extends BaseActivity {
     }
 
     final void showPersonEmpty(String info) {
-        personList.setVisibility(View.VISIBLE);
-        personEmptyLayout.setVisibility(View.GONE);
+        personList.setVisibility(View.GONE);
+        personEmptyLayout.setVisibility(View.VISIBLE);
         personEmptyTitle.setText(info);
     }
 
@@ -188,7 +188,7 @@ public class ChooseByRunPerson extends BaseActivity {
                     // The remark is the upper-cased first pinyin letter, used for sorting and the
                     // side bar. For example, a pinyin starting with "w" gives "W", and anything
                     // outside A to Z gives "#".
-                    String first = pinyinHelper.toPinyin(userName).substring(0, 1).toUpperCase();
+                    String first = TextUtils.isEmpty(userName) ? "#" : pinyinHelper.toPinyin(userName).substring(0, 1).toUpperCase();
                     if (first.matches("[A-Z]")) {
                         record.setRemark(first.toUpperCase());
                     } else {
