@@ -141,9 +141,9 @@ public class ChooseCompanyType extends BaseActivity {
        if (requestCode==11)    
        {  
        	Bundle extras=data.getExtras();
-       	companyType = extras.getString("cmptype");
-       	companyTypeId = extras.getString("TypeID");
-       	if (!companyType.equals("")&&!companyTypeId.equals(""))returnSelection(companyType,companyTypeId);
+       	String cmpType = extras.getString("cmptype");
+       	String cmpTypeId = extras.getString("TypeID");
+       	if (!cmpType.equals("")&&!cmpTypeId.equals(""))returnSelection(cmpType,cmpTypeId);
        }    
 	}
 	
