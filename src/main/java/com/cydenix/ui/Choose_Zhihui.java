@@ -125,9 +125,8 @@ public class Choose_Zhihui extends BaseActivity{
 					itm.setName(deptId);
 					itm.setCode(deptName);
 					String pyStr = characterParser.toPinyin(deptName);
-					// This needs a non-empty pinyin string. The catch below handles only
-					// JSONException.
-					String sortString = pyStr.substring(0, 1).toUpperCase();
+					// An empty pinyin string gives "#".
+					String sortString = pyStr.length() > 0 ? pyStr.substring(0, 1).toUpperCase() : "#";
 					// 正则表达式，判断首字母是否是英文字母
 					if (sortString.matches("[A-Z]")) {
 						itm.setRemark(sortString.toUpperCase());
@@ -216,9 +215,9 @@ public class Choose_Zhihui extends BaseActivity{
 				
 				
 				String pyStr = characterParser.toPinyin(userName);
-				// Same rule as for departments: first pinyin letter A to Z, otherwise "#". An
-				// empty pinyin string would throw here.
-				String sortString = pyStr.substring(0, 1).toUpperCase();
+				// Same rule as for departments: first pinyin letter A to Z, otherwise "#", as
+				// for an empty pinyin string.
+				String sortString = pyStr.length() > 0 ? pyStr.substring(0, 1).toUpperCase() : "#";
 				// 正则表达式，判断首字母是否是英文字母
 				if (sortString.matches("[A-Z]")) {
 					itm.setRemark(sortString.toUpperCase());
@@ -357,8 +356,8 @@ public class Choose_Zhihui extends BaseActivity{
 	}
 
 	final void showPersonEmpty(String msg){
-		personListView.setVisibility(View.VISIBLE);
-		personEmptyLayout.setVisibility(View.GONE);
+		personListView.setVisibility(View.GONE);
+		personEmptyLayout.setVisibility(View.VISIBLE);
 		personEmptyText.setText(msg);
 	}
 	
