@@ -281,7 +281,7 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 						// The first pinyin letter becomes the index letter. For example, pinyin
 						// "zhang" gives "Z", and anything outside A–Z is filed under "#".
 						String pingyin = pinyinHelper.toPinyin(uname);
-						pingyin = pingyin.substring(0, 1);
+						pingyin = TextUtils.isEmpty(pingyin) ? "#" : pingyin.substring(0, 1);
 						pingyin = pingyin.toUpperCase();
 
 						if (pingyin.matches("[A-Z]")) {
@@ -498,7 +498,7 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 			@Override
 			public void onResponse(JSONObject reply) {
 				 // the subordinates come under "data"; a failed reply has none
-				 JSONArray arg0 = reply.has("data") ? reply.optJSONArray("data") : new JSONArray();
+				 JSONArray arg0 = reply.optJSONArray("data") != null ? reply.optJSONArray("data") : new JSONArray();
 				 try {
 					    List localList = parseUsers(arg0);
 						// parseUsers drops the current user, so a reply holding only that user
@@ -559,6 +559,8 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 				@Override
 				public void onErrorResponse(VolleyError arg0) {
 					dismissProgress();
+					showToast(getResources().getString(R.string.loaduser_error));
+					refreshState();
 				}
 				
 			};
@@ -578,7 +580,7 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 				@Override
 				public void onResponse(JSONObject reply) {
 					// the subordinates come under "data"; a failed reply has none
-					JSONArray arg0 = reply.has("data") ? reply.optJSONArray("data") : new JSONArray();
+					JSONArray arg0 = reply.optJSONArray("data") != null ? reply.optJSONArray("data") : new JSONArray();
 					try {
 						// An empty reply leaves the previous list and allPersons untouched and
 						// only shows a toast.
