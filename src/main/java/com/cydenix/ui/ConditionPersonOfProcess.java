@@ -277,7 +277,7 @@ public class ConditionPersonOfProcess extends BaseActivity {
 					// The index letter is the first pinyin letter in upper case, e.g. "li" gives
 					// "L"; anything outside A–Z falls under "#".
 					String pingyin = pinyinHelper.toPinyin(uname);
-					pingyin = pingyin.substring(0, 1);
+					pingyin = TextUtils.isEmpty(pingyin) ? "#" : pingyin.substring(0, 1);
 					pingyin = pingyin.toUpperCase();
 
 					if (pingyin.matches("[A-Z]")) {
