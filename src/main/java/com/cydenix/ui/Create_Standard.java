@@ -234,7 +234,6 @@ public class Create_Standard extends  BaseActivity{
 				int bpIndex=strFileName.indexOf(".");
 				if(bpIndex<=0){
 					Log.i("no_path",strFileName);
-					MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri);  
 					
 					String[] proj = {MediaStore.Images.Media.DATA};  
 		  	        Cursor actualimagecursor = this.managedQuery(uri,proj,null,null,null);  
@@ -249,8 +248,8 @@ public class Create_Standard extends  BaseActivity{
 					Log.i("path",path);
 				}
 				
-				// A path with no dot makes substring(-1) throw. The catch below swallows it, so
-				// nothing is added and no toast appears.
+				// A path with no dot makes substring(-1) throw. The catch below shows a toast, and
+				// nothing is added.
 				String fileExt=path.substring(path.lastIndexOf("."));
 				if(fileExt.length()>0){
 					
@@ -273,6 +272,7 @@ public class Create_Standard extends  BaseActivity{
     		catch (Exception e) 
     		{
 				e.printStackTrace();
+				this.showToast("只能选择Office文件或者PDF文件",0);
 			}
     	}
     }
