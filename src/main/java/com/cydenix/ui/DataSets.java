@@ -286,14 +286,14 @@ public class DataSets extends BaseActivity {
                     }
                 }
             }
-        } else if (requestCode == 3) {// 录音
+        } else if (requestCode == 3 && data != null) {// 录音
             Bundle bundle = data.getExtras();
             String videoPath = bundle.getString("vfilepath");
 
             AppDataDao.saveFileRecord(videoPath, fileType, dataSetId);
         } else if (requestCode == OPENFILELOGS) {
 
-        } else if (requestCode == TAKEVIDEO) {// 录制视频
+        } else if (requestCode == TAKEVIDEO && data != null) {// 录制视频
             Bundle bundle = data.getExtras();
             String videoPath = bundle.getString("videoPath");
 
@@ -339,6 +339,7 @@ public class DataSets extends BaseActivity {
                 AppDataDao.saveFileRecord(path, fileType, dataSetId);
             } catch (Exception e) {
                 e.printStackTrace();
+                showToast("无效的文件，请重新选择", 0);
             }
         }
 
