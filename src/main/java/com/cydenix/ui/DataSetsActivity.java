@@ -340,13 +340,14 @@ public class DataSetsActivity extends BaseActivity
 			}
 		}
 		//录音完成
-		else if(requestCode == 3)
+		else if(requestCode == 3 && arg2 != null && arg2.getExtras() != null)
 		{
 			Bundle bundle = arg2.getExtras();
 			
 			String voiceFilePath = bundle.getString("vfilepath");
 			
-			AppDataDao.saveFileRecord(voiceFilePath, myFileType, dataSetId);
+			if(voiceFilePath != null)
+				AppDataDao.saveFileRecord(voiceFilePath, myFileType, dataSetId);
 			
 		}
 		else if(requestCode == 14)
@@ -354,14 +355,14 @@ public class DataSetsActivity extends BaseActivity
 			
 		}
 		//录像产生的视频文件
-		else if(requestCode == 15)
+		else if(requestCode == 15 && arg2 != null && arg2.getExtras() != null)
 		{
 			Bundle bundle = arg2.getExtras();
 			
 			String videoPath = bundle.getString("videoPath");
 			
 			// An empty videoPath saves nothing and returns before the refresh.
-			if(videoPath.equals(""))
+			if(videoPath == null || videoPath.equals(""))
 			{
 				return;
 			}
@@ -432,8 +433,10 @@ public class DataSetsActivity extends BaseActivity
 			}
 			catch(Exception e)
 			{
-				// Failures are only logged. The list still refreshes.
+				// Failures are logged and shown to the user. The list still refreshes.
 				e.printStackTrace();
+				
+				showToast("无效的文件，请重新选择", 0);
 			}
 		}
 		
