@@ -27,7 +27,7 @@ class DataSetsActivityCameraListener implements View.OnClickListener
 		
 		Intent cameraintent = new   Intent("android.media.action.IMAGE_CAPTURE");
 		// Kept on the page so request 1 can rebuild the saved path.
-		page.photoName = DateUtils.formatNow("yyyyMMdd_hhmmss") + ".jpg";
+		page.photoName = DateUtils.formatNow("yyyyMMdd_HHmmss") + ".jpg";
 		
 		String dirpath = DefaultApplication.getStoragePath("com.ralritor/images");
 		File d = new File(dirpath);
