@@ -29,7 +29,7 @@ class DataSetsCameraListener implements View.OnClickListener
 		
 		Intent cameraintent = new Intent("android.media.action.IMAGE_CAPTURE");
 		// The name is kept on the owner. It is the same file the camera is told to write.
-		owner.imageName = DateUtils.formatNow("yyyyMMdd_hhmmss") + ".jpg";
+		owner.imageName = DateUtils.formatNow("yyyyMMdd_HHmmss") + ".jpg";
 		
 		String dirpath = DefaultApplication.getStoragePath("com.ralritor/images");
 		File d = new File(dirpath);
