@@ -558,6 +558,7 @@ public class DeptDetailActivity extends BaseActivity {
 	final void goBack(){
 		if(deptStack==null || deptStack.isEmpty()){
 		    finish();
+		    return;
 		}else{
 			// Restores the previous department and its id. The path is cut at the last "》",
 			// separator included. Example: "A》B》C" becomes "A》B".
@@ -607,7 +608,7 @@ public class DeptDetailActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// For 300, the result Intent must carry extras. Its "userId" is used as the new superior
 		// of its "subUserId", the member, for requestMoveUser.
-		if(requestCode==300){
+		if(requestCode==300 && data!=null){
 			Bundle bundle=data.getExtras();
 			String upUserId=bundle.getString("userId");
 			if(upUserId!=null && !upUserId.equals("")){
