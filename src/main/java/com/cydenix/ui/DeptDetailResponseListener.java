@@ -24,7 +24,9 @@ class DeptDetailResponseListener implements Response.Listener<JSONObject>
 		try
 		{	
 			// The server message is shown on both success and failure.
-			owner.showToast(response.getString("message"), 0);
+			String message = response.optString("message", "");
+			if(message.length() > 0)
+				owner.showToast(message, 0);
 			
 			if("true".equals(response.getString("success")))
 			{
