@@ -61,6 +61,9 @@ public class EmailAutoCompletePopup extends BaseActivity {
         this.popupAdapter = new EmailSuggestionAdapter(this, this, suggestions, qcEmailTextArea);
         ListView listView = new ListView(this);
         listView.setAdapter(this.popupAdapter);
+        if (this.popupWindow != null && this.popupWindow.isShowing()) {
+            this.popupWindow.dismiss();
+        }
         // Width matches the anchor; height is a third of the screen, e.g. 1920 px gives 640.
         this.popupWindow = new PopupWindow(listView, anchor.getWidth(), DefaultApplication.getScreenHeight(this) / 3, true);
         // Not focusable, so typing stays in the text area while the list is shown.
