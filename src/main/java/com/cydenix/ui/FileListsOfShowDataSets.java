@@ -50,10 +50,11 @@ public class FileListsOfShowDataSets extends BaseActivity {
 		Bundle bundle = this.getIntent().getExtras();
 
 		try {
-			// On invalid JSON the error is only printed and dataArray stays null.
-			dataArray = new JSONArray((bundle.getString("zljdata")));
+			// On missing or invalid JSON the error is only printed and dataArray is left empty.
+			dataArray = new JSONArray((bundle != null && bundle.getString("zljdata") != null ? bundle.getString("zljdata") : "[]"));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			dataArray = new JSONArray();
 		}
 
 		initViews();
