@@ -126,6 +126,9 @@ public class ForgetPwd extends BaseActivity{
 
 	@Override
 	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 		super.onDestroy();
 	}
 
