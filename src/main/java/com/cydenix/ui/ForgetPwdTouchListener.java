@@ -19,6 +19,9 @@ class ForgetPwdTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
+		if (event.getAction() != MotionEvent.ACTION_DOWN) {
+			return false;
+		}
 		View view = LayoutInflater.from(activity).inflate(R.layout.getphonehelps, null);
 		activity.dialog = new AlertDialog.Builder(activity).create();
 		activity.dialog.show();
