@@ -181,6 +181,10 @@ class FormCollectClickListener implements View.OnClickListener {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (NumberFormatException e) {
+				// A number field holding no whole number (e.g. "3.5") stops the submit.
+				activity.reportError(activity.findTaskField(index).getTitle(), true);
+				return;
 			}
 		}
 
