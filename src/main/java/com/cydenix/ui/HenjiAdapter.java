@@ -81,6 +81,9 @@ class HenjiAdapter extends BaseJsonAdapter {
 				holder.listView.setVisibility(View.VISIBLE);
 				AttachmentAdapter adapter = new AttachmentAdapter(context, attachJson, suggest.uiHandler);
 				holder.listView.setAdapter(adapter);
+			} else {
+				holder.listView.setVisibility(View.GONE);
+				holder.listView.setAdapter(null);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
