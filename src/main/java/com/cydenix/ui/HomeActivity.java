@@ -469,6 +469,9 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId);
 		params.put("taskId", taskId);
+		this.taskId = taskId;
+		this.processInstanceId = processInstanceId;
+		this.definitionId = processDefinitionId;
 		// As in deleteRecord, the token is added only after logging.
 		Log.d("审批流程数据请求参数 ", params.toString());
 		params.put("token", token);
@@ -561,13 +564,12 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 		// Forwards to the activity's own result handling before acting on the request code.
 		super.onActivityResult(requestCode, resultCode, data);    
         Log.i("TaskActivity:", "OK");        
-        // Code 75 returns the chosen submit step. data must carry extras, and only "OK" submits
-        // the process.
+        // Code 75 returns the chosen submit step. Only "OK" submits the process.
         if (requestCode == 75) {  
             //提交步骤选择的结果
-            Bundle b = data.getExtras(); 
-            String choose_state = b.getString("choose_state");            
-            if(choose_state.equals("OK")){
+            Bundle b = data != null ? data.getExtras() : null; 
+            String choose_state = b != null ? b.getString("choose_state") : null;            
+            if("OK".equals(choose_state)){
             	submitProcess(b.getString("assigneeType"), 
             				b.getString("variableName"), 
             				b.getString("variableValue"),
@@ -877,12 +879,13 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 			}
 			return;
 		}
+		int shownRows = notifyList.getCount();
 		this.notifyList.setAdapter(null);
 		boolean gotoDatarow=false;
 		// Page 1 is a refresh, so new items go in front of the rows already held. With more than 2
 		// rows, paging moves to notifyStartPage and the list jumps to the top.
 		if (this.taskPage == 1) {
-			if(notifyList.getCount()>2){
+			if(shownRows>2){
 				taskPage=notifyStartPage;
 				gotoDatarow=true;
 			}
