@@ -91,8 +91,10 @@ class ImageFolderLoader extends AsyncTask {
 				String dirName = dirPath.substring(dirPath.lastIndexOf("/") + 1);
 				// Folder contents come from listing the directory with ImageFileFilter, not from
 				// the cursor rows.
-				List<String> pictures = Arrays.asList(parentFile
-						.list(new ImageFileFilter()));
+				String[] names = parentFile.list(new ImageFileFilter());
+				if (names == null)
+					continue;
+				List<String> pictures = Arrays.asList(names);
 				List<String> filepathes = new ArrayList<String>();
 				for (int i = 0; i < pictures.size(); i++) {
 					String filename = pictures.get(i);
@@ -103,8 +105,8 @@ class ImageFolderLoader extends AsyncTask {
 						filepathes);
 				picSelect.folderList.add(folder);
 			}
-			cursor.close();
 		}
+		cursor.close();
 		return null;
 	}
 
