@@ -110,7 +110,7 @@ import org.json.JSONObject;
 
 			
 
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				LogUtil.debug(detail.tag, e.getMessage());
 				e.printStackTrace(); 
 				detail. showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
