@@ -45,10 +45,10 @@ import org.json.JSONObject;
 						document. listView.setPullLoadEnable(false);
 					} else {
 						// documents accumulates every page through mergeArrays; the adapter below
-						// is given only this page's array.
-						document. documents = JsonUtils.mergeArrays(array, document. documents);
+						// is given the merged array.
+						document. documents = JsonUtils.mergeArrays(document. documents, array);
 						DocumentAdapter2 adapter = new DocumentAdapter2(
-								document, array);
+								document, document. documents);
 						document. listView.setAdapter(adapter);
 						boolean isNext = data.getString("isNext").equals("true");
 						
