@@ -194,9 +194,10 @@ public class ImptTask extends ImptMenuActivity {
         calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.setTimeInMillis(System.currentTimeMillis());
         int day = calendar.get(Calendar.DAY_OF_WEEK);
+        long now = calendar.getTimeInMillis();
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         // 处理星期天的问题
-        if (day == 1) {
+        if (day == 1 && calendar.getTimeInMillis() > now) {
             calendar.add(Calendar.DATE, -7);
         }
         String start = formatter.format(calendar.getTime());
