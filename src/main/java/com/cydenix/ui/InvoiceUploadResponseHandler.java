@@ -31,7 +31,7 @@ class InvoiceUploadResponseHandler extends AsyncHttpResponseHandler{
 		// The spinner is hidden before parsing, so it closes on every outcome.
 		reimburse.dismissProgress();
 		try {
-			// The body is decoded as UTF-8. A malformed body is only printed, with no message
+			// The body is decoded as UTF-8. A malformed body is printed and a failure message is
 			// shown.
 			JSONObject resultObj = new JSONObject(
 					new String(responseBody, "UTF-8"));
@@ -48,6 +48,7 @@ class InvoiceUploadResponseHandler extends AsyncHttpResponseHandler{
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			reimburse.showToast("上传票据失败，请联系管理员",0);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
