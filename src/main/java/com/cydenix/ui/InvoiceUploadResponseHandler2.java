@@ -27,7 +27,7 @@ class InvoiceUploadResponseHandler2 extends com.loopj.android.http.AsyncHttpResp
 
     /**
      * This form parses the body as UTF-8 JSON and passes "data" on only when "success" is "true".
-     * Parse errors are only logged.
+     * Parse errors are logged and shown with message type 0.
      */
     @Override
     public void onSuccess(
@@ -46,6 +46,7 @@ class InvoiceUploadResponseHandler2 extends com.loopj.android.http.AsyncHttpResp
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.showToast("上传票据失败，请联系管理员", 0);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
