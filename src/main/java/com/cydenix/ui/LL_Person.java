@@ -108,7 +108,7 @@ public class LL_Person extends BaseActivity{
 				String pinyin = pinyinHelper.toPinyin(userName);
 				// Only the first pinyin character decides the group; anything outside A to Z is
 				// grouped under "#".
-				String sort = pinyin.substring(0, 1).toUpperCase();
+				String sort = pinyin.length() > 0 ? pinyin.substring(0, 1).toUpperCase() : "#";
 				// 正则表达式，判断首字母是否是英文字母
 
 				if (sort.matches("[A-Z]")) {
@@ -215,8 +215,8 @@ public class LL_Person extends BaseActivity{
 	 * 加载数据完成
 	 */
 	final void showPersonNoData(String text){
-		personListView.setVisibility(View.VISIBLE);
-		personEmptyLayout.setVisibility(View.GONE);
+		personListView.setVisibility(View.GONE);
+		personEmptyLayout.setVisibility(View.VISIBLE);
 		personEmptyTitle.setText(text);
 	}
 	/**
