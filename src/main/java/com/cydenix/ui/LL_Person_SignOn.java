@@ -266,7 +266,9 @@ public class LL_Person_SignOn extends BaseActivity {
 				String aUserName = jsobj.getString("userName").toString().trim();
 				String aUserPhoto = jsobj.getString("userPhoto").toString().trim();
 
-				userid.equals(aUserId);
+				if (aUserId.equals(userid)) {
+					continue;
+				}
 				
 				model.setCode("");
 				model.setPlanCode("");
@@ -276,7 +278,7 @@ public class LL_Person_SignOn extends BaseActivity {
 				model.setEndDate(aUserPhoto);
 				
 				String pinyin = pinyinConverter.toPinyin(aUserName);
-				String sortString = pinyin.substring(0, 1).toUpperCase();
+				String sortString = pinyin.length() > 0 ? pinyin.substring(0, 1).toUpperCase() : "#";
 				// 正则表达式，判断首字母是否是英文字母
 				if (sortString.matches("[A-Z]")) {
 					model.setRemark(sortString.toUpperCase()); // 首字母大写
@@ -394,6 +396,9 @@ public class LL_Person_SignOn extends BaseActivity {
 
 			@Override
 			public void onValueSet(String s) {
+				if (personAdapter == null) {
+					return;
+				}
 				// 该字母首次出现的位置  
 				int position = personAdapter.getPositionForSection(s.charAt(0));  
 				if (position != -1) {  
