@@ -534,7 +534,7 @@ public class LeaveRequest extends AttachmentActivity
         // Stays 0 when no file part was added from either loop.
         params.put("isFile", isfile);
         showLoading("保存中，请稍后..。", false);
-        AsyncHttpClient httpClient = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient httpClient = new AsyncHttpClient(false, 80, 443);
         httpClient.post(ApiUrls.saveCustomFormUrl, params, new LeaveSaveResponseHandler(this));
     }
 
@@ -669,7 +669,7 @@ public class LeaveRequest extends AttachmentActivity
         }
         params.put("isFile", isfile);
         showLoading("上传表单中，请稍后..。", false);
-        AsyncHttpClient httpClient = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient httpClient = new AsyncHttpClient(false, 80, 443);
         httpClient.post(ApiUrls.saveCustomFormUrl, params, new UploadResponseHandler(this));
     }
 
@@ -926,11 +926,19 @@ public class LeaveRequest extends AttachmentActivity
                         }
                     }
                     // Number fields are stored as ints, e.g. "12" becomes 12; an empty number
-                    // field is stored as "". Integer.valueOf accepts only whole numbers within int
-                    // range.
+                    // field is stored as "". A value that is no whole number within int range
+                    // stops the collection as a required error does.
                     if (itemType.equals("number") && !value.equals(""))
                     {
-                        jsonObjectMain.put(itemId, Integer.valueOf(value));
+                        try
+                        {
+                            jsonObjectMain.put(itemId, Integer.valueOf(value));
+                        }
+                        catch (NumberFormatException e)
+                        {
+                            showRequiredError(itemTitle, true);
+                            return;
+                        }
                     }
                     else
                     {
@@ -1296,6 +1304,7 @@ public class LeaveRequest extends AttachmentActivity
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    showToast("获取文件失败，请重新选择 ", 1);
                 }
             }
         }
