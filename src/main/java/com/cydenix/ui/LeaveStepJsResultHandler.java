@@ -44,6 +44,7 @@ class LeaveStepJsResultHandler extends Handler {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				owner.showToast("所选流程步骤有误，请重试",1);
 			}
 		}
 		
