@@ -31,7 +31,7 @@ public class MCChooseByProgress extends BaseActivity {
 	private Handler handler = new ProgressChooseHandler(this);
 	
 	/**进度选项*/
-	private String progresses[][] =   {{"0"," = 0% "},{"1"," > 0%, <= 50% "},{"2"," < 50%, > 100%"},{"3"," = 100%"}};
+	private String progresses[][] =   {{"0"," = 0% "},{"1"," > 0%, <= 50% "},{"2"," > 50%, < 100%"},{"3"," = 100%"}};
 	
 	/** 返回事件 **/
 	private OnClickListener backClickListener = new ProgressResetClickListener(this);
