@@ -301,7 +301,7 @@ public class MainReimburse extends CacheClearingActivity {
 			}
 
 			showLoading("上传票据中，请稍后...", false);
-			AsyncHttpClient localAsyncHttpClient = new AsyncHttpClient(true, 80, 443);
+			AsyncHttpClient localAsyncHttpClient = new AsyncHttpClient(false, 80, 443);
 			localAsyncHttpClient.post(ApiUrls.saveBillUrl,
 					localMultipartParams2,
 					new UploadInvoiceResponseListener(this, str, str2));
@@ -451,7 +451,7 @@ public class MainReimburse extends CacheClearingActivity {
 		params.put("isFile", isFile);
 
 		showLoading("上传报销单中，请稍后...", false);
-		AsyncHttpClient localAsyncHttpClient = new AsyncHttpClient(true, 80, 443);
+		AsyncHttpClient localAsyncHttpClient = new AsyncHttpClient(false, 80, 443);
 		localAsyncHttpClient.post(ApiUrls.creatNewReceiptUrl, params,
 				new UploadReimburseResponseListener(this));
 	}
