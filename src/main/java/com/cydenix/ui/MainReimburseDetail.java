@@ -257,6 +257,7 @@ public class MainReimburseDetail extends com.ralritor.base.BaseActivity {
 		@Override
 		public void onResponse(String response) {
 			Log.d("报销明细响应返回 ", response);
+			dismissProgress();
 			if (com.galvotec.JsonUtils.isJson(response)) {
 				JSONObject dataJson = com.galvotec.JsonUtils.toJsonObject(response);
 				String result = dataJson.optString("result");
@@ -510,13 +511,13 @@ public class MainReimburseDetail extends com.ralritor.base.BaseActivity {
 				case 2:
 					JSONObject attachmentObject = (JSONObject) msg.obj;
 					String attachmentName = attachmentObject.optString("name");
-					// The extension is taken from the last dot of the name, so names arriving here
-					// need one: "a.MP4" gives ".mp4". The video set here (mp4, 3gp) differs from
+					// The extension is taken from the last dot of the name: "a.MP4" gives ".mp4",
+					// a name without a dot none. The video set here (mp4, 3gp) differs from
 					// the one in parseAttachments (mp4, mov), and the three checks are separate
 					// ifs, not a chain.
-					String fileExstension = attachmentName
-							.substring(attachmentName.lastIndexOf("."))
-							.toLowerCase();
+					int dotIndex = attachmentName.lastIndexOf(".");
+					String fileExstension = dotIndex >= 0 ? attachmentName
+							.substring(dotIndex).toLowerCase() : "";
 					// 如果是图片
 					if (fileExstension.contains("jpg")
 							|| fileExstension.contains("png")
