@@ -505,7 +505,7 @@ public class MainReimburseModify extends CacheClearingActivity{
 		// Only receiptObj is logged. The token travels in mParams and is not written to the log.
 		Log.d("上传报销单参数:", receiptObj.toString());
 		showLoading("上传报销单中，请稍后...", false);
-		AsyncHttpClient httpClient = new AsyncHttpClient(true, 80, 443);
+		AsyncHttpClient httpClient = new AsyncHttpClient(80, 443);
 		httpClient.post(ApiUrls.creatNewReceiptUrl, mParams, new SubmitReimburseResponseHandler(MainReimburseModify.this));
     }
     
@@ -563,7 +563,7 @@ public class MainReimburseModify extends CacheClearingActivity{
         // commas, and the trailing comma is cut off below.
         String billIds = ""; // 已删除的原有票据ID,用逗号分隔
         try {
-            for (int i = 0; i < originalBills.length(); i++) {
+            for (int i = 0; originalBills != null && i < originalBills.length(); i++) {
                 JSONObject oriBill = originalBills.getJSONObject(i);
                 String billId = oriBill.getString("billId");
 
@@ -607,7 +607,7 @@ public class MainReimburseModify extends CacheClearingActivity{
         mParams.put("isFile", String.valueOf(isFile ? 1 : 0));
 
         showLoading("上传票据中，请稍后...", false);
-        AsyncHttpClient httpClient = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient httpClient = new AsyncHttpClient(80, 443);
         httpClient.post(ApiUrls.saveBillUrl, mParams,
                 new BillUploadResponseHandler(MainReimburseModify.this,saveflg, processId));
     }
@@ -1230,7 +1230,6 @@ public class MainReimburseModify extends CacheClearingActivity{
                 outPlaceEdit.setText(outPlace);
                 noteEdit.setText(outNote);
                 
-                refreshAttachments();
                 JSONObject obj = null;
                 try {
                     obj = new JSONObject(result);
@@ -1238,6 +1237,7 @@ public class MainReimburseModify extends CacheClearingActivity{
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                refreshAttachments();
                 Log.d("reimdata原数据:", reimburseItems.toString());
 
                 // An index beyond the current row count appends. Any other index goes through
