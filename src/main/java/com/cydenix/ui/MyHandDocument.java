@@ -191,6 +191,7 @@ public class MyHandDocument extends BaseActivity{
 		mapParams.put("searchWord",searchWord);
 		mapParams.put("beginDate", beginDate);
 		mapParams.put("endDate",endDate);
+		mapParams.put("deptIdJson",deptJsonArray.toString());
 		mapParams.put("userIdJson",userJsonArray.toString());
 		mapParams.put("statusJson",statusJsonArray.toString());
 
@@ -233,7 +234,7 @@ public class MyHandDocument extends BaseActivity{
 			case 101:
 				// Only a result whose extras hold Type "OK" resets filters and paging and reloads;
 				// any other value leaves the list as it is.
-				if(data.getExtras().getString("Type").equals("OK"))
+				if(data != null && data.getExtras() != null && "OK".equals(data.getExtras().getString("Type")))
 				{
 					pageIndex = 0; //清除搜索条件重新设置为0
 					searchWord = "";
