@@ -247,7 +247,7 @@ public class MyReimburse extends BaseActivity {
 		@Override
 		public void onLoadMore() {
 			//加载更多事件
-			loadCount=reimburseArray.length();
+			loadCount=(reimburseArray==null)?0:reimburseArray.length();
 			requestReimburseList();	
 		}
 		
@@ -319,7 +319,8 @@ public class MyReimburse extends BaseActivity {
 						endDate=converDate(endTimeText.getText().toString());
 						endTimeText.setText(converDate(endTimeText.getText().toString().trim()));
 						requestReimburseList();
-						showTimePopup();
+						updateDate();
+						timePopup.dismiss();
 				}else{
 					showCustomToast(MyReimburse.this, "所选择开始时间大于结束时间", false);
 				}
@@ -403,7 +404,7 @@ public class MyReimburse extends BaseActivity {
 			// Above GINGERBREAD the calendar uses the named zone; otherwise it uses the device
 			// default. The value only seeds the picker's starting day.
 			if(Build.VERSION.SDK_INT>Build.VERSION_CODES.GINGERBREAD){
-			  TimeZone tz=TimeZone.getTimeZone("ETC/GMT-8");
+			  TimeZone tz=TimeZone.getTimeZone("Etc/GMT-8");
 			   calendar = Calendar.getInstance(tz);
 			}else{
 			   calendar = Calendar.getInstance();
@@ -592,7 +593,7 @@ public class MyReimburse extends BaseActivity {
 							if(iCount>0){
 								if(reimburseArray!=null){
 									//加载更多输出提示
-									int iLoadCount=(dataCount>reimburseArray.length())?(dataCount-reimburseArray.length()):0;
+									int iLoadCount=reimburseArray.length()+(result.optJSONArray("data")!=null?result.optJSONArray("data").length():0);
 									showCustomToast(MyReimburse.this, "共"+iCount+"条申请记录，已加载"+iLoadCount+"条", true);
 								}
 								
