@@ -192,9 +192,10 @@ public class MyWorkReport extends BaseActivity{
 		public void onErrorResponse(VolleyError error) {
 				dismissProgress();
 				showNoData("网络异常，点击重试");
-				// A failed request drops the loaded rows and sets page to 0.
+				// A failed request drops the loaded rows and sets page back to 1.
 				loadedCount=0;
-				page=0;
+				page=1;
+				reportArray=null;
 				listView.setAdapter(null);
 		}
 	};
