@@ -233,8 +233,8 @@ public class My_Attendance extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Log.i("onActivityResult", "OK");
-		// Request code 299 requires a non-null Intent with a "SendState" extra.
-		if(requestCode==299&&data.getExtras().getString("SendState").endsWith("sendOK")){
+		// Request code 299 reloads only when a returned Intent carries a "SendState" extra.
+		if(requestCode==299&&data!=null&&data.getExtras().getString("SendState").endsWith("sendOK")){
 			//重新加载数据
 			requestAttendance();
 		}
