@@ -277,7 +277,7 @@ public class NoFinish0 extends AttachmentActivity {
 		params.put("isFile", hasFiles ? 1 : 0);
 
 		showLoading(getResources().getString(R.string.dealing_info), true);
-		AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+		AsyncHttpClient client = new AsyncHttpClient(80, 443);
 		client.post(ApiUrls.newProcessOperateForTaskUrl, params, new NoFinish0ReportCallback(this));
 	}
 
