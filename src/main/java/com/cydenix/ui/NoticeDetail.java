@@ -178,8 +178,9 @@ public class NoticeDetail extends BaseActivity {
 				String name = json.getString("name");
 				String path = json.getString("path");
 				// Takes the extension including the dot and lowercases it, so the checks below
-				// match either case.
-				String endFileFlag = name.substring(name.lastIndexOf(".")).toLowerCase();
+				// match either case. A name without a dot yields an empty extension.
+				int dotIndex = name.lastIndexOf(".");
+				String endFileFlag = dotIndex >= 0 ? name.substring(dotIndex).toLowerCase() : "";
 				temp.put("attId", attId);
 				temp.put("name", name);
 				temp.put("path", path);
