@@ -28,7 +28,7 @@ class NoticeDetailResponseListener implements Response.Listener {
 		try {
 			if (response.getString("success").equals("true")) {
 				JSONObject json_obj = response.getJSONObject("data");
-				if (!json_obj.equals("")) {
+				if (json_obj.length() > 0) {
 					activity.typeId = json_obj.getString("bulletinId");
 					activity.typeName = json_obj
 							.getString("bulletinTypeName");
