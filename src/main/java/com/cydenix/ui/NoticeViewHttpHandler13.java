@@ -36,6 +36,7 @@ class NoticeViewHttpHandler13 extends com.loopj.android.http.AsyncHttpResponseHa
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			owner.showToast("公告查阅失败，请联系管理员", 0);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
