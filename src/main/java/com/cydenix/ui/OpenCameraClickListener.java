@@ -19,7 +19,7 @@ class OpenCameraClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		parent.owner.photoDialog.dismiss();
 		// The name is kept on the owner so it outlives this click.
-		parent.owner.photoName = DateUtils.formatNow("yyyyMMdd_hhmmss")+".jpg";
+		parent.owner.photoName = DateUtils.formatNow("yyyyMMdd_HHmmss")+".jpg";
 		String xt = DefaultApplication.getStoragePath("com.ralritor/images");
 		File newFile = new File(xt);
 		// Create the image folder first; the camera cannot write into a missing one.
