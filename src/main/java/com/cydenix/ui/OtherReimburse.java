@@ -376,7 +376,7 @@ public class OtherReimburse extends CacheClearingActivity {
 		}
 		reimburseParams.put("isFile", isFile ? 1 : 0);
 		showLoading("上传报销单中，请稍后...", false);
-		AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+		AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
 		client.post(ApiUrls.creatNewReceiptUrl, reimburseParams, new OtherReimburseUploadHandler(this));
 	}
 
@@ -436,7 +436,7 @@ public class OtherReimburse extends CacheClearingActivity {
 				}
 			}
 			showLoading("上传票据中，请稍后...", false);
-			AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+			AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
 			client.post(ApiUrls.saveBillUrl, ticketParams,
 					new InvoiceUploadResponseHandler(this, isPush, processId));
 
