@@ -264,7 +264,7 @@ public class OtherReimburseModify extends CacheClearingActivity {
 
 		showLoading("上传报销单中，请稍后...", false);
 
-		AsyncHttpClient mHttpClient = new AsyncHttpClient(true, 80, 443);
+		AsyncHttpClient mHttpClient = new AsyncHttpClient(false, 80, 443);
 		mHttpClient.post(ApiUrls.creatNewReceiptUrl, mParams, new ReimburseUploadResponseHandler(this));
 	}
 	
@@ -343,7 +343,7 @@ public class OtherReimburseModify extends CacheClearingActivity {
 			mParams.put("isFile", String.valueOf(isFile ? 1 : 0));
 
 			showLoading("上传票据中，请稍后...", false);
-			AsyncHttpClient mClient = new AsyncHttpClient(true, 80, 443);
+			AsyncHttpClient mClient = new AsyncHttpClient(false, 80, 443);
 			mClient.post(ApiUrls.saveBillUrl, mParams, new InvoiceUploadResponseHandler2(this, more, flowId));
 		}
 	}
@@ -782,9 +782,6 @@ public class OtherReimburseModify extends CacheClearingActivity {
 				costNatureIdView.setText(costNatureIdValue);
 				noteInput.setText(outNote);
 
-				// This refresh runs before bills is reassigned from billData below.
-				refreshTickets();
-
 				JSONObject item = null;
 				try {
 					item = new JSONObject(result);
@@ -792,6 +789,8 @@ public class OtherReimburseModify extends CacheClearingActivity {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+				// This refresh runs after bills is reassigned from billData above.
+				refreshTickets();
 				// append a new item or replace the edited one
 				if(index>mainItemsList.getCount())
 					reimburseItems.put(item);
