@@ -645,7 +645,7 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 		// Request 12 with chooseState "OK" reloads all staff from page 1 with an empty orderType,
 		// which loadUsers sends as "0". It requires data carrying a chooseState extra.
 		if (requestCode==12) {
-			if (data.getExtras().getString("chooseState").equals("OK")) {
+			if (data != null && data.getExtras() != null && "OK".equals(data.getExtras().getString("chooseState"))) {
 				currentPage=1;
 				dataArray=null;
 				listView.setAdapter(null);
