@@ -66,12 +66,13 @@ class PerformanceActivityDataListener implements Response.Listener<JSONObject> {
 
 					// The adapter is detached, then rebuilt from the whole merged array, not just
 					// the new page.
+					int shownCount = activity.listView.getCount();
 					activity.listView.setAdapter(null);
 					activity.dataArray = JsonUtils.mergeArrays(activity.dataArray,
 							array);
 
 					if ((activity.currentPage == 1)
-							&& (activity.listView.getCount() > 2)) {
+							&& (shownCount > 2)) {
 						activity.currentPage = activity.sortC;
 					}
 					if (activity.pageIndex == 0) {
