@@ -104,6 +104,7 @@ public class PfcDetailMain extends BaseActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				showNoData("数据加载失败");
 			} 
 
 		}
