@@ -40,6 +40,8 @@ public class PositionMap extends BaseActivity {
 	 */
 	private void releaseMap(){
 		if (mapView != null) {
+			locationClient.unRegisterLocationListener(locationListener);
+			locationClient.stop();
 			baiduMap.setMyLocationEnabled(false);
 			mapView.onDestroy();
 			mapView = null;
