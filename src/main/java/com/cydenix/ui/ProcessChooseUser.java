@@ -151,8 +151,9 @@ public class ProcessChooseUser extends BaseActivity {
 
 					// A user whose pinyin begins with a letter A to Z is keyed by that uppercase
 					// letter; everything else goes under "#".
-					String parstr = pinyinHelper.toPinyin(userName)
-							.substring(0, 1).toUpperCase();
+					String pinyin = pinyinHelper.toPinyin(userName);
+					String parstr = pinyin.length() > 0 ? pinyin.substring(0, 1)
+							.toUpperCase() : "#";
 					if (parstr.matches("[A-Z]")) {
 						recModel.setRemark(parstr.toUpperCase());
 					} else {
@@ -238,8 +239,8 @@ public class ProcessChooseUser extends BaseActivity {
 	Handler handler = new UserSelectHandler(this);
 
 	final void showPersonEmpty(String title) {
-		personListView.setVisibility(View.VISIBLE);
-		personNodataFrame.setVisibility(View.GONE);
+		personListView.setVisibility(View.GONE);
+		personNodataFrame.setVisibility(View.VISIBLE);
 		personNodataTitle.setText(title);
 	}
 
