@@ -64,7 +64,7 @@ class ProcessStepResultHandler extends Handler {
                 pos2++;
             }
             String signleType = result.getString("assigneeType");
-            index = 0;
+            index = pos2;
             String mutilType = result.getString("multiTask");
 
             // Candidate steps go to the user picker and stop here.
