@@ -30,8 +30,9 @@ class PublicNoticeItemClickListener implements AdapterView.OnItemClickListener {
             operate = notice.getString("status");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
-        // If parsing fails, the detail page still opens, with empty operate and taskId.
+        // If parsing fails, the detail page is not opened.
         Intent intent = new Intent(activity, NoticeDetail.class);
         Bundle bundle = new Bundle();
         bundle.putString("operate", operate);
