@@ -26,7 +26,7 @@ class PublicNoticeRefreshListener implements XListViewListener {
     public void onLoadMore() {
         activity.pageNumber++;
         // offset keeps the view on the last row already shown. With 20 cached notices it is 19.
-        activity.offset = activity.cachedNotices.length()-1;
+        activity.offset = activity.cachedNotices == null ? 0 : activity.cachedNotices.length()-1;
         activity.noticeListView.setPullLoadEnable(true);
         activity.loadNotices();
         activity.stopLoading(activity.noticeListView);
