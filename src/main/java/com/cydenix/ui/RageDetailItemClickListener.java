@@ -22,11 +22,12 @@ class RageDetailItemClickListener implements android.widget.AdapterView.OnItemCl
 		String sectionId = null;
 		try {
 			// The position is offset by one from the array index. A JSONException leaves sectionId
-			// null, and the detail still opens with that null.
+			// null, and the detail is then not opened.
 			sectionId = owner.childrenArray.getJSONObject(arg2-1).getString("nodeId");
 		} catch (JSONException e) {
 			LogUtil.debug(owner.tag, e.getMessage());
 			e.printStackTrace();
+			return;
 		}
 		
         Bundle bundle = new Bundle();
