@@ -22,11 +22,12 @@ class RageItemClickListener implements android.widget.AdapterView.OnItemClickLis
 		String sectionId = null;
 		try {
 			// The row position is one ahead of the array index. An out-of-range index throws
-			// JSONException, which leaves sectionId null, and the child screen still opens.
+			// JSONException, and then no child screen is opened.
 			sectionId = owner.rages.getJSONObject(arg2-1).getString("nodeId");
 		} catch (JSONException e) {
 			LogUtil.debug(owner.tag, e.getMessage());
 			e.printStackTrace();
+			return;
 		}
 		
         Bundle bundle = new Bundle();
