@@ -44,8 +44,8 @@ class ReimburseListResponseListener implements Response.Listener {
 					// New rows are appended, and the adapter is rebuilt over all of them.
 					// selectionIndex restores the position set by ListRefreshListener.
 					this.activity.listData = JsonUtils
-							.mergeArrays(dataJSONArray,
-									this.activity.listData);
+							.mergeArrays(this.activity.listData,
+									dataJSONArray);
 
 					UnchartAdapter reportAdapter = new UnchartAdapter(
 							this.activity, this.activity.listData);
