@@ -94,7 +94,7 @@ public class ReimburseRunStepChooseUser extends BaseActivity {
 						// department name, e.g. "S " + deptName, so users of one department share
 						// a remark. An initial that is not A-Z gives "#".
 						String fPinyin = pinyinHelper.toPinyin(deptName);
-						String fString = fPinyin.substring(0, 1).toUpperCase();
+						String fString = TextUtils.isEmpty(fPinyin) ? "" : fPinyin.substring(0, 1).toUpperCase();
 						if(fString.matches("[A-Z]")){
 							recordModel.setRemark(fString.toUpperCase() + " " + deptName);
 						}else{
