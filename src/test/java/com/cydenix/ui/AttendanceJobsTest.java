@@ -327,6 +327,10 @@ public class AttendanceJobsTest {
 	public void companyCalendarListsTheDepartmentsOfTheDay() throws Exception {
 		AppFlow.logInAs("13800000006", "123456");
 		AttendanceFlow.punch(AT_OFFICE, true, "09:00", "18:00");
+		// 钱七 of 研发部 clocks away from the office
+		AppFlow.logInAs("13800000005", "123456");
+		AttendanceFlow.punch(AWAY, true, "23:59", "23:59");
+		AttendanceFlow.punch(AWAY, false, "23:59", "23:59");
 		Activity main = AppFlow.logInAs("13800000001", "admin123");
 		final SignOn_ALLResult all = AttendanceFlow.attendancePage(main, R.id.txtv_allattendance, "所有考勤", SignOn_ALLResult.class);
 		final int today = AttendanceFlow.todayOfMonth();
@@ -353,12 +357,18 @@ public class AttendanceJobsTest {
 		Dept_Attendance depts = AppFlow.open(all, Dept_Attendance.class).get();
 		AppFlow.waitUntil("the departments", new AppFlow.HasAdapter(depts.attendanceList));
 		int finance = -1;
+		int research = -1;
 		for (int i = 0; i < depts.attendanceUsers.length(); i++) {
 			if ("财务部".equals(depts.attendanceUsers.getJSONObject(i).getString("deptName"))) {
 				finance = i;
 			}
+			if ("研发部".equals(depts.attendanceUsers.getJSONObject(i).getString("deptName"))) {
+				research = i;
+			}
 		}
 		assertTrue(depts.attendanceUsers.toString(), finance >= 0);
+		// a department with a punch away from the office shows the away mark
+		assertTrue(AppFlow.shownRow(depts.attendanceList, research).findViewById(R.id.rll_outposition).isShown());
 		// a department's normal, abnormal, away and absent marks each look their own
 		View marks = AppFlow.shownRow(depts.attendanceList, finance);
 		java.util.Set<Integer> colours = new java.util.HashSet<Integer>();
