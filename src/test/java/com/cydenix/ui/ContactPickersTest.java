@@ -155,6 +155,13 @@ public class ContactPickersTest {
 
 		AppFlow.tap(book, R.id.btn_choosedept);
 		waitForRows(book.deptListView, 7);
+		// the last row of a department has no bottom line above the next department's header
+		int last = 0;
+		while (((RecordModel) book.deptListView.getAdapter().getItem(last)).getRemark()
+				.equals(((RecordModel) book.deptListView.getAdapter().getItem(last + 1)).getRemark())) {
+			last++;
+		}
+		assertFalse(AppFlow.shownRow(book.deptListView, last).findViewById(R.id.txtv_linebottom).isShown());
 		AppFlow.type(book, R.id.edt_searchD, "研发");
 		assertEquals(2, rows(book.deptListView));
 		View row = TaskFlow.waitForRow(book.deptListView, R.id.txtv_personname, "赵工(13800000004)");
