@@ -82,6 +82,14 @@ public class StandardJobsTest {
 		AppFlow.waitUntil("the company's standards", new AppFlow.HasAdapter(std.companyListView));
 		assertEquals(View.VISIBLE, std.companyLayout.getVisibility());
 		assertTrue(names(std.companyListView).contains("客户拜访规范"));
+		// a row followed by another type's group has no divider under it
+		ListView company = std.companyListView;
+		for (int i = 0; i < company.getAdapter().getCount() - 1; i++) {
+			boolean groupEnds = !((SortItem) company.getAdapter().getItem(i)).getCode()
+					.equals(((SortItem) company.getAdapter().getItem(i + 1)).getCode());
+			assertEquals(names(company) + "row " + i, groupEnds,
+					!row(company, i).findViewById(R.id.txtv_linebottom).isShown());
+		}
 		AppFlow.type(std, R.id.edt_cmpstand, "合同");
 		assertEquals("合同评审流程 ", names(std.companyListView));
 
