@@ -79,6 +79,8 @@ public class HomeListsTest {
 	@Test
 	public void notifyListShowsNewNotifiesAndMarksThemRead() throws Exception {
 		StubServer.start().store().addNotify("u5", planTask("t-notify-1", "下周一例会改到三楼").toString());
+		StubServer.start().store().addNotify("u5", new JSONObject().put("type", 7).put("title", "打卡提醒")
+				.put("operate", "").put("dataTime", "2026-12-20").toString());
 		Activity main = AppFlow.loginFromStart("13800000005", "123456").get();
 		final HomeActivity home = AppFlow.tab(main, 0, HomeActivity.class);
 		AppFlow.tap(home, R.id.btn_myNotify);
@@ -90,6 +92,8 @@ public class HomeListsTest {
 			}
 		});
 		assertEquals(View.VISIBLE, home.notifyList.getVisibility());
+		// a clocking reminder carries no files, so its row shows no attachment bar
+		assertFalse(TaskFlow.waitForRow(home.notifyList, R.id.txtv_title, "打卡提醒").findViewById(R.id.rltv_fujian).isShown());
 		// the history asked for below the new ones lists them no second time
 		AppFlow.settle();
 		TextView history = (TextView) ((android.view.ViewGroup) AppFlow.shownRow(home.notifyList, home.notifyList.getCount() - 1)).getChildAt(0);
