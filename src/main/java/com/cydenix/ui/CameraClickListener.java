@@ -21,9 +21,9 @@ class CameraClickListener implements View.OnClickListener {
         this.activity.dialog.dismiss();
         // The photo is written to a file named here rather than returned as a thumbnail.
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        // The name follows the pattern yyyyMMdd_hhmmss.jpg. It is stored on the activity so it is
+        // The name follows the pattern yyyyMMdd_HHmmss.jpg. It is stored on the activity so it is
         // still known when result 111 arrives.
-        this.activity.photoFileName = String.valueOf(DateUtils.formatNow("yyyyMMdd_hhmmss")) + ".jpg";
+        this.activity.photoFileName = String.valueOf(DateUtils.formatNow("yyyyMMdd_HHmmss")) + ".jpg";
         String dirPath = DefaultApplication.getStoragePath("com.ralritor/images");
         File file = new File(dirPath);
         // The directory must exist before the camera app writes into it. The result of mkdirs is
