@@ -26,7 +26,7 @@ class ReimburseCameraListener implements View.OnClickListener {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// Kept on the activity, because with EXTRA_OUTPUT the camera writes to this name and
 		// returns no path.
-		items.cameraFileName = DateUtils.formatNow("yyyyMMdd_hhmmss")
+		items.cameraFileName = DateUtils.formatNow("yyyyMMdd_HHmmss")
 				+ ".jpg";
 		String imagePath = DefaultApplication.getStoragePath("com.ralritor/images");
 		File dir = new File(imagePath);
