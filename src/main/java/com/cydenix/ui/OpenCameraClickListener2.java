@@ -19,7 +19,7 @@ class OpenCameraClickListener2 implements View.OnClickListener {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // The file name is the current time in this pattern plus ".jpg". It is stored on the
         // activity before the camera starts.
-        outer.outer.imagesDir = outer.outer.imageFileName = (new StringBuilder(String.valueOf(DateUtils.formatNow("yyyyMMdd_hhmmss")))).append(".jpg").toString();
+        outer.outer.imagesDir = outer.outer.imageFileName = (new StringBuilder(String.valueOf(DateUtils.formatNow("yyyyMMdd_HHmmss")))).append(".jpg").toString();
         String cacheDir = DefaultApplication.getStoragePath("com.ralritor/images");
         File file = new File(cacheDir);
      // The camera app needs the target directory to exist before it can write the output file.
