@@ -26,7 +26,7 @@ class PhotoDialogClickListener implements View.OnClickListener {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // photoPath holds only the file name; the full file is sdPath plus this name. The result
         // comes back under request code 111.
-        addOtherItems.photoPath = DateUtils.formatNow("yyyyMMdd_hhmmss") + ".jpg";
+        addOtherItems.photoPath = DateUtils.formatNow("yyyyMMdd_HHmmss") + ".jpg";
         String sdPath = DefaultApplication.getStoragePath("com.ralritor/images");
         File file = new File(sdPath);
         // mkdirs creates any missing parent folders, so the camera has a directory to write into.
