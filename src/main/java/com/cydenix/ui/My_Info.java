@@ -107,7 +107,7 @@ public class My_Info extends BaseActivity {
 		}
 		
 		// The name always ends in .jpg, so checkImagePath accepts every file saved here.
-		photoPath+=DateUtils.formatNow("yyyyMMdd_hhmmss")+".jpg";
+		photoPath+=DateUtils.formatNow("yyyyMMdd_HHmmss")+".jpg";
 		File file=new File(photoPath);
 
 		try{
