@@ -23,7 +23,7 @@ class CameraCaptureClickListener implements View.OnClickListener {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The file name is stored on the activity before launch, because the camera writes to this
         // name and the code-111 result has to find it again.
-        reimburseModify.photoFileName = DateUtils.formatNow("yyyyMMdd_hhmmss") + ".jpg";
+        reimburseModify.photoFileName = DateUtils.formatNow("yyyyMMdd_HHmmss") + ".jpg";
         String sdPath = DefaultApplication.getStoragePath("com.ralritor/images");
         File file = new File(sdPath);
         // mkdirs creates any missing parent folders, so the camera has a directory to write into.
