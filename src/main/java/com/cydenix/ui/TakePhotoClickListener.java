@@ -29,7 +29,7 @@ class TakePhotoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		reimburse.dialog.dismiss();
 		Intent photoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		reimburse.photoFileName = String.valueOf(DateUtils.formatNow("yyyyMMdd_hhmmss")).concat(".jpg");
+		reimburse.photoFileName = String.valueOf(DateUtils.formatNow("yyyyMMdd_HHmmss")).concat(".jpg");
 		String photopath = DefaultApplication.getStoragePath("com.ralritor/images");
 		File photodir = new File(photopath);
 		// The directory tree is created on first use so the camera has a place to write.
