@@ -31,7 +31,7 @@ class TakePhotoDialogClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		Intent photoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		modify.photoPath = String.valueOf(DateUtils.formatNow("yyyyMMdd_hhmmss")).concat(".jpg");
+		modify.photoPath = String.valueOf(DateUtils.formatNow("yyyyMMdd_HHmmss")).concat(".jpg");
 		String photopath = DefaultApplication.getStoragePath("com.ralritor/images");
 		File photodir = new File(photopath);
 		// The directory is created on first use so the camera has a place to write.
