@@ -23,7 +23,7 @@ class SendDraftOpenCameraListener implements View.OnClickListener {
 		Intent open = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); // "android.media.action.IMAGE_CAPTURE"
 		// The name is stored on sendEmail before launch. The camera writes the image to this file
 		// inside the images folder.
-		parent.sendEmail.photoFileName = DateUtils.formatNow("yyyyMMdd_hhmmss") + ".jpg";
+		parent.sendEmail.photoFileName = DateUtils.formatNow("yyyyMMdd_HHmmss") + ".jpg";
 		String path = DefaultApplication.getStoragePath("com.ralritor/images");
 		File outputFile = new File(path);
 		// The folder is created first so the camera has somewhere to write.
