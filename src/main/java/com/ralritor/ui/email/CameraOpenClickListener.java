@@ -23,7 +23,7 @@ class CameraOpenClickListener implements View.OnClickListener {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The name is kept on the activity because the camera result need not carry the file path
         // when EXTRA_OUTPUT is set.
-        attachMenu.sendEmail.photoPath = DateUtils.formatNow("yyyyMMdd_hhmmss") + ".jpg";
+        attachMenu.sendEmail.photoPath = DateUtils.formatNow("yyyyMMdd_HHmmss") + ".jpg";
 
         String dirPath = DefaultApplication.getStoragePath("com.ralritor/images");
         File dir = new File(dirPath);
