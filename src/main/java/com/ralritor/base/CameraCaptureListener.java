@@ -30,7 +30,7 @@ class CameraCaptureListener implements OnClickListener
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// Kept on the activity because the camera writes to this name after onClick returns, and
 		// the result for request code 1 arrives later.
-		owner.attachActivity.imagesDir = DateUtils.formatNow( "yyyyMMdd_hhmmss" )+".jpg";
+		owner.attachActivity.imagesDir = DateUtils.formatNow( "yyyyMMdd_HHmmss" )+".jpg";
 		// 获取本地路径
 		String path = DefaultApplication.getStoragePath("com.ralritor/images"); 
 		
