@@ -286,7 +286,7 @@ public class SendTempReportActivity extends PersonPowerActivity {
         params.put("deletedMsg", this.selectedFiles.toJson());
         Log.d("发临时汇报参数", params.toString());
         showLoading(getResources().getString(R.string.dealing_info), false);
-        AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
         client.post(ApiUrls.addNewReportUrl, params, new SendReportResponseHandler2(this, draftFlag));
     }
 
