@@ -287,7 +287,7 @@ public class SendResult0 extends AttachmentActivity {
             params.put("isFile", isFile);
             showLoading(getResources().getString(R.string.dealing_info), true);
             //发送到服务器去
-            new AsyncHttpClient(true, 80, 443).post(ApiUrls.newProcessOperateForTaskUrl, params, new SubmitResponseHandler(this));
+            new AsyncHttpClient(false, 80, 443).post(ApiUrls.newProcessOperateForTaskUrl, params, new SubmitResponseHandler(this));
         }
     }
 }
