@@ -128,7 +128,7 @@ public class SendNotice extends CacheClearingActivity {
 		
 		showLoading(getResources().getString(R.string.dealing_info), false);
 		
-		AsyncHttpClient httpClient = new AsyncHttpClient(true, 80, 443);
+		AsyncHttpClient httpClient = new AsyncHttpClient(false, 80, 443);
 		httpClient.post(ApiUrls.saveBulletinUrl, 
 				params, new SendNoticeResponseHandler(this));
 	}
