@@ -165,7 +165,8 @@ public class SendNoticeModify extends CacheClearingActivity {
 				String name = fileObj.getString("name");
 				String path = fileObj.getString("path");
 				// The extension keeps its dot and is lowercased, so "Photo.JPG" gives ".jpg".
-				String ext = name.substring(name.lastIndexOf(".")).toLowerCase();
+				int dotIndex = name.lastIndexOf(".");
+				String ext = dotIndex >= 0 ? name.substring(dotIndex).toLowerCase() : "";
 	
 				item.put("attId", id);
 				item.put("fileName", name);
@@ -323,7 +324,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 		
 		showLoading(getResources().getString(R.string.dealing_info), false);
 		
-		AsyncHttpClient httpClient = new AsyncHttpClient(true, 80, 443);
+		AsyncHttpClient httpClient = new AsyncHttpClient(false, 80, 443);
 		httpClient.post(ApiUrls.saveBulletinUrl, 
 				params, new SendNoticeResponseHandler2(this));
 	}
