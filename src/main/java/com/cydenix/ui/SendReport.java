@@ -193,7 +193,7 @@ public class SendReport extends PersonPowerActivity {
         params.put("isFile", isFile);
         //发送到服务器去
         showLoading(getResources().getString(R.string.dealing_info),false);
-        new AsyncHttpClient(true, 80, 443).post(ApiUrls.addNewReportUrl, params,
+        new AsyncHttpClient(false, 80, 443).post(ApiUrls.addNewReportUrl, params,
                 new SendReportResponseHandler(this, isDraft)
         );
     }
