@@ -404,7 +404,7 @@ public class SendEmail extends EmailAutoCompletePopup {
             } else {
                 showLoading("发送邮件中，请稍后...", false);
             }
-            AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+            AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
             // 将cookie设置给httpclient，用来记住登陆
             client.setCookieStore(DefaultApplication.cookieStore);
             // The reply goes to SendEmailResponseHandler, which is built with this activity.
