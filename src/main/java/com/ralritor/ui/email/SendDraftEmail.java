@@ -422,7 +422,7 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 			
 		showLoading(info, false);
 		
-		AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+		AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
 		client.setTimeout(DefaultApplication.longTimeoutMs);	
 		client.post(MailUrls.saveMailUrl, Params, new SendMailResponseHandler(this));		
 		
