@@ -113,7 +113,7 @@ public class SendTaskTo_HLevel extends BaseActivity {
 					String pinyin = pinyinHelper.toPinyin(nameString);
 					// This is the side-bar index letter, for example pinyin "zhang" gives "Z".
 					// Anything outside A–Z falls under "#".
-					String sortString = pinyin.substring(0, 1).toUpperCase();
+					String sortString = pinyin.length() > 0 ? pinyin.substring(0, 1).toUpperCase() : "#";
 					// index letter for the side bar, "#" when not a letter
 					if (sortString.matches("[A-Z]")) {
 						record.setRemark(sortString.toUpperCase());
@@ -173,8 +173,8 @@ public class SendTaskTo_HLevel extends BaseActivity {
 		}
 	}
 	final void showPersonEmpty(String description){
-		personListView.setVisibility(View.VISIBLE);
-		personEmptyLayout.setVisibility(View.GONE);
+		personListView.setVisibility(View.GONE);
+		personEmptyLayout.setVisibility(View.VISIBLE);
 		personEmptyTitle.setText(description);
 	}
 	 /**
