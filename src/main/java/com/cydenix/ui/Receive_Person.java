@@ -241,7 +241,7 @@ public class Receive_Person extends BaseActivity {
 						
 						
 						
-						String items = pinyinHelper.toPinyin(useName).substring(0, 1).toUpperCase();
+						String items = useName.length() > 0 ? pinyinHelper.toPinyin(useName).substring(0, 1).toUpperCase() : "#";
 						if (items.matches("[A-Z]")) {
 							record.setRemark(items.toUpperCase());
 						}else{
@@ -304,8 +304,8 @@ public class Receive_Person extends BaseActivity {
 	
 	
 	final void showPersonEmpty(String title) {
-		choosePersonListView.setVisibility(View.VISIBLE);
-		personNoDataLayout.setVisibility(View.GONE);
+		choosePersonListView.setVisibility(View.GONE);
+		personNoDataLayout.setVisibility(View.VISIBLE);
 		
 		personNoDataText.setText(title);
 	}
