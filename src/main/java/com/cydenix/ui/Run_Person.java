@@ -244,10 +244,9 @@ public class Run_Person extends BaseActivity {
                 temp.setStartDate(station);
                 temp.setEndDate(photo);
                 // Section letter is the first pinyin letter of the name, upper-cased, e.g. a
-                // pinyin starting with "w" gives "W"; anything outside A–Z gives "#". toPinyin
-                // must not return an empty string, since substring(0, 1) would throw
-                // StringIndexOutOfBoundsException, which the JSONException catch does not handle.
-                String strFirst = pinyinHelper.toPinyin(ownerName).substring(0, 1);
+                // pinyin starting with "w" gives "W"; anything outside A–Z, or an empty name,
+                // gives "#".
+                String strFirst = ownerName.length() > 0 ? pinyinHelper.toPinyin(ownerName).substring(0, 1) : "#";
                 strFirst = strFirst.toUpperCase();
                 if(strFirst.matches("[A-Z]"))
                 {
@@ -518,8 +517,8 @@ public class Run_Person extends BaseActivity {
     }
     
     final void showUserEmpty(String result) {
-        userListView.setVisibility(View.VISIBLE);
-        userEmptyFrame.setVisibility(View.GONE);
+        userListView.setVisibility(View.GONE);
+        userEmptyFrame.setVisibility(View.VISIBLE);
         userEmptyTitle.setText(result);
     }
     
