@@ -134,7 +134,7 @@ public class Show_Person extends BaseActivity
         person.setEndDate(remark);
         // The remark is the first pinyin letter in upper case, or "#" when it is not A–Z, as for a
         // name starting with a digit.
-        String mPinyin = this.pinyinHelper.toPinyin(userName).substring(0, 1).toUpperCase();
+        String mPinyin = userName.length() > 0 ? this.pinyinHelper.toPinyin(userName).substring(0, 1).toUpperCase() : "#";
         if (mPinyin.matches("[A-Z]")) {
           person.setRemark(mPinyin.toUpperCase());
         } else {
