@@ -134,7 +134,7 @@ public class Email_CpyPerson extends BaseActivity{
                     // gets "C", and one starting with a digit gets "#". The SideBar and the
                     // comparators rely on this letter.
                     String en = pinyinHelper.toPinyin(deptName);
-                    en = en.substring(0,1).toUpperCase();
+                    en = (en + "#").substring(0,1).toUpperCase();
                     if(en.matches("[A-Z]")){
                 		item.setRemark(en.toUpperCase());
                 	}else{
@@ -303,7 +303,7 @@ public class Email_CpyPerson extends BaseActivity{
 					 // Same section-letter rule as for departments: the first pinyin letter of the
 					 // user name, or "#".
 					 String enname = pinyinHelper.toPinyin(userName);
-					 enname = enname.substring(0,1).toUpperCase();
+					 enname = enname.length() > 0 ? enname.substring(0,1).toUpperCase() : "#";
 					 if(enname.matches("[A-Z]")){
 						 page.setRemark(enname.toUpperCase());
 					 }else{
