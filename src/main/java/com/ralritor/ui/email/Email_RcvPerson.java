@@ -730,10 +730,9 @@ public class  Email_RcvPerson  extends BaseActivity {
 					//构造"拼音" 
 					String wkStr = pinyinConverter.toPinyin(deptName);
 					// Only the first pinyin letter is kept; for example, a name whose pinyin
-					// starts with "w" gets "W". Anything that is not A–Z files under "#". An empty
-					// name or empty pinyin makes substring throw, and that exception is not a
-					// JSONException.
-					wkStr = wkStr.substring(0,1).toUpperCase();
+					// starts with "w" gets "W". Anything that is not A–Z, or an empty name, files
+					// under "#".
+					wkStr = wkStr.length() > 0 ? wkStr.substring(0,1).toUpperCase() : "#";
 					
 					if (wkStr.matches("[A-Z]")) { // 是否是大写英文字母
 						item.setRemark(wkStr.toUpperCase());
@@ -789,8 +788,8 @@ public class  Email_RcvPerson  extends BaseActivity {
 				
 				//构造"拼音" 
 				String wkStr = pinyinConverter.toPinyin(userName);
-				// Same first-letter rule and the same empty-name behaviour as in parseDepts.
-				wkStr = wkStr.substring(0,1).toUpperCase();
+				// Same first-letter rule as in parseDepts; an empty name gets "#".
+				wkStr = wkStr.length() > 0 ? wkStr.substring(0,1).toUpperCase() : "#";
 				
 				if (wkStr.matches("[A-Z]")) { // 是否是大写英文字母
 					item.setRemark(wkStr.toUpperCase());
