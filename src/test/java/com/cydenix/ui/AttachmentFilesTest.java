@@ -214,6 +214,14 @@ public class AttachmentFilesTest {
 		AppFlow.tap(reply, R.id.rll_openvoice);
 		Intent toRecorder = AppFlow.waitForStart(reply, "the recorder to open");
 		QCRecordVoice recorder = Robolectric.buildActivity(QCRecordVoice.class, toRecorder).setup().get();
+		// a take too short to keep is dropped with a word, and the screen stays for the next one
+		View button = recorder.findViewById(R.id.rbtn_record);
+		touch(button, MotionEvent.ACTION_DOWN);
+		touch(button, MotionEvent.ACTION_UP);
+		assertEquals("录音太短，请重新录制", ShadowToast.getTextOfLatestToast());
+		assertFalse(recorder.isFinishing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		Thread.sleep(500);
 		holdToRecord(recorder);
 		assertEquals(3, shadowOf(recorder).getResultCode());
 		String path = shadowOf(recorder).getResultIntent().getStringExtra("vfilepath");
