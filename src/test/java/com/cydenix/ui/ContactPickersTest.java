@@ -32,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 /**
  * The address book and the pickers of people and departments that the other screens open, each
  * reached from the app's start or started with the extras its real caller passes, after a login
@@ -171,8 +173,14 @@ public class ContactPickersTest {
 		assertNotNull(card.getWindow().findViewById(R.id.txtv_call));
 		assertEquals("发短信", ((TextView) card.getWindow().findViewById(R.id.txtv_sendinfo)).getText().toString());
 
+		// the people fail to load once: the failure shows in the frame, and a tap on it loads them
+		StubServer.start().failNext("/mobile/user/getUserFromName");
 		AppFlow.tap(book, R.id.btn_chooseperson);
+		AppFlow.waitUntil("the failure", new AppFlow.Shown(book.findViewById(R.id.frm_nodata_person)));
+		assertEquals("加载失败", text(book, R.id.txtv_nodataTitle_person));
+		AppFlow.tap(book, R.id.frm_nodata_person);
 		waitForRows(book.personListView, 7);
+		assertTrue(book.personListView.isShown());
 		// sorted by the pinyin of the names: Li, Qian, Sun, Wang, Zhang, Zhao, Zhou
 		assertEquals("李经理", ((RecordModel) book.personListView.getAdapter().getItem(0)).getOwnerName());
 		assertEquals("周八", ((RecordModel) book.personListView.getAdapter().getItem(6)).getOwnerName());
