@@ -32,6 +32,8 @@ class DeleteResponseListener2 implements Response.Listener<JSONObject> {
                 // 删除完成，更新该任务的本地状态，以防重复删除
                 detail.sendState = "sendOK";
                 detail.finishWithResult();
+            } else {
+                detail.showToast("删除失败，请联系管理员", 0);
             }
         } catch (JSONException e) {
             e.printStackTrace();
