@@ -95,6 +95,9 @@ class SuggestReplyAdapter extends BaseJsonAdapter {
 				AttachmentAdapter adapter = new AttachmentAdapter(context, attachJson, suggest.uiHandler);
 				holder.attachments.setAdapter(adapter);
 				DefaultApplication.setListViewHeight(holder.attachments);
+			} else {
+				holder.attachments.setVisibility(View.GONE);
+				holder.attachments.setAdapter(null);
 			}
 			// Runs last, so an earlier JSON error skips the avatar load.
 			DefaultApplication.loadImage(holder.personImage, json.getString("headurl"));
