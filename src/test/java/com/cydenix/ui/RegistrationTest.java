@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,11 +128,8 @@ public class RegistrationTest {
 		assertNull(TaskFlow.row(types.typeList, R.id.txtv_title, "晨光周报"));
 	}
 
-	@Test
-	public void industryIsPickedFromTheServersTreeAndHandedBack() {
-		RegistDetail detail = registerPhone("13900000003");
-		AppFlow.tap(detail, R.id.imgbtn_checkcmptype);
-		Intent toTypes = AppFlow.waitForStart(detail, "the industry picker to open");
+	/** The industry picker that the form started, once its list has loaded. */
+	private static ChooseCompanyType industries(Intent toTypes) {
 		final ChooseCompanyType types = Robolectric.buildActivity(ChooseCompanyType.class, toTypes).setup().get();
 		AppFlow.waitUntil("the industries to load", new AppFlow.Condition() {
 			@Override
@@ -139,6 +137,15 @@ public class RegistrationTest {
 				return types.companies != null;
 			}
 		});
+		return types;
+	}
+
+	@Test
+	public void industryIsPickedFromTheServersTreeAndHandedBack() {
+		RegistDetail detail = registerPhone("13900000003");
+		AppFlow.tap(detail, R.id.imgbtn_checkcmptype);
+		Intent toTypes = AppFlow.waitForStart(detail, "the industry picker to open");
+		ChooseCompanyType types = industries(toTypes);
 		AppFlow.tap(types, R.id.txtv_Choose);
 		assertEquals("请选择公司所属行业", ShadowToast.getTextOfLatestToast());
 
@@ -167,6 +174,28 @@ public class RegistrationTest {
 		shadowOf(detail).receiveResult(toTypes, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
 		assertEquals("软件开发", ((TextView) detail.findViewById(R.id.edtv_cpntype)).getText().toString());
 		assertEquals("ind11", detail.typeId);
+	}
+
+	@Test
+	public void industryTickedStaysAfterALookIntoSubIndustries() throws Exception {
+		RegistDetail detail = registerPhone("13900000006");
+		AppFlow.tap(detail, R.id.imgbtn_checkcmptype);
+		Intent toTypes = AppFlow.waitForStart(detail, "the industry picker to open");
+		ChooseCompanyType types = industries(toTypes);
+		// 商贸零售 (no sub-industries) is ticked, then 信息技术's sub-industries are opened and left by back
+		AppFlow.tap(AppFlow.shownRow(types.companyList, 3).findViewById(R.id.ckb_choose));
+		AppFlow.settle();
+		AppFlow.tapItem(types.companyList, 1);
+		Intent toSub = AppFlow.waitForStart(types, "the sub-industries to open");
+		ChooseCompanyType_Detail sub = Robolectric.buildActivity(ChooseCompanyType_Detail.class, toSub).setup().get();
+		AppFlow.tap(sub, R.id.imgbtn_mainback);
+		shadowOf(types).receiveResult(toSub, shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());
+		assertFalse(types.isFinishing());
+		// the tick still stands: 确定 hands 商贸零售 back
+		AppFlow.tap(types, R.id.txtv_Choose);
+		assertTrue(types.isFinishing());
+		assertEquals("商贸零售", shadowOf(types).getResultIntent().getStringExtra("cmptype"));
+		assertEquals("ind3", shadowOf(types).getResultIntent().getStringExtra("TypeID"));
 	}
 
 	@Test
