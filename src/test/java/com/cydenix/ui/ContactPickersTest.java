@@ -523,6 +523,16 @@ public class ContactPickersTest {
 	}
 
 	@Test
+	public void subordinatePickerShowsThatItsPeopleFailedToLoad() throws Exception {
+		Activity main = AppFlow.logInAs("13800000001", "admin123");
+		StubServer.start().failNext("/mobile/user/getSubordinate");
+		ChooseByLLPerson subordinates = executorPicker(main, R.id.txtv_lleveltask, ChooseByLLPerson.class);
+		AppFlow.waitUntil("the failure panel", new AppFlow.Shown(subordinates.noDataPersonFrame));
+		assertEquals("加载失败", text(subordinates, R.id.txtv_nodataTitle_person));
+		assertFalse(subordinates.personListView.isShown());
+	}
+
+	@Test
 	public void subordinateConditionOfSomeoneWithoutSubordinatesFindsNobody() {
 		AppFlow.logInAs("13800000003", "123456");
 		ConditionLLPersonOfProcess picker = open(ConditionLLPersonOfProcess.class, "LoadType", 0, "scType", 2,
