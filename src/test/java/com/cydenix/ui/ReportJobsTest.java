@@ -386,6 +386,14 @@ public class ReportJobsTest {
 		Intent open = AppFlow.waitForStart(list, "the report to open");
 		assertEquals(WorkReport.class.getName(), open.getComponent().getClassName());
 		assertEquals(1, open.getIntExtra("OpenType", 0));
+
+		// a next page that fails, retried from the panel, lists the report once
+		stubserver.StubServer.start().failNext("/mobile/busWorkReportInfo/getUserReport");
+		AppFlow.tap(((android.view.ViewGroup) AppFlow.shownRow(list.listView, list.listView.getCount() - 1)).getChildAt(0));
+		AppFlow.waitUntil("the failed page", new AppFlow.Shown(list.noDataLayout));
+		AppFlow.tap(list.noDataLayout);
+		TaskFlow.waitForRow(list.listView, R.id.txtv_contents, "部门预算已报批");
+		assertEquals(1, list.reportArray.length());
 	}
 
 	@Test
