@@ -402,6 +402,14 @@ public class ReimburseJobsTest {
 		assertEquals("104.06", AppFlow.waitForStart(detail, "the map to open").getStringExtra("longitude"));
 
 		queryWithoutDates(mine, mine.timePopup, "所选择开始时间为空！");
+		// with both dates picked, OK closes the popup and the label shows the range's end
+		for (int field : new int[] { R.id.txtv_begintime, R.id.txtv_endtime }) {
+			AppFlow.tap(mine.timePopup.getContentView().findViewById(field));
+			AppFlow.tap(((android.app.AlertDialog) AppFlow.waitForDialog("the date picker")).getButton(Dialog.BUTTON_POSITIVE));
+		}
+		AppFlow.tap(mine.timePopup.getContentView().findViewById(R.id.btn_ok));
+		assertFalse(mine.timePopup.isShowing());
+		assertEquals(mine.endTimeText.getText().toString(), mine.timeText.getText().toString());
 
 		// the menu starts its lists with FLAG_ACTIVITY_CLEAR_TOP: My → Approved → My loads mine anew
 		sendClaim("u4", "重庆展会", "320.00", "1");
