@@ -30,8 +30,7 @@ class UploadInvoiceResponseListener extends com.loopj.android.http.AsyncHttpResp
         // Hidden before parsing, so the dialog closes even if the body is not valid JSON.
         this.activity.dismissProgress();
         try {
-            // A malformed body or a missing "success" key is only logged. The user sees no
-            // message.
+            // A malformed body or a missing "success" key is logged and shown as a failure.
             JSONObject jSONObject = new JSONObject(new String(bArr, "UTF-8"));
             // getString also turns a boolean true into "true", so both forms are accepted.
             if (jSONObject.getString("success").equals("true")) {
@@ -43,6 +42,7 @@ class UploadInvoiceResponseListener extends com.loopj.android.http.AsyncHttpResp
             this.activity.showToast(jSONObject.getString("message"), 1);
         } catch (JSONException e) {
             e.printStackTrace();
+            this.activity.showToast("上传票据失败，请联系管理员", 0);
         } catch (UnsupportedEncodingException e2) {
             e2.printStackTrace();
         }
