@@ -45,7 +45,7 @@ class ApprovedDetailResponseListener implements Response.Listener {
                     // The new rows are merged with those already loaded, and a fresh adapter is
                     // set each time. The scroll then returns to resultCount, so the user stays
                     // near the old end.
-                    owner.loadedItems = JsonUtils.mergeArrays(rows, owner.loadedItems);
+                    owner.loadedItems = JsonUtils.mergeArrays(owner.loadedItems, rows);
                     ProcessDetailAdapter2 mAdapter = new ProcessDetailAdapter2(owner, owner.loadedItems, owner.tabIndex);
                     owner.listView.setAdapter(mAdapter);
                     owner.listView.setSelection(owner.resultCount);
