@@ -54,7 +54,7 @@ class TaskDataListener implements Response.Listener<JSONObject> {
 						  dataJSON.getJSONArray("planCount");
 						  // The page is added to the accumulated rows, and the adapter receives
 						  // selectedIndex so rows can reflect the current status tab.
-						  task.workloadArray = JsonUtils.mergeArrays(dataArray, task.workloadArray);
+						  task.workloadArray = JsonUtils.mergeArrays(task.workloadArray, dataArray);
 						  TaskAdapter adapter=new TaskAdapter(task, task.workloadArray,task.selectedIndex);
 						  task.listView.setAdapter(adapter);
 						  //is是否还有下一页
