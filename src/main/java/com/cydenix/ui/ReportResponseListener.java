@@ -56,7 +56,7 @@ class ReportResponseListener implements com.android.volley.Response.Listener<JSO
 					owner.reportList.setPullLoadEnable(false);
 				} else {
 					
-					owner.reportArray = JsonUtils.mergeArrays(reports, owner.reportArray);
+					owner.reportArray = JsonUtils.mergeArrays(owner.reportArray, reports);
 					ReportAdapter reportAdapter = new ReportAdapter(owner, owner.reportArray);
 					owner.reportList.setAdapter(reportAdapter);
 				
