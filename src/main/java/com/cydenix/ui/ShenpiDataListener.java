@@ -50,7 +50,7 @@ public void handleShenpiData(JSONObject dataObjcet) {
 				  }else{	  
 					  // The adapter is rebuilt over the whole accumulated array, so each page
 					  // redraws every row.
-					  shenpi.shenpiArray = JsonUtils.mergeArrays(dataArray, shenpi.shenpiArray);
+					  shenpi.shenpiArray = JsonUtils.mergeArrays(shenpi.shenpiArray, dataArray);
 					  ProcessDetailAdapter a;
 					  if(shenpi.queryType==0){
 					   //标单查询
