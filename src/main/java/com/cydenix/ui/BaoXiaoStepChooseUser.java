@@ -76,7 +76,7 @@ public class BaoXiaoStepChooseUser extends BaseActivity {
 						// The section key comes from the department name, not the user name, so
 						// all users of one department share it.
 						String pinyin = pinyinHelper.toPinyin(deptname);
-						String sortString = pinyin.substring(0, 1)
+						String sortString = (pinyin + "#").substring(0, 1)
 								.toUpperCase();
 
 						// 正则表达式，判断首字母是否是英文字母
@@ -86,8 +86,7 @@ public class BaoXiaoStepChooseUser extends BaseActivity {
 							crm.setRemark(sortString.toUpperCase() + " "
 									+ deptname);
 						} else {
-							// Requires a non-empty pinyin, since substring(0, 1) on an empty
-							// string throws.
+							// An empty department name lands here too.
 							crm.setRemark("#");
 						}
 						pinyinList.add(crm);
