@@ -130,7 +130,7 @@ public class ChooseByDept extends BaseActivity {
 						}
                     }
                     //对汉字进行拼音转换
-                    String sl = pinyinHelper.toPinyin(deptName).substring(0, 1).toUpperCase();
+                    String sl = (pinyinHelper.toPinyin(deptName) + "#").substring(0, 1).toUpperCase();
                     // 正则表达式，判断首字母是否是英文字母
                     if (sl.matches("[A-Z]")) {
                         tp.setRemark(sl.toUpperCase());
