@@ -130,7 +130,7 @@ public class ProcessChooseDept extends BaseActivity {
 						}
 					}
 
-					String parstr = pinyinHelper.toPinyin(deptName)
+					String parstr = (pinyinHelper.toPinyin(deptName) + "#")
 							.substring(0, 1).toUpperCase();
 					// A department whose pinyin begins with a letter A to Z is keyed by that
 					// uppercase letter; digits, symbols and anything else go under "#".
