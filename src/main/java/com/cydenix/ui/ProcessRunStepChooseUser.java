@@ -117,7 +117,7 @@ public class ProcessRunStepChooseUser extends BaseActivity {
 						// department D gives "X D". Any header other than A–Z becomes "#", so
 						// those users group together whatever their department.
 						firstname = pinyinHelper.toPinyin(deptname);
-						String header = firstname.substring(0, 1).toUpperCase();
+						String header = (firstname + "#").substring(0, 1).toUpperCase();
 		                if (header.matches("[A-Z]")) {
 		                	recordmodel.setRemark(header.toUpperCase()+" "+deptname);
 		                }else{
