@@ -162,7 +162,7 @@ public class SendReimburseChoosePerson extends BaseActivity {
 						// name, a space, then the name. For example, a department whose pinyin
 						// starts with "c" gets "C " plus its name. Keys that start with anything
 						// other than A–Z become "#".
-						String je = pinyinHelper.toPinyin(dep).substring(0, 1)
+						String je = (pinyinHelper.toPinyin(dep) + "#").substring(0, 1)
 								.toUpperCase();
 						if (je.matches("[A-Z]")) {
 							user.setRemark(je.toUpperCase() + " " + dep);
