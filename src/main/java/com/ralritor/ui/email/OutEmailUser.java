@@ -146,7 +146,7 @@ public class OutEmailUser extends BaseActivity{
 						user.setStatus("");
 
 	                    String pinyin = pinyinHelper.toPinyin(deptName);
-	 	               String sortString = pinyin.substring(0, 1).toUpperCase();
+	 	               String sortString = (pinyin + "#").substring(0, 1).toUpperCase();
 	 	               // Remark is the upper-cased first pinyin letter plus the department name.
 	 	               // For a pinyin starting with "x" it is "X " + deptName, and any non A–Z
 	 	               // start becomes "#". Sorting by remark therefore groups users by department
