@@ -349,7 +349,8 @@ public class TransmitTask extends CacheClearingActivity {
 				String attId = jsonObject.getString("attId");
 				String name = jsonObject.getString("name");
 				String path = jsonObject.getString("path");
-				String suffix = name.substring(name.lastIndexOf(".")).toLowerCase();
+				int dotIndex = name.lastIndexOf(".");
+				String suffix = dotIndex >= 0 ? name.substring(dotIndex).toLowerCase() : "";
 				attatmentJsonObject.put("attId", attId);
 				attatmentJsonObject.put("fileName", name);
 				attatmentJsonObject.put("filePath", path);
