@@ -430,10 +430,9 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 				String attachmentId = attachmentEntry.getString("attId");
 				String attachmentName = attachmentEntry.getString("name");
 				String attachmentPath = attachmentEntry.getString("path");
-				// Every name must contain a dot: with none, lastIndexOf gives -1 and substring
-				// throws StringIndexOutOfBoundsException, which the JSONException catch below does
-				// not handle. Example: "Clip.MOV" gives ".mov".
-				String endFileFlag = attachmentName.substring(attachmentName.lastIndexOf(".")).toLowerCase();
+				// A name without a dot gives an empty extension. Example: "Clip.MOV" gives ".mov".
+				int dotIndex = attachmentName.lastIndexOf(".");
+				String endFileFlag = dotIndex >= 0 ? attachmentName.substring(dotIndex).toLowerCase() : "";
 				file.put("attId", attachmentId);
 				file.put("name", attachmentName);
 				file.put("path", attachmentPath);
