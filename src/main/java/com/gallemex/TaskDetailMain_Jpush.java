@@ -284,7 +284,8 @@ public class TaskDetailMain_Jpush extends BaseActivity {
 
 				// The extension keeps its dot and is lower-cased, e.g. "Site.JPG" gives ".jpg",
 				// which is also stored as endFileFlag.
-				String endFile = name.substring(name.lastIndexOf(".")).toLowerCase();
+				int dotIndex = name.lastIndexOf(".");
+				String endFile = dotIndex >= 0 ? name.substring(dotIndex).toLowerCase() : "";
 
 				temp.put("attId", id);
 				temp.put("name", name);
