@@ -65,7 +65,8 @@ public class AttachmentGridUtils {
 				String attId = a.getString("attId");
 				String name = a.getString("name");
 				String path = a.getString("path");
-				String endFileFlag = name.substring(name.lastIndexOf(".")).toLowerCase();
+				int dotIndex = name.lastIndexOf(".");
+				String endFileFlag = dotIndex >= 0 ? name.substring(dotIndex).toLowerCase() : "";
 
 				b.put("attId", attId);
 				b.put("name", name);
@@ -114,7 +115,8 @@ public class AttachmentGridUtils {
 				String attId = a.getString("attId");
 				String name = a.getString("name");
 				String path = a.getString("path");
-				String endFileFlag = name.substring(name.lastIndexOf(".")).toLowerCase();
+				int dotIndex = name.lastIndexOf(".");
+				String endFileFlag = dotIndex >= 0 ? name.substring(dotIndex).toLowerCase() : "";
 
 				b.put("attId", attId);
 				b.put("name", name);
