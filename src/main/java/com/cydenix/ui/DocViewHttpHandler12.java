@@ -36,6 +36,7 @@ class DocViewHttpHandler12 extends com.loopj.android.http.AsyncHttpResponseHandl
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			owner.showToast("公文查阅失败，请联系管理员", 0);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
