@@ -22,7 +22,7 @@ class GwNoticeReplyHandler extends com.loopj.android.http.AsyncHttpResponseHandl
     }
 
     /**
-     * Parses the body as UTF-8 JSON; parse errors are only printed, so the user sees no message.
+     * Parses the body as UTF-8 JSON; a parse error shows the failure message.
      */
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] response) {
@@ -49,6 +49,7 @@ class GwNoticeReplyHandler extends com.loopj.android.http.AsyncHttpResponseHandl
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            gwReply.showToast("公告回复失败，请联系管理员", 0);
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }
