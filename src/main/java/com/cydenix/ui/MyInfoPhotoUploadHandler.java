@@ -38,6 +38,7 @@ class MyInfoPhotoUploadHandler extends AsyncHttpResponseHandler {
 			this.owner.loadHeadImage();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			this.owner.showToast("上传头像失败，请稍后再试", 0);
 		}
 	}
 
