@@ -28,7 +28,7 @@ class ReimburseUploadResponseHandler extends com.loopj.android.http.AsyncHttpRes
         Log.d("上传报销单返回:", "上传报销单返回：" + DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
         activity.dismissProgress();
         try {
-            // Parse errors are only logged; loading is already hidden, but no message appears.
+            // On a parse error loading is already hidden and the failure message shows.
             JSONObject rsp = new JSONObject(new String(responseBody, "UTF-8"));
             if (rsp.getString("success").equals("true")) {
                 activity.showToast("上传报销单成功", 1);
@@ -43,6 +43,7 @@ class ReimburseUploadResponseHandler extends com.loopj.android.http.AsyncHttpRes
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.showToast("上传报销单失败，请联系管理员", 0);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
