@@ -25,7 +25,7 @@ class SendNoticeResponseHandler extends com.loopj.android.http.AsyncHttpResponse
         // Loading is dismissed before parsing, so it closes even if the body is not JSON.
         activity.dismissProgress();
         try {
-            // The body is decoded as UTF-8; parse errors are only logged, with no toast.
+            // The body is decoded as UTF-8; a parse error shows the failure toast.
             response = new JSONObject(new String(responseBody, "UTF-8"));
             if (response.getString("success").equals("true")) {
                 activity.showToast("发送公告成功", 1);
@@ -38,6 +38,7 @@ class SendNoticeResponseHandler extends com.loopj.android.http.AsyncHttpResponse
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.showToast("发送公告失败，请联系管理员", 0);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
