@@ -27,7 +27,7 @@ class SendNoticeResponseHandler2 extends AsyncHttpResponseHandler {
 		activity.dismissProgress();
 		try {
 			JSONObject json = null;
-			// A body that is not JSON is only logged, with no toast and the screen left open.
+			// A body that is not JSON shows the failure toast and leaves the screen open.
 			json = new JSONObject(new String(responseBody, "UTF-8"));
 			// "success" is read with getString, so a JSON boolean true matches as well.
 			if (json.getString("success").equals("true")) {
@@ -41,6 +41,7 @@ class SendNoticeResponseHandler2 extends AsyncHttpResponseHandler {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.showToast("发送公告失败，请联系管理员", 0);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
