@@ -43,6 +43,7 @@ class SubmitReimburseResponseHandler extends AsyncHttpResponseHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            reimburseModify.showToast("上传报销单失败，请联系管理员", 0);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
