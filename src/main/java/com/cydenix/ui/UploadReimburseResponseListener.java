@@ -38,6 +38,7 @@ class UploadReimburseResponseListener extends com.loopj.android.http.AsyncHttpRe
             this.activity.showToast(jSONObject.getString("message"), 1);
         } catch (JSONException e) {
             e.printStackTrace();
+            this.activity.showToast("上传报销单失败，请联系管理员", 0);
         } catch (UnsupportedEncodingException e2) {
             e2.printStackTrace();
         }
