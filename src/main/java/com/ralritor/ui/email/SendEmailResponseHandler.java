@@ -25,7 +25,7 @@ class SendEmailResponseHandler extends AsyncHttpResponseHandler {
         sendEmail.dismissProgress();
 
         try {
-            // Bad JSON or a missing success key is only logged; the user sees no message.
+            // Bad JSON or a missing success key shows the failure message.
             JSONObject emailInfo = new JSONObject(new String(responseBody, "UTF-8"));
             String success = emailInfo.getString("success");
             // getString also yields "true" for a JSON boolean, so either form counts as success.
@@ -49,6 +49,7 @@ class SendEmailResponseHandler extends AsyncHttpResponseHandler {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure(statusCode, headers, null, e);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
