@@ -42,6 +42,7 @@ class SendMailResponseHandler extends com.loopj.android.http.AsyncHttpResponseHa
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onFailure(statusCode, headers, null, e);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
