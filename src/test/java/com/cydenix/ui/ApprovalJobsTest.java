@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import stubserver.StubServer;
 
 /**
  * Workflow forms and approvals (area H): starting a form, filling and sending a leave request,
@@ -285,6 +286,18 @@ public class ApprovalJobsTest {
 		ShadowToast.reset();
 		new ProcessListRefreshListener(forms).onLoadMore();
 		assertEquals("没有更多数据了", AppFlow.waitForToast("the end of the list"));
+	}
+
+	@Test
+	public void aFailedPeopleListShowsItsMessageInThePicker() throws Exception {
+		LeaveRequest leave = openLeaveForm(AppFlow.logInAs("13800000003", "123456"));
+		AppFlow.tap(leave, 1003);
+		ProcessChooseUser users = AppFlow.open(leave, ProcessChooseUser.class).get();
+		StubServer.start().failNext("/mobile/user/getUserFromDeptByMeet");
+		AppFlow.tap(users, R.id.btn_chooseperson);
+		TaskFlow.waitForText(users, R.id.txtv_nodataTitle_person, "加载失败");
+		assertEquals(View.VISIBLE, users.personNodataFrame.getVisibility());
+		assertEquals(View.GONE, users.personListView.getVisibility());
 	}
 
 	@Test
