@@ -25,6 +25,7 @@ class ImptDocumentItemClickListener implements AdapterView.OnItemClickListener {
 					"docId");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 		Bundle d1 = new Bundle();
 		d1.putString("docId", docId);
