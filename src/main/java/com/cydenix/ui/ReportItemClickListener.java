@@ -20,10 +20,11 @@ class ReportItemClickListener implements android.widget.AdapterView.OnItemClickL
 		String reportId = null;
 		try {
 			// The position is offset by one from the array index. A JSONException leaves reportId
-			// null, and WorkReport still opens.
+			// null, and WorkReport is then not opened.
 			reportId = owner.reportArray.getJSONObject(arg2-1).getString("reportId");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 		
         Bundle bundle = new Bundle();
