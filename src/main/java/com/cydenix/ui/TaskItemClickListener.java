@@ -27,6 +27,7 @@ class TaskItemClickListener implements AdapterView.OnItemClickListener {
 	 Log.d("点击跳转报错", e.getMessage());
 	 
 	 e.printStackTrace();
+	 return;
 	}
 	
 	Bundle bundle = new Bundle();
