@@ -166,7 +166,7 @@ public class ChooseDeptTree extends BaseActivity {
 					// Section key from the department name. Pinyin starting with "x" gives the
 					// remark "X " followed by the department name. Any first character outside A–Z
 					// gives just "#".
-					String py = pinyin.substring(0,1).toUpperCase();
+					String py = pinyin.length() > 0 ? pinyin.substring(0,1).toUpperCase() : "#";
 				if (py.matches("[A-Z]")){
 						model.setRemark(py.toUpperCase()+" "+deptName);
 					} else {
