@@ -170,8 +170,8 @@ public class Mycenter_ChooseDept extends BaseActivity {
                     String hanyi = deptName;
                     String pinyin = pinyinHelper.toPinyin(hanyi);
                     // 截取第一个汉字的首字母
-                    String choseHeadString = pinyin.substring(0, 1)
-                            .toUpperCase();
+                    String choseHeadString = pinyin.length() > 0 ? pinyin.substring(0, 1)
+                            .toUpperCase() : "#";
 
                     // The remark is the index letter: an uppercase A–Z when the first pinyin
                     // character is a Latin letter, '#' otherwise. For example, pinyin "bangong"
