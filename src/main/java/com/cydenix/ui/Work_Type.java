@@ -300,8 +300,8 @@ public class Work_Type extends BaseActivity {
 	}
 
 	final void showTypeEmpty(String emptyMessage) {
-		this.typeListView.setVisibility(View.VISIBLE);
-		this.typeEmptyLayout.setVisibility(View.GONE);
+		this.typeListView.setVisibility(View.GONE);
+		this.typeEmptyLayout.setVisibility(View.VISIBLE);
 		this.typeEmptyTitle.setText(emptyMessage);
 	}
 
