@@ -60,7 +60,7 @@ class ReportResponseListener implements com.android.volley.Response.Listener<JSO
 					ReportAdapter reportAdapter = new ReportAdapter(owner, owner.reportArray);
 					owner.reportList.setAdapter(reportAdapter);
 				
-					data.getString("isNext").equals("true");
+					owner.reportList.setPullLoadEnable(data.getString("isNext").equals("true"));
 				}
 			} else {
 				owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
