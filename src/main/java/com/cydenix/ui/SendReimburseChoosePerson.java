@@ -96,7 +96,7 @@ public class SendReimburseChoosePerson extends BaseActivity {
 				for (int j = 0; j < subUserJson.length(); j++) {
 					JSONObject userJson = subUserJson.getJSONObject(j);
 					String d = "";
-					String n = userJson.getString("name");
+					String n = userJson.getString("userName");
 					String g = userJson.getString("account");
 					AppDataDao.saveReimbursePerson(d, n, g);
 				}
