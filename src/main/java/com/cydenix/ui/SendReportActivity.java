@@ -237,7 +237,7 @@ public class SendReportActivity extends PersonPowerActivity {
                 String filePath = att.getString("path");
                 // The extension keeps its leading dot and is lower-cased, so "Plan.PDF" gives
                 // ".pdf".
-                String extName = fileName.substring(fileName.lastIndexOf(".")).toLowerCase();
+                String extName = fileName.lastIndexOf(".") >= 0 ? fileName.substring(fileName.lastIndexOf(".")).toLowerCase() : "";
                 attrs.put("attId", attId);
                 attrs.put("fileName", fileName);
                 attrs.put("filePath", filePath);
