@@ -73,7 +73,7 @@ public class SendResult11 extends AttachmentActivity {
 		if (!accounts.equals("")) {
 			accounts = accounts.substring(0, accounts.length() - 1);
 		}
-		if (!accounts.equals("")) {
+		if (!approveUserIds.equals("")) {
 			approveUserIds = approveUserIds
 					.substring(0, approveUserIds.length() - 1);
 		}
