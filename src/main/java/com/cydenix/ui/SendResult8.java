@@ -44,12 +44,13 @@ public class SendResult8 extends AttachmentActivity {
 		params.put("checkFlag", "1");
 		try {
 			// If "clockId" is missing, neither key is added; if only "exceptionType" is missing,
-			// stateId is still sent. In both cases the exception is only logged and the request
-			// still goes out.
+			// stateId is still added. In both cases the exception is logged and no request
+			// goes out.
 			params.put("stateId", clockJson.getString("clockId"));
 			params.put("exceptionType", clockJson.getString("exceptionType"));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 		params.put("from", "Android");
 		
