@@ -47,6 +47,7 @@ public class SendResult9 extends AttachmentActivity {
 			params.put("exceptionType", clockJson.getString("exceptionType"));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 		params.put("from", "Android");
 		
