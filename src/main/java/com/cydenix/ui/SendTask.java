@@ -295,7 +295,9 @@ public class SendTask extends PersonPowerActivity {
 
 		@Override
 		public void onErrorResponse(VolleyError arg0) {
-			
+			dismissProgress();
+			showToast("草稿加载失败", 0);
+			sendAndFinish();
 		}
 	};
 
