@@ -236,7 +236,7 @@ public class SendTaskActivity  extends SendTask {
 				}
 			}	
 
-			for(int j=0;j<audioFiles.length();j++){
+			for(int j=0;audioFiles!=null&&j<audioFiles.length();j++){
 				JSONObject oldObject = audioFiles.getJSONObject(j);
 				String attachId = oldObject.getString("attId");
 				if(taskIds.getFileIds().contains(attachId)){
