@@ -190,7 +190,7 @@ public class SendTempReport extends PersonPowerActivity {
 		// Result of choosing a control item. An empty "marid" keeps the current choice. A new
 		// choice drops all type-666 file paths, so dataset files from the previous item are not
 		// sent.
-		if(requestCode==78){
+		if(requestCode==78 && data != null){
 			Bundle bunde = data.getExtras();
 			String tempId=bunde.getString("marid");;
 			if (!tempId.equals("")) {
