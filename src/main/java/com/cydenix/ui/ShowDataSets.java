@@ -148,7 +148,7 @@ public class ShowDataSets extends BaseActivity
         }
       }
     }
-    else if (requestCode == 3)
+    else if ((requestCode == 3) && (data != null) && (data.getExtras() != null))
     {
       Bundle extras = data.getExtras();
       String filePath = extras.getString("vfilepath");
@@ -157,8 +157,11 @@ public class ShowDataSets extends BaseActivity
     }
     else if (requestCode == 15)
     {
+      if ((data == null) || (data.getExtras() == null)) {
+        return;
+      }
       String videoPath = data.getExtras().getString("videoPath");
-      if (videoPath.equals("")) {
+      if ((videoPath == null) || (videoPath.equals(""))) {
         return;
       }
       Log.i("videoPath", videoPath);
@@ -195,7 +198,9 @@ public class ShowDataSets extends BaseActivity
       }
     }
     // The adapter is refreshed after every result, including unmatched codes and cancelled picks.
-    this.dataSetAdapter.refresh();
+    if (this.dataSetAdapter != null) {
+      this.dataSetAdapter.refresh();
+    }
     super.onActivityResult(requestCode, resultCode, data);
   }
   
