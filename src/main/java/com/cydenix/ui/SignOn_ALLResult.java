@@ -151,11 +151,13 @@ public class SignOn_ALLResult extends BaseActivity{
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
+				normalDays = null;
+				abnormalDays = null;
+				sendMessageBroadcast("未查到相关数据");
 			} 
 
 	 
-			// This runs even after a JSONException, with whatever arrays had been assigned by
-			// then.
+			// Also runs after a JSONException, with the arrays cleared.
 			calendar.setDayMarks(normalDays, getResources().getDrawable(
 					R.drawable.signon_normal), abnormalDays, getResources()
 					.getDrawable(R.drawable.signon_unnormal), outDays,
@@ -253,9 +255,9 @@ public class SignOn_ALLResult extends BaseActivity{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		Log.i("onActivityResult", "OK");
-		// 12 is the code expected from the chooser. data and its extras must be non-null, and
-		// "chooseState" must be present, or this throws.
-		if (requestCode == 12) {
+		// 12 is the code expected from the chooser. A result without data is ignored; otherwise
+		// its extras must be non-null and "chooseState" must be present, or this throws.
+		if (requestCode == 12 && data != null) {
 			Bundle bundle = data.getExtras();
 			String selectData = bundle.getString("chooseState");
 			if (selectData.equals("OK")) {
