@@ -150,10 +150,12 @@ public class SignOn_LLResult extends BaseActivity{
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
+				normalDays = null;
+				abnormalDays = null;
+				sendMessageBroadcast("未查到相关数据");
 			} 
 
-			// Reached on a JSONException as well, so the calendar shows whatever was parsed before
-			// the failure.
+			// Also runs after a JSONException, with the arrays cleared.
 			calendar.setDayMarks(normalDays, getResources().getDrawable(
 					R.drawable.signon_normal), abnormalDays, getResources()
 					.getDrawable(R.drawable.signon_unnormal), outDays,
@@ -252,9 +254,9 @@ public class SignOn_LLResult extends BaseActivity{
 		protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 			Log.i("onActivityResult", "OK");
-			// Expects request code 12 from the chooser. A null data or missing extras throws, and
+			// Expects request code 12 from the chooser and ignores a null data. Missing extras throw, and
 			// this screen reads the "selectOK" key rather than "chooseState".
-			if (requestCode == 12) {
+			if (requestCode == 12 && data != null) {
 				 
 
 				Bundle bundle = data.getExtras();
