@@ -161,10 +161,14 @@ public class SignOn_MyResult extends BaseActivity{
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
+				normalDays = null;
+				abnormalDays = null;
+				outDays = null;
+				sendMessageBroadcast("未查到相关数据");
 			} 
 
 	 
-			// Also runs after a JSONException, using whatever arrays were assigned before it.
+			// Also runs after a JSONException, with the arrays cleared.
 			calendar.setDayMarks(normalDays, getResources().getDrawable(
 					R.drawable.signon_normal), abnormalDays, getResources()
 					.getDrawable(R.drawable.signon_unnormal), outDays,
