@@ -1104,7 +1104,9 @@ public class SingleApprovedActivity extends BaseActivity{
 		Bundle bundle;
 		switch (requestCode) {
 		case 75://发送区@步骤返回
-			bundle=intent.getExtras();
+			if ((intent==null)||((bundle=intent.getExtras())==null)) {
+				break;
+			}
 			// Only "OK" submits the chosen step; any other value shows a toast.
 			String btn_state=bundle.getString("choose_state");
 			if (btn_state.equals("OK")) {
