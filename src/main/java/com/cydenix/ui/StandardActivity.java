@@ -372,13 +372,17 @@ public class StandardActivity extends MainBaseActivity implements ActivityResult
         // SendState is "OK", and 399 refreshes the counts.
         if(requestCode==11)
         {
+        	if(intent == null || intent.getExtras() == null)
+        	{
+        		return;
+        	}
    
         	Bundle bundle = intent.getExtras();
         	String FltType = bundle.getString("cmptype");			//分类
         	String FltTypeID = bundle.getString("TypeID");
         	
         	// Nothing reloads unless both cmptype and TypeID are non-empty.
-        	if(FltType.equals("")|| FltTypeID.equals(""))
+        	if(TextUtils.isEmpty(FltType)|| TextUtils.isEmpty(FltTypeID))
         	{
         		
         	}
@@ -392,8 +396,12 @@ public class StandardActivity extends MainBaseActivity implements ActivityResult
         }
         else if(requestCode==12)
         {
+        	if(intent == null || intent.getExtras() == null)
+        	{
+        		return;
+        	}
       	    String SendOK = intent.getExtras().getString("SendState");
-        	if(SendOK.equals("OK"))
+        	if("OK".equals(SendOK))
         	{
         		loadStandList(ApiUrls.getOrgStandardUrl,1,"");        		
         	}
