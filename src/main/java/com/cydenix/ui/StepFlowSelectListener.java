@@ -24,7 +24,7 @@ class StepFlowSelectListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View arg1, int pos, long arg3) {
         String selectName = this.step.spinner.getSelectedItem().toString();
-        JSONArray user = null;
+        JSONArray user = new JSONArray();
         int i = 0;
         while (i < this.step.users.length()) {
             try {
