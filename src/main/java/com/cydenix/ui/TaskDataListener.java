@@ -59,7 +59,7 @@ class TaskDataListener implements Response.Listener<JSONObject> {
 						  task.listView.setAdapter(adapter);
 						  //is是否还有下一页
 						  String isNext = planDatas.getString("isNext");
-						  isNext.equals("true");
+						  task.listView.setPullLoadEnable(isNext.equals("true"));
 					  }
 			  }else{
 				  //查询失败
