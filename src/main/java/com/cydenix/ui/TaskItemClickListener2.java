@@ -27,6 +27,9 @@ implements AdapterView.OnItemClickListener {
         }
         catch (JSONException exception) {
             exception.printStackTrace();
+            if (taskId.length() == 0) {
+                return;
+            }
         }
         Bundle bundle = new Bundle();
         bundle.putInt("type", 1);
