@@ -85,7 +85,7 @@ class UpdateInfoResponseListener implements Response.Listener {
 			} else {
 				this.activity.loadLoginInfo();
 			}
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			Log.d("升级信息有问题", e.getMessage());
 			this.activity.loadLoginInfo();
 			e.printStackTrace();
