@@ -40,7 +40,9 @@ public class VideoFileListsTransmitTask extends BaseActivity {
 	final void returnResult(){
 		Intent intent = getIntent();
 		Bundle bundle = new Bundle();
-		bundle.putString("video_arr", videoArray.toString());
+		if (videoArray != null){
+			bundle.putString("video_arr", videoArray.toString());
+		}
 		intent.putExtras(bundle);
 		setResult(16, getIntent());
 		finish();
