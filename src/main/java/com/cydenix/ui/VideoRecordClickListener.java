@@ -25,17 +25,16 @@ class VideoRecordClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Any running recorder is stopped and the camera released before the label is read, so
         // every press first ends the previous session.
+        boolean stopFailed = false;
         if (video.mediaRecorder != null) {
             try {
                 video.mediaRecorder.stop();
-                video.mediaRecorder.release();
-                video.mediaRecorder = null;
-                if (video.camera != null) {
-                    video.camera.release();
-                    video.camera = null;
-                }
             } catch (Exception e) {
                 e.printStackTrace();
+                stopFailed = true;
+                video.countDownTimer.cancel();
+            } finally {
+                releaseRecorderAndCamera();
             }
         }
         // State comes from the button text, so these label strings must stay identical to the ones
@@ -44,7 +43,9 @@ class VideoRecordClickListener implements View.OnClickListener {
         if (status.equals("已完成录制")) {
             return;
         }
-        if (status.equals("完成录制")) {
+        // A take that stopped without data (finish pressed at once) is not submitted; recording
+        // starts again.
+        if (status.equals("完成录制") && !stopFailed) {
             // recordState 2 marks recording done. The button is made unclickable so submitVideo
             // runs once.
             video.recordState = 2;
@@ -54,6 +55,7 @@ class VideoRecordClickListener implements View.OnClickListener {
             video.timesText.setVisibility(View.GONE);
             video.submitVideo();
         } else {
+            int previousState = video.recordState;
             video.countDownTimer.start();
             video.timesText.setVisibility(View.VISIBLE);
             video.startButton.setText("完成录制");
@@ -116,9 +118,30 @@ class VideoRecordClickListener implements View.OnClickListener {
                 video.mediaRecorder.start();
             } catch (IllegalStateException e1) {
                 e1.printStackTrace();
+                abortStart(status, previousState);
             } catch (IOException e1) {
                 e1.printStackTrace();
+                abortStart(status, previousState);
             }
+        }
+    }
+
+    private void abortStart(String label, int previousState) {
+        video.countDownTimer.cancel();
+        video.timesText.setVisibility(View.GONE);
+        video.startButton.setText(label);
+        video.recordState = previousState;
+        releaseRecorderAndCamera();
+    }
+
+    private void releaseRecorderAndCamera() {
+        if (video.mediaRecorder != null) {
+            video.mediaRecorder.release();
+            video.mediaRecorder = null;
+        }
+        if (video.camera != null) {
+            video.camera.release();
+            video.camera = null;
         }
     }
 }
