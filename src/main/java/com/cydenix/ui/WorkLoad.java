@@ -136,9 +136,18 @@ public class WorkLoad extends BaseActivity {
 
 		try
 		{
-			// unitData is parsed first. If that fails, workloads is never parsed and stays the
-			// empty array from its field, and no empty row is added.
+			// unitData is parsed on its own. If that fails, it becomes an empty array and
+			// workloads is still parsed.
 			unitData = new JSONArray(unitDataStr);
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+			unitData = new JSONArray();
+		}
+
+		try
+		{
 			workloads = new JSONArray(oldGzl);
 			
 			if (workloads.length() <= 0)
