@@ -549,6 +549,9 @@ public class WorkReport extends BaseActivity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		Log.i("onActivityResult","OK");
+		if(intent==null){
+			return;
+		}
 		// Only request 299 stores its state for finishWithResult; request 300 reloads on "sendOK"
 		// without changing what is returned. Both read extras from the returned intent.
 		if(requestCode==299){
