@@ -218,12 +218,13 @@ protected void onCreate(Bundle savedInstanceState) {
 //按键事件
 @Override
 public boolean onKeyDown(int keyCode, KeyEvent event) {  
-    // Back returns the result through sendAndFinish. Every key, back or not, is reported as
-    // handled.
+    // Back returns the result through sendAndFinish and is reported as handled. Other keys go
+    // to the default handling.
     if (keyCode == KeyEvent.KEYCODE_BACK) {  
     	sendAndFinish();
+    	return true;
     }
-    return true;
+    return super.onKeyDown(keyCode, event);
 }
 Handler timeoutHandler = new ApprovedReplyUploadHandler(this);
 
