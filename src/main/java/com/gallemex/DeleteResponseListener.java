@@ -25,7 +25,9 @@ class DeleteResponseListener implements Response.Listener {
 				activity.showToast("删除成功", 1);
 				activity.sendState = "sendOK";
 				activity.returnResult();
-			} 
+			} else {
+				activity.showToast("删除失败，请联系管理员", 0);
+			}
 		}catch (JSONException e) {
 			e.printStackTrace();
 			activity.showToast("删除失败，请联系管理员", 0);
