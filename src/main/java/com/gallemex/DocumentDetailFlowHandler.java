@@ -86,8 +86,9 @@ class DocumentDetailFlowHandler extends Handler {
                     this.documentDetail.startActivity(intent);
                 }
             } catch (JSONException e) {
-                // A malformed step is only logged; no screen opens and no toast shows.
+                // A malformed step is logged and a toast shows; no screen opens.
                 e.printStackTrace();
+                this.documentDetail.showToast("所选流程步骤有误，请重试", 1);
             }
 
         }
