@@ -23,7 +23,6 @@ class DocumentDetailTab1Listener implements View.OnClickListener {
             this.documentDetail.ll_nodatadetail.setVisibility(View.VISIBLE);
         }
 
-        this.documentDetail.ll_nodatadetail.setVisibility(View.GONE);
         this.documentDetail.listv_dealdetail.setVisibility(View.GONE);
         this.documentDetail.listv_readdetail.setVisibility(View.VISIBLE);
         this.documentDetail.henjiLine.setVisibility(View.GONE);
