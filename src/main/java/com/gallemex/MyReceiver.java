@@ -111,6 +111,9 @@ public class MyReceiver extends BroadcastReceiver {
 	// 打印所有的 intent extra 数据
 	private static String bundleToString(Bundle bundle) {
 		StringBuilder sb = new StringBuilder();
+		if (bundle == null) {
+			return "null";
+		}
 		for (String key : bundle.keySet()) {
 			if (key.equals(JPushInterface.EXTRA_NOTIFICATION_ID)) {
 				sb.append("\nkey:" + key + ", value:" + bundle.getInt(key));
