@@ -226,7 +226,7 @@ public class My_Attendance_Jpush extends BaseActivity{
 
 		// Request 299 reloads only when SendState ends with "sendOK". Other results leave the
 		// screen as it is.
-		if (requestCode == 299) {
+		if (requestCode == 299 && data != null) {
 			String string = data.getExtras().getString("SendState");
 			if (string.endsWith("sendOK")) {
 				loadAttendance(); // 重新加载数据
