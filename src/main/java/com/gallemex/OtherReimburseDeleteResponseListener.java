@@ -29,6 +29,8 @@ class OtherReimburseDeleteResponseListener implements Response.Listener {
                 owner.showToast("删除成功", 1);
                 owner.sendState = "sendOK";
                 owner.finishWithResult();
+            } else {
+                owner.showToast("删除失败", 0);
             } 
         } catch (JSONException e) {
             e.printStackTrace();
