@@ -26,7 +26,9 @@ class OtherReimburseRemoveResponseListener implements Response.Listener {
                 owner.showToast("删除成功", 0);
                 owner.sendState = "sendOK";
                 owner.finishWithResult();
-            } 
+            } else {
+                owner.showToast("删除失败，请联系管理员", 0);
+            }
         } catch (JSONException e) {
             // A response without a success key is reported as a delete failure.
             e.printStackTrace();
