@@ -88,6 +88,7 @@ class ReimburseFlowHandler extends Handler {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                activity.showToast("所选流程步骤有误，请重试", 1);
             }
         }
     }
