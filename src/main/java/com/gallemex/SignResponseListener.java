@@ -25,7 +25,9 @@ class SignResponseListener implements Response.Listener {
 				activity.showToast("签收成功", 1);
 				activity.sendState = "sendOK";
 				activity.returnResult();
-			} 
+			} else {
+				activity.showToast("签收失败", 0);
+			}
 		}catch (JSONException e) {
 			e.printStackTrace();
 			activity.showToast("签收失败，请联系管理员", 0);
