@@ -17,10 +17,12 @@ class SignResponseListener2 implements Listener<JSONObject> {
 	 public void onResponse(JSONObject jsonObject) {
 	        activity.dismissProgress();
 	        try{
-		   		    // The message is toasted whatever the outcome; a missing one throws before
-		   		    // "success" is read, so nothing finishes.
-		   		    activity.showToast(jsonObject.getString("message"), 0);
+		   		    // The message is toasted whatever the outcome; a missing one is skipped
+		   		    // and does not stop the screen from finishing.
 		   		    String success = jsonObject.getString("success");
+		   		    if (jsonObject.has("message")) {
+		   		        activity.showToast(jsonObject.optString("message"), 0);
+		   		    }
 	               if("true".equals(success)){
 	            	   activity.sendState = "sendOK";
 	            	   activity.finishWithResult();
