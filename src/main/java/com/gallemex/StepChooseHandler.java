@@ -83,8 +83,10 @@ class StepChooseHandler extends Handler{
 						activity.startActivity(intent);
 				}
 			} catch (JSONException e) {
-				// Persons saved before a bad entry stay saved, and no message is shown.
+				// Persons saved before a bad entry are cleared, and a message is shown.
 				e.printStackTrace();
+				AppDataDao.clearReimbursePerson();
+				activity.showToast("所选流程步骤有误，请重试", 1);
 			}
     		
     	}
