@@ -276,6 +276,7 @@ public class WorkReport_Jpush extends BaseActivity {
 			ForegroundColorSpan notifyNumsSize = new ForegroundColorSpan(Color.parseColor("#20b11d"));
 			int notifyTextSize="知会范围".length();
 			notifyTextBuilder.setSpan(notifyNumsSize, notifyTextSize, notifyTextSize+shownotifySize.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			notifyTitleText.setText(notifyTextBuilder);
 
 		}
 		
