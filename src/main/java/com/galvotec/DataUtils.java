@@ -169,8 +169,12 @@ public class DataUtils {
 			// The player is static and shared, so a new call stops and resets whatever is playing.
 			// setDataSource is only accepted after reset.
 			if(player !=null){
-				player.pause();
-				player.stop();
+				try {
+					player.pause();
+					player.stop();
+				} catch (IllegalStateException e) {
+					e.printStackTrace();
+				}
 				player.reset();
 			}
 
