@@ -28,7 +28,7 @@ class DatePickerClickListener implements View.OnClickListener {
 			this.owner.hideKeyboard(this.input);
 			String oldDate = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
 
-			Calendar calendar = DateUtils.toCalendar(oldDate, "yyyy-MM-dd");
+			Calendar calendar = DateUtils.toCalendar(oldDate, "yyyy-MM-dd HH:mm:ss");
 			int year = calendar.get(Calendar.YEAR);
 			int monthOfYear = calendar.get(Calendar.MONTH);
 			int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
