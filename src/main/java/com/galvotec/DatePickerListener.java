@@ -32,7 +32,7 @@ class DatePickerListener implements View.OnClickListener {
         }
         builder.hideKeyboard(editText);
         String date = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
-        Calendar c = DateUtils.toCalendar(date,"yyyy-MM-dd");
+        Calendar c = DateUtils.toCalendar(date,"yyyy-MM-dd HH:mm:ss");
         int year = c.get(Calendar.YEAR); //获取当前年份
         // Calendar months are 0-based, e.g. March is 2. DateTimeSetListener adds 1 back.
         int month = c.get(Calendar.MONTH);//获取当前月份
