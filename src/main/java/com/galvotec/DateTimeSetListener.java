@@ -61,10 +61,10 @@ class DateTimeSetListener implements DateTimePickerListener {
             String timeText = String.format(" %02d:%02d:00", hourOfDay, minute);
 
             // Appends the time to the date text already in the field. This assumes onDateSet ran
-            // first and that the text still reads as yyyy-MM-dd.
+            // first and that the text still reads in the date pattern.
             String datetimeText = input.getText() + timeText;
 
-            input.setText(DateUtils.convertFormat(datetimeText, "yyyy-MM-dd HH:mm:ss", this.datePattern + " " + this.timePattern));
+            input.setText(DateUtils.convertFormat(datetimeText, this.datePattern + " HH:mm:ss", this.datePattern + " " + this.timePattern));
         }
     }
 }
