@@ -420,9 +420,8 @@ public class FormBuilder {
 			radio.setTextColor(Color.parseColor("#666666"));
 			radio.setTextSize(textSize);
 			radioGroup.addView(radio);
-			// Ids overlap between neighbouring fields: position 0 option 1 and position 1 option 0
-			// are both 2601.
-			radio.setId(position + i + 2600);	//radioButton设置唯一id
+			// Each field takes its own block of 100 ids, so options in different fields never share one.
+			radio.setId(position * 100 + i + 2600);	//radioButton设置唯一id
 		}
 
 		radioGroup.setId(position+999);
@@ -456,7 +455,7 @@ public class FormBuilder {
 			checkbox.setTextColor(Color.parseColor("#666666"));
 			checkbox.setTextSize(textSize);
 			rGroup.addView(checkbox);
-			checkbox.setId(position + i + 2600);	//checkbox设置唯一id
+			checkbox.setId(position * 100 + i + 2600);	//checkbox设置唯一id
 		}
 
 		rGroup.setId(position + 999);
