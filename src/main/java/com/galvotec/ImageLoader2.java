@@ -71,7 +71,7 @@ public class ImageLoader2 {
 	}
 	
 	final Bitmap decodeSampledBitmap(String path, int reqWidth, int reqHeight) { 
-		Bitmap bitmap = BitmapUtils.decodeSampledFile(path, 100, 100);
+		Bitmap bitmap = BitmapUtils.decodeSampledFile(path, reqWidth, reqHeight);
 		return bitmap;
 	}
 	
