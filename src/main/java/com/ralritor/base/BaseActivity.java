@@ -66,6 +66,7 @@ public class BaseActivity extends Activity
 	@Override
 	protected void onDestroy() {
 		dismissProgress();
+		requestQueue.stop();
 		super.onDestroy();
 	}
 
@@ -164,12 +165,15 @@ public class BaseActivity extends Activity
 		new Thread(new Runnable(){
 			public void run() {
 				int what = 1;
+				HttpURLConnection connection = null;
+				InputStream input = null;
+				FileOutputStream output = null;
 				try {
 					new File(dir).mkdirs();
-					HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+					connection = (HttpURLConnection) new URL(url).openConnection();
 					connection.setConnectTimeout(15000);
-					InputStream input = connection.getInputStream();
-					FileOutputStream output = new FileOutputStream(dir + fileName);
+					input = connection.getInputStream();
+					output = new FileOutputStream(dir + fileName);
 					byte[] buffer = new byte[4096];
 					int read;
 					try {
@@ -184,6 +188,19 @@ public class BaseActivity extends Activity
 					what = -1;
 				} catch (Exception e) {
 					what = -3;
+				} finally {
+					try {
+						if( output != null )
+							output.close();
+					} catch (IOException e) {
+					}
+					try {
+						if( input != null )
+							input.close();
+					} catch (IOException e) {
+					}
+					if( connection != null )
+						connection.disconnect();
 				}
 				Message msg = handler.obtainMessage(what);
 				Bundle data = new Bundle();
