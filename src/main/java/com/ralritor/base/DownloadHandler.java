@@ -116,13 +116,23 @@ class DownloadHandler extends Handler
     				if( filelen > 0 )
     				{
 						// 音乐
-						if( name.contains(".mp3") || name.toLowerCase().contains(".aac") ){
-							DataUtils.playAudioFile(nowdir);
+						if( name.toLowerCase().contains(".mp3") || name.toLowerCase().contains(".aac") ){
+							if( !needPassWord )
+								DataUtils.playAudioFile(nowdir);
+							else if( FileCipher.decrypt( keyDir+name, unkeyDir+name, AesKeyHolder.key ) )
+								DataUtils.playAudioFile(unkeyDir+name);
+							else
+								owner.showToast("文件打开错误，请联系管理员", 1);
 						}
 						// 视频
 						else if( name.toLowerCase().contains(".mp4") )
 						{
-							owner.openFile(nowdir);
+							if( !needPassWord )
+								owner.openFile(nowdir);
+							else if( FileCipher.decrypt( keyDir+name, unkeyDir+name, AesKeyHolder.key ) )
+								owner.openFile(unkeyDir+name);
+							else
+								owner.showToast("文件打开错误，请联系管理员", 1);
 						}
 						// 其它类型文件
 						else
