@@ -43,11 +43,12 @@ class NoticeCountCallback extends JsonHttpResponseHandler
 			// Expects {"data":[{"draft":n,"news":m}]}; a missing key lands in the catch.
 			JSONArray dataArray = response.getJSONArray("data");
 			
-			// On an empty array the counts are zeroed. getJSONObject(0) then throws JSONException,
-			// which the catch swallows, so the badge keeps its state.
+			// On an empty array the counts are zeroed and the badge is hidden.
 			if( dataArray.length() <= 0 ){
 				owner.draftCount = 0;
 				owner.newsCount = 0;
+				owner.badgeText.setVisibility(View.GONE);
+				return;
 			}
 			
 			JSONObject data = dataArray.getJSONObject(0);
