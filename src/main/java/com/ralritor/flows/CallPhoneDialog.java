@@ -51,7 +51,7 @@ public class CallPhoneDialog {
 		dialog = new AlertDialog.Builder(context).create();
 		
 		Window mWindow = dialog.getWindow();  
-        WindowManager.LayoutParams lp= new WindowManager.LayoutParams(); 
+        WindowManager.LayoutParams lp= mWindow.getAttributes(); 
         // y is a sixth of the screen height, for example 1920 gives 320. These attributes are
         // applied before show().
         lp.y = DefaultApplication.getScreenHeight(context)/6 ; 
