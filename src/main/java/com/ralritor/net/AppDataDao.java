@@ -11,6 +11,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashSet;
+
 public class AppDataDao extends DaoBase {
 
     public static int countUserByPhone(String phone) {
@@ -79,7 +81,7 @@ public class AppDataDao extends DaoBase {
     }
 
     public static void insertEmailAllPersons(RecordSet records) {
-        String[] columns = {"deptId", "deptName", "userid", "username", "account", ""};
+        String[] columns = {"deptId", "deptName", "userid", "username", "account", "email"};
         String sql = "INSERT INTO email_allperson (deptId, deptName, userid, username, account, email) VALUES (?, ?, ?, ?, ?, ?)";
         databaseManager.executeBatch(records, sql, columns);
     }
@@ -113,7 +115,7 @@ public class AppDataDao extends DaoBase {
     public static void saveFileRecord(String path, int fileType, String objectId) {
         if (!path.equals("")) {
             String fileName = path.substring(path.lastIndexOf("/") + 1);
-            String suffix = fileName.substring(fileName.lastIndexOf(".")).toLowerCase();
+            String suffix = fileName.lastIndexOf(".") >= 0 ? fileName.substring(fileName.lastIndexOf(".")).toLowerCase() : "";
             if (suffix.equals(".aac") || suffix.equals(".mp3")) {
                 if (!(fileName.contains("\u5f55\u97f3") || fileName.contains("\u8d44\u6599\u96c6"))) {
                     return;
@@ -229,6 +231,7 @@ public class AppDataDao extends DaoBase {
         String[] columns = {"deptId", "deptName", "userid", "username"};
         RecordSet recordSet = new RecordSet();
         int row = -1;
+        HashSet<String> added = new HashSet<>();
         for (int i = 0; i < depts.length(); i++) {
             try {
                 JSONObject dept = depts.getJSONObject(i);
@@ -241,7 +244,7 @@ public class AppDataDao extends DaoBase {
                         JSONObject user = users.getJSONObject(j);
                         String userId = user.getString("userId").toString();
                         String userName = user.getString("userName").toString();
-                        if (countZhihuiPersonByUserid(userId) <= 0) {
+                        if (countZhihuiPersonByUserid(userId) <= 0 && added.add(userId)) {
                             row++;
                             recordSet.put(row, columns[0], deptId);
                             recordSet.put(row, columns[1], deptName);
@@ -286,7 +289,7 @@ public class AppDataDao extends DaoBase {
     public static void saveFileRecordLenient(String path, int fileType, String objectId) {
         if (!path.equals("")) {
             String fileName = path.substring(path.lastIndexOf("/") + 1);
-            String suffix = fileName.substring(fileName.lastIndexOf(".")).toLowerCase();
+            String suffix = fileName.lastIndexOf(".") >= 0 ? fileName.substring(fileName.lastIndexOf(".")).toLowerCase() : "";
             if (suffix.equals(".aac") || suffix.equals(".mp3")) {
                 if (!(fileName.contains("\u5f55\u97f3") || fileName.contains("\u8d44\u6599\u96c6"))) {
                 }
@@ -412,7 +415,7 @@ public class AppDataDao extends DaoBase {
     public static void saveFilePathOnly(String path, int fileType) {
         if (!path.equals("")) {
             String fileName = path.substring(path.lastIndexOf("/") + 1);
-            String suffix = fileName.substring(fileName.lastIndexOf(".")).toLowerCase();
+            String suffix = fileName.lastIndexOf(".") >= 0 ? fileName.substring(fileName.lastIndexOf(".")).toLowerCase() : "";
             if (suffix.equals(".aac") || suffix.equals(".mp3")) {
                 if (!fileName.contains("\u5f55\u97f3")) {
                     return;
