@@ -73,20 +73,27 @@ public abstract class DatabaseManager
     if (rs.getCount() > 0)
     {
       open();
-      database.beginTransaction();
       SQLiteStatement statement = database.compileStatement(sql);
-      for (int i = 0; i < rs.getCount(); i++)
+      database.beginTransaction();
+      try
       {
-        for (int j = 0; j < columns.length; j++) {
-          statement.bindString(j + 1, rs.getString(i, columns[j]));
+        for (int i = 0; i < rs.getCount(); i++)
+        {
+          for (int j = 0; j < columns.length; j++) {
+            statement.bindString(j + 1, rs.getString(i, columns[j]));
+          }
+          statement.execute();
+          statement.clearBindings();
         }
-        statement.execute();
-        statement.clearBindings();
+        database.setTransactionSuccessful();
       }
-      database.setTransactionSuccessful();
-      database.endTransaction();
+      finally
+      {
+        statement.close();
+        database.endTransaction();
+      }
       close();
-      return false;
+      return true;
     }
     return false;
   }
