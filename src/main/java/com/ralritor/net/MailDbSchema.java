@@ -1,6 +1,7 @@
 package com.ralritor.net;
 
 import android.content.ContentValues;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 public class MailDbSchema
@@ -111,8 +112,11 @@ public class MailDbSchema
         + "date varchar(20))");
     
     // This runs on every createTables call, including each upgrade. info_set has no unique column
-    // besides the autoincrement id, so each call adds one more default row.
-    insertDefaultInfoSet(db);
+    // besides the autoincrement id, so the default row is added only while the table is empty.
+    if (DatabaseUtils.queryNumEntries(db, "info_set") == 0)
+    {
+      insertDefaultInfoSet(db);
+    }
   }
 
   /**
