@@ -40,12 +40,11 @@ public class ChooseLocalPhoneUser extends BaseActivity {
 
 	}
 
-	// 在当前线程中执行联系人加载任务
+	// 在后台线程中执行联系人加载任务
 	final void loadContacts() {
 		ChooseUserDataLoader thread = new ChooseUserDataLoader(this);
-		// run(), not start(): the loader executes on the calling thread and blocks until it
-		// finishes.
-		thread.run();
+		// The loader executes on its own background thread so the calling thread is not blocked.
+		new Thread(thread).start();
 
 	}
 
