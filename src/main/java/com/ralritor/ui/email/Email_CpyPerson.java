@@ -257,6 +257,9 @@ public class Email_CpyPerson extends BaseActivity{
 	 * A non-empty keyword builds a new, sorted list of the matching departments.
 	 */
 	final void filterDepartments(String keyword){
+		if(deptList == null || deptAdapter == null){
+			return;
+		}
 		List temps;
 		if(!TextUtils.isEmpty(keyword)){
 			temps = new ArrayList();
@@ -714,6 +717,9 @@ public class Email_CpyPerson extends BaseActivity{
 	 * only owner names containing the keyword are kept.
 	 */
 	private void filterPersons(String keyword){
+		if(personList == null || personAdapter == null){
+			return;
+		}
     	List temps = new ArrayList();
     	if(TextUtils.isEmpty(keyword)){
     		temps = personList;
