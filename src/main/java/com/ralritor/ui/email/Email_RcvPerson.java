@@ -413,8 +413,6 @@ public class  Email_RcvPerson  extends BaseActivity {
 														if (resultstate.equals("true")) { // 加载成功
 														
 														JSONArray userDeptList1 = myJsonObj.getJSONArray("userList");
-														personList = parsePersons(userDeptList1);
-														Collections.sort(personList,personComparator);
 														
 														nearAdapter = new DeptUserAdapter(getBaseContext(), userDeptList1, selectHandler);
 														nearListView.setAdapter(nearAdapter);
@@ -1076,6 +1074,9 @@ public class  Email_RcvPerson  extends BaseActivity {
 	    * 根据输入框中的值来过滤数据并更新ListView
 	    */
 	    final void filterDepts(String filterStr){
+	    	if(deptList == null || deptAdapter == null){
+	    		return;
+	    	}
 	    	
 	    	List wkList = new ArrayList();
 	    	
@@ -1106,6 +1107,9 @@ public class  Email_RcvPerson  extends BaseActivity {
 	 	 * Same as filterDepts, matching on the user name held in ownerName.
 	 	 */
 	 	private void filterPersons(String filterStr){
+	 		if(personList == null || personAdapter == null){
+	 			return;
+	 		}
 	    	
 	    	List wkList = new ArrayList();
 	    	
