@@ -181,6 +181,9 @@ public class OutEmailUser extends BaseActivity{
 	}
 	//过滤数据
 	private void filterUsers(String keyword){
+		if (users == null || userAdapter == null) {
+			return;
+		}
 		List users2 = new ArrayList();
 		// An empty keyword reuses the full list itself rather than a copy, so the sort below
 		// reorders users in place.
