@@ -218,8 +218,8 @@ public class ReceiveEmailData extends BaseActivity{
 						}else{
 							JSONArray dataArray = new JSONArray(value);
 							// A page-0 response rebuilds the list in server order. On later pages
-							// each item is copied in front of the existing ones, e.g. [a,b] plus
-							// page [c,d] becomes [d,c,a,b]. Each insert copies the whole array.
+							// each item is appended after the existing ones, e.g. [a,b] plus
+							// page [c,d] becomes [a,b,c,d]. Each insert copies the whole array.
 							if(pageNumber == 0) sourceArray = null;
 							for(int i=0;i<dataArray.length();i++){
 								JSONObject item = dataArray.getJSONObject(i);
@@ -229,11 +229,11 @@ public class ReceiveEmailData extends BaseActivity{
 										sourceArray.put(item);
 								}else{
 									JSONArray newSourceArray = new JSONArray();
-									newSourceArray.put(item);
 									for(int k=0;k<sourceArray.length();k++){
 										JSONObject object = sourceArray.getJSONObject(k);
 										newSourceArray.put(object);
 									}
+									newSourceArray.put(item);
 									sourceArray = newSourceArray;
 								}
 								// mailArray and sourceArray refer to the same array after this
@@ -266,6 +266,7 @@ public class ReceiveEmailData extends BaseActivity{
 	private ErrorListener listError = new ErrorListener() {
 		@Override
 		public void onErrorResponse(VolleyError error) {
+				if(pageNumber > 0) pageNumber -= 1;
 	        	dismissProgress();
 	         	mailList.stopRefresh();
 	         	mailList.stopLoadMore();
@@ -518,8 +519,9 @@ public class ReceiveEmailData extends BaseActivity{
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				// Every keystroke sends a new request at the current pageNumber.
+				// Every keystroke sends a new request from page 0.
 				keyword = s.toString();
+				pageNumber = 0;
 				loadMails(keyword);
 			}
 
