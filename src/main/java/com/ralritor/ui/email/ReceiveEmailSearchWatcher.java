@@ -24,13 +24,13 @@ class ReceiveEmailSearchWatcher implements TextWatcher {
         } else {
             data.hideSoftInput(data.titleText);
             // Clearing the text restores the list and page saved before the search; sourceArray
-            // must be non-null for length().
+            // may be null if nothing had loaded yet.
             data.mailArray = data.sourceArray;
             data.loadState = 0;
             data.pageNumber = data.pageSize;
             ReceiveEmailAdapter receiveEmailAdapter = new ReceiveEmailAdapter(data,data, data.mailArray);
             data.mailList.setAdapter(receiveEmailAdapter);
-            data.count = data.mailArray.length() + "";
+            data.count = (data.mailArray == null ? 0 : data.mailArray.length()) + "";
             data.titleText.setText(data.title + "(" + data.count + ")");
             data.mailList.setVisibility(View.VISIBLE);
             data.emptyLayout.setVisibility(View.GONE);
