@@ -73,6 +73,9 @@ class ApkDownloadRunnable implements Runnable
 			}
 			int contentLength = connection.getContentLength();
 			InputStream inputStream = connection.getInputStream();
+			FileOutputStream outputStream = null;
+			try
+			{
 			File file = new File("/sdcard/com.ralritor/updateFile/");
 			if (!file.exists())
 			{
@@ -88,7 +91,7 @@ class ApkDownloadRunnable implements Runnable
 				file.getParentFile().mkdirs();
 			}
 			file.createNewFile();
-			FileOutputStream outputStream = new FileOutputStream(file);
+			outputStream = new FileOutputStream(file);
 			int total = 0;
 			byte[] buffer = new byte[1024];
 
@@ -122,8 +125,15 @@ class ApkDownloadRunnable implements Runnable
 					break;
 				}
 			}
-			outputStream.close();
-			inputStream.close();
+			}
+			finally
+			{
+				if (outputStream != null)
+				{
+					outputStream.close();
+				}
+				inputStream.close();
+			}
 		}
 		catch (MalformedURLException e)
 		{
