@@ -8,6 +8,7 @@ import com.ralritor.net.AppDataDao;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -106,8 +107,12 @@ class FileDownloadTask implements Runnable
 
 				file.createNewFile();
 				BufferedInputStream bufferedInput = new BufferedInputStream(inputStream);
-				FileOutputStream fileOutput = new FileOutputStream(file);
-				BufferedOutputStream bufferedOutput = new BufferedOutputStream(fileOutput);
+				FileOutputStream fileOutput = null;
+				BufferedOutputStream bufferedOutput = null;
+				try
+				{
+				fileOutput = new FileOutputStream(file);
+				bufferedOutput = new BufferedOutputStream(fileOutput);
 
 				long downloaded = 0L;
 				byte[] buffer = new byte[1024];
@@ -140,6 +145,13 @@ class FileDownloadTask implements Runnable
 						message.arg1 = this.threadIndex;
 						DownloadService.workerHandler.sendMessage(message);
 					}
+				}
+				}
+				finally
+				{
+					closeQuietly(bufferedOutput);
+					closeQuietly(fileOutput);
+					closeQuietly(bufferedInput);
 				}
 			}
 
@@ -224,6 +236,20 @@ class FileDownloadTask implements Runnable
 			bundle.putBoolean("needPassWord", this.needPassword);
 			resultMessage.setData(bundle);
 			DownloadService.callbackHandler.sendMessage(resultMessage);
+		}
+	}
+
+	private static void closeQuietly( Closeable closeable )
+	{
+		try
+		{
+			if (closeable != null)
+			{
+				closeable.close();
+			}
+		}
+		catch (IOException ignored)
+		{
 		}
 	}
 }
