@@ -1,10 +1,13 @@
 package com.selvarel;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -12,6 +15,14 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class FileCipher
 {
+
+    private static byte[] keyBytes(byte[] pwdBuffer) {
+        try {
+            return MessageDigest.getInstance("SHA-256").digest(pwdBuffer);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /**
      *
@@ -29,7 +40,7 @@ public class FileCipher
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-         SecretKeySpec keySpec = new SecretKeySpec(pwdBuffer, algorithm);
+         SecretKeySpec keySpec = new SecretKeySpec(keyBytes(pwdBuffer), algorithm);
          FileInputStream fis = null;
 
          FileOutputStream fos = null;
@@ -40,9 +51,9 @@ public class FileCipher
 
             fis = new FileInputStream(new File(filePath));
 
-            byte[] buffer = new byte[fis.available()];
+            byte[] buffer = new byte[(int) new File(filePath).length()];
 
-            fis.read(buffer);
+            new DataInputStream(fis).readFully(buffer);
 
             // 每个字节加17，cipher本身不参与转换
             for(int i=0;i<buffer.length;i++){
@@ -88,7 +99,7 @@ public class FileCipher
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        SecretKeySpec keySpec = new SecretKeySpec(pwdBuffer, algorithm);
+        SecretKeySpec keySpec = new SecretKeySpec(keyBytes(pwdBuffer), algorithm);
         FileInputStream fis = null;
 
         FileOutputStream fos = null;
@@ -99,9 +110,9 @@ public class FileCipher
 
             fis = new FileInputStream(new File(filePath));
 
-            byte[] buffer = new byte[fis.available()];
+            byte[] buffer = new byte[(int) new File(filePath).length()];
 
-            fis.read(buffer);
+            new DataInputStream(fis).readFully(buffer);
 
             // 每个字节减17，还原encrypt的结果
             for(int i=0;i<buffer.length;i++){
