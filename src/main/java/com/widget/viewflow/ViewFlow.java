@@ -216,8 +216,10 @@ public class ViewFlow extends AdapterView<Adapter> {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			downX = lastX = ev.getX();
 			dragging = false;
+			autoFlow = false;
 		} else if (ev.getAction() == MotionEvent.ACTION_MOVE && Math.abs(ev.getX() - downX) > touchSlop) {
 			dragging = true;
+			scroller.forceFinished(true);
 		}
 		return dragging;
 	}
