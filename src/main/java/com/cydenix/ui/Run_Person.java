@@ -136,6 +136,8 @@ public class Run_Person extends BaseActivity {
                     Collections.sort(records, userComparator);
                     nearAdapter = new ScidUserAdapter(Run_Person.this, listPerson, handler);
                     nearListView.setAdapter(nearAdapter);
+                    nearListView.setVisibility(View.VISIBLE);
+                    nearEmptyFrame.setVisibility(View.GONE);
                     refreshSelected();
                 }else{
                     showNearEmpty(getResources().getString(R.string.nodata_title1));
@@ -591,6 +593,9 @@ public class Run_Person extends BaseActivity {
      * searched.
      */
     final void filterUsers(String filterStr) {
+        if (userList == null || userAdapter == null) {
+            return;
+        }
         List<RecordModel> filterModelList = new ArrayList<RecordModel>();
         if (TextUtils.isEmpty(filterStr)) {
             // An empty filter uses userList itself, not a copy, so the sort below reorders
