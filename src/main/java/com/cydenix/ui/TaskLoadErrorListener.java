@@ -4,7 +4,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Task load errors are ignored and the form keeps whatever it already shows.
+ * A failed draft load tells the user and closes the form, so an empty form cannot be saved
+ * over the draft.
  */
 class TaskLoadErrorListener implements Response.ErrorListener {
     final SendTaskActivity owner;
@@ -15,5 +16,7 @@ class TaskLoadErrorListener implements Response.ErrorListener {
     }
 
     public void onErrorResponse(VolleyError volleyerror) {
+        owner.showToast("草稿加载失败", 0);
+        owner.sendAndFinish();
     }
 }
