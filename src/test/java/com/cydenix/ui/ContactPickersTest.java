@@ -239,6 +239,9 @@ public class ContactPickersTest {
 		SendTask send = TaskFormJobsTest.openSendTask(main);
 		AppFlow.tap(send, R.id.rll_zhixingren);
 		Run_Person picker = AppFlow.open(send, Run_Person.class).get();
+		// a search typed on 最近, before the colleagues have loaded, leaves the picker open
+		AppFlow.type(picker, R.id.edt_search, "张");
+		AppFlow.type(picker, R.id.edt_search, "");
 		// the button hands the pick back to the form; it sends nothing
 		assertEquals("确定", text(picker, R.id.btn_send));
 		AppFlow.tap(picker, R.id.btn_send);

@@ -589,6 +589,8 @@ public class TaskFormJobsTest {
 		AppFlow.tap(AppFlow.shownRow(photos, 2).findViewById(R.id.id_item_select));
 		AppFlow.settle();
 		assertEquals(2, photos.getAdapter().getCount());
+		// a voice recorded on the draft goes with it
+		AttachmentFilesTest.recordVoice(draft, R.id.rll_openvoice);
 
 		AppFlow.tap(draft, R.id.btn_send);
 		assertEquals("请选择执行人", ShadowToast.getTextOfLatestToast());
