@@ -275,6 +275,7 @@ public class AddressList extends BaseActivity {
 	 * order.
 	 */
 	final void filterPersonList(String s) {
+		if (personList == null || personAdapter == null) return;
 		List fliterDateList = new ArrayList();
 		if (!TextUtils.isEmpty(s)) {
 			fliterDateList.clear();
@@ -298,6 +299,7 @@ public class AddressList extends BaseActivity {
 	 * (ownerName).
 	 */
 	final void filterDeptList(String s) {
+		if (deptList == null || deptAdapter == null) return;
 		List fliterDateList = new ArrayList();
 		if (!TextUtils.isEmpty(s)) {
 			fliterDateList.clear();
