@@ -347,6 +347,7 @@ public class Approver_Activity extends BaseActivity {
 	 * new list holds the owner-name matches.
 	 */
 	final void filterPersons(String filterStr) {
+		if (allPersons == null || personAdapter == null) return;
 		List list = new ArrayList();
 		if (TextUtils.isEmpty(filterStr)) {
 			list = allPersons;
