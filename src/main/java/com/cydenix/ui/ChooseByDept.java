@@ -155,6 +155,7 @@ public class ChooseByDept extends BaseActivity {
 
 	@SuppressWarnings("unchecked")
 	final void filterDepts(String filter){
+		if (depts == null || deptAdapter == null) return;
 		List filterDateList = new ArrayList();
 		// An empty filter sorts and shows depts itself, so depts is reordered in place. A
 		// non-empty filter builds a new list and leaves depts unchanged.
