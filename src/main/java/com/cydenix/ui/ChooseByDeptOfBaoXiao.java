@@ -218,6 +218,7 @@ public class ChooseByDeptOfBaoXiao extends BaseActivity
 
 	final void filterDepts(String key)
 	{
+		if (depts == null || deptAdapter == null) return;
 		List results = new ArrayList();
 		if (!TextUtils.isEmpty(key))
 		{
