@@ -250,6 +250,7 @@ public class ChooseByLLPerson extends BaseActivity
 
 	final void filterPersons(String key)
 	{
+		if (persons == null || personAdapter == null) return;
 		List results = new ArrayList();
 		if (!TextUtils.isEmpty(key))
 		{
