@@ -292,10 +292,11 @@ public class ChooseByRunPerson extends BaseActivity {
 
     /**
      * An empty filter sorts allPersons itself in place and hands it to the adapter. A non-empty
-     * filter builds a new list of records whose ownerName matches. allPersons must be set before
-     * either path runs.
+     * filter builds a new list of records whose ownerName matches. Before the people have loaded
+     * nothing is filtered.
      */
     final void filterPersons(String filter) {
+        if (allPersons == null || personAdapter == null) return;
         List filteredPersons = new ArrayList();
         if (!TextUtils.isEmpty(filter)) {
             filteredPersons.clear();
