@@ -251,6 +251,7 @@ public class ChooseByRunStandard extends BaseActivity {
 	 * matches.
 	 */
 	final void filterStandards(String filterStr){
+		if (standards == null || standardAdapter == null) return;
 		List data = new ArrayList();
 		if (TextUtils.isEmpty(filterStr)) {
 			data = standards;
