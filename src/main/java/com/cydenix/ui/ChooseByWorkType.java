@@ -170,6 +170,7 @@ public class ChooseByWorkType  extends BaseActivity {
 	 * is sorted in place and handed to the adapter.
 	 */
 	void filterWorkTypes(String filterStr){
+		if (workTypes == null || workTypeAdapter == null) return;
 		List data = new ArrayList();
 		if (TextUtils.isEmpty(filterStr)) {
 			data = workTypes;
