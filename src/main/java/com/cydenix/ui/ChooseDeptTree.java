@@ -184,6 +184,7 @@ public class ChooseDeptTree extends BaseActivity {
 			}
 		
 			final void filterList(String key){
+				if (users == null || adapter == null) return;
 				List memList = new ArrayList();
 				if (TextUtils.isEmpty(key)) {
 					// This is the users list itself, not a copy, so the sort below reorders users
