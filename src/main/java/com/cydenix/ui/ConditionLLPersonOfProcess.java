@@ -378,6 +378,7 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 		   * sorted in place, so allPersons itself ends up sorted.
 		   */
 		  final void filterPersons(String paramString)  {
+		    if (allPersons == null || personAdapter == null) return;
 		    List localArrayList1;
 		    if ((!TextUtils.isEmpty(paramString)))	    {
 		      localArrayList1 = new ArrayList();
