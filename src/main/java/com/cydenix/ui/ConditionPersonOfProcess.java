@@ -365,6 +365,7 @@ public class ConditionPersonOfProcess extends BaseActivity {
 		   * place, so with an empty query allPersons itself is resorted.
 		   */
 		  final void filterPersons(String paramString)  {
+		    if (allPersons == null || personAdapter == null) return;
 		    List localArrayList1;
 		    if (!TextUtils.isEmpty(paramString))	    {
 		      localArrayList1 = new ArrayList();
