@@ -213,6 +213,7 @@ public class Mycenter_ChooseColleague extends BaseActivity {
      * @param filterStr
      */
     final void filterColleagues(String filterStr) {
+        if (colleagues == null || adapter == null) return;
         List<RecordModel> colleagueItems = new ArrayList<RecordModel>();
         if (TextUtils.isEmpty(filterStr)) {
             // With no filter text this is the full list itself, so the sort below reorders
