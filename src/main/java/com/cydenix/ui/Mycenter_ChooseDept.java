@@ -225,6 +225,7 @@ public class Mycenter_ChooseDept extends BaseActivity {
      * @param filterStr
      */
     final void filterDepts(String filterStr) {
+        if (depts == null || adapter == null) return;
         List<Item> deptItems = new ArrayList<Item>();
         if (TextUtils.isEmpty(filterStr)) {
             // With no filter text this is the full list itself, so the sort below reorders depts
