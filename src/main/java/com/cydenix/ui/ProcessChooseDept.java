@@ -192,6 +192,7 @@ public class ProcessChooseDept extends BaseActivity {
 	}
 
 	final void filterDepts(String filterStr) {
+		if (deptList == null || deptAdapter == null) return;
 		List filterDateList = new ArrayList();
 		if (TextUtils.isEmpty(filterStr)) {
 			// With no filter text, the loaded list itself is sorted and handed to the adapter, so
