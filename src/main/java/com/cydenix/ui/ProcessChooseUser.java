@@ -314,6 +314,7 @@ public class ProcessChooseUser extends BaseActivity {
 	}
 
 	final void filterPersons(String filterStr) {
+		if (personList == null || personAdapter == null) return;
 		List filterDateList = new ArrayList();
 		if (TextUtils.isEmpty(filterStr)) {
 			// With no filter text, personList itself is sorted and handed to the adapter, so it is
