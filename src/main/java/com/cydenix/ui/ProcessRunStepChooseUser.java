@@ -164,6 +164,7 @@ public class ProcessRunStepChooseUser extends BaseActivity {
 	 * @param filterStr
 	 */
 	final void filterUsers(String filterStr) {
+		if (userList == null || userAdapter == null) return;
 		List list = new ArrayList();
 		
 		// An empty keyword shows everyone. The list then is userList itself, so the sort below
