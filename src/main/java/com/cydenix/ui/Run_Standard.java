@@ -278,6 +278,7 @@ public class Run_Standard extends BaseActivity {
      * place.
      */
     final void filterStandards(String filterStr) {
+        if (standardList == null || cmpAdapter == null) return;
         List<SortItem> filterModelList = new ArrayList<SortItem>();
         if (TextUtils.isEmpty(filterStr)) {
             filterModelList = standardList;
