@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.view.View;
+
 import com.adapter.StudentAdapter;
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -41,6 +43,8 @@ class StandardOrgResponseListener implements Response.Listener<JSONObject> {
                         activity.nearAdapter = new StudentAdapter(activity,
                                 orgArr, activity.handler);
                         activity.nearListView.setAdapter(activity.nearAdapter);
+                        activity.nearListView.setVisibility(View.VISIBLE);
+                        activity.nearEmptyFrame.setVisibility(View.GONE);
                         activity.refreshSelected();
                     }
                 }
