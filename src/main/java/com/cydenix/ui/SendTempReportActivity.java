@@ -323,7 +323,7 @@ public class SendTempReportActivity extends PersonPowerActivity {
 				String filePath = attachItem.getString("path");
 				// The extension keeps its dot and is lower-cased before the contains checks, so
 				// ".MP3" is treated as audio.
-				String endFileFlag = fileName.substring(fileName.lastIndexOf(".")).toLowerCase();
+				String endFileFlag = fileName.lastIndexOf(".") >= 0 ? fileName.substring(fileName.lastIndexOf(".")).toLowerCase() : "";
 				file.put("attId", attId);
 				file.put("fileName", fileName);
 				file.put("filePath", filePath);
