@@ -23,7 +23,7 @@ class PersonFlowSelectListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View arg1, int pos, long arg3) {
         String selectName = this.person.spinner.getSelectedItem().toString();
-        JSONArray users = null;
+        JSONArray users = new JSONArray();
         int i = 0;
         // Stops at the first name match; an entry that fails to parse is skipped.
         while (i < this.person.departments.length()) {
@@ -42,7 +42,6 @@ class PersonFlowSelectListener implements AdapterView.OnItemSelectedListener {
         // The store is cleared before the new adapter is set, so ticks from the previous flow do
         // not carry over.
         AppDataDao.clearReimbursePerson();
-        // With no match, users is still null when it reaches buildContacts.
         this.person.persons = this.person.buildContacts(users);
         this.person.adapter = new DeptTreeAdapter(this.person, this.person.persons, this.person.handler);
         this.person.personList.setAdapter(this.person.adapter);
