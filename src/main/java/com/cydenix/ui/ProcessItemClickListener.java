@@ -21,8 +21,8 @@ class ProcessItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		Bundle bundle = new Bundle();
 		try {
-			// Row positions are one ahead of processList indices. On a JSON error the form still
-			// opens with only the fields set so far.
+			// Row positions are one ahead of processList indices. On a JSON error the form does
+			// not open.
 			JSONObject process_obj = activity.processList.getJSONObject(position - 1);
 			Log.d("ListView点击数据：", process_obj.toString());
 			bundle.putString("tag", process_obj.getString("tag"));
@@ -30,6 +30,7 @@ class ProcessItemClickListener implements AdapterView.OnItemClickListener {
 			bundle.putString("formId", process_obj.getString("formId"));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		Intent tk_intent = new Intent(activity, LeaveRequest.class)
