@@ -419,12 +419,31 @@ public class AttachmentFilesTest {
 		assertEquals(Uri.fromFile(new File(DefaultApplication.getStoragePath("com.ralritor/filedownload") + "说明.pdf")), view.getData());
 	}
 
+	/** A temporary report's draft whose file has a name without an extension opens from the drafts with the file. */
+	@Test
+	public void temporaryReportDraftWithAFileNamedWithoutExtensionOpens() throws Exception {
+		Activity main = AppFlow.logInAs("13800000007", "123456");
+		postReport("6", "1", "仓库临时盘点", "file0", "盘点清单");
+		My_Center centre = CentreJobsTest.openCentre(main);
+		AppFlow.tap(centre, R.id.rll_mydraft);
+		Draft_Center drafts = AppFlow.open(centre, Draft_Center.class).get();
+		AppFlow.tapRow(drafts.listView, TaskFlow.waitForRow(drafts.listView, R.id.txtv_contents, "仓库临时盘点"));
+		SendTempReportActivity form = AppFlow.open(drafts, SendTempReportActivity.class).get();
+		AppFlow.waitUntil("the draft to load", new AppFlow.TextIs(form, R.id.edtv_tempreportcontents, "仓库临时盘点"));
+		AppFlow.waitUntil("the draft's file", new AppFlow.TextIs(form, R.id.txtv_filenums, "文件个数(1个)"));
+	}
+
 	/**
 	 * Sends a week report to 李经理 as the user logged in last, with the files as the report form
 	 * posts them: each a part's name (a dataset's {"id", "filename"} or file0, file1, ...) and the
 	 * file's name, the file holding its extension.
 	 */
 	private static String sendReport(String content, String... partsAndNames) throws Exception {
+		return postReport("2", "0", content, partsAndNames);
+	}
+
+	/** As sendReport, of the report type and with isDraft "1" to keep it as a draft. */
+	private static String postReport(String type, String isDraft, String content, String... partsAndNames) throws Exception {
 		String boundary = "----areaO" + System.nanoTime();
 		HttpURLConnection post = (HttpURLConnection) new URL(ApiUrls.addNewReportUrl).openConnection();
 		post.setDoOutput(true);
@@ -432,7 +451,7 @@ public class AttachmentFilesTest {
 		StringBuilder body = new StringBuilder();
 		String[][] fields = { { "userId", DefaultApplication.readString("User_Info", "userId") },
 				{ "token", DefaultApplication.readString("User_Info", "token") }, { "acceptUserId", "u2" },
-				{ "reportType", "2" }, { "content", content }, { "notifyJson", "[]" }, { "isDraft", "0" },
+				{ "reportType", type }, { "content", content }, { "notifyJson", "[]" }, { "isDraft", isDraft },
 				{ "marjorctlJson", "{}" }, { "isFile", "1" } };
 		for (String[] field : fields) {
 			body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(field[0])
