@@ -18,8 +18,8 @@ class OtherReimburseSignResponseListener implements Response.Listener {
     }
     
     /**
-     * On success, marks the item handled and finishes. A success value other than "true" changes
-     * nothing else.
+     * On success, marks the item handled and finishes. A success value other than "true" shows a
+     * failure toast.
      */
     public void handleSignResponse(JSONObject response) {
         Log.d("签收返回数据：", response.toString());
@@ -29,7 +29,9 @@ class OtherReimburseSignResponseListener implements Response.Listener {
                 owner.showToast("签收成功", 1);
                 owner.sendState = "sendOK";
                 owner.finishWithResult();
-            } 
+            } else {
+                owner.showToast("签收失败", 0);
+            }
         } catch (JSONException e) {
             // A response without a success key is reported as a sign failure.
             e.printStackTrace();
