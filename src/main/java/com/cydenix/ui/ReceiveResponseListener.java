@@ -33,6 +33,8 @@ class ReceiveResponseListener implements Response.Listener<JSONObject> {
                 // 签收完成，更新该任务的本地状态，以防重复签收
                 detail.sendState = "sendOK";
                 detail.finishWithResult();
+            } else {
+                detail.showToast("签收失败", 0);
             }
         } catch (JSONException e) {
             e.printStackTrace();
