@@ -23,12 +23,14 @@ class SignReturnListener implements Response.Listener{
         a.dismissProgress();
         try
         {
-            // There is no else branch: a non-"true" result only hides the loading indicator.
+            // A non-"true" result shows a failure toast.
             if(jsonobject.getString("success").equals("true"))
             {
                 a.showToast("签收成功", 1);
                 // Tasks reload only after a confirmed sign.
                 a.loadTasks();
+            }else{
+                a.showToast("签收失败", 0);
             }
         }
         catch(JSONException jsonexception)
