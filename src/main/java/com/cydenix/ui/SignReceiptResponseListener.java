@@ -27,8 +27,8 @@ class SignReceiptResponseListener
 		reimburseDetail.dismissProgress();
 		try
 		{
-			// Only a success value of "true" finishes the screen. Any other value just hides the
-			// progress.
+			// Only a success value of "true" finishes the screen. Any other value shows a failure
+			// toast.
 			if(jsonobject.getString("success").equals("true"))
 			{
 				reimburseDetail.showToast("\u7B7E\u6536\u6210\u529F", Toast.LENGTH_LONG);
@@ -37,6 +37,8 @@ class SignReceiptResponseListener
 				reimburseDetail.sendState = "sendOK";
 				reimburseDetail.finishWithResult();
 			}
+			else
+				reimburseDetail.showToast("\u7B7E\u6536\u5931\u8D25", Toast.LENGTH_SHORT);
 		}
 		catch(JSONException e)
 		{
