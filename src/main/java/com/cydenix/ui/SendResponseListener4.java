@@ -14,16 +14,19 @@ class SendResponseListener4 implements Listener<JSONObject> {
     }
 
     /**
-     * The server message is shown before success is checked, so it appears either way. Only
-     * success sets sendState to "sendOK" and returns home.
+     * The server message, when there is one, is shown either way. Only success sets sendState to
+     * "sendOK" and returns home.
      */
     public void a(JSONObject response) {
         //隐藏进度条
         activity.dismissProgress();
         try {
+            String success = response.getString("success");
             //弹出提示
-            activity.showToast(response.getString("message"), 0);
-            if ("true".equals(response.getString("success"))) {
+            if (response.has("message")) {
+                activity.showToast(response.optString("message"), 0);
+            }
+            if ("true".equals(success)) {
                 //申请流程已发送
                 activity.sendState = "sendOK";
                 //返回首页
