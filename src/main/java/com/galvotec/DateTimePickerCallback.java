@@ -46,7 +46,7 @@ class DateTimePickerCallback implements DateTimePickerListener{
 		if(!this.timePattern.equals("")) {
 			String time = String.format(" %02d:%02d:00", hourOfDay, minute);
 			String temp = this.target.getText() + time;
-			temp = DateUtils.convertFormat(temp, "yyyy-MM-dd HH:mm:ss", this.datePattern + " " + this.timePattern);
+			temp = DateUtils.convertFormat(temp, this.datePattern + " HH:mm:ss", this.datePattern + " " + this.timePattern);
 			this.target.setText(temp);
 		}
 	}
