@@ -32,7 +32,7 @@ class DateRangeStartListener implements View.OnClickListener {
             return;
         }
       builder.hideKeyboard(editText);
-        Calendar c = DateUtils.toCalendar(dateText,"yyyy-MM-dd");
+        Calendar c = DateUtils.toCalendar(dateText,"yyyy-MM-dd HH:mm:ss");
         int year = c.get(Calendar.YEAR); //获取当前年份
         int month = c.get(Calendar.MONTH);//获取当前月份
         int day = c.get(Calendar.DAY_OF_MONTH);//获取当前月份的日期号码
