@@ -30,7 +30,7 @@ class DateTimePickerClickListener implements View.OnClickListener {
 		
 			this.owner.hideKeyboard(this.input);
 			
-			Calendar calendar = DateUtils.toCalendar(this.dateText, "yyyy-MM-dd");
+			Calendar calendar = DateUtils.toCalendar(this.dateText, "yyyy-MM-dd HH:mm:ss");
 			int year = calendar.get(Calendar.YEAR);
 			int monthOfYear = calendar.get(Calendar.MONTH);
 			int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
