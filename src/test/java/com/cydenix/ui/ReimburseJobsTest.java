@@ -889,6 +889,28 @@ public class ReimburseJobsTest {
 		assertEquals("待提交", todo(id).getString("operate"));
 	}
 
+	/** Job I7 from a push: the approver who signs after the other one did is told it failed. */
+	@Test
+	public void lateSignFromAPushIsToldItFailed() throws Exception {
+		AppFlow.logInAs("13800000007", "123456");
+		String id = sendClaim("u1,u6", "展会搭建费", "120.00", "1");
+		AppFlow.logInAs("13800000006", "123456");
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		new com.gallemex.MyReceiver().onReceive(app, new Intent(cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_OPENED)
+				.putExtra(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA, new JSONObject().put("type", 8).put("objectType", 1)
+						.put("objectId", id).put("operate", "待签收").put("totalMoney", "120.00")
+						.put("taskId", todo(id).getString("taskId")).toString()));
+		final com.gallemex.MainReimburseDetail_Jpush detail = Robolectric.buildActivity(
+				com.gallemex.MainReimburseDetail_Jpush.class, shadowOf(app).getNextStartedActivity()).setup().get();
+		AppFlow.waitUntil("the claim", new AppFlow.TextIs(detail, R.id.txtv_outplace, "展会搭建费"));
+
+		AppFlow.logInAs("13800000001", "admin123");
+		TaskFlow.post(ApiUrls.claimUrl, "taskId", todo(id).getString("taskId"));
+		AppFlow.tap(detail, R.id.rll_deal);
+		ReportFlow.waitForToast("签收失败");
+		assertFalse(detail.isFinishing());
+	}
+
 	/** Job I14: the cost nature and the department are picked, and none is refused. */
 	@Test
 	public void costNatureAndDepartmentArePickedForTheClaim() throws Exception {
