@@ -97,6 +97,7 @@ class FlowSelectHandler extends Handler {
 
 			} catch (JSONException jsonexception) {
 				jsonexception.printStackTrace();
+				owner.showToast("所选流程步骤有误，请重试", 1);
 			}
 		}
 	}
