@@ -99,8 +99,9 @@ class FlowStepUserHandler extends Handler
 		}
 		catch(JSONException e)
 		{
-			// Malformed JSON is only logged, and the user sees no message.
+			// Malformed JSON is logged, and the user sees a message.
 			e.printStackTrace();
+			reimburseDetail.showToast("\u6240\u9009\u6D41\u7A0B\u6B65\u9AA4\u6709\u8BEF\uFF0C\u8BF7\u91CD\u8BD5", Toast.LENGTH_LONG);
 		}
 	}
 }
