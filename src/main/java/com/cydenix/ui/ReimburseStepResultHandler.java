@@ -83,6 +83,7 @@ class ReimburseStepResultHandler extends Handler {
         } catch (JSONException e) {
             e.printStackTrace();
             // Users saved before the failing entry stay stored, but no screen is opened.
+            activity.showToast("所选流程步骤有误，请重试", 1);
             return;
         }
         bundle = new Bundle();
