@@ -483,7 +483,7 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 				String attPath = attObj.getString("path");
 				
 				int pos = attName.lastIndexOf(".");
-				String ext = attName.substring(pos);
+				String ext = pos>=0 ? attName.substring(pos) : "";
 				ext = ext.toLowerCase();
 				
 				attachObj.put("attId", attId);
@@ -577,10 +577,10 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 					tempJson.put("email", "");		
 					tempJson.put("account", rs.getString(i, "account"));
 					if(recipientMode==0){
-						if(!JsonUtils.hasValue(receiveUsers, "id", ""))
+						if(!JsonUtils.hasValue(receiveUsers, "id", rs.getString(i, "userid")))
 							receiveUsers.put(tempJson);
 					}else{
-						if(!JsonUtils.hasValue(copyUsers, "id", ""))
+						if(!JsonUtils.hasValue(copyUsers, "id", rs.getString(i, "userid")))
 							copyUsers.put(tempJson);
 					}
 				}
@@ -1051,7 +1051,7 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 			}			
 			this.updateFileCount();
 			
-		}else if(requestCode==15){//录像返回
+		}else if(requestCode==15 && data!=null){//录像返回
 			String videopath = data.getExtras().getString("videoPath");
 			if(!videopath.equals("")){
 				Log.i("videoPath", videopath);
