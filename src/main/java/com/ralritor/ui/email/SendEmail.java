@@ -513,13 +513,13 @@ public class SendEmail extends EmailAutoCompletePopup {
                             .getString(i, "account"));
                     if (recipientMode == 0) {
                         if (!JsonUtils.hasValue(
-                                toUserList, "id", "")) {
+                                toUserList, "id", recordSet.getString(i, "userid"))) {
                             toUserList.put(_tmpObject);
                         }
                     } else {
                         if (!JsonUtils
                                 .hasValue(copyToUserList, "id",
-                                        "")) {
+                                        recordSet.getString(i, "userid"))) {
                             copyToUserList.put(_tmpObject);
                         }
                     }
@@ -947,7 +947,7 @@ public class SendEmail extends EmailAutoCompletePopup {
             loadUsers(new JSONArray().toString(), 1);
         } else if (requestCode == 14) {
             updateFileCount();
-        } else if (requestCode == 15) {
+        } else if (requestCode == 15 && data != null) {
             // Request 15 returns a recorded video path under "videoPath". An empty path stores
             // nothing.
             Bundle b = data.getExtras();
