@@ -2,6 +2,7 @@ package com.ralritor.ui.email;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -871,9 +872,16 @@ public class MailJobsTest {
 		Intent toPicker = openPicker(send, true);
 		Email_RcvPerson to = Robolectric.buildActivity(Email_RcvPerson.class, toPicker).setup().get();
 		waitUntilShown(to.nearNoDataFrame, "the recent contacts to fail");
+		// the colleagues load first; the recent contacts loaded after them leave their search alone
+		AppFlow.tap(to, R.id.btn_chooseperson);
+		waitForAdapter(to.personListView, "the colleagues");
+		AppFlow.tap(to, R.id.btn_nearchoose);
 		AppFlow.tap(to.nearNoDataFrame);
 		waitForAdapter(to.nearListView, "the recent contacts");
 		assertEquals(View.VISIBLE, to.nearListView.getVisibility());
+		AppFlow.tap(to, R.id.btn_chooseperson);
+		AppFlow.type(to, R.id.edt_searchP, "赵");
+		assertNotNull(rowWith(to.personListView, "赵工"));
 
 		server.failNext("/mobile/user/getUserFromDeptByMeet");
 		AppFlow.tap(to, R.id.btn_choosedept);
@@ -899,7 +907,7 @@ public class MailJobsTest {
 		assertEquals(View.VISIBLE, cc.chooseDeptListView.getVisibility());
 	}
 
-	/** N8: a touch on a letter index before its list has loaded does nothing. */
+	/** N8: a touch on a letter index or a search typed before its list has loaded does nothing. */
 	@Test
 	public void letterIndexTouchedBeforeItsListLoadsDoesNothing() {
 		final SendEmail send = compose(openMail("13800000003", "123456"));
@@ -912,6 +920,9 @@ public class MailJobsTest {
 		AppFlow.touch(to.findViewById(R.id.sidebarD));
 		AppFlow.tap(to, R.id.btn_chooseperson);
 		AppFlow.touch(to.findViewById(R.id.sidebarP));
+		AppFlow.type(to, R.id.edt_searchP, "赵");
+		AppFlow.tap(to, R.id.btn_choosedept);
+		AppFlow.type(to, R.id.edt_searchD, "研");
 		assertNull(to.deptListView.getAdapter());
 		assertNull(to.personListView.getAdapter());
 		AppFlow.tap(cc, R.id.btn_choosedept);
@@ -939,6 +950,7 @@ public class MailJobsTest {
 		final OutEmailUser outside = Robolectric.buildActivity(OutEmailUser.class, toOutside).setup().get();
 		assertEquals("网络错误，请稍后重试", AppFlow.waitForToast("the failed load"));
 		AppFlow.touch(outside.findViewById(R.id.sidebar));
+		AppFlow.type(outside, R.id.edt_search, "张");
 		assertNull(outside.userListView.getAdapter());
 		AppFlow.tap(outside, R.id.rll_PhoneUser);
 		Intent toPhone = AppFlow.waitForStart(outside, "the phone's contacts");
