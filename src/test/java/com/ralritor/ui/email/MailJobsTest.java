@@ -561,6 +561,35 @@ public class MailJobsTest {
 		assertEquals("1", ((org.json.JSONObject) again.mailList.getAdapter().getItem(rowOf(again, "预算初稿A"))).optString("isRead"));
 	}
 
+	/** N4: a folder's next page follows its first, and a search typed after it starts from the first page. */
+	@Test
+	public void folderAddsItsNextPageAfterTheFirstAndSearchesFromTheFirst() throws Exception {
+		MainEmail sender = openMail("13800000003", "123456");
+		for (int i = 1; i <= 11; i++) {
+			SendEmail send = compose(sender);
+			typeAddress(send, R.id.edt_receiveUser, "王总;");
+			send(send, "分页邮件" + i);
+		}
+		final ReceiveEmailData inbox = openFolder(openMail("13800000001", "admin123"), R.id.ll_receiveEmail);
+		AppFlow.tap(((ViewGroup) AppFlow.shownRow(inbox.mailList, inbox.mailList.getCount() - 1)).getChildAt(0));
+		AppFlow.waitUntil("the next page", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return rowOf(inbox, "分页邮件1") >= 0;
+			}
+		});
+		assertEquals(0, rowOf(inbox, "分页邮件11"));
+		assertEquals(rowOf(inbox, "分页邮件2") + 1, rowOf(inbox, "分页邮件1"));
+		AppFlow.type(inbox, R.id.edt_search, "分页邮件1");
+		AppFlow.waitUntil("the search", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return inbox.mailArray.length() == 3 || inbox.emptyLayout.isShown();
+			}
+		});
+		assertEquals(3, inbox.mailArray.length());
+	}
+
 	/** N5: read a mail — star it, mark it unread, move it to the trash. */
 	@Test
 	public void readMailIsStarredMarkedUnreadAndMovedToTheTrash() throws Exception {
