@@ -35,13 +35,17 @@ class DeleteResponseListener
 		try
 		{
 			// Only "true" finishes the screen. Any other value leaves it open, with the progress
-			// hidden and no message.
+			// hidden and the failure message.
 			if(jsonobject.getString("success").equals("true"))
 			{
 				reimburseDetail.showToast("\u5220\u9664\u6210\u529F", Toast.LENGTH_LONG);
 				// Marks the receipt as handled, so later action clicks are refused.
 				reimburseDetail.sendState = "sendOK";
 				reimburseDetail.finishWithResult();
+			}
+			else
+			{
+				reimburseDetail.showToast("\u5220\u9664\u5931\u8D25\uFF0C\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458", Toast.LENGTH_SHORT);
 			}
 		}
 		catch(JSONException e)
