@@ -44,7 +44,7 @@ class UpdateCheckListener implements Response.Listener<JSONObject>{
 					setting.updateInfo.setUpdatePath(updatePath.replace("\\/", "/"));
 					String nVersion=updateJson.getString("newVersion");
 					// Parsed as a float, so "1.10" becomes 1.1 and compares below "1.2". A
-					// non-numeric value throws NumberFormatException, not JSONException.
+					// non-numeric value fails like malformed JSON.
 					setting.updateInfo.setVersion(Float.valueOf(nVersion).floatValue());
 					setting.updateInfo.setMustUpdate("false");
 					setting.updateInfo.setVersionDetail(updateJson.getString("versionDetail"));			
@@ -73,7 +73,7 @@ class UpdateCheckListener implements Response.Listener<JSONObject>{
 			}else{
 				setting.showToast("检测更新失败，请稍后再试!", Toast.LENGTH_SHORT);
 			}	
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
 			setting.showToast("检测更新失败，请稍后再试!", Toast.LENGTH_SHORT);
 		}
