@@ -98,7 +98,7 @@ public class Work_Type extends BaseActivity {
 		// Back is consumed and turned into an empty selection, so the caller always gets result
 		// code 11 rather than the default back handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			returnResult("", "", "'");
+			returnResult("", "", "");
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -139,6 +139,9 @@ public class Work_Type extends BaseActivity {
 			public void onValueSet(String s) {
 				// This jumps to the first row for the touched letter. -1 means no row has that
 				// letter, so the list stays where it is.
+				if (adapter == null) {
+					return;
+				}
 				int position = adapter.getPositionForSection(s.charAt(0));
 				if (position != -1) {
 					typeListView.setSelection(position);
@@ -215,6 +218,9 @@ public class Work_Type extends BaseActivity {
 	 * A row matches when either the parent name or the child name matches the query.
 	 */
 	private void filterList(String query) {
+		if (this.allItems == null || this.adapter == null) {
+			return;
+		}
 		List<LevelModel> filteredDateList = new ArrayList<LevelModel>();
 		if (!TextUtils.isEmpty(query)) {
 			filteredDateList.clear();
