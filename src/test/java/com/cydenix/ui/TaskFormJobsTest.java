@@ -409,6 +409,9 @@ public class TaskFormJobsTest {
 		StubServer.start().failNext("/mobile/busWorkType/getRecentWorkType");
 		AppFlow.tap(send, R.id.rll_openworktype);
 		Work_Type again = Robolectric.buildActivity(Work_Type.class, AppFlow.waitForStart(send, "the work type picker")).setup().get();
+		// a search typed before the 工作类型 list is loaded does not close the picker
+		AppFlow.type(again, R.id.edt_search, "会议");
+		AppFlow.type(again, R.id.edt_search, "");
 		AppFlow.tap(again, R.id.btn_chooseworktype);
 		AppFlow.tap(TaskFlow.waitForRow(again.typeListView, R.id.txtv_worktypename, "会议组织").findViewById(R.id.rll_worktype));
 		AppFlow.tap(again, R.id.btn_nearchoose);
