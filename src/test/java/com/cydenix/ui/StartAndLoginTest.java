@@ -23,6 +23,8 @@ import com.renvalin.DownloadAPKService;
 import com.renvalin.UpdateAPKCallBackActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -34,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /** Jobs A1, A2, A3 and A13: the start screen, logging in, the automatic login and the update. */
@@ -81,6 +84,25 @@ public class StartAndLoginTest {
 		AppFlow.tap(TaskFlow.waitForRow(accounts, R.id.textview, "13800000003").findViewById(R.id.textview));
 		assertEquals("13800000003", ((TextView) login.findViewById(R.id.edtv_username)).getText().toString());
 		assertEquals("wrong-one", ((TextView) login.findViewById(R.id.edtv_userpwd)).getText().toString());
+	}
+
+	@Test
+	public void aVersionOfThreePartsOfferedAtTheStartStillLetsTheUserLogIn() throws Exception {
+		// the server names its new version as 1.1.2: the start goes on to the login
+		Field field = Store.class.getDeclaredField("version");
+		field.setAccessible(true);
+		// the stand-in's own JSON classes, so its version is reached by reflection
+		Object version = field.get(StubServer.start().store());
+		Method put = version.getClass().getMethod("put", String.class, Object.class);
+		Object offered = version.getClass().getMethod("get", String.class).invoke(version, "newVersion");
+		put.invoke(version, "newVersion", "1.1.2");
+		StubServer.start().store().offerUpdate(true, false);
+		try {
+			assertTrue(AppFlow.loginFromStart("13800000002", "123456").get() instanceof MainActivity);
+		} finally {
+			StubServer.start().store().offerUpdate(false, false);
+			put.invoke(version, "newVersion", offered);
+		}
 	}
 
 	@Test
