@@ -76,9 +76,10 @@ class DocumentStepResultHandler extends Handler {
                 pos2++;
             }
         } catch (JSONException e) {
-            // A missing field aborts the whole hand-off; users saved up to that point remain
-            // stored.
+            // A missing field aborts the whole hand-off with a toast; users saved up to that
+            // point remain stored.
             e.printStackTrace();
+            activity.showToast("所选流程步骤有误，请重试", 1);
             return;
         }
         bundle = new Bundle();
