@@ -114,9 +114,9 @@ class FlowDataHandler extends Handler {
                     activity.startActivityForResult(explosureIntent, 299);
                 }
             } catch (JSONException e) {
-                // Parse errors are only printed. No message is shown, and the stored users stay
-                // cleared.
+                // Parse errors show a toast, and the stored users stay cleared.
                 e.printStackTrace();
+                activity.showToast("所选流程步骤有误，请重试", 1);
             }
         }
     }
