@@ -105,9 +105,10 @@ class ProcessStepResultHandler extends Handler {
 
 
         } catch (JSONException e) {
-            // No return needed: this is the end of the method, so a parse failure simply opens
-            // nothing.
+            // No return needed: this is the end of the method, so a parse failure opens nothing
+            // and shows a toast.
             e.printStackTrace();
+            activity.showToast("所选流程步骤有误，请重试", 1);
         }
     }
 }
