@@ -98,8 +98,9 @@ class UserChooseHandler extends Handler {
                 }
             } catch (JSONException e) {
                 // Any JSON failure, including a missing "assigneeType", "multiTask" or "user",
-                // only prints a stack trace.
+                // prints a stack trace and shows a toast.
                 e.printStackTrace();
+                activity.showToast("所选流程步骤有误，请重试", 1);
             }
         }
     }
