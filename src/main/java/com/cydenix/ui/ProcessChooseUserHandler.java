@@ -95,6 +95,7 @@ class ProcessChooseUserHandler extends Handler {
                 }
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                activity.showToast("所选流程步骤有误，请重试", 1);
             }
         }
     }
