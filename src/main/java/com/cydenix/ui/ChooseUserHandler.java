@@ -22,8 +22,8 @@ class ChooseUserHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        // The payload must be a JSON object with an "id" key. Otherwise the JSONException is only
-        // logged and no screen opens.
+        // The payload must be a JSON object with an "id" key. Otherwise a toast shows and no
+        // screen opens.
         String string = message.getData().getString("jsbackdata");
         try {
             this.activity.processId = new JSONObject(string).getString("id");
@@ -36,6 +36,7 @@ class ChooseUserHandler extends Handler {
             this.activity.startActivityForResult(addFlags, 129);
         } catch (JSONException e) {
             e.printStackTrace();
+            this.activity.showToast("所选流程步骤有误，请重试", 1);
         }
     }
 }
