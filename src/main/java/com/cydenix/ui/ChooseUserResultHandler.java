@@ -23,7 +23,7 @@ class ChooseUserResultHandler extends Handler {
         String jsonData = bl.getString("jsbackdata");
         try {
             JSONObject info = new JSONObject(jsonData);
-            // processId is stored before the page opens. JSON without "id" is only logged, and
+            // processId is stored before the page opens. JSON without "id" shows a toast, and
             // nothing opens.
             activity.processId = info.getString("id");
             // 转到选择人员班理页面
@@ -37,6 +37,7 @@ class ChooseUserResultHandler extends Handler {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.showToast("所选流程步骤有误，请重试", 1);
         }
     }
 }
