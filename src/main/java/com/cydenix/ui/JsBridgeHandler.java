@@ -34,6 +34,7 @@ class JsBridgeHandler extends Handler{
 			reimburse.startActivityForResult(intent, 129);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			reimburse.showToast("所选流程步骤有误，请重试", 1);
 		}
 	}
 	
