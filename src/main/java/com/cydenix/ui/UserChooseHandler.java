@@ -38,8 +38,9 @@ class UserChooseHandler extends Handler
 		}
 		catch(JSONException e)
 		{
-			// Malformed JSON is only logged, and no chooser opens.
+			// Malformed JSON is logged and shown, and no chooser opens.
 			e.printStackTrace();
+			reimburseModify.showToast("所选流程步骤有误，请重试", 1);
 		}
 	}
 }
