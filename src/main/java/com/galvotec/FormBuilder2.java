@@ -95,7 +95,7 @@ public class FormBuilder2 {
         if(isMultiLine) mInput.setMinHeight(minHeight);
 
         // Single-input rows use the id index+999. The date range end uses index+1999, and checkbox
-        // and radio options use index+i+2600. The recorder is given these ids.
+        // and radio options use index*100+i+2600. The recorder is given these ids.
         mInput.setId(index+999);
 
         // The asterisk is appended only after styleTextView has set the title text, because
@@ -291,14 +291,14 @@ public class FormBuilder2 {
             mCheckBoxView.setTextSize(textSize);
             mGroup.addView(mCheckBoxView);
 
-            mCheckBoxView.setId(index+i+2600);
+            mCheckBoxView.setId(index*100+i+2600);
 
             // String.subSequence returns a String, so contains matches string values in the list.
             if (values.contains(options[i].subSequence(1,options[i].length()-1))) {
                 mCheckBoxView.setChecked(true);
             }
         }
-        // The group id is what gets reported; the individual boxes are found by their index+i+2600
+        // The group id is what gets reported; the individual boxes are found by their index*100+i+2600
         // ids.
         mGroup.setId(index+999);
         recorder.onSelected(key,index,"checkbox",title,required,mGroup.getId(),0);
@@ -371,7 +371,7 @@ public class FormBuilder2 {
             radioView.setTextColor(Color.parseColor("#666666"));
             radioView.setTextSize(textSize);
             mGroup.addView(radioView);
-            radioView.setId(index+i+2600);
+            radioView.setId(index*100+i+2600);
 
             // Only the option whose stripped text equals defaultValue starts checked; if none
             // match, none is checked.
