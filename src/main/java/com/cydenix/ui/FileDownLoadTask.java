@@ -45,9 +45,12 @@ class FileDownLoadTask implements Runnable {
 		this.owner.photoLayout.setVisibility(View.VISIBLE);
 
 		File file = null;
+		HttpURLConnection connection = null;
+		InputStream inputStream = null;
+		FileOutputStream fileOutput = null;
 		try {
 			URL target = new URL(url);
-			HttpURLConnection connection = (HttpURLConnection) target
+			connection = (HttpURLConnection) target
 					.openConnection();
 			// Connecting times out after 15 s; a single read may wait 600000 ms, which is 10
 			// minutes.
@@ -57,7 +60,7 @@ class FileDownLoadTask implements Runnable {
 			connection.setDoInput(true);
 			// This is the length the server declares. It is the divisor for the percentage below.
 			long totalFileLength = connection.getContentLength();
-			InputStream inputStream = connection
+			inputStream = connection
 					.getInputStream();
 			if (inputStream != null) {
 				File saveDir = new File(this.savePath);
@@ -75,7 +78,7 @@ class FileDownLoadTask implements Runnable {
 				file.createNewFile();
 				BufferedInputStream bufferedInput = new BufferedInputStream(
 						inputStream);
-				FileOutputStream fileOutput = new FileOutputStream(
+				fileOutput = new FileOutputStream(
 						file);
 				BufferedOutputStream bufferedOutput = new BufferedOutputStream(
 						fileOutput);
@@ -164,6 +167,19 @@ class FileDownLoadTask implements Runnable {
 			bundle.putString("savepath", this.savePath);
 			message.setData(bundle);
 			this.handler.sendMessage(message);
+		} finally {
+			try {
+				if (fileOutput != null)
+					fileOutput.close();
+			} catch (IOException e) {
+			}
+			try {
+				if (inputStream != null)
+					inputStream.close();
+			} catch (IOException e) {
+			}
+			if (connection != null)
+				connection.disconnect();
 		}
 	}
 }
