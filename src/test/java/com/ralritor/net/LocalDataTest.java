@@ -45,4 +45,10 @@ public class LocalDataTest {
 
 		assertEquals(1, AppDataDao.countInfoSettings());
 	}
+
+	@Test
+	public void aPickedFileWithoutAnExtensionIsRefused() {
+		AppDataDao.saveFilePathOnly("/storage/Download/说明", 5);
+		assertEquals(0, AppDataDao.queryFilePathByType(5).getCount());
+	}
 }
