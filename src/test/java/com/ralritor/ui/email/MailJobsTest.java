@@ -962,6 +962,21 @@ public class MailJobsTest {
 		assertNull(cc.choosePersonListView.getAdapter());
 	}
 
+	/** N8: text typed in the Cc picker's search boxes before their lists have loaded does nothing. */
+	@Test
+	public void ccSearchTypedBeforeItsListsLoadDoesNothing() {
+		final SendEmail send = compose(openMail("13800000003", "123456"));
+		Email_CpyPerson cc = Robolectric.buildActivity(Email_CpyPerson.class, openPicker(send, false)).setup().get();
+		ConnectivityManager network = (ConnectivityManager) send.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(null);
+		AppFlow.tap(cc, R.id.btn_choosedept);
+		AppFlow.type(cc, R.id.edt_searchD, "销");
+		AppFlow.tap(cc, R.id.btn_chooseperson);
+		AppFlow.type(cc, R.id.edt_searchP, "赵");
+		assertNull(cc.chooseDeptListView.getAdapter());
+		assertNull(cc.choosePersonListView.getAdapter());
+	}
+
 	/** N9: writing from a bound outside account, a contact of the phone is picked as the recipient; the address list keeps its ticks on the people ticked through a search and when opened again, and one unticked there, in To or Cc, gets no mail while the typed address and the contact do. */
 	@Test
 	public void phoneContactIsPickedAsTheRecipientOfAnOutsideAccount() {
