@@ -353,6 +353,7 @@ public class Receive_Person extends BaseActivity {
 	RecordRemarkComparator personComparator;
 	List allPersons;
 	final void filterPersons(String search) {
+		if (allPersons == null || personAdapter == null) return;
 		List filterList = new ArrayList<>();
 		if (!TextUtils.isEmpty(search)) {
 			filterList.clear();
