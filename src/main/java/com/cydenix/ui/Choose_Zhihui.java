@@ -167,6 +167,7 @@ public class Choose_Zhihui extends BaseActivity{
 	 */
 	void filterPersons(String filterStr)
 	{
+		if (personList == null || personAdapter == null) return;
 		List<RecordModel> filterDateList = new ArrayList<RecordModel>();
 
 		if (TextUtils.isEmpty(filterStr)) {
@@ -291,6 +292,7 @@ public class Choose_Zhihui extends BaseActivity{
 	 */
 	final void filterDepts(String filterStr)
 	{
+		if (deptList == null || deptAdapter == null) return;
 		List<Item> filterDateList = new ArrayList<Item>();
 
 		if (TextUtils.isEmpty(filterStr)) {
