@@ -227,6 +227,7 @@ public class SendTaskTo_HLevel extends BaseActivity {
 	 * nearAdapter.
 	 */
 	final void filterPersons(String filterStr) {
+		if (personList == null || nearAdapter == null) return;
 		List filterDateList = new ArrayList();
 		if (TextUtils.isEmpty(filterStr)) {
 			filterDateList = personList;
