@@ -85,6 +85,7 @@ public class Show_Person extends BaseActivity
   /* 根据输入框中的值来过滤数据并且更新列表 */
   void filterPersons(String  filterStr)
   {
+    if (this.persons == null || this.personAdapter == null) return;
     List filterList = new ArrayList();
     if (!TextUtils.isEmpty(filterStr))
     {
