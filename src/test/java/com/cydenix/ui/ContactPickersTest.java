@@ -222,6 +222,9 @@ public class ContactPickersTest {
 		Receive_Person picker = AppFlow.open(form, Receive_Person.class).get();
 		AppFlow.tap(picker, R.id.btn_send);
 		assertEquals("请选择点评人", ShadowToast.getTextOfLatestToast());
+		// a search typed on 最近, before the colleagues have loaded, leaves the picker open
+		AppFlow.type(picker, R.id.edt_search, "李");
+		AppFlow.type(picker, R.id.edt_search, "");
 
 		AppFlow.tap(picker, R.id.btn_chooseperson);
 		tick(picker, R.id.listv_chooseperson, "李经理");
