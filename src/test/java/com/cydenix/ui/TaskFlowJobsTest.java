@@ -185,7 +185,7 @@ public class TaskFlowJobsTest {
 		return (EditText) AppFlow.shownRow(rows, 0).findViewById(R.id.edtv_workload);
 	}
 
-	/** Issue 29: on the report forms, a filled value is drawn beside its label, not over it. */
+	/** On the report forms, a filled value is drawn beside its label, not over it. */
 	@Test
 	public void reportFormsDrawTheirFilledValuesBesideTheirLabels() throws Exception {
 		AppFlow.logInAs("13800000002", "123456");

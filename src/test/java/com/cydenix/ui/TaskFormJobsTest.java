@@ -273,7 +273,7 @@ public class TaskFormJobsTest {
 	}
 
 	/**
-	 * Issue 29: on my info, the settings and the new task form, each filled value stands beside
+	 * On my info, the settings and the new task form, each filled value stands beside
 	 * the label of its row, not over it.
 	 */
 	@Test
