@@ -1,8 +1,8 @@
-package com.cynoza.view;
+package com.nineoldandroids.view;
 
 import android.view.View;
 
-import com.cynoza.view.proxy.ViewAnimationProxy;
+import com.nineoldandroids.view.proxy.ViewAnimationProxy;
 
 /**
  * Routes each property to the animation proxy before API 11 and to the View's own methods from API

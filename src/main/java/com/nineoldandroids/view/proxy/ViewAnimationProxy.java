@@ -1,4 +1,4 @@
-package com.cynoza.view.proxy;
+package com.nineoldandroids.view.proxy;
 
 import android.graphics.Camera;
 import android.graphics.Matrix;

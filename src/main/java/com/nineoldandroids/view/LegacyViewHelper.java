@@ -1,4 +1,4 @@
-package com.cynoza.view;
+package com.nineoldandroids.view;
 
 import android.view.View;
 
