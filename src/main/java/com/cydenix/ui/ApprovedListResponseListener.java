@@ -23,7 +23,7 @@ class ApprovedListResponseListener implements Listener<JSONObject> {
         this.activity = activity;
     }
 
-    public void a(JSONObject response) {
+    public void showHistory(JSONObject response) {
         // 隐藏进度条
         activity.dismissProgress();
         Log.e(SingleApprovedActivity.TAG, response.toString());
@@ -64,6 +64,6 @@ class ApprovedListResponseListener implements Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject arg0) {
-        a(arg0);
+        showHistory(arg0);
     }
 }
