@@ -30,7 +30,7 @@ class FlowStepResponseListener implements Listener<JSONObject> {
         operate = operate2;
     }
 
-    public void a(JSONObject response) {
+    public void showFlowSteps(JSONObject response) {
         Log.d("首页查询审批流程步骤数据 ", response.toString());
         //隐藏对话框
         activity.dismissProgress();
@@ -63,6 +63,6 @@ class FlowStepResponseListener implements Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject arg0) {
-        a(arg0);
+        showFlowSteps(arg0);
     }
 }
