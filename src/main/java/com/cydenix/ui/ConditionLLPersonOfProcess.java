@@ -244,10 +244,10 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 			}
 		}
 		
-		void showNoData(String paramString) {
+		void showNoData(String message) {
 			nearListView.setVisibility(8);
 			nodataNearLayout.setVisibility(0);
-			nodataNearTitle.setText(paramString);
+			nodataNearTitle.setText(message);
 		}
 		
 		/**
@@ -255,22 +255,22 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 		 * ownerName (which the search matches) and the photo in endDate. The remark holds the
 		 * index letter. An item that fails to parse is skipped and the rest are kept.
 		 */
-		List parseUsers(JSONArray paramJSONArray){
+		List parseUsers(JSONArray users){
 			
-			String str = DefaultApplication.readString("User_Info", "userId");
-			List localArrayList = new ArrayList();
-			for (int i=0;i<paramJSONArray.length();i++) {
+			String currentUserId = DefaultApplication.readString("User_Info", "userId");
+			List records = new ArrayList();
+			for (int i=0;i<users.length();i++) {
 				
 				RecordModel record;
 				try {
-					JSONObject  localJSONObject = paramJSONArray.getJSONObject(i);
+					JSONObject  user = users.getJSONObject(i);
 				    record = new RecordModel(0);
-				    String uid = localJSONObject.getString("userId").toString().trim();
-					String uname =localJSONObject.getString("userName").toString().trim();
-					String photo = localJSONObject.getString("userPhoto").toString().trim();
+				    String uid = user.getString("userId").toString().trim();
+					String uname =user.getString("userName").toString().trim();
+					String photo = user.getString("userPhoto").toString().trim();
 					
 					// the current user is left out of the list
-					if(!str.equals(uid)){
+					if(!currentUserId.equals(uid)){
 						record.setCode("");
 						record.setPlanCode("");
 						record.setPlanName(uid);
@@ -289,14 +289,14 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 						} else {
 							record.setRemark("#");
 						}
-						localArrayList.add(record);
+						records.add(record);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 				 
 		  }
-		    return localArrayList;
+		    return records;
 		}
 		
 		/**
@@ -377,25 +377,25 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 		   * An empty query restores the whole list. Either way the list handed to the adapter is
 		   * sorted in place, so allPersons itself ends up sorted.
 		   */
-		  final void filterPersons(String paramString)  {
+		  final void filterPersons(String keyword)  {
 		    if (allPersons == null || personAdapter == null) return;
-		    List localArrayList1;
-		    if ((!TextUtils.isEmpty(paramString)))	    {
-		      localArrayList1 = new ArrayList();
-		      localArrayList1.clear();
-		      Iterator localIterator = allPersons.iterator();
-		      while (localIterator.hasNext()) {
-			        RecordModel localRecordModel = (RecordModel)localIterator.next();
-			        boolean bool = matchesKeyword(localRecordModel.getOwnerName(), paramString);
+		    List found;
+		    if ((!TextUtils.isEmpty(keyword)))	    {
+		      found = new ArrayList();
+		      found.clear();
+		      Iterator iterator = allPersons.iterator();
+		      while (iterator.hasNext()) {
+			        RecordModel person = (RecordModel)iterator.next();
+			        boolean bool = matchesKeyword(person.getOwnerName(), keyword);
 			        if (bool)
-			          localArrayList1.add(localRecordModel);
+			          found.add(person);
 			      
 		     }
 		    }
 		    else{
-		       localArrayList1 = allPersons;
+		       found = allPersons;
 		    }
-		      List localArrayList2 = localArrayList1;
+		      List localArrayList2 = found;
 		      Comparator localComparator = this.pinyinComparator;
 		      Collections.sort(localArrayList2, localComparator);
 		      ColleagueAdapter localColleagueAdapter = this.personAdapter;
@@ -410,12 +410,12 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 
 				if (!DefaultApplication.checkNetwork()) {
 					
-					Map localHashMap = new HashMap();
-					localHashMap.put("userId", userId);
-					localHashMap.put("userName", "");
-					localHashMap.put("token", token);
+					Map map = new HashMap();
+					map.put("userId", userId);
+					map.put("userName", "");
+					map.put("token", token);
 					showLoading(getResources().getString(R.string.loading_info), true);
-					FormPostRequest request = new FormPostRequest(ApiUrls.subordinateUrl, personSuccessListener, personErrorListener, localHashMap);
+					FormPostRequest request = new FormPostRequest(ApiUrls.subordinateUrl, personSuccessListener, personErrorListener, map);
 					request.setRetryPolicy(DefaultApplication.retryPolicy);
 					requestQueue.add(request);
 				
@@ -441,14 +441,14 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 		       }
 		      boolean bool1;
 		       if(selectedItems!=null){
-		    	   RecordSet localRecordSet2 = AppDataDao.querySmartConditionsByType(String.valueOf(scType));
+		    	   RecordSet chosen = AppDataDao.querySmartConditionsByType(String.valueOf(scType));
 		    	  int k = 0;
 		    	  // count how many of the department's members are among the chosen conditions
-		    	  for ( int m=0;m<localRecordSet2.getCount();m++) {
+		    	  for ( int m=0;m<chosen.getCount();m++) {
 						for (int n=0;n<selectedItems.length;n++) {
-					    	  String str4 = selectedItems[n][0];
-					    	  String str3 = localRecordSet2.getString(m, "scid");
-					    	  if(str3.equals(str4))
+					    	  String memberId = selectedItems[n][0];
+					    	  String scid = chosen.getString(m, "scid");
+					    	  if(scid.equals(memberId))
 					    		  k++;
 						}
 			      }
@@ -473,10 +473,10 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 		  private View.OnClickListener chooseDetailClick = new  View.OnClickListener(){
 
 			  public void onClick(View arg0) {
-					Intent localIntent = new Intent();
-					localIntent.setClass(ConditionLLPersonOfProcess.this, Detail_Choose_runperson_Condition.class);
-					localIntent.putExtra("scType", scType);
-					startActivityForResult(localIntent, 11);
+					Intent intent = new Intent();
+					intent.setClass(ConditionLLPersonOfProcess.this, Detail_Choose_runperson_Condition.class);
+					intent.putExtra("scType", scType);
+					startActivityForResult(intent, 11);
 				}
 			  
 		  };
@@ -499,16 +499,16 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 			@Override
 			public void onResponse(JSONObject reply) {
 				 // the subordinates come under "data"; a failed reply has none
-				 JSONArray arg0 = reply.optJSONArray("data") != null ? reply.optJSONArray("data") : new JSONArray();
+				 JSONArray data = reply.optJSONArray("data") != null ? reply.optJSONArray("data") : new JSONArray();
 				 try {
-					    List localList = parseUsers(arg0);
+					    List persons = parseUsers(data);
 						// parseUsers drops the current user, so a reply holding only that user
 						// also lands here.
-						if (localList.size() == 0){
+						if (persons.size() == 0){
 							showNoData("下属人员列表为空,请先创建考勤方案");
 						}else{
 							switchTab(0);
-							nearAdapter = new ScidUserAdapter(ConditionLLPersonOfProcess.this,arg0,handler);
+							nearAdapter = new ScidUserAdapter(ConditionLLPersonOfProcess.this,data,handler);
 							nodataNearLayout.setVisibility(View.GONE);
 							nearListView.setVisibility(View.VISIBLE);							
 							nearListView.setAdapter(nearAdapter);
@@ -581,21 +581,21 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 				@Override
 				public void onResponse(JSONObject reply) {
 					// the subordinates come under "data"; a failed reply has none
-					JSONArray arg0 = reply.optJSONArray("data") != null ? reply.optJSONArray("data") : new JSONArray();
+					JSONArray data = reply.optJSONArray("data") != null ? reply.optJSONArray("data") : new JSONArray();
 					try {
 						// An empty reply leaves the previous list and allPersons untouched and
 						// only shows a toast.
-						if ((arg0.length() == 0)) {
+						if ((data.length() == 0)) {
 							String str = "未找到相应的人员";
 							showToast(str);
 						} else {
-							List localList = parseUsers(arg0);
+							List persons = parseUsers(data);
 							// From now on the search filters this list.
-							allPersons = localList;
+							allPersons = persons;
 							Comparator localComparator = pinyinComparator;
-							Collections.sort(localList, localComparator);
+							Collections.sort(persons, localComparator);
 							
-							personAdapter = new ColleagueAdapter(ConditionLLPersonOfProcess.this, localList,handler);
+							personAdapter = new ColleagueAdapter(ConditionLLPersonOfProcess.this, persons,handler);
 							personListView.setAdapter(personAdapter);
 							refreshState();
 							showPersonList("暂未初始化下属列表，请设置");
