@@ -244,30 +244,30 @@ public class ConditionPersonOfProcess extends BaseActivity {
 			}
 		}
 		
-		void showNoData(String paramString) {
+		void showNoData(String message) {
 			nearListView.setVisibility(8);
 			nodataNearLayout.setVisibility(0);
-			nodataNearTitle.setText(paramString);
+			nodataNearTitle.setText(message);
 		}
 		/**
 		 * Unlike the subordinate version, every user is kept, including the current one. The
 		 * department name goes in planCode and the station in startDate. An item missing deptName,
 		 * userId, userName, station or photo is skipped entirely.
 		 */
-		List parseUsers(JSONArray paramJSONArray){
+		List parseUsers(JSONArray users){
 			
-			List localArrayList = new ArrayList();
-			for (int i=0;i<paramJSONArray.length();i++) {
+			List records = new ArrayList();
+			for (int i=0;i<users.length();i++) {
 				
 				RecordModel record;
 				try {
-					JSONObject  localJSONObject = paramJSONArray.getJSONObject(i);
-					String deptName = localJSONObject.getString("deptName");
+					JSONObject  user = users.getJSONObject(i);
+					String deptName = user.getString("deptName");
 				    record = new RecordModel(0);
-				    String uid = localJSONObject.getString("userId").toString().trim();
-					String uname =localJSONObject.getString("userName").toString().trim();
-					String station =localJSONObject.getString("station").toString().trim();
-					String photo = localJSONObject.getString("photo").toString().trim();
+				    String uid = user.getString("userId").toString().trim();
+					String uname =user.getString("userName").toString().trim();
+					String station =user.getString("station").toString().trim();
+					String photo = user.getString("photo").toString().trim();
 					record.setCode("");
 					record.setPlanCode(deptName);
 					record.setPlanName(uid);
@@ -285,14 +285,14 @@ public class ConditionPersonOfProcess extends BaseActivity {
 					} else {
 						record.setRemark("#");
 					}
-					localArrayList.add(record);
+					records.add(record);
 
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 				 
 		  }
-		    return localArrayList;
+		    return records;
 		}
 		
 	
@@ -300,12 +300,12 @@ public class ConditionPersonOfProcess extends BaseActivity {
 		 * Back is consumed so the caller always receives result 11 with an empty scType.
 		 */
 		@Override
-		public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent){
-			 if (paramInt == KeyEvent.KEYCODE_BACK){
+		public boolean onKeyDown(int keyCode, KeyEvent event){
+			 if (keyCode == KeyEvent.KEYCODE_BACK){
 				 finishWithResult("");
 				  return true;
 			 }
-				return super.onKeyDown(paramInt, paramKeyEvent);
+				return super.onKeyDown(keyCode, event);
 		  }
 		  
 		  void switchTab(int tab){
@@ -364,25 +364,25 @@ public class ConditionPersonOfProcess extends BaseActivity {
 		   * An empty query shows all people again. The list given to the adapter is sorted in
 		   * place, so with an empty query allPersons itself is resorted.
 		   */
-		  final void filterPersons(String paramString)  {
+		  final void filterPersons(String keyword)  {
 		    if (allPersons == null || personAdapter == null) return;
-		    List localArrayList1;
-		    if (!TextUtils.isEmpty(paramString))	    {
-		      localArrayList1 = new ArrayList();
-		      localArrayList1.clear();
-		      Iterator localIterator = allPersons.iterator();
-		      while (localIterator.hasNext()) {
-			        RecordModel localRecordModel = (RecordModel)localIterator.next();
-			        boolean bool = matchesKeyword(localRecordModel.getOwnerName(), paramString);
+		    List found;
+		    if (!TextUtils.isEmpty(keyword))	    {
+		      found = new ArrayList();
+		      found.clear();
+		      Iterator iterator = allPersons.iterator();
+		      while (iterator.hasNext()) {
+			        RecordModel person = (RecordModel)iterator.next();
+			        boolean bool = matchesKeyword(person.getOwnerName(), keyword);
 			        if (bool)
-			          localArrayList1.add(localRecordModel);
+			          found.add(person);
 			      
 		     }
 		    }
 		    else{
-		       localArrayList1 = allPersons;
+		       found = allPersons;
 		    }
-		      List localArrayList2 = localArrayList1;
+		      List localArrayList2 = found;
 		      Comparator localComparator = this.pinyinComparator;
 		      Collections.sort(localArrayList2, localComparator);
 		      ColleagueAdapter localColleagueAdapter = this.personAdapter;
@@ -401,12 +401,12 @@ public class ConditionPersonOfProcess extends BaseActivity {
 
 				if (!DefaultApplication.checkNetwork()) {
 					
-					Map localHashMap = new HashMap();
-					localHashMap.put("userId", userId);
-					localHashMap.put("userName", "");
-					localHashMap.put("token", token);
+					Map map = new HashMap();
+					map.put("userId", userId);
+					map.put("userName", "");
+					map.put("token", token);
 					showLoading(getResources().getString(R.string.loading_info), true);
-					FormPostRequest request = new FormPostRequest(ApiUrls.userFromNameUrl, personSuccessListener, personErrorListener, localHashMap);
+					FormPostRequest request = new FormPostRequest(ApiUrls.userFromNameUrl, personSuccessListener, personErrorListener, map);
 					request.setRetryPolicy(DefaultApplication.retryPolicy);
 					requestQueue.add(request);
 				
@@ -417,13 +417,13 @@ public class ConditionPersonOfProcess extends BaseActivity {
 		  private View.OnClickListener chooseDetailClick = new  View.OnClickListener(){
 
 			  public void onClick(View arg0) {
-					Intent localIntent = new Intent();
-					localIntent.setClass(ConditionPersonOfProcess.this, Detail_Choose_runperson_Condition.class);
+					Intent intent = new Intent();
+					intent.setClass(ConditionPersonOfProcess.this, Detail_Choose_runperson_Condition.class);
 					// The condition screen gets scType and mainTitle, and its return is handled
 					// under request code 11.
-					localIntent.putExtra("scType", scType);
-					localIntent.putExtra("mainTitle", mainTitle);
-					startActivityForResult(localIntent, 11);
+					intent.putExtra("scType", scType);
+					intent.putExtra("mainTitle", mainTitle);
+					startActivityForResult(intent, 11);
 				}
 			  
 		  };
@@ -446,14 +446,14 @@ public class ConditionPersonOfProcess extends BaseActivity {
 			@Override
 			public void onResponse(JSONObject reply) {
 				 // the people come under "data"; a failed reply has none
-				 JSONArray arg0 = reply.has("data") ? reply.optJSONArray("data") : new JSONArray();
+				 JSONArray data = reply.has("data") ? reply.optJSONArray("data") : new JSONArray();
 				 try {
-					    List localList = parseUsers(arg0);
-						if (localList.size() == 0){
+					    List persons = parseUsers(data);
+						if (persons.size() == 0){
 							// Shown when the reply is empty or every item failed to parse.
 							showNoData("未找到最近人员列表,请选择人事人员");
 						}else{
-							nearAdapter = new ScidUserAdapter(ConditionPersonOfProcess.this,arg0,handler);
+							nearAdapter = new ScidUserAdapter(ConditionPersonOfProcess.this,data,handler);
 							nodataNearLayout.setVisibility(View.GONE);
 							nearListView.setVisibility(View.VISIBLE);							
 							nearListView.setAdapter(nearAdapter);
@@ -492,19 +492,19 @@ public class ConditionPersonOfProcess extends BaseActivity {
 				@Override
 				public void onResponse(JSONObject reply) {
 					// the people come under "data"; a failed reply has none
-					JSONArray arg0 = reply.has("data") ? reply.optJSONArray("data") : new JSONArray();
+					JSONArray data = reply.has("data") ? reply.optJSONArray("data") : new JSONArray();
 					try {
 						// An empty reply keeps the previous list and only shows a toast.
-						if ((arg0.length() == 0)) {
+						if ((data.length() == 0)) {
 							String str = "未找到相应的人员";
 							showToast(str);
 						} else {
-							List localList = parseUsers(arg0);
-							allPersons = localList;
+							List persons = parseUsers(data);
+							allPersons = persons;
 							Comparator localComparator = pinyinComparator;
-							Collections.sort(localList, localComparator);
+							Collections.sort(persons, localComparator);
 							
-							personAdapter = new ColleagueAdapter(ConditionPersonOfProcess.this, localList,handler);
+							personAdapter = new ColleagueAdapter(ConditionPersonOfProcess.this, persons,handler);
 							personListView.setAdapter(personAdapter);
 							personAdapter.syncCheckedByClassId(String.valueOf(scType));
 							showPersonList("暂未初始化人员列表，请设置");
