@@ -279,29 +279,29 @@ public class ApprovedDetail extends BaseActivity {
 					conditionsJson.put("userId", smartConditions.getString(i, "scid"));
 					apprUserJson.put(conditionsJson);
 				}
-			} catch (JSONException localJSONException) {
+			} catch (JSONException e) {
 				// A JSONException leaves the arrays partly filled, and the request is still sent
 				// with them.
-				localJSONException.printStackTrace();
+				e.printStackTrace();
 			}
-			Map localMap = new HashMap();
-			localMap.put("userId", this.userId);
-			localMap.put("beginDate", this.beginDate);
-			localMap.put("endDate", this.endDate);
-			localMap.put("formName", this.formName);
+			Map params = new HashMap();
+			params.put("userId", this.userId);
+			params.put("beginDate", this.beginDate);
+			params.put("endDate", this.endDate);
+			params.put("formName", this.formName);
 			// Sent as text, so page 1 goes out as "1".
-			localMap.put("pageNumber", String.valueOf(this.pageNumber));
-			localMap.put("deptIdJson", deptIdJson.toString());
-			localMap.put("userIdJson", userIdJson.toString());
-			localMap.put("statusJson", statusJson.toString());
-			localMap.put("typeJson", typeJson.toString());
-			localMap.put("apprUserJson", apprUserJson.toString());
+			params.put("pageNumber", String.valueOf(this.pageNumber));
+			params.put("deptIdJson", deptIdJson.toString());
+			params.put("userIdJson", userIdJson.toString());
+			params.put("statusJson", statusJson.toString());
+			params.put("typeJson", typeJson.toString());
+			params.put("apprUserJson", apprUserJson.toString());
 			// The token is added after this log call, so it does not appear in the logged map.
-			Log.d("请求参数 ：", localMap.toString());
-			localMap.put("token", this.token);
+			Log.d("请求参数 ：", params.toString());
+			params.put("token", this.token);
 
 			showLoading(getResources().getString(R.string.loading_info), false);
-			FormPostRequest request = new FormPostRequest(requestUrl, this.responseListener, this.errorListener, localMap);
+			FormPostRequest request = new FormPostRequest(requestUrl, this.responseListener, this.errorListener, params);
 			// Uses the retry policy shared through DefaultApplication.
 			request.setRetryPolicy(DefaultApplication.retryPolicy);
 			requestQueue.add(request);
