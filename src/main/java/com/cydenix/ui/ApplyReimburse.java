@@ -85,12 +85,12 @@ public class ApplyReimburse extends TipActivity {
 		this.currentTag = tag;
 		// Read the cached view before startActivity, because that call may return a new decor view
 		// for the same tag.
-		View localObject = (View) this.tabViews.get(tag);
+		View oldView = (View) this.tabViews.get(tag);
 		View view = getLocalActivityManager().startActivity(tag, intent).getDecorView();
 		// If this tag now has a different view, the old one is stale. Detaching it keeps only one
 		// view per tag in the container.
-		if ((view != localObject) && (localObject != null) && (localObject.getParent() != null)) {
-			((ViewGroup) localObject.getParent()).removeView(localObject);
+		if ((view != oldView) && (oldView != null) && (oldView.getParent() != null)) {
+			((ViewGroup) oldView.getParent()).removeView(oldView);
 		}
 		// The map is updated even when the new view is null.
 		this.tabViews.put(tag, view);
@@ -127,19 +127,19 @@ public class ApplyReimburse extends TipActivity {
 
 	protected void hideMessage() {
 		// Inflates the menu popup and wires its four rows.
-		View localView = this.inflater.inflate(R.layout.popu_reimburse, null);
+		View popupView = this.inflater.inflate(R.layout.popu_reimburse, null);
 
-		this.myReimburseText = ((TextView) localView.findViewById(R.id.txtv_myreimburse));
+		this.myReimburseText = ((TextView) popupView.findViewById(R.id.txtv_myreimburse));
 		this.myReimburseText.setOnClickListener(this.myReimburseClickListener);
-		this.myReadReimburseText = ((TextView) localView.findViewById(R.id.txtv_myreadreimburse));
+		this.myReadReimburseText = ((TextView) popupView.findViewById(R.id.txtv_myreadreimburse));
 		this.myReadReimburseText.setOnClickListener(this.myReadReimburseClickListener);
-		this.llReimburseText = ((TextView) localView.findViewById(R.id.txtv_llreimburse));
+		this.llReimburseText = ((TextView) popupView.findViewById(R.id.txtv_llreimburse));
 		this.llReimburseText.setOnClickListener(this.llReimburseClickListener);
-		this.allReimburseText = ((TextView) localView.findViewById(R.id.txtv_allreimburse));
+		this.allReimburseText = ((TextView) popupView.findViewById(R.id.txtv_allreimburse));
 		this.allReimburseText.setOnClickListener(this.allReimburseClickListener);
 
-		this.llReimburseLayout = ((RelativeLayout) localView.findViewById(R.id.rll_llreimburse));
-		this.allReimburseLayout = ((RelativeLayout) localView.findViewById(R.id.rll_allreimburse));
+		this.llReimburseLayout = ((RelativeLayout) popupView.findViewById(R.id.rll_llreimburse));
+		this.allReimburseLayout = ((RelativeLayout) popupView.findViewById(R.id.rll_allreimburse));
 		// A row is enabled only by the exact string "1".
 		String isLeader = DefaultApplication.readString("User_Power", "isLeader");
 		String isLookAll = DefaultApplication.readString("User_Power", "isLookAll");
@@ -149,19 +149,19 @@ public class ApplyReimburse extends TipActivity {
 			this.llReimburseLayout.setVisibility(0);
 			if (isLookAll.equals("1")) {
 				this.allReimburseLayout.setVisibility(0);
-				this.popupWindow = new PopupWindow(localView, getResources().getDimensionPixelSize(R.dimen.option_reimburse_wsize), getResources().getDimensionPixelSize(R.dimen.option_reimburse_hsize));
+				this.popupWindow = new PopupWindow(popupView, getResources().getDimensionPixelSize(R.dimen.option_reimburse_wsize), getResources().getDimensionPixelSize(R.dimen.option_reimburse_hsize));
 			} else {
 				this.allReimburseLayout.setVisibility(8);
-				this.popupWindow = new PopupWindow(localView, getResources().getDimensionPixelSize(R.dimen.option_reimburse_wsize), getResources().getDimensionPixelSize(R.dimen.option_reimburse_hsizeb));
+				this.popupWindow = new PopupWindow(popupView, getResources().getDimensionPixelSize(R.dimen.option_reimburse_wsize), getResources().getDimensionPixelSize(R.dimen.option_reimburse_hsizeb));
 			}
 		} else {
 			this.llReimburseLayout.setVisibility(8);
 			if (isLookAll.equals("1")) {
 				this.allReimburseLayout.setVisibility(0);
-				this.popupWindow = new PopupWindow(localView, getResources().getDimensionPixelSize(R.dimen.option_reimburse_wsize), getResources().getDimensionPixelSize(R.dimen.option_reimburse_hsizeb));
+				this.popupWindow = new PopupWindow(popupView, getResources().getDimensionPixelSize(R.dimen.option_reimburse_wsize), getResources().getDimensionPixelSize(R.dimen.option_reimburse_hsizeb));
 			} else {
 				this.allReimburseLayout.setVisibility(8);
-				this.popupWindow = new PopupWindow(localView, getResources().getDimensionPixelSize(R.dimen.option_reimburse_wsize), getResources().getDimensionPixelSize(R.dimen.option_reimburse_hsize2b));
+				this.popupWindow = new PopupWindow(popupView, getResources().getDimensionPixelSize(R.dimen.option_reimburse_wsize), getResources().getDimensionPixelSize(R.dimen.option_reimburse_hsize2b));
 			}
 		}
 		this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
