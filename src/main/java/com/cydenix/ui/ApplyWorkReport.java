@@ -71,12 +71,12 @@ public class ApplyWorkReport extends TipActivity {
 		this.currentTag = tag;
 		// Read the cached view before startActivity, because that call may return a new decor view
 		// for this tag.
-		View localObject = (View) this.tabViews.get(tag);
+		View oldView = (View) this.tabViews.get(tag);
 		View view = getLocalActivityManager().startActivity(tag, intent).getDecorView();
 		// A different view for the same tag is stale. It is detached so the container holds one
 		// view per tag.
-		if ((view != localObject) && (localObject != null) && (localObject.getParent() != null)) {
-			((ViewGroup) localObject.getParent()).removeView(localObject);
+		if ((view != oldView) && (oldView != null) && (oldView.getParent() != null)) {
+			((ViewGroup) oldView.getParent()).removeView(oldView);
 		}
 		this.tabViews.put(tag, view);
 		if (view != null) {
@@ -107,17 +107,17 @@ public class ApplyWorkReport extends TipActivity {
 	}
 
 	protected void hideMessage() {
-		View localView = this.inflater.inflate(R.layout.popu_workreport, null);
+		View popupView = this.inflater.inflate(R.layout.popu_workreport, null);
 
-		this.myReportText = ((TextView) localView.findViewById(R.id.txtv_myreport));
+		this.myReportText = ((TextView) popupView.findViewById(R.id.txtv_myreport));
 		this.myReportText.setOnClickListener(this.myReportClickListener);
-		this.llReportText = ((TextView) localView.findViewById(R.id.txtv_llreport));
+		this.llReportText = ((TextView) popupView.findViewById(R.id.txtv_llreport));
 		this.llReportText.setOnClickListener(this.llReportClickListener);
-		this.allReportText = ((TextView) localView.findViewById(R.id.txtv_allreport));
+		this.allReportText = ((TextView) popupView.findViewById(R.id.txtv_allreport));
 		this.allReportText.setOnClickListener(this.allReportClickListener);
 
-		this.llReportLayout = ((RelativeLayout) localView.findViewById(R.id.rll_llreport));
-		this.allReportLayout = ((RelativeLayout) localView.findViewById(R.id.rll_allreport));
+		this.llReportLayout = ((RelativeLayout) popupView.findViewById(R.id.rll_llreport));
+		this.allReportLayout = ((RelativeLayout) popupView.findViewById(R.id.rll_allreport));
 
 		// A row is enabled only by the exact string "1".
 		String isLeader = DefaultApplication.readString("User_Power", "isLeader");
@@ -128,19 +128,19 @@ public class ApplyWorkReport extends TipActivity {
 			this.llReportLayout.setVisibility(0);
 			if (isLookAll.equals("1")) {
 				this.allReportLayout.setVisibility(0);
-				this.popupWindow = new PopupWindow(localView, getResources().getDimensionPixelSize(R.dimen.option_sgrsult_wsize), getResources().getDimensionPixelSize(R.dimen.option_sgrsult_hsize));
+				this.popupWindow = new PopupWindow(popupView, getResources().getDimensionPixelSize(R.dimen.option_sgrsult_wsize), getResources().getDimensionPixelSize(R.dimen.option_sgrsult_hsize));
 			} else {
 				this.allReportLayout.setVisibility(8);
-				this.popupWindow = new PopupWindow(localView, getResources().getDimensionPixelSize(R.dimen.option_sgrsult_wsize), getResources().getDimensionPixelSize(R.dimen.option_sgrsult_hsizeb));
+				this.popupWindow = new PopupWindow(popupView, getResources().getDimensionPixelSize(R.dimen.option_sgrsult_wsize), getResources().getDimensionPixelSize(R.dimen.option_sgrsult_hsizeb));
 			}
 		} else {
 			this.llReportLayout.setVisibility(8);
 			if (isLookAll.equals("1")) {
 				this.allReportLayout.setVisibility(0);
-				this.popupWindow = new PopupWindow(localView, getResources().getDimensionPixelSize(R.dimen.option_sgrsult_wsize), getResources().getDimensionPixelSize(R.dimen.option_sgrsult_hsizeb));
+				this.popupWindow = new PopupWindow(popupView, getResources().getDimensionPixelSize(R.dimen.option_sgrsult_wsize), getResources().getDimensionPixelSize(R.dimen.option_sgrsult_hsizeb));
 			} else {
 				this.allReportLayout.setVisibility(8);
-				this.popupWindow = new PopupWindow(localView, getResources().getDimensionPixelSize(R.dimen.option_sgrsult_wsize), getResources().getDimensionPixelSize(R.dimen.option_sgrsult_hsize2b));
+				this.popupWindow = new PopupWindow(popupView, getResources().getDimensionPixelSize(R.dimen.option_sgrsult_wsize), getResources().getDimensionPixelSize(R.dimen.option_sgrsult_hsize2b));
 			}
 		}
 		this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
