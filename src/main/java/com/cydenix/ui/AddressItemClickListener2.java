@@ -6,24 +6,24 @@ import android.widget.AdapterView;
 import com.app.model.RecordModel;
 
 /**
- * Reads the tapped department record. paramInt indexes deptList directly, so the list must be in
+ * Reads the tapped department record. position indexes deptList directly, so the list must be in
  * the adapter's order.
  */
 class AddressItemClickListener2 implements AdapterView.OnItemClickListener
 {
     final AddressList owner;
 
-    AddressItemClickListener2(AddressList paramAddressList)
+    AddressItemClickListener2(AddressList addressList)
     {
-        this.owner = paramAddressList;
+        this.owner = addressList;
     }
 
-    public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        // get(paramInt) throws if the position is outside deptList.
-        String str = ((RecordModel)this.owner.deptList.get(paramInt)).getStatus();
-        ((RecordModel)this.owner.deptList.get(paramInt)).getPlanCode();
-        ((RecordModel)this.owner.deptList.get(paramInt)).getOwnerName();
-        str.replaceAll("-", "").equals("");
+        // get(position) throws if the position is outside deptList.
+        String status = ((RecordModel)this.owner.deptList.get(position)).getStatus();
+        ((RecordModel)this.owner.deptList.get(position)).getPlanCode();
+        ((RecordModel)this.owner.deptList.get(position)).getOwnerName();
+        status.replaceAll("-", "").equals("");
     }
 }
