@@ -39,19 +39,19 @@ class ExpenseTypeHandler extends Handler {
         }
         // Counts filled slots. All slots must hold "" rather than null, or equals throws. After
         // picking lodging and transport the count is 2.
-        int i2 = 0;
+        int filledCount = 0;
         while (i < this.activity.costTypeValues.length) {
-            int i3;
+            int newCount;
             if (!this.activity.costTypeValues[i].equals("")) {
-                i3 = i2 + 1;
+                newCount = filledCount + 1;
             } else {
-                i3 = i2;
+                newCount = filledCount;
             }
             i++;
-            i2 = i3;
+            filledCount = newCount;
         }
         // all five cost types already added
-        if (i2 == 5) {
+        if (filledCount == 5) {
             this.activity.addItemsLayout.setVisibility(8);
         }
         // The guard keeps each type only once, even when chosen again.
