@@ -21,17 +21,17 @@ class InstallClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         try {
-            String s = owner.updateJson.getString("newVersion");
-            String s1 = owner.updateJson.getString("updatePath");
+            String newVersion = owner.updateJson.getString("newVersion");
+            String updatePath = owner.updateJson.getString("updatePath");
             // newVersion must parse as a float. Only JSONException is caught here, and "1.10" and
             // "1.1" both become 1.1.
-            if (!owner.installDownloadedApk(Float.valueOf(Float.parseFloat(s)))) {
-                String s2 = DefaultApplication.getNetworkType(DefaultApplication.context);
+            if (!owner.installDownloadedApk(Float.valueOf(Float.parseFloat(newVersion)))) {
+                String networkType = DefaultApplication.getNetworkType(DefaultApplication.context);
                 // Only the exact string "WIFI" downloads without asking.
-                if (s2.equals("WIFI")) {
-                    owner.startUpdate(s1);
+                if (networkType.equals("WIFI")) {
+                    owner.startUpdate(updatePath);
                 } else {
-                    (new android.app.AlertDialog.Builder(owner)).setIcon(R.drawable.ic_launcher).setTitle("\u63d0\u793a\u4fe1\u606f").setMessage((new StringBuilder("\u60a8\u73b0\u5728\u5904\u4e8e[")).append(s2).append("]\u7f51\u7edc\u4e0b\uff0c\u662f\u5426\u8981\u4f7f\u7528\u6d41\u91cf\u4e0b\u8f7d\u5347\u7ea7\u6587\u4ef6\uff1f").toString()).setPositiveButton("\u662f", new DownloadYesListener(this, s1)).setNegativeButton("\u5426", new DownloadNoListener(this)).create().show();
+                    (new android.app.AlertDialog.Builder(owner)).setIcon(R.drawable.ic_launcher).setTitle("\u63d0\u793a\u4fe1\u606f").setMessage((new StringBuilder("\u60a8\u73b0\u5728\u5904\u4e8e[")).append(networkType).append("]\u7f51\u7edc\u4e0b\uff0c\u662f\u5426\u8981\u4f7f\u7528\u6d41\u91cf\u4e0b\u8f7d\u5347\u7ea7\u6587\u4ef6\uff1f").toString()).setPositiveButton("\u662f", new DownloadYesListener(this, updatePath)).setNegativeButton("\u5426", new DownloadNoListener(this)).create().show();
                 }
             }
         } catch (JSONException jsonexception) {
