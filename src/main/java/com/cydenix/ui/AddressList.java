@@ -274,49 +274,49 @@ public class AddressList extends BaseActivity {
 	 * place. A non-empty query sorts only a new filtered list and leaves personList in its old
 	 * order.
 	 */
-	final void filterPersonList(String s) {
+	final void filterPersonList(String keyword) {
 		if (personList == null || personAdapter == null) return;
-		List fliterDateList = new ArrayList();
-		if (!TextUtils.isEmpty(s)) {
-			fliterDateList.clear();
-			for (Iterator localIterator = personList.iterator(); localIterator
+		List filteredList = new ArrayList();
+		if (!TextUtils.isEmpty(keyword)) {
+			filteredList.clear();
+			for (Iterator iterator = personList.iterator(); iterator
 					.hasNext();) {
-				RecordModel fc = (RecordModel) localIterator.next();
+				RecordModel fc = (RecordModel) iterator.next();
 				String sPlanName = fc.getOwnerName();
-				if (!matchesKeyword(sPlanName, s))
+				if (!matchesKeyword(sPlanName, keyword))
 					continue;
-				fliterDateList.add(fc);
+				filteredList.add(fc);
 			}
 		} else {
-			fliterDateList = personList;
+			filteredList = personList;
 		}
-		Collections.sort(fliterDateList, personComparator);
-		personAdapter.setContacts(fliterDateList);
+		Collections.sort(filteredList, personComparator);
+		personAdapter.setContacts(filteredList);
 	}
 
 	/**
 	 * A row matches when the query hits either the department name (planCode) or the user name
 	 * (ownerName).
 	 */
-	final void filterDeptList(String s) {
+	final void filterDeptList(String keyword) {
 		if (deptList == null || deptAdapter == null) return;
-		List fliterDateList = new ArrayList();
-		if (!TextUtils.isEmpty(s)) {
-			fliterDateList.clear();
-			for (Iterator localIterator = deptList.iterator(); localIterator
+		List filteredList = new ArrayList();
+		if (!TextUtils.isEmpty(keyword)) {
+			filteredList.clear();
+			for (Iterator iterator = deptList.iterator(); iterator
 					.hasNext();) {
-				RecordModel fc = (RecordModel) localIterator.next();
+				RecordModel fc = (RecordModel) iterator.next();
 				String sPlanCode = fc.getPlanCode();
 				String sPlanName = fc.getOwnerName();
-				if (matchesKeyword(sPlanCode, s) || matchesKeyword(sPlanName, s)) {
-					fliterDateList.add(fc);
+				if (matchesKeyword(sPlanCode, keyword) || matchesKeyword(sPlanName, keyword)) {
+					filteredList.add(fc);
 				}
 			}
 		} else {
-			fliterDateList = deptList;
+			filteredList = deptList;
 		}
-		Collections.sort(fliterDateList, deptComparator);
-		deptAdapter.updateData(fliterDateList);
+		Collections.sort(filteredList, deptComparator);
+		deptAdapter.updateData(filteredList);
 	}
 
 	/**
