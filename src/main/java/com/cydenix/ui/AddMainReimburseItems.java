@@ -201,10 +201,10 @@ public class AddMainReimburseItems extends BaseActivity {
 	 * 判断两个输入框是否只有一个为空.
 	 */
 	private boolean isOnlyOneFilled(final EditText t1, final EditText t2) {
-		String s1 = t1.getText().toString().trim();
-		String s2 = t2.getText().toString().trim();
+		String firstText = t1.getText().toString().trim();
+		String secondText = t2.getText().toString().trim();
 		// True when exactly one of the two trimmed texts is empty.
-		return (s1.equals("") && !s2.equals("")) || (!s1.equals("") && s2.equals(""));
+		return (firstText.equals("") && !secondText.equals("")) || (!firstText.equals("") && secondText.equals(""));
 	}
 
 	final void showPhotoDialog() {
