@@ -29,9 +29,9 @@ class AttachmentClickListener6 implements android.view.View.OnClickListener {
 			else
 				try {
 					JSONObject jsonobject = owner.extraArray.getJSONObject(0);
-					String s = jsonobject.getString("path");
-					String s1 = jsonobject.getString("name");
-					owner.openFile(s, "", s1);
+					String path = jsonobject.getString("path");
+					String name = jsonobject.getString("name");
+					owner.openFile(path, "", name);
 				} catch (JSONException jsonexception) {
 					jsonexception.printStackTrace();
 				}
