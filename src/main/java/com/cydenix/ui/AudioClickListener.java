@@ -24,9 +24,9 @@ class AudioClickListener implements View.OnClickListener {
                 JSONObject jsonobject = owner.audioArray.getJSONObject(0);
                 // Both keys are required; if one is missing, the exception is only logged and
                 // nothing plays.
-                String s = jsonobject.getString("filePath");
-                String s1 = jsonobject.getString("fileName");
-                owner.openFile(s, "", s1);
+                String filePath = jsonobject.getString("filePath");
+                String fileName = jsonobject.getString("fileName");
+                owner.openFile(filePath, "", fileName);
             } catch (JSONException jsonexception) {
                 jsonexception.printStackTrace();
             }
