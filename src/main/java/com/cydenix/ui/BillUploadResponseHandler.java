@@ -31,10 +31,10 @@ class BillUploadResponseHandler extends AsyncHttpResponseHandler {
      * parse.
      */
     @Override
-    public void onSuccess(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         reimburseModify.dismissProgress();
         try {
-            JSONObject jsonObject = new JSONObject(new String(paramArrayOfByte, "UTF-8"));
+            JSONObject jsonObject = new JSONObject(new String(responseBody, "UTF-8"));
             // getString coerces, so both a JSON boolean true and the string "true" pass. A missing
             // key throws and shows the failure toast.
             if (jsonObject.getString("success").equals("true")) {
@@ -55,7 +55,7 @@ class BillUploadResponseHandler extends AsyncHttpResponseHandler {
      * The body and Throwable are ignored, and every failure gets the same toast.
      */
     @Override
-    public void onFailure(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte, Throwable paramThrowable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         reimburseModify.dismissProgress();
         reimburseModify.showToast("上传票据失败，请联系管理员", 0);
     }
