@@ -84,9 +84,9 @@ class ClockInClickListener implements View.OnClickListener {
                         if (!signOn.clockedIn) {
                             String curWorkTime = DateUtils.formatNow("yyyy-MM-dd") + " " + signOn.startTime + ":00";
 
-                            int flag2 = DateUtils.compare(curDate, curWorkTime, "yyyy-MM-dd HH:mm:ss");
+                            int compareToStart = DateUtils.compare(curDate, curWorkTime, "yyyy-MM-dd HH:mm:ss");
                             //迟到
-                            if (flag2 == 1) {
+                            if (compareToStart == 1) {
                                 //迟到类型
                                 signOn.exceptionType = "2";
                                 String t = DateUtils.formatDifference(curDate, curWorkTime, "yyyy-MM-dd HH:mm:ss");
@@ -116,11 +116,11 @@ class ClockInClickListener implements View.OnClickListener {
 
                             String curOffWorkTime = DateUtils.formatNow("yyyy-MM-dd") + " " + signOn.endTime + ":00";
 
-                            int flag3 = DateUtils.compare(curDate, curOffWorkTime, "yyyy-MM-dd HH:mm:ss");
+                            int compareToEnd = DateUtils.compare(curDate, curOffWorkTime, "yyyy-MM-dd HH:mm:ss");
 
                             // -1 means the current minute is before the shift end, which counts as
                             // leaving early. exceptionType "3" marks an end-of-shift exception.
-                            if (flag3 == -1) {
+                            if (compareToEnd == -1) {
                                 signOn.exceptionType = "3";
                                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(signOn);
                                 alertDialog.setMessage("还未到下班时间，您确定要打卡吗，打卡将被视为早退");
