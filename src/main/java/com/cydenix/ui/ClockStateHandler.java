@@ -17,25 +17,25 @@ class ClockStateHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         Bundle bundle = message.getData();
-        int i = bundle.getInt("type");
+        int type = bundle.getInt("type");
         // Start and end times are overwritten for every type, including the exception branch.
         activity.startTime = bundle.getString("startTime");
         activity.endTime = bundle.getString("endTime");
-        String s = bundle.getString("canClockTime");
-        String s1 = bundle.getString("clockId");
-        int j = bundle.getInt("exceptionType");
-        if (i == 0) {
+        String canClockTime = bundle.getString("canClockTime");
+        String clockId = bundle.getString("clockId");
+        int exceptionType = bundle.getInt("exceptionType");
+        if (type == 0) {
             // Type 0 passes canClockTime on, while type 1 passes an empty string.
             activity.isStart = "1";
-            activity.checkClockTime(s);
+            activity.checkClockTime(canClockTime);
             return;
         }
-        if (i == 1) {
+        if (type == 1) {
             activity.isStart = "0";
             activity.checkClockTime("");
             return;
         } else {
-            activity.openExceptionActivity(s1, j);
+            activity.openExceptionActivity(clockId, exceptionType);
             return;
         }
     }
