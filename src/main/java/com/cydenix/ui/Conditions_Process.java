@@ -185,18 +185,18 @@ public class Conditions_Process extends BaseActivity {
 	}	
 	
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		boolean bln=false;
+		boolean handled=false;
 		// Back finishes with an empty Type and code 101, so the caller always receives a result.
-		if(paramInt==KeyEvent.KEYCODE_BACK){
+		if(keyCode==KeyEvent.KEYCODE_BACK){
 			this.finishWithType("");
-			bln=true;
+			handled=true;
 		}
 		else{
-			bln=super.onKeyDown(paramInt, paramKeyEvent);
+			handled=super.onKeyDown(keyCode, event);
 		}
-		return bln;
+		return handled;
 	}
 	
 }

@@ -187,18 +187,18 @@ public class Conditions_Reimburse extends BaseActivity {
 	}	
 	
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		boolean bln=false;
+		boolean handled=false;
 		// Back returns an empty Type with code 101 instead of finishing without a result.
-		if(paramInt==KeyEvent.KEYCODE_BACK){
+		if(keyCode==KeyEvent.KEYCODE_BACK){
 			this.finishWithType("");
-			bln=true;
+			handled=true;
 		}
 		else{
-			bln=super.onKeyDown(paramInt, paramKeyEvent);
+			handled=super.onKeyDown(keyCode, event);
 		}
-		return bln;
+		return handled;
 	}
 	
 }

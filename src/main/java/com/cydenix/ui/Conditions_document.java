@@ -178,18 +178,18 @@ public class Conditions_document extends BaseActivity {
 	}	
 	
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		boolean bln=false;
+		boolean handled=false;
 		// Back always produces a result (empty Type, code 101) for the caller.
-		if(paramInt==KeyEvent.KEYCODE_BACK){
+		if(keyCode==KeyEvent.KEYCODE_BACK){
 			this.finishWithType("");
-			bln=true;
+			handled=true;
 		}
 		else{
-			bln=super.onKeyDown(paramInt, paramKeyEvent);
+			handled=super.onKeyDown(keyCode, event);
 		}
-		return bln;
+		return handled;
 	}
 	
 }

@@ -113,17 +113,17 @@ public class CostNature extends BaseActivity{
         noDataLayout.setOnClickListener(emptyClickListener);
 	}
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		boolean bln=false;
-		if(paramInt==KeyEvent.KEYCODE_BACK){
+		boolean handled=false;
+		if(keyCode==KeyEvent.KEYCODE_BACK){
 			// Back returns an empty ckstate together with whatever id and name are currently held.
 			this.finishWithResult("");
-			bln=true;
+			handled=true;
 		}
 		else{
-			bln=super.onKeyDown(paramInt, paramKeyEvent);
+			handled=super.onKeyDown(keyCode, event);
 		}
-		return bln;
+		return handled;
 	}
 }

@@ -289,16 +289,16 @@ public class Create_Standard extends  BaseActivity{
     }
 	
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		boolean bln=false;
-		if(paramInt==KeyEvent.KEYCODE_BACK){
+		boolean handled=false;
+		if(keyCode==KeyEvent.KEYCODE_BACK){
 			this.finishWithSendState();
-			bln=true;
+			handled=true;
 		}
 		else{
-			bln=super.onKeyDown(paramInt, paramKeyEvent);
+			handled=super.onKeyDown(keyCode, event);
 		}
-		return bln;
+		return handled;
 	}
 }
