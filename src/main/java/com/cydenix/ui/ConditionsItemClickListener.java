@@ -15,14 +15,14 @@ class ConditionsItemClickListener implements
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		// The tapped position is recorded even when the option label matches no branch.
-		owner.selectedPosition = paramInt;
+		owner.selectedPosition = position;
 
 		// Routing matches on the option's display text, so renaming a label makes that option open
 		// nothing.
-		String opName = owner.getOptionTitle(paramInt);
+		String opName = owner.getOptionTitle(position);
 		
 		Intent intent = null;
 		Bundle bundle = new Bundle();

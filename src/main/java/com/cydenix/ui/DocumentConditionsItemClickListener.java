@@ -14,13 +14,13 @@ class DocumentConditionsItemClickListener implements AdapterView.OnItemClickList
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		owner.selectedPosition = paramInt;
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		owner.selectedPosition = position;
 
 		// Routing matches on the option's display text, so renaming a label makes that option open
 		// nothing.
-		String opName = owner.getOptionTitle(paramInt);
+		String opName = owner.getOptionTitle(position);
 
 		Intent intent = null;
 		Bundle bundle = new Bundle();
