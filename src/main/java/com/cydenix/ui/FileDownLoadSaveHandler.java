@@ -32,13 +32,13 @@ class FileDownLoadSaveHandler extends Handler {
 		}
 		FileStorage fileStorage = new FileStorage();
 
-		String str = fileStorage.getRootPath() + "com.ralritor/filedownload/"
+		String downloadPath = fileStorage.getRootPath() + "com.ralritor/filedownload/"
 				+ this.owner.fileName;
-		File downloadedFile = new File(str);
+		File downloadedFile = new File(downloadPath);
 		if ((downloadedFile != null) && (downloadedFile.exists())) {
-			String str2 = fileStorage.getRootPath() + "DCIM/Camera/"
+			String cameraPath = fileStorage.getRootPath() + "DCIM/Camera/"
 					+ this.owner.fileName;
-			File cameraFile = new File(str2);
+			File cameraFile = new File(cameraPath);
 			// An existing camera copy is never overwritten; the user is told it is already there.
 			if (!cameraFile.exists()) {
 				cameraFile.getParentFile().mkdirs();
