@@ -14,11 +14,11 @@ class FeedBackSubmitClickListener implements View.OnClickListener {
 		// The keyboard is hidden before validation. Trimming makes input that is only whitespace
 		// count as empty.
 		this.owner.hideSoftInput(this.owner.sendButton);
-		String str1 = this.owner.feedbackEdit.getText().toString().trim();
-		if (str1.equals("")) {
+		String feedback = this.owner.feedbackEdit.getText().toString().trim();
+		if (feedback.equals("")) {
 			this.owner.showToast("请填写您想反馈的意见或建议", 0);
 			return;
 		}
-		this.owner.submitFeedback(str1);
+		this.owner.submitFeedback(feedback);
 	}
 }
