@@ -19,10 +19,10 @@ class FileDownloadHandler2 extends Handler {
 		// photoJsonArray, before becoming the Intent extras.
 		Bundle bundle = msg.getData();
 		bundle.putString("destPhotoData", activity.photoJsonArray.toString());
-		Intent localIntent = new Intent(activity,
+		Intent intent = new Intent(activity,
 				FileDownLoadBg.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		localIntent.putExtras(bundle);
-		activity.startActivity(localIntent);
+		intent.putExtras(bundle);
+		activity.startActivity(intent);
 		
 		
 	}

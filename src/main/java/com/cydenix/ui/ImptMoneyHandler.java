@@ -20,10 +20,10 @@ class ImptMoneyHandler extends Handler {
 		Bundle data = msg.getData();
 
 		data.putString("indata", data.getString("childrens"));
-		Intent i1 = new Intent(money, ImptMoneyDetail.class).addFlags(
+		Intent intent = new Intent(money, ImptMoneyDetail.class).addFlags(
 				Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		i1.putExtras(data);
-		money. startActivity(i1);
+		intent.putExtras(data);
+		money. startActivity(intent);
 
 	}
 

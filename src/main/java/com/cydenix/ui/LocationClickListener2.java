@@ -31,10 +31,10 @@ class LocationClickListener2 implements View.OnClickListener{
 		bundle.putString("longitude", this.longitude);
 		bundle.putString("latitude", this.latitude);
 		bundle.putString("position", this.position);
-		Intent localIntent = new Intent(owner.activity,
+		Intent intent = new Intent(owner.activity,
 				PositionMap.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		localIntent.putExtras(bundle);
-		owner.activity.startActivity(localIntent);
+		intent.putExtras(bundle);
+		owner.activity.startActivity(intent);
 	}
 
 }
