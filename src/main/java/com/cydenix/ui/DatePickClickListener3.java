@@ -21,10 +21,10 @@ class DatePickClickListener3 implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        String s1 = transmitTask.timeDetailText.getText().toString().trim();
+        String timeText = transmitTask.timeDetailText.getText().toString().trim();
 
         //获取待显示的日期
-        Calendar calendar = DateUtils.toCalendar(s1 + ":00", "yyyy年MM月dd日HH:mm:ss");
+        Calendar calendar = DateUtils.toCalendar(timeText + ":00", "yyyy年MM月dd日HH:mm:ss");
         int year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based and is passed to the dialog unchanged.
         int month = calendar.get(Calendar.MONTH);
