@@ -12,8 +12,8 @@ class EndDateSetListener implements OnDatePickedListener {
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // The zero-based month gets +1. Month 0, day 7 become "01" and "07", giving yyyy-MM-dd.
-        this.listener.activity.endDateInput.setText(String.format("%d-%02d-%02d", new Object[]{Integer.valueOf(i), Integer.valueOf(i2 + 1), Integer.valueOf(i3)}));
+        this.listener.activity.endDateInput.setText(String.format("%d-%02d-%02d", new Object[]{Integer.valueOf(year), Integer.valueOf(month + 1), Integer.valueOf(dayOfMonth)}));
     }
 }
