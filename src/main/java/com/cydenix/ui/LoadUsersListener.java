@@ -16,8 +16,8 @@ class LoadUsersListener implements Listener<JSONObject> {
 	private boolean m_multiSelect;
 	final ConditionLLPersonOfProcess owner;
 	
-	public LoadUsersListener(ConditionLLPersonOfProcess paramOwner, boolean multiSelect) {
-		this.owner = paramOwner;
+	public LoadUsersListener(ConditionLLPersonOfProcess owner, boolean multiSelect) {
+		this.owner = owner;
 		m_multiSelect = multiSelect;
 	}
 
