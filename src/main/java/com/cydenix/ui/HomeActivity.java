@@ -243,11 +243,11 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 			JSONObject task = new JSONObject();
 			try {
 				JSONObject item = tasks.getJSONObject(i);
-				int type1 = item.getInt("type");
-				if(type1==6||type1==7){
+				int taskType = item.getInt("type");
+				if(taskType==6||taskType==7){
 					task.put("secondtitle", "来自星河办公");  //绩效提醒、打卡提醒
 				}
-				else if(type1==8){//考勤异常
+				else if(taskType==8){//考勤异常
 					task.put("exceptionType", item.getString("exceptionType"));
 					task.put("taskId", item.getString("clockId"));
 					task.put("sendUserId",item.getString("clockUserId"));
@@ -256,7 +256,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 					task.put("files", new JSONArray());
 					task.put("type8Datajs", item);
 				}
-				else if(type1==9){
+				else if(taskType==9){
 					task.put("exceptionType", item.getString("exceptionType"));
 					task.put("taskId", item.getString("clockId"));
 					task.put("sendUserId",item.getString("clockUserId"));
@@ -265,7 +265,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 					task.put("files", new JSONArray());
 					task.put("type9Datajs", item);
 				}
-				else if(type1==12){//公文
+				else if(taskType==12){//公文
 					task.put("taskId", item.getString("taskId"));
 					task.put("sendUserId", "");
 					task.put("sendUser", item.getString("sendUserName"));
@@ -273,7 +273,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 					task.put("processInstanceId", item.getString("processInstanceId"));
 					task.put("processDefinitionId", item.getString("processDefinitionId"));
 					task.put("recordId", item.getString("documentId"));
-				}else if(type1==13){//公告
+				}else if(taskType==13){//公告
 					task.put("taskId", item.getString("bulletinId"));
 					task.put("sendUserId", "");
 					task.put("sendUser", item.getString("sendUserName"));
@@ -286,39 +286,39 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 					task.put("sendUser", item.getString("sendUser"));
 					task.put("secondtitle", item.getString("sendUser")+","+item.getString("from"));
 					//流程类型没有附件
-					if(type1!=10 && type1!=11){
+					if(taskType!=10 && taskType!=11){
 						task.put("files", item.getJSONArray("file"));
 					}
 				}
-				if(type1==10){
+				if(taskType==10){
 					task.put("recordId", item.getString("recordId"));
 					task.put("processInstanceId", item.getString("processInstanceId"));
 					task.put("definitionId", item.getString("definitionId"));
 				}
-				task.put("type", type1);
+				task.put("type", taskType);
 				// Type 4 titles come from reportType. Types 6, 7 and any type above 13 get a
 				// fixed title from getTypeTitle. All other types, 5 included as in the notify
 				// list, use the server title.
 				String title = "";
-				if (type1 == 4) {
+				if (taskType == 4) {
 					//汇报的标题按reportType生成
-					title=getTypeTitle(type1,item.getInt("reportType"));
-				} else if (type1 > 4 &&type1!=5&&type1!=8&&type1!=9&& type1 !=10&&type1 !=11&&type1 !=12&&type1 !=13) {
-					title=getTypeTitle(type1,0);
+					title=getTypeTitle(taskType,item.getInt("reportType"));
+				} else if (taskType > 4 &&taskType!=5&&taskType!=8&&taskType!=9&& taskType !=10&&taskType !=11&&taskType !=12&&taskType !=13) {
+					title=getTypeTitle(taskType,0);
 				} else {
 					title = item.getString("title");
 				}
 				task.put("title", title);
 				String contents="";
-				if(type1!=10){
-					if(type1==12){
+				if(taskType!=10){
+					if(taskType==12){
 						contents=item.getString("fileRemark");
 					}else{
 						contents = item.getString("content");
 					}
 					// For type 11, contents are rebuilt from the amount. For example, totalMoney
 					// "120.50" with an empty content gives "报销金额：120.50" and no note line.
-					if (type1 == 11) {
+					if (taskType == 11) {
 						task.put("receiptType", item.getString("receiptType"));
 						task.put("recordId", item.getString("receiptId"));
 						task.put("totalMoney", item.getString("totalMoney"));
@@ -329,10 +329,10 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 						}
 					}
 				}
-				if(type1==9){
+				if(taskType==9){
 					task.put("type9_comtents", "("+item.getString("prompt")+")");
 				}
-				if(type1==8){
+				if(taskType==8){
 					String clockState=item.getString("dayClockState");
 					// The appeal text is appended on a new line only when dayClockState is
 					// non-empty.
@@ -345,12 +345,12 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 				String operate = "";
 				// Types 8 and 9 always show the action popup. Their receive time comes from
 				// dataTime, and their data date comes from clockDate.
-				if(type1==8){//考勤异常
+				if(taskType==8){//考勤异常
 					operate = "待审核";
 					task.put("recvtimes", item.getString("dataTime"));
 					task.put("showpopuv", true);
 					task.put("dataTime", item.getString("clockDate"));//数据日期是clockDate
-				}else if(type1==9){
+				}else if(taskType==9){
 					operate="待申诉";
 					task.put("recvtimes", item.getString("dataTime"));
 					task.put("showpopuv", true);
@@ -365,7 +365,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 				
 				task.put("operate", operate);
 				//读取汇报信息
-				if (type1 == 4) {
+				if (taskType == 4) {
 					int reportType = item.getInt("reportType");
 					String rTitle="";
 					// Report type 1 gets daily labels and type 6 gets temporary-report labels.
@@ -393,13 +393,13 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 				}
 
 				//类型1、2、3、5带有评分标准
-				if(type1 == 1 ||type1 == 2||type1 == 3||type1 == 5){
+				if(taskType == 1 ||taskType == 2||taskType == 3||taskType == 5){
 					// Type 5 also carries a scoring standard here, but not in the notify list.
 					JSONArray stands = item.getJSONArray("stand");
 					task.put("standard", stands);
 				}
 				//类型1、2、3带有zlj、workload和flowId
-				if(type1 == 1 ||type1 == 2||type1 == 3){
+				if(taskType == 1 ||taskType == 2||taskType == 3){
 					task.put("zlj", item.getJSONArray("zlj").toString());
 					task.put("workload", item.getJSONArray("workload").toString());
 					task.put("flowId",item.getString("flowId"));
@@ -495,8 +495,8 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 	}
 	private Listener readMarkListener = new ReadMarkResponseListener(this);
 	private ErrorListener readMarkErrorListener = new ReadMarkErrorListener(this);
-	private void loadTaskDetail(String taskId,String processInstanceId2,
-			String definitionId2, String opr) {
+	private void loadTaskDetail(String taskId,String processInstanceId,
+			String definitionId, String operate) {
 		if (DefaultApplication.checkNetwork())
 			return;
 		Map<String, String> params = new HashMap<String, String>();
@@ -504,7 +504,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 		params.put("taskId", taskId);
 		params.put("token", token);
 		showLoading(getResources().getString(R.string.loading_info), false);
-		FormPostRequest request = new FormPostRequest(ApiUrls.docOutComeInfoUrl, new NoticeFlowResponseListener(this,taskId,processInstanceId2,definitionId2,opr), errorListener,params);
+		FormPostRequest request = new FormPostRequest(ApiUrls.docOutComeInfoUrl, new NoticeFlowResponseListener(this,taskId,processInstanceId,definitionId,operate), errorListener,params);
 		request.setRetryPolicy(DefaultApplication.retryPolicy);
 		requestQueue.add(request);
 	}
@@ -759,32 +759,32 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 			JSONObject task = new JSONObject();
 			try {
 				JSONObject item = tasks.getJSONObject(i);
-				int type1 = item.getInt("type");
-				if(type1==6||type1==7){
+				int taskType = item.getInt("type");
+				if(taskType==6||taskType==7){
 					task.put("secondtitle", "来自星河办公");
 				}else{
 					// Type 5 has no taskId, so recordId stands in as its key. The same key is sent
 					// for it in syncRead.
-					task.put("taskId", 5==type1?item.getString("recordId"):item.getString("taskId"));
+					task.put("taskId", 5==taskType?item.getString("recordId"):item.getString("taskId"));
 					task.put("sendUserId", item.getString("sendUserId"));
 					task.put("sendUser", item.getString("sendUser"));
 					task.put("secondtitle", item.getString("sendUser")+","+item.getString("from"));
-					if(5 != type1)
+					if(5 != taskType)
 					{
 						task.put("filearr", item.getJSONArray("file"));
 					}
 				}
 				
-				if(type1==10||5 == type1){
+				if(taskType==10||5 == taskType){
 					task.put("recordId", item.getString("recordId"));
 				}
-				task.put("type", type1);
+				task.put("type", taskType);
 				String title = "";
-				if (type1 == 4) {
+				if (taskType == 4) {
 					//汇报的标题按reportType生成
-					title=getTypeTitle(type1,item.getInt("reportType"));
-				} else if (type1 > 4 && type1 != 8 && type1 !=9 && type1 !=5 && type1 !=10) {
-					title=getTypeTitle(type1,0);
+					title=getTypeTitle(taskType,item.getInt("reportType"));
+				} else if (taskType > 4 && taskType != 8 && taskType !=9 && taskType !=5 && taskType !=10) {
+					title=getTypeTitle(taskType,0);
 				} else {
 					title = item.getString("title");
 				}
@@ -792,16 +792,16 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 				String contents="";
 					// Only types 1 and 5 carry body text here. Type 8 starts empty and gets only
 					// the appeal line, and all other types show no contents.
-					if(type1==1){   //1是计划
+					if(taskType==1){   //1是计划
 						contents = item.getString("content");
 					}
-					if(type1==5){
+					if(taskType==5){
 						contents = item.getString("description");
 					}
-				if(type1==9){
+				if(taskType==9){
 					task.put("type9_comtents", "("+item.getString("prompt")+")");
 				}
-				if(type1==8){
+				if(taskType==8){
 					//申诉内容
 					String clockState=item.getString("dayClockState");
 					if(clockState!=null && !clockState.equals("")){
@@ -810,18 +810,18 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 				}
 				task.put("contents", contents);
 				String operate = "";
-				if(type1==8){//考勤异常
+				if(taskType==8){//考勤异常
 					operate = "待审核";
 					task.put("recvtimes", item.getString("dataTime"));
 					task.put("showpopuv", true);
 					task.put("dataTime", item.getString("clockDate"));//数据日期是clockDate
-				}else if(type1==9){
+				}else if(taskType==9){
 					operate="待申诉";
 					task.put("recvtimes", item.getString("dataTime"));
 					task.put("showpopuv", true);
 					task.put("dataTime", item.getString("clockDate"));//数据日期是clockDate
 				}else{
-					if(5 == type1)//类型5不读取operate
+					if(5 == taskType)//类型5不读取operate
 					{
 						// Type 5 carries no operate, so it is always treated as awaiting
 						// submission.
@@ -836,7 +836,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 				}
 				task.put("operate", operate);
 				//读取汇报信息
-				if (type1 == 4) {
+				if (taskType == 4) {
 					int reportType = item.getInt("reportType");
 					String rTitle="";
 					if (reportType == 1) {
@@ -862,7 +862,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 				}
 
 				//类型1、2、3带有评分标准
-				if(type1 == 1 ||type1 == 2||type1 == 3){ 
+				if(taskType == 1 ||taskType == 2||taskType == 3){ 
 					JSONArray stands = item.getJSONArray("stand");
 					task.put("standard", stands);
 				}
