@@ -33,67 +33,67 @@ class DocumentDetailResponseListener implements
 				if (jsonarray.length() <= 0)
 					owner.showToast("加载数据失败，请联系管理员", 0);
 				else {
-					JSONObject jsonobject1 = jsonarray.getJSONObject(0);
-					owner.companyView.setText(jsonobject1.getString("deptName"));
-					owner.personView.setText(jsonobject1.getString("userName"));
-					owner.secretView.setText(jsonobject1
+					JSONObject document = jsonarray.getJSONObject(0);
+					owner.companyView.setText(document.getString("deptName"));
+					owner.personView.setText(document.getString("userName"));
+					owner.secretView.setText(document
 							.getString("secretLevelName"));
-					owner.importantView.setText(jsonobject1
+					owner.importantView.setText(document
 							.getString("urgencLevelName"));
-					owner.fileNumView.setText(jsonobject1
+					owner.fileNumView.setText(document
 							.getString("fileNumber"));
-					owner.mainWordView.setText(jsonobject1
+					owner.mainWordView.setText(document
 							.getString("fileKeyword"));
-					owner.mainPersonView.setText(jsonobject1
+					owner.mainPersonView.setText(document
 							.getString("mainSendName"));
-					owner.toPersonView.setText(jsonobject1
+					owner.toPersonView.setText(document
 							.getString("copySendName"));
 					// The attachment block is hidden first and shown only when documentFileList is
 					// non-empty. Only the first file's name is displayed.
 					owner.documentLayout.setVisibility(8);
 
-					owner.extraArray = jsonobject1
+					owner.extraArray = document
 							.getJSONArray("documentFileList");
 					Log.d("文档附件", owner.extraArray.toString());
 					if (owner.extraArray.length() > 0) {
 						owner.documentLayout.setVisibility(0);
-						JSONObject jsonobject2 = owner.extraArray
+						JSONObject firstFile = owner.extraArray
 								.getJSONObject(0);
-						owner.documentTitleView.setText(jsonobject2
+						owner.documentTitleView.setText(firstFile
 								.getString("name"));
 					}
 
 					owner.stateView.setText(owner.operate);
-					owner.titleView.setText(jsonobject1
+					owner.titleView.setText(document
 							.getString("documentTitle"));
 					// The subtitle has the form "userName,sendTime,comeFrom".
 					StringBuilder stringbuilder = new StringBuilder(
-							jsonobject1.getString("userName"));
+							document.getString("userName"));
 					stringbuilder.append(",")
-							.append(jsonobject1.getString("sendTime"))
+							.append(document.getString("sendTime"))
 							.append(",")
-							.append(jsonobject1.getString("comeFrom"));
+							.append(document.getString("comeFrom"));
 					owner.subtitleView.setText(stringbuilder.toString());
-					owner.noteView.setText(jsonobject1
+					owner.noteView.setText(document
 							.getString("fileRemark"));
 
-					JSONArray jsonarray1 = jsonobject1
+					JSONArray otherAttachments = document
 							.getJSONArray("otherAttachmentList");
-					owner.classifyAttachments(jsonarray1);
+					owner.classifyAttachments(otherAttachments);
 
-					JSONArray jsonarray2 = jsonobject1
+					JSONArray flowSteps = document
 							.getJSONArray("flowProcessLists");
-					owner.showDealList(jsonarray2);
+					owner.showDealList(flowSteps);
 
-					JSONArray jsonarray3 = jsonobject1
+					JSONArray readTrace = document
 							.getJSONArray("readTrace");
 					// SecondTabClickListener3 reads this flag to decide whether to show the
 					// no-data layout.
-					if (jsonarray3.length() > 0)
+					if (readTrace.length() > 0)
 						owner.isDataReady = true;
 					else
 						owner.isDataReady = false;
-					owner.showReadList(jsonarray3);
+					owner.showReadList(readTrace);
 
 					// isLoading is only ever set to true here, never cleared, so a later response
 					// without attachments keeps it true.
