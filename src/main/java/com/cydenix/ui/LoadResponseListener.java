@@ -30,29 +30,29 @@ class LoadResponseListener implements com.android.volley.Response.Listener {
                 if (jsonarray.length() <= 0) {
                     owner.showToast("\u8f6c\u53d1\u5185\u5bb9\u83b7\u53d6\u5931\u8d25\uff0c\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458", 0);
                 } else {
-                    JSONObject jsonobject1 = jsonarray.getJSONObject(0);
-                    owner.workloadDesc = jsonobject1.getJSONArray("ggl").toString();
-                    JSONArray jsonarray1 = jsonobject1.getJSONArray("workload");
-                    owner.saveWorkloads(jsonarray1);
+                    JSONObject task = jsonarray.getJSONObject(0);
+                    owner.workloadDesc = task.getJSONArray("ggl").toString();
+                    JSONArray workloads = task.getJSONArray("workload");
+                    owner.saveWorkloads(workloads);
                     // This default title text is replaced below only when the workload array has
                     // entries.
                     owner.workloadTitleText.setText("\u672a\u586b\u5199");
-                    if (jsonarray1.length() > 0) {
+                    if (workloads.length() > 0) {
                         owner.workloadTitleText.setText("\u5df2\u586b\u5199");
                     }
-                    owner.titleInput.setText(jsonobject1.getString("title"));
-                    owner.contentInput.setText(jsonobject1.getString("content"));
+                    owner.titleInput.setText(task.getString("title"));
+                    owner.contentInput.setText(task.getString("content"));
                     // Converts the server's "yyyy-MM-dd HH:mm" into the display pattern that
                     // TransmitDateTimeListener also writes.
-                    owner.timeDetailText.setText(DateUtils.convertFormat(jsonobject1.getString("planDate"), "yyyy-MM-dd HH:mm", "yyyy\u5e74MM\u6708dd\u65e5 HH:mm"));
-                    owner.addStandards(jsonobject1.getJSONArray("stand"));
-                    owner.splitAttachments(jsonobject1.getJSONArray("file"));
-                    owner.workTypeId = jsonobject1.getString("workTypeId");
-                    String s = jsonobject1.getString("workTypeName");
+                    owner.timeDetailText.setText(DateUtils.convertFormat(task.getString("planDate"), "yyyy-MM-dd HH:mm", "yyyy\u5e74MM\u6708dd\u65e5 HH:mm"));
+                    owner.addStandards(task.getJSONArray("stand"));
+                    owner.splitAttachments(task.getJSONArray("file"));
+                    owner.workTypeId = task.getString("workTypeId");
+                    String workTypeName = task.getString("workTypeName");
                     // An empty workTypeId hides the work-type row (8 is GONE, 0 is VISIBLE).
                     if (!owner.workTypeId.equals("")) {
                         owner.workTypeLayout.setVisibility(0);
-                        owner.workTypeNameText.setText(s);
+                        owner.workTypeNameText.setText(workTypeName);
                     } else {
                         owner.workTypeLayout.setVisibility(8);
                     }
