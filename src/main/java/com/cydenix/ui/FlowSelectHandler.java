@@ -41,14 +41,14 @@ class FlowSelectHandler extends Handler {
 		// empty list.
 		AppDataDao.clearReimbursePerson();
 		Bundle bundle = message.getData();
-		String s = bundle.getString("jsbackdata");
-		Log.d("公文流程选择参数", s);
+		String backData = bundle.getString("jsbackdata");
+		Log.d("公文流程选择参数", backData);
 		// An empty "jsbackdata" means no usable step was chosen, so nothing is started.
-		if (s.equals("")) {
+		if (backData.equals("")) {
 			owner.showToast("所选流程步骤有误，请重试", 1);
 		} else {
 			try {
-				JSONObject stepobj = new JSONObject(s);
+				JSONObject stepobj = new JSONObject(backData);
 
 				String assigneeType = stepobj.getString("assigneeType");
 				String multiTask = stepobj.getString("multiTask");
@@ -66,33 +66,33 @@ class FlowSelectHandler extends Handler {
 								account);
 
 					}
-					Bundle bundle1 = new Bundle();
-					bundle1.putString("taskId", taskId);
-					bundle1.putString("processInstanceId", processInstanceId);
+					Bundle extras = new Bundle();
+					extras.putString("taskId", taskId);
+					extras.putString("processInstanceId", processInstanceId);
 					// This path uses the key "definitionId". The DocumentRunStep path below uses
 					// "processDefinitionId".
-					bundle1.putString("definitionId", definitionId);
-					bundle1.putString("operate", operate);
-					bundle1.putString("jsbackdata", s);
+					extras.putString("definitionId", definitionId);
+					extras.putString("operate", operate);
+					extras.putString("jsbackdata", backData);
 					intent = (new Intent(owner, SendResult12_ShenHe.class))
 							.addFlags(0x4000000);
-					intent.putExtras(bundle1);
+					intent.putExtras(extras);
 					owner.startActivityForResult(intent, 299);
 					return;
 				}
 
-				Bundle bundle1 = new Bundle();
-				bundle1.putString("taskId", taskId);
-				bundle1.putString("processInstanceId", processInstanceId);
-				bundle1.putString("processDefinitionId", definitionId);
-				bundle1.putString("operate", operate);
-				bundle1.putString("jsbackdata", s);
+				Bundle extras = new Bundle();
+				extras.putString("taskId", taskId);
+				extras.putString("processInstanceId", processInstanceId);
+				extras.putString("processDefinitionId", definitionId);
+				extras.putString("operate", operate);
+				extras.putString("jsbackdata", backData);
 				// Candidate steps go to DocumentRunStep to pick recipients, started without a
 				// request code. The owner's sendStateAction is passed under "broadSignGW".
-				bundle1.putString("broadSignGW", owner.sendStateAction);
+				extras.putString("broadSignGW", owner.sendStateAction);
 				intent = (new Intent(owner, DocumentRunStep.class))
 						.addFlags(0x4000000);
-				intent.putExtras(bundle1);
+				intent.putExtras(extras);
 				owner.startActivity(intent);
 
 			} catch (JSONException jsonexception) {
