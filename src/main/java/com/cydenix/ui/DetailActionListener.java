@@ -45,23 +45,23 @@ class DetailActionListener implements android.view.View.OnClickListener
 		{
 			// This status opens the send screen directly with openType 0. FlowStepUserHandler uses
 			// openType 1 after a step is chosen.
-			Bundle bundle1 = new Bundle();
-			bundle1.putString("taskId", reimburseDetail.taskId);
-			bundle1.putString("receiptId", reimburseDetail.receiptId);
-			bundle1.putString("operate", reimburseDetail.operate);
-			bundle1.putInt("openType", 0);
+			Bundle extras = new Bundle();
+			extras.putString("taskId", reimburseDetail.taskId);
+			extras.putString("receiptId", reimburseDetail.receiptId);
+			extras.putString("operate", reimburseDetail.operate);
+			extras.putInt("openType", 0);
 			// 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP. Every launch from the detail screen
 			// uses request code 299.
 			Intent intent = (new Intent(reimburseDetail, SendResult11.class)).addFlags(0x4000000);
-			intent.putExtras(bundle1);
+			intent.putExtras(extras);
 			reimburseDetail.startActivityForResult(intent, 299);
 		} else
 		if(reimburseDetail.operate.equals("\u5F85\u63D0\u4EA4"))
 		{
-			Bundle bundle1 = new Bundle();
-			bundle1.putString("receiptId", reimburseDetail.receiptId);
+			Bundle extras = new Bundle();
+			extras.putString("receiptId", reimburseDetail.receiptId);
 			Intent intent = (new Intent(reimburseDetail, MainReimburseModify.class)).addFlags(0x4000000);
-			intent.putExtras(bundle1);
+			intent.putExtras(extras);
 			reimburseDetail.startActivityForResult(intent, 299);
 		} else
 		if(reimburseDetail.operate.equals("\u5F85\u7B7E\u6536"))
