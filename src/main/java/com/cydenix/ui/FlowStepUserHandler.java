@@ -59,10 +59,10 @@ class FlowStepUserHandler extends Handler
 				// needs userId, userName and account, or the JSONException stops the launch.
 				for(JSONArray jsonarray = jsonobject.getJSONArray("user"); i < jsonarray.length(); i++)
 				{
-					JSONArray jsonarray1 = jsonarray.getJSONObject(i).getJSONArray("user");
-					for(int j = 0; j < jsonarray1.length(); j++)
+					JSONArray users = jsonarray.getJSONObject(i).getJSONArray("user");
+					for(int j = 0; j < users.length(); j++)
 					{
-						JSONObject user = jsonarray1.getJSONObject(j);
+						JSONObject user = users.getJSONObject(j);
 						String userId = user.getString("userId");
 						String userName = user.getString("userName");
 						String account = user.getString("account");
@@ -82,17 +82,17 @@ class FlowStepUserHandler extends Handler
 				reimburseDetail.startActivityForResult(intent, 299);
 			} else
 			{
-				Bundle bundle1 = new Bundle();
-				bundle1.putString("taskId", taskId);
-				bundle1.putString("receiptId", receiptId);
-				bundle1.putString("operate", operate);
-				bundle1.putInt("openType", 1);
-				bundle1.putString("jsbackdata", backData);
+				Bundle bundle = new Bundle();
+				bundle.putString("taskId", taskId);
+				bundle.putString("receiptId", receiptId);
+				bundle.putString("operate", operate);
+				bundle.putInt("openType", 1);
+				bundle.putString("jsbackdata", backData);
 				// The chooser gets broadcastAction as broadSign. FlowResultReceiver listens on
 				// that action and forwards to SendResult11.
-				bundle1.putString("broadSign", reimburseDetail.broadcastAction);
+				bundle.putString("broadSign", reimburseDetail.broadcastAction);
 				Intent intent1 = (new Intent(reimburseDetail, ReimburseRunStepChooseUser.class)).addFlags(0x4000000);
-				intent1.putExtras(bundle1);
+				intent1.putExtras(bundle);
 				// Started without a request code, unlike the direct send path.
 				reimburseDetail.startActivity(intent1);
 			}
