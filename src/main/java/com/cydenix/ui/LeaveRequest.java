@@ -155,16 +155,16 @@ public class LeaveRequest extends AttachmentActivity
             map.put("variableName", variableName);
             map.put("variableValue", variableValue);
             map.put("multiTask", multiTask);
-            RecordSet recordSet1 = AppDataDao.queryReimbursePersons();
+            RecordSet persons = AppDataDao.queryReimbursePersons();
             String accounts = "";
             String userIds = "";
-            for (int i = 0; i < recordSet1.getCount(); i++)
+            for (int i = 0; i < persons.getCount(); i++)
             {
                 // Each value gets a trailing comma that is cut off below, e.g. accounts "a" and
                 // "b" give "a,b," and then "a,b". With no rows both strings stay "" and are sent
                 // empty.
-                accounts += recordSet1.getString(i, "account") + ",";
-                userIds += recordSet1.getString(i, "userid") + ",";
+                accounts += persons.getString(i, "account") + ",";
+                userIds += persons.getString(i, "userid") + ",";
             }
             if (!accounts.equals(""))
                 accounts = accounts.substring(0, accounts.length() - 1);
@@ -265,7 +265,7 @@ public class LeaveRequest extends AttachmentActivity
                     String itemProp = item.getString("id");
                     String itemTitle = item.getString("title");
                     String placeholder = "";
-                    // "daterage" must match exactly, as in scheduleSend2 and collectFormData; date
+                    // "daterage" must match exactly, as in isFormFilled and collectFormData; date
                     // ranges take placeholderstart and placeholderend instead of this placeholder.
                     if (!itemType.equals("daterage")) // 当type==daterage时，placeholder就是为空
                     {
@@ -501,10 +501,10 @@ public class LeaveRequest extends AttachmentActivity
         }
         // Form-level attachments of fileType (24, set in initViews) are keyed by formId instead of
         // a field id; paths whose file no longer exists are skipped.
-        RecordSet recordSet1 = AppDataDao.queryFilePathByType(fileType);
-        for (int k = 0; k < recordSet1.getCount(); k++)
+        RecordSet files = AppDataDao.queryFilePathByType(fileType);
+        for (int k = 0; k < files.getCount(); k++)
         {
-            String filePath = recordSet1.getString(k, "filepath");
+            String filePath = files.getString(k, "filepath");
             File file = new File(filePath);
             if (file.exists())
             {
@@ -637,10 +637,10 @@ public class LeaveRequest extends AttachmentActivity
                 e.printStackTrace();
             }
         }
-        RecordSet recordSet1 = AppDataDao.queryFilePathByType(fileType);
-        for (int k = 0; k < recordSet1.getCount(); k++)
+        RecordSet files = AppDataDao.queryFilePathByType(fileType);
+        for (int k = 0; k < files.getCount(); k++)
         {
-            String filePath = recordSet1.getString(k, "filepath");
+            String filePath = files.getString(k, "filepath");
             File file = new File(filePath);
             if (file.exists())
             {
@@ -722,7 +722,7 @@ public class LeaveRequest extends AttachmentActivity
     }
 
     // 表单已填写内容且必填项都不为空时返回true
-    private boolean scheduleSend2()
+    private boolean isFormFilled()
     {
         // Returns true only when the form has items, no required field is empty, and at least one
         // field has a value; updateFileCount then offers to save. It returns false on the first
@@ -1183,7 +1183,7 @@ public class LeaveRequest extends AttachmentActivity
         }
         else
         {
-            if (!scheduleSend2())
+            if (!isFormFilled())
             {
                 sendAndFinish();
             }
