@@ -28,43 +28,43 @@ class ApplyActivityItemClickListener implements AdapterView.OnItemClickListener 
         case 0: {
             // CLEAR_TOP brings an existing instance of the target forward and finishes whatever
             // sits above it.
-            Intent I = new Intent(owner, ApplyWorkReport.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            owner.startActivity(I);
+            Intent intent = new Intent(owner, ApplyWorkReport.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            owner.startActivity(intent);
         }
             break;
         case 1: {
-            Intent I = new Intent(owner, SignOn_Result.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            owner.startActivity(I);
+            Intent intent = new Intent(owner, SignOn_Result.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            owner.startActivity(intent);
         }
             break;
         case 2: {
-            Intent I = new Intent(owner, AddressList.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            owner.startActivity(I);
+            Intent intent = new Intent(owner, AddressList.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            owner.startActivity(intent);
         }
             break;
         case 3: {
-            Intent I = new Intent(owner, ApprovedDetail.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            owner.startActivity(I);
+            Intent intent = new Intent(owner, ApprovedDetail.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            owner.startActivity(intent);
         }
             break;
         case 4: {
-            Intent I = new Intent(owner, ApplyReimburse.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            owner.startActivity(I);
+            Intent intent = new Intent(owner, ApplyReimburse.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            owner.startActivity(intent);
         }
             break;
         case 5: {
-            Intent I = new Intent(owner, OfficialDocumentActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            owner.startActivity(I);
+            Intent intent = new Intent(owner, OfficialDocumentActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            owner.startActivity(intent);
         }
             break;
         case 6: {
-            Intent I = new Intent(owner, ImportentControlActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            owner.startActivity(I);
+            Intent intent = new Intent(owner, ImportentControlActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            owner.startActivity(intent);
         }
             break;
         case 7: {
-            Intent I = new Intent(owner, MainEmail.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            owner.startActivity(I);
+            Intent intent = new Intent(owner, MainEmail.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            owner.startActivity(intent);
         }
             break;
         // Position 8 opens the meeting feature through AuthSdk.
