@@ -25,8 +25,8 @@ class ApplyNoticeAllClickListener implements View.OnClickListener {
         if (owner.initialTab != owner.selectedIndex) {
             owner.selectedIndex = owner.initialTab;
             owner.detailButton.setText("\u516c\u544a");
-            Intent I = new Intent(owner, AllDocument.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            owner.switchTab("ChartReimburse", I);
+            Intent tabIntent = new Intent(owner, AllDocument.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            owner.switchTab("ChartReimburse", tabIntent);
         }
     }
 }

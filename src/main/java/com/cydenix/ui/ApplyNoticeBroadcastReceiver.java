@@ -26,11 +26,11 @@ class ApplyNoticeBroadcastReceiver extends BroadcastReceiver {
             owner.optionPopup.dismiss();
 
             // The incoming extras are forwarded with openType forced to 0.
-            Bundle B = intent.getExtras();
-            B.putInt("openType", 0);
-            Intent I = new Intent(owner, AllReimburse.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            I.putExtras(B);
-            owner.switchTab("LLReimburse", I);
+            Bundle extras = intent.getExtras();
+            extras.putInt("openType", 0);
+            Intent tabIntent = new Intent(owner, AllReimburse.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            tabIntent.putExtras(extras);
+            owner.switchTab("LLReimburse", tabIntent);
         }
     }
 }

@@ -23,8 +23,8 @@ class ApplyNoticeHandledClickListener implements View.OnClickListener {
         // Choosing the tab that is already selected does not reload it.
         if (owner.initialTab != owner.selectedIndex) {
             owner.selectedIndex = owner.initialTab;
-            Intent I = new Intent(owner, MyDealDocument.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            owner.switchTab("MyReimburse", I);
+            Intent tabIntent = new Intent(owner, MyDealDocument.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            owner.switchTab("MyReimburse", tabIntent);
         }
     }
 }

@@ -23,8 +23,8 @@ class ApplyNoticeSubmittedClickListener implements View.OnClickListener {
         // The tab switch is skipped when tab 1 is already selected.
         if (owner.initialTab != owner.selectedIndex) {
             owner.selectedIndex = owner.initialTab;
-            Intent I = new Intent(owner, MyHandDocument.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            owner.switchTab("MyReadReimburse", I);
+            Intent tabIntent = new Intent(owner, MyHandDocument.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            owner.switchTab("MyReadReimburse", tabIntent);
         }
     }
 }

@@ -19,19 +19,19 @@ class ApplyNoticeToggleClickListener implements View.OnClickListener {
         String value = owner.detailButton.getText().toString();
         if (value.equals("\u516c\u544a")) {
             owner.detailButton.setText("\u516c\u6587");
-            Bundle B = new Bundle();
+            Bundle extras = new Bundle();
             // The detail tab opens with openType 1 and empty dates.
-            B.putInt("openType", 1);
-            B.putString("beginDate", "");
-            B.putString("endDate", "");
-            Intent I = new Intent(owner, AllReimburse.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            I.putExtras(B);
-            owner.switchTab("AllReimburse", I);
+            extras.putInt("openType", 1);
+            extras.putString("beginDate", "");
+            extras.putString("endDate", "");
+            Intent tabIntent = new Intent(owner, AllReimburse.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            tabIntent.putExtras(extras);
+            owner.switchTab("AllReimburse", tabIntent);
         } else {
             owner.detailButton.setText("\u516c\u544a");
             // The other label switches to the chart tab.
-            Intent I = new Intent(owner, ChartReimburse.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            owner.switchTab("ChartReimburse", I);
+            Intent tabIntent = new Intent(owner, ChartReimburse.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            owner.switchTab("ChartReimburse", tabIntent);
         }
 
     }

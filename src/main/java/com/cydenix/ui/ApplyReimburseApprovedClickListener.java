@@ -23,8 +23,8 @@ class ApplyReimburseApprovedClickListener implements View.OnClickListener {
         // The switch is skipped when page 1 is already the selected page.
         if (owner.pageIndex != owner.selectedIndex) {
             owner.selectedIndex = owner.pageIndex;
-            Intent I = new Intent(owner, MyReadReimburse.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            owner.switchTab("MyReadReimburse", I);
+            Intent tabIntent = new Intent(owner, MyReadReimburse.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            owner.switchTab("MyReadReimburse", tabIntent);
         }
     }
 }

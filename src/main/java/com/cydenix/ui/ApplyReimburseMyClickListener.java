@@ -23,8 +23,8 @@ class ApplyReimburseMyClickListener implements View.OnClickListener {
         // Choosing the page that is already selected does not reload it.
         if (owner.pageIndex != owner.selectedIndex) {
             owner.selectedIndex = owner.pageIndex;
-            Intent I = new Intent(owner, MyReimburse.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            owner.switchTab("MyReimburse", I);
+            Intent tabIntent = new Intent(owner, MyReimburse.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            owner.switchTab("MyReimburse", tabIntent);
         }
     }
 }
