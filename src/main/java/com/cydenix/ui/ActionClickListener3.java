@@ -9,9 +9,9 @@ class ActionClickListener3 implements android.view.View.OnClickListener {
 
 	final DocumentDetail owner;
 
-	ActionClickListener3(DocumentDetail documentdetail1) {
+	ActionClickListener3(DocumentDetail documentDetail) {
 		super();
-		owner = documentdetail1;
+		owner = documentDetail;
 	}
 
 	public void onClick(View view) {

@@ -14,9 +14,9 @@ class AttachmentClickListener6 implements android.view.View.OnClickListener {
 
 	final DocumentDetail owner;
 
-	AttachmentClickListener6(DocumentDetail documentdetail1) {
+	AttachmentClickListener6(DocumentDetail documentDetail) {
 		super();
-		owner = documentdetail1;
+		owner = documentDetail;
 	}
 
 	public void onClick(View view) {

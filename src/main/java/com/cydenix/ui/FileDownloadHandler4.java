@@ -12,9 +12,9 @@ class FileDownloadHandler4 extends Handler {
 
 	final DocumentDetail owner;
 
-	FileDownloadHandler4(DocumentDetail documentdetail1) {
+	FileDownloadHandler4(DocumentDetail documentDetail) {
 		super();
-		owner = documentdetail1;
+		owner = documentDetail;
 	}
 
 	public void handleMessage(Message message) {

@@ -23,10 +23,10 @@ class FlowSelectHandler extends Handler {
 	private String definitionId;
 	private String operate;
 
-	public FlowSelectHandler(DocumentDetail documentdetail1, String taskId,
+	public FlowSelectHandler(DocumentDetail documentDetail, String taskId,
 			String processInstanceId, String definitionId, String operate) {
 		super();
-		owner = documentdetail1;
+		owner = documentDetail;
 
 		this.taskId = taskId;
 		this.processInstanceId = processInstanceId;

@@ -9,9 +9,9 @@ class FlowStepErrorListener2 implements com.android.volley.Response.ErrorListene
 
 	final DocumentDetail owner;
 
-	FlowStepErrorListener2(DocumentDetail documentdetail1) {
+	FlowStepErrorListener2(DocumentDetail documentDetail) {
 		super();
-		owner = documentdetail1;
+		owner = documentDetail;
 	}
 
 	/**

@@ -14,9 +14,9 @@ class FlowStepResponseListener2 implements com.android.volley.Response.Listener 
 
 	final DocumentDetail owner;
 
-	FlowStepResponseListener2(DocumentDetail documentdetail1) {
+	FlowStepResponseListener2(DocumentDetail documentDetail) {
 		super();
-		owner = documentdetail1;
+		owner = documentDetail;
 	}
 
 	public void handleResponse(JSONObject jsonobject) {
