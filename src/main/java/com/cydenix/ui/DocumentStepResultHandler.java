@@ -36,7 +36,7 @@ class DocumentStepResultHandler extends Handler {
         Bundle bundle;
         Intent intent;
         int flags = 67108864;
-        int pos2 = 0;
+        int userIndex = 0;
         super.handleMessage(message);
         // Clearing before the empty check leaves no stale people from a previous step.
         AppDataDao.clearReimbursePerson();
@@ -70,10 +70,10 @@ class DocumentStepResultHandler extends Handler {
             // Flat list: each entry of "user" is itself a user object with userId, userName and
             // account.
             JSONArray users = result.getJSONArray("user");
-            while (pos2 < users.length()) {
-                JSONObject user = users.getJSONObject(pos2);
+            while (userIndex < users.length()) {
+                JSONObject user = users.getJSONObject(userIndex);
                 AppDataDao.saveReimbursePerson(user.getString("userId"), user.getString("userName"), user.getString("account"));
-                pos2++;
+                userIndex++;
             }
         } catch (JSONException e) {
             // A missing field aborts the whole hand-off with a toast; users saved up to that
