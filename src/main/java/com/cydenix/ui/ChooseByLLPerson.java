@@ -422,11 +422,11 @@ public class ChooseByLLPerson extends BaseActivity
 				JSONObject item = array.getJSONObject(i);
 				RecordModel record = new RecordModel(0);
 				// A missing userId, userName or userPhoto throws and drops only that entry.
-				String userId1 = item.getString("userId").toString().trim();
+				String itemUserId = item.getString("userId").toString().trim();
 				String userName = item.getString("userName").toString().trim();
 				String userPhoto = item.getString("userPhoto").toString().trim();
 				// The logged-in user is left out of the list.
-				if (userId.equals(userId1))
+				if (userId.equals(itemUserId))
 				{
 					continue;
 				}
@@ -434,7 +434,7 @@ public class ChooseByLLPerson extends BaseActivity
 				record.setPlanCode("");
 				// Fields are reused: planName holds the user id, ownerName the name and endDate
 				// the photo value.
-				record.setPlanName(userId1);
+				record.setPlanName(itemUserId);
 				record.setOwnerName(userName);
 				record.setStartDate("");
 				record.setEndDate(userPhoto);
