@@ -27,11 +27,11 @@ class ImptDocumentItemClickListener implements AdapterView.OnItemClickListener {
 			e.printStackTrace();
 			return;
 		}
-		Bundle d1 = new Bundle();
-		d1.putString("docId", docId);
+		Bundle extras = new Bundle();
+		extras.putString("docId", docId);
 		Intent intent = new Intent(document, ImptDocumentDetail.class)
 				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		intent.putExtras(d1);
+		intent.putExtras(extras);
 		document. startActivity(intent);
 
 	}
