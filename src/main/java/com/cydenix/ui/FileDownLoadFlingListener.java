@@ -20,14 +20,14 @@ class FileDownLoadFlingListener extends GestureDetector.SimpleOnGestureListener 
 		Log.d("时间差", new StringBuilder().append(timeDelta).toString());
 		// Only presses lasting 1 to 200 ms count as a swipe.
 		if ((timeDelta > 0L) && (timeDelta <= 200L)) {
-			float f1 = endEvent.getX() - startEvent.getX();
+			float deltaX = endEvent.getX() - startEvent.getX();
 			float f2 = endEvent.getY() - startEvent.getY();
 			// A rightward fling gives switchPhoto(0) and a leftward one gives switchPhoto(1). Zero
 			// horizontal travel does nothing.
-			if (f1 > 0.0F) {
+			if (deltaX > 0.0F) {
 				this.owner.switchPhoto(0);
 			}
-			if (f1 < 0.0F) {
+			if (deltaX < 0.0F) {
 				this.owner.switchPhoto(1);
 			}
 		}
