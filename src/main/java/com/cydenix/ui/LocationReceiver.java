@@ -58,9 +58,9 @@ public class LocationReceiver implements BDLocationListener {
 
             signOn.baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(signOn.locationMode, true, signOn.markerIcon));
 
-            MapStatusUpdate u2 = MapStatusUpdateFactory.newLatLng(new LatLng(
+            MapStatusUpdate statusUpdate = MapStatusUpdateFactory.newLatLng(new LatLng(
                     location.getLatitude(), location.getLongitude()));
-            signOn.baiduMap.setMapStatus(u2);
+            signOn.baiduMap.setMapStatus(statusUpdate);
 
             signOn.locationClient.stop();
             // This is checked only for accepted fixes. Because of ">=", the burst ends at the
