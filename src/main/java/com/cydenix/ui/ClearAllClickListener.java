@@ -8,8 +8,8 @@ class ClearAllClickListener implements android.view.View.OnClickListener {
 	
 	final Conditions_Process owner;
 	
-	ClearAllClickListener(Conditions_Process onwer) {
-		owner = onwer;
+	ClearAllClickListener(Conditions_Process conditions) {
+		owner = conditions;
 	}	
 	
 	@Override

@@ -7,8 +7,8 @@ class ClearSearchClickListener4 implements
 
 	final Conditions_Process owner;
 	
-	ClearSearchClickListener4(Conditions_Process onwer) {
-		owner = onwer;
+	ClearSearchClickListener4(Conditions_Process conditions) {
+		owner = conditions;
 	}
 	
 	@Override

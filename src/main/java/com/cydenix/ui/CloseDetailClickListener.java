@@ -6,8 +6,8 @@ class CloseDetailClickListener implements View.OnClickListener{
 
 	final CreateRecDetail owner;
 	
-	CloseDetailClickListener(CreateRecDetail onwer){
-		owner = onwer;
+	CloseDetailClickListener(CreateRecDetail activity){
+		owner = activity;
 	}
 	
 	@Override

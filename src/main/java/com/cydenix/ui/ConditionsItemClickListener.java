@@ -10,8 +10,8 @@ class ConditionsItemClickListener implements
 
 	final Conditions_Process owner;
 	
-	ConditionsItemClickListener(Conditions_Process onwer) {
-		owner = onwer;
+	ConditionsItemClickListener(Conditions_Process conditions) {
+		owner = conditions;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ class ConfirmConditionsClickListener2 implements android.view.View.OnClickListen
 
 	final Conditions_Process owner;
 
-	ConfirmConditionsClickListener2(Conditions_Process onwer) {
-		owner = onwer;
+	ConfirmConditionsClickListener2(Conditions_Process conditions) {
+		owner = conditions;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.ralritor.net.AppDataDao;
 class ConfirmSelectionClickListener implements android.view.View.OnClickListener {
 	private final ConditionPersonOfProcess owner;
 
-	ConfirmSelectionClickListener(ConditionPersonOfProcess onwer) {
-		this.owner = onwer;
+	ConfirmSelectionClickListener(ConditionPersonOfProcess activity) {
+		this.owner = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class CostNatureConfirmClickListener implements android.view.View.OnClickListene
 
 	final CostNature owner;
 
-	CostNatureConfirmClickListener(CostNature onwer) {
-		owner = onwer;
+	CostNatureConfirmClickListener(CostNature costNature) {
+		owner = costNature;
 	}
 
 	@Override

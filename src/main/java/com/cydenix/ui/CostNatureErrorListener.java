@@ -8,8 +8,8 @@ class CostNatureErrorListener implements ErrorListener {
 	
 	final CostNature owner;
 	
-	CostNatureErrorListener(CostNature onwer) {
-		owner = onwer;
+	CostNatureErrorListener(CostNature costNature) {
+		owner = costNature;
 	}
 	
 	@Override

@@ -12,8 +12,8 @@ class CostNatureResponseListener implements Listener<JSONObject> {
 	
 	final CostNature owner;
 	
-	CostNatureResponseListener(CostNature onwer) {
-		owner = onwer;
+	CostNatureResponseListener(CostNature costNature) {
+		owner = costNature;
 	}
 	
 	@Override

@@ -6,8 +6,8 @@ class CostNatureSearchClickListener implements android.view.View.OnClickListener
 
 	final CostNature owner;
 
-	CostNatureSearchClickListener(CostNature onwer) {
-		owner = onwer;
+	CostNatureSearchClickListener(CostNature costNature) {
+		owner = costNature;
 	}
 
 	@Override

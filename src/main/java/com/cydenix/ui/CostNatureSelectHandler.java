@@ -8,8 +8,8 @@ class CostNatureSelectHandler extends Handler {
 
 	final CostNature owner;
 	
-	CostNatureSelectHandler(CostNature onwer) {
-		owner = onwer;
+	CostNatureSelectHandler(CostNature activity) {
+		owner = activity;
 	}
 	
 	@Override

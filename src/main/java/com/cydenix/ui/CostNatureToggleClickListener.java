@@ -6,8 +6,8 @@ class CostNatureToggleClickListener implements android.view.View.OnClickListener
 
 	final CostNature owner;
 	
-	CostNatureToggleClickListener(CostNature onwer) {
-		owner = onwer;
+	CostNatureToggleClickListener(CostNature costNature) {
+		owner = costNature;
 	}
 	
 	@Override

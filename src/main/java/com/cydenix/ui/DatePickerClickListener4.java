@@ -10,8 +10,8 @@ import java.util.Calendar;
 class DatePickerClickListener4 implements View.OnClickListener {
 	final AddMainReimburseItemsModify owner;
 	
-	DatePickerClickListener4(AddMainReimburseItemsModify onwer){
-		this.owner = onwer;
+	DatePickerClickListener4(AddMainReimburseItemsModify activity){
+		this.owner = activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.component.OnDatePickedListener;
 class DateSetListener2 implements OnDatePickedListener {
 	final DatePickerClickListener3 owner;
 	
-	DateSetListener2(DatePickerClickListener3 onwer){
-		this.owner = onwer;
+	DateSetListener2(DatePickerClickListener3 listener){
+		this.owner = listener;
 	}
 
 	@Override

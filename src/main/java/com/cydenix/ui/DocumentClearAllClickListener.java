@@ -8,8 +8,8 @@ class DocumentClearAllClickListener implements android.view.View.OnClickListener
 	
 	final Conditions_document owner;
 	
-	DocumentClearAllClickListener(Conditions_document onwer) {
-		owner = onwer;
+	DocumentClearAllClickListener(Conditions_document activity) {
+		owner = activity;
 	}
 	
 	@Override

@@ -6,8 +6,8 @@ class DocumentClearSearchClickListener implements android.view.View.OnClickListe
 
 	final Conditions_document owner;
 	
-	DocumentClearSearchClickListener(Conditions_document onwer) {
-		owner = onwer;
+	DocumentClearSearchClickListener(Conditions_document conditions) {
+		owner = conditions;
 	}
 	
 	@Override

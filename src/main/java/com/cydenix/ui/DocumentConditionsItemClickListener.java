@@ -9,8 +9,8 @@ class DocumentConditionsItemClickListener implements AdapterView.OnItemClickList
 	
 	final Conditions_document owner;
 	
-	DocumentConditionsItemClickListener(Conditions_document onwer) {
-		owner = onwer;
+	DocumentConditionsItemClickListener(Conditions_document conditions) {
+		owner = conditions;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ class DocumentConfirmClickListener implements android.view.View.OnClickListener 
 	
 	final Conditions_document owner;
 	
-	DocumentConfirmClickListener(Conditions_document onwer) {
-		owner = onwer;
+	DocumentConfirmClickListener(Conditions_document conditions) {
+		owner = conditions;
 	}
 	
 	@Override

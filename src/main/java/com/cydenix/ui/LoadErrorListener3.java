@@ -7,8 +7,8 @@ import com.ralritor.R;
 class LoadErrorListener3 implements ErrorListener {
 	private final ConditionPersonOfProcess owner;
 
-	LoadErrorListener3(ConditionPersonOfProcess onwer) {
-		this.owner = onwer;
+	LoadErrorListener3(ConditionPersonOfProcess activity) {
+		this.owner = activity;
 	}
 
 	@Override
