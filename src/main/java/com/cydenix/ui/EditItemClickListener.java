@@ -16,21 +16,21 @@ class EditItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         try {
             // The row index must be within itemsArray, otherwise a JSONException ends the tap
             // silently.
-            JSONObject jSONObject = this.activity.itemsArray.getJSONObject(i);
+            JSONObject item = this.activity.itemsArray.getJSONObject(position);
             // The place and note drafts are saved on the activity before leaving.
             this.activity.draftId = this.activity.outPlaceInput.getText().toString();
             this.activity.draftName = this.activity.noteInput.getText().toString();
             Bundle bundle = new Bundle();
             // items_index is one-based: row 0 is sent as 1.
-            bundle.putInt("items_index", i + 1);
+            bundle.putInt("items_index", position + 1);
             bundle.putString("outPlace", this.activity.draftId);
             bundle.putString("outNote", this.activity.draftName);
             // A non-empty srcJsonObject marks an edit. Adding sends "".
-            bundle.putString("srcJsonObject", jSONObject.toString());
+            bundle.putString("srcJsonObject", item.toString());
             Intent addFlags = new Intent(this.activity, AddMainReimburseItems.class).addFlags(67108864);
             addFlags.putExtras(bundle);
             this.activity.startActivityForResult(addFlags, 88);
