@@ -21,7 +21,7 @@ class FileDownLoadFlingListener extends GestureDetector.SimpleOnGestureListener 
 		// Only presses lasting 1 to 200 ms count as a swipe.
 		if ((timeDelta > 0L) && (timeDelta <= 200L)) {
 			float deltaX = endEvent.getX() - startEvent.getX();
-			float f2 = endEvent.getY() - startEvent.getY();
+			float deltaY = endEvent.getY() - startEvent.getY();
 			// A rightward fling gives switchPhoto(0) and a leftward one gives switchPhoto(1). Zero
 			// horizontal travel does nothing.
 			if (deltaX > 0.0F) {
