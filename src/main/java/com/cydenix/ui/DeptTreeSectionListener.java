@@ -11,10 +11,10 @@ class DeptTreeSectionListener implements OnStringValueListener {
 	}
 
 	@Override
-	public void onValueSet(String str) {
+	public void onValueSet(String section) {
 		if (owner.listView.getCount() > 0) {
 			int position = owner.adapter
-					.getPositionForSection(str.charAt(0));
+					.getPositionForSection(section.charAt(0));
 			if (position != -1) {
 				owner.listView.setSelection(position);
 			}
