@@ -24,11 +24,11 @@ class AttachmentClickListener implements View.OnClickListener {
                 return;
             }
             try {
-                JSONObject jSONObject = this.activity.attachments.getJSONObject(0);
-                String string = jSONObject.getString("path");
-                String string2 = jSONObject.getString("name");
+                JSONObject attachment = this.activity.attachments.getJSONObject(0);
+                String path = attachment.getString("path");
+                String name = attachment.getString("name");
                 // Each attachment needs "path" and "name". A missing key is only logged.
-                this.activity.openFile(string, "", string2);
+                this.activity.openFile(path, "", name);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
