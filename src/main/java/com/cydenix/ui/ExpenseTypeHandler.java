@@ -18,23 +18,23 @@ class ExpenseTypeHandler extends Handler {
         int i = 0;
         super.handleMessage(message);
         // selectValue must be present. A null here throws on equals.
-        String string = message.getData().getString("selectValue");
+        String costType = message.getData().getString("selectValue");
         // Each type owns a fixed slot: 0 lodging, 1 entertainment, 2 airfare, 3 transport, 4
         // other.
-        if (string.equals("住宿费")) {
-            this.activity.costTypeValues[0] = string;
+        if (costType.equals("住宿费")) {
+            this.activity.costTypeValues[0] = costType;
             this.activity.hotelCostLayout.setVisibility(0);
-        } else if (string.equals("招待费")) {
-            this.activity.costTypeValues[1] = string;
+        } else if (costType.equals("招待费")) {
+            this.activity.costTypeValues[1] = costType;
             this.activity.serveCostLayout.setVisibility(0);
-        } else if (string.equals("机票费")) {
-            this.activity.costTypeValues[2] = string;
+        } else if (costType.equals("机票费")) {
+            this.activity.costTypeValues[2] = costType;
             this.activity.planeCostLayout.setVisibility(0);
-        } else if (string.equals("交通费")) {
-            this.activity.costTypeValues[3] = string;
+        } else if (costType.equals("交通费")) {
+            this.activity.costTypeValues[3] = costType;
             this.activity.trafficCostLayout.setVisibility(0);
-        } else if (string.equals("其他")) {
-            this.activity.costTypeValues[4] = string;
+        } else if (costType.equals("其他")) {
+            this.activity.costTypeValues[4] = costType;
             this.activity.otherCostLayout.setVisibility(0);
         }
         // Counts filled slots. All slots must hold "" rather than null, or equals throws. After
@@ -55,8 +55,8 @@ class ExpenseTypeHandler extends Handler {
             this.activity.addItemsLayout.setVisibility(8);
         }
         // The guard keeps each type only once, even when chosen again.
-        if (!this.activity.itemList.contains(string)) {
-            this.activity.itemList.add(string);
+        if (!this.activity.itemList.contains(costType)) {
+            this.activity.itemList.add(costType);
         }
     }
 }
