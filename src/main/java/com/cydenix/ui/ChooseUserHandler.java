@@ -24,12 +24,12 @@ class ChooseUserHandler extends Handler {
         super.handleMessage(message);
         // The payload must be a JSON object with an "id" key. Otherwise a toast shows and no
         // screen opens.
-        String string = message.getData().getString("jsbackdata");
+        String backData = message.getData().getString("jsbackdata");
         try {
-            this.activity.processId = new JSONObject(string).getString("id");
+            this.activity.processId = new JSONObject(backData).getString("id");
             Bundle bundle = new Bundle();
             // The whole raw JSON is forwarded, not just the id.
-            bundle.putString("userdata", string);
+            bundle.putString("userdata", backData);
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
             Intent addFlags = new Intent(this.activity, BaoXiaoStepChooseUser.class).addFlags(67108864);
             addFlags.putExtras(bundle);
