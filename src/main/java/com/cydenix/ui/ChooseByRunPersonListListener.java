@@ -26,8 +26,8 @@ class ChooseByRunPersonListListener implements Response.Listener<JSONObject> {
 	public void onResponse(JSONObject response) {
 		this.owner.dismissProgress();
 		try {
-			String string = response.getString("success");
-			if (string.equals("true")) {
+			String success = response.getString("success");
+			if (success.equals("true")) {
 				JSONArray data = response.getJSONArray("data");
 				if (data.length() > 0) {
 					this.owner.allPersons = this.owner.parsePersons(data);

@@ -24,8 +24,8 @@ class ChooseByRunStandardListListener implements Response.Listener<JSONObject> {
 	public void onResponse(JSONObject response) {
 		this.owner.dismissProgress();
 		try {
-			final String string = response.getString("success");
-			if (string.equals("true")) {
+			final String success = response.getString("success");
+			if (success.equals("true")) {
 				final JSONArray data = response.getJSONArray("data");
 				// Logs the whole data array on every successful response.
 				Log.i("data", data.toString());

@@ -23,8 +23,8 @@ class ChooseByRunStandardOrgListener implements Response.Listener<JSONObject> {
 	public void onResponse(JSONObject response) {
 		this.owner.dismissProgress();
 		try {
-			final String string = response.getString("success");
-			if (string.equals("true")) {
+			final String success = response.getString("success");
+			if (success.equals("true")) {
 				final JSONArray data = response.getJSONArray("data");
 				if (data.length() <= 0) {
 					// The count is refreshed before currentTab is set to 1. Setting it to 1 blocks

@@ -26,8 +26,8 @@ class ChooseByWorkTypeListListener implements Response.Listener<JSONObject> {
 	public void onResponse(JSONObject response) {
 		this.owner.dismissProgress();
 		try {
-			final String string = response.getString("success");
-			if (string.equals("true")) {
+			final String success = response.getString("success");
+			if (success.equals("true")) {
 				final JSONArray data = response.getJSONArray("data");
 				if (data.length() > 0) {
 					this.owner.workTypes = this.owner.parseWorkTypes(data);

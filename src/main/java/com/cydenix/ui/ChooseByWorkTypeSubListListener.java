@@ -23,8 +23,8 @@ class ChooseByWorkTypeSubListListener implements Response.Listener<JSONObject> {
 	public void onResponse(JSONObject response) {
 		this.owner.dismissProgress();
 		try {
-			final String string = response.getString("success");
-			if (string.equals("true")) {
+			final String success = response.getString("success");
+			if (success.equals("true")) {
 				final JSONArray data = response.getJSONArray("data");
 				if (data.length() > 0) {
 					// Each entry uses its own name as the parent name

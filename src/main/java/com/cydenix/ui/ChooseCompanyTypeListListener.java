@@ -24,8 +24,8 @@ class ChooseCompanyTypeListListener implements Response.Listener<JSONObject> {
 		this.owner.dismissProgress();
 		Log.e("ChooseCompanyType", response.toString());
 		try {
-			final String string = response.getString("success");
-			if (string.equals("true")) {
+			final String success = response.getString("success");
+			if (success.equals("true")) {
 				this.owner.companies = response.getJSONArray("data");
 				if (this.owner.companies.length() <= 0) {
 					// An empty result disables load-more and sets emptyState to 1. That value
