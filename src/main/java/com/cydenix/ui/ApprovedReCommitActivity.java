@@ -409,8 +409,8 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 				// 图片
 				showImageList();
 				// 附件计数
-				updateVideoCount2();
-				updateFileCount2();
+				updateVideoCount();
+				updateFileCount();
 
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -678,7 +678,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 		AppDataDao.clearFilePaths(fileType);
 		// Reads recordId and the other ids from the intent; loadFormData needs recordId, so this
 		// call comes first.
-		updateVideoCount();
+		readTaskIds();
 		loadFormData();
 	}
 
@@ -879,7 +879,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			updateVideoCount2();
+			updateVideoCount();
 			// Closing the extra panel also resets its toggle icon.
 			addPowerIcon.setImageResource(R.drawable.process_add);
 			otherPowerlayout.setVisibility(View.GONE);
@@ -899,7 +899,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			updateFileCount2();
+			updateFileCount();
 
 			break;
 		case 1:
@@ -912,14 +912,14 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 		// 文件附件管理
 		case 99:
 			if (resultCode == -1) {
-				updateFileCount2();
+				updateFileCount();
 
 			}
 			break;
 		}
 	}
 
-	private void updateVideoCount() {
+	private void readTaskIds() {
 		Bundle bundle = this.getIntent().getExtras();
 		// The launching intent must carry extras; taskId is kept in extraText and later sent as
 		// the task id.
@@ -1387,7 +1387,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 	}
 
 	// 视频
-	private void updateVideoCount2() {
+	private void updateVideoCount() {
 		// Counts local mp4 rows plus the server videos; the row is hidden when the total is 0.
 		RecordSet records = AppDataDao.queryFilePathByType(fileType);
 
@@ -1415,7 +1415,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 	}
 
 	// 文件个数刷新后计数
-	private void updateFileCount2() {
+	private void updateFileCount() {
 		// Counts local rows that are not images, mp3 or mp4, plus the server files. Paths with no
 		// suffix are not counted.
 		RecordSet records = AppDataDao.queryFilePathByType(fileType);
