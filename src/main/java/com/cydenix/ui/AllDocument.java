@@ -143,29 +143,29 @@ public class AllDocument extends BaseActivity {
 				// Stored conditions of type "1", "2" and "3" become the department, user and
 				// status arrays. A JSONException stops filling the remaining arrays, but the
 				// request is still sent with what was built.
-				RecordSet rs1 = AppDataDao
+				RecordSet deptConditions = AppDataDao
 						.querySmartConditionsByType("1");
-				for (int i = 0; i < rs1.getCount(); i++) {
+				for (int i = 0; i < deptConditions.getCount(); i++) {
 					JSONObject obj = new JSONObject();
-					obj.put("deptId", rs1.getString(i, "scid"));
+					obj.put("deptId", deptConditions.getString(i, "scid"));
 					deptsArray.put(obj);
 				}
-				RecordSet rs2 = AppDataDao
+				RecordSet userConditions = AppDataDao
 						.querySmartConditionsByType("2");
-				for (int i = 0; i < rs2.getCount(); i++) {
+				for (int i = 0; i < userConditions.getCount(); i++) {
 					JSONObject obj = new JSONObject();
-					obj.put("userId", rs2.getString(i, "scid"));
+					obj.put("userId", userConditions.getString(i, "scid"));
 					usersArray.put(obj);
 				}
-				RecordSet rs3 = AppDataDao
+				RecordSet statusConditions = AppDataDao
 						.querySmartConditionsByType("3");
-				for (int i = 0; i < rs3.getCount(); i++) {
+				for (int i = 0; i < statusConditions.getCount(); i++) {
 					JSONObject obj = new JSONObject();
-					obj.put("status", rs3.getString(i, "scid"));
+					obj.put("status", statusConditions.getString(i, "scid"));
 					statusArray.put(obj);
 				}
-			} catch (JSONException localJSONException) {
-				localJSONException.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 			Map params = new HashMap();
 			params.put("userId", userId);
