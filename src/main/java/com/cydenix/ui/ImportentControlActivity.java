@@ -478,13 +478,13 @@ public class ImportentControlActivity extends BaseActivity{
 			    	
 			    	
 			    	// 部门
-			    	RecordSet rs1 = AppDataDao.querySmartConditionsByType("1");
-			    	if (rs1.getCount() <= 0) {
+			    	RecordSet deptConditions = AppDataDao.querySmartConditionsByType("1");
+			    	if (deptConditions.getCount() <= 0) {
 			    		deptIds = "";
 					}else{
 						deptIds = "";
-						for (int i = 0; i < rs1.getCount(); i++) {
-							String scid = rs1.getString(i, "scid");
+						for (int i = 0; i < deptConditions.getCount(); i++) {
+							String scid = deptConditions.getString(i, "scid");
 							if (deptIds.equals("")) {
 								deptIds = scid;
 							}else {
@@ -520,11 +520,11 @@ public class ImportentControlActivity extends BaseActivity{
 			    	// Same comma-joining for responsible (type "1"), participant ("2"), progress
 			    	// ("3") and creator ("4") conditions. Each string is reset first, so ids from
 			    	// earlier loads never carry over.
-			    	RecordSet rs4 = AppDataDao.querySmartConditionsByType("1");
+			    	RecordSet responsibleConditions = AppDataDao.querySmartConditionsByType("1");
 			    	
 			    	fzrIds = "";
-					for (int i = 0; i < rs4.getCount(); i++) {
-						String scid = rs4.getString(i, "scid");
+					for (int i = 0; i < responsibleConditions.getCount(); i++) {
+						String scid = responsibleConditions.getString(i, "scid");
 						
 						if (fzrIds.equals("")) {
 							fzrIds = scid;
@@ -533,11 +533,11 @@ public class ImportentControlActivity extends BaseActivity{
 						}
 					}
 					
-					RecordSet rs5 = AppDataDao.querySmartConditionsByType("2");
+					RecordSet participantConditions = AppDataDao.querySmartConditionsByType("2");
 					
 					cyrIds = "";
-					for (int i = 0; i < rs5.getCount(); i++) {
-						String scid = rs5.getString(i, "scid");
+					for (int i = 0; i < participantConditions.getCount(); i++) {
+						String scid = participantConditions.getString(i, "scid");
 						
 						if (cyrIds.equals("")) {
 							cyrIds = scid;
@@ -546,11 +546,11 @@ public class ImportentControlActivity extends BaseActivity{
 						}
 					}
 			    	
-					RecordSet rs7 = AppDataDao.querySmartConditionsByType("3");
+					RecordSet progressConditions = AppDataDao.querySmartConditionsByType("3");
 					
 					jdTypeIds = "";
-					for (int i = 0; i < rs7.getCount(); i++) {
-						String scid = rs7.getString(i, "scid");
+					for (int i = 0; i < progressConditions.getCount(); i++) {
+						String scid = progressConditions.getString(i, "scid");
 						
 						if (jdTypeIds.equals("")) {
 							jdTypeIds = scid;
