@@ -464,10 +464,10 @@ public class LeaveRequest extends AttachmentActivity
                     // Files are fetched by the loop position i, while the field comes from the
                     // item's "index" key; both refer to the same field only when the two numbers
                     // are equal.
-                    RecordSet rs1 = ProcessDao.findProcessFiles(i);
-                    for (int k = 0; k < rs1.getCount(); k++)
+                    RecordSet files = ProcessDao.findProcessFiles(i);
+                    for (int k = 0; k < files.getCount(); k++)
                     {
-                        String filePath = rs1.getString(k, "filepath");
+                        String filePath = files.getString(k, "filepath");
                         // Keeps the name after the last "/", e.g. "/sdcard/DCIM/a.jpg" gives
                         // "a.jpg"; a path without "/" is kept whole, since lastIndexOf returns -1.
                         int start_index = filePath.lastIndexOf("/");
@@ -610,10 +610,10 @@ public class LeaveRequest extends AttachmentActivity
                     {
                         return;
                     }
-                    RecordSet rs1 = ProcessDao.findProcessFiles(i);
-                    for (int k = 0; k < rs1.getCount(); k++)
+                    RecordSet files = ProcessDao.findProcessFiles(i);
+                    for (int k = 0; k < files.getCount(); k++)
                     {
-                        String filePath = rs1.getString(k, "filepath");
+                        String filePath = files.getString(k, "filepath");
                         int start_index = filePath.lastIndexOf("/");
                         String fileName = filePath.substring(start_index + 1);
                         JSONObject fobj = new JSONObject();
