@@ -79,10 +79,10 @@ public class FileLists extends BaseActivity {
 		List<String> photsArr = new ArrayList<String>();
 		List<Object> ftypes = new ArrayList<Object>();
 
-		RecordSet rs1 = AppDataDao.queryFilePathByType(fileType);
-		for(int i=0;i<rs1.getCount();i++)
+		RecordSet files = AppDataDao.queryFilePathByType(fileType);
+		for(int i=0;i<files.getCount();i++)
 		{
-			String fpath = rs1.getString(i, "filepath");
+			String fpath = files.getString(i, "filepath");
 			int lastPointPosition = fpath.lastIndexOf(".");
 			// Index 0 (".pdf") or -1 (no dot) means no extension, so the record is skipped.
 			if(lastPointPosition > 0)
@@ -96,7 +96,7 @@ public class FileLists extends BaseActivity {
 				{
 					// Both lists grow together, so index i in each refers to the same record.
 					photsArr.add(fpath);
-					ftypes.add(rs1.getString(i, "filetype"));
+					ftypes.add(files.getString(i, "filetype"));
 				}
 			}
 		}

@@ -92,10 +92,10 @@ public class FileListsOfApproveRecomit extends BaseActivity {
 		List<String> photsArr = new ArrayList<String>();
 		List<Object> ftypes = new ArrayList<Object>();
 
-		RecordSet rs1 = AppDataDao.queryFilePathByType(fileType);
-		for(int i=0;i<rs1.getCount();i++)
+		RecordSet files = AppDataDao.queryFilePathByType(fileType);
+		for(int i=0;i<files.getCount();i++)
 		{
-			String fpath = rs1.getString(i, "filepath");
+			String fpath = files.getString(i, "filepath");
 			int lastPointPosition = fpath.lastIndexOf(".");
 			if(lastPointPosition > 0)
 			{
@@ -108,7 +108,7 @@ public class FileListsOfApproveRecomit extends BaseActivity {
 						&&!ftype.equals("amr")&&!ftype.equals("3gp"))
 				{
 					photsArr.add(fpath);
-					ftypes.add(rs1.getString(i, "filetype"));
+					ftypes.add(files.getString(i, "filetype"));
 				}
 			}
 		}

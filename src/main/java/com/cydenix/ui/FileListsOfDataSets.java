@@ -84,10 +84,10 @@ public class FileListsOfDataSets extends BaseActivity {
 		List<Object> ftypes = new ArrayList<Object>();
 
 		// Filters by both type and data set id.
-		RecordSet rs1 = AppDataDao.queryFilePathByTypeAndObject(fileType,dataSetId);
-		for(int i=0;i<rs1.getCount();i++)
+		RecordSet files = AppDataDao.queryFilePathByTypeAndObject(fileType,dataSetId);
+		for(int i=0;i<files.getCount();i++)
 		{
-			String fpath = rs1.getString(i, "filepath");
+			String fpath = files.getString(i, "filepath");
 			int lastPointPosition = fpath.lastIndexOf(".");
 			// Index 0 (".pdf") or -1 (no dot) means no extension, so the record is skipped.
 			if(lastPointPosition > 0)
@@ -101,7 +101,7 @@ public class FileListsOfDataSets extends BaseActivity {
 				{
 					// Both lists grow together, so index i in each refers to the same record.
 					photsArr.add(fpath);
-					ftypes.add(rs1.getString(i, "filetype"));
+					ftypes.add(files.getString(i, "filetype"));
 				}
 			}
 		}
