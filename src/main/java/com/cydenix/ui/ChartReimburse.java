@@ -175,19 +175,19 @@ public class ChartReimburse extends BaseActivity {
 	}
 
 	//用于日期选择之后通知子页面的方法
-	final void onDateRangeSelected(String d1,String d2) {
-		sendDateRangeBroadcast(d1, d2);
+	final void onDateRangeSelected(String beginDate,String endDate) {
+		sendDateRangeBroadcast(beginDate, endDate);
 	}
 
 	/**
 	 * Receivers must listen for the action "cn.qcreimburse.action.broadcast" and read the extras
 	 * "beginDate" and "endDate".
 	 */
-	private void sendDateRangeBroadcast(String date1, String date2) {
+	private void sendDateRangeBroadcast(String beginDate, String endDate) {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
-		bundle.putString("beginDate", date1);
-		bundle.putString("endDate", date2);
+		bundle.putString("beginDate", beginDate);
+		bundle.putString("endDate", endDate);
 		intent.putExtras(bundle);
 		intent.setAction("cn.qcreimburse.action.broadcast");
 		sendBroadcast(intent);
