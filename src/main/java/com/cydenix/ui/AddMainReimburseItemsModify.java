@@ -151,11 +151,11 @@ public class AddMainReimburseItemsModify extends BaseActivity{
 	 * 用传入的json数据填充表单
 	 * 
 	 * **/
-	private void fillFields(String s) {
+	private void fillFields(String jsonText) {
 		// An empty string means there is nothing to prefill.
-		if (!s.equals("")) {
+		if (!jsonText.equals("")) {
 			try {
-				JSONObject json = new JSONObject(s);
+				JSONObject json = new JSONObject(jsonText);
 				beginDateEdit.setText(json.getString("begindate"));
 				endDateEdit.setText(json.getString("enddate"));
 				beginPlaceEdit.setText(json.getString("beginplace"));
