@@ -134,9 +134,9 @@ public class ApprovedDetail extends BaseActivity {
 	 * Mode 0 shows the edit field with a cancel button and hides the filter controls. Any other
 	 * value restores those controls and hides the field.
 	 */
-	void setSearchMode(int i) {
+	void setSearchMode(int mode) {
 		hideSoftInput(this.searchText);
-		if (i == 0) {
+		if (mode == 0) {
 			this.searchEdit.setText("");
 			this.searchButton.setText("取消");
 			this.searchEdit.setVisibility(0);
