@@ -14,11 +14,11 @@ class ContentResponseListener implements Response.Listener {
     final SendSuggest outer;
     ContentResponseListener(SendSuggest o) { this.outer = o; }
 
-    public void applyContent(JSONObject j) {
+    public void applyContent(JSONObject response) {
 		try {
-			String success = j.getString("success");
+			String success = response.getString("success");
 			if(success.equals("true")){
-				JSONArray jsonArray = j.getJSONArray("data");
+				JSONArray jsonArray = response.getJSONArray("data");
 				if (jsonArray.length() > 0) {
 					JSONObject obj = jsonArray.getJSONObject(0);
 					outer.originalContent = obj.getString("content");
