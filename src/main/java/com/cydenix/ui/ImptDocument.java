@@ -40,7 +40,7 @@ public class ImptDocument extends ImptMenuActivity {
 
 	private View.OnClickListener emptyClickListener = new ImptDocumentClickListener(this);
 
-	private View.OnTouchListener touchListener2 = new ImptDocumentTouchListener(this);
+	private View.OnTouchListener touchListener = new ImptDocumentTouchListener(this);
 
 	private XListViewListener listViewListener = new ImptDocumentRefreshListener(this);
 
@@ -95,7 +95,7 @@ public class ImptDocument extends ImptMenuActivity {
 		this.listView.setPullRefreshEnable(true);
 		this.listView.setXListViewListener(this.listViewListener);
 		this.listView.setOnItemClickListener(this.itemClickListener);
-		this.listView.setOnTouchListener(this.touchListener2);
+		this.listView.setOnTouchListener(this.touchListener);
 		// noDataLayout and noDataTitle are assigned here. createMenuView and showEmpty use them,
 		// so initViews must run first.
 		this.noDataLayout = (FrameLayout)this.findViewById(R.id.frm_nodata);

@@ -40,7 +40,7 @@ public class ImptRage extends ImptMenuActivity {
 
 	private View.OnClickListener emptyClickListener = new RageClickListener(this);
 
-	private View.OnTouchListener touchListener3 = new RageTouchListener(this);
+	private View.OnTouchListener touchListener = new RageTouchListener(this);
 
 	private AdapterView.OnItemClickListener itemClickListener = new RageItemClickListener(this);
 
@@ -103,7 +103,7 @@ public class ImptRage extends ImptMenuActivity {
 		this.listView.setPullLoadEnable(false);
 		this.listView.setPullRefreshEnable(false);
 		this.listView.setOnItemClickListener(this.itemClickListener);
-		this.listView.setOnTouchListener(this.touchListener3);
+		this.listView.setOnTouchListener(this.touchListener);
 		this.noDataLayout = (FrameLayout)this.findViewById(R.id.frm_nodata);
 		this.noDataTitle = (TextView)this.findViewById(R.id.txtv_nodataTitle);
 		this.noDataLayout.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ public class ImptShenpi extends ImptMenuActivity {
 	int queryType = 0;
 
 	private View.OnClickListener noDataClickListener = new ShenpiClickListener(this);
-	private View.OnTouchListener touchListener4 = new ShenpiTouchListener(this);
+	private View.OnTouchListener touchListener = new ShenpiTouchListener(this);
 
 	private View.OnClickListener biaodangClickListener = new ShenpiPendingTabListener(this);
 
@@ -117,7 +117,7 @@ public class ImptShenpi extends ImptMenuActivity {
 		reportList.setPullRefreshEnable(true);
 		reportList.setXListViewListener(listViewListener);
 		reportList.setOnItemClickListener(itemClickListener);
-		reportList.setOnTouchListener(touchListener4);
+		reportList.setOnTouchListener(touchListener);
 		nodataLayout = (FrameLayout) findViewById(R.id.frm_nodata);
 		nodataTitleView = (TextView) findViewById(R.id.txtv_nodataTitle);
 		nodataLayout.setVisibility(View.GONE);
