@@ -21,10 +21,10 @@ class ApplyActivityItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Each position is fixed to its screen, so reordering the grid means reordering these
         // cases.
-        switch (arg2) {
+        switch (position) {
         case 0: {
             // CLEAR_TOP brings an existing instance of the target forward and finishes whatever
             // sits above it.
