@@ -17,10 +17,10 @@ class ConditionItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterview, View view, int position, long id) {
         // Stored before routing so the activity knows which row the result belongs to.
-        this.activity.selectedPosition = i;
-        String title = this.activity.getTitleAt(i);
+        this.activity.selectedPosition = position;
+        String title = this.activity.getTitleAt(position);
         Bundle b = new Bundle();
         b.putInt("LoadType", this.activity.loadType);
         Intent intent;

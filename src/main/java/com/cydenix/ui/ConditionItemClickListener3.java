@@ -15,10 +15,10 @@ class ConditionItemClickListener3 implements android.widget.AdapterView.OnItemCl
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterview, View view, int position, long id) {
         // The index is recorded even when the name matches none of the branches below.
-        owner.selectedIndex = i;
-        String itemName = owner.getOptionName(i);
+        owner.selectedIndex = position;
+        String itemName = owner.getOptionName(position);
         Intent intent = null;
         Bundle bundle = new Bundle();
         bundle.putInt("LoadType", owner.loadType);

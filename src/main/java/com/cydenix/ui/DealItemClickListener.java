@@ -16,12 +16,12 @@ class DealItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView parent, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         try {
           Bundle bundle = new Bundle();
             // Item positions are one ahead of the data array, so position 1 reads element 0. An
             // index outside the array throws JSONException and nothing opens.
-            JSONObject json = document.listData.getJSONObject(i - 1);
+            JSONObject json = document.listData.getJSONObject(position - 1);
             int receiptType = json.getInt("receiptType");
             bundle.putString("totalMoney", json.getString("money"));
             bundle.putString("receiptId", json.getString("receiptId"));

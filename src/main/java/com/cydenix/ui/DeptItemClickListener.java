@@ -19,7 +19,7 @@ class DeptItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Taps are ignored while the list is null or empty.
         if (companyDetail.deptList != null && companyDetail.deptList.length() > 0) {
             // CLEAR_TOP reuses an existing DeptDetailActivity in the task and removes the
@@ -30,8 +30,8 @@ class DeptItemClickListener implements AdapterView.OnItemClickListener {
             try {
                 // List positions are one ahead of deptList indexes: row position 1 reads
                 // deptList[0]. A missing key or out-of-range index throws and is only logged.
-                String deptId = companyDetail.deptList.getJSONObject(i - 1).getString("deptId");//部门id
-                String deptName = companyDetail.deptList.getJSONObject(i - 1).getString("deptName");//部门名称
+                String deptId = companyDetail.deptList.getJSONObject(position - 1).getString("deptId");//部门id
+                String deptName = companyDetail.deptList.getJSONObject(position - 1).getString("deptName");//部门名称
                 bundle.putString("deptId", deptId);
                 bundle.putString("deptName", deptName);
                 intent.putExtras(bundle);

@@ -21,11 +21,11 @@ class DraftItemClickListener implements
 		owner = draftcenter;
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView adapterview, View view, int position, long id) {
 		JSONObject jsonobject;
 		try {
 			// Positions are shifted by one: i = 1 reads drafts index 0.
-			jsonobject = owner.drafts.getJSONObject(i - 1);
+			jsonobject = owner.drafts.getJSONObject(position - 1);
 			String s = jsonobject.getString("type");
 			owner.pendingObjectId = jsonobject.getString("id");
 			Intent intent = null;

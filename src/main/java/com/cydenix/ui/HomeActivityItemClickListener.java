@@ -19,12 +19,12 @@ class HomeActivityItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long id) {
+    public void onItemClick(AdapterView adapterview, View view, int position, long id) {
         Bundle bundle = new Bundle();
         Intent intent = null;
         try {
             // The row position is one ahead of the data index: row 1 reads taskData[0].
-            JSONObject task = a.taskData.getJSONObject(i - 1);
+            JSONObject task = a.taskData.getJSONObject(position - 1);
             int type = task.getInt("type");
             String operate = task.getString("operate");
             bundle.putInt("type", type);

@@ -16,12 +16,12 @@ class ImptDocumentItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int p, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		String docId = null;
 		try {
 			// Row positions run one ahead of the array index, so row 1 reads element 0.
-			docId = document. documents.getJSONObject(p - 1).getString(
+			docId = document. documents.getJSONObject(position - 1).getString(
 					"docId");
 		} catch (JSONException e) {
 			e.printStackTrace();

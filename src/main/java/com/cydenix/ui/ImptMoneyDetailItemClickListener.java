@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 			this.detail = detail;
 		}
 		@Override
-		public void onItemClick(AdapterView<?> parent, View view, int p, long id) {
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		}
 	};

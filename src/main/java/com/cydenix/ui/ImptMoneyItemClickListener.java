@@ -12,7 +12,7 @@ class ImptMoneyItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int p, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 	}
 
