@@ -7,16 +7,16 @@ import com.android.volley.VolleyError;
  * 删除错误事件监听器
  */
 class DeleteErrorListener5 implements Response.ErrorListener{
-	final HomeActivity a;
+	final HomeActivity activity;
 	
 	DeleteErrorListener5(HomeActivity homeactivity){
-		a = homeactivity; 
+		activity = homeactivity; 
 	}
 	
 	@Override
 	public void onErrorResponse(VolleyError volleyerror){
 		// Hides the loading indicator, then asks for a retry; error details are dropped.
-		a.dismissProgress();
-		a.showToast("删除失败，请重试!", 0);
+		activity.dismissProgress();
+		activity.showToast("删除失败，请重试!", 0);
 	}
 }

@@ -11,33 +11,33 @@ import org.json.JSONObject;
  * 删除完成返回数据事件监听器
  */
 class DeleteResponseListener4 implements Response.Listener{
-	final HomeActivity a;
+	final HomeActivity activity;
 	
 	DeleteResponseListener4(HomeActivity homeactivity){
-		a = homeactivity; 
+		activity = homeactivity; 
 	}
 
     public void handleDeleteResponse(JSONObject jsonobject)
     {
         Log.d("删除返回数据：", jsonobject.toString());
-        a.dismissProgress();
+        activity.dismissProgress();
         try
         {
             // Success must read exactly "true"; otherwise the server's message key is shown with
             // 0.
             if(jsonobject.getString("success").equals("true"))
             {
-                a.showToast("删除成功", 1);
+                activity.showToast("删除成功", 1);
                 // Reloads tasks so the deleted item leaves the list.
-                a.loadTasks();
+                activity.loadTasks();
             }else{
-            	a.showToast(jsonobject.getString("message"), 0);
+            	activity.showToast(jsonobject.getString("message"), 0);
             }
         }
         catch(JSONException jsonexception)
         {
             // A missing success or message key ends here.
-            a.showToast("删除失败，请联系管理员", 0);
+            activity.showToast("删除失败，请联系管理员", 0);
             jsonexception.printStackTrace();
         }
     }

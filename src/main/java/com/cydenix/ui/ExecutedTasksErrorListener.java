@@ -8,17 +8,17 @@ import com.ralritor.R;
  * 执行任务查询错误事件监听器
  */
 class ExecutedTasksErrorListener implements Response.ErrorListener{
-	final HomeActivity a;
+	final HomeActivity activity;
 	
 	ExecutedTasksErrorListener(HomeActivity homeactivity){
-		a = homeactivity; 
+		activity = homeactivity; 
 	}
 	
 	@Override
 	public void onErrorResponse(VolleyError volleyerror){
-		a.dismissProgress();
+		activity.dismissProgress();
 		// Clears emptyFlag so the view switch click can retry the task load.
-		a.emptyFlag = 0;
-		a.showMsg(a.getResources().getString(R.string.loading_failed));
+		activity.emptyFlag = 0;
+		activity.showMsg(activity.getResources().getString(R.string.loading_failed));
 	}
 }

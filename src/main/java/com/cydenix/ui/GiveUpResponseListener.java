@@ -11,28 +11,28 @@ import org.json.JSONObject;
  * 放弃考勤异常返回数据事件监听器
  */
 class GiveUpResponseListener implements Response.Listener{
-	final HomeActivity a;
+	final HomeActivity activity;
 
 	GiveUpResponseListener(HomeActivity homeactivity){
-		a = homeactivity;
+		activity = homeactivity;
 	}
 
 	public void handleGiveUpResponse(JSONObject jsonobject){
 		Log.d("放弃考勤异常返回数据：", jsonobject.toString());
-		a.dismissProgress();
+		activity.dismissProgress();
 		try
         {
             if(jsonobject.getString("success").equals("true")){
-                a.showToast("处理成功", 0);
+                activity.showToast("处理成功", 0);
                 // Reloads tasks so the handled exception leaves the list.
-                a.loadTasks();
+                activity.loadTasks();
             }else{
-                a.showToast(jsonobject.getString("message"), 0);
+                activity.showToast(jsonobject.getString("message"), 0);
             }
         }catch(JSONException jsonexception)
         {
             jsonexception.printStackTrace();
-            a.showToast("处理失败，请联系管理员", 0);
+            activity.showToast("处理失败，请联系管理员", 0);
         }
 	}
 

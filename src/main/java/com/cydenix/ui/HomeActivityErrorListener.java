@@ -9,10 +9,10 @@ import com.android.volley.VolleyError;
  * 知会已读标记错误事件监听器：标记在后台进行，失败时只记日志
  */
 class HomeActivityErrorListener implements Response.ErrorListener{
-	final HomeActivity a;
+	final HomeActivity activity;
 
 	HomeActivityErrorListener(HomeActivity homeactivity){
-		a = homeactivity;
+		activity = homeactivity;
 	}
 
 	@Override

@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * 我的任务列表项单击事件监听器：按类型打开待办的详情页，在详情页中办理
  */
 class HomeActivityItemClickListener implements AdapterView.OnItemClickListener {
-    final HomeActivity a;
+    final HomeActivity activity;
 
     HomeActivityItemClickListener(HomeActivity homeActivity) {
-        a = homeActivity;
+        activity = homeActivity;
     }
 
     @Override
@@ -24,7 +24,7 @@ class HomeActivityItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = null;
         try {
             // The row position is one ahead of the data index: row 1 reads taskData[0].
-            JSONObject task = a.taskData.getJSONObject(position - 1);
+            JSONObject task = activity.taskData.getJSONObject(position - 1);
             int type = task.getInt("type");
             String operate = task.getString("operate");
             bundle.putInt("type", type);
@@ -37,44 +37,44 @@ class HomeActivityItemClickListener implements AdapterView.OnItemClickListener {
             }
             if (1 == type || 2 == type || 3 == type) {
                 bundle.putString("flowId", task.getString("flowId"));
-                intent = new Intent(a, TaskDetailMain.class);
+                intent = new Intent(activity, TaskDetailMain.class);
             } else if (4 == type) {
-                intent = new Intent(a, WorkReport.class);
+                intent = new Intent(activity, WorkReport.class);
             } else if (5 == type) {
-                intent = new Intent(a, Suggest.class);
+                intent = new Intent(activity, Suggest.class);
             } else if (6 == type) {
-                intent = new Intent(a, PfcDetailMain.class);
+                intent = new Intent(activity, PfcDetailMain.class);
             } else if (7 == type) {
-                intent = new Intent(a, UserClock.class);
+                intent = new Intent(activity, UserClock.class);
             } else if (8 == type || 9 == type) {
                 // The exception's own data goes on as JSON text, as the attendance screens pass it.
                 bundle.putString("type" + type + "Datajs", task.getString("type" + type + "Datajs"));
                 bundle.putInt("fromType", 0);
-                intent = new Intent(a, QueQin.class);
+                intent = new Intent(activity, QueQin.class);
             } else if (10 == type) {
                 bundle.putString("recordId", task.getString("recordId"));
                 bundle.putString("processInstanceId", task.getString("processInstanceId"));
                 bundle.putString("definitionId", task.getString("definitionId"));
-                intent = new Intent(a, SingleApprovedActivity.class);
+                intent = new Intent(activity, SingleApprovedActivity.class);
             } else if (11 == type) {
                 bundle.putString("receiptId", task.getString("recordId"));
                 bundle.putString("totalMoney", task.getString("totalMoney"));
                 // receiptType "1" is a travel reimbursement; any other value is the other form.
                 if ("1".equals(task.getString("receiptType"))) {
-                    intent = new Intent(a, MainReimburseDetail.class);
+                    intent = new Intent(activity, MainReimburseDetail.class);
                 } else {
-                    intent = new Intent(a, OtherReimburseDetail.class);
+                    intent = new Intent(activity, OtherReimburseDetail.class);
                 }
             } else if (12 == type) {
                 bundle.putString("busDocumentId", task.getString("recordId"));
                 bundle.putString("recordId", task.getString("recordId"));
                 bundle.putString("processInstanceId", task.getString("processInstanceId"));
                 bundle.putString("processDefinitionId", task.getString("processDefinitionId"));
-                intent = new Intent(a, DocumentDetail.class);
+                intent = new Intent(activity, DocumentDetail.class);
             } else if (13 == type) {
                 // the writer's notice waiting to be published is not one to mark read: it opens to read only
                 bundle.putInt("OpenType", "待发布".equals(operate) ? 1 : 0);
-                intent = new Intent(a, NoticeDetail.class);
+                intent = new Intent(activity, NoticeDetail.class);
             }
         } catch (JSONException e) {
             // A row without its type's keys opens nothing.
@@ -85,7 +85,7 @@ class HomeActivityItemClickListener implements AdapterView.OnItemClickListener {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtras(bundle);
             // Started from the parent activity, so the result with code 299 goes there.
-            a.getParent().startActivityForResult(intent, 299);
+            activity.getParent().startActivityForResult(intent, 299);
         }
     }
 }

@@ -8,10 +8,10 @@ import com.android.volley.Response;
  * 知会已读标记返回数据事件监听器：标记在后台进行，界面不变
  */
 class HomeActivityNoOpListener implements Response.Listener{
-	final HomeActivity a;
+	final HomeActivity activity;
 
 	HomeActivityNoOpListener(HomeActivity homeactivity){
-		a = homeactivity;
+		activity = homeactivity;
 	}
 
 	@Override

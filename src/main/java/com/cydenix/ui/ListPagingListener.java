@@ -4,39 +4,39 @@ import com.widget.XListView.XListViewListener;
 
 class ListPagingListener implements XListViewListener
 {
-	final HomeActivity a;
+	final HomeActivity activity;
 
     ListPagingListener(HomeActivity homeactivity)
     {
-        a = homeactivity;
+        activity = homeactivity;
     }
 
     @Override
     public void onRefresh()
     {
     	// Pull-down restarts notices at page 1, top row.
-    	a.notifySelection = 0;
-    	a.taskPage = 1;
-    	a.notifyList.setPullLoadEnable(true);
-    	a.loadNotifies();
-        a.stopLoading(a.notifyList);
+    	activity.notifySelection = 0;
+    	activity.taskPage = 1;
+    	activity.notifyList.setPullLoadEnable(true);
+    	activity.loadNotifies();
+        activity.stopLoading(activity.notifyList);
     }
 
     @Override
     public void onLoadMore()
     {
     	// Keeps the selection on the last row while the next page loads.
-    	a.notifySelection = a.notifyList.getCount() - 1;
-        a.taskPage++;
+    	activity.notifySelection = activity.notifyList.getCount() - 1;
+        activity.taskPage++;
         // On the first page step after page 1, existing rows are cleared.
-        if(a.notifyStartPage == 1 && a.notifyData != null && a.notifyData.length() > 0){
-        	a.notifyData = null;
-        	a.notifyList.setAdapter(null);
+        if(activity.notifyStartPage == 1 && activity.notifyData != null && activity.notifyData.length() > 0){
+        	activity.notifyData = null;
+        	activity.notifyList.setAdapter(null);
         }
         // Records the page this run of paging began from.
-        a.notifyStartPage = a.taskPage;
-        a.notifyList.setPullLoadEnable(true);
-        a.loadNotifies();
-        a.stopLoading(a.notifyList);
+        activity.notifyStartPage = activity.taskPage;
+        activity.notifyList.setPullLoadEnable(true);
+        activity.loadNotifies();
+        activity.stopLoading(activity.notifyList);
     }
 }

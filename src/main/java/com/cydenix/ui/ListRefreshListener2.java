@@ -6,23 +6,23 @@ import com.widget.XListView.XListViewListener;
  * 列表刷新监听器
  */
 class ListRefreshListener2 implements XListViewListener{
-	final HomeActivity a;
+	final HomeActivity activity;
 	
 	ListRefreshListener2(HomeActivity homeactivity){
-		a = homeactivity; 
+		activity = homeactivity; 
 	}
 	
 	@Override
 	public void onRefresh(){
 		// Both pull gestures reload the whole task list; refresh stops without awaiting the
 		// response.
-		a.loadTasks();
-        a.stopLoading(a.taskList);
+		activity.loadTasks();
+        activity.stopLoading(activity.taskList);
 	}
 	
 	@Override
 	public void onLoadMore(){
-		a.loadTasks();
-        a.stopLoading(a.taskList); 
+		activity.loadTasks();
+        activity.stopLoading(activity.taskList); 
 	}
 }
