@@ -275,12 +275,12 @@ public class DataSets extends BaseActivity {
             }
         } else if (requestCode == 2) {// 选择图像
             if (resultCode == -1) {
-                Bundle bunde = data.getExtras();
-                List<String> mylist2 = bunde.getStringArrayList("data"); // 多选的文件路径
+                Bundle bundle = data.getExtras();
+                List<String> paths = bundle.getStringArrayList("data"); // 多选的文件路径
 
-                if (mylist2 != null) {
-                    for (int i = 0; i < mylist2.size(); i++) {
-                        String path = mylist2.get(i);
+                if (paths != null) {
+                    for (int i = 0; i < paths.size(); i++) {
+                        String path = paths.get(i);
 
                         AppDataDao.saveFileRecord(path, fileType, dataSetId);
                     }
