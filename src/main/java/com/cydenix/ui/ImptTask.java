@@ -150,30 +150,30 @@ public class ImptTask extends ImptMenuActivity {
         // 工作量
         if (root.has("workload")) {
             headHolder.workloadLayout.setVisibility(View.VISIBLE);
-            JSONArray array = root.getJSONArray("workload");
+            JSONArray workloads = root.getJSONArray("workload");
             // The parsed list only decides whether anything is shown; the adapter is given the raw
             // JSON rows.
-            if (WorkloadModel.parseWorkloadList(array).size() == 0) {
+            if (WorkloadModel.parseWorkloadList(workloads).size() == 0) {
                 headHolder.workloadLayout.setVisibility(View.GONE);
             } else {
-                JSONArray array2 = new JSONArray();
-                JSONObject obj = null;
+                JSONArray rows = new JSONArray();
+                JSONObject header = null;
 
                 // 名称
-                obj = new JSONObject();
+                header = new JSONObject();
                 try {
-                    obj.put("workloadId", "000");
-                    obj.put("workloadName", "名称");
-                    obj.put("workload", "工作量");
-                    obj.put("workloadUnits", "单位");
-                    obj.put("odr", "0");
-                    array2.put(obj);
-                    for (int i = 0; i < array.length(); i++)
-                        array2.put(array.getJSONObject(i));
+                    header.put("workloadId", "000");
+                    header.put("workloadName", "名称");
+                    header.put("workload", "工作量");
+                    header.put("workloadUnits", "单位");
+                    header.put("odr", "0");
+                    rows.put(header);
+                    for (int i = 0; i < workloads.length(); i++)
+                        rows.put(workloads.getJSONObject(i));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                WorkloadListAdapter adapter = new WorkloadListAdapter(this, array2);
+                WorkloadListAdapter adapter = new WorkloadListAdapter(this, rows);
                 headHolder.workloadList.setAdapter(adapter);
             }
         } else {
