@@ -310,7 +310,7 @@ public class DataSetsActivity extends BaseActivity
 	 * early returns skip both the refresh and the super call.
 	 */
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent arg2)
+	protected void onActivityResult(int requestCode, int resultCode, Intent result)
 	{
 		Log.i("onActivityResult", "OK");
 		
@@ -324,7 +324,7 @@ public class DataSetsActivity extends BaseActivity
 		}
 		else if(requestCode == 2 && resultCode == -1)
 		{				
-			Bundle bundle = arg2.getExtras();
+			Bundle bundle = result.getExtras();
 			
 			// PicSelectActivity returns its paths under "data". A null list adds nothing.
 			ArrayList<String> fileList = bundle.getStringArrayList("data");
@@ -340,9 +340,9 @@ public class DataSetsActivity extends BaseActivity
 			}
 		}
 		//录音完成
-		else if(requestCode == 3 && arg2 != null && arg2.getExtras() != null)
+		else if(requestCode == 3 && result != null && result.getExtras() != null)
 		{
-			Bundle bundle = arg2.getExtras();
+			Bundle bundle = result.getExtras();
 			
 			String voiceFilePath = bundle.getString("vfilepath");
 			
@@ -355,9 +355,9 @@ public class DataSetsActivity extends BaseActivity
 			
 		}
 		//录像产生的视频文件
-		else if(requestCode == 15 && arg2 != null && arg2.getExtras() != null)
+		else if(requestCode == 15 && result != null && result.getExtras() != null)
 		{
-			Bundle bundle = arg2.getExtras();
+			Bundle bundle = result.getExtras();
 			
 			String videoPath = bundle.getString("videoPath");
 			
@@ -380,12 +380,12 @@ public class DataSetsActivity extends BaseActivity
 		else if(requestCode == 99)
 		{			
 			// A cancelled chooser returns no Uri.
-			if(arg2 == null || arg2.getData() == null)
+			if(result == null || result.getData() == null)
 			{
 				return;
 			}
 			
-			Uri data = arg2.getData();
+			Uri data = result.getData();
 			
 			try
 			{
@@ -442,7 +442,7 @@ public class DataSetsActivity extends BaseActivity
 		
 		dataSetsAdapter.refresh();
 		
-		super.onActivityResult(requestCode, resultCode, arg2);
+		super.onActivityResult(requestCode, resultCode, result);
 	}
 
 	
