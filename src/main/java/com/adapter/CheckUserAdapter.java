@@ -47,7 +47,7 @@ public class CheckUserAdapter extends BaseJsonAdapter {
 		for (int i = 0; i < data.length(); i++) {
 			selected[i] = false;
 			try {
-				user = ((JSONObject) data.getJSONObject(i)).getString("userId");
+				user = data.getJSONObject(i).getString("userId");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -40,7 +40,7 @@ public class DeptUserAdapter extends BaseJsonAdapter {
 		for (int i = 0; i < data.length(); i++) {
 			selected[i] = false;
 			try {
-				user = ((JSONObject) data.getJSONObject(i)).getString("userId");
+				user = data.getJSONObject(i).getString("userId");
 			} catch (JSONException e) {
 				e.printStackTrace();
 				continue;
@@ -70,7 +70,7 @@ public class DeptUserAdapter extends BaseJsonAdapter {
 		for (int i = 0; i < data.length(); i++) {
 			selected[i] = false;
 			try {
-				user = ((JSONObject) data.getJSONObject(i)).getString("userId");
+				user = data.getJSONObject(i).getString("userId");
 			} catch (JSONException e) {
 				e.printStackTrace();
 				continue;

@@ -51,7 +51,7 @@ public class NearChooseAdapter extends BaseJsonAdapter {
 	    for(int i=0;i<data.length();i++){
 	    	checked[i]=false;
 	    	try {
-				JSONObject objTemp=(JSONObject)data.getJSONObject(i);
+				JSONObject objTemp=data.getJSONObject(i);
 				 stdId=objTemp.getString("id");
 			} catch (JSONException e) {
 				e.printStackTrace();

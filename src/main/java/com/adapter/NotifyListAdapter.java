@@ -250,7 +250,7 @@ public class NotifyListAdapter extends BaseJsonAdapter {
                             if (filearr.length() > 1) {
                                 holder.totalView.setText("附件：" + String.valueOf((filearr.length())) + "个");
                             } else {
-                                JSONObject fdic = (JSONObject) filearr.getJSONObject(0);
+                                JSONObject fdic = filearr.getJSONObject(0);
 
                                 holder.totalView.setText("附件：" + fdic.getString("name"));
                             }

@@ -42,7 +42,7 @@ public class ScidUserAdapter extends BaseJsonAdapter {
 		for (int i = 0; i < data.length(); i++) {
 			selected[i] = false;
 			try {
-				user = ((JSONObject) data.getJSONObject(i)).getString("userId");
+				user = data.getJSONObject(i).getString("userId");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -66,7 +66,7 @@ public class ScidUserAdapter extends BaseJsonAdapter {
 		for (int i = 0; i < data.length(); i++) {
 			selected[i] = false;
 			try {
-				user = ((JSONObject) data.getJSONObject(i)).getString("userId");
+				user = data.getJSONObject(i).getString("userId");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -43,7 +43,7 @@ public class StudentAdapter extends BaseJsonAdapter {
 		for (int i = 0; i < data.length(); i++) {
 			selected[i] = false;
 			try {
-				user = ((JSONObject) data.getJSONObject(i)).getString("id");
+				user = data.getJSONObject(i).getString("id");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -146,7 +146,7 @@ public class TaskListAdapter extends BaseJsonAdapter {
                     if (fileLength > 1) {
                         holder.fileCount.setText("附件：" + String.valueOf((filearr.length())) + "个");
                     } else {
-                        JSONObject fdic = (JSONObject) filearr.getJSONObject(0);
+                        JSONObject fdic = filearr.getJSONObject(0);
 
                         holder.fileCount.setText("附件：" + fdic.optString("name"));
                     }

@@ -60,7 +60,7 @@ class CalendarPaintHelper {
         this.headerHeight = (float) (titleHeight * 0.7);
 
         // The space below the header is split into six week rows.
-        this.rowHeight = (float) ((viewHeight - topMargin - headerHeight) / 6);
+        this.rowHeight = (viewHeight - topMargin - headerHeight) / 6;
         columnWidth = viewWidth / 7.0F;
         linePaint = new Paint();
         linePaint.setColor(lineColor);

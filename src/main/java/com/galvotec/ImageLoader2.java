@@ -54,7 +54,7 @@ public class ImageLoader2 {
 	private static int getIntFieldValue(Object object, String fname) {  
 	    int value = 0;  
 	    try {  
-	        Field field = (Field) ImageView.class.getDeclaredField(fname);  
+	        Field field = ImageView.class.getDeclaredField(fname);  
 	        field.setAccessible(true);  
 	        int fieldValue = (Integer) field.get(object);  
 	        if(fieldValue > 0 && fieldValue < Integer.MAX_VALUE) {  
