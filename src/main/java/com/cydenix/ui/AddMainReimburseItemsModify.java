@@ -116,7 +116,7 @@ public class AddMainReimburseItemsModify extends BaseActivity{
 			// shown then.
 			if (billData != null) {
 				for (int i = 0; i < billData.length(); i++) {
-					JSONObject jo = (JSONObject) billData.getJSONObject(i);
+					JSONObject jo = billData.getJSONObject(i);
 					JSONObject jo2 = new JSONObject();
 					jo2.put("fpath", jo.getString("path"));
 					jo2.put("fileid", jo.getString("billId"));

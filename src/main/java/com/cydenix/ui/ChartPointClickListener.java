@@ -29,7 +29,7 @@ class ChartPointClickListener implements View.OnClickListener {
 			if (clickedPoint != null) {
 				// The point index selects the row in chartDetail, so chart points must follow
 				// detail order.
-				int pointInd = (int) clickedPoint.getPointIndex();
+				int pointInd = clickedPoint.getPointIndex();
 
 				AppDataDao.saveSmartCondition("3", "待确认", 3,
 						0);

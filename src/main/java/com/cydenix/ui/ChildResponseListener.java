@@ -21,7 +21,7 @@ class ChildResponseListener  implements com.android.volley.Response.Listener<JSO
 
 	@Override
 	public void onResponse(JSONObject paramT) {
-		JSONObject response = (JSONObject) paramT;
+		JSONObject response = paramT;
 		LogUtil.debug(owner.tag, response.toString());
 		owner.dismissProgress();
 		try {

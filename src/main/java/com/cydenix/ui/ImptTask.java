@@ -217,25 +217,25 @@ public class ImptTask extends ImptMenuActivity {
     public void initViews() {
         super.initViews();
         // 进行中
-        zxzLayout = (View) findViewById(R.id.rll_zxz);
+        zxzLayout = findViewById(R.id.rll_zxz);
         zxzText = (TextView) findViewById(R.id.txtv_zxz);
         zxzNumber = (TextView) findViewById(R.id.tv_zxzNumber);
         zxzLine = (TextView) findViewById(R.id.txtv_zxzline);
 
         // 已完成
         finishedText = (TextView) findViewById(R.id.txtv_finished);
-        finishedLayout = (View) findViewById(R.id.rll_finished);
+        finishedLayout = findViewById(R.id.rll_finished);
         finishedNumber = (TextView) findViewById(R.id.tv_ywcNumber);
         finishedLine = (TextView) findViewById(R.id.txtv_finishedline);
 
         // 已取消
-        cancelLayout = (View) findViewById(R.id.rll_cancel);
+        cancelLayout = findViewById(R.id.rll_cancel);
         cancelText = (TextView) findViewById(R.id.txtv_cancel);
         cancelNumber = (TextView) findViewById(R.id.tv_yqxNumber);
         cancelLine = (TextView) findViewById(R.id.txtv_cancelline);
 
         // 已暂停
-        pauseLayout = (View) findViewById(R.id.rll_pause);
+        pauseLayout = findViewById(R.id.rll_pause);
         pauseText = (TextView) findViewById(R.id.txtv_pause);
         pauseNumber = (TextView) findViewById(R.id.tv_yztNumber);
         pauseLine = (TextView) findViewById(R.id.txtv_pauseline);

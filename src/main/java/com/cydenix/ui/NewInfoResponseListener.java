@@ -22,7 +22,7 @@ class NewInfoResponseListener implements com.android.volley.Response.Listener<JS
 	}
 	@Override
 	public void onResponse(JSONObject paramT) {
-		JSONObject response = (JSONObject) paramT;
+		JSONObject response = paramT;
 		Log.d("管控新动态数据", response.toString());
 		owner.dismissProgress();
 

@@ -709,7 +709,7 @@ public class OtherReimburse extends CacheClearingActivity {
 	 */
 	@Override
 	public void sendAndFinish() {
-		hideSoftInput((View) inputView);
+		hideSoftInput(inputView);
 		updateFileCount();
 		deleteRecording(audioFileName);
 		// Stored paths for this fileType are cleared, and the result is set before finish() so the

@@ -823,7 +823,7 @@ public class OtherReimburseModify extends CacheClearingActivity {
 						.getStringArrayList("data");
 				if (images != null) {
 					for (int i = 0; i < images.size(); i++) {
-						AppDataDao.saveTicketFilePath((String) images.get(i));
+						AppDataDao.saveTicketFilePath(images.get(i));
 					}
 				}
 				refreshTickets();

@@ -92,7 +92,7 @@ public class PicSelectActivity extends BaseActivity implements OnFolderSelectLis
         back.setOnClickListener(backClick);
 
         gridView = (GridView) findViewById(R.id.id_gridView);
-        rootView = (View) findViewById(R.id.rll_main_root);
+        rootView = findViewById(R.id.rll_main_root);
 
         dirText = (TextView) findViewById(R.id.tv_choose_dir);
 

@@ -24,7 +24,7 @@ class PublicNoticeItemClickListener implements AdapterView.OnItemClickListener {
 
         try {
             // Row positions are one ahead of cachedNotices indices, so position 1 reads index 0.
-            notice = (JSONObject)activity.cachedNotices.getJSONObject(position-1);
+            notice = activity.cachedNotices.getJSONObject(position-1);
             operate = notice.getString("status");
             taskId = notice.getString("bulletinId");
             operate = notice.getString("status");

@@ -20,7 +20,7 @@ class RageResponseListener implements com.android.volley.Response.Listener<JSONO
 	}
 	@Override
 	public void onResponse(JSONObject paramT) {
-		JSONObject response = (JSONObject) paramT;
+		JSONObject response = paramT;
 		Log.d("管控阶段数据", response.toString());
 		owner.dismissProgress();
 

@@ -21,7 +21,7 @@ class ReportResponseListener implements com.android.volley.Response.Listener<JSO
 	}
 	@Override
 	public void onResponse(JSONObject paramT) {
-		JSONObject response = (JSONObject) paramT;
+		JSONObject response = paramT;
 		Log.d("管控汇报数据", response.toString());
 		owner.dismissProgress();
 

@@ -531,7 +531,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 		videoLayout.setOnClickListener(videoClickListener2);
 	
 		recPersonLayout = (RelativeLayout) findViewById(R.id.rll_rec_person);
-		recPersonCutline = (View) findViewById(R.id.rec_person_cutline);
+		recPersonCutline = findViewById(R.id.rec_person_cutline);
 		recPersonLayout.setVisibility(View.GONE);
 		recPersonCutline.setVisibility(View.GONE);
 		recPersonText = (TextView) findViewById(R.id.txtv_rec_person);

@@ -32,7 +32,7 @@ class SignOnAllResultDataResponseListener implements Response.Listener<JSONObjec
 			String success = response.getString("success");
 			if (success.equals("true")) {
 
-				data = (JSONArray) response.getJSONArray("data");
+				data = response.getJSONArray("data");
 				// An empty month sets noDataFlag to 1, which stops the month tap from reloading.
 				if (data.length() <= 0) {
 					signOnAllResult.noDataFlag = 1;

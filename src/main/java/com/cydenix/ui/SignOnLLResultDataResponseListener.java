@@ -35,7 +35,7 @@ class SignOnLLResultDataResponseListener implements Response.Listener<JSONObject
 			// with progress hidden.
 			if (success.equals("true")) {
 
-				data = (JSONArray) response.getJSONArray("data");
+				data = response.getJSONArray("data");
 				// An empty month sets noDataFlag to 1, which stops the month tap from reloading.
 				if (data.length() <= 0) {
 					signOnLLResult.noDataFlag = 1;

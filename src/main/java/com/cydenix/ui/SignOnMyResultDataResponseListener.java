@@ -37,7 +37,7 @@ class SignOnMyResultDataResponseListener implements Response.Listener<JSONObject
 
 			if (success.equals("true")) {
 				// 成功初始化
-				data = (JSONArray) response.getJSONArray("data");
+				data = response.getJSONArray("data");
 				if (data.length() <= 0) {
 					// 无考勤记录
 					signOnMyResult.openQueQinPage();

@@ -39,7 +39,7 @@ class SignOnShenSuTimeResponseListener implements Response.Listener<JSONObject> 
 			JSONArray dataArr;
 			String success = response.getString("success");
 			if (success.equals("true")) {
-				dataArr = (JSONArray) response.getJSONArray("data");
+				dataArr = response.getJSONArray("data");
 
 				// Only the first element of "data" is read; any further entries are ignored.
 				if (dataArr.length() > 0) {

@@ -20,7 +20,7 @@ implements View.OnClickListener {
         this.main.tab1Line.setVisibility(View.VISIBLE);
         this.main.tab2Line.setVisibility(View.GONE);
         this.main.tab3Line.setVisibility(View.GONE);
-        this.main.tab1Text.setTextColor(Color.parseColor((String)"#20b11d"));
+        this.main.tab1Text.setTextColor(Color.parseColor("#20b11d"));
         this.main.tab2Text.setTextColor(-16777216);
         this.main.tab3Text.setTextColor(-16777216);
         this.main.noDataLayout.setVisibility(8);

@@ -28,7 +28,7 @@ implements View.OnClickListener {
         this.main.tab3Line.setVisibility(View.GONE);
         // -16777216 is opaque black, 0xFF000000.
         this.main.tab1Text.setTextColor(-16777216);
-        this.main.tab2Text.setTextColor(Color.parseColor((String)"#20b11d"));
+        this.main.tab2Text.setTextColor(Color.parseColor("#20b11d"));
         this.main.tab3Text.setTextColor(-16777216);
         this.main.henjiLayout.setVisibility(8);
         this.main.guanlianLayout.setVisibility(8);

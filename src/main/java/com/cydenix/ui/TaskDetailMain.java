@@ -219,7 +219,7 @@ extends BaseActivity {
         if (n2 > 1) {
             string2 = "(" + n2 + "\u4e2a)";
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder((CharSequence)("\u77e5\u4f1a\u8303\u56f4" + string2));
-            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor((String)"#20b11d"));
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#20b11d"));
             int n3 = "\u77e5\u4f1a\u8303\u56f4".length();
             spannableStringBuilder.setSpan((Object)foregroundColorSpan, n3, n3 + string2.length(), 33);
         }
@@ -245,7 +245,7 @@ extends BaseActivity {
         if (n2 > 1) {
             string2 = "(" + n2 + "\u4e2a)";
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder((CharSequence)("\u6267\u884c\u4eba" + string2));
-            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor((String)"#20b11d"));
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#20b11d"));
             int n3 = "\u6267\u884c\u4eba".length();
             spannableStringBuilder.setSpan((Object)foregroundColorSpan, n3, n3 + string2.length(), 33);
         }
@@ -350,7 +350,7 @@ extends BaseActivity {
                 jSONException.printStackTrace();
             }
         }
-        this.henjiAdapter = new DatasetItemAdapter(this, (JSONArray)workloadItemArray, this.henjiHandler);
+        this.henjiAdapter = new DatasetItemAdapter(this, workloadItemArray, this.henjiHandler);
         this.henjiList.setAdapter(this.henjiAdapter);
     }
 
@@ -583,7 +583,7 @@ extends BaseActivity {
      * only that value is passed back through finishWithResult.
      */
     protected void onActivityResult(int n2, int n3, Intent intent) {
-        Log.i((String)"onActivityResult", (String)"OK");
+        Log.i("onActivityResult", "OK");
         if (n2 == 299) {
             Bundle bundle = intent.getExtras();
             this.sendState = bundle.getString("SendState");
