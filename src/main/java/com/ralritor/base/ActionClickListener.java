@@ -12,9 +12,9 @@ class ActionClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View arg0) {
-		((MainBaseActivity)this.host).optionPopup.dismiss();
+		this.host.optionPopup.dismiss();
 		// Unlike the other options, this opens a dialog on the host instead of starting an
 		// Activity.
-		new ReimburseTypeDialog(((MainBaseActivity)this.host)).show();
+		new ReimburseTypeDialog(this.host).show();
 	}		
 }

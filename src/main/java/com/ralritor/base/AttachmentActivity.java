@@ -317,7 +317,7 @@ public class AttachmentActivity extends CommonActivity
       // A missing "data" list skips saving and the refresh.
       if (list != null) {
         for (int index = 0; index < list.size(); index++)
-          AppDataDao.saveFilePathOnly((String)list.get(index), this.fileType);
+          AppDataDao.saveFilePathOnly(list.get(index), this.fileType);
         collectImagePaths();
         updateFileCount();
       }

@@ -13,12 +13,12 @@ class ClockClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View arg0) {
-		((MainBaseActivity)this.host).optionPopup.dismiss();
+		this.host.optionPopup.dismiss();
 		// Started without a result, unlike Process and Notice. CLEAR_TOP reuses an existing
 		// UserClock in the task instead of stacking another.
-		final Intent intent = new Intent(((MainBaseActivity)this.host), UserClock.class)
+		final Intent intent = new Intent(this.host, UserClock.class)
 				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// 通过父Activity启动
-		((MainBaseActivity)this.host).getParent().startActivity(intent);
+		this.host.getParent().startActivity(intent);
 	}		
 }

@@ -15,14 +15,14 @@ class ImptRageClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View arg0) {
-		((ImptMenuActivity)this.host).loadType = DefaultApplication.readString("Impt_Info", "loadType");
+		this.host.loadType = DefaultApplication.readString("Impt_Info", "loadType");
 		// When the stored loadType is "7", only the slide menu closes and no new screen starts.
-		if (((ImptMenuActivity)this.host).loadType.equals("7"))
+		if (this.host.loadType.equals("7"))
 			host.slideMenu.close();
 		else {
 			Bundle bundle = new Bundle();
 			bundle.putString("mcId", host.mcId);
-			Intent intent = new Intent(((ImptMenuActivity)this.host), ImptRage.class)
+			Intent intent = new Intent(this.host, ImptRage.class)
 					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtras(bundle);
 			host.startActivity(intent);

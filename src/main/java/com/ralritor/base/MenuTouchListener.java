@@ -11,9 +11,9 @@ class MenuTouchListener implements View.OnTouchListener {
 	
 	@Override
 	public boolean onTouch(View arg0, MotionEvent arg1) {
-		if(((ImptMenuActivity)this.host).optionView != null && 
-				((ImptMenuActivity)this.host).optionView.getParent()!=null){
-			((ImptMenuActivity)this.host).windowManager.removeViewImmediate(((ImptMenuActivity)this.host).optionView);
+		if(this.host.optionView != null && 
+				this.host.optionView.getParent()!=null){
+			this.host.windowManager.removeViewImmediate(this.host.optionView);
 		}
 		// Returning false lets the touched view still handle the event; this listener only
 		// detaches the panel.

@@ -13,12 +13,12 @@ class NoticeClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View arg0) {
-		((MainBaseActivity)this.host).optionPopup.dismiss();
+		this.host.optionPopup.dismiss();
 		// This uses the same request code 299 as ProcessClickListener, so the parent cannot tell
 		// these two results apart by code alone.
-		final Intent intent = new Intent(((MainBaseActivity)this.host), SendNotice.class)
+		final Intent intent = new Intent(this.host, SendNotice.class)
 				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// 通过父Activity启动
-		((MainBaseActivity)this.host).getParent().startActivityForResult(intent, 299);
+		this.host.getParent().startActivityForResult(intent, 299);
 	}		
 }

@@ -19,7 +19,7 @@ class OptionItemListener implements OnClickListener
 	
 	@Override
 	public void onClick( View v ){
-		((MainBaseActivity)owner).optionPopup.dismiss();
+		owner.optionPopup.dismiss();
 		// The popup is dismissed first, so only the report-type dialog stays on screen.
 		ReportTypeDialog dialog = new ReportTypeDialog(owner);
 		dialog.show();

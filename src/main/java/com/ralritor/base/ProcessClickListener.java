@@ -13,12 +13,12 @@ class ProcessClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View arg0) {
-		((MainBaseActivity)this.host).optionPopup.dismiss();
+		this.host.optionPopup.dismiss();
 		// Started through the parent Activity with request code 299, so the result goes to the
 		// parent, not to this host.
-		final Intent intent = new Intent(((MainBaseActivity)this.host), SendProcess.class)
+		final Intent intent = new Intent(this.host, SendProcess.class)
 				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// 通过父Activity启动
-		((MainBaseActivity)this.host).getParent().startActivityForResult(intent, 299);
+		this.host.getParent().startActivityForResult(intent, 299);
 	}		
 }

@@ -21,7 +21,7 @@ class SendTaskClickListener implements OnClickListener
 	
 	@Override
 	public void onClick( View v ){
-		((MainBaseActivity)owner).optionPopup.dismiss();
+		owner.optionPopup.dismiss();
 		Intent intent= new Intent(owner, SendTask.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		Bundle bundle = new Bundle();
 		// Both extras are sent as empty strings rather than left out, so getString returns ""

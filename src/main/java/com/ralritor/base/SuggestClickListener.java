@@ -14,8 +14,8 @@ class SuggestClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View arg0) {
-		((MainBaseActivity)this.host).optionPopup.dismiss();
-		final Intent intent = new Intent(((MainBaseActivity)this.host), SendSuggest.class)
+		this.host.optionPopup.dismiss();
+		final Intent intent = new Intent(this.host, SendSuggest.class)
 				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		Bundle bundle = new Bundle();
 		// Both extras are always sent empty from here; the key spellings must match what
@@ -24,6 +24,6 @@ class SuggestClickListener implements View.OnClickListener {
 		bundle.putString("drafId", "");
 		intent.putExtras(bundle);
 		// 通过父Activity启动
-		((MainBaseActivity)this.host).getParent().startActivity(intent);
+		this.host.getParent().startActivity(intent);
 	}		
 }
