@@ -118,8 +118,7 @@ public class ReportAdapter extends BaseJsonAdapter {
 
 				holder.contentsText.setText(stringBuilder);
 			} else {
-				String allString = contentBuilder;
-				SpannableStringBuilder stringBuilder = new SpannableStringBuilder(allString);
+				SpannableStringBuilder stringBuilder = new SpannableStringBuilder(contentBuilder);
 				ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#2b5b87"));
 
 				int planSpanLength = planTitle.length();

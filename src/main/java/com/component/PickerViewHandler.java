@@ -23,8 +23,7 @@ class PickerViewHandler extends Handler {
                 this.pickerView.notifySelected();
             }
         } else {
-            PickerView view = this.pickerView;
-            view.scrollOffset -= this.pickerView.scrollOffset / Math.abs(this.pickerView.scrollOffset) * 2.0F;
+            this.pickerView.scrollOffset -= this.pickerView.scrollOffset / Math.abs(this.pickerView.scrollOffset) * 2.0F;
         }
 
         this.pickerView.invalidate();

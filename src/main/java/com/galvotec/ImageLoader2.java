@@ -71,8 +71,7 @@ public class ImageLoader2 {
 	}
 	
 	final Bitmap decodeSampledBitmap(String path, int reqWidth, int reqHeight) { 
-		Bitmap bitmap = BitmapUtils.decodeSampledFile(path, reqWidth, reqHeight);
-		return bitmap;
+		return BitmapUtils.decodeSampledFile(path, reqWidth, reqHeight);
 	}
 	
 	public static ImageLoader2 getInstance(int threadCount, ScheduleType type) {

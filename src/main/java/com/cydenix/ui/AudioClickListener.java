@@ -33,8 +33,7 @@ class AudioClickListener implements View.OnClickListener {
         } else {
             // The storage path and the file name are joined with nothing between them, so one of
             // them must supply the separator.
-            String s2 = (new StringBuilder(String.valueOf(DefaultApplication.getStoragePath("com.ralritor/voices")))).append(owner.voiceFileName).toString();
-            DataUtils.playAudioFile(s2);
+            DataUtils.playAudioFile((new StringBuilder(String.valueOf(DefaultApplication.getStoragePath("com.ralritor/voices")))).append(owner.voiceFileName).toString());
         }
     }
 }

@@ -396,10 +396,8 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 		       found = allPersons;
 		    }
 		      List localArrayList2 = found;
-		      Comparator localComparator = this.pinyinComparator;
-		      Collections.sort(localArrayList2, localComparator);
-		      ColleagueAdapter localColleagueAdapter = this.personAdapter;
-		      localColleagueAdapter.setItems(localArrayList2);
+		      Collections.sort(localArrayList2, this.pinyinComparator);
+		      this.personAdapter.setItems(localArrayList2);
 		      // the ticks are read again from this screen's picks, the conditions of its scType
 		      refreshState();
 		  }
@@ -430,14 +428,12 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 		       ColleagueAdapter localColleagueAdapter;
 		       if(personListView.getCount()>0){
 		        localColleagueAdapter = this.personAdapter;
-		        String str1 = String.valueOf(scType);
-		        localColleagueAdapter.syncCheckedByClassId(str1);	       
+		        localColleagueAdapter.syncCheckedByClassId(String.valueOf(scType));	       
 		       }
 		    ScidUserAdapter localScidUserAdapter;
 		       if(nearListView.getCount()>0){
 		      localScidUserAdapter = this.nearAdapter;
-		      String str2 = String.valueOf(scType);
-		      localScidUserAdapter.refreshSelectionByScid(str2);
+		      localScidUserAdapter.refreshSelectionByScid(String.valueOf(scType));
 		       }
 		      boolean bool1;
 		       if(selectedItems!=null){
@@ -586,14 +582,12 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 						// An empty reply leaves the previous list and allPersons untouched and
 						// only shows a toast.
 						if ((data.length() == 0)) {
-							String str = "未找到相应的人员";
-							showToast(str);
+							showToast("未找到相应的人员");
 						} else {
 							List persons = parseUsers(data);
 							// From now on the search filters this list.
 							allPersons = persons;
-							Comparator localComparator = pinyinComparator;
-							Collections.sort(persons, localComparator);
+							Collections.sort(persons, pinyinComparator);
 							
 							personAdapter = new ColleagueAdapter(ConditionLLPersonOfProcess.this, persons,handler);
 							personListView.setAdapter(personAdapter);

@@ -383,8 +383,7 @@ public class ConditionPersonOfProcess extends BaseActivity {
 		       found = allPersons;
 		    }
 		      List localArrayList2 = found;
-		      Comparator localComparator = this.pinyinComparator;
-		      Collections.sort(localArrayList2, localComparator);
+		      Collections.sort(localArrayList2, this.pinyinComparator);
 		      ColleagueAdapter localColleagueAdapter = this.personAdapter;
 		      localColleagueAdapter.setItems(localArrayList2);
 		      // the ticks are read again from this screen's picks, the conditions of its scType
@@ -496,13 +495,11 @@ public class ConditionPersonOfProcess extends BaseActivity {
 					try {
 						// An empty reply keeps the previous list and only shows a toast.
 						if ((data.length() == 0)) {
-							String str = "未找到相应的人员";
-							showToast(str);
+							showToast("未找到相应的人员");
 						} else {
 							List persons = parseUsers(data);
 							allPersons = persons;
-							Comparator localComparator = pinyinComparator;
-							Collections.sort(persons, localComparator);
+							Collections.sort(persons, pinyinComparator);
 							
 							personAdapter = new ColleagueAdapter(ConditionPersonOfProcess.this, persons,handler);
 							personListView.setAdapter(personAdapter);

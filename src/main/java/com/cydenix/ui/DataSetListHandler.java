@@ -11,8 +11,7 @@ class DataSetListHandler extends Handler {
         super.handleMessage(message);
         // Any message deletes the path within this data set and then reloads in edit mode;
         // message.what is not checked.
-        String s = message.getData().getString("filepath");
-        AppDataDao.deleteFilePath(s, dataSets.dataSetId);
+        AppDataDao.deleteFilePath(message.getData().getString("filepath"), dataSets.dataSetId);
         dataSets.loadFiles(true);
     }
 

@@ -17,7 +17,6 @@ class DraftCenterHandler extends Handler {
 		super.handleMessage(message);
 		// The sender must put the id under "taskId"; if that key is absent, dealDraft receives
 		// null.
-		String str = message.getData().getString("taskId");
-		owner.dealDraft(str);
+		owner.dealDraft(message.getData().getString("taskId"));
 	}
 }

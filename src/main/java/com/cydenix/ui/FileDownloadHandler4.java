@@ -22,8 +22,7 @@ class FileDownloadHandler4 extends Handler {
 		Bundle bundle = message.getData();
 		// The owner's whole fileItems list is added as a string under "destPhotoData", alongside
 		// whatever the message already carried.
-		String s = owner.fileItems.toString();
-		bundle.putString("destPhotoData", s);
+		bundle.putString("destPhotoData", owner.fileItems.toString());
 		Intent intent = (new Intent(owner, FileDownLoadBg.class))
 				.addFlags(0x4000000);
 		intent.putExtras(bundle);

@@ -16,8 +16,7 @@ class FilePathHandler extends Handler {
         Bundle bundle = msg.getData();
         // Removes the path sent under "filepath" from the stored list, then redraws the image list
         // to match.
-        String s = bundle.getString("filepath");
-        AppDataDao.deleteFilePathIfExists(s);
+        AppDataDao.deleteFilePathIfExists(bundle.getString("filepath"));
         outer.refreshImageList();
     }
 }

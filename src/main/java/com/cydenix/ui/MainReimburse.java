@@ -301,8 +301,7 @@ public class MainReimburse extends CacheClearingActivity {
 			}
 
 			showLoading("上传票据中，请稍后...", false);
-			AsyncHttpClient localAsyncHttpClient = new AsyncHttpClient(false, 80, 443);
-			localAsyncHttpClient.post(ApiUrls.saveBillUrl,
+			new AsyncHttpClient(false, 80, 443).post(ApiUrls.saveBillUrl,
 					localMultipartParams2,
 					new UploadInvoiceResponseListener(this, str, str2));
 		} else {
@@ -451,8 +450,7 @@ public class MainReimburse extends CacheClearingActivity {
 		params.put("isFile", isFile);
 
 		showLoading("上传报销单中，请稍后...", false);
-		AsyncHttpClient localAsyncHttpClient = new AsyncHttpClient(false, 80, 443);
-		localAsyncHttpClient.post(ApiUrls.creatNewReceiptUrl, params,
+		new AsyncHttpClient(false, 80, 443).post(ApiUrls.creatNewReceiptUrl, params,
 				new UploadReimburseResponseListener(this));
 	}
 

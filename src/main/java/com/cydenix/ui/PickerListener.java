@@ -20,8 +20,7 @@ class PickerListener implements DateTimePickerListener {
     public void onDateSet(DatePicker datepicker, int i, int j, int k) {
         // DatePicker months are zero-based, so j=4 prints as 05. The trailing space separates date
         // and time.
-        String s5 = String.format("%d\u5E74%02d\u6708%02d\u65E5 ", new Object[]{Integer.valueOf(i), Integer.valueOf(j + 1), Integer.valueOf(k)});
-        owner.planDateText2.setText(s5);
+        owner.planDateText2.setText(String.format("%d\u5E74%02d\u6708%02d\u65E5 ", new Object[]{Integer.valueOf(i), Integer.valueOf(j + 1), Integer.valueOf(k)}));
     }
 
     @Override
@@ -29,7 +28,6 @@ class PickerListener implements DateTimePickerListener {
         String s = String.format("%02d:%02d ", new Object[]{Integer.valueOf(i), Integer.valueOf(j)});
         // The time is appended to the current text, so it relies on onDateSet having just replaced
         // it. Example: i=9, j=5 appends "09:05 ".
-        String s1 = owner.planDateText2.getText() + s;
-        owner.planDateText2.setText(s1);
+        owner.planDateText2.setText(owner.planDateText2.getText() + s);
     }
 }

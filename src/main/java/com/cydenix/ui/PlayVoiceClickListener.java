@@ -13,7 +13,6 @@ class PlayVoiceClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // No separator is added between directory and name, so the storage path string must end
         // with one.
-        String s = (new StringBuilder(String.valueOf(DefaultApplication.getStoragePath("com.ralritor/voices")))).append(outer.voiceFileName2).toString();
-        DataUtils.playAudioFile(s);
+        DataUtils.playAudioFile((new StringBuilder(String.valueOf(DefaultApplication.getStoragePath("com.ralritor/voices")))).append(outer.voiceFileName2).toString());
     }
 }

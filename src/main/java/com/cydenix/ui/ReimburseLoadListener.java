@@ -25,8 +25,7 @@ class ReimburseLoadListener implements XListViewListener {
         // getCount includes the header row. For example, a count of 21 gives 20, the position
         // restored after the next page is merged.
         this.reimburseActivity.itemCount = this.reimburseActivity.listView.getCount() - 1;
-        AllReimburse allReimburse = this.reimburseActivity;
-        allReimburse.pageNumber++;
+        this.reimburseActivity.pageNumber++;
         this.reimburseActivity.listView.setPullLoadEnable(true);
         this.reimburseActivity.requestReimburseList();
         this.reimburseActivity.stopLoading(this.reimburseActivity.listView);

@@ -30,7 +30,6 @@ class TransmitDateTimeListener implements com.component.DateTimePickerListener {
             Integer.valueOf(i), Integer.valueOf(j)
         });
         // Appends to the current text, so this relies on onDateSet having just replaced it.
-        String s1 = (new StringBuilder(String.valueOf(owner.timeDetailText.getText()))).append(s).toString();
-        owner.timeDetailText.setText(s1);
+        owner.timeDetailText.setText((new StringBuilder(String.valueOf(owner.timeDetailText.getText()))).append(s).toString());
     }
 }

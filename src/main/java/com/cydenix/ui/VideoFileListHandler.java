@@ -11,8 +11,7 @@ class VideoFileListHandler extends Handler {
         super.handleMessage(message);
         // Every message is treated as a delete and message.what is not checked; the list then
         // reloads in edit mode.
-        String s = message.getData().getString("filepath");
-        AppDataDao.deleteFilePathIfExists(s);
+        AppDataDao.deleteFilePathIfExists(message.getData().getString("filepath"));
         videoLists.loadFiles(true);
     }
 

@@ -138,8 +138,7 @@ public class AttachmentActivity extends CommonActivity
       }
       localJSONArray.put(localJSONObject);
     }
-    ImageGridAdapter2 localImageGridAdapter2 = new ImageGridAdapter2(this, localJSONArray, this.adapterHandler);
-    this.imageGrid.setAdapter(localImageGridAdapter2);
+    this.imageGrid.setAdapter(new ImageGridAdapter2(this, localJSONArray, this.adapterHandler));
     // The divider shows only when there are images and fileType is neither 1 nor in 13..18
     // inclusive. For example, fileType 15 always hides it.
     if ((paramList.size() > 0) && (this.fileType != 1) && ((this.fileType < 13) || (this.fileType > 18))) {

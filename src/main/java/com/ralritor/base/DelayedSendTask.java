@@ -18,8 +18,7 @@ class DelayedSendTask
 	{
 		// Runs on the Timer thread, so the finish is passed to resultHandler. The timer then
 		// cancels itself.
-		Message localMessage = Message.obtain(this.attachActivity.resultHandler, 1, null);
-		localMessage.sendToTarget();
+		Message.obtain(this.attachActivity.resultHandler, 1, null).sendToTarget();
 		if (this.attachActivity.timer != null)
 			this.attachActivity.timer.cancel();
 	}

@@ -35,8 +35,7 @@ class UploadResponseHandler extends AsyncHttpResponseHandler
 		// cases.
 		handler.sendEmptyMessage(1);
 		// 文本展示
-		String str = "上传成功";
-		Log.d("上传成功:", str);
+		Log.d("上传成功:", "上传成功");
 	}
 	  
 	@Override

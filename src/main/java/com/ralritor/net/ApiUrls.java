@@ -10,8 +10,7 @@ public class ApiUrls {
 	// 获取host
 	public static String getHost() {
 		// The setting "api.host" points every address at another server (the stand-in in stubs/server)
-		String host = System.getProperty("api.host", "https://www.api-server.example");
-		return host;
+		return System.getProperty("api.host", "https://www.api-server.example");
 	}
 
 	/**
