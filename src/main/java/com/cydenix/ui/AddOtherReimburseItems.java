@@ -343,7 +343,7 @@ public class AddOtherReimburseItems extends BaseActivity {
 				
 					Bundle b2 = data.getExtras(); //data为B中回传的Intent
                     @SuppressWarnings("unchecked")
-					List<String> list = (List<String>) b2.getStringArrayList("data");
+					List<String> list = b2.getStringArrayList("data");
 
                     // The grid is reloaded even when no list came back.
                     if(list!=null){

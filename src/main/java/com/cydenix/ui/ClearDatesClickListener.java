@@ -14,7 +14,7 @@ implements View.OnClickListener {
      * Clears only the shown text. beginDate and endDate keep their values until the next search.
      */
     public void onClick(View v) {
-        this.activity.beginTimeText.setText((CharSequence)"");
-        this.activity.endTimeText.setText((CharSequence)"");
+        this.activity.beginTimeText.setText("");
+        this.activity.endTimeText.setText("");
     }
 }

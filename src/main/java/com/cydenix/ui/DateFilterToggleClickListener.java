@@ -21,14 +21,14 @@ implements View.OnClickListener {
             // shifted by -7, and end is today. Saved dates are shown unchanged.
             final String currentDate = DateUtils.formatNow("yyyy-MM-dd");
             if (this.activity.beginDate.equals("")) {
-                this.activity.beginTimeText.setText((CharSequence)DateUtils.addDays(currentDate, -7, "yyyy-MM-dd"));
+                this.activity.beginTimeText.setText(DateUtils.addDays(currentDate, -7, "yyyy-MM-dd"));
             } else {
-                this.activity.beginTimeText.setText((CharSequence)this.activity.beginDate);
+                this.activity.beginTimeText.setText(this.activity.beginDate);
             }
             if (this.activity.endDate.equals("")) {
-                this.activity.endTimeText.setText((CharSequence)currentDate);
+                this.activity.endTimeText.setText(currentDate);
             } else {
-                this.activity.endTimeText.setText((CharSequence)this.activity.endDate);
+                this.activity.endTimeText.setText(this.activity.endDate);
             }
             this.activity.showOptionPopup(this.activity.timesText, this.activity.menuLayout.getRight() - 16, this.activity.menuLayout.getBottom(), 0);
         }

@@ -16,6 +16,6 @@ implements OnDatePickedListener {
     public void onDateSet(DatePicker view, int year, int month, int day) {
         // The picker's month is zero-based, so month 0 with day 5 is stored as "-01-05".
         this.parent.activity.beginDate = String.format("%d-%02d-%02d", year, month + 1, day);
-        this.parent.activity.beginTimeText.setText((CharSequence)this.parent.activity.beginDate);
+        this.parent.activity.beginTimeText.setText(this.parent.activity.beginDate);
     }
 }

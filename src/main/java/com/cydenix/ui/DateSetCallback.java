@@ -16,6 +16,6 @@ implements OnDatePickedListener {
     public void onDateSet(DatePicker view, int year, int month, int day) {
         // The picker's month is zero-based, so month 0 with day 5 is stored as "-01-05".
         this.parent.activity.endDate = String.format("%d-%02d-%02d", year, month + 1, day);
-        this.parent.activity.endTimeText.setText((CharSequence)this.parent.activity.endDate);
+        this.parent.activity.endTimeText.setText(this.parent.activity.endDate);
     }
 }

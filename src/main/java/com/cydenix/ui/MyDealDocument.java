@@ -164,7 +164,7 @@ public class MyDealDocument extends BaseActivity
 	 * conditions.
 	 */
 	final void loadReimburseList() {
-		hideSoftInput((View) listView);
+		hideSoftInput(listView);
 		// When checkNetwork returns true, no request is sent and the list and no-data panel are
 		// left as they were.
 		if (DefaultApplication.checkNetwork()) {

@@ -131,7 +131,7 @@ public class MyHandDocument extends BaseActivity{
 	//按本地条件请求列表数据
 	final void loadData()
 	{
-		hideSoftInput((View) listView);
+		hideSoftInput(listView);
 		// While requests are blocked this returns before any view changes or network call, so the
 		// list and the empty layout keep their current state.
 		if(!DefaultApplication.checkNetwork())

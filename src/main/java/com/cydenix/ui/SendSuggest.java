@@ -235,7 +235,7 @@ public class SendSuggest extends CacheClearingActivity {
 			intResult = 210;
 		}
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentEdit.getLayoutParams();
-		layoutParams.height = DefaultApplication.dpToPx((Context) this, (float) intResult);
+		layoutParams.height = DefaultApplication.dpToPx(this, (float) intResult);
 		contentEdit.setLayoutParams(layoutParams);
 	}
 

@@ -15,7 +15,7 @@ implements View.OnClickListener {
     public void onClick(View v) {
         this.activity.dataCount = 0;
         this.activity.searchWord = "";
-        this.activity.mainTitle.setText((CharSequence)this.activity.optionMyTaskText.getText().toString());
+        this.activity.mainTitle.setText(this.activity.optionMyTaskText.getText().toString());
         this.activity.optionPopup3.dismiss();
         // Reloads only when switching to type 0 or when nothing is loaded. dataCount and
         // searchWord are reset in either case.

@@ -18,7 +18,7 @@ implements View.OnClickListener {
         AppDataDao.clearSmartConditions();
         this.activity.dataCount = 0;
         this.activity.searchWord = "";
-        this.activity.mainTitle.setText((CharSequence)this.activity.optionMySendTaskText.getText().toString());
+        this.activity.mainTitle.setText(this.activity.optionMySendTaskText.getText().toString());
         this.activity.optionPopup3.dismiss();
         // Reloads only when switching to type 1 or when nothing is loaded yet.
         if (this.activity.taskType != 1 || this.activity.taskJson == null) {

@@ -175,12 +175,12 @@ extends BaseActivity {
         JSONObject jSONObject = new JSONObject();
         try {
             // header row of the workload table
-            jSONObject.put("workloadId", (Object)"000");
-            jSONObject.put("workloadName", (Object)"\u540d\u79f0");
-            jSONObject.put("workload", (Object)"\u5de5\u4f5c\u91cf");
-            jSONObject.put("workloadUnits", (Object)"\u5355\u4f4d");
-            jSONObject.put("odr", (Object)"0");
-            jSONArray2.put((Object)jSONObject);
+            jSONObject.put("workloadId", "000");
+            jSONObject.put("workloadName", "\u540d\u79f0");
+            jSONObject.put("workload", "\u5de5\u4f5c\u91cf");
+            jSONObject.put("workloadUnits", "\u5355\u4f4d");
+            jSONObject.put("odr", "0");
+            jSONArray2.put(jSONObject);
             for (int i2 = 0; i2 < jSONArray.length(); ++i2) {
                 jSONArray2.put(jSONArray.getJSONObject(i2));
             }
@@ -209,7 +209,7 @@ extends BaseActivity {
                 jSONException.printStackTrace();
             }
         }
-        this.zhihuiText.setText((CharSequence)string2);
+        this.zhihuiText.setText(string2);
         this.lineNotifyText.setVisibility(8);
         this.notifyLayout.setVisibility(8);
         if (n2 > 0) {
@@ -218,10 +218,10 @@ extends BaseActivity {
         }
         if (n2 > 1) {
             string2 = "(" + n2 + "\u4e2a)";
-            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder((CharSequence)("\u77e5\u4f1a\u8303\u56f4" + string2));
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("\u77e5\u4f1a\u8303\u56f4" + string2);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#20b11d"));
             int n3 = "\u77e5\u4f1a\u8303\u56f4".length();
-            spannableStringBuilder.setSpan((Object)foregroundColorSpan, n3, n3 + string2.length(), 33);
+            spannableStringBuilder.setSpan(foregroundColorSpan, n3, n3 + string2.length(), 33);
         }
     }
 
@@ -241,13 +241,13 @@ extends BaseActivity {
                 jSONException.printStackTrace();
             }
         }
-        this.runPersonText.setText((CharSequence)string2);
+        this.runPersonText.setText(string2);
         if (n2 > 1) {
             string2 = "(" + n2 + "\u4e2a)";
-            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder((CharSequence)("\u6267\u884c\u4eba" + string2));
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("\u6267\u884c\u4eba" + string2);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#20b11d"));
             int n3 = "\u6267\u884c\u4eba".length();
-            spannableStringBuilder.setSpan((Object)foregroundColorSpan, n3, n3 + string2.length(), 33);
+            spannableStringBuilder.setSpan(foregroundColorSpan, n3, n3 + string2.length(), 33);
         }
     }
 
@@ -275,10 +275,10 @@ extends BaseActivity {
                 // The extension keeps its dot and is lowercased, so "Report.PDF" gives ".pdf". A
                 // name with no dot gives "".
                 String string5 = dotIndex >= 0 ? string3.substring(dotIndex).toLowerCase() : "";
-                jSONObject.put("attId", (Object)string2);
-                jSONObject.put("name", (Object)string3);
-                jSONObject.put("path", (Object)string4);
-                jSONObject.put("endFileFlag", (Object)string5);
+                jSONObject.put("attId", string2);
+                jSONObject.put("name", string3);
+                jSONObject.put("path", string4);
+                jSONObject.put("endFileFlag", string5);
                 jSONObject.put("fileFrom", 0);
                 jSONObject.put("smallPicPath", jSONObject2.getString("smallPicPath"));
                 // The entry is fully built before this check, but a file with an empty name is
@@ -287,17 +287,17 @@ extends BaseActivity {
                 // sort by file extension into audio, video, picture and other files
                 if (!(string5.contains("mp3") || string5.contains("aac") || string5.contains("amr"))) {
                     if (string5.contains("mp4") || string5.contains("mov")) {
-                        this.videos.put((Object)jSONObject);
+                        this.videos.put(jSONObject);
                         continue;
                     }
                     if (string5.contains("jpg") || string5.contains("png") || string5.contains("jpeg") || string5.contains("bmp")) {
-                        this.pictures.put((Object)jSONObject);
+                        this.pictures.put(jSONObject);
                         continue;
                     }
-                    this.otherFiles.put((Object)jSONObject);
+                    this.otherFiles.put(jSONObject);
                     continue;
                 }
-                this.audios.put((Object)jSONObject);
+                this.audios.put(jSONObject);
             }
             catch (JSONException jSONException) {
                 jSONException.printStackTrace();
@@ -331,21 +331,21 @@ extends BaseActivity {
                 if (string2.equals("")) {
                     string2 = jsonObject.getString("pro_detail");
                 }
-                henjiObject.put("person", (Object)(jsonObject.getString("pro_username") + ":" + string2));
-                henjiObject.put("recvtime", (Object)jsonObject.getString("pro_sendtime"));
-                henjiObject.put("askresult", (Object)jsonObject.getString("pro_detail"));
-                henjiObject.put("comefrom", (Object)jsonObject.getString("pro_from"));
-                henjiObject.put("finishDate", (Object)jsonObject.getString("finishDate"));
+                henjiObject.put("person", jsonObject.getString("pro_username") + ":" + string2);
+                henjiObject.put("recvtime", jsonObject.getString("pro_sendtime"));
+                henjiObject.put("askresult", jsonObject.getString("pro_detail"));
+                henjiObject.put("comefrom", jsonObject.getString("pro_from"));
+                henjiObject.put("finishDate", jsonObject.getString("finishDate"));
                 henjiArray = jsonObject.getJSONArray("file");
-                henjiObject.put("files", (Object)henjiArray);
-                henjiObject.put("longitude", (Object)jsonObject.getString("longitude"));
-                henjiObject.put("latitude", (Object)jsonObject.getString("latitude"));
-                henjiObject.put("position", (Object)jsonObject.getString("position"));
+                henjiObject.put("files", henjiArray);
+                henjiObject.put("longitude", jsonObject.getString("longitude"));
+                henjiObject.put("latitude", jsonObject.getString("latitude"));
+                henjiObject.put("position", jsonObject.getString("position"));
                 JSONArray jSONArray = jsonObject.getJSONArray("zlj");
-                henjiObject.put("zlj", (Object)jSONArray);
+                henjiObject.put("zlj", jSONArray);
                 JSONArray jSONArray2 = jsonObject.getJSONArray("workload");
-                henjiObject.put("workload", (Object)jSONArray2);
-                workloadItemArray.put((Object)henjiObject);
+                henjiObject.put("workload", jSONArray2);
+                workloadItemArray.put(henjiObject);
             } catch (JSONException jSONException) {
                 jSONException.printStackTrace();
             }
@@ -366,22 +366,22 @@ extends BaseActivity {
             JSONObject jSONObject = new JSONObject();
             try {
                 JSONObject object = replies.getJSONObject(i2);
-                jSONObject.put("personname", (Object)object.getString("re_sendUserName"));
+                jSONObject.put("personname", object.getString("re_sendUserName"));
                 // The recipient is shown as "@name:".
-                jSONObject.put("listaskname", (Object)("@" + object.getString("re_sendToUserName") + ":"));
-                jSONObject.put("listaskcontents", (Object)object.getString("re_detail"));
-                jSONObject.put("listrecvtime", (Object)object.getString("re_sendtime"));
-                jSONObject.put("listcomefrom", (Object)("" + object.getString("re_from")));
-                jSONObject.put("headurl", (Object)object.getString("re_sendUserPho"));
-                jSONObject.put("files", (Object)object.getJSONArray("file"));
-                jSONObject.put("re_sendUserId", (Object)object.getString("re_sendUserId"));
-                jSONObject.put("re_sendToReplyId", (Object)object.getString("re_sendToReplyId"));
-                jSONObject.put("newacceptUserId", (Object)object.getString("re_sendUserId"));
-                jSONObject.put("re_parentReplyId", (Object)object.getString("re_parentReplyId"));
-                jSONObject.put("longitude", (Object)object.getString("longitude"));
-                jSONObject.put("latitude", (Object)object.getString("latitude"));
-                jSONObject.put("position", (Object)object.getString("position"));
-                replyListArray.put((Object)jSONObject);
+                jSONObject.put("listaskname", "@" + object.getString("re_sendToUserName") + ":");
+                jSONObject.put("listaskcontents", object.getString("re_detail"));
+                jSONObject.put("listrecvtime", object.getString("re_sendtime"));
+                jSONObject.put("listcomefrom", "" + object.getString("re_from"));
+                jSONObject.put("headurl", object.getString("re_sendUserPho"));
+                jSONObject.put("files", object.getJSONArray("file"));
+                jSONObject.put("re_sendUserId", object.getString("re_sendUserId"));
+                jSONObject.put("re_sendToReplyId", object.getString("re_sendToReplyId"));
+                jSONObject.put("newacceptUserId", object.getString("re_sendUserId"));
+                jSONObject.put("re_parentReplyId", object.getString("re_parentReplyId"));
+                jSONObject.put("longitude", object.getString("longitude"));
+                jSONObject.put("latitude", object.getString("latitude"));
+                jSONObject.put("position", object.getString("position"));
+                replyListArray.put(jSONObject);
             }
             catch (JSONException jSONException) {
                 jSONException.printStackTrace();
@@ -390,7 +390,7 @@ extends BaseActivity {
         // The count shows only the replies that parsed, but visibility follows the raw length n2.
         // So if every reply fails to parse, the label is shown with "0". This method never hides
         // the label once it is shown.
-        this.askNumsText.setText((CharSequence)("" + replyListArray.length()));
+        this.askNumsText.setText("" + replyListArray.length());
         if (n2 > 0) {
             this.askNumsText.setVisibility(0);
         }
@@ -406,11 +406,11 @@ extends BaseActivity {
         if (this.attachmentsArray != null && this.attachmentsArray.length() > 0) {
             this.fujianLayout.setVisibility(0);
             if (this.attachmentsArray.length() > 1) {
-                this.fujianNumsText.setText((CharSequence)("\u9644\u4ef6\uff1a" + String.valueOf(this.attachmentsArray.length()) + "\u4e2a"));
+                this.fujianNumsText.setText("\u9644\u4ef6\uff1a" + String.valueOf(this.attachmentsArray.length()) + "\u4e2a");
             } else {
                 try {
                     JSONObject jSONObject = this.attachmentsArray.getJSONObject(0);
-                    this.fujianNumsText.setText((CharSequence)("\u9644\u4ef6\uff1a" + jSONObject.getString("name")));
+                    this.fujianNumsText.setText("\u9644\u4ef6\uff1a" + jSONObject.getString("name"));
                 }
                 catch (JSONException jSONException) {
                     jSONException.printStackTrace();
@@ -433,20 +433,20 @@ extends BaseActivity {
                 for (int i2 = 0; i2 < this.pictures.length(); ++i2) {
                     jSONObject = new JSONObject();
                     jSONObject2 = this.pictures.getJSONObject(i2);
-                    jSONObject.put("filepath", (Object)jSONObject2.getString("path"));
-                    jSONObject.put("filename", (Object)jSONObject2.getString("name"));
-                    jSONObject.put("slt_url", (Object)jSONObject2.getString("smallPicPath"));
+                    jSONObject.put("filepath", jSONObject2.getString("path"));
+                    jSONObject.put("filename", jSONObject2.getString("name"));
+                    jSONObject.put("slt_url", jSONObject2.getString("smallPicPath"));
                     jSONObject.put("filetype", 0);
-                    this.mediaList.put((Object)jSONObject);
+                    this.mediaList.put(jSONObject);
                 }
                 for (int i2 = 0; i2 < this.videos.length(); ++i2) {
                     jSONObject = new JSONObject();
                     jSONObject2 = this.videos.getJSONObject(i2);
-                    jSONObject.put("filepath", (Object)jSONObject2.getString("path"));
-                    jSONObject.put("filename", (Object)jSONObject2.getString("name"));
-                    jSONObject.put("slt_url", (Object)jSONObject2.getString("smallPicPath"));
+                    jSONObject.put("filepath", jSONObject2.getString("path"));
+                    jSONObject.put("filename", jSONObject2.getString("name"));
+                    jSONObject.put("slt_url", jSONObject2.getString("smallPicPath"));
                     jSONObject.put("filetype", 1);
-                    this.mediaList.put((Object)jSONObject);
+                    this.mediaList.put(jSONObject);
                 }
             }
             catch (JSONException jSONException) {
@@ -539,7 +539,7 @@ extends BaseActivity {
             this.mainLineTransmitText.setVisibility(8);
             // The transmit row appears for openType 2, or when operate equals one of the two fixed
             // status strings.
-            if (this.operate.equals((Object)"\u5f85\u6267\u884c") || this.operate.equals((Object)"\u6267\u884c\u4e2d") || this.openType == 2) {
+            if (this.operate.equals("\u5f85\u6267\u884c") || this.operate.equals("\u6267\u884c\u4e2d") || this.openType == 2) {
                 this.mainTransmitLayout.setVisibility(0);
                 this.mainLineTransmitText.setVisibility(0);
             }
@@ -587,7 +587,7 @@ extends BaseActivity {
         if (n2 == 299) {
             Bundle bundle = intent.getExtras();
             this.sendState = bundle.getString("SendState");
-            if (this.sendState.equals((Object)"sendOK")) {
+            if (this.sendState.equals("sendOK")) {
                 this.resultFlag = 0;
                 this.loadTaskDetail();
             }
@@ -595,7 +595,7 @@ extends BaseActivity {
         if (n2 == 300) {
             Bundle bundle = intent.getExtras();
             String string2 = bundle.getString("SendState");
-            if (string2.equals((Object)"sendOK")) {
+            if (string2.equals("sendOK")) {
                 this.resultFlag = 0;
                 this.loadTaskDetail();
             }
