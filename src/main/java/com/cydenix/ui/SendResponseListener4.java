@@ -17,7 +17,7 @@ class SendResponseListener4 implements Listener<JSONObject> {
      * The server message, when there is one, is shown either way. Only success sets sendState to
      * "sendOK" and returns home.
      */
-    public void a(JSONObject response) {
+    public void showMessageAndFinish(JSONObject response) {
         //隐藏进度条
         activity.dismissProgress();
         try {
@@ -39,6 +39,6 @@ class SendResponseListener4 implements Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject arg0) {
-        a(arg0);
+        showMessageAndFinish(arg0);
     }
 }

@@ -17,7 +17,7 @@ class SignResponseListener implements Listener<JSONObject> {
      * Same order as SendResponseListener4: message first, then on success set sendState to
      * "sendOK" and go home. A missing key is only printed.
      */
-    public void a(JSONObject response) {
+    public void showMessageAndFinish(JSONObject response) {
         //隐藏进度条
         activity.dismissProgress();
         try {
@@ -35,6 +35,6 @@ class SignResponseListener implements Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject arg0) {
-        a(arg0);
+        showMessageAndFinish(arg0);
     }
 }
