@@ -20,7 +20,7 @@ class StandardListResponseListener2 implements Listener<JSONObject> {
         this.activity = activity;
     }
 
-    public void a(JSONObject response) {
+    public void fillRecentLists(JSONObject response) {
         //隐藏进度条
         activity.dismissProgress();
         try {
@@ -81,6 +81,6 @@ class StandardListResponseListener2 implements Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject arg0) {
-        a(arg0);
+        fillRecentLists(arg0);
     }
 }

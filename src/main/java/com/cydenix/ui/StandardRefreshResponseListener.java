@@ -24,7 +24,7 @@ class StandardRefreshResponseListener implements Listener<JSONObject> {
      * Quiet refresh of the recent lists. It shows nothing on empty data, on failure or on a parse
      * error, and sets selectedTab to 0 on success.
      */
-    public void a(JSONObject response) {
+    public void refreshRecentLists(JSONObject response) {
         try {
             String success = response
                     .getString("success");
@@ -73,6 +73,6 @@ class StandardRefreshResponseListener implements Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject arg0) {
-        a(arg0);
+        refreshRecentLists(arg0);
     }
 }

@@ -25,7 +25,7 @@ class StandardRequestResponseListener implements Listener<JSONObject> {
      * The response itself is not read. Its arrival only starts the recent standards request,
      * answered by nearListener and nearErrorListener, with "type" sent empty.
      */
-    public void a(JSONObject response2) {
+    public void requestRecentStandards(JSONObject response) {
         //最近标准
         Map<String, String> stParam = new HashMap<String, String>();
         stParam.put("userId", activity.userId);
@@ -40,6 +40,6 @@ class StandardRequestResponseListener implements Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject arg0) {
-        a(arg0);
+        requestRecentStandards(arg0);
     }
 }
