@@ -158,7 +158,7 @@ public class SingleApprovedActivity extends BaseActivity{
 	 * Saves the step chosen on the screen that returns request 75. When the network is unavailable
 	 * nothing is sent and no message is shown.
 	 */
-	private void submitStep( String string, String string2, String string3, String string4 ) {
+	private void submitStep( String assigneeType, String variableName, String variableValue, String multiTask ) {
 		if( !DefaultApplication.checkNetwork() ){
 			Map<String,String> Map=new HashMap<String, String>();			
 			Map.put("userId",userId);
@@ -166,19 +166,19 @@ public class SingleApprovedActivity extends BaseActivity{
 			Map.put("taskId",taskId);
 			Map.put("processInstanceId",processInstanceId);
 			Map.put("processDefinitionId",definitionId);
-			Map.put("assigneeType",string);
-			Map.put("variableName",string2);
-			Map.put("variableValue",string3);
-			Map.put("multiTask",string4);
+			Map.put("assigneeType",assigneeType);
+			Map.put("variableName",variableName);
+			Map.put("variableValue",variableValue);
+			Map.put("multiTask",multiTask);
 			RecordSet kind = AppDataDao.queryReimbursePersons();
-			String j="";
+			String accounts="";
 			for (int i=0;i< kind.getCount();i++) {
-				j+=kind.getString(i, "account")+",";
+				accounts+=kind.getString(i, "account")+",";
 			}
 			// Selected accounts are joined with commas and the trailing comma is dropped, e.g. a1
 			// and a2 give "a1,a2". An empty selection sends an empty string.
-			j = j.equals("")?j:j.substring(0, j.length()-1);
-			Map.put("accounts",j);
+			accounts = accounts.equals("")?accounts:accounts.substring(0, accounts.length()-1);
+			Map.put("accounts",accounts);
 			Map.put("from","Android");
 			Map.put("longitude","");
 			Map.put("latitude","");	
@@ -196,93 +196,93 @@ public class SingleApprovedActivity extends BaseActivity{
 	 * name, and none leaves an invisible entry that still takes up its space. Tapping the entry
 	 * opens the given files.
 	 */
-	private void addUploadItem(String paramString, JSONArray paramJSONArray) throws JSONException {
-		LayoutInflater paramview=LayoutInflater.from(this);
-		LinearLayout paramlinearlayout=(LinearLayout)paramview.inflate(R.layout.linear_container, null);
-		TextView paramtextview=(TextView)paramlinearlayout.findViewById(R.id.tv_title);
-		paramtextview.setText(paramString+": ");
-		LinearLayout paramlineears=(LinearLayout)paramlinearlayout.findViewById(R.id.ll_inner_container);
-		View v=paramview.inflate(R.layout.adt_fujian,null);
-		paramlineears.addView(v);
+	private void addUploadItem(String title, JSONArray files) throws JSONException {
+		LayoutInflater inflater=LayoutInflater.from(this);
+		LinearLayout itemLayout=(LinearLayout)inflater.inflate(R.layout.linear_container, null);
+		TextView titleView=(TextView)itemLayout.findViewById(R.id.tv_title);
+		titleView.setText(title+": ");
+		LinearLayout innerContainer=(LinearLayout)itemLayout.findViewById(R.id.ll_inner_container);
+		View v=inflater.inflate(R.layout.adt_fujian,null);
+		innerContainer.addView(v);
 		
 		TextView linearlayoutTextView=(TextView)v.findViewById(R.id.txtv_fujiantitle);
-		if (paramJSONArray.length()>1) {
-			linearlayoutTextView.setText("附件： "+paramJSONArray.length()+"个");
+		if (files.length()>1) {
+			linearlayoutTextView.setText("附件： "+files.length()+"个");
 		}else {
-			if (paramJSONArray.length()==1) {
-				JSONObject object=paramJSONArray.getJSONObject(0);
+			if (files.length()==1) {
+				JSONObject object=files.getJSONObject(0);
 				linearlayoutTextView.setText(object.getString("name"));
 			}else {
 				v.setVisibility(View.INVISIBLE);
 			}
 			
 		}
-		contentContainer.addView(paramlinearlayout);
+		contentContainer.addView(itemLayout);
 		addDivider();
-		v.setOnClickListener(new FileArrayClickListener(this,paramJSONArray));
+		v.setOnClickListener(new FileArrayClickListener(this,files));
 	}
 	
 	/**
 	 * Shows a radio field read-only, with the saved value checked by exact string match. Only a
 	 * null option list returns early; an empty one still adds the titled row with no buttons.
 	 */
-	private void addRadioItem(String paramString, String[] paramArrayOfString, String paramString1) {
-		if ((paramArrayOfString==null)||paramArrayOfString.length<0) {
+	private void addRadioItem(String title, String[] options, String value) {
+		if ((options==null)||options.length<0) {
 			return;
 		}
-		LayoutInflater paramview=LayoutInflater.from(this);
-		LinearLayout paramlineears=(LinearLayout)paramview.inflate(R.layout.linear_container, null);
-		TextView paramtextview=(TextView)paramlineears.findViewById(R.id.tv_title);
-		paramtextview.setText(paramString);
-		LinearLayout paramlineeas=(LinearLayout) paramlineears.findViewById(R.id.ll_inner_container);
-		RadioGroup paramRadioGroup=new RadioGroup(this);
+		LayoutInflater inflater=LayoutInflater.from(this);
+		LinearLayout itemLayout=(LinearLayout)inflater.inflate(R.layout.linear_container, null);
+		TextView titleView=(TextView)itemLayout.findViewById(R.id.tv_title);
+		titleView.setText(title);
+		LinearLayout innerContainer=(LinearLayout) itemLayout.findViewById(R.id.ll_inner_container);
+		RadioGroup radioGroup=new RadioGroup(this);
 		LinearLayout.LayoutParams layoutparams=new LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 		layoutparams.setMargins(0, 0, 0, 0);
-		paramRadioGroup.setLayoutParams(layoutparams);
+		radioGroup.setLayoutParams(layoutparams);
 		// 1 is LinearLayout.VERTICAL.
-		paramRadioGroup.setOrientation(1);
-		paramlineeas.addView(paramRadioGroup);
+		radioGroup.setOrientation(1);
+		innerContainer.addView(radioGroup);
 		
-		for (int i=0;i<paramArrayOfString.length;i++) {
+		for (int i=0;i<options.length;i++) {
 			RadioButton rb=new RadioButton(this);
-			android.widget.RadioGroup.LayoutParams localLayoutParams=new android.widget.RadioGroup.LayoutParams(android.widget.RadioGroup.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
+			android.widget.RadioGroup.LayoutParams buttonParams=new android.widget.RadioGroup.LayoutParams(android.widget.RadioGroup.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 			
 			if (i==0) {
-			    localLayoutParams.setMargins(0, 0, 0, 2);
+			    buttonParams.setMargins(0, 0, 0, 2);
 			}else {
-				localLayoutParams.setMargins(0, 2, 0, 2);
+				buttonParams.setMargins(0, 2, 0, 2);
 			}
-			rb.setLayoutParams(localLayoutParams);
+			rb.setLayoutParams(buttonParams);
 			rb.setTextSize(16.0f);			
 			rb.setTextColor(Color.BLACK);
-			rb.setText(paramArrayOfString[i]);
-			if (paramArrayOfString[i].equals(paramString1)) {
+			rb.setText(options[i]);
+			if (options[i].equals(value)) {
 				rb.setChecked(true);
 			}
 			// Disabled so the submitted answer cannot be changed on this screen.
 			rb.setClickable(false);
 			rb.setEnabled(false);
 			rb.setFocusable(false);
-			paramRadioGroup.addView(rb);
+			radioGroup.addView(rb);
 		}
-    	contentContainer.addView(paramlineears);
+    	contentContainer.addView(itemLayout);
     	addDivider();
 	}
 	
 	/**
-	 * The checkbox counterpart of addRadioItem. Every option contained in paramList is shown
+	 * The checkbox counterpart of addRadioItem. Every option contained in checkedValues is shown
 	 * checked.
 	 */
-	private void addCheckboxItem(String paramString, String[] paramArrayOfString, List paramList){
-		if ((paramArrayOfString==null)||paramArrayOfString.length<0) {
+	private void addCheckboxItem(String title, String[] options, List checkedValues){
+		if ((options==null)||options.length<0) {
 			return;
 		}
-		LayoutInflater paramview=LayoutInflater.from(this);
-		LinearLayout paramlineears=(LinearLayout)paramview.inflate(R.layout.linear_container, null);
-		TextView paramtextview=(TextView) paramlineears.findViewById(R.id.tv_title);
-		paramtextview.setText(paramString);
-		LinearLayout paramlineeas=(LinearLayout) paramlineears.findViewById(R.id.ll_inner_container);
-		for (int j=0;j<paramArrayOfString.length;j++) {
+		LayoutInflater inflater=LayoutInflater.from(this);
+		LinearLayout itemLayout=(LinearLayout)inflater.inflate(R.layout.linear_container, null);
+		TextView titleView=(TextView) itemLayout.findViewById(R.id.tv_title);
+		titleView.setText(title);
+		LinearLayout innerContainer=(LinearLayout) itemLayout.findViewById(R.id.ll_inner_container);
+		for (int j=0;j<options.length;j++) {
 			CheckBox cb=new CheckBox(this);
 			LinearLayout.LayoutParams layoutparams=new LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 			if (j==0) {
@@ -293,20 +293,20 @@ public class SingleApprovedActivity extends BaseActivity{
 			
 			cb.setLayoutParams(layoutparams);
 			
-			cb.setText(paramArrayOfString[j]);
+			cb.setText(options[j]);
 			cb.setTextSize(16.0f);
 			cb.setTextColor(Color.BLACK);
 			// 16 is Gravity.CENTER_VERTICAL.
 			cb.setGravity(16);
-			if (paramList.contains(paramArrayOfString[j])) {
+			if (checkedValues.contains(options[j])) {
 				cb.setChecked(true);
 			}
 			cb.setClickable(false);
 			cb.setEnabled(false);
 			cb.setFocusable(false);
-			paramlineeas.addView(cb);
+			innerContainer.addView(cb);
 		}
-		contentContainer.addView(paramlineears);
+		contentContainer.addView(itemLayout);
 		addDivider();
 	}
 	
@@ -314,29 +314,29 @@ public class SingleApprovedActivity extends BaseActivity{
 	 * Maps each reply's re_* keys to the names ReplyAdapter reads. A reply missing any of these
 	 * keys throws, is logged and left out, and the other replies still show.
 	 */
-	void showCommunicationHistory(JSONArray paramJSONARRay){//处理交流
-		JSONArray paramArrJSONArray=new JSONArray();
-		int paramInt=paramJSONARRay.length();
-		for (int i=0; i<paramInt; i++) {		
-			JSONObject paramJSONOjbect2=new JSONObject();	
+	void showCommunicationHistory(JSONArray replies){//处理交流
+		JSONArray replyItems=new JSONArray();
+		int count=replies.length();
+		for (int i=0; i<count; i++) {		
+			JSONObject item=new JSONObject();	
 			try {
-				JSONObject paramJSONOjbect1=paramJSONARRay.getJSONObject(i);				
-				paramJSONOjbect2.put("personname",paramJSONOjbect1.getString("re_sendUserName"));
-				paramJSONOjbect2.put("listaskname","@"+paramJSONOjbect1.getString("re_sendToUserName")+":");
-				paramJSONOjbect2.put("listaskcontents",paramJSONOjbect1.getString("re_detail"));
-	        	paramJSONOjbect2.put("listrecvtime",paramJSONOjbect1.getString("re_sendtime"));
-	        	paramJSONOjbect2.put("listcomefrom",""+paramJSONOjbect1.getString("re_from"));
-	        	paramJSONOjbect2.put("headurl",paramJSONOjbect1.getString("re_sendUserPho"));
-	        	paramJSONOjbect2.put("files",paramJSONOjbect1.getJSONArray("file"));
-	        	paramJSONOjbect2.put("re_sendUserId",paramJSONOjbect1.getString("re_sendUserId"));
-	        	paramJSONOjbect2.put("re_sendToReplyId",paramJSONOjbect1.getString("re_sendToReplyId"));
+				JSONObject reply=replies.getJSONObject(i);				
+				item.put("personname",reply.getString("re_sendUserName"));
+				item.put("listaskname","@"+reply.getString("re_sendToUserName")+":");
+				item.put("listaskcontents",reply.getString("re_detail"));
+	        	item.put("listrecvtime",reply.getString("re_sendtime"));
+	        	item.put("listcomefrom",""+reply.getString("re_from"));
+	        	item.put("headurl",reply.getString("re_sendUserPho"));
+	        	item.put("files",reply.getJSONArray("file"));
+	        	item.put("re_sendUserId",reply.getString("re_sendUserId"));
+	        	item.put("re_sendToReplyId",reply.getString("re_sendToReplyId"));
 	        	// Replying to this entry addresses its sender by default.
-	        	paramJSONOjbect2.put("newacceptUserId",paramJSONOjbect1.getString("re_sendUserId"));
-	        	paramJSONOjbect2.put("re_parentReplyId",paramJSONOjbect1.getString("re_parentReplyId"));
-	        	paramJSONOjbect2.put("longitude",paramJSONOjbect1.getString("longitude"));//定位
-	        	paramJSONOjbect2.put("latitude",paramJSONOjbect1.getString("latitude"));
-	        	paramJSONOjbect2.put("position",paramJSONOjbect1.getString("position"));
-	        	paramArrJSONArray.put(paramJSONOjbect2);
+	        	item.put("newacceptUserId",reply.getString("re_sendUserId"));
+	        	item.put("re_parentReplyId",reply.getString("re_parentReplyId"));
+	        	item.put("longitude",reply.getString("longitude"));//定位
+	        	item.put("latitude",reply.getString("latitude"));
+	        	item.put("position",reply.getString("position"));
+	        	replyItems.put(item);
 	        	
 		     }catch (JSONException e) {
 		    	 e.printStackTrace();
@@ -345,36 +345,36 @@ public class SingleApprovedActivity extends BaseActivity{
 			
 		 }
 		
-		ReplyAdapter paramReplyAdapter =new ReplyAdapter(this, paramArrJSONArray, messageHandler, recordId, paramJSONARRay,10);
-		historyList.setAdapter(paramReplyAdapter);
+		ReplyAdapter replyAdapter =new ReplyAdapter(this, replyItems, messageHandler, recordId, replies,10);
+		historyList.setAdapter(replyAdapter);
 		DataUtils.scrollToBottom(mainScroll);
 	}
 	
 	/**
 	 * Needs filedValues, formId and file. If any is missing, it throws before the sender is read.
 	 */
-	void parseDetail(JSONObject paramJSONOjbect) throws JSONException{//表单值
-		formfileds=paramJSONOjbect.getJSONObject("filedValues");
-		jsonobject=paramJSONOjbect;
-		formId=paramJSONOjbect.getString("formId");
-		backfileds=paramJSONOjbect.getJSONArray("file");
-		parseSender(paramJSONOjbect);
+	void parseDetail(JSONObject detail) throws JSONException{//表单值
+		formfileds=detail.getJSONObject("filedValues");
+		jsonobject=detail;
+		formId=detail.getString("formId");
+		backfileds=detail.getJSONArray("file");
+		parseSender(detail);
 	}
 	
 	/**
 	 * Only null skips the row. An empty string still adds a row with a blank value.
 	 */
-	private void addTextItem(String paramString1, String paramString2){//显示成对的标题和内容
-		if (paramString2==null) {		
+	private void addTextItem(String title, String content){//显示成对的标题和内容
+		if (content==null) {		
 			return;
 		}
-		LayoutInflater paramview=LayoutInflater.from(this);
-		LinearLayout paramlineears=(LinearLayout)paramview.inflate(R.layout.hastitle_textview, null);
-		TextView paramtextview1=(TextView) paramlineears.findViewById(R.id.tv_title);
-    	TextView paramtextview2=(TextView) paramlineears.findViewById(R.id.tv_content);
-    	paramtextview1.setText(paramString1);
-    	paramtextview2.setText(paramString2);
-    	contentContainer.addView(paramlineears);
+		LayoutInflater inflater=LayoutInflater.from(this);
+		LinearLayout itemLayout=(LinearLayout)inflater.inflate(R.layout.hastitle_textview, null);
+		TextView titleView=(TextView) itemLayout.findViewById(R.id.tv_title);
+    	TextView contentView=(TextView) itemLayout.findViewById(R.id.tv_content);
+    	titleView.setText(title);
+    	contentView.setText(content);
+    	contentContainer.addView(itemLayout);
     	addDivider();	
 	}
 	
@@ -384,16 +384,16 @@ public class SingleApprovedActivity extends BaseActivity{
 	 * pictures, while a name with no dot gives "" and becomes a document. The four lists are
 	 * rebuilt on every call.
 	 */
-	private void parseAttachments(JSONArray paramJsonarrays){//附件
+	private void parseAttachments(JSONArray files){//附件
 		attachfiles=new JSONArray();
 		picfiles=new JSONArray();
 		audiofiles=new JSONArray();
 		videofiles=new JSONArray();
-		for (int i=0; i<paramJsonarrays.length(); i++) {
+		for (int i=0; i<files.length(); i++) {
 			JSONObject backfile_JSONObject;
 			try {
-				backfile_JSONObject=paramJsonarrays.getJSONObject(i);		
-				String f=backfile_JSONObject.getString("attId");//附件ID
+				backfile_JSONObject=files.getJSONObject(i);		
+				String attId=backfile_JSONObject.getString("attId");//附件ID
 				String filename=backfile_JSONObject.getString("name");//附件名称
 				
 				String path=backfile_JSONObject.getString("path");//附件地址
@@ -402,7 +402,7 @@ public class SingleApprovedActivity extends BaseActivity{
 				String endstr=dotIndex>=0?filename.substring(dotIndex).toLowerCase():"";
 				
 				JSONObject filelist=new JSONObject();
-				filelist.put("attId",f);
+				filelist.put("attId",attId);
 				filelist.put("name",filename);
 				filelist.put("path",path);
 				filelist.put("endFileFlag",endstr);
@@ -442,10 +442,10 @@ public class SingleApprovedActivity extends BaseActivity{
 	 * Missing keys leave sendUserId and userName at their previous values. openReplyPage uses them
 	 * as the default addressee.
 	 */
-	private void parseSender(JSONObject paramJSONOjbect){
+	private void parseSender(JSONObject detail){
 		try {
-			sendUserId=paramJSONOjbect.getString("sendUserId");
-			userName=paramJSONOjbect.getString("userName");			
+			sendUserId=detail.getString("sendUserId");
+			userName=detail.getString("userName");			
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -454,15 +454,15 @@ public class SingleApprovedActivity extends BaseActivity{
 	/**
 	 * True only for the assignee types candidateGroup and candidateUser.
 	 */
-	final boolean isCandidateType(String paramString1, String paramString2) {
-		boolean paramsBoolean;
-		if ((paramString1.equals("candidateGroup")) || (paramString1.equals("candidateUser"))) {
-			paramsBoolean=true;
+	final boolean isCandidateType(String type, String multiTask) {
+		boolean candidate;
+		if ((type.equals("candidateGroup")) || (type.equals("candidateUser"))) {
+			candidate=true;
 		}else {
-			paramsBoolean=false;
+			candidate=false;
 			
 		}
-		return paramsBoolean;
+		return candidate;
 	}
 	private ErrorListener flowErrorListener=new ProcessErrorListener2(this);
 	
@@ -626,25 +626,25 @@ public class SingleApprovedActivity extends BaseActivity{
 			try {
 				for (int j=0;j<picfiles.length();j++) {
 					
-					JSONObject j1=new JSONObject();
-					JSONObject jsonobject1=picfiles.getJSONObject(j);				
-					j1.put("filepath",jsonobject1.getString("path"));
-					j1.put("filename",jsonobject1.getString("name"));
-					j1.put("slt_url",jsonobject1.getString("smallPicPath"));
-					j1.put("filetype",0);
-					photoJsonArray.put(j1);
+					JSONObject photoItem=new JSONObject();
+					JSONObject file=picfiles.getJSONObject(j);				
+					photoItem.put("filepath",file.getString("path"));
+					photoItem.put("filename",file.getString("name"));
+					photoItem.put("slt_url",file.getString("smallPicPath"));
+					photoItem.put("filetype",0);
+					photoJsonArray.put(photoItem);
 				}
 				
 				for ( int i=0; i<videofiles.length(); i++ ) {
-					JSONObject j1=new JSONObject();
-					JSONObject jsonobject1=videofiles.getJSONObject(i);
+					JSONObject photoItem=new JSONObject();
+					JSONObject file=videofiles.getJSONObject(i);
 					
-					j1.put("filepath",jsonobject1.getString("path"));
-					j1.put("filename",jsonobject1.getString("name"));
-					j1.put("slt_url",jsonobject1.getString("smallPicPath"));
-					j1.put("filetype",1);
+					photoItem.put("filepath",file.getString("path"));
+					photoItem.put("filename",file.getString("name"));
+					photoItem.put("slt_url",file.getString("smallPicPath"));
+					photoItem.put("filetype",1);
 			   
-					photoJsonArray.put(j1);
+					photoJsonArray.put(photoItem);
 		        }
 			} catch (JSONException e) {
 				// A malformed entry stops the remaining entries from being added, but the adapter
@@ -791,57 +791,57 @@ public class SingleApprovedActivity extends BaseActivity{
 			}			
 			String pageType = page.getString("type").toLowerCase();
 			if ("select".equals(pageType)) {
-				String str = page.getString("title");
+				String title = page.getString("title");
 				String fields_obsStr = page.getString("options");
 				// options holds a quoted list such as ["Yes","No"]. The outer brackets are cut,
 				// the rest is split on commas, and each item loses its first and last character,
 				// giving Yes and No.
-				String[] paramArrOfStr=fields_obsStr.substring(1,fields_obsStr.length()-1).split(",");
-				for (int l=0;l<paramArrOfStr.length;l++) {
-					paramArrOfStr[l]=paramArrOfStr[l].substring(1,paramArrOfStr[l].length()-1);
+				String[] options=fields_obsStr.substring(1,fields_obsStr.length()-1).split(",");
+				for (int l=0;l<options.length;l++) {
+					options[l]=options[l].substring(1,options[l].length()-1);
 				}
 				String fields_str="";
 				if (formfileds.has(page.getString("id"))) {
 					fields_str=getStringValue(page.getString("id"));
 				}
-				addTextItem(str+":",fields_str);				
+				addTextItem(title+":",fields_str);				
 			}else if ("radio".equals(pageType)) {
-					String str = page.getString("title");
+					String title = page.getString("title");
 					String fields_obsStr = page.getString("options");
-					String[] paramsStrings=fields_obsStr.substring(1,fields_obsStr.length()-1).split(",");
-					for (int k=0;k<paramsStrings.length;k++) {
-						paramsStrings[k]=paramsStrings[k].substring(1,paramsStrings[k].length()-1);
+					String[] options=fields_obsStr.substring(1,fields_obsStr.length()-1).split(",");
+					for (int k=0;k<options.length;k++) {
+						options[k]=options[k].substring(1,options[k].length()-1);
 					}
 					String fields_str = getStringValue(page.getString("id"));
-					addRadioItem(str,paramsStrings,fields_str);			
+					addRadioItem(title,options,fields_str);			
 				}
 			else if ("checkbox".equals(pageType)) {
-					JSONArray paramsArrays = getArrayValue(page.getString("id"));
-					String str = page.getString("title");
+					JSONArray checkedValues = getArrayValue(page.getString("id"));
+					String title = page.getString("title");
 					String fields_obsStr = page.getString("options");
-					String[] paramsStrings=fields_obsStr.substring(1,fields_obsStr.length()-1).split(",");
-					for (int k=0;k<paramsStrings.length;k++) {
-						paramsStrings[k]=paramsStrings[k].substring(1,paramsStrings[k].length()-1);
+					String[] options=fields_obsStr.substring(1,fields_obsStr.length()-1).split(",");
+					for (int k=0;k<options.length;k++) {
+						options[k]=options[k].substring(1,options[k].length()-1);
 					}
 					List<String> fields_strings=new ArrayList<String>();
-					for (int l=0;l<paramsArrays.length();l++) {
-						fields_strings.add(paramsArrays.getString(l));
+					for (int l=0;l<checkedValues.length();l++) {
+						fields_strings.add(checkedValues.getString(l));
 					}
-					addCheckboxItem(str,paramsStrings,fields_strings);				
+					addCheckboxItem(title,options,fields_strings);				
 				}
 			else if ("daterage".equals(pageType)) {
 					JSONObject paramsObject=new JSONObject();
-					String str="";
-					String fields_str1="";
-					String fields_str2="";
+					String fromDate="";
+					String toDate="";
+					String title="";
 					// With no saved value the row shows only " : " and " -- ", with no title.
 					if (formfileds.has(page.getString("id"))) {
 						paramsObject = getObjectValue(page.getString("id"));
-						str = paramsObject.getString("from");
-						fields_str1 = paramsObject.getString("to");
-						fields_str2= page.getString("title");
+						fromDate = paramsObject.getString("from");
+						toDate = paramsObject.getString("to");
+						title= page.getString("title");
 					}
-					addTextItem(fields_str2+" : ", str+" -- "+fields_str1);			
+					addTextItem(title+" : ", fromDate+" -- "+toDate);			
 				}
 			else if ("upload".equals(pageType)) {
 					String title = page.getString("title");
@@ -850,34 +850,34 @@ public class SingleApprovedActivity extends BaseActivity{
 				}
 			else if ("user".equals(pageType)) {
 					String title = page.getString("title");
-					JSONArray paramJsonArrays = getArrayValue(page.getString("id"));
+					JSONArray users = getArrayValue(page.getString("id"));
 					String fields_str="";
-					for (int l=0;l<paramJsonArrays.length();l++) {					
+					for (int l=0;l<users.length();l++) {					
 						if (TextUtils.isEmpty(fields_str)) {
-							fields_str=paramJsonArrays.getJSONObject(l).getString("name");
+							fields_str=users.getJSONObject(l).getString("name");
 						}else {
-							fields_str=fields_str+","+paramJsonArrays.getJSONObject(l).getString("name");
+							fields_str=fields_str+","+users.getJSONObject(l).getString("name");
 						}					
 					}
 					addTextItem(title+":",fields_str);				
 				}
 			else if ("dept".equals(pageType)) {
 					String title = page.getString("title");
-					JSONArray paramJsonArrays = getArrayValue(page.getString("id"));
+					JSONArray depts = getArrayValue(page.getString("id"));
 					String fields_str="";
-					for (int l=0;l<paramJsonArrays.length();l++) {					
+					for (int l=0;l<depts.length();l++) {					
 						if (TextUtils.isEmpty(fields_str)) {
-							fields_str=paramJsonArrays.getJSONObject(l).getString("name");
+							fields_str=depts.getJSONObject(l).getString("name");
 						}else {
-							fields_str=fields_str+","+paramJsonArrays.getJSONObject(l).getString("name");
+							fields_str=fields_str+","+depts.getJSONObject(l).getString("name");
 						}					
 					}
 					addTextItem(title+":",fields_str);				
 				}
 			else {
-					String str = page.getString("title");	
+					String title = page.getString("title");	
 					String fields_str = getStringValue(page.getString("id"));
-					addTextItem(str+":",fields_str);					
+					addTextItem(title+":",fields_str);					
 				}		
 		      }
 		// When no upload field matched, the first attachment group feeds the photo grid and the
