@@ -212,29 +212,29 @@ public class MainReimburse extends CacheClearingActivity {
 	private double sumCost(JSONObject jsonObject) {
 		double resultCost = 0;
 		try {
-			String str1 = jsonObject.getString("mealcost");
-			String str2 = jsonObject.getString("hotelcost");
-			String str3 = jsonObject.getString("servecost");
-			String str4 = jsonObject.getString("planecost");
-			String str5 = jsonObject.getString("trafficcost");
-			String str6 = jsonObject.getString("othercost");
-			if (!str1.equals("")) {
-				resultCost = resultCost + DataUtils.multiplyValues(str1, "1");
+			String mealCost = jsonObject.getString("mealcost");
+			String hotelCost = jsonObject.getString("hotelcost");
+			String serveCost = jsonObject.getString("servecost");
+			String planeCost = jsonObject.getString("planecost");
+			String trafficCost = jsonObject.getString("trafficcost");
+			String otherCost = jsonObject.getString("othercost");
+			if (!mealCost.equals("")) {
+				resultCost = resultCost + DataUtils.multiplyValues(mealCost, "1");
 			}
-			if (!str2.equals("")) {
-				resultCost = resultCost + DataUtils.multiplyValues(str2, "1");
+			if (!hotelCost.equals("")) {
+				resultCost = resultCost + DataUtils.multiplyValues(hotelCost, "1");
 			}
-			if (!str3.equals("")) {
-				resultCost = resultCost + DataUtils.multiplyValues(str3, "1");
+			if (!serveCost.equals("")) {
+				resultCost = resultCost + DataUtils.multiplyValues(serveCost, "1");
 			}
-			if (!str4.equals("")) {
-				resultCost = resultCost + DataUtils.multiplyValues(str4, "1");
+			if (!planeCost.equals("")) {
+				resultCost = resultCost + DataUtils.multiplyValues(planeCost, "1");
 			}
-			if (!str5.equals("")) {
-				resultCost = resultCost + DataUtils.multiplyValues(str5, "1");
+			if (!trafficCost.equals("")) {
+				resultCost = resultCost + DataUtils.multiplyValues(trafficCost, "1");
 			}
-			if (!str6.equals("")) {
-				resultCost = resultCost + DataUtils.multiplyValues(str6, "1");
+			if (!otherCost.equals("")) {
+				resultCost = resultCost + DataUtils.multiplyValues(otherCost, "1");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -249,18 +249,18 @@ public class MainReimburse extends CacheClearingActivity {
 	private int sumCounts(JSONObject jsonObject) {
 		int resultCount = 0;
 		try {
-			String str1 = jsonObject.getString("mealcost_counts");
-			String str2 = jsonObject.getString("hotelcost_counts");
-			String str3 = jsonObject.getString("servecost_counts");
-			String str4 = jsonObject.getString("planecost_counts");
-			String str5 = jsonObject.getString("trafficcost_counts");
-			String str6 = jsonObject.getString("othercost_counts");
-			resultCount = resultCount + DataUtils.parseIntOrZero(str1);
-			resultCount = resultCount + DataUtils.parseIntOrZero(str2);
-			resultCount = resultCount + DataUtils.parseIntOrZero(str3);
-			resultCount = resultCount + DataUtils.parseIntOrZero(str4);
-			resultCount = resultCount + DataUtils.parseIntOrZero(str5);
-			resultCount = resultCount + DataUtils.parseIntOrZero(str6);
+			String mealCount = jsonObject.getString("mealcost_counts");
+			String hotelCount = jsonObject.getString("hotelcost_counts");
+			String serveCount = jsonObject.getString("servecost_counts");
+			String planeCount = jsonObject.getString("planecost_counts");
+			String trafficCount = jsonObject.getString("trafficcost_counts");
+			String otherCount = jsonObject.getString("othercost_counts");
+			resultCount = resultCount + DataUtils.parseIntOrZero(mealCount);
+			resultCount = resultCount + DataUtils.parseIntOrZero(hotelCount);
+			resultCount = resultCount + DataUtils.parseIntOrZero(serveCount);
+			resultCount = resultCount + DataUtils.parseIntOrZero(planeCount);
+			resultCount = resultCount + DataUtils.parseIntOrZero(trafficCount);
+			resultCount = resultCount + DataUtils.parseIntOrZero(otherCount);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -273,26 +273,26 @@ public class MainReimburse extends CacheClearingActivity {
 	 * the submission. With no images, the form is submitted at once with an empty bill array. Both
 	 * strings are passed on to submitReimburse in the same order.
 	 */
-	final void uploadReceipts(String str, String str2) {
+	final void uploadReceipts(String isPush, String processId) {
 		if (com.galvotec.ClickThrottle.isFastClick()) {
 			return;
 		}
-		RecordSet localRs = AppDataDao.queryTicketFilePaths();
-		if (localRs.getCount() > 0) {
-			RequestParams localMultipartParams2 = new RequestParams();
-			localMultipartParams2.put("userId", userId);
-			localMultipartParams2.put("token", token);
-			for (int i = 0; i < localRs.getCount(); i++) {
-				String str3 = localRs.getString(i, "filepath");
-				File file = new File(str3);
+		RecordSet ticketRs = AppDataDao.queryTicketFilePaths();
+		if (ticketRs.getCount() > 0) {
+			RequestParams params = new RequestParams();
+			params.put("userId", userId);
+			params.put("token", token);
+			for (int i = 0; i < ticketRs.getCount(); i++) {
+				String filePath = ticketRs.getString(i, "filepath");
+				File file = new File(filePath);
 				// Image rows whose file no longer exists are skipped without notice. The part name
 				// is the text after the last "/", so two images with the same file name in
 				// different folders get the same name.
 				if (file.exists()) {
 					try {
-						String picName = str3.substring(str3
+						String picName = filePath.substring(filePath
 								.lastIndexOf("/") + 1);
-						localMultipartParams2.put(picName, file);
+						params.put(picName, file);
 					} catch (FileNotFoundException e2) {
 						e2.printStackTrace();
 					}
@@ -302,10 +302,10 @@ public class MainReimburse extends CacheClearingActivity {
 
 			showLoading("上传票据中，请稍后...", false);
 			new AsyncHttpClient(false, 80, 443).post(ApiUrls.saveBillUrl,
-					localMultipartParams2,
-					new UploadInvoiceResponseListener(this, str, str2));
+					params,
+					new UploadInvoiceResponseListener(this, isPush, processId));
 		} else {
-			submitReimburse(new JSONArray(), str, str2);
+			submitReimburse(new JSONArray(), isPush, processId);
 		}
 	}
 
@@ -313,13 +313,13 @@ public class MainReimburse extends CacheClearingActivity {
 	 * 向服务器提交报销单数据
 	 * 分别构造出需上传的数据样本，包括审批单信息，票据信息，明细信息，附件集合
 	 */
-	void submitReimburse(JSONArray billArray, String what, String url) {
+	void submitReimburse(JSONArray billArray, String isPush, String processId) {
 		RecordSet attachRs = AppDataDao.queryFilePathByType(fileType);
 
 		RequestParams params = new RequestParams();
 		params.put("userId", userId);
 		params.put("type", 1);
-		params.put("isPush", what);
+		params.put("isPush", isPush);
 		params.put("deptId", deptId);
 
 		params.put("comeFrom", "android");
@@ -343,7 +343,7 @@ public class MainReimburse extends CacheClearingActivity {
 			// Formatted with nf, so a total of 12.5 is sent as "12.50".
 			receiptJson.put("totalMoney", nf.format(totalCost()));
 			receiptJson.put("billNum", totalCounts());
-			receiptJson.put("processId", url);
+			receiptJson.put("processId", processId);
 			receiptJson.put("cbTypeId", costNatureIdText.getText().toString());
 			receiptJson.put("comeFrom", "android");
 			receiptJson.put("longitude", longitude);
@@ -433,12 +433,12 @@ public class MainReimburse extends CacheClearingActivity {
 		// pointing at deleted files don't count.
 		int isFile = 0;
 		for (int i = 0; i < attachRs.getCount(); i++) {
-			String str3 = attachRs.getString(i, "filepath");
-			File file = new File(str3);
+			String filePath = attachRs.getString(i, "filepath");
+			File file = new File(filePath);
 			if (file.exists()) {
 				try {
-					String picName = str3
-							.substring(str3.lastIndexOf("/") + 1);
+					String picName = filePath
+							.substring(filePath.lastIndexOf("/") + 1);
 					params.put(picName, file);
 					isFile = 1;
 				} catch (FileNotFoundException e2) {
@@ -454,22 +454,22 @@ public class MainReimburse extends CacheClearingActivity {
 				new UploadReimburseResponseListener(this));
 	}
 
-	private boolean isBlank(EditText paramEditText) {
-		return paramEditText.getText().toString().trim().equals("");
+	private boolean isBlank(EditText editText) {
+		return editText.getText().toString().trim().equals("");
 	}
 
 	/**
 	 * True only when exactly one of the two fields is non-blank after trimming. Both blank or both
 	 * filled give false, so an unused cost type is allowed.
 	 */
-	private boolean isOnlyOneFilled(EditText paramEditText1,
-			EditText paramEditText2) {
-		String str1 = paramEditText1.getText().toString().trim();
-		String str2 = paramEditText2.getText().toString().trim();
-		if ((str1.equals("")) && (!str2.equals(""))) {
+	private boolean isOnlyOneFilled(EditText firstInput,
+			EditText secondInput) {
+		String firstText = firstInput.getText().toString().trim();
+		String secondText = secondInput.getText().toString().trim();
+		if ((firstText.equals("")) && (!secondText.equals(""))) {
 			return true;
 		}
-		if ((!str1.equals("")) && (str2.equals("")))
+		if ((!firstText.equals("")) && (secondText.equals("")))
 			return true;
 		else
 			return false;
@@ -690,7 +690,7 @@ public class MainReimburse extends CacheClearingActivity {
 			showToast("SD卡不可用，请检查", Toast.LENGTH_SHORT);
 			return;
 		}
-		View localView = LayoutInflater.from(this).inflate(
+		View dialogView = LayoutInflater.from(this).inflate(
 				R.layout.mycamera, null);
 		dialog = new AlertDialog.Builder(this).create();
 
@@ -700,16 +700,16 @@ public class MainReimburse extends CacheClearingActivity {
 		dialog.getWindow().setGravity(Gravity.BOTTOM);
 		dialog.show();
 
-		dialog.getWindow().setContentView(localView);
-		Window localWindow = dialog.getWindow();
-		View opencamera = localWindow
+		dialog.getWindow().setContentView(dialogView);
+		Window window = dialog.getWindow();
+		View opencamera = window
 				.findViewById(R.id.txtv_opencamera);
 		opencamera.setOnClickListener(new CameraClickListener(this));
-		View fromphones = localWindow
+		View fromphones = window
 				.findViewById(R.id.txtv_fromphones);
 		fromphones.setOnClickListener(new PickPhotoClickListener(this));
 
-		View cancel = localWindow.findViewById(R.id.txtv_cancel);
+		View cancel = window.findViewById(R.id.txtv_cancel);
 		cancel.setOnClickListener(new DismissClickListener(this));
 	}
 

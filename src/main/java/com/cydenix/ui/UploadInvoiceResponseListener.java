@@ -9,19 +9,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the invoice upload reply. Mode and extra are passed on to submitReimburse unchanged.
+ * Handles the invoice upload reply. isPush and processId go on to submitReimburse unchanged.
  */
 class UploadInvoiceResponseListener extends com.loopj.android.http.AsyncHttpResponseHandler {
     final MainReimburse activity;
 
-    private final String uploadMode;
+    private final String isPush;
 
-    private final String uploadExtra;
+    private final String processId;
 
-    UploadInvoiceResponseListener(MainReimburse mainReimburse, String str, String str2) {
+    UploadInvoiceResponseListener(MainReimburse mainReimburse, String isPush, String processId) {
         this.activity = mainReimburse;
-        this.uploadMode = str;
-        this.uploadExtra = str2;
+        this.isPush = isPush;
+        this.processId = processId;
     }
 
     // success callback
@@ -34,7 +34,7 @@ class UploadInvoiceResponseListener extends com.loopj.android.http.AsyncHttpResp
             JSONObject jSONObject = new JSONObject(new String(bArr, "UTF-8"));
             // getString also turns a boolean true into "true", so both forms are accepted.
             if (jSONObject.getString("success").equals("true")) {
-                this.activity.submitReimburse(jSONObject.getJSONArray("data"), this.uploadMode, this.uploadExtra);
+                this.activity.submitReimburse(jSONObject.getJSONArray("data"), this.isPush, this.processId);
                 Log.d("上传票据成功返回数据：", jSONObject.toString());
                 return;
             }
