@@ -8,18 +8,18 @@ import com.ralritor.R;
  * 知会查询错误事件监听器
  */
 class NoticeErrorListener implements Response.ErrorListener{
-	final HomeActivity a;
+	final HomeActivity activity;
 
 	NoticeErrorListener(HomeActivity homeactivity){
-		a = homeactivity;
+		activity = homeactivity;
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError volleyerror){
-		a.dismissProgress();
+		activity.dismissProgress();
 		// Re-enables pull-up and clears emptyFlag so a later click or pull can retry.
-		a.notifyList.setPullLoadEnable(true);
-		a.emptyFlag = 0;
-		a.showMsg(a.getResources().getString(R.string.loading_failed));
+		activity.notifyList.setPullLoadEnable(true);
+		activity.emptyFlag = 0;
+		activity.showMsg(activity.getResources().getString(R.string.loading_failed));
 	}
 }

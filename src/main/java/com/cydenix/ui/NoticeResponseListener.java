@@ -13,62 +13,62 @@ import org.json.JSONObject;
  * 知会查询完成返回数据事件监听器
  */
 class NoticeResponseListener implements Response.Listener{
-	final HomeActivity a;
+	final HomeActivity activity;
 
 	NoticeResponseListener(HomeActivity homeactivity){
-		a = homeactivity;
+		activity = homeactivity;
 	}
 
 	public void handleNoticeResponse(JSONObject jsonobject){
 		Log.d("知会我的数据:", jsonobject.toString());
-		a.dismissProgress();
+		activity.dismissProgress();
 		// The badge is hidden first and shown again only for a positive notifyNumber.
-		a.notifyCountText.setVisibility(View.GONE);
+		activity.notifyCountText.setVisibility(View.GONE);
 		try{
             if(jsonobject.getString("success").equals("true")){
                 int i = jsonobject.getInt("notifyNumber");
                 if(i > 0)
-                	a.notifyCountText.setVisibility(View.VISIBLE);
+                	activity.notifyCountText.setVisibility(View.VISIBLE);
                 JSONArray jsonarray = jsonobject.getJSONArray("data");
                 if(jsonarray.length() <= 0){
                 	// With more than two rows, an empty page on page 1 means nothing new; later
                 	// pages mean the end.
-                	if(a.notifyList.getCount() > 2){
-                		if(a.taskPage == 1){
-                			a.showToast("无最新知会数据了", 0);
+                	if(activity.notifyList.getCount() > 2){
+                		if(activity.taskPage == 1){
+                			activity.showToast("无最新知会数据了", 0);
                 			// A start page of 0 is treated as 1 before taskPage rewinds to it.
-                			if(a.notifyStartPage == 0)
-                				a.notifyStartPage = 1;
-                			a.taskPage = a.notifyStartPage;
+                			if(activity.notifyStartPage == 0)
+                				activity.notifyStartPage = 1;
+                			activity.taskPage = activity.notifyStartPage;
                     	}
                         else{
-                        	a.showNoMoreData();
+                        	activity.showNoMoreData();
                         	// Pull-up is turned off only here, at the end of older pages.
-                        	a.notifyList.setPullLoadEnable(false);
+                        	activity.notifyList.setPullLoadEnable(false);
                         }
                 	}else{
-                		if(a.taskPage == 1){
+                		if(activity.taskPage == 1){
                 			// With few rows, page 1 moves on to page 2 so the next load fetches
                 			// history.
-                			a.taskPage++;
-                			a.notifyStartPage = a.taskPage;
+                			activity.taskPage++;
+                			activity.notifyStartPage = activity.taskPage;
                     	}
-                		a.showMsg("无最新知会，点击查看历史");
+                		activity.showMsg("无最新知会，点击查看历史");
                 	}
                 } else{
-                	if(a.taskPage == 1)
-                		a.processNoticeInsert(jsonarray);
-                	a.processNoticeList(jsonarray);
+                	if(activity.taskPage == 1)
+                		activity.processNoticeInsert(jsonarray);
+                	activity.processNoticeList(jsonarray);
                 }
             } else{
             	// Failures re-enable pull-up so the user can retry.
-            	a.notifyList.setPullLoadEnable(true);
-                a.showToast(jsonobject.getString("message"), 0);
+            	activity.notifyList.setPullLoadEnable(true);
+                activity.showToast(jsonobject.getString("message"), 0);
             }
         }catch(JSONException jsonexception){
             jsonexception.printStackTrace();
-            a.notifyList.setPullLoadEnable(true);
-            a.showToast("加载数据出错，请联系管理员", 1);
+            activity.notifyList.setPullLoadEnable(true);
+            activity.showToast("加载数据出错，请联系管理员", 1);
         }
 	}
 	

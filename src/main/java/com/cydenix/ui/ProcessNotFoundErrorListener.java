@@ -7,16 +7,16 @@ import com.android.volley.VolleyError;
  * 处理流程错误事件监听器
  */
 class ProcessNotFoundErrorListener implements Response.ErrorListener{
-	final HomeActivity a;
+	final HomeActivity activity;
 	
 	ProcessNotFoundErrorListener(HomeActivity homeactivity){
-		a = homeactivity; 
+		activity = homeactivity; 
 	}
 	
 	@Override
 	public void onErrorResponse(VolleyError volleyerror){
-		a.dismissProgress();
+		activity.dismissProgress();
 		// Unlike the other error listeners, showToast gets 1 here, not 0.
-		a.showToast("未查询到处理流程，请联系管理员 ", 1);
+		activity.showToast("未查询到处理流程，请联系管理员 ", 1);
 	}
 }

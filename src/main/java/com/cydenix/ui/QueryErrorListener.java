@@ -7,16 +7,16 @@ import com.android.volley.VolleyError;
  * 查询数据错误监听器
  */
 class QueryErrorListener implements Response.ErrorListener{
-	final HomeActivity a;
+	final HomeActivity activity;
 	
 	QueryErrorListener(HomeActivity homeactivity){
-		a = homeactivity; 
+		activity = homeactivity; 
 	}
 	
 	@Override
 	public void onErrorResponse(VolleyError volleyerror){
 		// Hides the loading indicator, then a fixed text; the Volley error is not shown.
-		a.dismissProgress();
-		a.showToast("查询执行步骤失败，请联系管理员", 0);
+		activity.dismissProgress();
+		activity.showToast("查询执行步骤失败，请联系管理员", 0);
 	}
 }

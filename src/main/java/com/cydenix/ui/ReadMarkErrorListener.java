@@ -7,16 +7,16 @@ import com.android.volley.VolleyError;
  * 标记已读错误事件监听器
  */
 class ReadMarkErrorListener implements Response.ErrorListener {
-	final HomeActivity a;
+	final HomeActivity activity;
 
 	ReadMarkErrorListener(HomeActivity homeactivity) {
-		a = homeactivity;
+		activity = homeactivity;
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError volleyerror) {
 		// Hides the loading indicator before the fixed failure text; error details are ignored.
-		a.dismissProgress();
-		a.showToast("标记失败，请联系管理员", 0);
+		activity.dismissProgress();
+		activity.showToast("标记失败，请联系管理员", 0);
 	}
 }

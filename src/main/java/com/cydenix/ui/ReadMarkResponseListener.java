@@ -11,29 +11,29 @@ import org.json.JSONObject;
  * 标记已读完成返回数据事件监听器
  */
 class ReadMarkResponseListener implements Response.Listener {
-	final HomeActivity a;
+	final HomeActivity activity;
 
 	ReadMarkResponseListener(HomeActivity homeactivity) {
-		a = homeactivity;
+		activity = homeactivity;
 	}
 
 	public void handleMarkResponse(JSONObject jsonobject) {
 		Log.d("公告设置已读返回数据", jsonobject.toString());
-		a.dismissProgress();
+		activity.dismissProgress();
 		try {
 			// Compared as text, so success must read exactly "true"; anything else shows the
 			// server message.
 			if (jsonobject.getString("success").equals("true")) {
-				a.showToast("标记成功", 0);
+				activity.showToast("标记成功", 0);
 				// Refreshes tasks so the marked item shows its new state.
-				a.loadTasks();
+				activity.loadTasks();
 			} else {
-				a.showToast(jsonobject.getString("message"), 0);
+				activity.showToast(jsonobject.getString("message"), 0);
 			}
 		} catch (JSONException jsonexception) {
 			jsonexception.printStackTrace();
 			// A missing success or message key ends here.
-			a.showToast("标记失败，请联系管理员", 0);
+			activity.showToast("标记失败，请联系管理员", 0);
 		}
 	}
 

@@ -7,25 +7,25 @@ import android.os.Bundle;
 
 class SendResultReceiver2 extends BroadcastReceiver
 {
-    final HomeActivity a;
+    final HomeActivity activity;
 
     SendResultReceiver2(HomeActivity homeactivity)
     {
-        a = homeactivity;
+        activity = homeactivity;
     }
 
     @Override
     public void onReceive(Context context, Intent intent)
     {
         // Ignores every broadcast except qcstepAction.
-        if(intent.getAction().equals(a.qcstepAction))
+        if(intent.getAction().equals(activity.qcstepAction))
         {
             Bundle bundle = intent.getExtras();
             // The flag has the FLAG_ACTIVITY_CLEAR_TOP value; code 299 matches the task item
             // clicks.
-            Intent intent1 = (new Intent(a, SendResult11.class)).addFlags(0x4000000);
+            Intent intent1 = (new Intent(activity, SendResult11.class)).addFlags(0x4000000);
             intent1.putExtras(bundle);
-            a.getParent().startActivityForResult(intent1, 299);
+            activity.getParent().startActivityForResult(intent1, 299);
         }
     }
 

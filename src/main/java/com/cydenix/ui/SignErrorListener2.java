@@ -7,16 +7,16 @@ import com.android.volley.VolleyError;
  * 任务签收错误事件监听器
  */
 class SignErrorListener2 implements Response.ErrorListener{
-	final HomeActivity a;
+	final HomeActivity activity;
 	
 	SignErrorListener2(HomeActivity homeactivity){
-		a = homeactivity; 
+		activity = homeactivity; 
 	}
 	
 	@Override
 	public void onErrorResponse(VolleyError volleyerror){
 		// Hides the loading indicator, then a fixed retry-later text; error details are dropped.
-		a.dismissProgress();
-		a.showToast("签收失败，请稍后再试!", 0);
+		activity.dismissProgress();
+		activity.showToast("签收失败，请稍后再试!", 0);
 	}
 }

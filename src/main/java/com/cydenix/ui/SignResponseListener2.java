@@ -9,29 +9,29 @@ import org.json.JSONObject;
  * 签收接口完成返回数据事件监听器
  */
 class SignResponseListener2 implements Response.Listener{
-	final HomeActivity a;
+	final HomeActivity activity;
 	
 	SignResponseListener2(HomeActivity homeactivity){
-		a = homeactivity; 
+		activity = homeactivity; 
 	}
 	
 	public void handleSignResponse(JSONObject jsonobject){
-		a.dismissProgress();
+		activity.dismissProgress();
 		try
         {
             // Success must read exactly "true"; otherwise the server's message key is shown.
             if(jsonobject.getString("success").equals("true")){
-                a.showToast("签收成功", 0);
+                activity.showToast("签收成功", 0);
                 // Reloads tasks so the signed task's state is current.
-                a.loadTasks();
+                activity.loadTasks();
             }else{
-                a.showToast(jsonobject.getString("message"), 0);
+                activity.showToast(jsonobject.getString("message"), 0);
             }
         }catch(JSONException jsonexception)
         {
             jsonexception.printStackTrace();
             // Reached when success or message is missing.
-            a.showToast("签收出错，请联系管理员", 0);
+            activity.showToast("签收出错，请联系管理员", 0);
         }
 	}
 	

@@ -7,16 +7,16 @@ import com.android.volley.VolleyError;
  * 签收错误事件监听器
  */
 class SignRetryErrorListener implements Response.ErrorListener{
-	final HomeActivity a;
+	final HomeActivity activity;
 	
 	SignRetryErrorListener(HomeActivity homeactivity){
-		a = homeactivity; 
+		activity = homeactivity; 
 	}
 	
 	@Override
 	public void onErrorResponse(VolleyError volleyerror){
 		// Hides the loading indicator, then asks for a retry; error details are dropped.
-		a.dismissProgress();
-		a.showToast("签收失败，请重试!", 0);
+		activity.dismissProgress();
+		activity.showToast("签收失败，请重试!", 0);
 	}
 }

@@ -11,33 +11,33 @@ import org.json.JSONObject;
  * 签收返回数据事件监听器
  */
 class SignReturnListener implements Response.Listener{
-	final HomeActivity a;
+	final HomeActivity activity;
 	
 	SignReturnListener(HomeActivity homeactivity){
-		a = homeactivity; 
+		activity = homeactivity; 
 	}
 
     public void handleSignReturnResponse(JSONObject jsonobject)
     {
         Log.d("签收返回数据：", jsonobject.toString());
-        a.dismissProgress();
+        activity.dismissProgress();
         try
         {
             // A non-"true" result shows a failure toast.
             if(jsonobject.getString("success").equals("true"))
             {
-                a.showToast("签收成功", 1);
+                activity.showToast("签收成功", 1);
                 // Tasks reload only after a confirmed sign.
-                a.loadTasks();
+                activity.loadTasks();
             }else{
-                a.showToast("签收失败", 0);
+                activity.showToast("签收失败", 0);
             }
         }
         catch(JSONException jsonexception)
         {
             jsonexception.printStackTrace();
             // A missing success key ends here with a fixed text.
-            a.showToast("签收失败，请联系管理员", 0);
+            activity.showToast("签收失败，请联系管理员", 0);
         }
     }
 

@@ -9,29 +9,29 @@ import org.json.JSONObject;
  * 提交完成返回数据事件监听器
  */
 class SubmitResponseListener2 implements Response.Listener{
-	final HomeActivity a;
+	final HomeActivity activity;
 
 	SubmitResponseListener2(HomeActivity homeactivity){
-		a = homeactivity;
+		activity = homeactivity;
 	}
 
 	public void handleSubmitResponse(JSONObject jsonobject){
-		a.dismissProgress();
+		activity.dismissProgress();
 		try
         {
             // Success must read exactly "true"; otherwise the server's message key is shown.
             if(jsonobject.getString("success").equals("true")){
-                a.showToast("提交成功", 0);
+                activity.showToast("提交成功", 0);
                 // Reloads tasks so the submitted item's state is current.
-                a.loadTasks();
+                activity.loadTasks();
             }else{
-                a.showToast(jsonobject.getString("message"), 0);
+                activity.showToast(jsonobject.getString("message"), 0);
             }
         }catch(JSONException jsonexception)
         {
             jsonexception.printStackTrace();
             // Reached when success or message is missing.
-            a.showToast("提交失败，请联系管理员", 0);
+            activity.showToast("提交失败，请联系管理员", 0);
         }
 	}
 

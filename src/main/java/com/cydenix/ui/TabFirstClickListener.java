@@ -6,22 +6,22 @@ import android.view.View;
  * 分页标签切换事件监听器
  */
 class TabFirstClickListener implements android.view.View.OnClickListener{
-    final HomeActivity a;
+    final HomeActivity activity;
 
     TabFirstClickListener(HomeActivity homeactivity)
     {
-        a = homeactivity;
+        activity = homeactivity;
     }
 
     @Override
     public void onClick(View view)
     {
-    	a.switchTab(0);
-    	a.notifyList.setVisibility(View.GONE);
-    	a.taskList.setVisibility(View.VISIBLE);
+    	activity.switchTab(0);
+    	activity.notifyList.setVisibility(View.GONE);
+    	activity.taskList.setVisibility(View.VISIBLE);
         // Reloads only when there is no task data or it holds two entries or fewer.
-        if(a.taskData == null || a.taskData.length() <=2){
-        	a.loadTasks();
+        if(activity.taskData == null || activity.taskData.length() <=2){
+        	activity.loadTasks();
         }
     }
 }

@@ -4,28 +4,28 @@ import android.view.View;
 
 class TabSecondClickListener implements
 		android.view.View.OnClickListener {
-	final HomeActivity a;
+	final HomeActivity activity;
 
 	TabSecondClickListener(HomeActivity homeactivity) {
-		a = homeactivity;
+		activity = homeactivity;
 	}
 
 	@Override
 	public void onClick(View view) {
-		a.switchTab(1);
-		a.taskList.setVisibility(View.GONE);
-		a.notifyList.setVisibility(View.VISIBLE);
+		activity.switchTab(1);
+		activity.taskList.setVisibility(View.GONE);
+		activity.notifyList.setVisibility(View.VISIBLE);
 		// Reloads when the data is missing or short, or the new-notice badge shows.
-		if (a.notifyData == null || a.notifyData.length() <= 2 || a.notifyCountText.getVisibility() == View.VISIBLE) {
-			if (a.notifyData == null || a.notifyData.length() <= 0) {
+		if (activity.notifyData == null || activity.notifyData.length() <= 2 || activity.notifyCountText.getVisibility() == View.VISIBLE) {
+			if (activity.notifyData == null || activity.notifyData.length() <= 0) {
 				// The page resets only when there is no notice data at all.
-				a.taskPage = 1;
+				activity.taskPage = 1;
 			}
-			a.notifyList.setPullLoadEnable(true);
-			view = a.noDataLayout;
+			activity.notifyList.setPullLoadEnable(true);
+			view = activity.noDataLayout;
 			// No load while the empty view is showing.
 			if (view.getVisibility() == View.GONE) {
-				a.loadNotifies();
+				activity.loadNotifies();
 			}
 		}
 	}

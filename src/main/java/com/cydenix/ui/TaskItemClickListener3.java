@@ -15,10 +15,10 @@ class TaskItemClickListener3 implements AdapterView.OnItemClickListener {
     /**
      * Lists the notify items and opens the screen that matches each item's type.
      */
-    final HomeActivity a;
+    final HomeActivity activity;
 
     TaskItemClickListener3(HomeActivity homeActivity) {
-        a = homeActivity;
+        activity = homeActivity;
     }
 
     @Override
@@ -30,7 +30,7 @@ class TaskItemClickListener3 implements AdapterView.OnItemClickListener {
         String s2 = "";
         try {
             // The row position is one ahead of the data index: row 1 reads notifyData[0].
-            jsonobject = a.notifyData.getJSONObject(i - 1);
+            jsonobject = activity.notifyData.getJSONObject(i - 1);
             // If parsing fails, j stays 0, which matches no branch below, so nothing opens.
             j = jsonobject.getInt("type");
             if(j != 6 && j != 7){
@@ -48,9 +48,9 @@ class TaskItemClickListener3 implements AdapterView.OnItemClickListener {
             {
             	// Only type 4 items have a reportType, and it picks the title.
             	int _report_type = jsonobject.getInt("reportType");
-            	s1 = a.getTypeTitle(j, _report_type);
+            	s1 = activity.getTypeTitle(j, _report_type);
             }else{
-            	s1 = a.getTypeTitle(j, 0);
+            	s1 = activity.getTypeTitle(j, 0);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -65,15 +65,15 @@ class TaskItemClickListener3 implements AdapterView.OnItemClickListener {
         Intent intent = null;
         // Any type not listed here leaves intent null and the click does nothing.
         if(1==j || 2==j || 3==j){
-        	intent = (new Intent(a, TaskDetailMain.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        	intent = (new Intent(activity, TaskDetailMain.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }else if(4==j){
-            intent = (new Intent(a, WorkReport.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent = (new Intent(activity, WorkReport.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }else if(505==j){
-        	intent = (new Intent(a, Suggest.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        	intent = (new Intent(activity, Suggest.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }else if(6==j){
-        	intent = (new Intent(a, PfcDetailMain.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        	intent = (new Intent(activity, PfcDetailMain.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }else if(7==j){
-        	intent = (new Intent(a, UserClock.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        	intent = (new Intent(activity, UserClock.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }else if(10==j||5==j){
         	try{
             	bundle.putString("recordId", jsonobject.getString("recordId"));
@@ -82,12 +82,12 @@ class TaskItemClickListener3 implements AdapterView.OnItemClickListener {
             }catch (JSONException e) {
                 e.printStackTrace();
             }
-        	intent = (new Intent(a, SingleApprovedActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        	intent = (new Intent(activity, SingleApprovedActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         if(intent!=null){
         	intent.putExtras(bundle);
         	// Started from the parent activity, so the result with code 299 goes there.
-        	a.getParent().startActivityForResult(intent, 299);
+        	activity.getParent().startActivityForResult(intent, 299);
         }
     }
 }

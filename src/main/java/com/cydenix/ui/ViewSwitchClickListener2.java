@@ -3,28 +3,28 @@ package com.cydenix.ui;
 import android.view.View;
 
 class ViewSwitchClickListener2 implements View.OnClickListener{
-	final HomeActivity a;
+	final HomeActivity activity;
 	
 	ViewSwitchClickListener2(HomeActivity homeactivity){
-		a = homeactivity; 
+		activity = homeactivity; 
 	}
 	
 	@Override
 	public void onClick(View view){
-        if(a.tabIndex == 1)
+        if(activity.tabIndex == 1)
         {
             // emptyFlag 1, set on an empty task result, skips the reload and keeps the empty view.
-            if(a.emptyFlag == 1)
+            if(activity.emptyFlag == 1)
                 return;
-            a.loadTasks();
-            a.taskList.setVisibility(View.VISIBLE);
+            activity.loadTasks();
+            activity.taskList.setVisibility(View.VISIBLE);
         } else
         {
-        	a.notifyList.setPullLoadEnable(true);
-        	a.notifyList.setVisibility(View.VISIBLE);
-        	a.loadNotifies();
+        	activity.notifyList.setPullLoadEnable(true);
+        	activity.notifyList.setVisibility(View.VISIBLE);
+        	activity.loadNotifies();
         }
         // The empty view is hidden on every path that reaches here.
-        a.noDataLayout.setVisibility(View.GONE);
+        activity.noDataLayout.setVisibility(View.GONE);
 	}
 }
