@@ -5,16 +5,16 @@ import com.android.volley.VolleyError;
 import com.ralritor.R;
 
 class ReimburseDetailErrorListener implements Response.ErrorListener{
-	final MainReimburseDetail a;
+	final MainReimburseDetail activity;
 	
 	ReimburseDetailErrorListener(MainReimburseDetail activity){
-	     this.a = activity;
+	     this.activity = activity;
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError arg0) {
 		// The failure tip replaces the loading state. Nothing retries automatically.
-		a.dismissProgress();
-		a.showNoDataMessage(a.getResources().getString(R.string.loading_failed));
+		activity.dismissProgress();
+		activity.showNoDataMessage(activity.getResources().getString(R.string.loading_failed));
 	}
 }

@@ -51,11 +51,11 @@ public void handleShenpiData(JSONObject dataObjcet) {
 					  // The adapter is rebuilt over the whole accumulated array, so each page
 					  // redraws every row.
 					  shenpi.shenpiArray = JsonUtils.mergeArrays(shenpi.shenpiArray, dataArray);
-					  ProcessDetailAdapter a;
+					  ProcessDetailAdapter detailAdapter;
 					  if(shenpi.queryType==0){
 					   //标单查询
-					  a=new ProcessDetailAdapter(shenpi, shenpi.shenpiArray,0);
-					  shenpi.reportList.setAdapter(a);
+					  detailAdapter=new ProcessDetailAdapter(shenpi, shenpi.shenpiArray,0);
+					  shenpi.reportList.setAdapter(detailAdapter);
 					  }else{
 					   //金额查询
 						  ReimburseAdapter adapter=new ReimburseAdapter(shenpi, shenpi.shenpiArray);

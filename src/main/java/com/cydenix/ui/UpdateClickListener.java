@@ -14,16 +14,16 @@ import com.qcremote.QCApplication;
  * 确认更新按钮事件
  */
   class UpdateClickListener implements View.OnClickListener{
-	  private final Dialog d;
+	  private final Dialog dialog;
 	  final Setting setting;
-      UpdateClickListener(final Setting setting, Dialog d) {
+      UpdateClickListener(final Setting setting, Dialog dialog) {
     	 this.setting=setting;
-         this.d = d;
+         this.dialog = dialog;
        }
        @Override
        public void onClick(View v) {
     	// The confirm dialog closes before any check, so it is gone even when storage is missing.
-    	d.dismiss();
+    	dialog.dismiss();
     	// A download needs mounted external storage. Otherwise only a long toast appears and
     	// nothing downloads.
     	boolean sdCardExist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
