@@ -23,58 +23,58 @@ class TaskItemClickListener3 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long id) {
-        int j = 0;
-        String s = "";
-        String s1 = "";
+        int type = 0;
+        String taskId = "";
+        String title = "";
         JSONObject jsonobject = null;
-        String s2 = "";
+        String operate = "";
         try {
             // The row position is one ahead of the data index: row 1 reads notifyData[0].
             jsonobject = activity.notifyData.getJSONObject(i - 1);
-            // If parsing fails, j stays 0, which matches no branch below, so nothing opens.
-            j = jsonobject.getInt("type");
-            if(j != 6 && j != 7){
-            	s = jsonobject.getString("taskId");
+            // If parsing fails, type stays 0, which matches no branch below, so nothing opens.
+            type = jsonobject.getInt("type");
+            if(type != 6 && type != 7){
+            	taskId = jsonobject.getString("taskId");
             	// The values are discarded, but a missing key still throws, leaving operate and
             	// title empty.
             	jsonobject.getString("sendUserId");
             	jsonobject.getString("sendUser");
             }else{
             	// Types 6 and 7 carry no taskId, so an empty id is passed.
-            	s = "";
+            	taskId = "";
             }
-            s2 = jsonobject.getString("operate");
-            if(4==j)
+            operate = jsonobject.getString("operate");
+            if(4==type)
             {
             	// Only type 4 items have a reportType, and it picks the title.
             	int _report_type = jsonobject.getInt("reportType");
-            	s1 = activity.getTypeTitle(j, _report_type);
+            	title = activity.getTypeTitle(type, _report_type);
             }else{
-            	s1 = activity.getTypeTitle(j, 0);
+            	title = activity.getTypeTitle(type, 0);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         Bundle bundle = new Bundle();
-        bundle.putInt("type", j);
-        bundle.putString("taskId", s);
+        bundle.putInt("type", type);
+        bundle.putString("taskId", taskId);
         bundle.putString("flowId", "");
-        bundle.putString("operate", s2);
-        bundle.putString("title", s1);
+        bundle.putString("operate", operate);
+        bundle.putString("title", title);
         bundle.putInt("OpenType", 2);  //任务办理页面调用类型：任务或通知列表点击调用
         Intent intent = null;
         // Any type not listed here leaves intent null and the click does nothing.
-        if(1==j || 2==j || 3==j){
+        if(1==type || 2==type || 3==type){
         	intent = (new Intent(activity, TaskDetailMain.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        }else if(4==j){
+        }else if(4==type){
             intent = (new Intent(activity, WorkReport.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        }else if(505==j){
+        }else if(505==type){
         	intent = (new Intent(activity, Suggest.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        }else if(6==j){
+        }else if(6==type){
         	intent = (new Intent(activity, PfcDetailMain.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        }else if(7==j){
+        }else if(7==type){
         	intent = (new Intent(activity, UserClock.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        }else if(10==j||5==j){
+        }else if(10==type||5==type){
         	try{
             	bundle.putString("recordId", jsonobject.getString("recordId"));
             	bundle.putString("processInstanceId", "");
