@@ -8,21 +8,21 @@ import com.qcremote.DefaultApplication;
  * Dialog button that submits the task with mode "1".
  */
 class SendDialogClickListener implements android.content.DialogInterface.OnClickListener {
-    private final String taskTitle;
-    private final String taskDetail;
-    private final String fileArray;
-    private final String workLoadArray;
-    private final String userArray;
+    private final String executorJson;
+    private final String standardJson;
+    private final String notifyJson;
+    private final String content;
+    private final String title;
     final SendTaskActivity owner;
 
-    SendDialogClickListener(SendTaskActivity sendtaskactivity, String as, String as1, String as2, String as3, String as4) {
+    SendDialogClickListener(SendTaskActivity sendtaskactivity, String executorJson, String standardJson, String notifyJson, String content, String title) {
         super();
         owner = sendtaskactivity;
-        taskTitle = as;
-        taskDetail = as1;
-        fileArray = as2;
-        workLoadArray = as3;
-        userArray = as4;
+        this.executorJson = executorJson;
+        this.standardJson = standardJson;
+        this.notifyJson = notifyJson;
+        this.content = content;
+        this.title = title;
     }
 
     public void onClick(DialogInterface dialoginterface, int i) {
@@ -31,7 +31,7 @@ class SendDialogClickListener implements android.content.DialogInterface.OnClick
         if (DefaultApplication.isNetworkAvailable(owner)) {
             // Mode "1" selects the second message set in SendResponseListener3 and
             // SendErrorListener3.
-            owner.submitTask(taskTitle, taskDetail, fileArray, workLoadArray, userArray, "1", "");
+            owner.submitTask(executorJson, standardJson, notifyJson, content, title, "1", "");
         } else {
             return;
         }

@@ -31,35 +31,35 @@ class SendTaskClickListener2 implements View.OnClickListener {
         owner.workTypeId2.equals("");
         // Everything below runs only when checkNetwork() returns false.
         if (!DefaultApplication.checkNetwork()) {
-            String s = owner.titleEdit2.getText().toString().trim();
+            String title = owner.titleEdit2.getText().toString().trim();
             // The title is trimmed, so a title of only spaces is rejected.
-            if (s.equals(""))
+            if (title.equals(""))
                 owner.showToast("\u8BF7\u586B\u5199\u4EFB\u52A1\u6807\u9898", 0);
             else {
-                String s1 = owner.contentEdit.getText().toString().trim();
+                String content = owner.contentEdit.getText().toString().trim();
                 // The content is also trimmed and must not be empty.
-                if (s1.equals(""))
+                if (content.equals(""))
                     owner.showToast("\u8BF7\u586B\u5199\u4EFB\u52A1\u5185\u5BB9", 0);
                 else {
                     // Each standard row becomes {"standId": stdid}. With no rows the result is
                     // "[]", which is allowed.
                     RecordSet onfile = AppDataDao.queryRunStandards();
                     onfile.getCount();
-                    String s10 = "";
-                    JSONArray temp = new JSONArray();
+                    String standardJson = "";
+                    JSONArray standardArray = new JSONArray();
                     int l = 0;
                     while (l < onfile.getCount()) {
-                        JSONObject s12 = new JSONObject();
+                        JSONObject standard = new JSONObject();
                         try {
                             // A failed put skips that row and the loop goes on.
-                            s12.put("standId", onfile.getString(l, "stdid"));
-                            temp.put(s12);
+                            standard.put("standId", onfile.getString(l, "stdid"));
+                            standardArray.put(standard);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         l++;
                     }
-                    s10 = temp.toString();
+                    standardJson = standardArray.toString();
                     RecordSet receivepersons = AppDataDao.queryReceivePersons();
                     // At least one executor is required. Nothing is shown or sent when the table
                     // is empty.
@@ -67,8 +67,8 @@ class SendTaskClickListener2 implements View.OnClickListener {
                         owner.showToast("\u8BF7\u9009\u62E9\u6267\u884C\u4EBA", 0);
                         return;
                     }
-                    String s2 = "";
-                    JSONArray s11 = new JSONArray();
+                    String executorJson = "";
+                    JSONArray executorArray = new JSONArray();
                     int i = 0;
                     while (i < receivepersons.getCount()) {
                         JSONObject sendtouser = new JSONObject();
@@ -76,30 +76,30 @@ class SendTaskClickListener2 implements View.OnClickListener {
                             // Each executor becomes {"userId": userid}, for example
                             // [{"userId":"12"}].
                             sendtouser.put("userId", receivepersons.getString(i, "userid"));
-                            s11.put(sendtouser);
+                            executorArray.put(sendtouser);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         i++;
                     }
-                    s2 = s11.toString();
+                    executorJson = executorArray.toString();
                     // Zhihui persons are optional and give "[]" when there are none.
                     RecordSet zhihuipersonset = AppDataDao.queryZhihuiPersons();
                     zhihuipersonset.getCount();
-                    String s22 = "";
-                    JSONArray temp1 = new JSONArray();
+                    String notifyJson = "";
+                    JSONArray notifyArray = new JSONArray();
                     int k2 = 0;
                     while (k2 < zhihuipersonset.getCount()) {
-                        JSONObject s23 = new JSONObject();
+                        JSONObject notifyUser = new JSONObject();
                         try {
-                            s23.put("userId", zhihuipersonset.getString(k2, "userid"));
-                            temp1.put(s23);
+                            notifyUser.put("userId", zhihuipersonset.getString(k2, "userid"));
+                            notifyArray.put(notifyUser);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         k2++;
                     }
-                    s22 = temp1.toString();
+                    notifyJson = notifyArray.toString();
                     if (!owner.longitude.equals("") && !owner.latitude.equals("")) {
                         owner.position.equals("");
                     }
@@ -114,7 +114,7 @@ class SendTaskClickListener2 implements View.OnClickListener {
                     // set after show().
                     owner.dialog.getWindow().setContentView(sh_checkPer);
                     // The strings are stored by position and reach submitTask in this same order.
-                    owner.dialog.getWindow().findViewById(R.id.txtv_objname).setOnClickListener(new SendTaskConfirmClickListener(this, s2, s10, s22, s1, s));
+                    owner.dialog.getWindow().findViewById(R.id.txtv_objname).setOnClickListener(new SendTaskConfirmClickListener(this, executorJson, standardJson, notifyJson, content, title));
                     owner.dialog.getWindow().findViewById(R.id.txtv_tohlevel).setOnClickListener(new HLevelClickListener2(this));
                     owner.dialog.getWindow().findViewById(R.id.txtv_cancel).setOnClickListener(new CancelClickListener(this));
 

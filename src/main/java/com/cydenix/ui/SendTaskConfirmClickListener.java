@@ -6,29 +6,29 @@ import android.view.View;
  * Confirms the send from the bottom dialog, submitting with mode "0".
  */
 class SendTaskConfirmClickListener implements View.OnClickListener {
-    private final String taskTitle;
-    private final String taskDetail;
-    private final String fileArray;
-    private final String workLoadArray;
-    private final String userArray;
+    private final String executorJson;
+    private final String standardJson;
+    private final String notifyJson;
+    private final String content;
+    private final String title;
     final SendTaskClickListener2 owner;
 
     /**
      * Fields are assigned by argument position, and submitTask gets them in that order.
      */
-    SendTaskConfirmClickListener(SendTaskClickListener2 sendtaskclicklistener1, String s, String s1, String s2, String s3, String s4) {
+    SendTaskConfirmClickListener(SendTaskClickListener2 sendtaskclicklistener1, String executorJson, String standardJson, String notifyJson, String content, String title) {
         super();
         owner = sendtaskclicklistener1;
-        taskTitle = s;
-        taskDetail = s1;
-        fileArray = s2;
-        workLoadArray = s3;
-        userArray = s4;
+        this.executorJson = executorJson;
+        this.standardJson = standardJson;
+        this.notifyJson = notifyJson;
+        this.content = content;
+        this.title = title;
     }
 
     public void onClick(View paramView) {
         // The dialog is dismissed before submitting, so it is closed even if submitTask fails.
         owner.owner.dialog.dismiss();
-        owner.owner.submitTask(taskTitle, taskDetail, fileArray, workLoadArray, userArray, "0", "");
+        owner.owner.submitTask(executorJson, standardJson, notifyJson, content, title, "0", "");
     }
 }
