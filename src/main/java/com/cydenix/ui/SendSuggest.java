@@ -123,21 +123,21 @@ public class SendSuggest extends CacheClearingActivity {
 
 	
 	/**
-	 * standId is sent as acceptUserId and addressId as notifyJson. adviceState goes out as isDraft
+	 * acceptUserId is the receiver's user id. adviceState goes out as isDraft
 	 * and is also passed to both listeners, so they can tell a draft save from a send. An empty
 	 * draftId means a new suggestion.
 	 */
-	void submitSuggest(String standId, String jsResp, String addressId, String str,
+	void submitSuggest(String acceptUserId, String standardJson, String notifyJson, String content,
 			String adviceState) {
 		if (!longitude2.equals("") && !latitude2.equals("")) {
 			position2.equals("");
 		}
 		Map params = new HashMap();
 		params.put("userId", userId);
-		params.put("acceptUserId", standId);
-		params.put("standardJson", jsResp);
-		params.put("notifyJson", addressId);
-		params.put("content", str);
+		params.put("acceptUserId", acceptUserId);
+		params.put("standardJson", standardJson);
+		params.put("notifyJson", notifyJson);
+		params.put("content", content);
 		params.put("from", "Android");
 		params.put("longitude", longitude2);
 		params.put("latitude", latitude2);
@@ -474,23 +474,23 @@ public class SendSuggest extends CacheClearingActivity {
 
 			// The result must carry all three keys. Empty values clear any earlier location, and
 			// an empty position hides the map row.
-			String string = extras.getString("longitude");
-			String string2 = extras.getString("latitude");
-			String string4 = extras.getString("position");
+			String longitude = extras.getString("longitude");
+			String latitude = extras.getString("latitude");
+			String position = extras.getString("position");
 			longitude2 = "";
 			latitude2 = "";
 			position2 = "";
 
-			if (!string.equals("")) {
-				longitude2 = string;
+			if (!longitude.equals("")) {
+				longitude2 = longitude;
 			}
 
-			if (!string2.equals("")) {
-				latitude2 = string2;
+			if (!latitude.equals("")) {
+				latitude2 = latitude;
 			}
 
-			if (!string4.equals("")) {
-				position2 = string4;
+			if (!position.equals("")) {
+				position2 = position;
 				mapLayout2.setVisibility(View.VISIBLE);
 				mapPositionText.setText(position2);
 			} else {

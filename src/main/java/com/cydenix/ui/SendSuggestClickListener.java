@@ -22,9 +22,9 @@ class SendSuggestClickListener implements View.OnClickListener {
 
         outer.hideSoftInput(outer.sendButton);
         if(!com.galvotec.ClickThrottle.isFastClick()) {
-            String s = outer.contentEdit.getText().toString().trim();
+            String content = outer.contentEdit.getText().toString().trim();
             // Content is trimmed first, so whitespace-only text counts as empty.
-            if( s.equals("")) {
+            if( content.equals("")) {
                 outer.showToast("请填写建议内容", 0);
                 return;
             }
@@ -43,31 +43,31 @@ class SendSuggestClickListener implements View.OnClickListener {
                 }
             }
 
-            String s1 = jsonArray.toString();
-            RecordSet recordset1 = AppDataDao.queryReceivePersons();
+            String standardJson = jsonArray.toString();
+            RecordSet receiverSet = AppDataDao.queryReceivePersons();
             // At least one receiver is required, but only the first row's userid is sent.
-            if(recordset1.getCount() <= 0) {
+            if(receiverSet.getCount() <= 0) {
                 outer.showToast("请选择接收人", 0);
                 return;
             }
-            String s2 = recordset1.getString(0, "userid");
+            String acceptUserId = receiverSet.getString(0, "userid");
             // Notified people are optional; with none, "[]" is sent.
-            RecordSet recordset2 = AppDataDao.queryZhihuiPersons();
-            recordset2.getCount();
-            JSONArray jsonarray1 = new JSONArray();
-            for(int i1 = 0; i1 < recordset2.getCount(); i1++) {
-                JSONObject jsonObject1 = new JSONObject();
+            RecordSet notifySet = AppDataDao.queryZhihuiPersons();
+            notifySet.getCount();
+            JSONArray notifyArray = new JSONArray();
+            for(int i = 0; i < notifySet.getCount(); i++) {
+                JSONObject notifyUser = new JSONObject();
                 try {
-                    jsonObject1.put("userId", recordset2.getString(i1, "userid"));
-                    jsonarray1.put(jsonObject1);
+                    notifyUser.put("userId", notifySet.getString(i, "userid"));
+                    notifyArray.put(notifyUser);
                 } catch(JSONException jsonexception2) {
                     jsonexception2.printStackTrace();
                 }
             }
 
-            String s3 = jsonarray1.toString();
+            String notifyJson = notifyArray.toString();
             // Argument order is receiver id, standards JSON, notified JSON, content, send type.
-            outer.submitSuggest(s2, s1, s3, s, "0");
+            outer.submitSuggest(acceptUserId, standardJson, notifyJson, content, "0");
         }
     }
 }
