@@ -21,15 +21,15 @@ class UserSelectHandler6 extends Handler {
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
 		Bundle bundle = message.getData();
-		int i = bundle.getInt("type");
-		String s = bundle.getString("userid");
-		String s1 = bundle.getString("username");
-		String s2 = bundle.getString("account");
+		int type = bundle.getInt("type");
+		String userId = bundle.getString("userid");
+		String userName = bundle.getString("username");
+		String account = bundle.getString("account");
 		// Type 0 adds the person to the recipient store. Any other value removes them.
 		// ConfirmClickListener3 checks this store.
-		if (i == 0)
-			AppDataDao.saveReimbursePerson(s, s1, s2);
+		if (type == 0)
+			AppDataDao.saveReimbursePerson(userId, userName, account);
 		else
-			AppDataDao.deleteReimbursePerson(s, s1, s2);
+			AppDataDao.deleteReimbursePerson(userId, userName, account);
 	}
 }
