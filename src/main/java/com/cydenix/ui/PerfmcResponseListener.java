@@ -78,23 +78,24 @@ class PerfmcResponseListener implements Response.Listener<JSONObject> {
 							"工作绩效得分：" + workScore + "," + "综合评价得分："
 									+ judgeScore);
 					
-					// The offsets must match the builder text, and w2 equals "," plus the second
-					// label. For "85分" and "12分": l1=7, l2=10, l3=18, l4=21.
-					String w1 = "工作绩效得分：";
-					int l1 = w1.length();
+					// The offsets must match the builder text, and judgeLabel equals "," plus the
+					// second label. For "85分" and "12分": workStart=7, workEnd=10, judgeStart=18,
+					// judgeEnd=21.
+					String workLabel = "工作绩效得分：";
+					int workStart = workLabel.length();
 					
-					int l2 = l1 + workScore.length();
-					String w2 = ",综合评价得分：";
+					int workEnd = workStart + workScore.length();
+					String judgeLabel = ",综合评价得分：";
 					
-					int l3 = l2 + w2.length();
-					int l4 = l3 + judgeScore.length();
+					int judgeStart = workEnd + judgeLabel.length();
+					int judgeEnd = judgeStart + judgeScore.length();
 					
-					if (l2 != 0) {
-						style.setSpan(wordSpan, l1, l2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					if (workEnd != 0) {
+						style.setSpan(wordSpan, workStart, workEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					}
 					
-					if ((l3 != 0) && (l4 != 0)) {
-						style.setSpan(wordSpan2, l3, l4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					if ((judgeStart != 0) && (judgeEnd != 0)) {
+						style.setSpan(wordSpan2, judgeStart, judgeEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					}
 					
 					perfmc.detailScoreText.setText(style);
