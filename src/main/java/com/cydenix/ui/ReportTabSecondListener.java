@@ -18,9 +18,9 @@ class ReportTabSecondListener implements View.OnClickListener {
 		// Reset to the reply view first, so the check below can override it.
 		report.noDataLayout.setVisibility(View.GONE);
 		report.replyLayout.setVisibility(View.VISIBLE);
-		// The no-data layout replaces replies only when flag1 is set, meaning the loaded reply
+		// The no-data layout replaces replies only when noReplies is set, meaning the loaded reply
 		// array was empty.
-		if (report.flag1 && (report.pendingArray != null
+		if (report.noReplies && (report.pendingArray != null
 				&& report.pendingArray.length() <= 0)) {
 			report.noDataLayout.setVisibility(View.VISIBLE);
 			report.replyLayout.setVisibility(View.GONE);

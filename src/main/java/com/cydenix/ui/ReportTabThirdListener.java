@@ -18,9 +18,9 @@ class ReportTabThirdListener implements View.OnClickListener {
 		// Default to showing the related view.
 		report.noDataLayout.setVisibility(View.GONE);
 		report.relatedLayout.setVisibility(View.VISIBLE);
-		// flag2 is set when no position, no linked control and no attachments were found; then the
-		// no-data layout replaces the related view.
-		if (report.flag2) {
+		// noRelatedInfo is set when no position, no linked control and no attachments were found;
+		// then the no-data layout replaces the related view.
+		if (report.noRelatedInfo) {
 			report.noDataLayout.setVisibility(View.VISIBLE);
 			report.relatedLayout.setVisibility(View.GONE);
 		}

@@ -96,8 +96,8 @@ public class WorkReport extends BaseActivity{
 	int dataEmpty=0;
 	JSONArray gridItems=new JSONArray();
 	int viewMode=0;
-	boolean flag1=false;
-	boolean flag2=false;
+	boolean noReplies=false;
+	boolean noRelatedInfo=false;
 	boolean hasFirstImage=false;
 	String firstImagePath="";
 	/**

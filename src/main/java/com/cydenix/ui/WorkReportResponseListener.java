@@ -173,12 +173,12 @@ class WorkReportResponseListener implements Response.Listener {
 					}
 					// 标识回复中无数据
 					if (report.pendingArray.length() <= 0) {
-						report.flag1 = true;
+						report.noReplies = true;
 					}
 					// 标识关联信息中是否存在数据
 					if (positionShow == false && controlShow == false
 							&& (report.attachments == null || report.attachments.length() <= 0)) {
-						report.flag2 = true;
+						report.noRelatedInfo = true;
 					}
 					report.mainScroll.setVisibility(View.VISIBLE);
 				} else {
