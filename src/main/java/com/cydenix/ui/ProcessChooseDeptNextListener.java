@@ -15,9 +15,9 @@ class ProcessChooseDeptNextListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// only continue once a department has been chosen
-		RecordSet b1 = com.ralritor.net.ProcessDao
+		RecordSet selectedDept = com.ralritor.net.ProcessDao
 				.findProcessDept(deptActivity.selectedIndex);
-		if (b1.getCount() <= 0)
+		if (selectedDept.getCount() <= 0)
 			deptActivity.showToast("请选择部门", Toast.LENGTH_SHORT);
 		else {
 			// "9" is returned only when a department is stored for selectedIndex.

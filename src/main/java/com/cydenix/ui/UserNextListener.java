@@ -15,14 +15,14 @@ class UserNextListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		//only continue once a user has been chosen, returning the chosen user's id
-		RecordSet b1 = com.ralritor.net.ProcessDao.findProcessPerson(userActivity.index);
-		if (b1.getCount() <= 0)
+		RecordSet selectedPerson = com.ralritor.net.ProcessDao.findProcessPerson(userActivity.index);
+		if (selectedPerson.getCount() <= 0)
 			userActivity.showToast("请选择"
 					+userActivity.title, Toast.LENGTH_SHORT);
 		else {
 			// Returns the userid of the first stored row; if several rows are stored, only that
 			// one goes back.
-			userActivity.returnPerson(b1.getString(0, "userid"));
+			userActivity.returnPerson(selectedPerson.getString(0, "userid"));
 		}
 	}
 
