@@ -11,10 +11,10 @@ class SendErrorListener3 implements Response.ErrorListener {
     final SendTaskActivity owner;
     private String sendMode;
 
-    public SendErrorListener3(SendTaskActivity sendtaskactivity, String s1) {
+    public SendErrorListener3(SendTaskActivity sendtaskactivity, String sendMode) {
         super();
         owner = sendtaskactivity;
-        sendMode = s1;
+        this.sendMode = sendMode;
     }
 
     public void onErrorResponse(VolleyError volleyerror) {

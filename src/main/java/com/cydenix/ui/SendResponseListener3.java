@@ -13,10 +13,10 @@ class SendResponseListener3 implements Response.Listener {
     final SendTaskActivity owner;
     private String sendMode;
 
-    public SendResponseListener3(SendTaskActivity sendtaskactivity, String s1) {
+    public SendResponseListener3(SendTaskActivity sendtaskactivity, String sendMode) {
         super();
         owner = sendtaskactivity;
-        sendMode = s1;
+        this.sendMode = sendMode;
     }
 
     public void onSendResponse(JSONObject jsonobject) {

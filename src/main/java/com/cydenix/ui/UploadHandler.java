@@ -11,10 +11,10 @@ class UploadHandler extends Handler {
     final SendTaskActivity owner;
     private String filePath;
 
-    public UploadHandler(SendTaskActivity sendtaskactivity, String s1) {
+    public UploadHandler(SendTaskActivity sendtaskactivity, String filePath) {
         super();
         owner = sendtaskactivity;
-        filePath = s1;
+        this.filePath = filePath;
     }
 
     public void handleMessage(Message msg) {
