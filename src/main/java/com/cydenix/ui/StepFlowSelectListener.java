@@ -54,13 +54,13 @@ class StepFlowSelectListener implements AdapterView.OnItemSelectedListener {
         int j = 0;
         while (j < user.length()) {
             try {
-                JSONObject obj2 = user.getJSONObject(j);
+                JSONObject userObj = user.getJSONObject(j);
                 // Each user is re-keyed, e.g. {"userId":"7","userName":"A","account":"a"} becomes
                 // {"id":"7","account":"a","name":"A"}.
                 JSONObject tmp = new JSONObject();
-                tmp.put("id", obj2.getString("userId"));
-                tmp.put("account", obj2.getString("account"));
-                tmp.put("name", obj2.getString("userName"));
+                tmp.put("id", userObj.getString("userId"));
+                tmp.put("account", userObj.getString("account"));
+                tmp.put("name", userObj.getString("userName"));
                 array.put(tmp);
             } catch (JSONException e2) {
                 e2.printStackTrace();
