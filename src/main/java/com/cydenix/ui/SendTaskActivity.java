@@ -390,7 +390,7 @@ public class SendTaskActivity  extends SendTask {
 		// These refresh the image grid, the file count and the video count from both local and
 		// server lists.
 		collectImagePaths();
-		isWorkloadFilled();		
+		showFileCount();		
 		refreshStandardCount();
 
 	}
@@ -430,7 +430,7 @@ public class SendTaskActivity  extends SendTask {
 		showFileList(photoPaths);
 	}
 	
-	private void isWorkloadFilled(){
+	private void showFileCount(){
 		
 		RecordSet fileSet = AppDataDao.queryFilePathByType(fileType);
 		
@@ -914,10 +914,10 @@ public class SendTaskActivity  extends SendTask {
 					e.printStackTrace();
 			}
 			
-			isWorkloadFilled();	
+			showFileCount();	
 					
 		} else if (requestCode == 99) {
-			isWorkloadFilled();								
+			showFileCount();								
 		} else if (requestCode == 16) {
 
 			Bundle bundle = data.getExtras();
