@@ -384,7 +384,7 @@ public class TransmitTask extends CacheClearingActivity {
 			}
 		}
 		refreshImageList();
-		updateFileCount4();
+		showFileCount();
 		updateVideoCount3();
 	}
 
@@ -516,7 +516,7 @@ public class TransmitTask extends CacheClearingActivity {
 	 * Files are local attachments that are not png, jpg, jpeg, bmp, mp3 or mp4, plus server files.
 	 * For example, local a.jpg, b.pdf and c.amr plus 2 server files gives 4.
 	 */
-	private void updateFileCount4() {
+	private void showFileCount() {
 		int fCount = 0;
 		RecordSet attachRs = AppDataDao.queryFilePathByType(fileType);
 		for (int j = 0; j < attachRs.getCount(); j++) {
@@ -826,7 +826,7 @@ public class TransmitTask extends CacheClearingActivity {
 				photoPath += imagesDir;
 				AppDataDao.saveFilePathOnly(photoPath, fileType);
 				refreshImageList();
-				updateFileCount4();
+				showFileCount();
 			}
 		} else if (requestCode == 2) {
 			if (resultCode == RESULT_OK) {
@@ -840,7 +840,7 @@ public class TransmitTask extends CacheClearingActivity {
 					return;
 				}
 				refreshImageList();
-				updateFileCount4();
+				showFileCount();
 			}
 		} else if (requestCode == 3) {
 			// Setting this to null drops the server audio from the next send; later code
@@ -887,7 +887,7 @@ public class TransmitTask extends CacheClearingActivity {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			updateFileCount4();
+			showFileCount();
 		} else if (requestCode == 15) {
 			Bundle bundle = data.getExtras();
 			String vpath = bundle.getString("videoPath");
@@ -1008,7 +1008,7 @@ public class TransmitTask extends CacheClearingActivity {
 					}
 					AppDataDao.saveFilePathOnly(path, fileType);
 					refreshImageList();
-					updateFileCount4();
+					showFileCount();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
