@@ -9,6 +9,6 @@ class ActionClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only refreshes the video count; no other state changes here.
-        outer.updateVideoCount();
+        outer.confirmSaveBeforeExit();
     }
 }

@@ -12,6 +12,6 @@ class BackClickListener3 implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        activity.updateVideoCount();
+        activity.confirmSaveBeforeExit();
     }
 }

@@ -13,6 +13,6 @@ class BackClickListener4 implements View.OnClickListener {
      * Only refreshes the video count; the screen is not closed here.
      */
     public void onClick(View view) {
-        owner.updateVideoCount();
+        owner.confirmSaveBeforeExit();
     }
 }

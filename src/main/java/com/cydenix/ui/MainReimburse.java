@@ -1008,7 +1008,7 @@ public class MainReimburse extends CacheClearingActivity {
 	 * closes without asking. Otherwise, when no detail is saved yet, the current form is appended
 	 * first so the save includes it, and then the user is asked.
 	 */
-	protected void updateVideoCount() {
+	protected void confirmSaveBeforeExit() {
 		if (costNatureIdText.getText().toString().trim().equals("")
 				|| !canSubmit()) {
 			sendAndFinish();
@@ -1169,9 +1169,9 @@ public class MainReimburse extends CacheClearingActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = true;
-		// The back key is always consumed here; updateVideoCount decides whether to close.
+		// The back key is always consumed here; confirmSaveBeforeExit decides whether to close.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			updateVideoCount();
+			confirmSaveBeforeExit();
 		} else {
 			result = super.onKeyDown(keyCode, event);
 		}

@@ -1157,7 +1157,7 @@ public class MainReimburseModify extends CacheClearingActivity{
     /**
      * 退出时提示是否保存报销单
      */
-	protected void updateVideoCount() {
+	protected void confirmSaveBeforeExit() {
 		// The save prompt appears only when a cost nature ID is set and hasAnyData holds.
 		// Otherwise the activity finishes at once through sendAndFinish.
 		if (!costNatureIdText.getText().toString().trim().equals("") && hasAnyData()) {
@@ -1331,7 +1331,7 @@ public class MainReimburseModify extends CacheClearingActivity{
 		boolean result = true;
 		// Back is consumed and routed to the save prompt. Every other key gets default handling.
 		if (KeyEvent.KEYCODE_BACK == keyCode) {
-			updateVideoCount();
+			confirmSaveBeforeExit();
 		} else {
 			result = super.onKeyDown(keyCode, event);
 		}

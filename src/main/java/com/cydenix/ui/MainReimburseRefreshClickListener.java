@@ -10,10 +10,10 @@ class MainReimburseRefreshClickListener implements View.OnClickListener {
     }
 
     /**
-     * This button only hands the refresh to updateVideoCount().
+     * This back button only hands over to confirmSaveBeforeExit().
      */
     @Override
     public void onClick(View v) {
-        reimburseModify.updateVideoCount();
+        reimburseModify.confirmSaveBeforeExit();
     }
 }

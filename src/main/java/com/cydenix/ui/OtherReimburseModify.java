@@ -712,7 +712,7 @@ public class OtherReimburseModify extends CacheClearingActivity {
 		
 	}
 	
-	protected void updateVideoCount() {
+	protected void confirmSaveBeforeExit() {
 		// With cost nature and all fields filled, the current input becomes the only item when the
 		// list is empty, then the user is asked whether to save; otherwise the screen finishes at
 		// once.
@@ -877,7 +877,7 @@ public class OtherReimburseModify extends CacheClearingActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			updateVideoCount();
+			confirmSaveBeforeExit();
 			result = true;
 		} else {
 			result = super.onKeyDown(keyCode, event);

@@ -3,7 +3,7 @@ package com.cydenix.ui;
 import android.view.View;
 
 /**
- * Handler for the refresh button; it only calls updateVideoCount.
+ * Handler for the back button; it only calls confirmSaveBeforeExit.
  */
 class RefreshClick implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ class RefreshClick implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		activity.updateVideoCount();
+		activity.confirmSaveBeforeExit();
 	}
 }

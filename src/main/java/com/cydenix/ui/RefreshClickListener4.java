@@ -11,7 +11,7 @@ class RefreshClickListener4 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The click only recounts videos through updateVideoCount.
-		host.updateVideoCount();
+		// The back button only hands over to confirmSaveBeforeExit.
+		host.confirmSaveBeforeExit();
 	}
 }

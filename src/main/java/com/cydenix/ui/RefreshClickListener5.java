@@ -14,6 +14,6 @@ class RefreshClickListener5 implements View.OnClickListener {
     }
 
     public void onClick(View paramView) {
-        owner.updateVideoCount();
+        owner.confirmSaveBeforeExit();
     }
 }

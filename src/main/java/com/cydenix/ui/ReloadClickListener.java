@@ -3,7 +3,7 @@ package com.cydenix.ui;
 import android.view.View;
 
 /**
- * Re-runs updateVideoCount on each tap, with no guard against repeated taps.
+ * Re-runs confirmSaveBeforeExit on each tap, with no guard against repeated taps.
  */
 class ReloadClickListener implements View.OnClickListener {
     final MainReimburse activity;
@@ -14,6 +14,6 @@ class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.updateVideoCount();
+        this.activity.confirmSaveBeforeExit();
     }
 }

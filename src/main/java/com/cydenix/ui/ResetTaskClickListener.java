@@ -9,6 +9,6 @@ class ResetTaskClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only refreshes the video count; no form field changes here.
-        outer.updateVideoCount();
+        outer.confirmSaveBeforeExit();
     }
 }

@@ -380,7 +380,7 @@ public class SendReportActivity extends PersonPowerActivity {
      * lastPlan, the screen is left without asking. An empty content also leaves directly;
      * otherwise the user is asked whether to save a draft.
      */
-    protected void updateVideoCount() {
+    protected void confirmSaveBeforeExit() {
         if (!draftId.equals("")) {
             String content = weekContentsEdit.getText().toString().trim();
             String suggest = weekSuggestEdit.getText().toString().trim();
@@ -711,10 +711,10 @@ public class SendReportActivity extends PersonPowerActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Returning true consumes the key, so the screen closes only through updateVideoCount's
+		// Returning true consumes the key, so the screen closes only through confirmSaveBeforeExit's
 		// paths.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-            updateVideoCount();
+            confirmSaveBeforeExit();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

@@ -389,7 +389,7 @@ public class SendSuggest extends CacheClearingActivity {
 	}
 
 	// 返回时询问是否保存草稿
-	protected void updateVideoCount() {
+	protected void confirmSaveBeforeExit() {
 		String content = "";
 		if (!draftId.equals("")
 				&& contentEdit.getText().toString().trim().equals(originalContent)) {
@@ -586,7 +586,7 @@ public class SendSuggest extends CacheClearingActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 监听到点击了返回按钮
 		if (keyCode == 4) {// 相当于点击返回按钮
-			updateVideoCount();
+			confirmSaveBeforeExit();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

@@ -373,11 +373,11 @@ public class SendTask extends PersonPowerActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The back key is always consumed here. updateVideoCount decides whether the page actually
-		// closes.
+		// The back key is always consumed here. confirmSaveBeforeExit decides whether the page
+		// actually closes.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			
-			updateVideoCount();
+			confirmSaveBeforeExit();
 			return true;
 		} else {
 			
@@ -409,14 +409,14 @@ public class SendTask extends PersonPowerActivity {
 		
 		@Override
 		public void onClick(View v) {
-			updateVideoCount();
+			confirmSaveBeforeExit();
 		}
 	};
 	
 	/**
 	 * 截获返回键，内容有改动时询问是否保存到草稿箱
 	 */
-	protected void updateVideoCount() {
+	protected void confirmSaveBeforeExit() {
 		
 		// For a loaded draft whose trimmed title and info equal the values the server returned,
 		// the page closes without asking. Any other edit, such as people or standards, does not

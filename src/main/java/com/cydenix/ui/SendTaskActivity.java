@@ -752,7 +752,7 @@ public class SendTaskActivity  extends SendTask {
 		}        
 	}
 	@Override
-	protected void updateVideoCount() {
+	protected void confirmSaveBeforeExit() {
 		// When editing a draft whose title and content match what was saved, back exits without
 		// asking.
 		if(!draftId2.equals("")){
@@ -985,10 +985,10 @@ public class SendTaskActivity  extends SendTask {
 	
     @Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back is consumed and routed through the draft prompt in updateVideoCount instead of
+		// Back is consumed and routed through the draft prompt in confirmSaveBeforeExit instead of
 		// closing directly.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
-			updateVideoCount();
+			confirmSaveBeforeExit();
 		    return true;
 		}  
 	    return super.onKeyDown(keyCode, event);

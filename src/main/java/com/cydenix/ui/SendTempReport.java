@@ -243,7 +243,7 @@ public class SendTempReport extends PersonPowerActivity {
 	 * Empty content also closes without asking. Otherwise the user is asked whether to save a
 	 * draft.
 	 */
-	protected void updateVideoCount() {
+	protected void confirmSaveBeforeExit() {
 		if (!draftId.equals("")) {
 			if (contentEdit.getText().toString().trim().equals(savedContent)) {
 				sendAndFinish();
@@ -330,13 +330,13 @@ public class SendTempReport extends PersonPowerActivity {
 		 timer.schedule(timeoutTask, sendDelay);
 	 }
 	/**
-	 * Back is always consumed here. Whether the screen closes is decided by updateVideoCount.
+	 * Back is always consumed here. Whether the screen closes is decided by confirmSaveBeforeExit.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean isKey = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			updateVideoCount();
+			confirmSaveBeforeExit();
 			isKey = true;
 		}
 		if ((isKey == false)) {

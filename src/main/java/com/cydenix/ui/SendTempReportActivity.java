@@ -560,7 +560,7 @@ public class SendTempReportActivity extends PersonPowerActivity {
      * at once. Otherwise a dialog asks whether to save a draft, carrying the reviewer and the
      * notified people.
      */
-    protected void updateVideoCount() {
+    protected void confirmSaveBeforeExit() {
         if (!this.draftId.equals("") && this.reportContentEdit.getText().toString().trim().equals(this.originalContent)) {
             sendAndFinish();
         } else {
@@ -697,7 +697,7 @@ public class SendTempReportActivity extends PersonPowerActivity {
         // 4 is KeyEvent.KEYCODE_BACK. The event is consumed so the save-draft prompt runs instead
         // of the activity finishing.
         if (keyCode == 4) {
-            updateVideoCount();
+            confirmSaveBeforeExit();
             return true;
         }
         return super.onKeyDown(keyCode, event);

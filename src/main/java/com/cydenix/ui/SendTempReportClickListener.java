@@ -11,7 +11,7 @@ class SendTempReportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This only forwards the click; all handling is in SendTempReport.updateVideoCount.
-        owner.updateVideoCount();
+        // This only forwards the click; all handling is in SendTempReport.confirmSaveBeforeExit.
+        owner.confirmSaveBeforeExit();
     }
 }

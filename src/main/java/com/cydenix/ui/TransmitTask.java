@@ -722,7 +722,7 @@ public class TransmitTask extends CacheClearingActivity {
 	 * Called on back press. If the title or content is empty it leaves without asking. Otherwise
 	 * it offers to save a draft, which needs no executor and sends an empty approver.
 	 */
-	protected void updateVideoCount() {
+	protected void confirmSaveBeforeExit() {
 		workTypeId.equals("");
 		String title = titleInput.getText().toString().trim();
 		if (title.equals("")) {
@@ -1046,7 +1046,7 @@ public class TransmitTask extends CacheClearingActivity {
 		// Back is always consumed here and routed to the draft prompt instead of closing the
 		// screen directly.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			updateVideoCount();
+			confirmSaveBeforeExit();
 			bRet = true;
 		} else {
 			bRet = super.onKeyDown(keyCode, event);
