@@ -128,7 +128,7 @@ public class NoFinish0 extends AttachmentActivity {
 			Bundle extras = data.getExtras();
 			// Replaces the local workload array; it is the array submitReport later reads.
 			workloadJson = extras.getString("workload");
-			boolean isFill = updateVideoCount();
+			boolean isFill = isWorkloadFilled();
 			if(isFill) {
 
 				titleWorkload.setText("已填写");
@@ -295,7 +295,7 @@ public class NoFinish0 extends AttachmentActivity {
 			for (int i = 0; i < oldArray.length(); i++) {
 
 				JSONObject jsonObj = oldArray.getJSONObject(i);
-				// Clears the actual value but keeps the other keys, which updateVideoCount checks
+				// Clears the actual value but keeps the other keys, which isWorkloadFilled checks
 				// later.
 				jsonObj.put("sjWorkload", "");
 				jsonArray.put(jsonObj);
@@ -311,7 +311,7 @@ public class NoFinish0 extends AttachmentActivity {
 	/**
 	 * 判断是否有已填写完整的工作量
 	 */
-	private boolean updateVideoCount() {
+	private boolean isWorkloadFilled() {
 
 		try {
 

@@ -133,7 +133,7 @@ public class SendResult0 extends AttachmentActivity {
             //工作量编辑返回值
             Bundle bd = data.getExtras();
             workloadJson = bd.getString("workload");
-            if (updateVideoCount()) {
+            if (isWorkloadFilled()) {
                 workloadTitle.setText("已填写");
             } else {
                 workloadTitle.setText("未填写");
@@ -166,7 +166,7 @@ public class SendResult0 extends AttachmentActivity {
      * True once any entry has a name, an actual amount and units that are all non-empty. A missing
      * key or invalid JSON gives false.
      */
-    private boolean updateVideoCount() {
+    private boolean isWorkloadFilled() {
 
         //判断是否已填写实际工作量
         try {
