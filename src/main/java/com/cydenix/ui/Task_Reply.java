@@ -143,7 +143,7 @@ public class Task_Reply extends AttachmentActivity {
 	}
 
 	//重新计划定时任务: the page closes sendDelay after the attachments are done
-	final void updateVideoCount() {
+	final void scheduleSubmitReply() {
 		TimerTask task = new ReplyTimeoutTask(this);
 		if (timer != null) {
 			timer.cancel();
