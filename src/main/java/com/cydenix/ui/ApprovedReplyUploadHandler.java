@@ -13,18 +13,18 @@ class ApprovedReplyUploadHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // -1 and 1 also show a toast; 0 only updates the video count. Any other code is ignored.
+        // -1 and 1 also show a toast; 0 only schedules the finish. Any other code is ignored.
         switch (msg.what) {
             case -1:
                 this.replyActivity.showToast("上传失败", 0);
-                this.replyActivity.updateVideoCount();
+                this.replyActivity.scheduleFinish();
                 break;
             case 0:
-                this.replyActivity.updateVideoCount();
+                this.replyActivity.scheduleFinish();
                 break;
             case 1:
                 this.replyActivity.showToast("上传成功", 0);
-                this.replyActivity.updateVideoCount();
+                this.replyActivity.scheduleFinish();
                 break;
             default:
                 break;

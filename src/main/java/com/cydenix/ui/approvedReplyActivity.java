@@ -193,7 +193,7 @@ public void initViews(){
 }
 
 //重新计划定时任务
-final void updateVideoCount(){
+final void scheduleFinish(){
 	// Replaces any pending run with one new delayed run after sendDelay. A cancelled Timer cannot
 	// schedule again, so a new one is created.
 	TimerTask task = new ApprovedReplyTimerTask(this);
