@@ -55,7 +55,7 @@ class NoticeDetailResponseListener implements Response.Listener {
 								receiver_obj.getString("executorId"),
 								receiver_obj.getString("executorName"), 0);
 					}
-					activity.updateVideoCount();
+					activity.showReceivePersons();
 					// A missing key throws here; fields set before it stay filled when the error
 					// toast shows.
 					JSONArray files_arr = json_obj.getJSONArray("files");

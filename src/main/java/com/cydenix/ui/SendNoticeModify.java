@@ -330,7 +330,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 	}
 	
 	// 刷新接收人显示
-	final void updateVideoCount() {
+	final void showReceivePersons() {
 		// Shows the usernames from AppDataDao.queryReceivePersons joined with commas. When there are
 		// none, the row and its divider are hidden.
 		RecordSet itemInfo = AppDataDao.queryReceivePersons();
@@ -649,7 +649,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 			noticeTypeText.setText(typeName);
 		} else if (requestCode == 108) {
 			// Request 108 re-reads the receivers to update the receiver row.
-			updateVideoCount();
+			showReceivePersons();
 		} else if (requestCode == 99) {
 			// the base keeps the chosen file; the kept pictures and files are counted here
 			super.onActivityResult(requestCode, resultCode, intent);
