@@ -201,8 +201,8 @@ public class SendNoticeModify extends CacheClearingActivity {
 		}
 		
 		refreshImageList();
-		updateFileCount3();
-		scheduleSend();
+		showFileCount();
+		updateVideoCount();
 	}
 	
 	/**
@@ -362,7 +362,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 	 * Requests the bulletin by taskId from findBulletinByIdUrl. The reply goes to responseListener
 	 * or errorListener.
 	 */
-	private void collectImagePaths() {
+	private void requestNotice() {
 		// Post params to be sent to the server
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId); 
@@ -382,7 +382,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 	 * videoFiles. For example, 2 local and 1 server video show "视频总数(3个)". Paths with no dot, or
 	 * only a leading dot, are skipped.
 	 */
-	private void scheduleSend () {
+	private void updateVideoCount () {
 		
 		int count = 0;
 		RecordSet itemInfo = AppDataDao.queryFilePathByType(fileType);
@@ -413,7 +413,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 	 * Counts local files whose extension is not png, jpg, jpeg, bmp, mp3 or mp4, plus the server
 	 * attachFiles. Local aac, amr or mov files therefore count as documents here.
 	 */
-	private void updateFileCount3() {
+	private void showFileCount() {
 	
 		int docCount = 0;
 		RecordSet itemInfo = AppDataDao.queryFilePathByType(fileType);
@@ -560,7 +560,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 						.append(imagesDir).toString(), fileType);
 				
 				refreshImageList();
-				updateFileCount3();
+				showFileCount();
 			}	
 		} else if (requestCode == 2) {
 			if (resultCode == RESULT_OK) {
@@ -571,7 +571,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 						AppDataDao.saveFilePathOnly((String)paths.get(i), fileType);
 					}
 					refreshImageList();
-					updateFileCount3();
+					showFileCount();
 				}
 			}	
 		} else if (requestCode == 3){		
@@ -622,13 +622,13 @@ public class SendNoticeModify extends CacheClearingActivity {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			updateFileCount3();
+			showFileCount();
 		} else if (requestCode == 15) {
 			String filepath = intent.getExtras().getString("videoPath");	
 			if(!filepath.equals("")){
 				Log.i("videoPath", filepath);
 				AppDataDao.saveFilePathOnly(filepath, fileType);
-				scheduleSend();
+				updateVideoCount();
 			}
 		} else if (requestCode == 16) {
 			Bundle b = intent.getExtras();
@@ -640,7 +640,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			scheduleSend();
+			updateVideoCount();
 		} else if (requestCode == 101 && !"".equals(intent.getExtras().getString("TypeId"))) {
 			Bundle b = intent.getExtras();
 			typeId = b.getString("TypeId");
@@ -654,7 +654,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 			// the base keeps the chosen file; the kept pictures and files are counted here
 			super.onActivityResult(requestCode, resultCode, intent);
 			refreshImageList();
-			updateFileCount3();
+			showFileCount();
 		}
 
 		
@@ -678,7 +678,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 		// This runs after initViews, which sets fileType, and before the detail request, so
 		// server attachments are merged with an empty local list.
 		AppDataDao.clearFilePaths(fileType);
-		collectImagePaths();
+		requestNotice();
     }
 	
 	@Override
