@@ -25,7 +25,7 @@ class AddItemClickListener implements View.OnClickListener {
                 if (!this.activity.hasInputError()) {
                     return;
                 }
-                this.activity.scheduleSend();
+                this.activity.addCurrentItem();
             }
             // New items take the next one-based index: with 2 rows the new item gets 3.
             count++;

@@ -18,9 +18,9 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         dialogInterface.dismiss();
         Bundle bundle = this.handler.itemData;
         int i2 = bundle.getInt("position");
-        // collectImagePaths runs after the removal, so it sees the shortened array.
+        // showItemList runs after the removal, so it sees the shortened array.
         this.handler.activity.itemsArray = JsonUtils.removeAt(this.handler.activity.itemsArray, i2);
-        this.handler.activity.collectImagePaths();
+        this.handler.activity.showItemList();
         // last item removed: reset the form
         if (this.handler.activity.itemsArray == null || this.handler.activity.itemsArray.length() <= 0) {
             // A null array and an empty array are treated alike.

@@ -70,8 +70,8 @@ public class MainReimburse extends CacheClearingActivity {
 	String draftId = "";
 	String draftName = "";
 	/**
-	 * Stays null until scheduleSend or a result from the item editor fills it. totalCost,
-	 * totalCounts, submitReimburse and collectImagePaths all read it without a null check.
+	 * Stays null until addCurrentItem or a result from the item editor fills it. totalCost,
+	 * totalCounts, submitReimburse and showItemList all read it without a null check.
 	 */
 	JSONArray itemsArray = null;
 
@@ -480,7 +480,7 @@ public class MainReimburse extends CacheClearingActivity {
 	 * The summary here totals every saved detail. A detail that throws JSONException is missing
 	 * from both the list and the totals.
 	 */
-	final void collectImagePaths() {
+	final void showItemList() {
 		itemsLayout.setVisibility(View.GONE);
 		itemListView.setVisibility(View.VISIBLE);
 		listEmptyLine.setVisibility(View.VISIBLE);
@@ -525,7 +525,7 @@ public class MainReimburse extends CacheClearingActivity {
 	 * Appends the current form as one detail, with items_index set to 0. Values are stored as
 	 * trimmed strings, not parsed, so blank costs stay "". Creates itemsArray on first use.
 	 */
-	final void scheduleSend() {
+	final void addCurrentItem() {
 		if (itemsArray == null) {
 			itemsArray = new JSONArray();
 		}
@@ -1014,7 +1014,7 @@ public class MainReimburse extends CacheClearingActivity {
 			sendAndFinish();
 		} else {
 			if (itemsArray == null || itemsArray.length() <= 0) {
-				scheduleSend();
+				addCurrentItem();
 			}
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -1093,7 +1093,7 @@ public class MainReimburse extends CacheClearingActivity {
 					Log.d("reimdata增加数据后:", itemsArray.toString());
 				}
 				
-				collectImagePaths();
+				showItemList();
 
 			} else {
 				refreshPhotoGrid();

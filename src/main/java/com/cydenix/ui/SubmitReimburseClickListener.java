@@ -24,7 +24,7 @@ class SubmitReimburseClickListener implements View.OnClickListener {
 				if (!reimburse.hasInputError()) {
 					return;
 				}
-				reimburse.scheduleSend();
+				reimburse.addCurrentItem();
 			}
 			new ReimburseDialog(reimburse, reimburse.loadHandler).show();
 		}
