@@ -31,9 +31,9 @@ class AddItemClickListener2 implements View.OnClickListener {
                 if (!reimburseModify.validateInput()) {
                     return;
                 }
-                reimburseModify.scheduleSend();
+                reimburseModify.addCurrentItem();
             }
-            // itemIndex was read before scheduleSend(), so the first add always sends 1. With
+            // itemIndex was read before addCurrentItem(), so the first add always sends 1. With
             // three rows shown, it sends 4.
             itemIndex += 1; // 获取明细项序号
             reimburseModify.sourceText = reimburseModify.outPlaceEdit.getText().toString();

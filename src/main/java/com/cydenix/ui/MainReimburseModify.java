@@ -840,7 +840,7 @@ public class MainReimburseModify extends CacheClearingActivity{
     /**
      * 查询表单数据
      */
-    private void collectImagePaths() {
+    private void loadDetail() {
         if (DefaultApplication.checkNetwork()) {
             return;
         }
@@ -914,7 +914,7 @@ public class MainReimburseModify extends CacheClearingActivity{
     /**
      * 将输入框中的明细加入报销数据
      */
-    final void scheduleSend() {
+    final void addCurrentItem() {
         if (reimburseItems == null) {
             reimburseItems = new JSONArray();
         }
@@ -1164,7 +1164,7 @@ public class MainReimburseModify extends CacheClearingActivity{
 			// When no item has been added yet, the current input becomes the first item before the
 			// dialog opens.
 			if ((reimburseItems == null) || (reimburseItems.length() <= 0)) {
-				scheduleSend();
+				addCurrentItem();
 			}
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -1323,7 +1323,7 @@ public class MainReimburseModify extends CacheClearingActivity{
             // The fields are bound before the query is sent, because its response arrives later on
             // this activity.
             initViews(); // 初始化视图
-            collectImagePaths(); // 查询数据请求
+            loadDetail(); // 查询数据请求
     }
 
     @Override

@@ -39,7 +39,7 @@ class SubmitClickListener
 		{
 			if(!reimburseModify.validateInput())
 				return;
-			reimburseModify.scheduleSend();
+			reimburseModify.addCurrentItem();
 		}
 		// The dialog is given uploadHandler3 and is shown only after both checks pass.
 		new ReimburseDialog(reimburseModify, reimburseModify.uploadHandler3).show();
