@@ -23,7 +23,7 @@ class AddItemClickListener3 implements View.OnClickListener {
 			reimburse.showToast("最多只支持增加4个明细", 0);
 		} else {
 			int subNo = reimburse.mainItemsList.getCount();
-			// The input is validated and scheduleSend is called only when the list and items are
+			// The input is validated and addCurrentItem is called only when the list and items are
 			// both empty, so this happens once, before the first item.
 			if (subNo <= 0) {
 				if (reimburse.items == null || reimburse.items.length() <= 0) {
@@ -31,7 +31,7 @@ class AddItemClickListener3 implements View.OnClickListener {
 					if (!reimburse.validateInput()) {
 						return;
 					}
-					reimburse.scheduleSend();
+					reimburse.addCurrentItem();
 				}
 			}
 			// items_index is one based, so with two rows shown the new item is sent as 3. An empty

@@ -31,7 +31,7 @@ class MoneyTextWatcher extends CostTextWatcher {
             mainModify.updateTotalInfo();
         }
         if (otherReimburse != null) {
-            otherReimburse.collectImagePaths();
+            otherReimburse.updateTotalInfo();
         }
     }
 }

@@ -449,7 +449,7 @@ public class OtherReimburse extends CacheClearingActivity {
 	/**
 	 * Updates the total info from the money and ticket count inputs.
 	 */
-	final void collectImagePaths() {
+	final void updateTotalInfo() {
 		// e.g. money "12.5" and ticket count "3" show "零星信息：金额共12.50元（3张票据）".
 		String moneyString = moneyInput.getText().toString();
 		double money = DataUtils.parseDouble(moneyString);
@@ -463,7 +463,7 @@ public class OtherReimburse extends CacheClearingActivity {
 	/**
 	 * Adds the current input as an item.
 	 */
-	final void scheduleSend() {
+	final void addCurrentItem() {
 		// Each call appends a new item built from the trimmed form fields, without checking for
 		// duplicates. items_index is always 0, and the array is created on first use.
 		if (items == null) {
@@ -802,7 +802,7 @@ public class OtherReimburse extends CacheClearingActivity {
 		// the cost nature id or any required field is empty, the screen closes without asking.
 		if (!isEmpty && hasRequiredFields()) {
 			if (items == null || items.length() <= 0) {
-				scheduleSend();
+				addCurrentItem();
 
 			}
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -619,7 +619,7 @@ public class OtherReimburseModify extends CacheClearingActivity {
 	/**
 	 * The summary here reflects only the current money and ticket inputs, not the item list.
 	 */
-	final void scheduleSend(){
+	final void updateTotalInfo(){
 		double money = DataUtils.parseDouble(moneyInput.getText().toString());
 		int tickets = DataUtils.parseIntOrZero(ticketCountInput.getText().toString());
 		allInfoView.setText("零星信息：金额共"

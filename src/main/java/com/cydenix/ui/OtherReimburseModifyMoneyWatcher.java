@@ -14,6 +14,6 @@ class OtherReimburseModifyMoneyWatcher extends CostTextWatcher {
 
     @Override
     void showTotal() {
-        owner.scheduleSend();
+        owner.updateTotalInfo();
     }
 }

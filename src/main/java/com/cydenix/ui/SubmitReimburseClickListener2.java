@@ -18,7 +18,7 @@ class SubmitReimburseClickListener2 implements View.OnClickListener{
 		// exist.
 		if(reimburse.items==null||reimburse.items.length()<=0){
 			if(!reimburse.validateInput()) return;
-			reimburse.scheduleSend();
+			reimburse.addCurrentItem();
 		}
 		ReimburseDialog rd = new ReimburseDialog(reimburse,reimburse.refreshHandler);
 		rd.show();
