@@ -27,6 +27,6 @@ class AttachmentHandler3 extends Handler {
 			AppDataDao.deleteFilePathIfExists(filePath);
 		}
 		// A send is scheduled after either kind of removal.
-		host.scheduleSend();
+		host.refreshImageList();
 	}
 }

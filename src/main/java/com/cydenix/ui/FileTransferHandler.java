@@ -27,7 +27,7 @@ class FileTransferHandler extends Handler {
             // Files from any other source are tracked by path in the database, not in the array.
             AppDataDao.deleteFilePathIfExists(filePath);
         }
-        // scheduleSend runs after either branch, once per handled message.
-        owner.scheduleSend();
+        // refreshImageList runs after either branch, once per handled message.
+        owner.refreshImageList();
     }
 }

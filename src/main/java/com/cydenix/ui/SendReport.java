@@ -323,7 +323,7 @@ public class SendReport extends PersonPowerActivity {
         topLayout = (RelativeLayout)findViewById(R.id.rll_topa);
         topLayout.setOnClickListener(reportStateListener);
         //有草稿ID,则查看汇报内容
-        if (!draftId.equals("")) collectImagePaths();
+        if (!draftId.equals("")) requestDraft();
     }
 
 
@@ -354,7 +354,7 @@ public class SendReport extends PersonPowerActivity {
         // Daily reports (13) have no task progress, so no progress request is made and the header
         // is hidden.
         if (fileType != 13) {
-            scheduleSend();
+            requestTaskProgress();
         } else {
             //日志没有进度
             topLayout.setVisibility(View.GONE);
@@ -364,7 +364,7 @@ public class SendReport extends PersonPowerActivity {
     /**
      * 获取任务完成进度
      */
-    private void scheduleSend() {
+    private void requestTaskProgress() {
         hideSoftInput(sendButton);
         if (!DefaultApplication.checkNetwork()) {
             Map<String, String> params = new HashMap<>();
@@ -383,7 +383,7 @@ public class SendReport extends PersonPowerActivity {
     }
 
     //获取草稿数据
-    private void collectImagePaths() {
+    private void requestDraft() {
         Map<String, String> params = new HashMap<>();
         params.put("userId", userId);
         params.put("type", reportType);

@@ -82,7 +82,7 @@ public class SendReportActivity extends PersonPowerActivity {
 
 
 	/** 取出该类型下已记录的图片路径并刷新图片列表 */
-	final void scheduleSend() {
+	final void refreshImageList() {
         List<String> imgPaths = new ArrayList<>();
         RecordSet filesRS = AppDataDao.queryFilePathByType(fileType);
         for (int i = 0; i < filesRS.getCount(); i++) {
@@ -155,7 +155,7 @@ public class SendReportActivity extends PersonPowerActivity {
 	 * Requests the draft details; DetailResponseListener handles the reply. This is called only
 	 * when draftId is non-empty.
 	 */
-	private void collectImagePaths() {
+	private void requestDraft() {
 		Map<String, String> param = new HashMap<>();
 		param.put("userId", userId);
 		param.put("type", reportType);
@@ -270,7 +270,7 @@ public class SendReportActivity extends PersonPowerActivity {
         if (null != audioAttachments && audioAttachments.length() > 0)
             voiceLayout.setVisibility(View.VISIBLE);
         // This must run after the lists are rebuilt, because showFileList reads imageAttachments.
-        scheduleSend();
+        refreshImageList();
         refreshFileCount();
         refreshVideoCount();
     }
@@ -493,7 +493,7 @@ public class SendReportActivity extends PersonPowerActivity {
                 datasetTitleView.setText("未填写");
             }
         } else if (requestCode == 1 || requestCode == 2) {
-			scheduleSend();
+			refreshImageList();
 		} else if (requestCode == 14) {
 			String filespath = intent.getExtras().getString("files_arr");
             try {
@@ -664,7 +664,7 @@ public class SendReportActivity extends PersonPowerActivity {
 		videoLayout.setOnClickListener(videoClickListener4);
 
 		if (!draftId.equals("")) {
-			collectImagePaths();
+			requestDraft();
 		}
 	}
 

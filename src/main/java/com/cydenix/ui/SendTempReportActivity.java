@@ -355,7 +355,7 @@ public class SendTempReportActivity extends PersonPowerActivity {
 		    this.voiceLayout.setVisibility(View.VISIBLE);
         }
 		// Refreshes the image grid and the counts so they include the draft's files.
-		scheduleSend();
+		refreshImageList();
 		refreshFileCount();
 		refreshVideoCount();
     }
@@ -363,7 +363,7 @@ public class SendTempReportActivity extends PersonPowerActivity {
      * Posts a draft-detail request for draftId. The response goes to draftResponseListener and
      * failures go to draftErrorListener.
      */
-    private void collectImagePaths() {
+    private void requestDraft() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", this.userId);
         params.put("type", this.reportType);
@@ -380,7 +380,7 @@ public class SendTempReportActivity extends PersonPowerActivity {
      * images. The extension check is case-sensitive, and a path with no dot, or with a dot only at
      * index 0, is skipped.
      */
-    final void scheduleSend() {
+    final void refreshImageList() {
         List<Object> imagePathList = new ArrayList<Object>();
         RecordSet result = AppDataDao.queryFilePathByType(this.fileType);
         for (int i = 0; i < result.getCount(); i++) {
@@ -543,7 +543,7 @@ public class SendTempReportActivity extends PersonPowerActivity {
         this.videoLayout.setOnClickListener(this.videoClickListener5);
         // Only an existing draft is loaded from the server.
         if (!this.draftId.equals("")) {
-          collectImagePaths();
+          requestDraft();
         }
     }
 
@@ -641,7 +641,7 @@ public class SendTempReportActivity extends PersonPowerActivity {
                 datasetTitleText.setText("未填写");
             }
         } else if (requestCode == 1 || requestCode == 2) {
-            scheduleSend();
+            refreshImageList();
         } else if (requestCode == 14) {
         	String source = result.getExtras().getString("files_arr");
         	try {
