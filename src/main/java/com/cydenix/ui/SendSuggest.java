@@ -179,7 +179,7 @@ public class SendSuggest extends CacheClearingActivity {
 	 * Loads the draft's details for sendType and draftId. The reply goes to
 	 * ContentResponseListener, and no progress dialog is shown.
 	 */
-	private void collectImagePaths() {
+	private void requestDraft() {
 		Map params = new HashMap();
 		params.put("userId", userId);
 		params.put("type", sendType);
@@ -384,7 +384,7 @@ public class SendSuggest extends CacheClearingActivity {
 		dividerLine.setVisibility(View.GONE);
 		
 		if (!draftId.equals("")) {
-			collectImagePaths(); // 获取草稿详情
+			requestDraft(); // 获取草稿详情
 		}
 	}
 

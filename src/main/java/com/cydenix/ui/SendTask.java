@@ -636,7 +636,7 @@ public class SendTask extends PersonPowerActivity {
 	/**
 	 * 加载草稿详情
 	 */
-	private void collectImagePaths(){
+	private void requestDraft(){
 		
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId);
@@ -981,7 +981,7 @@ public class SendTask extends PersonPowerActivity {
 		// fields and today's 23:59 as the plan time.
 		if(!draftId.equals("")){
 			
-			collectImagePaths();
+			requestDraft();
 		}
 	}
 }

@@ -172,7 +172,7 @@ public class SendTempReport extends PersonPowerActivity {
 	/**
 	 * Requests the details of the current draft. It is only called when draftId is not empty.
 	 */
-	private void collectImagePaths() {
+	private void requestDraft() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId);
 		params.put("type", reportType);
@@ -380,7 +380,7 @@ public class SendTempReport extends PersonPowerActivity {
 		reviewerLayout.setOnClickListener(reviewerClickListener);
 		runPersonLayout.setOnClickListener(reviewerClickListener);
 		if (!draftId.equals("")) {
-			collectImagePaths();
+			requestDraft();
 		}
 	}
 }

@@ -391,7 +391,7 @@ public class TransmitTask extends CacheClearingActivity {
 	/***
 	 * 加载转发任务数据
 	 */
-	private void collectImagePaths() {
+	private void requestTaskDetail() {
 		if (!DefaultApplication.checkNetwork()) {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("userId", userId);
@@ -715,7 +715,7 @@ public class TransmitTask extends CacheClearingActivity {
 		filesLayout.setOnClickListener(fileClickListener3);
 		voiceLayout.setOnClickListener(audioClickListener);
 		videoLayout.setOnClickListener(videoClickListener3);
-		collectImagePaths();
+		requestTaskDetail();
 	}
 
 	/**
