@@ -385,7 +385,7 @@ public class TransmitTask extends CacheClearingActivity {
 		}
 		refreshImageList();
 		showFileCount();
-		updateVideoCount3();
+		updateVideoCount();
 	}
 
 	/***
@@ -468,7 +468,7 @@ public class TransmitTask extends CacheClearingActivity {
 	 * Counts local attachments whose extension is exactly "mp4" (case-sensitive) and adds the
 	 * server videos. For example, 1 local mp4 plus 2 server videos shows 3.
 	 */
-	private void updateVideoCount3() {
+	private void updateVideoCount() {
 		int vCount = 0;
 		RecordSet attachRs = AppDataDao.queryFilePathByType(fileType);
 		for (int j = 0; j < attachRs.getCount(); j++) {
@@ -894,7 +894,7 @@ public class TransmitTask extends CacheClearingActivity {
 			if (!vpath.equals("")) {
 				Log.i("videoPath", vpath);
 				AppDataDao.saveFilePathOnly(vpath, fileType);
-				updateVideoCount3();
+				updateVideoCount();
 			}
 		} else if (requestCode == 16) {
 			Bundle bundle = data.getExtras();
@@ -906,7 +906,7 @@ public class TransmitTask extends CacheClearingActivity {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			updateVideoCount3();
+			updateVideoCount();
 		} else if (requestCode == 11) {
 			Bundle bundle = data.getExtras();
 			workTypeId = bundle.getString("workTypeID");
