@@ -15,13 +15,13 @@ class ReplyTimeoutHandler extends Handler {
     }
 
     /**
-     * Only what 1 acts; it lets the Timer thread hand submitReply to this handler's thread.
+     * Only what 1 acts; it lets the Timer thread hand finishWithResult to this handler's thread.
      */
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                reply.submitReply();
+                reply.finishWithResult();
                 break;
         }
     }

@@ -15,7 +15,7 @@ class ReplyUploadHandler extends Handler {
     }
 
     /**
-     * what 1 is success, -1 failure, 0 shows no message; all three schedule the reply. Other values
+     * what 1 is success, -1 failure, 0 shows no message; all three schedule the finish. Other values
      * are ignored.
      */
     @Override
@@ -24,14 +24,14 @@ class ReplyUploadHandler extends Handler {
         switch (msg.what) {
             case 1:
                 reply.showToast("上传成功", 0);
-                reply.scheduleSubmitReply();
+                reply.scheduleFinish();
                 break;
             case 0:
-                reply.scheduleSubmitReply();
+                reply.scheduleFinish();
                 break;
             case -1:
                 reply.showToast("上传失败", 0);
-                reply.scheduleSubmitReply();
+                reply.scheduleFinish();
                 break;
         }
     }

@@ -11,10 +11,10 @@ class TaskReplySubmitListener implements View.OnClickListener {
     }
 
     /**
-     * Submits directly, without the blank-input and already-sent checks of TaskReplySendListener.
+     * Finishes directly, without the blank-input and already-sent checks of TaskReplySendListener.
      */
     @Override
     public void onClick(View v) {
-        reply.submitReply();
+        reply.finishWithResult();
     }
 }

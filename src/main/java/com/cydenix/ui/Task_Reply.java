@@ -127,7 +127,7 @@ public class Task_Reply extends AttachmentActivity {
 	}
 
 	//返回结果并退出页面
-	final void submitReply() {
+	final void finishWithResult() {
 		Intent intent = this.getIntent();
 		Bundle bundle = new Bundle();
 		bundle.putString("SendState", sendState);
@@ -139,11 +139,11 @@ public class Task_Reply extends AttachmentActivity {
 
 	@Override
 	public void sendAndFinish() {
-		submitReply();
+		finishWithResult();
 	}
 
 	//重新计划定时任务: the page closes sendDelay after the attachments are done
-	final void scheduleSubmitReply() {
+	final void scheduleFinish() {
 		TimerTask task = new ReplyTimeoutTask(this);
 		if (timer != null) {
 			timer.cancel();
@@ -224,7 +224,7 @@ public class Task_Reply extends AttachmentActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			submitReply();
+			finishWithResult();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
