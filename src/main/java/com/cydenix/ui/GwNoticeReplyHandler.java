@@ -37,11 +37,11 @@ class GwNoticeReplyHandler extends com.loopj.android.http.AsyncHttpResponseHandl
             if (json.getString("success").equals("true")) {
                 gwReply.showToast("处理成功", 0);
                 // After success, sendState blocks further sends through GwReplySendListener, and
-                // submitReply then runs again.
+                // finishWithResult then runs again.
                 gwReply.sendState = "sendOK";
                 Log.d("公告回复成功：", json.toString());
 
-                gwReply.submitReply();
+                gwReply.finishWithResult();
             } else {
                 // A refusal from the server shows "message" with mode 1, unlike the other messages
                 // here.

@@ -14,10 +14,10 @@ class GwReplySubmitListener implements View.OnClickListener {
     }
 
     /**
-     * Submits without the blank-input and already-sent checks done in GwReplySendListener.
+     * Finishes without the blank-input and already-sent checks done in GwReplySendListener.
      */
     @Override
     public void onClick(View v) {
-        gwReply.submitReply();
+        gwReply.finishWithResult();
     }
 }

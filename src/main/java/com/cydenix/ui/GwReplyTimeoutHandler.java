@@ -15,13 +15,13 @@ class GwReplyTimeoutHandler extends Handler {
     }
 
     /**
-     * Lets the Timer thread hand submitReply to this handler's thread; other what values do
+     * Lets the Timer thread hand finishWithResult to this handler's thread; other what values do
      * nothing.
      */
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
-            gwReply.submitReply();
+            gwReply.finishWithResult();
         }
     }
 }

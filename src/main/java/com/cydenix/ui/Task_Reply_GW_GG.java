@@ -113,7 +113,7 @@ public class Task_Reply_GW_GG extends AttachmentActivity {
 	}
 
 	// 返回结果并退出页面
-	final void submitReply() {
+	final void finishWithResult() {
 		AppDataDao.clearFilePaths(fileType);
 		Intent intent = this.getIntent();
 		Bundle bundle = new Bundle();
@@ -125,7 +125,7 @@ public class Task_Reply_GW_GG extends AttachmentActivity {
 
 	@Override
 	public void sendAndFinish() {
-		submitReply();
+		finishWithResult();
 	}
 
 	@Override
@@ -177,7 +177,7 @@ public class Task_Reply_GW_GG extends AttachmentActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			submitReply();
+			finishWithResult();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
