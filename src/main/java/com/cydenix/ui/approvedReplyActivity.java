@@ -55,7 +55,7 @@ private String toUserName;
 
 //功能
 /**显示 反馈内容*/
-private void updateFileCount() {
+private void showReplies() {
 	JSONArray dataArray = new JSONArray();
 	for(int i = 0; i<replyArray.length();++i){ 
 		
@@ -185,7 +185,7 @@ public void initViews(){
 		replyArray = new JSONArray(replyJson);
 		if(replyArray.length()>0){
 			answerInfoLayout.setVisibility(View.VISIBLE);
-			updateFileCount();
+			showReplies();
 		}
 	} catch (JSONException e) {
 		e.printStackTrace();
