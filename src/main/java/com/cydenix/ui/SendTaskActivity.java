@@ -391,7 +391,7 @@ public class SendTaskActivity  extends SendTask {
 		// server lists.
 		collectImagePaths();
 		showFileCount();		
-		refreshStandardCount();
+		updateVideoCount();
 
 	}
 
@@ -470,7 +470,7 @@ public class SendTaskActivity  extends SendTask {
 
 	}	
 	
-	private void refreshStandardCount(){
+	private void updateVideoCount(){
 		
 		RecordSet fileSet = AppDataDao.queryFilePathByType(fileType);
 		
@@ -541,7 +541,7 @@ public class SendTaskActivity  extends SendTask {
 		
 	}		
 	
-	private void refreshStandardCount2(){
+	private void refreshStandardCount(){
 		
 		RecordSet fileSet = AppDataDao.queryRunStandards();
 		if(fileSet.getCount()>0){
@@ -860,7 +860,7 @@ public class SendTaskActivity  extends SendTask {
 			
 		}else if(requestCode==22){
 			//打开运行标准 拾取返回
-			refreshStandardCount2();
+			refreshStandardCount();
 		}else if(requestCode==78){
 			Bundle bundle = data.getExtras();
 			Log.d("重点管控", bundle.toString());
@@ -931,7 +931,7 @@ public class SendTaskActivity  extends SendTask {
 					e.printStackTrace();
 				}
 		
-			refreshStandardCount();		
+			updateVideoCount();		
 		}
 
 		else if (requestCode == 3) {// 重新刷新
@@ -958,7 +958,7 @@ public class SendTaskActivity  extends SendTask {
 				Log.i("videoPath", videoPath);
 				AppDataDao.saveFilePathOnly(videoPath, fileType);
 				
-				refreshStandardCount();
+				updateVideoCount();
 			}
 			
 		  }
