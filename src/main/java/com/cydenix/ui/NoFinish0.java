@@ -75,7 +75,7 @@ public class NoFinish0 extends AttachmentActivity {
 
 		// Runs right after the workload extra is read, so every entry starts with an empty
 		// sjWorkload and submit refuses until a result for request 501 supplies the values.
-		updateFileCount();
+		clearActualWorkloads();
 
 		layoutDataset = (RelativeLayout) findViewById(R.id.rll_dataset);
 		layoutDataset.setOnClickListener(datasetClickListener);
@@ -284,7 +284,7 @@ public class NoFinish0 extends AttachmentActivity {
 	/**
 	 * 清空工作量中已填写的实际值
 	 */
-	private void updateFileCount() {
+	private void clearActualWorkloads() {
 
 		// Ends up as "[]" when workloadJson does not parse at all.
 		JSONArray jsonArray = new JSONArray();
