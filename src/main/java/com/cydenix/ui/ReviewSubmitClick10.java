@@ -29,7 +29,7 @@ class ReviewSubmitClick10 implements View.OnClickListener {
 			owner.showLoading(owner.progressMessage);
 			if (!owner.fileIds.equals("") && !owner.fileNames.equals(""))
 				owner.fileTypes.equals("");
-			owner.updateFileCount();
+			owner.saveFlow();
 		}
 	}
 }

@@ -29,7 +29,7 @@ class ReviewSubmitClick11 implements View.OnClickListener {
         owner.fileTypes.equals("");
       }
 
-      owner.updateFileCount();
+      owner.saveFlow();
     }
   }
 }

@@ -41,7 +41,7 @@ public class SendResult10 extends AttachmentActivity {
 	 * Posts the approval with the typed opinion and the approver lists. It returns without sending
 	 * when DefaultApplication.checkNetwork() is true.
 	 */
-	final void updateFileCount() {
+	final void saveFlow() {
 		if (DefaultApplication.checkNetwork()) {
 			return;
 		}

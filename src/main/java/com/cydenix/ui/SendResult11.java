@@ -43,7 +43,7 @@ public class SendResult11 extends AttachmentActivity {
 	 * Posts the reimbursement decision with the opinion, the approver lists and any recorded
 	 * files. It returns without sending when checkNetwork() is true.
 	 */
-	final void updateFileCount() {
+	final void saveFlow() {
 		if (DefaultApplication.checkNetwork()) {
 			return;
 		}
@@ -177,7 +177,7 @@ public class SendResult11 extends AttachmentActivity {
 
 		// 清空文件路径表
 		fileType = 29;
-		// Clears paths stored earlier under fileType 29, so the query in updateFileCount sees only
+		// Clears paths stored earlier under fileType 29, so the query in saveFlow sees only
 		// files recorded on this visit.
 		AppDataDao.clearFilePaths(fileType);
 
