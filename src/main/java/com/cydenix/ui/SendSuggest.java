@@ -105,7 +105,7 @@ public class SendSuggest extends CacheClearingActivity {
 
 	private OnClickListener sendClickListener = new SendSuggestClickListener(this);	// 发送
 
-	Handler imageHandler = new SendSuggestHandler(this);
+	Handler finishHandler = new SendSuggestHandler(this);
 
 	private OnClickListener addMenuListener = new AttachMenuClickListener(this);
 	

@@ -12,7 +12,7 @@ class TimeoutTask extends TimerTask {
     public void run() {
         // Finishing is handed to the handler's thread, and the timer is cancelled after this
         // single run.
-        Message message = Message.obtain(outer.imageHandler, 1, null);
+        Message message = Message.obtain(outer.finishHandler, 1, null);
         message.sendToTarget();
         if(outer.timer != null)
             outer.timer.cancel();
