@@ -185,9 +185,9 @@ public class SingleApprovedActivity extends BaseActivity{
 			Map.put("position","");
 			Map.put("token",token);
 			showLoading("保存执行步骤中，请稍后...", true);
-			FormPostRequest localFormPostRequest=new FormPostRequest(ApiUrls.saveFlowUrl,submitListener,submitErrorListener,Map);
-			localFormPostRequest.setRetryPolicy(DefaultApplication.retryPolicy);
-			requestQueue.add(localFormPostRequest);
+			FormPostRequest request=new FormPostRequest(ApiUrls.saveFlowUrl,submitListener,submitErrorListener,Map);
+			request.setRetryPolicy(DefaultApplication.retryPolicy);
+			requestQueue.add(request);
 		}
 	}
 
@@ -738,9 +738,9 @@ public class SingleApprovedActivity extends BaseActivity{
 		Map.put("recordId",recordId);
 		Map.put("userId",userId);		
 		Map.put("token",token);
-		FormPostRequest localFormPostRequest=new FormPostRequest(ApiUrls.formRecordDetailsUrl,detailListener,detailErrorListener,Map);
-		localFormPostRequest.setRetryPolicy(DefaultApplication.retryPolicy);
-		requestQueue.add(localFormPostRequest);
+		FormPostRequest request=new FormPostRequest(ApiUrls.formRecordDetailsUrl,detailListener,detailErrorListener,Map);
+		request.setRetryPolicy(DefaultApplication.retryPolicy);
+		requestQueue.add(request);
 		showLoading("加载中请稍后...", false);		
 	}
 
@@ -926,9 +926,9 @@ public class SingleApprovedActivity extends BaseActivity{
 			logMap.remove("token");
 			Log.d("审批流程数据请求参数 ",logMap.toString());
 			showLoading("初始化中，请稍后...", true);			
-			FormPostRequest localFormPostRequest=new FormPostRequest(ApiUrls.outComeInfoUrl,new FlowStepResponseListener(this,taskId,processInstanceId,definitionId,operate),flowErrorListener,Map);		
-			localFormPostRequest.setRetryPolicy(DefaultApplication.retryPolicy);
-			requestQueue.add(localFormPostRequest);
+			FormPostRequest request=new FormPostRequest(ApiUrls.outComeInfoUrl,new FlowStepResponseListener(this,taskId,processInstanceId,definitionId,operate),flowErrorListener,Map);		
+			request.setRetryPolicy(DefaultApplication.retryPolicy);
+			requestQueue.add(request);
 		}
 		
 		
@@ -947,9 +947,9 @@ public class SingleApprovedActivity extends BaseActivity{
 				Map.put("recordId",recordId);	
 				Map.put("token",token);
 				showLoading("加载中...", true);
-				FormPostRequest localFormPostRequest=new FormPostRequest(ApiUrls.findApprovalReplyUrl,recordListener,recordErrorListener,Map);
-				localFormPostRequest.setRetryPolicy(DefaultApplication.retryPolicy);
-				requestQueue.add(localFormPostRequest);
+				FormPostRequest request=new FormPostRequest(ApiUrls.findApprovalReplyUrl,recordListener,recordErrorListener,Map);
+				request.setRetryPolicy(DefaultApplication.retryPolicy);
+				requestQueue.add(request);
 			}
 		}
 		
@@ -998,9 +998,9 @@ public class SingleApprovedActivity extends BaseActivity{
 			Map.put("taskId",taskId);
 			Map.put("token",token);
 			showLoading("签收中...", false);
-			FormPostRequest localFormPostRequest=new FormPostRequest(ApiUrls.claimUrl,signListener,signErrorListener,Map);
-			localFormPostRequest.setRetryPolicy(DefaultApplication.retryPolicy);
-			requestQueue.add(localFormPostRequest);			
+			FormPostRequest request=new FormPostRequest(ApiUrls.claimUrl,signListener,signErrorListener,Map);
+			request.setRetryPolicy(DefaultApplication.retryPolicy);
+			requestQueue.add(request);			
 		}	
 		
 		final void deleteRecord()
@@ -1012,9 +1012,9 @@ public class SingleApprovedActivity extends BaseActivity{
 			Map.put("userId",userId);
 			Map.put("recordId",recordId);
 			Map.put("token",token);
-			FormPostRequest localFormPostRequest=new FormPostRequest(ApiUrls.deleteRecordUrl,deleteListener,deleteErrorListener,Map);
-			localFormPostRequest.setRetryPolicy(DefaultApplication.retryPolicy);
-			requestQueue.add(localFormPostRequest);
+			FormPostRequest request=new FormPostRequest(ApiUrls.deleteRecordUrl,deleteListener,deleteErrorListener,Map);
+			request.setRetryPolicy(DefaultApplication.retryPolicy);
+			requestQueue.add(request);
 			showLoading("删除中。。。", false);			
 		}
 		
@@ -1027,9 +1027,9 @@ public class SingleApprovedActivity extends BaseActivity{
 			Map.put("userId",userId);
 			Map.put("recordId",recordId);
 			Map.put("token",token);
-			FormPostRequest localFormPostRequest=new FormPostRequest(ApiUrls.findApprovalReplyUrl,relistener,reerrorListener,Map);
-			localFormPostRequest.setRetryPolicy(DefaultApplication.retryPolicy);
-			requestQueue.add(localFormPostRequest);
+			FormPostRequest request=new FormPostRequest(ApiUrls.findApprovalReplyUrl,relistener,reerrorListener,Map);
+			request.setRetryPolicy(DefaultApplication.retryPolicy);
+			requestQueue.add(request);
 		}
 	
 	@Override
