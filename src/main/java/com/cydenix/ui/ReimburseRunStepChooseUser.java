@@ -187,12 +187,12 @@ public class ReimburseRunStepChooseUser extends BaseActivity {
 		pinyinHelper = PinyinHelper.getInstance();
 		comparator = new RecordRemarkComparator();
 
-		Bundle localBundle = getIntent().getExtras();
-		broadSign = localBundle.getString("broadSign");// 广播action
-		taskId = localBundle.getString("taskId");
-		receiptId = localBundle.getString("receiptId");
-		operate = localBundle.getString("operate");// 流程操作
-		jsBackData = localBundle.getString("jsbackdata");// 下一节点审批人
+		Bundle extras = getIntent().getExtras();
+		broadSign = extras.getString("broadSign");// 广播action
+		taskId = extras.getString("taskId");
+		receiptId = extras.getString("receiptId");
+		operate = extras.getString("operate");// 流程操作
+		jsBackData = extras.getString("jsbackdata");// 下一节点审批人
 		
 		((ImageButton) findViewById(R.id.imgbtn_mainback))
 				.setOnClickListener(backListener);

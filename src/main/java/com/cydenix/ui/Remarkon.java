@@ -83,9 +83,9 @@ public class Remarkon extends BaseActivity {
 		super.initViews();
 
 		// The intent must carry extras with "taskId" and "acceptUserId".
-		Bundle localBundle = getIntent().getExtras();
-		taskId = localBundle.getString("taskId");// 任务ID
-		acceptUserId = localBundle.getString("acceptUserId");
+		Bundle extras = getIntent().getExtras();
+		taskId = extras.getString("taskId");// 任务ID
+		acceptUserId = extras.getString("acceptUserId");
 
 		((ImageButton) findViewById(R.id.imgbtn_mainback))
 				.setOnClickListener(backListener);

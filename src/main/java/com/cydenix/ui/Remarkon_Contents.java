@@ -74,8 +74,8 @@ public class Remarkon_Contents extends BaseActivity {
 	public void initViews() {
 		super.initViews();
 
-		Bundle localBundle = getIntent().getExtras();
-		type = localBundle.getInt("type");
+		Bundle extras = getIntent().getExtras();
+		type = extras.getInt("type");
 		// Type 0 reads option comments. Any other value uses the general comment URL.
 		if (type == 0) {
 			requestUrl = ApiUrls.commentForOptionUrl;
@@ -83,9 +83,9 @@ public class Remarkon_Contents extends BaseActivity {
 			requestUrl = ApiUrls.generalCommentForOptionUrl;
 		}
 
-		optionId = localBundle.getString("optionId");// 选项ID
-		subUserId = localBundle.getString("subUserId");// 下级用户ID
-		date = localBundle.getString("date");// 日期
+		optionId = extras.getString("optionId");// 选项ID
+		subUserId = extras.getString("subUserId");// 下级用户ID
+		date = extras.getString("date");// 日期
 
 		((ImageButton) findViewById(R.id.imgbtn_mainback))
 				.setOnClickListener(backListener);

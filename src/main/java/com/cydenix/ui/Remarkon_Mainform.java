@@ -216,9 +216,9 @@ public class Remarkon_Mainform extends BaseActivity {
 	public void initViews() {
 		super.initViews();
 
-		Bundle localBundle = getIntent().getExtras();
-		this.userName = localBundle.getString("userName");
-		this.userId = localBundle.getString("userId");// 用户ID
+		Bundle extras = getIntent().getExtras();
+		this.userName = extras.getString("userName");
+		this.userId = extras.getString("userId");// 用户ID
 		// Format "yyyy-MM", so the split in loadScores yields year and month.
 		this.yearMonth = DateUtils.formatNow("yyyy-MM");
 

@@ -83,10 +83,10 @@ public class Remarkon_Perfmc extends BaseActivity {
 	public void initViews() {
 		super.initViews();
 
-		Bundle localBundle = getIntent().getExtras();
-		this.userName = localBundle.getString("userName");
-		this.date = localBundle.getString("date");
-		this.userId = localBundle.getString("userId");
+		Bundle extras = getIntent().getExtras();
+		this.userName = extras.getString("userName");
+		this.date = extras.getString("date");
+		this.userId = extras.getString("userId");
 
 		titleText = (TextView) findViewById(R.id.txtv_maintitle);
 		// The first "-" in date becomes "年" and "月" is appended, giving userName + year年month月 +
