@@ -1265,11 +1265,11 @@ public class MainReimburseModify extends CacheClearingActivity{
                     + photoFileName);
             refreshAttachments();
         } else if ((112 == requestCode) && (resultCode == RESULT_OK)) {
-            List<String> localList = data.getExtras().getStringArrayList("data");
+            List<String> paths = data.getExtras().getStringArrayList("data");
             // A null list adds nothing, but the grid is still rebuilt.
-            if (localList != null) {
-                for (int i = 0; i < localList.size(); i++) {
-                    AppDataDao.saveTicketFilePath(localList.get(i));
+            if (paths != null) {
+                for (int i = 0; i < paths.size(); i++) {
+                    AppDataDao.saveTicketFilePath(paths.get(i));
                 }
             }
             
