@@ -28,7 +28,7 @@ class SendResponseListener implements Response.Listener {
                 UploadStatusHandler uploadstatushandler = new UploadStatusHandler(outer, sendType);
                 // Attachments upload against the returned standId, and the handler continues the
                 // flow whatever the upload outcome.
-                outer.uploadFile(outer.standId, 1, "", outer.draftIndex, uploadstatushandler);
+                outer.uploadFile(outer.standId, 1, "", outer.attachmentIndex, uploadstatushandler);
             } else {
                 // On failure, the server's "message" text is shown as it is.
                 outer.showToast(j.getString("message"), 0);

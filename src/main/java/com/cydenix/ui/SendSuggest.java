@@ -88,7 +88,7 @@ public class SendSuggest extends CacheClearingActivity {
 
 	// 拍照文件名
 	String imageFileName = "";
-	int draftIndex;
+	int attachmentIndex;
 
 	private Listener responseListener = new ContentResponseListener(this);
 	private ErrorListener errorListener = new EmptyErrorListener(this);
@@ -243,7 +243,7 @@ public class SendSuggest extends CacheClearingActivity {
 	 * 更新一下文件的个数
 	 */
 	private void refreshFileCount() {
-		RecordSet filepathSet = AppDataDao.queryFilePathByType(draftIndex);
+		RecordSet filepathSet = AppDataDao.queryFilePathByType(attachmentIndex);
 		int fileCount = 0;
 		for (int i = 0; i < filepathSet.getCount(); i++) {
 			String filepath = filepathSet.getString(i, "filepath");
@@ -271,7 +271,7 @@ public class SendSuggest extends CacheClearingActivity {
 	 */
 	final void refreshImageList() {
 		List filePathList = new ArrayList();
-		RecordSet filePathSet = AppDataDao.queryFilePathByType(draftIndex);
+		RecordSet filePathSet = AppDataDao.queryFilePathByType(attachmentIndex);
 		// 取出图片
 		for (int i = 0; i < filePathSet.getCount(); i++) {
 			String filePath = filePathSet.getString(i, "filepath").toString();
@@ -291,8 +291,8 @@ public class SendSuggest extends CacheClearingActivity {
 	}
 
 	/**
-	 * Returns result code 299 with "SendState" to the caller. The stored paths for draftIndex and
-	 * the voice file are removed first.
+	 * Returns result code 299 with "SendState" to the caller. The stored paths for attachmentIndex
+	 * and the voice file are removed first.
 	 */
 	/**
 	 * Deletes this screen's voice recording of the name.
@@ -307,7 +307,7 @@ public class SendSuggest extends CacheClearingActivity {
 		updateFileCount();
 		discardFile(voiceFileName2);
 
-		AppDataDao.clearFilePaths(draftIndex);
+		AppDataDao.clearFilePaths(attachmentIndex);
 		Intent intent = getIntent();
 		Bundle bundle = new Bundle();
 		bundle.putString("SendState", sendState);
@@ -320,7 +320,7 @@ public class SendSuggest extends CacheClearingActivity {
 	public void initViews() {
 		super.initViews();
 		// All attachment paths on this screen are stored under index 0.
-		draftIndex = 0;
+		attachmentIndex = 0;
 		Bundle extras = getIntent().getExtras();	// 获取数据
 		sendType = extras.getString("type");
 		// The key is spelled "drafId". A non-empty value loads that draft's details at the end of
@@ -505,7 +505,7 @@ public class SendSuggest extends CacheClearingActivity {
 			// imageFileName must already hold the name the camera wrote to.
 			if (resultCode == Activity.RESULT_OK) {
 				AppDataDao.saveFilePathOnly(DefaultApplication.getStoragePath("com.ralritor/images")
-						+ imageFileName, draftIndex);
+						+ imageFileName, attachmentIndex);
 				refreshImageList();
 				refreshFileCount();// 更新一下文件的个数
 			}
@@ -537,7 +537,7 @@ public class SendSuggest extends CacheClearingActivity {
 						Log.i("path", uriPath);
 					}
 					
-					AppDataDao.saveFilePathOnly(uriPath, draftIndex);
+					AppDataDao.saveFilePathOnly(uriPath, attachmentIndex);
 					refreshImageList();
 					refreshFileCount();// 更新一下文件的个数
 				} catch (Exception e3) {
@@ -557,7 +557,7 @@ public class SendSuggest extends CacheClearingActivity {
 				return;
 			}
 			Log.i("vfilepath-2", fileName);
-			AppDataDao.saveFilePathOnly(fileName, draftIndex);
+			AppDataDao.saveFilePathOnly(fileName, attachmentIndex);
 			break;
 		case 14:
 			// 获取文件路径
@@ -576,8 +576,8 @@ public class SendSuggest extends CacheClearingActivity {
 
 		videoSuffix = "视频录制（发建议）.mp4";
 		initViews();
-		// This runs after initViews, which sets draftIndex.
-		AppDataDao.clearFilePaths(draftIndex); // 初始化时清除已存的文件路径
+		// This runs after initViews, which sets attachmentIndex.
+		AppDataDao.clearFilePaths(attachmentIndex); // 初始化时清除已存的文件路径
 	}
 
 
