@@ -44,55 +44,55 @@ class SendTaskClickListener implements View.OnClickListener {
                     return;
                 } else {
                     // Each standard becomes {"standId": ...}. With none selected, "[]" is sent.
-                    RecordSet recordset = AppDataDao.queryRunStandards();
-                    recordset.getCount();
-                    JSONArray jsonArray = new JSONArray();
-                    for(int i = 0; i < recordset.getCount(); i++) {
-                        JSONObject jsonObject = new JSONObject();
+                    RecordSet standardSet = AppDataDao.queryRunStandards();
+                    standardSet.getCount();
+                    JSONArray standardArray = new JSONArray();
+                    for(int i = 0; i < standardSet.getCount(); i++) {
+                        JSONObject standard = new JSONObject();
                         try {
-                            jsonObject.put("standId", recordset.getString(i, "stdid"));
-                            jsonArray.put(jsonObject);
-                        } catch(JSONException jsonexception1) {
-                            jsonexception1.printStackTrace();
+                            standard.put("standId", standardSet.getString(i, "stdid"));
+                            standardArray.put(standard);
+                        } catch(JSONException e) {
+                            e.printStackTrace();
                         }
                     }
 
-                    String standJson = jsonArray.toString();
-                    RecordSet recordset1 = AppDataDao.queryReceivePersons();
+                    String standJson = standardArray.toString();
+                    RecordSet executorSet = AppDataDao.queryReceivePersons();
                     // At least one executor is required. Unlike the suggestion form, every
                     // executor row is sent, not just the first.
-                    if(recordset1.getCount() <= 0) {
+                    if(executorSet.getCount() <= 0) {
                         outer.showToast("请选择执行人", 0);
                         return;
                     }
-                    JSONArray jsonarray1 = new JSONArray();
-                    for(int i1 = 0; i1 < recordset1.getCount(); i1++) {
-                        JSONObject jsonObject1 = new JSONObject();
+                    JSONArray executorArray = new JSONArray();
+                    for(int i = 0; i < executorSet.getCount(); i++) {
+                        JSONObject executor = new JSONObject();
                         try {
-                            jsonObject1.put("userId", recordset1.getString(i1, "userid"));
-                            jsonarray1.put(jsonObject1);
-                        } catch(JSONException jsonexception3) {
-                            jsonexception3.printStackTrace();
+                            executor.put("userId", executorSet.getString(i, "userid"));
+                            executorArray.put(executor);
+                        } catch(JSONException e) {
+                            e.printStackTrace();
                         }
                     }
 
-                    String executorJson = jsonarray1.toString();
+                    String executorJson = executorArray.toString();
 
                     // Watchers are optional; with none, "[]" is sent.
-                    RecordSet recordset2 = AppDataDao.queryZhihuiPersons();
-                    recordset2.getCount();
-                    JSONArray jsonarray2 = new JSONArray();
-                    for(int i2 = 0; i2 < recordset2.getCount(); i2++) {
-                        JSONObject jsonObject2 = new JSONObject();
+                    RecordSet watcherSet = AppDataDao.queryZhihuiPersons();
+                    watcherSet.getCount();
+                    JSONArray watcherArray = new JSONArray();
+                    for(int i = 0; i < watcherSet.getCount(); i++) {
+                        JSONObject watcher = new JSONObject();
                         try {
-                            jsonObject2.put("userId", recordset2.getString(i2, "userid"));
-                            jsonarray2.put(jsonObject2);
-                        } catch(JSONException jsonexception4) {
-                            jsonexception4.printStackTrace();
+                            watcher.put("userId", watcherSet.getString(i, "userid"));
+                            watcherArray.put(watcher);
+                        } catch(JSONException e) {
+                            e.printStackTrace();
                         }
                     }
 
-                    String watchJson = jsonarray2.toString();
+                    String watchJson = watcherArray.toString();
                     if(!outer.longitude.equals("") && !outer.latitude.equals("")){
                         outer.position.equals("");
                     }
