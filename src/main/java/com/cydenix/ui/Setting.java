@@ -80,9 +80,9 @@ public class Setting extends BaseActivity
   final void checkVersion()
   {
 
-    Map localMap = new HashMap();
-    localMap.put("userId", this.userId);
-    localMap.put("phoneType", "1");
+    Map params = new HashMap();
+    params.put("userId", this.userId);
+    params.put("phoneType", "1");
 
     // The progress is shown before the request is queued, so it stays up while the check runs.
     // responseListener or errorListener receives the outcome.
@@ -90,9 +90,9 @@ public class Setting extends BaseActivity
     // Three-second timeout with zero retries, so a slow or failed check reaches errorListener once
     // and is not resent. The backoff multiplier has no effect when there are no retries.
     DefaultRetryPolicy localDefaultRetryPolicy = new DefaultRetryPolicy(3000, 0, 1.0F);
-    FormPostRequest localFormPostRequest = new FormPostRequest(ApiUrls.newVersionUrl,this.responseListener, this.errorListener, localMap);
-    localFormPostRequest.setRetryPolicy(localDefaultRetryPolicy);
-    this.requestQueue.add(localFormPostRequest);
+    FormPostRequest request = new FormPostRequest(ApiUrls.newVersionUrl,this.responseListener, this.errorListener, params);
+    request.setRetryPolicy(localDefaultRetryPolicy);
+    this.requestQueue.add(request);
   }
   
   
