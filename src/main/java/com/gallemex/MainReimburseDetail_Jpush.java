@@ -82,7 +82,7 @@ public class MainReimburseDetail_Jpush extends BaseActivity {
 	String str2, sendState = "";
 	private int openType=0;
 	int sendCount=0;
-	String str5="",str6="",str7="",str11 = "cn.qcstepcallback_chd_cl.action.broadcast";
+	String str5="",str6="",str7="",broadcastAction = "cn.qcstepcallback_chd_cl.action.broadcast";
 	boolean flag = false;
 	String str10 = "";
 
@@ -152,33 +152,33 @@ public class MainReimburseDetail_Jpush extends BaseActivity {
 			// skipped; the rest of the array is still processed.
 			try {
 				JSONObject jsonTmp = jsonArrayAttach.getJSONObject(i);
-				String str1 = jsonTmp.getString("attId");
-				String str2 = jsonTmp.getString("name");
-				String str3 = jsonTmp.getString("path");
+				String attId = jsonTmp.getString("attId");
+				String fileName = jsonTmp.getString("name");
+				String path = jsonTmp.getString("path");
 				// names without an extension get an empty suffix
-				int dotIndex = str2.lastIndexOf(".");
-				String str4 = dotIndex >= 0 ? str2.substring(dotIndex).toLowerCase() : "";
+				int dotIndex = fileName.lastIndexOf(".");
+				String suffix = dotIndex >= 0 ? fileName.substring(dotIndex).toLowerCase() : "";
 
-				attachmentItem.put("attId", str1);
-				attachmentItem.put("name", str2);
-				attachmentItem.put("path", str3);
-				attachmentItem.put("endFileFlag", str4);
+				attachmentItem.put("attId", attId);
+				attachmentItem.put("name", fileName);
+				attachmentItem.put("path", path);
+				attachmentItem.put("endFileFlag", suffix);
 				attachmentItem.put("fileFrom", 0);
 				attachmentItem.put("smallPicPath",
 						jsonTmp.getString("smallPicPath"));
 
 				// Entries with an empty name are dropped entirely and never counted.
-				if (!str2.equals("")) {
+				if (!fileName.equals("")) {
 					// The suffix is matched with contains(), and audio is checked first, then
 					// video, then image. For example, "A.JPG" becomes ".jpg" and lands in
 					// imageFiles. A name with no dot has suffix "" and lands in otherFiles.
-					if (str4.contains("mp3") || str4.contains("aac")
-							|| str4.contains("amr")) {
+					if (suffix.contains("mp3") || suffix.contains("aac")
+							|| suffix.contains("amr")) {
 						audioFiles.put(attachmentItem);
-					} else if (str4.contains("mp4") || str4.contains("mov")) {
+					} else if (suffix.contains("mp4") || suffix.contains("mov")) {
 						videoFiles.put(attachmentItem);
-					} else if (str4.contains("jpg") || str4.contains("png")
-							|| str4.contains("jpeg") || str4.contains("bmp")) {
+					} else if (suffix.contains("jpg") || suffix.contains("png")
+							|| suffix.contains("jpeg") || suffix.contains("bmp")) {
 						imageFiles.put(attachmentItem);
 					} else {
 						otherFiles.put(attachmentItem);
@@ -235,39 +235,39 @@ public class MainReimburseDetail_Jpush extends BaseActivity {
 			JSONObject subJsonObject = new JSONObject();
 			try {
 				JSONObject jsonTmp = jsonArraySpendItems.getJSONObject(i);
-				String str1 = jsonTmp.getString("sposition");
-				String str2 = jsonTmp.getString("eposition");
-				String str3 = jsonTmp.getString("sdate");
-				String str4 = jsonTmp.getString("edate");
-				String str5 = jsonTmp.getString("cf");
-				String str6 = jsonTmp.getString("cfzs");
-				String str7 = jsonTmp.getString("zsf");
-				String str8 = jsonTmp.getString("zszs");
-				String str9 = jsonTmp.getString("zdf");
-				String str10 = jsonTmp.getString("zdzs");
-				String str11 = jsonTmp.getString("jpf");
-				String str12 = jsonTmp.getString("jpzs");
-				String str13 = jsonTmp.getString("jtf");
-				String str14 = jsonTmp.getString("jtzs");
-				String str15 = jsonTmp.getString("qtf");
-				String str16 = jsonTmp.getString("qtzs");
+				String beginPlace = jsonTmp.getString("sposition");
+				String endPlace = jsonTmp.getString("eposition");
+				String beginDate = jsonTmp.getString("sdate");
+				String endDate = jsonTmp.getString("edate");
+				String mealCost = jsonTmp.getString("cf");
+				String mealCount = jsonTmp.getString("cfzs");
+				String hotelCost = jsonTmp.getString("zsf");
+				String hotelCount = jsonTmp.getString("zszs");
+				String serveCost = jsonTmp.getString("zdf");
+				String serveCount = jsonTmp.getString("zdzs");
+				String planeCost = jsonTmp.getString("jpf");
+				String planeCount = jsonTmp.getString("jpzs");
+				String trafficCost = jsonTmp.getString("jtf");
+				String trafficCount = jsonTmp.getString("jtzs");
+				String otherCost = jsonTmp.getString("qtf");
+				String otherCount = jsonTmp.getString("qtzs");
 
-				subJsonObject.put("sposition", str1);
-				subJsonObject.put("eposition", str2);
-				subJsonObject.put("sdate", str3);
-				subJsonObject.put("edate", str4);
-				subJsonObject.put("cf", str5);
-				subJsonObject.put("cfzs", str6);
-				subJsonObject.put("zsf", str7);
-				subJsonObject.put("zszs", str8);
-				subJsonObject.put("zdf", str9);
-				subJsonObject.put("zdzs", str10);
-				subJsonObject.put("jpf", str11);
-				subJsonObject.put("jpzs", str12);
-				subJsonObject.put("jtf", str13);
-				subJsonObject.put("jtzs", str14);
-				subJsonObject.put("qtf", str15);
-				subJsonObject.put("qtzs", str16);
+				subJsonObject.put("sposition", beginPlace);
+				subJsonObject.put("eposition", endPlace);
+				subJsonObject.put("sdate", beginDate);
+				subJsonObject.put("edate", endDate);
+				subJsonObject.put("cf", mealCost);
+				subJsonObject.put("cfzs", mealCount);
+				subJsonObject.put("zsf", hotelCost);
+				subJsonObject.put("zszs", hotelCount);
+				subJsonObject.put("zdf", serveCost);
+				subJsonObject.put("zdzs", serveCount);
+				subJsonObject.put("jpf", planeCost);
+				subJsonObject.put("jpzs", planeCount);
+				subJsonObject.put("jtf", trafficCost);
+				subJsonObject.put("jtzs", trafficCount);
+				subJsonObject.put("qtf", otherCost);
+				subJsonObject.put("qtzs", otherCount);
 
 				jsonArray.put(subJsonObject);
 			} catch (JSONException e) {
@@ -537,9 +537,9 @@ public class MainReimburseDetail_Jpush extends BaseActivity {
 
 		IntentFilter receiverFilter = new IntentFilter();
 		receiver = new SendResultReceiver(this);
-		// The receiver listens only for the action held in str11. It is registered here and
+		// The receiver listens only for the action held in broadcastAction. It is registered here and
 		// unregistered in onDestroy, so the two calls must stay paired.
-		receiverFilter.addAction(str11);
+		receiverFilter.addAction(broadcastAction);
 		registerReceiver(receiver, receiverFilter);
 	}
 	

@@ -14,9 +14,9 @@ class SendResultReceiver extends BroadcastReceiver{
 	}
 	@Override
 	public void onReceive(Context context, Intent receivedIntent) {
-		// Only broadcasts whose action is activity.str11 are handled. StepChooseHandler
+		// Only broadcasts whose action is activity.broadcastAction are handled. StepChooseHandler
 		// passes that same value on as "broadSign".
-		if (receivedIntent.getAction().equals(activity.str11)){
+		if (receivedIntent.getAction().equals(activity.broadcastAction)){
 			Bundle bundle=receivedIntent.getExtras();
 			// All extras are forwarded unchanged. The result returns under request code 299, the
 			// same code StepChooseHandler uses.

@@ -75,7 +75,7 @@ class StepChooseHandler extends Handler{
 						bundle.putString("operate", operate);
 						bundle.putInt("openType", 1);
 						bundle.putString("jsbackdata",jsbackdata);
-						bundle.putString("broadSign", activity.str11);
+						bundle.putString("broadSign", activity.broadcastAction);
 						Intent intent = new Intent(activity, ReimburseRunStepChooseUser.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						intent.putExtras(bundle);
 						// This path starts an activity without a request code, so no result comes
