@@ -123,16 +123,16 @@ public class AttachmentActivity extends CommonActivity
   private View.OnClickListener backListener = new SendClickListener(this);
 
   //文件列表
-  private void showFileList(List<String> paramList) {
+  private void showFileList(List<String> filePaths) {
     // Detaches the old adapter before the rebuilt list replaces it.
     this.imageGrid.setAdapter(null);
     JSONArray localJSONArray = new JSONArray();
-    for (int index = 0; index < paramList.size(); index++) {
+    for (int index = 0; index < filePaths.size(); index++) {
       JSONObject localJSONObject = new JSONObject();
       try {
         // With a constant key and a string value, a failure is only logged, and the empty object
         // is still added.
-        localJSONObject.put("fpath", paramList.get(index));
+        localJSONObject.put("fpath", filePaths.get(index));
       } catch (JSONException localJSONException) {
         localJSONException.printStackTrace();
       }
@@ -141,7 +141,7 @@ public class AttachmentActivity extends CommonActivity
     this.imageGrid.setAdapter(new ImageGridAdapter2(this, localJSONArray, this.adapterHandler));
     // The divider shows only when there are images and fileType is neither 1 nor in 13..18
     // inclusive. For example, fileType 15 always hides it.
-    if ((paramList.size() > 0) && (this.fileType != 1) && ((this.fileType < 13) || (this.fileType > 18))) {
+    if ((filePaths.size() > 0) && (this.fileType != 1) && ((this.fileType < 13) || (this.fileType > 18))) {
       this.listDivider.setVisibility(0);
     } else {
       this.listDivider.setVisibility(8);
@@ -303,16 +303,16 @@ public class AttachmentActivity extends CommonActivity
    * 15 video, 16 video list, 99 chosen document. Only 1 and 2 check for result code -1
    * (RESULT_OK).
    */
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     Log.i("onActivityResult", "OK");
-    if ((paramInt1 == 1) && (paramInt2 == -1)) {
+    if ((requestCode == 1) && (resultCode == -1)) {
       String path = DefaultApplication.getStoragePath("com.ralritor/images");
       //保存拍照文件路径
       AppDataDao.saveFilePathOnly(path + this.imagesDir, this.fileType);
       collectImagePaths();
       updateFileCount();
-    } else if ((paramInt1 == 2) && (paramInt2 == -1)) {
-      List<String> list = paramIntent.getStringArrayListExtra("data");
+    } else if ((requestCode == 2) && (resultCode == -1)) {
+      List<String> list = data.getStringArrayListExtra("data");
       // A missing "data" list skips saving and the refresh.
       if (list != null) {
         for (int index = 0; index < list.size(); index++)
@@ -320,8 +320,8 @@ public class AttachmentActivity extends CommonActivity
         collectImagePaths();
         updateFileCount();
       }
-    } else if (paramInt1 == 3) {
-      String str = paramIntent.getExtras().getString("vfilepath");
+    } else if (requestCode == 3) {
+      String str = data.getExtras().getString("vfilepath");
       this.voiceLayout.setVisibility(View.VISIBLE);
       // An empty path hides the voice row and saves nothing. Counts are not refreshed here.
       if (str.equals("")) {
@@ -330,9 +330,9 @@ public class AttachmentActivity extends CommonActivity
       }
       Log.i("vfilepath-2", str);
       AppDataDao.saveFilePathOnly(str, this.fileType);
-    } else if (paramInt1 == 13) {
-      Bundle bundle = paramIntent.getExtras();
-      String temp = bundle.getString("longitude");
+    } else if (requestCode == 13) {
+      Bundle bundle = data.getExtras();
+      String lng = bundle.getString("longitude");
       String lat = bundle.getString("latitude");
       String pos = bundle.getString("position");
       // Cleared first, so an empty field in the result drops the earlier value. The map row shows
@@ -340,8 +340,8 @@ public class AttachmentActivity extends CommonActivity
       this.longitude = "";
       this.latitude = "";
       this.position = "";
-      if (!temp.equals(""))
-        this.longitude = temp;
+      if (!lng.equals(""))
+        this.longitude = lng;
       if (!lat.equals(""))
         this.latitude = lat;
       if (!pos.equals("")) {
@@ -351,25 +351,25 @@ public class AttachmentActivity extends CommonActivity
       } else {
         this.mapLayout.setVisibility(View.GONE);
       }
-    } else if (paramInt1 == 14) {
+    } else if (requestCode == 14) {
       updateFileCount();
-    } else if (paramInt1 == 15) {
-      String str = paramIntent.getExtras().getString("videoPath");
+    } else if (requestCode == 15) {
+      String str = data.getExtras().getString("videoPath");
       // An empty videoPath saves nothing and leaves the video count unchanged.
       if (str.equals(""))
         return;
       Log.i("videoPath", str);
       AppDataDao.saveFilePathOnly(str, this.fileType);
       updateVideoCount();
-    } else if (paramInt1 == 16) {
+    } else if (requestCode == 16) {
       updateVideoCount();
-    } else if (paramInt1 == 99) {
+    } else if (requestCode == 99) {
       // The chooser can return no intent or no data URI. Both are ignored.
-      if (paramIntent == null)
+      if (data == null)
         return;
-      if (paramIntent.getData() == null)
+      if (data.getData() == null)
         return;
-      Uri localUri = paramIntent.getData();
+      Uri localUri = data.getData();
 
       String pos;
       try
@@ -377,11 +377,11 @@ public class AttachmentActivity extends CommonActivity
         pos = localUri.getPath();
         // A last segment with a dot after index 0, such as "report.pdf", is used as the path
         // itself. Otherwise the "_data" column of the content provider supplies the real path.
-        String str2 = pos.substring(pos.lastIndexOf("/") + 1);
-        if (str2.indexOf(".") > 0) {
+        String fileName = pos.substring(pos.lastIndexOf("/") + 1);
+        if (fileName.indexOf(".") > 0) {
         	Log.i("path", pos);
         } else {
-            Log.i("no_path", str2);
+            Log.i("no_path", fileName);
             Cursor localCursor = managedQuery(localUri, new String[] { "_data" }, null, null, null);
             int i = localCursor.getColumnIndexOrThrow("_data");
             localCursor.moveToFirst();
@@ -398,15 +398,15 @@ public class AttachmentActivity extends CommonActivity
       }
     }
     // Early returns above skip this super call.
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
   }
 
-  public boolean onKeyDown(int keyCode, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     int label = keyCode;
     boolean bool = false;
@@ -415,7 +415,7 @@ public class AttachmentActivity extends CommonActivity
       sendAndFinish();
       bool = true;
     } else {
-      bool = super.onKeyDown(keyCode, paramKeyEvent);
+      bool = super.onKeyDown(keyCode, event);
     }
     return bool;
   }
