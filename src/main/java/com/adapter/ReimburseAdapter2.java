@@ -19,13 +19,13 @@ import org.json.JSONObject;
  */
 public class ReimburseAdapter2 extends BaseJsonAdapter
 {
-    public ReimburseAdapter2(Context paramContext, JSONArray paramJSONArray)
+    public ReimburseAdapter2(Context context, JSONArray data)
     {
-        super(paramContext, paramJSONArray);
+        super(context, data);
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
         ReimburseHolder localReimburseHolder;
         // Logs the whole list every time any row is bound.
@@ -33,23 +33,23 @@ public class ReimburseAdapter2 extends BaseJsonAdapter
         JSONObject localJSONObject;
         try
         {
-            localJSONObject = (JSONObject)this.data.get(paramInt);
-            if (paramView == null)
+            localJSONObject = (JSONObject)this.data.get(position);
+            if (convertView == null)
             {
-                paramView = LayoutInflater.from(this.context).inflate(R.layout.adt_myreimburse, null);
+                convertView = LayoutInflater.from(this.context).inflate(R.layout.adt_myreimburse, null);
                 localReimburseHolder = new ReimburseHolder(this);
-                localReimburseHolder.statusImage = ((ImageView)paramView.findViewById(R.id.imgv_sign));
-                localReimburseHolder.titleView = ((TextView)paramView.findViewById(R.id.txtv_title));
-                localReimburseHolder.secondTitleView = ((TextView)paramView.findViewById(R.id.txtv_secondtitle));
-                localReimburseHolder.allMoneyView = ((TextView)paramView.findViewById(R.id.txtv_allMoney));
-                localReimburseHolder.remarkView = ((TextView)paramView.findViewById(R.id.txtv_note));
+                localReimburseHolder.statusImage = ((ImageView)convertView.findViewById(R.id.imgv_sign));
+                localReimburseHolder.titleView = ((TextView)convertView.findViewById(R.id.txtv_title));
+                localReimburseHolder.secondTitleView = ((TextView)convertView.findViewById(R.id.txtv_secondtitle));
+                localReimburseHolder.allMoneyView = ((TextView)convertView.findViewById(R.id.txtv_allMoney));
+                localReimburseHolder.remarkView = ((TextView)convertView.findViewById(R.id.txtv_note));
                 // The divider views are cached but not changed while binding.
-                localReimburseHolder.lineDividerView = ((TextView)paramView.findViewById(R.id.txtv_linediv));
-                localReimburseHolder.lineBottomView = ((TextView)paramView.findViewById(R.id.txtv_linebottom));
-                paramView.setTag(localReimburseHolder);
+                localReimburseHolder.lineDividerView = ((TextView)convertView.findViewById(R.id.txtv_linediv));
+                localReimburseHolder.lineBottomView = ((TextView)convertView.findViewById(R.id.txtv_linebottom));
+                convertView.setTag(localReimburseHolder);
             }
             else{
-            	localReimburseHolder = (ReimburseHolder)paramView.getTag();
+            	localReimburseHolder = (ReimburseHolder)convertView.getTag();
             }
             localReimburseHolder.titleView.setText(localJSONObject.getString("title"));
             // Builds "userName,date from". For example, U, D and F give "U,D F".
@@ -89,6 +89,6 @@ public class ReimburseAdapter2 extends BaseJsonAdapter
         	Log.d("填充报销列表报错 ",localJSONException.getMessage());
             localJSONException.printStackTrace();
         }
-        return paramView;
+        return convertView;
     }
 }

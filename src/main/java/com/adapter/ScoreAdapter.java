@@ -23,36 +23,36 @@ public class ScoreAdapter extends BaseJsonAdapter
      */
     private int[] scoreIcons = { R.drawable.scores_a, R.drawable.scores_b, R.drawable.scores_c, R.drawable.scores_d };
 
-    public ScoreAdapter(Context paramContext, JSONArray paramJSONArray)
+    public ScoreAdapter(Context context, JSONArray data)
     {
-        super(paramContext, paramJSONArray);
+        super(context, data);
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
         ScoreHolder localScoreHolder;
         JSONObject localJSONObject;
         try
         {
             // A bad index or a non-object item throws JSONException and skips binding the row.
-            localJSONObject = (JSONObject)this.data.get(paramInt);
-            if (paramView == null)
+            localJSONObject = (JSONObject)this.data.get(position);
+            if (convertView == null)
             {
-                paramView = LayoutInflater.from(this.context).inflate(R.layout.adt_myperfmc, null);
+                convertView = LayoutInflater.from(this.context).inflate(R.layout.adt_myperfmc, null);
                 localScoreHolder = new ScoreHolder(this);
-                localScoreHolder.timesView = ((TextView)paramView.findViewById(R.id.txtv_times));
-                localScoreHolder.scoreImage = ((ImageView)paramView.findViewById(R.id.imgv_scores));
-                localScoreHolder.allScoresView = ((TextView)paramView.findViewById(R.id.txtv_allscores));
-                localScoreHolder.contentsView = ((TextView)paramView.findViewById(R.id.txtv_contents));
-                localScoreHolder.notesView = ((TextView)paramView.findViewById(R.id.txtv_notes));
+                localScoreHolder.timesView = ((TextView)convertView.findViewById(R.id.txtv_times));
+                localScoreHolder.scoreImage = ((ImageView)convertView.findViewById(R.id.imgv_scores));
+                localScoreHolder.allScoresView = ((TextView)convertView.findViewById(R.id.txtv_allscores));
+                localScoreHolder.contentsView = ((TextView)convertView.findViewById(R.id.txtv_contents));
+                localScoreHolder.notesView = ((TextView)convertView.findViewById(R.id.txtv_notes));
                 // The holder is stored as the tag so recycled rows reuse it without calling
                 // findViewById again.
-                paramView.setTag(localScoreHolder);
+                convertView.setTag(localScoreHolder);
             }
             else
             {
-                localScoreHolder = (ScoreHolder)paramView.getTag();
+                localScoreHolder = (ScoreHolder)convertView.getTag();
             }
             // A missing key stops binding at that point. Later fields keep the values from the
             // recycled row.
@@ -95,6 +95,6 @@ public class ScoreAdapter extends BaseJsonAdapter
         {
             localJSONException.printStackTrace();
         }
-        return paramView;
+        return convertView;
     }
 }
