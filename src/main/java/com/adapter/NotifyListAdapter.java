@@ -58,11 +58,11 @@ public class NotifyListAdapter extends BaseJsonAdapter {
      * @param view
      * @param x         x方向偏移量
      * @param y         y方向便偏移量
-     * @param heigth    popview的高度
-     * @param statineId 状态id
+     * @param height    popview的高度
+     * @param inType    状态id
      */
-    final void showPopup(View view, int x, int y, int heigth, int statineId,
-                         String taskId, String sendUserId, String sendUser, String statine) {
+    final void showPopup(View view, int x, int y, int height, int inType,
+                         String taskId, String sendUserId, String sendUser, String operate) {
         // Hidden first so the transmit option from an earlier row does not carry over; it comes
         // back only for "执行中".
         transmitLayout.setVisibility(View.GONE);
@@ -76,8 +76,8 @@ public class NotifyListAdapter extends BaseJsonAdapter {
         // Listeners are replaced on every show so they carry this row's task and sender ids.
         closeButton.setOnClickListener(new DismissClickListener(this));
         askText.setOnClickListener(new ReplyActivityClickListener(
-                this, statineId, taskId, sendUserId, sendUser));
-        if (statine.equals("执行中")) {
+                this, inType, taskId, sendUserId, sendUser));
+        if (operate.equals("执行中")) {
             transmitLayout.setVisibility(View.VISIBLE);
             transmitLayout.setOnClickListener(new TransmitClickListener(this, taskId));
         }

@@ -13,18 +13,18 @@ public class PopupClickListener implements View.OnClickListener
 	private String acceptUserId;
 	private String toUserName;
 	private View anchorView;
-	private String extra;
+	private String operate;
 	final NotifyListAdapter host;
 
-	public PopupClickListener(NotifyListAdapter paramNotifyListAdapter, int paramInt, String paramString1, String paramString2, String paramString3, View paramView, String paramString4)
+	public PopupClickListener(NotifyListAdapter host, int inType, String taskId, String acceptUserId, String toUserName, View anchorView, String operate)
 	{
-		this.host = paramNotifyListAdapter;
-		this.inType = paramInt;
-		this.taskId = paramString1;
-		this.acceptUserId = paramString2;
-		this.toUserName = paramString3;
-		this.anchorView = paramView;
-		this.extra = paramString4;
+		this.host = host;
+		this.inType = inType;
+		this.taskId = taskId;
+		this.acceptUserId = acceptUserId;
+		this.toUserName = toUserName;
+		this.anchorView = anchorView;
+		this.operate = operate;
 	}
 
 	@Override
@@ -33,11 +33,11 @@ public class PopupClickListener implements View.OnClickListener
 		// 点击按钮，在按钮的屏幕位置显示弹窗
 		int[] arrayOfInt = new int[2];
 		// These are absolute screen coordinates, not relative to the list, so the status bar
-		// height is included in j.
+		// height is included in y.
 		paramView.getLocationOnScreen(arrayOfInt);
-		int i = arrayOfInt[0];
-		int j = arrayOfInt[1];
+		int x = arrayOfInt[0];
+		int y = arrayOfInt[1];
 		// The popup is given anchorView, while x and y come from the clicked view.
-		this.host.showPopup(anchorView, i, j, 0, inType, taskId, acceptUserId, toUserName, extra);
+		this.host.showPopup(anchorView, x, y, 0, inType, taskId, acceptUserId, toUserName, operate);
 	}
 }

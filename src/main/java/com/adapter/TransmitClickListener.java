@@ -14,10 +14,10 @@ class TransmitClickListener implements View.OnClickListener
 	private String taskId;
 	final NotifyListAdapter host;
 
-	public TransmitClickListener(NotifyListAdapter paramNotifyListAdapter, String paramString)
+	public TransmitClickListener(NotifyListAdapter host, String taskId)
 	{
-		this.host = paramNotifyListAdapter;
-		this.taskId = paramString;
+		this.host = host;
+		this.taskId = taskId;
 	}
 
 	@Override
