@@ -19,17 +19,17 @@ class ContactsLoadHandler extends Handler {
     public void handleMessage(Message paramMessage) {
         super.handleMessage(paramMessage);
         owner.dismissProgress();
-        String localJSONArray1 = paramMessage.getData().getString("dest");
-        JSONArray localJSONArray2 = null;
+        String contactsJson = paramMessage.getData().getString("dest");
+        JSONArray contacts = null;
         try {
-            JSONArray x = new JSONArray(localJSONArray1);
-            localJSONArray2 = x;
+            JSONArray x = new JSONArray(contactsJson);
+            contacts = x;
         } catch (JSONException localJSONException) {
             localJSONException.printStackTrace();
         }
-        int i = localJSONArray2.length();
+        int i = contacts.length();
         if (i > 0) {
-            PhoneEmailAdapter adt = new PhoneEmailAdapter(owner, localJSONArray2, this.owner.showErrorHandler);
+            PhoneEmailAdapter adt = new PhoneEmailAdapter(owner, contacts, this.owner.showErrorHandler);
             owner.listView.setAdapter(adt);
             return;
         }
