@@ -172,7 +172,7 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 		noDataTitle.setText(type);
 	}
 
-	private void submitStep(String formTarget, String attr1, String attr2,String multiTask){
+	private void submitStep(String formTarget, String variableName, String variableValue,String multiTask){
 		// The request is built and queued only when checkNetwork() returns false; otherwise the
 		// method does nothing.
 		if(!DefaultApplication.checkNetwork()){
@@ -183,8 +183,8 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 			reqMap.put("processInstanceId", processInstanceId);
 			reqMap.put("processDefinitionId", definitionId);
 			reqMap.put("assigneeType", formTarget);
-			reqMap.put("variableName", attr1);
-			reqMap.put("variableValue", attr2);
+			reqMap.put("variableName", variableName);
+			reqMap.put("variableValue", variableValue);
 			reqMap.put("multiTask", multiTask);
 			RecordSet accountTab = AppDataDao.queryReimbursePersons();
 			String accounts = "";
@@ -212,12 +212,12 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 	}
 
 	private void addAttachmentField(String name, JSONArray files) throws JSONException {
-		LayoutInflater cf = LayoutInflater.from(this);
-		LinearLayout attachmentContainer = (LinearLayout) cf.inflate(R.layout.linear_container, null);
+		LayoutInflater inflater = LayoutInflater.from(this);
+		LinearLayout attachmentContainer = (LinearLayout) inflater.inflate(R.layout.linear_container, null);
 		TextView attachmentTitle = (TextView) attachmentContainer.findViewById(R.id.tv_title);
 		attachmentTitle.setText(name + ": ");
 		LinearLayout cil = (LinearLayout) attachmentContainer.findViewById(R.id.ll_inner_container);
-		View view = cf.inflate(R.layout.adt_fujian, null);
+		View view = inflater.inflate(R.layout.adt_fujian, null);
 		cil.addView(view);
 		attachmentTitle = (TextView) view.findViewById(R.id.txtv_fujiantitle);
 		// More than one file shows a count, and exactly one shows its name. None makes the row
@@ -239,8 +239,8 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 		// Returns early only for null options. Buttons are disabled and unclickable, so the group
 		// only displays the stored choice, matched by exact string.
 		if(options == null || options.length < 0) return;
-		LayoutInflater cf = LayoutInflater.from(this);
-		LinearLayout radioContainer = (LinearLayout) cf.inflate(R.layout.linear_container, null);
+		LayoutInflater inflater = LayoutInflater.from(this);
+		LinearLayout radioContainer = (LinearLayout) inflater.inflate(R.layout.linear_container, null);
 		TextView titleText = (TextView) radioContainer.findViewById(R.id.tv_title);
 		titleText.setText(title);
 		LinearLayout cil = (LinearLayout) radioContainer.findViewById(R.id.ll_inner_container);
@@ -281,8 +281,8 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 	
 	private void addCheckBoxField(String title, String[] options, List value){
 		if(options == null || options.length < 0) return;
-		LayoutInflater cf = LayoutInflater.from(this);
-		LinearLayout checkBoxContainer = (LinearLayout) cf.inflate(R.layout.linear_container, null);
+		LayoutInflater inflater = LayoutInflater.from(this);
+		LinearLayout checkBoxContainer = (LinearLayout) inflater.inflate(R.layout.linear_container, null);
 		TextView titleText = (TextView) checkBoxContainer.findViewById(R.id.tv_title);
 		titleText.setText(title);
 		LinearLayout cil = (LinearLayout) checkBoxContainer.findViewById(R.id.ll_inner_container);
@@ -368,24 +368,24 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 	
 	private void addTextField(String title,String value){
 		if(value == null) return;
-		LayoutInflater cf2 = LayoutInflater.from(this);
-		LinearLayout inputContainer2 = (LinearLayout) cf2.inflate(R.layout.hastitle_textview, null);
-		TextView titleText = (TextView) inputContainer2.findViewById(R.id.tv_title);
-		TextView valueText = (TextView) inputContainer2.findViewById(R.id.tv_content);
+		LayoutInflater inflater = LayoutInflater.from(this);
+		LinearLayout inputContainer = (LinearLayout) inflater.inflate(R.layout.hastitle_textview, null);
+		TextView titleText = (TextView) inputContainer.findViewById(R.id.tv_title);
+		TextView valueText = (TextView) inputContainer.findViewById(R.id.tv_content);
 		titleText.setText(title);
 		valueText.setText(value);
-		contentContainer.addView(inputContainer2);
+		contentContainer.addView(inputContainer);
 		addDivider();
 	}
 	
 	private void addSpinnerField(String title,String[] items,String selected){
 		if(items == null)
 			return;
-		LayoutInflater cf = LayoutInflater.from(this);
-		LinearLayout spinnerContainer = (LinearLayout) cf.inflate(R.layout.linear_container, null);
-		TextView title2 = (TextView) spinnerContainer.findViewById(R.id.tv_title);
-		title2.setText(title);
-		LinearLayout itemsContainer2 = (LinearLayout) spinnerContainer.findViewById(R.id.ll_inner_container);
+		LayoutInflater inflater = LayoutInflater.from(this);
+		LinearLayout spinnerContainer = (LinearLayout) inflater.inflate(R.layout.linear_container, null);
+		TextView titleText = (TextView) spinnerContainer.findViewById(R.id.tv_title);
+		titleText.setText(title);
+		LinearLayout itemsContainer = (LinearLayout) spinnerContainer.findViewById(R.id.ll_inner_container);
 		Spinner spinner = new Spinner(this);
 		List<String> list = new ArrayList<String>();
 		int selectedItem = -1;
@@ -413,7 +413,7 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 		
 		spinner.setEnabled(false);
 		spinner.setFocusable(false);
-		itemsContainer2.addView(spinner);
+		itemsContainer.addView(spinner);
 		contentContainer.addView(spinnerContainer);
 		addDivider();
 	}
@@ -477,7 +477,7 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 	/**
 	 * True only for the two candidate types. The second argument is not read.
 	 */
-	final boolean isCandidateType(String type, String userId2){
+	final boolean isCandidateType(String type, String multiTask){
 		return type.equals("candidateGroup") || type.equals("candidateUser");
 	}
 	
@@ -683,7 +683,7 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 			}else{
 				String formType = formEl.getString("type").toLowerCase();
 				if("select".equals(formType)){
-					String name1 = formEl.getString("title");
+					String fieldTitle = formEl.getString("title");
 					String rawOptions = formEl.getString("options");
 					// Options come as a bracketed list of quoted strings. Example: ["A","B"] loses
 					// its brackets to give "A","B", splits on "," into "A" and "B", and each loses
@@ -695,29 +695,29 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 						// length-1) throws.
 						items[j] = items[j].substring(1, items[j].length()-1);
 					}
-					String attr1 = "";				
+					String value = "";				
 					if(fieldValues.has(formEl.getString("id"))){
-						attr1 = getFormString(formEl.getString("id"));
+						value = getFormString(formEl.getString("id"));
 					}
 					// A select without a stored value is shown as a plain text row with an empty
 					// value, not as an empty spinner.
-					if(attr1.equals("")){
-						addTextField(name1+":", attr1);
+					if(value.equals("")){
+						addTextField(fieldTitle+":", value);
 					}else{
-						addSpinnerField(name1,items, attr1);
+						addSpinnerField(fieldTitle,items, value);
 					}
 				}else if("radio".equals(formType)){
-					String title2 = formEl.getString("title");
+					String fieldTitle = formEl.getString("title");
 					String rawOptions = formEl.getString("options");
 					String[] items = rawOptions.substring(1, rawOptions.length()-1).split(",");
 					for(int j=0; j<items.length; j++){
 						items[j] = items[j].substring(1, items[j].length()-1);
 					}
 					String value = getFormString(formEl.getString("id"));
-					addRadioField(title2,items, value);
+					addRadioField(fieldTitle,items, value);
 				}else if("checkbox".equals(formType)){
 					JSONArray value = getFormArray(formEl.getString("id"));
-					String title2 = formEl.getString("title");
+					String fieldTitle = formEl.getString("title");
 					String rawOptions = formEl.getString("options");
 					String[] items = rawOptions.substring(1, rawOptions.length()-1).split(",");
 					for(int j=0; j<items.length; j++){
@@ -727,27 +727,27 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 					for(int j=0; j<value.length(); j++){
 						valueList.add(value.getString(j));
 					}
-					addCheckBoxField(title2,items, valueList);
+					addCheckBoxField(fieldTitle,items, valueList);
 				}else if("daterage".equals(formType)){
 					JSONObject dates = new JSONObject();
 					String fromDate = "";
 					String toDate = "";
-					String title2 = "";
+					String fieldTitle = "";
 					// If the field has no stored value, the title also stays empty and the row
 					// reads " :  -- ". Otherwise it reads "<from> -- <to>".
 					if(fieldValues.has(formEl.getString("id"))){
 						dates = getFormObject(formEl.getString("id"));
 						fromDate = dates.getString("from");
 						toDate = dates.getString("to");
-						title2 = formEl.getString("title");
+						fieldTitle = formEl.getString("title");
 					}
-					addTextField(title2 + " : ", fromDate + " -- " + toDate);
+					addTextField(fieldTitle + " : ", fromDate + " -- " + toDate);
 				}else if("upload".equals(formType)){
-					String title2 = formEl.getString("title");
+					String fieldTitle = formEl.getString("title");
 					JSONArray value = findFileArray(formEl.getString("id"));
-					addAttachmentField(title2, value);
+					addAttachmentField(fieldTitle, value);
 				}else if("user".equals(formType)){
-					String title2 = formEl.getString("title");
+					String fieldTitle = formEl.getString("title");
 					JSONArray value = getFormArray(formEl.getString("id"));
 				String other="";
 					// Names are joined with commas and no trailing separator. Example: A and B
@@ -758,9 +758,9 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 						else
 							other=other+","+value.getJSONObject(j).getString("name");
 					}
-					addTextField(title2 + ":", other);
+					addTextField(fieldTitle + ":", other);
 				}else if("dept".equals(formType)){
-					String title2 = formEl.getString("title");
+					String fieldTitle = formEl.getString("title");
 					JSONArray value = getFormArray(formEl.getString("id"));
 					String other="";
 					for(int j=0; j<value.length(); j++){
@@ -769,11 +769,11 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 						else
 							other=other+","+value.getJSONObject(j).getString("name");
 					}
-					addTextField(title2 + ":", other);
+					addTextField(fieldTitle + ":", other);
 				}else{
-					String title2 = formEl.getString("title");
+					String fieldTitle = formEl.getString("title");
 					String value = getFormString(formEl.getString("id"));
-					addTextField(title2+ ":",value);
+					addTextField(fieldTitle+ ":",value);
 				}
 			}
 		}
