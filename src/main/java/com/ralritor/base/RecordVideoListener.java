@@ -19,16 +19,16 @@ class RecordVideoListener
 
 	public void onClick(View paramView)
 	{
-		String str1 = this.attachActivity.videoSuffix;
-		if (str1.equals(""))
-			str1 = "视频录制.mp4";
+		String suffix = this.attachActivity.videoSuffix;
+		if (suffix.equals(""))
+			suffix = "视频录制.mp4";
 		// The name is a yyyyMMddHHmmss timestamp plus videoSuffix, or "视频录制.mp4". Unlike voice, it
 		// is not kept on the activity. The result returns as request 15.
-		String str2 = DateUtils.formatNow("yyyyMMddHHmmss") + str1;
+		String fileName = DateUtils.formatNow("yyyyMMddHHmmss") + suffix;
 		Intent localIntent = new Intent(this.attachActivity, QCVideo.class).addFlags(67108864);
 		Bundle localBundle = new Bundle();
 		localBundle.putInt("fileType", this.attachActivity.fileType);
-		localBundle.putString("videoName", str2);
+		localBundle.putString("videoName", fileName);
 		localIntent.putExtras(localBundle);
 		this.attachActivity.startActivityForResult(localIntent, 15);
 	}

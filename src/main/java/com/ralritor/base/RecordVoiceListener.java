@@ -17,18 +17,18 @@ class RecordVoiceListener implements View.OnClickListener {
 
 	public void onClick(View paramView)
 	{
-		String str1 = this.attachActivity.fileSuffix;
-		if (str1.equals(""))
-			str1 = "录音.mp3";
+		String suffix = this.attachActivity.fileSuffix;
+		if (suffix.equals(""))
+			suffix = "录音.mp3";
 		// The name is yyyyMMddHHmmss digits plus fileSuffix, or plus "录音.mp3" when the suffix is
 		// empty.
-		String str2 = DateUtils.formatNow("yyyyMMddHHmmss") + str1;
+		String fileName = DateUtils.formatNow("yyyyMMddHHmmss") + suffix;
 		// Kept so that PlayVoiceListener and DeleteVoiceListener address this same file under the
 		// voices directory.
-		this.attachActivity.voiceFileName = str2;
+		this.attachActivity.voiceFileName = fileName;
 		Intent localIntent = new Intent(this.attachActivity, QCRecordVoice.class).addFlags(67108864);
 		Bundle localBundle = new Bundle();
-		localBundle.putString("voiceName", str2);
+		localBundle.putString("voiceName", fileName);
 		localIntent.putExtras(localBundle);
 		this.attachActivity.startActivityForResult(localIntent, 3);
 	}
