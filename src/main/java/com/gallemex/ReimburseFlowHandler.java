@@ -55,13 +55,13 @@ class ReimburseFlowHandler extends Handler {
                 // and that page reports back with request code 299.
                 if (!activity.isCandidateType(assigneeType, multiTask)) {
                     // 人员
-                    JSONArray arr1 = json.getJSONArray("user");
-                    for (int i = 0; i < arr1.length(); i++) {
-                        JSONObject obj1 = arr1.getJSONObject(i);
-                        JSONArray arr2 = obj1.getJSONArray("user");
-                        for (int j = 0; j < arr2.length(); j++) {
-                            JSONObject obj2 = arr2.getJSONObject(j);
-                            AppDataDao.saveReimbursePerson(obj2.getString("userId"), obj2.getString("userName"), obj2.getString("account"));
+                    JSONArray groups = json.getJSONArray("user");
+                    for (int i = 0; i < groups.length(); i++) {
+                        JSONObject group = groups.getJSONObject(i);
+                        JSONArray users = group.getJSONArray("user");
+                        for (int j = 0; j < users.length(); j++) {
+                            JSONObject user = users.getJSONObject(j);
+                            AppDataDao.saveReimbursePerson(user.getString("userId"), user.getString("userName"), user.getString("account"));
                         }
                     }
 
