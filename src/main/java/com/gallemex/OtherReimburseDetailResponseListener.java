@@ -59,7 +59,7 @@ class OtherReimburseDetailResponseListener implements Response.Listener {
                 JSONObject imptObject = object.getJSONObject("mar");
                 String iptName = imptObject.getString("majorctlName");
                 if (!iptName.equals("")) {
-                    owner.extraText4 = imptObject.getString("majorctlId");
+                    owner.majorctlId = imptObject.getString("majorctlId");
                     owner.divImpt.setVisibility(View.VISIBLE);
                     owner.imptInfo.setVisibility(View.VISIBLE);
                     owner.imptInfo.setText("重点管控：" + iptName);
@@ -91,15 +91,15 @@ class OtherReimburseDetailResponseListener implements Response.Listener {
                 }
 
                 // 获取经纬度数据，供显示地图之用
-                owner.extraText1 = object.getString("longitude");
-                owner.extraText2 = object.getString("latitude");
-                owner.extraText3 = object.getString("position");
+                owner.longitude = object.getString("longitude");
+                owner.latitude = object.getString("latitude");
+                owner.position = object.getString("position");
                 // Same three-field rule as the location click: all must be non-empty before the
                 // position row is shown.
-                if (!owner.extraText1.equals("") && !owner.extraText2.equals("") && !owner.extraText3.equals("")) {
+                if (!owner.longitude.equals("") && !owner.latitude.equals("") && !owner.position.equals("")) {
                     owner.divPosition.setVisibility(View.VISIBLE);
                     owner.positionLayout.setVisibility(View.VISIBLE);
-                    owner.positionText.setText("位置：" + owner.extraText3);
+                    owner.positionText.setText("位置：" + owner.position);
                 }
 
                 // 有重点管控或附件时置位

@@ -94,11 +94,11 @@ public class OtherReimburseDetail_Jpush extends BaseActivity
 	private int openType = 0;
     
     int retryCount = 0;
-	String extraText1 = "", extraText2 = "", extraText3 = "";
+	String longitude = "", latitude = "", position = "";
 	
 	String broadcastAction = "cn.qcstepcallback_chd_lx.action.broadcast";
 	boolean   flag =false;
-	String extraText4 = "";
+	String majorctlId = "";
 	private JSONArray otherFiles = new JSONArray();//其他文件
 	private JSONArray imageFiles = new JSONArray();//图片文件
 	private JSONArray audioFiles = new JSONArray();//音频文件

@@ -18,13 +18,13 @@ class OtherReimburseLocationClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        // extraText1, 2 and 3 go out as longitude, latitude and position. All must be non-null,
+        // longitude, latitude and position go out under their own names. All must be non-null,
         // and the map opens only when none is empty.
-        if (!owner.extraText1.equals("") && !owner.extraText2.equals("") && !owner.extraText3.equals("")) {
+        if (!owner.longitude.equals("") && !owner.latitude.equals("") && !owner.position.equals("")) {
             Bundle bundle = new Bundle();
-            bundle.putString("longitude", owner.extraText1);
-            bundle.putString("latitude", owner.extraText2);
-            bundle.putString("position", owner.extraText3);
+            bundle.putString("longitude", owner.longitude);
+            bundle.putString("latitude", owner.latitude);
+            bundle.putString("position", owner.position);
             Intent intent = new Intent(owner, PositionMap.class).addFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtras(bundle);

@@ -17,7 +17,7 @@ class OtherReimburseMajorCtlClickListener implements View.OnClickListener {
     }
     
     /**
-     * Opens ImptControlDetail with extraText4 as mcId. extraText4 is set only when the detail
+     * Opens ImptControlDetail with majorctlId as mcId. majorctlId is set only when the detail
      * response carried a non-empty major-control name.
      */
     @Override
@@ -25,7 +25,7 @@ class OtherReimburseMajorCtlClickListener implements View.OnClickListener {
         Intent intent = new Intent(owner, ImptControlDetail.class).addFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();
-        bundle.putString("mcId", owner.extraText4);
+        bundle.putString("mcId", owner.majorctlId);
         intent.putExtras(bundle);
         owner.startActivity(intent);
     }
