@@ -24,31 +24,31 @@ class DraftDetailResponseListener2 implements com.android.volley.Response.Listen
         try {
             if (response.getString("success").equals("true")) {
                 this.owner.draftJson = response.getJSONObject("data");
-                this.owner.subject = this.owner.draftJson.getString("id");
-                this.owner.sortKey = this.owner.draftJson.getString("subject");
-                this.owner.sender = this.owner.draftJson.getString("mailServerId");
-                this.owner.recipient = this.owner.draftJson.getString("email");
-                this.owner.sendTime = this.owner.draftJson.getString("type");
-                this.owner.titleView.setText(this.owner.sortKey);
-                this.owner.detailJson = this.owner.draftJson.getJSONObject("fromUser");
-                if (this.owner.sendTime.equals("inner")) {
-                    if (!this.owner.detailJson.getString("name").equals("")) {
-                        extraText = this.owner.detailJson.getString("name");
+                this.owner.mailId = this.owner.draftJson.getString("id");
+                this.owner.subject = this.owner.draftJson.getString("subject");
+                this.owner.mailServerId = this.owner.draftJson.getString("mailServerId");
+                this.owner.email = this.owner.draftJson.getString("email");
+                this.owner.emailType = this.owner.draftJson.getString("type");
+                this.owner.titleView.setText(this.owner.subject);
+                this.owner.fromUser = this.owner.draftJson.getJSONObject("fromUser");
+                if (this.owner.emailType.equals("inner")) {
+                    if (!this.owner.fromUser.getString("name").equals("")) {
+                        extraText = this.owner.fromUser.getString("name");
                     } else {
-                        extraText = this.owner.detailJson.getString("email");
+                        extraText = this.owner.fromUser.getString("email");
                     }
-                } else if (!this.owner.detailJson.getString("email").equals("")) {
-                    extraText = this.owner.detailJson.getString("email");
+                } else if (!this.owner.fromUser.getString("email").equals("")) {
+                    extraText = this.owner.fromUser.getString("email");
                 } else {
-                    extraText = this.owner.detailJson.getString("name");
+                    extraText = this.owner.fromUser.getString("name");
                 }
                 this.owner.userView.setText(extraText);
                 this.owner.sendUserView.setText(extraText);
-                this.owner.extraAttachments = this.owner.draftJson.getJSONArray("toUsers");
+                this.owner.toUsers = this.owner.draftJson.getJSONArray("toUsers");
                 extraText2 = "";
-                for (int i = 0; i < this.owner.extraAttachments.length(); i++) {
-                    extraObj = this.owner.extraAttachments.getJSONObject(i);
-                    if (this.owner.sendTime.equals("inner")) {
+                for (int i = 0; i < this.owner.toUsers.length(); i++) {
+                    extraObj = this.owner.toUsers.getJSONObject(i);
+                    if (this.owner.emailType.equals("inner")) {
                         if (!extraObj.getString("name").equals("")) {
                             extraText3 = extraObj.getString("name");
                         } else {
@@ -65,11 +65,11 @@ class DraftDetailResponseListener2 implements com.android.volley.Response.Listen
                     extraText2 = extraText2.substring(0, extraText2.length() - 1);
                 }
                 this.owner.rcvUserView.setText(extraText2);
-                this.owner.unusedAttachments = this.owner.draftJson.getJSONArray("copyToUsers");
+                this.owner.copyToUsers = this.owner.draftJson.getJSONArray("copyToUsers");
                 extraText2 = "";
-                for (int i2 = 0; i2 < this.owner.unusedAttachments.length(); i2++) {
-                    extraObj = this.owner.unusedAttachments.getJSONObject(i2);
-                    if (this.owner.sendTime.equals("inner")) {
+                for (int i2 = 0; i2 < this.owner.copyToUsers.length(); i2++) {
+                    extraObj = this.owner.copyToUsers.getJSONObject(i2);
+                    if (this.owner.emailType.equals("inner")) {
                         if (!extraObj.getString("name").equals("")) {
                             extraText4 = extraObj.getString("name");
                         } else {
@@ -90,8 +90,8 @@ class DraftDetailResponseListener2 implements com.android.volley.Response.Listen
                     this.owner.copyToUserLayout.setVisibility(View.GONE);
                 }
                 this.owner.copyToUserView.setText(extraText2);
-                this.owner.pendingText = this.owner.draftJson.getString("sendDate");
-                this.owner.sendTimeView.setText(this.owner.pendingText);
+                this.owner.sendDate = this.owner.draftJson.getString("sendDate");
+                this.owner.sendTimeView.setText(this.owner.sendDate);
                 this.owner.favoriteState = this.owner.draftJson.getInt("isFavorite");
                 this.owner.readState = this.owner.draftJson.getInt("isRead");
                 this.owner.draftJson.getString("status");

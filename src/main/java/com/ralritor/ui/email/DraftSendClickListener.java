@@ -22,16 +22,16 @@ class DraftSendClickListener implements View.OnClickListener {
 
             Bundle extras = new Bundle();
 
-            extras.putString("copyToUsers", owner.unusedAttachments.toString());
+            extras.putString("copyToUsers", owner.copyToUsers.toString());
             extras.putString("emailContent", owner.bodyText);
-            extras.putString("fromUser", owner.detailJson.toString());
-            extras.putString("subject", owner.sortKey);
-            extras.putString("toUsers", owner.extraAttachments.toString());
-            extras.putString("mailServerId", owner.sender);
-            extras.putString("email", owner.recipient);
-            extras.putString("mailId", owner.subject);
-            extras.putString("sendDate", owner.pendingText);
-            extras.putString("emailType", owner.sendTime); // 外部和内部
+            extras.putString("fromUser", owner.fromUser.toString());
+            extras.putString("subject", owner.subject);
+            extras.putString("toUsers", owner.toUsers.toString());
+            extras.putString("mailServerId", owner.mailServerId);
+            extras.putString("email", owner.email);
+            extras.putString("mailId", owner.mailId);
+            extras.putString("sendDate", owner.sendDate);
+            extras.putString("emailType", owner.emailType); // 外部和内部
             extras.putString("accountdata", new JSONArray().toString());
             extras.putString("fileArr", owner.attachmentList.toString());// 传递附件给下一页面
             intent.putExtras(extras);
