@@ -59,23 +59,23 @@ public class EmailDetail extends BaseActivity {
 	LinearLayout dataLayout;
 	TextView openUserView;
 	ImageView isReadIcon, starIcon;
-	String pendingText;
-	JSONObject detailJson = null;
-	JSONArray extraAttachments = null;
-	JSONArray unusedAttachments = null;
+	String sendDate;
+	JSONObject fromUser = null;
+	JSONArray toUsers = null;
+	JSONArray copyToUsers = null;
 	private JSONArray mergedFiles = null;
 	private JSONArray docAttachments = new JSONArray();
 	private JSONArray imageAttachments = new JSONArray();
 	private JSONArray audioAttachments = new JSONArray();
 	private JSONArray videoAttachments = new JSONArray();
 	JSONArray gridItems = new JSONArray();
-	String sortKey = "";
 	String subject = "";
-	String sender = "";
-	String recipient = "";
+	String mailServerId = "";
+	String email = "";
+	String bodyText = "";
 	String emailId = "";
 	String emailStatus = "";
-	String sendTime = "";
+	String emailType = "";
 	JSONArray attachmentList = null;
 	/**
 	 * folderType selects what changeState sends: 0 sets the star or read flag, 2 moves the mail, 3

@@ -39,15 +39,15 @@ class EmailDetailActionHandler extends Handler {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Bundle extras = new Bundle();
             extras.putInt("dealType", dealType);
-            extras.putString("copyToUsers", owner.unusedAttachments.toString());
-            extras.putString("emailContent", owner.recipient);
-            extras.putString("fromUser", owner.detailJson.toString());
-            extras.putString("subject", owner.sortKey);
-            extras.putString("toUsers", owner.extraAttachments.toString());
-            extras.putString("mailServerId", owner.subject);
-            extras.putString("email", owner.sender);
-            extras.putString("sendDate", owner.pendingText);
-            extras.putString("emailType", owner.sendTime);
+            extras.putString("copyToUsers", owner.copyToUsers.toString());
+            extras.putString("emailContent", owner.bodyText);
+            extras.putString("fromUser", owner.fromUser.toString());
+            extras.putString("subject", owner.subject);
+            extras.putString("toUsers", owner.toUsers.toString());
+            extras.putString("mailServerId", owner.mailServerId);
+            extras.putString("email", owner.email);
+            extras.putString("sendDate", owner.sendDate);
+            extras.putString("emailType", owner.emailType);
             extras.putString("accountdata", new JSONArray().toString());
             intent.putExtras(extras);
 

@@ -29,36 +29,36 @@ class EmailDetailLoadResponseListener implements Response.Listener {
             if (successFlag.equals("true")) {
                 this.owner.emailJson = response.getJSONObject("data");
 
-                this.owner.sortKey = this.owner.emailJson.getString("subject");
-                this.owner.subject = this.owner.emailJson.getString("mailServerId");
-                this.owner.sender = this.owner.emailJson.getString("email");
-                this.owner.sendTime = this.owner.emailJson.getString("type");
-                this.owner.titleView.setText(this.owner.sortKey);
+                this.owner.subject = this.owner.emailJson.getString("subject");
+                this.owner.mailServerId = this.owner.emailJson.getString("mailServerId");
+                this.owner.email = this.owner.emailJson.getString("email");
+                this.owner.emailType = this.owner.emailJson.getString("type");
+                this.owner.titleView.setText(this.owner.subject);
 
-                this.owner.detailJson = this.owner.emailJson.getJSONObject("fromUser");
+                this.owner.fromUser = this.owner.emailJson.getJSONObject("fromUser");
                 String toUser = "";
-                if (this.owner.sendTime.equals("inner")) { //内部账号邮件
-                    if (!this.owner.detailJson.getString("name").equals("")) {
-                        toUser = this.owner.detailJson.getString("name");
+                if (this.owner.emailType.equals("inner")) { //内部账号邮件
+                    if (!this.owner.fromUser.getString("name").equals("")) {
+                        toUser = this.owner.fromUser.getString("name");
                     } else {
-                        toUser = this.owner.detailJson.getString("email");
+                        toUser = this.owner.fromUser.getString("email");
                     }
                 } else {
-                    if (!this.owner.detailJson.getString("email").equals("")) {
-                        toUser = this.owner.detailJson.getString("email");
+                    if (!this.owner.fromUser.getString("email").equals("")) {
+                        toUser = this.owner.fromUser.getString("email");
                     } else {
-                        toUser = this.owner.detailJson.getString("name");
+                        toUser = this.owner.fromUser.getString("name");
                     }
                 }
 
                 this.owner.userView.setText(toUser);
                 this.owner.sendUserView.setText(toUser);
 
-                this.owner.extraAttachments = this.owner.emailJson.getJSONArray("toUsers");
+                this.owner.toUsers = this.owner.emailJson.getJSONArray("toUsers");
                 String userNames = "";
-                for (int i = 0; i < this.owner.extraAttachments.length(); i++) {
-                    JSONObject unusedMap = this.owner.extraAttachments.getJSONObject(i);
-                    if (this.owner.sendTime.equals("inner")) { // 内部账号邮件
+                for (int i = 0; i < this.owner.toUsers.length(); i++) {
+                    JSONObject unusedMap = this.owner.toUsers.getJSONObject(i);
+                    if (this.owner.emailType.equals("inner")) { // 内部账号邮件
                         if (!unusedMap.getString("name").equals("")) {
                             userNames = userNames + unusedMap.getString("name") + ",";
                         } else {
@@ -78,11 +78,11 @@ class EmailDetailLoadResponseListener implements Response.Listener {
                 }
                 this.owner.rcvUserView.setText(userNames);
 
-                this.owner.unusedAttachments = this.owner.emailJson.getJSONArray("copyToUsers");
+                this.owner.copyToUsers = this.owner.emailJson.getJSONArray("copyToUsers");
                 userNames = "";
-                for (int i = 0; i < this.owner.unusedAttachments.length(); i++) {
-                    JSONObject unusedMap = this.owner.unusedAttachments.getJSONObject(i);
-                    if (this.owner.sendTime.equals("inner")) { // 内部账号邮件
+                for (int i = 0; i < this.owner.copyToUsers.length(); i++) {
+                    JSONObject unusedMap = this.owner.copyToUsers.getJSONObject(i);
+                    if (this.owner.emailType.equals("inner")) { // 内部账号邮件
                         if (!unusedMap.getString("name").equals("")) {
                             userNames = userNames + unusedMap.getString("name") + ",";
                         } else {
@@ -106,8 +106,8 @@ class EmailDetailLoadResponseListener implements Response.Listener {
                 this.owner.copyToUserView.setText(userNames);
 
                 // 邮件发送时间
-                this.owner.pendingText = this.owner.emailJson.getString("sendDate");
-                this.owner.sendTimeView.setText(this.owner.pendingText);
+                this.owner.sendDate = this.owner.emailJson.getString("sendDate");
+                this.owner.sendTimeView.setText(this.owner.sendDate);
 
                 // 邮件的标星状态
                 this.owner.favoriteState = this.owner.emailJson.getInt("isFavorite");
@@ -119,8 +119,8 @@ class EmailDetailLoadResponseListener implements Response.Listener {
                 this.owner.emailJson.getString("status");
 
                 // 邮件正文
-                this.owner.recipient = this.owner.emailJson.getString("content");
-                this.owner.webView.loadDataWithBaseURL("www.mypage.html", this.owner.recipient, "text/html", "utf-8", null);
+                this.owner.bodyText = this.owner.emailJson.getString("content");
+                this.owner.webView.loadDataWithBaseURL("www.mypage.html", this.owner.bodyText, "text/html", "utf-8", null);
 
                 this.owner.isReadIcon.setVisibility(View.GONE);
                 this.owner.starIcon.setVisibility(View.GONE);
