@@ -14,11 +14,11 @@ class DraftDetailResponseListener2 implements com.android.volley.Response.Listen
     }
 
     public void handleResponse(JSONObject response) {
-        String extraText;
-        String extraText2;
-        JSONObject extraObj;
-        String extraText3;
-        String extraText4;
+        String fromName;
+        String userNames;
+        JSONObject user;
+        String toName;
+        String copyToName;
         Log.d("邮件详情数据", response.toString());
         this.owner.dismissProgress();
         try {
@@ -33,63 +33,63 @@ class DraftDetailResponseListener2 implements com.android.volley.Response.Listen
                 this.owner.fromUser = this.owner.draftJson.getJSONObject("fromUser");
                 if (this.owner.emailType.equals("inner")) {
                     if (!this.owner.fromUser.getString("name").equals("")) {
-                        extraText = this.owner.fromUser.getString("name");
+                        fromName = this.owner.fromUser.getString("name");
                     } else {
-                        extraText = this.owner.fromUser.getString("email");
+                        fromName = this.owner.fromUser.getString("email");
                     }
                 } else if (!this.owner.fromUser.getString("email").equals("")) {
-                    extraText = this.owner.fromUser.getString("email");
+                    fromName = this.owner.fromUser.getString("email");
                 } else {
-                    extraText = this.owner.fromUser.getString("name");
+                    fromName = this.owner.fromUser.getString("name");
                 }
-                this.owner.userView.setText(extraText);
-                this.owner.sendUserView.setText(extraText);
+                this.owner.userView.setText(fromName);
+                this.owner.sendUserView.setText(fromName);
                 this.owner.toUsers = this.owner.draftJson.getJSONArray("toUsers");
-                extraText2 = "";
+                userNames = "";
                 for (int i = 0; i < this.owner.toUsers.length(); i++) {
-                    extraObj = this.owner.toUsers.getJSONObject(i);
+                    user = this.owner.toUsers.getJSONObject(i);
                     if (this.owner.emailType.equals("inner")) {
-                        if (!extraObj.getString("name").equals("")) {
-                            extraText3 = extraObj.getString("name");
+                        if (!user.getString("name").equals("")) {
+                            toName = user.getString("name");
                         } else {
-                            extraText3 = extraObj.getString("email");
+                            toName = user.getString("email");
                         }
-                    } else if (!extraObj.getString("email").equals("")) {
-                        extraText3 = extraObj.getString("email");
+                    } else if (!user.getString("email").equals("")) {
+                        toName = user.getString("email");
                     } else {
-                        extraText3 = extraObj.getString("name");
+                        toName = user.getString("name");
                     }
-                    extraText2 = new StringBuilder(String.valueOf(extraText2)).append(extraText3).append(",").toString();
+                    userNames = new StringBuilder(String.valueOf(userNames)).append(toName).append(",").toString();
                 }
-                if (!extraText2.equals("")) {
-                    extraText2 = extraText2.substring(0, extraText2.length() - 1);
+                if (!userNames.equals("")) {
+                    userNames = userNames.substring(0, userNames.length() - 1);
                 }
-                this.owner.rcvUserView.setText(extraText2);
+                this.owner.rcvUserView.setText(userNames);
                 this.owner.copyToUsers = this.owner.draftJson.getJSONArray("copyToUsers");
-                extraText2 = "";
+                userNames = "";
                 for (int i2 = 0; i2 < this.owner.copyToUsers.length(); i2++) {
-                    extraObj = this.owner.copyToUsers.getJSONObject(i2);
+                    user = this.owner.copyToUsers.getJSONObject(i2);
                     if (this.owner.emailType.equals("inner")) {
-                        if (!extraObj.getString("name").equals("")) {
-                            extraText4 = extraObj.getString("name");
+                        if (!user.getString("name").equals("")) {
+                            copyToName = user.getString("name");
                         } else {
-                            extraText4 = extraObj.getString("email");
+                            copyToName = user.getString("email");
                         }
-                    } else if (!extraObj.getString("email").equals("")) {
-                        extraText4 = extraObj.getString("email");
+                    } else if (!user.getString("email").equals("")) {
+                        copyToName = user.getString("email");
                     } else {
-                        extraText4 = extraObj.getString("name");
+                        copyToName = user.getString("name");
                     }
-                    extraText2 = new StringBuilder(String.valueOf(extraText2)).append(extraText4).append(",").toString();
+                    userNames = new StringBuilder(String.valueOf(userNames)).append(copyToName).append(",").toString();
                 }
-                if (!extraText2.equals("")) {
-                    extraText2 = extraText2.substring(0, extraText2.length() - 1);
+                if (!userNames.equals("")) {
+                    userNames = userNames.substring(0, userNames.length() - 1);
                 }
                 this.owner.copyToUserLayout.setVisibility(View.VISIBLE);
-                if (extraText2.equals("")) {
+                if (userNames.equals("")) {
                     this.owner.copyToUserLayout.setVisibility(View.GONE);
                 }
-                this.owner.copyToUserView.setText(extraText2);
+                this.owner.copyToUserView.setText(userNames);
                 this.owner.sendDate = this.owner.draftJson.getString("sendDate");
                 this.owner.sendTimeView.setText(this.owner.sendDate);
                 this.owner.favoriteState = this.owner.draftJson.getInt("isFavorite");

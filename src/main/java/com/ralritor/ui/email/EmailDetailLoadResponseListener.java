@@ -36,39 +36,39 @@ class EmailDetailLoadResponseListener implements Response.Listener {
                 this.owner.titleView.setText(this.owner.subject);
 
                 this.owner.fromUser = this.owner.emailJson.getJSONObject("fromUser");
-                String toUser = "";
+                String fromName = "";
                 if (this.owner.emailType.equals("inner")) { //内部账号邮件
                     if (!this.owner.fromUser.getString("name").equals("")) {
-                        toUser = this.owner.fromUser.getString("name");
+                        fromName = this.owner.fromUser.getString("name");
                     } else {
-                        toUser = this.owner.fromUser.getString("email");
+                        fromName = this.owner.fromUser.getString("email");
                     }
                 } else {
                     if (!this.owner.fromUser.getString("email").equals("")) {
-                        toUser = this.owner.fromUser.getString("email");
+                        fromName = this.owner.fromUser.getString("email");
                     } else {
-                        toUser = this.owner.fromUser.getString("name");
+                        fromName = this.owner.fromUser.getString("name");
                     }
                 }
 
-                this.owner.userView.setText(toUser);
-                this.owner.sendUserView.setText(toUser);
+                this.owner.userView.setText(fromName);
+                this.owner.sendUserView.setText(fromName);
 
                 this.owner.toUsers = this.owner.emailJson.getJSONArray("toUsers");
                 String userNames = "";
                 for (int i = 0; i < this.owner.toUsers.length(); i++) {
-                    JSONObject unusedMap = this.owner.toUsers.getJSONObject(i);
+                    JSONObject user = this.owner.toUsers.getJSONObject(i);
                     if (this.owner.emailType.equals("inner")) { // 内部账号邮件
-                        if (!unusedMap.getString("name").equals("")) {
-                            userNames = userNames + unusedMap.getString("name") + ",";
+                        if (!user.getString("name").equals("")) {
+                            userNames = userNames + user.getString("name") + ",";
                         } else {
-                            userNames += unusedMap.getString("email") + ",";
+                            userNames += user.getString("email") + ",";
                         }
                     } else { // 其他账号邮件
-                        if (!unusedMap.getString("email").equals("")) {
-                            userNames += unusedMap.getString("email") + ",";
+                        if (!user.getString("email").equals("")) {
+                            userNames += user.getString("email") + ",";
                         } else {
-                            userNames += unusedMap.getString("name") + ",";
+                            userNames += user.getString("name") + ",";
                         }
                     }
                 }
@@ -81,18 +81,18 @@ class EmailDetailLoadResponseListener implements Response.Listener {
                 this.owner.copyToUsers = this.owner.emailJson.getJSONArray("copyToUsers");
                 userNames = "";
                 for (int i = 0; i < this.owner.copyToUsers.length(); i++) {
-                    JSONObject unusedMap = this.owner.copyToUsers.getJSONObject(i);
+                    JSONObject user = this.owner.copyToUsers.getJSONObject(i);
                     if (this.owner.emailType.equals("inner")) { // 内部账号邮件
-                        if (!unusedMap.getString("name").equals("")) {
-                            userNames = userNames + unusedMap.getString("name") + ",";
+                        if (!user.getString("name").equals("")) {
+                            userNames = userNames + user.getString("name") + ",";
                         } else {
-                            userNames += unusedMap.getString("email") + ",";
+                            userNames += user.getString("email") + ",";
                         }
                     } else { // 其他账号邮件
-                        if (!unusedMap.getString("email").equals("")) {
-                            userNames += unusedMap.getString("email") + ",";
+                        if (!user.getString("email").equals("")) {
+                            userNames += user.getString("email") + ",";
                         } else {
-                            userNames += unusedMap.getString("name") + ",";
+                            userNames += user.getString("name") + ",";
                         }
                     }
                 }
