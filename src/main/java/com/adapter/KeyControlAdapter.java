@@ -100,22 +100,22 @@ public class KeyControlAdapter extends BaseJsonAdapter
 
         // The time view is hidden for every row.
         holder.time.setVisibility(View.GONE);
-        ForegroundColorSpan programFont = new ForegroundColorSpan(Color.parseColor("#20b11d"));
-        ForegroundColorSpan programTest = new ForegroundColorSpan(Color.parseColor("#666666"));
-        ForegroundColorSpan programTest1 = new ForegroundColorSpan(Color.parseColor("#333333"));
+        ForegroundColorSpan doneSpan = new ForegroundColorSpan(Color.parseColor("#20b11d"));
+        ForegroundColorSpan greySpan = new ForegroundColorSpan(Color.parseColor("#666666"));
+        ForegroundColorSpan totalSpan = new ForegroundColorSpan(Color.parseColor("#333333"));
 
         if (item.has("task"))
         {
             holder.planTaskLayout.setVisibility(View.VISIBLE);
-            // Example: 4 done of 9 gives "4/9" and programFond = 1. So "4" is green and "/9" is
+            // Example: 4 done of 9 gives "4/9" and doneLength = 1. So "4" is green and "/9" is
             // dark grey.
             TaskPlanCount taskCount = TaskPlanCount.parseCountObject(item.getJSONObject("task"));
             String str = taskCount.getYwcPlanNumber()+ "/" +taskCount.getTotalPlanNumber();
             SpannableStringBuilder style = new SpannableStringBuilder(str);
-            int programFond = (taskCount.getYwcPlanNumber()+"").length();
-            int programTest2 = str.length();
-            style.setSpan(programFont   ,0, programFond, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            style.setSpan(programTest1   ,programFond, programTest2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int doneLength = (taskCount.getYwcPlanNumber()+"").length();
+            int textLength = str.length();
+            style.setSpan(doneSpan   ,0, doneLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            style.setSpan(totalSpan   ,doneLength, textLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.planTask.setText(style);
         }else
         {

@@ -96,13 +96,13 @@ public class WorkloadListAdapter extends BaseJsonAdapter
                 int index3 = text3.length();
                 SpannableStringBuilder style = new SpannableStringBuilder(text3);
 
-                ForegroundColorSpan programFound = new ForegroundColorSpan(Color.parseColor("#20b11d"));
-                ForegroundColorSpan programTest1 = new ForegroundColorSpan(Color.BLACK);
-                ForegroundColorSpan programTest2 = new ForegroundColorSpan(Color.parseColor("#666666"));
+                ForegroundColorSpan doneSpan = new ForegroundColorSpan(Color.parseColor("#20b11d"));
+                ForegroundColorSpan slashSpan = new ForegroundColorSpan(Color.BLACK);
+                ForegroundColorSpan totalSpan = new ForegroundColorSpan(Color.parseColor("#666666"));
 
-                style.setSpan(programFound, 0, index1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                style.setSpan(programTest1, index1, index2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                style.setSpan(programTest2, index2, index3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style.setSpan(doneSpan, 0, index1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style.setSpan(slashSpan, index1, index2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style.setSpan(totalSpan, index2, index3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.workloadView.setText(style);
             }
 
