@@ -14,13 +14,13 @@ class WorkReportControlClickListener implements View.OnClickListener {
     }
 
     /**
-     * detailContents holds majorctlId, set only when the report has a linked control, which is
+     * majorctlId is set only when the report has a linked control, which is
      * also the only case that shows this layout.
      */
     public void onClick(View view) {
         Intent intent = new Intent(this.workReport, ImptControlDetail.class).addFlags(67108864);
         Bundle bundle = new Bundle();
-        bundle.putString("mcId", this.workReport.detailContents);
+        bundle.putString("mcId", this.workReport.majorctlId);
         intent.putExtras(bundle);
         this.workReport.startActivity(intent);
     }

@@ -24,7 +24,7 @@ class WorkReportRemarkClick implements View.OnClickListener {
             Intent it=new Intent(activity,Remarkon.class);
             Bundle bundle=new Bundle();
             bundle.putString("taskId", activity.taskId);
-            bundle.putString("acceptUserId", activity.flowId);
+            bundle.putString("acceptUserId", activity.sendUserId);
             it.putExtras(bundle);
             // The result returns under request code 299, which keeps it apart from the reply's
             // 300.

@@ -48,8 +48,8 @@ class WorkReportResponseListener implements Response.Listener {
                         DefaultApplication.loadImage(this.workReport.datasetLogo, this.workReport.previewImagePath);
                     }
 
-                    this.workReport.flowId = formObj.getString("sendUserId");
-                    this.workReport.receiptId = formObj.getString("sendUser");
+                    this.workReport.sendUserId = formObj.getString("sendUserId");
+                    this.workReport.sendUser = formObj.getString("sendUser");
                     int reportType = formObj.getInt("reportType");
                     this.workReport.stateText.setText(formObj.getString("operate"));
                     this.workReport.titleText.setText(this.workReport.reportTypeName(reportType));
@@ -178,7 +178,7 @@ class WorkReportResponseListener implements Response.Listener {
                     this.workReport.imptControlLayout.setVisibility(View.GONE);
                     String majorctlName = mar.getString("majorctlName");
                     if(!majorctlName.equals("")) {
-                        this.workReport.detailContents = mar.getString("majorctlId");
+                        this.workReport.majorctlId = mar.getString("majorctlId");
                         this.workReport.imptControlLayout.setVisibility(View.VISIBLE);
                         this.workReport.imptControlNameText.setText("关联管控：" + mar.getString("majorctlName"));
                     }

@@ -116,7 +116,7 @@ public class WorkReport_Jpush extends BaseActivity {
 	
 	ScrollView scrollView;
 
-	String receiptId;
+	String sendUser;
 	String sendState="";
 
 	private int openType=0;
@@ -126,9 +126,9 @@ public class WorkReport_Jpush extends BaseActivity {
 	String longitude="";
 	String latitude="";
 	String position="";
-	String detailContents="";
+	String majorctlId="";
 
-	String flowId;
+	String sendUserId;
 
 
 	private JSONArray documentFiles=new JSONArray();	
