@@ -18,9 +18,9 @@ class TaskDetailControlClick implements View.OnClickListener{
 	public void onClick(View view) {
 		Intent intent = (new Intent(activity, ImptControlDetail.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		Bundle bundle = new Bundle();
-		// draftFlag holds "majorctlId" from the loaded "mar" object. It is assigned only when
+		// majorctlId holds "majorctlId" from the loaded "mar" object. It is assigned only when
 		// majorctlName is non-empty.
-		bundle.putString("mcId", activity.draftFlag);
+		bundle.putString("mcId", activity.majorctlId);
 		intent.putExtras(bundle);
 		activity.startActivity(intent);
 	}

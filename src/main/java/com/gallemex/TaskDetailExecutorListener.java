@@ -18,13 +18,13 @@ class TaskDetailExecutorListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v){
-		if(activity.replyData!=null && activity.replyData.length()>0){
+		if(activity.executorData!=null && activity.executorData.length()>0){
 			Intent it = (new Intent(activity, Show_Person.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			Bundle bundle=new Bundle();
 			bundle.putString("title", "执行人");
 			bundle.putInt("type",0);
 			// Show_Person gets the array as JSON text under "user", with type 0 and title "执行人".
-			bundle.putString("user", activity.replyData.toString());
+			bundle.putString("user", activity.executorData.toString());
 			it.putExtras(bundle);
 			activity.startActivity(it);
 		}

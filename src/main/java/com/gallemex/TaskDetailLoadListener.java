@@ -41,13 +41,13 @@ class TaskDetailLoadListener implements com.android.volley.Response.Listener{
 					// the buttons active with partial data.
 					activity.pageIndex = 1;
 					JSONObject jsonobject = jsonarray.getJSONObject(0);
-					activity.askData = jsonobject.getJSONArray("workload");
-					if(activity.askData.length()>0){
+					activity.workloads = jsonobject.getJSONArray("workload");
+					if(activity.workloads.length()>0){
 						activity.workloadLayout.setVisibility(View.VISIBLE);
-						activity.fillWorkloadList(activity.askData);
+						activity.fillWorkloadList(activity.workloads);
 					}
-					activity.extraText = jsonobject.getString("sendUserId");
-					activity.reportText = jsonobject.getString("sendUser");
+					activity.sendUserId = jsonobject.getString("sendUserId");
+					activity.sendUser = jsonobject.getString("sendUser");
 					// "执行中" shares the execute icon and label with "待执行"; "待审阅" changes only the
 					// label.
 					if (activity.operateType.equals("待执行") || activity.operateType.equals("执行中")) {
@@ -71,10 +71,10 @@ class TaskDetailLoadListener implements com.android.volley.Response.Listener{
 							.toString());
 					activity.contentsText.setText(jsonobject.getString("content"));
 
-					activity.flowData = jsonobject.getJSONArray("notify");
-					activity.showNotifyScope(activity.flowData);
-					activity.replyData = jsonobject.getJSONArray("excute");
-					activity.showRunPersons(activity.replyData);
+					activity.notifyData = jsonobject.getJSONArray("notify");
+					activity.showNotifyScope(activity.notifyData);
+					activity.executorData = jsonobject.getJSONArray("excute");
+					activity.showRunPersons(activity.executorData);
 					JSONArray staJsonArray = jsonobject.getJSONArray("stand");
 					activity.showStandardList(staJsonArray);
 
@@ -83,25 +83,25 @@ class TaskDetailLoadListener implements com.android.volley.Response.Listener{
 					activity.splitAttachments(fjArray);
 					JSONArray flowJsonArray = jsonobject.getJSONArray("process");
 					activity.showHenjiList(flowJsonArray);
-					activity.standardData = jsonobject.getJSONArray("reply");
-					activity.showAskInfoList(activity.standardData);
+					activity.replyData = jsonobject.getJSONArray("reply");
+					activity.showAskInfoList(activity.replyData);
 					activity.planDateText.setText((new StringBuilder())
 							.append("要求完成时间：")
 							.append(jsonobject.getString("planDate")).toString());
-					activity.sendData = jsonobject.getJSONArray("zlj");
-					activity.draftContent = jsonobject.getString("longitude");
-					activity.draftTitle = jsonobject.getString("latitude");
-					activity.draftPosition = jsonobject.getString("position");
+					activity.zljData = jsonobject.getJSONArray("zlj");
+					activity.longitude = jsonobject.getString("longitude");
+					activity.latitude = jsonobject.getString("latitude");
+					activity.position = jsonobject.getString("position");
 					
 					boolean position = true;
 					// A location counts only when longitude, latitude and position are all
 					// non-empty, the same test the map click uses.
-					if (activity.draftContent.equals("") || activity.draftTitle.equals("") || activity.draftPosition.equals(""))
+					if (activity.longitude.equals("") || activity.latitude.equals("") || activity.position.equals(""))
 						position = false;
 					else {
 						activity.positionLayout.setVisibility(View.VISIBLE);
 						activity.positionText.setText((new StringBuilder())
-								.append("位置：").append(activity.draftPosition).toString());
+								.append("位置：").append(activity.position).toString());
 					}
 					JSONObject marObject=jsonobject.getJSONObject("mar");
 					// Hidden first, so a control row from an earlier load does not remain when
@@ -109,14 +109,14 @@ class TaskDetailLoadListener implements com.android.volley.Response.Listener{
 					activity.imptControlLayout.setVisibility(View.GONE);
 					String mcType=marObject.getString("majorctlName");
 					if(!mcType.equals("")){
-						activity.draftFlag = marObject.getString("majorctlId");
+						activity.majorctlId = marObject.getString("majorctlId");
 						activity.imptControlLayout.setVisibility(View.VISIBLE);
 						activity.imptControlNameText.setText("关联管控："+marObject.getString("majorctlName"));
 					}
 
 					// Tells the second tab handler to show the empty layout instead of the reply
 					// list.
-					if (activity.standardData.length() <= 0) {
+					if (activity.replyData.length() <= 0) {
 						activity.hasLoaded = true;
 					}
 					// 如果四项全为空，则显示为空布局

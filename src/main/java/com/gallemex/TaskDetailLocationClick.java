@@ -14,13 +14,13 @@ class TaskDetailLocationClick implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
-		// The map opens only when all three values are non-empty. draftContent is sent as the
-		// longitude, draftTitle as the latitude.
-		if (!activity.draftContent.equals("") && !activity.draftTitle.equals("") && !activity.draftPosition.equals("")) {
+		// The map opens only when all three values are non-empty. Each goes out under its own
+		// name.
+		if (!activity.longitude.equals("") && !activity.latitude.equals("") && !activity.position.equals("")) {
 			Bundle bundle = new Bundle();
-			bundle.putString("longitude", activity.draftContent);
-			bundle.putString("latitude", activity.draftTitle);
-			bundle.putString("position", activity.draftPosition);
+			bundle.putString("longitude", activity.longitude);
+			bundle.putString("latitude", activity.latitude);
+			bundle.putString("position", activity.position);
 			Intent it = (new Intent(activity, PositionMap.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			it.putExtras(bundle);
 			activity.startActivity(it);

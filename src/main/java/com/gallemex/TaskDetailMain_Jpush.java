@@ -69,9 +69,9 @@ public class TaskDetailMain_Jpush extends BaseActivity {
 	String operateType;
 	String taskId;
 	ScrollView mainScrollView;
-	String extraText;
+	String sendUserId;
 	String flowId;
-	String reportText;
+	String sendUser;
 
 	LinearLayout positionLayout;
 	TextView positionText;
@@ -96,13 +96,13 @@ public class TaskDetailMain_Jpush extends BaseActivity {
 	private LinearLayout askInfoContainer;
 	private Button askInfoButton;
 
-	JSONArray attachments = null, standardData = null;
+	JSONArray attachments = null, replyData = null;
 	String sendState = "";
 	private int openType = 0;
 	int pageIndex = 0;
 	/** 1 once the detail came back empty */
 	int loadFailed = 0;
-	String draftContent = "", draftTitle = "", draftPosition = "", draftFlag = "";
+	String longitude = "", latitude = "", position = "", majorctlId = "";
 
 	// 传递附件
 	private JSONArray otherFiles = new JSONArray(), imageFiles = new JSONArray(), audioFiles = new JSONArray(),
@@ -110,12 +110,12 @@ public class TaskDetailMain_Jpush extends BaseActivity {
 	// 照片集合
 	JSONArray photoItems = new JSONArray();
 	boolean hasLoaded = false, hasError = false;
-	JSONArray flowData = null, replyData = null;
+	JSONArray notifyData = null, executorData = null;
 	int currentTab = 0;
 
-	JSONArray askData = null;
+	JSONArray workloads = null;
 
-	JSONArray sendData = null;
+	JSONArray zljData = null;
 
 	private OnClickListener runPersonClick = new TaskDetailExecutorListener(this);
 	private OnClickListener notifyClick = new TaskDetailNotifyClick(this);

@@ -24,20 +24,20 @@ class TaskDetailProcessClick implements View.OnClickListener{
 			}
 			Bundle bundle=new Bundle();
 			bundle.putString("taskId", activity.taskId);
-		    bundle.putString("acceptUserId", activity.extraText);
+		    bundle.putString("acceptUserId", activity.sendUserId);
 		    bundle.putString("flowId",activity.flowId);
 			// The dialog is chosen by operateType; any other value, such as "执行中", opens nothing.
-			// Only ResultDialog gets the reply handler and JSON of sendData and askData.
+			// Only ResultDialog gets the reply handler and JSON of zljData and workloads.
 			if(activity.operateType.equals("待执行")){
-				ResultDialog resultdialog = new ResultDialog(activity,activity.taskId,activity.extraText,activity.flowId,1,activity.replyHandler,activity.sendData.toString(),activity.askData.toString(),activity.operateType);
+				ResultDialog resultdialog = new ResultDialog(activity,activity.taskId,activity.sendUserId,activity.flowId,1,activity.replyHandler,activity.zljData.toString(),activity.workloads.toString(),activity.operateType);
 				resultdialog.showDialog();
 			}
 			else if(activity.operateType.equals("待确认")){
-				ResultDialog5 resultdialog5 = new ResultDialog5(activity,activity.taskId,activity.extraText,activity.flowId,1);
+				ResultDialog5 resultdialog5 = new ResultDialog5(activity,activity.taskId,activity.sendUserId,activity.flowId,1);
 				resultdialog5.showDialog();
 			}
 			else if(activity.operateType.equals("待审阅")){
-				ResultDialog6 resultdialog6 = new ResultDialog6(activity,activity.taskId,activity.extraText,activity.flowId,1);
+				ResultDialog6 resultdialog6 = new ResultDialog6(activity,activity.taskId,activity.sendUserId,activity.flowId,1);
 				resultdialog6.showDialog();
 			}
 		}

@@ -23,9 +23,9 @@ class TaskDetailReplyClick implements View.OnClickListener{
     		Bundle bundle=new Bundle();
     		bundle.putInt("Intype", 1);
     		bundle.putString("taskId", activity.taskId);
-    		bundle.putString("acceptUserId",activity.extraText);
+    		bundle.putString("acceptUserId",activity.sendUserId);
     		bundle.putString("ReplyJSON", new JSONArray().toString());
-    		bundle.putString("toUserName", activity.reportText);
+    		bundle.putString("toUserName", activity.sendUser);
     		bundle.putString("parentReplyId", "");
     		it.putExtras(bundle);
     		// The reply screen's result comes back to the activity under request code 300.

@@ -20,8 +20,8 @@ class TaskDetailSecondTabClick implements View.OnClickListener{
 		activity.noDataLayout.setVisibility(View.GONE);
 		activity.huifuLayout.setVisibility(View.VISIBLE);
 		// The empty layout replaces the reply list only when loading found no replies; hasLoaded
-		// is set just in that case. A null standardData keeps the list visible.
-		if(activity.hasLoaded && activity.standardData!=null && activity.standardData.length()<=0){
+		// is set just in that case. A null replyData keeps the list visible.
+		if(activity.hasLoaded && activity.replyData!=null && activity.replyData.length()<=0){
 			activity.noDataLayout.setVisibility(View.VISIBLE);
 			activity.huifuLayout.setVisibility(View.GONE);
 		}
