@@ -47,14 +47,14 @@ class ControlDetailListener implements Response.Listener{
 					
 					// These arrays are kept on the activity because the person click listeners
 					// read them later.
-					activity.createPersonArray = object.getJSONArray("zhfwNames");
-					activity.bsPersonArray = object.getJSONArray("cyrNames");
-					activity.groupsArray = object.getJSONArray("cjrNames");
-					activity.notifysArray = object.getJSONArray("fzrNames");
-					activity.showCreatePerson(activity.groupsArray);
-					activity.showGroups(activity.bsPersonArray);
-					activity.showBsPerson(activity.notifysArray);
-					activity.showNotifys(activity.createPersonArray);
+					activity.scopeArray = object.getJSONArray("zhfwNames");
+					activity.participantArray = object.getJSONArray("cyrNames");
+					activity.creatorArray = object.getJSONArray("cjrNames");
+					activity.responsibleArray = object.getJSONArray("fzrNames");
+					activity.showCreatePerson(activity.creatorArray);
+					activity.showGroups(activity.participantArray);
+					activity.showBsPerson(activity.responsibleArray);
+					activity.showNotifys(activity.scopeArray);
 					
 					tempArray = object.getJSONArray("workload");
 					if (tempArray.length() > 0) {

@@ -80,14 +80,14 @@ public class ImptControlDetail_Jpush extends ImptMenuActivity {
 	// 实际完成时间布局
 	LinearLayout finishedDateLayout;
 
-	// 发起人信息
-	JSONArray createPersonArray = null;
-	// 责任人信息
-	JSONArray bsPersonArray = null;
-	// 参与者信息
-	JSONArray groupsArray = null;
 	// 知会人信息
-	JSONArray notifysArray = null;
+	JSONArray scopeArray = null;
+	// 参与者信息
+	JSONArray participantArray = null;
+	// 发起人信息
+	JSONArray creatorArray = null;
+	// 责任人信息
+	JSONArray responsibleArray = null;
 
 	// 发起人监听
 	private View.OnClickListener createPersonClickListener = new CreatorClickListener(

@@ -10,15 +10,15 @@ class ParticipantClickListener implements View.OnClickListener{
 	final ImptControlDetail_Jpush activity;
 	ParticipantClickListener(ImptControlDetail_Jpush activity){this.activity = activity;}
 	public void onClick(View v) {
-		// Ignored until bsPersonArray holds entries. If Show_Person is already in the task,
+		// Ignored until participantArray holds entries. If Show_Person is already in the task,
 		// CLEAR_TOP clears the activities above it.
-		if (activity.bsPersonArray != null && activity.bsPersonArray.length() > 0) {
+		if (activity.participantArray != null && activity.participantArray.length() > 0) {
 			Intent intent = new Intent(activity, Show_Person.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			Bundle extras = new Bundle();
 			extras.putString("title", "参与人");
 			extras.putInt("type", 0);
-			extras.putString("user", activity.bsPersonArray.toString());
+			extras.putString("user", activity.participantArray.toString());
 			intent.putExtras(extras);
 			activity.startActivity(intent);
 		}
