@@ -32,8 +32,8 @@ class NoticeDetailResponseListener implements Response.Listener {
 				
 				    activity.typeText.setText("类别：" + one.getString("bulletinTypeName"));
 					// ReplyClickListener reads these two values.
-					activity.reserveStringOne = one.getString("busBulletinId");
-					activity.reserveStringTwo = one.getString("issuerName");
+					activity.bulletinId = one.getString("busBulletinId");
+					activity.issuerName = one.getString("issuerName");
 					activity.titleText.setText(one.getString("bulletinTitle"));
 					activity.secondTitleText.setText(one.getString("issuerName") + "," + one.getString("sendTime") + ","
 							+ one.getString("comeFrom"));

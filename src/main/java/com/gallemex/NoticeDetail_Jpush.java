@@ -100,9 +100,9 @@ public class NoticeDetail_Jpush extends BaseActivity{
 	/** 公告内容主scrollview */
 	ScrollView mainScrollView;
 	/** 暂时没用 */
-	String reserveStringOne;
+	String bulletinId;
 	/** 暂时没用 */
-	String reserveStringTwo;
+	String issuerName;
 
 	/** 指令附件数组 */
 	JSONArray attachments = null;

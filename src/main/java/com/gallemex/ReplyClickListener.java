@@ -24,9 +24,9 @@ class ReplyClickListener implements View.OnClickListener {
 			bundle.putString("taskId", activity.taskId);
 			// These are the values NoticeDetailResponseListener stored: busBulletinId goes out as
 			// acceptUserId and issuerName as toUserName.
-			bundle.putString("acceptUserId", activity.reserveStringOne);
+			bundle.putString("acceptUserId", activity.bulletinId);
 			bundle.putString("ReplyJSON", new JSONArray().toString());
-			bundle.putString("toUserName", activity.reserveStringTwo);
+			bundle.putString("toUserName", activity.issuerName);
 			bundle.putString("parentReplyId", "");
 			intent.putExtras(bundle);
 			// The result returns under request code 300.
