@@ -30,8 +30,8 @@ class OtherReimburseActionClickListener implements View.OnClickListener {
         } else {
             Bundle flowBundle = new Bundle();
             flowBundle.putString("taskId", owner.taskId);
-            flowBundle.putString("acceptUserId", owner.extraValue1);
-            flowBundle.putString("flowId", owner.extraValue2);
+            flowBundle.putString("acceptUserId", owner.sendUserId);
+            flowBundle.putString("flowId", owner.flowId);
             // Review and payment states first fetch the flow steps; the step dialog comes from the
             // flow response.
             if (owner.operate.equals("待审核") || owner.operate.equals("待支付")) { // 待审核

@@ -44,9 +44,9 @@ class OtherReimburseDetailResponseListener implements Response.Listener {
                 // 费用承担部门
                 owner.costDept.setText(object.getString("ascriptionDeptName"));
                 // 获取发单人ID
-                owner.extraValue1 = object.getString("sendUserId");
+                owner.sendUserId = object.getString("sendUserId");
                 // 获取申请人
-                owner.extraValue3 = object.getString("sendUser");
+                owner.sendUser = object.getString("sendUser");
 
                 // The state label shows the operate value held by the activity, not a value from
                 // the response.

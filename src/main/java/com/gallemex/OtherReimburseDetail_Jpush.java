@@ -85,7 +85,7 @@ public class OtherReimburseDetail_Jpush extends BaseActivity
 	String receiptId;
 	String operate;
 	String taskId;
-	String extraValue1, extraValue2, extraValue3;
+	String sendUserId, flowId, sendUser;
 
 	JSONArray pendingArray = null;
 	private JSONArray extraArray = null;
