@@ -26,10 +26,10 @@ class ActionClickListener2  implements View.OnClickListener{
 	private String definitionId;
 	private String recordId;
 	private String receiptType;
-	private String extraOne = "";
-	private   String extraTwo = "";
+	private String zlj = "";
+	private   String workload = "";
 	public ActionClickListener2(TaskAdapter2 t ,int type,
-			String taskId ,String acceptUserId ,String flowId,String operate ,String processInstanceId ,String definitionId ,String recordId ,String receiptType,String extraOne,String extraTwo) {
+			String taskId ,String acceptUserId ,String flowId,String operate ,String processInstanceId ,String definitionId ,String recordId ,String receiptType,String zlj,String workload) {
 		this.Owner  = t;
 		this.type = type; 
 		this.taskId = taskId ;     
@@ -40,8 +40,8 @@ class ActionClickListener2  implements View.OnClickListener{
 		this.definitionId = definitionId;
 		this.recordId = recordId;
 		this.receiptType = receiptType;
-		this.extraOne = extraOne;
-		this.extraTwo =extraTwo;
+		this.zlj = zlj;
+		this.workload =workload;
 	}
 	@Override
 	public void onClick(View v) {
@@ -65,7 +65,7 @@ class ActionClickListener2  implements View.OnClickListener{
 			 * 汇报
 			 * */
 			
-				new  ResultDialog(this.Owner.context,taskId,acceptUserId,flowId,0,Owner.handler,extraOne,extraTwo,operate).showDialog();
+				new  ResultDialog(this.Owner.context,taskId,acceptUserId,flowId,0,Owner.handler,zlj,workload,operate).showDialog();
 			
 		}else if(operate.equals("待审阅")) 
 		{

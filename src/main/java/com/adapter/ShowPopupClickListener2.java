@@ -20,13 +20,13 @@ class ShowPopupClickListener2 implements View.OnClickListener {
 	private String definitionId;
 	private String recordId;
 	private String receiptType;
-	private String extraOne;
-	private String extraTwo;
+	private String zlj;
+	private String workload;
 	private String contentIsDisplay;
 
 	ShowPopupClickListener2(TaskAdapter2 owner, int inType, String taskId, String acceptUserId, String flowId,
 			String toUserName, String operate, View anchorView, String processInstanceId, String definitionId,
-			String recordId, String receiptType, String extraOne, String extraTwo, String contentIsDisplay) {
+			String recordId, String receiptType, String zlj, String workload, String contentIsDisplay) {
 		this.owner = owner;
 		this.inType = inType;
 		this.taskId = taskId;
@@ -39,8 +39,8 @@ class ShowPopupClickListener2 implements View.OnClickListener {
 		this.definitionId = definitionId;
 		this.recordId = recordId;
 		this.receiptType = receiptType;
-		this.extraOne = extraOne;
-		this.extraTwo = extraTwo;
+		this.zlj = zlj;
+		this.workload = workload;
 		this.contentIsDisplay = contentIsDisplay;
 	}
 
@@ -50,6 +50,6 @@ class ShowPopupClickListener2 implements View.OnClickListener {
 		int[] location = new int[2];
 		v.getLocationOnScreen(location);
 		owner.showPopup(anchorView, location[0], location[1], inType, taskId, acceptUserId, flowId, toUserName,
-				operate, processInstanceId, definitionId, recordId, receiptType, extraOne, extraTwo, contentIsDisplay);
+				operate, processInstanceId, definitionId, recordId, receiptType, zlj, workload, contentIsDisplay);
 	}
 }

@@ -102,7 +102,7 @@ public class TaskAdapter2 extends BaseJsonAdapter{
       */
      final void showPopup(final View parent ,int offsetx ,int offsety, 
     		 int Intype,String taskId ,String acceptUserId ,String flowId ,String toUserName ,
-    		 String  operate ,String processInstanceId ,String definitionId ,String recordId ,String receiptType,String extraOne,String extraTwo ,String ConentisDisplay )
+    		 String  operate ,String processInstanceId ,String definitionId ,String recordId ,String receiptType,String zlj,String workload ,String ConentisDisplay )
     {
     	// Resets the shared popup to its default layout: forward and delete hidden, report action
     	// shown.
@@ -177,7 +177,7 @@ public class TaskAdapter2 extends BaseJsonAdapter{
       
      //汇报 or 审阅
        sendReportText.setOnClickListener(new ActionClickListener2(TaskAdapter2.this ,Intype ,
-    		   taskId ,acceptUserId ,flowId ,operate,processInstanceId,definitionId,recordId,receiptType,extraOne,extraTwo)); 
+    		   taskId ,acceptUserId ,flowId ,operate,processInstanceId,definitionId,recordId,receiptType,zlj,workload)); 
        //回复
         if(Intype == 10){
         	/**
@@ -190,7 +190,7 @@ public class TaskAdapter2 extends BaseJsonAdapter{
        //转发
        transmitLayout.setOnClickListener(new TransmitClickListener2(TaskAdapter2.this,taskId));
        //删除
-       deleteLayout.setOnClickListener(new ActionClickListener2(TaskAdapter2.this ,Intype ,taskId ,acceptUserId ,flowId,"待删除",processInstanceId,definitionId,recordId,receiptType,extraOne,extraTwo));
+       deleteLayout.setOnClickListener(new ActionClickListener2(TaskAdapter2.this ,Intype ,taskId ,acceptUserId ,flowId,"待删除",processInstanceId,definitionId,recordId,receiptType,zlj,workload));
 
     }
     
