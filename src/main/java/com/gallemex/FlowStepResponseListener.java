@@ -40,7 +40,7 @@ class FlowStepResponseListener implements Listener<JSONObject> {
             if (success.equals("true")) {
                 // Stored before the data check, so it is updated even when no steps come back. A
                 // missing "variableName" goes to the catch.
-                activity.extraText = response.getString("variableName");
+                activity.variableName = response.getString("variableName");
                 JSONArray dataArray = response.getJSONArray("data");
                 // Empty steps, a parse failure and FlowErrorListener all show the same message.
                 if (dataArray.length() <= 0) {

@@ -146,7 +146,7 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 	private Response.Listener formLoadListener = new FormLoadListener(this);
 	private Response.ErrorListener formLoadErrorListener = new NetworkErrorListener(this);
 	Handler historyHandler = new HistoryHandler(this);
-	String extraText = "";
+	String variableName = "";
 	private Response.ErrorListener flowLoadErrorListener = new FlowErrorListener(this);
 	private Response.Listener historyListener = new QueryListListener(this);
 	private Response.ErrorListener historyErrorListener = new QueryErrorListener(this);
