@@ -23,30 +23,29 @@ class OutEmailUserUpdateHandler extends Handler {
         try {
             Bundle bundle = msg.getData();
             int type = bundle.getInt("type");
-            // The "userId" and "userName" extras are held in deptId and deptName.
-            String deptId = bundle.getString("userId");
-            String deptName = bundle.getString("userName");
+            String userId = bundle.getString("userId");
+            String userName = bundle.getString("userName");
             String email = bundle.getString("email");
             // type 1 adds a selection; any other type removes one.
             if (type == 1) {
-                JSONObject deptObj = new JSONObject();
-                deptObj.put("id", deptId);
-                deptObj.put("name", deptName);
-                deptObj.put("email", email);
-                deptObj.put("account", "");
-                user.selectedUsers.put(deptObj);
+                JSONObject userObj = new JSONObject();
+                userObj.put("id", userId);
+                userObj.put("name", userName);
+                userObj.put("email", email);
+                userObj.put("account", "");
+                user.selectedUsers.put(userObj);
                 if (user.clickType == 0) {
-                    AppDataDao.saveEmailRcvPerson("","",deptId,deptName,"",email);
+                    AppDataDao.saveEmailRcvPerson("","",userId,userName,"",email);
                 } else {
-                    AppDataDao.saveCpyPerson("", "",deptId,deptName,"",email);
+                    AppDataDao.saveCpyPerson("", "",userId,userName,"",email);
                 }
             } else {
                 // Removal keys differ: receivers are deleted by name, copy recipients by id, and
                 // selectedUsers by email.
                 if (user.clickType == 0) {
-                    AppDataDao.deleteEmailRcvPerson(deptName);
+                    AppDataDao.deleteEmailRcvPerson(userName);
                 } else {
-                    AppDataDao.deleteEmailCpyPerson(deptId);
+                    AppDataDao.deleteEmailCpyPerson(userId);
                 }
                 user.selectedUsers = JsonUtils.removeMatching(user.selectedUsers, "email", email);
             }
