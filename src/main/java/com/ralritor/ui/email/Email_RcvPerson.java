@@ -760,7 +760,7 @@ public class  Email_RcvPerson  extends BaseActivity {
 		List wkPersonList =new ArrayList();
 		RecordModel item;
 		JSONObject person;
-		String deptCode,userId,userName,station,mailAddress,mobile;
+		String deptCode,userId,userName,station,photo,account;
 		
 		
 		for(int i=0;i< userList.length(); i++){
@@ -773,16 +773,16 @@ public class  Email_RcvPerson  extends BaseActivity {
 				userId = person.getString("userId");
 				userName = person.getString("userName");
 				station = person.getString("station");
-				mailAddress = person.getString("photo");
-				mobile = person.getString("account");
+				photo = person.getString("photo");
+				account = person.getString("account");
 				
 				item.setCode("");
 				item.setPlanCode(deptCode);		
 				item.setPlanName(userId);
 				item.setOwnerName(userName);
 				item.setStartDate(station);
-				item.setEndDate(mailAddress); //Photo
-				item.setTitle(mobile); //Account
+				item.setEndDate(photo); //Photo
+				item.setTitle(account); //Account
 				
 				//构造"拼音" 
 				String wkStr = pinyinConverter.toPinyin(userName);
