@@ -955,7 +955,7 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 			for(int i=0; i<toUsersJson.length(); i++){
 				tempJson = new JSONObject();	
 				userJson = toUsersJson.getJSONObject(i);
-				String userName = userJson.getString("id");
+				String userId = userJson.getString("id");
 				String email = userJson.getString("email");
 				if(email.equals("")){
 					email = userJson.getString("name");
@@ -963,7 +963,7 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 				if(email.contains("<")&&email.contains(">")){
 					email = email.substring(email.lastIndexOf("<")+1,email.lastIndexOf(">"));
 				}
-				tempJson.put("id", userName);
+				tempJson.put("id", userId);
 				tempJson.put("name", email);
 				tempJson.put("email", email);	
 				tempJson.put("account", userJson.getString("account"));
