@@ -50,9 +50,9 @@ class DateItemClickListener implements AdapterView.OnItemClickListener {
 
             // The user name lies between the first colon and the next comma: "a:bc,d" yields "bc".
             // With no colon the whole text is searched; a comma must be present.
-            String deatil = dic.getString("detail");
-            deatil = deatil.substring(deatil.indexOf(":") + 1, deatil.length());
-            bundle.putString("userName", deatil.substring(0, deatil.indexOf(",")));
+            String detail = dic.getString("detail");
+            detail = detail.substring(detail.indexOf(":") + 1, detail.length());
+            bundle.putString("userName", detail.substring(0, detail.indexOf(",")));
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -51,21 +51,21 @@ public class KeyControlAdapter extends BaseJsonAdapter
             holder.title.setText(title);
         }
 
-        String custom = "";
+        String responsibleNames = "";
         if (item.has("fzrNames")) {
-            custom = item.getString("fzrNames");
+            responsibleNames = item.getString("fzrNames");
         }
-        String where = "";
+        String comeFrom = "";
         if (item.has("comeFrom")) {
-            where = item.getString("comeFrom");
+            comeFrom = item.getString("comeFrom");
         }
-        if ("".equals(where)) {
-            holder.subTitle.setText("负责人： " + custom);
+        if ("".equals(comeFrom)) {
+            holder.subTitle.setText("负责人： " + responsibleNames);
         } else {
-            holder.subTitle.setText("负责人： " + custom);
+            holder.subTitle.setText("负责人： " + responsibleNames);
         }
         // With no responsible persons, the subtitle line is hidden.
-        if ("".equals(custom)) {
+        if ("".equals(responsibleNames)) {
             holder.subTitle.setVisibility(View.GONE);
         } else {
             holder.subTitle.setVisibility(View.VISIBLE);

@@ -85,17 +85,17 @@ public class ReplyAdapter extends BaseJsonAdapter {
 			
 			String longitude = jsonObject.getString("longitude");
 			String latitude = jsonObject.getString("latitude");
-			String note = jsonObject.getString("position");
+			String location = jsonObject.getString("position");
 
 			// The position row is shown only when all location fields are present
-			if (!(longitude.equals("") || latitude.equals("") || note.equals(""))) {
+			if (!(longitude.equals("") || latitude.equals("") || location.equals(""))) {
 				holder.footerLayout.setVisibility(View.VISIBLE);
-				holder.noteText.setText("位置：" + note);
+				holder.noteText.setText("位置：" + location);
 			}
 
 			// The listener is attached even when the footer stays hidden. A GONE view receives no
 			// clicks.
-			holder.footerLayout.setOnClickListener(new PositionClickListener3(this, longitude, latitude, note));
+			holder.footerLayout.setOnClickListener(new PositionClickListener3(this, longitude, latitude, location));
 
 			String personName = jsonObject.getString("personname");
 			String acceptPersonUserId = jsonObject.getString("newacceptUserId");

@@ -54,11 +54,11 @@ public class ScoreListAdapter extends BaseJsonAdapter {
                 holder.info.setTextColor(Color.parseColor("#404040"));
                 holder.icon.setVisibility(View.GONE);
                 String id = dicdata.getString("id");
-                int nums = dicdata.getInt("detailId");
+                int rank = dicdata.getInt("detailId");
                 // Only detailId 1 to 3 get an icon and their own text color; any other value keeps
                 // the defaults set just above.
-                if (nums == 1 || nums == 2 || nums == 3) {
-                    switch (nums) {
+                if (rank == 1 || rank == 2 || rank == 3) {
+                    switch (rank) {
                         case 1:
                             holder.icon.setImageResource(scoreIcons[0]);
                             holder.info.setTextColor(Color.parseColor("#fe0000"));
