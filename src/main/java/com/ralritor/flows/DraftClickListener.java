@@ -19,10 +19,10 @@ class DraftClickListener implements View.OnClickListener
 	{
 		owner.dialog.dismiss();
 
-		Bundle bd2 =new Bundle();
-		bd2.putInt("type", 3);
+		Bundle bundle =new Bundle();
+		bundle.putInt("type", 3);
 		Message msg=new Message();
-		msg.setData(bd2);
+		msg.setData(bundle);
 		owner.handler.sendMessage(msg);
 	}
 }

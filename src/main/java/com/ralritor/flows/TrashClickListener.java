@@ -18,10 +18,10 @@ class TrashClickListener implements View.OnClickListener
 	public void onClick(View arg0)
 	{
 		owner.dialog.dismiss();
-		Bundle bd2 =new Bundle();
-		bd2.putInt("type", 1);
+		Bundle bundle =new Bundle();
+		bundle.putInt("type", 1);
 		Message msg=new Message();
-		msg.setData(bd2);
+		msg.setData(bundle);
 		owner.handler.sendMessage(msg);
 	}
 }
