@@ -28,13 +28,13 @@ class SendFileClickListener implements OnClickListener {
 		bundle.putString("fileName", fileName);
 		bundle.putInt("fileFrom", fileFrom);
 		bundle.putInt("type", fileType);
-		Message msg1 = new Message();
-		msg1.setData(bundle);
+		Message msg = new Message();
+		msg.setData(bundle);
 
 		// Type 1, or type 0 with source 0, goes to the host handler with what left at 0. Every
 		// other combination opens the file directly.
 		if (fileType == 1 || (fileType == 0 && fileFrom == 0))
-			host.handler.sendMessage(msg1);
+			host.handler.sendMessage(msg);
 		else
 			host.openFile(filePath);
 	}

@@ -34,10 +34,10 @@ class DocumentDetailActionClickListener implements View.OnClickListener {
             // does nothing.
             Bundle bundle = new Bundle();
             bundle.putString("taskId", owner.busDocumentId);
-            Intent intent2 = new Intent(owner, SendResult12.class).addFlags(
+            Intent intent = new Intent(owner, SendResult12.class).addFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent2.putExtras(bundle);
-            owner.startActivityForResult(intent2, 299);
+            intent.putExtras(bundle);
+            owner.startActivityForResult(intent, 299);
         }
     }
 }

@@ -42,12 +42,12 @@ class OtherReimburseActionClickListener implements View.OnClickListener {
                 bundle.putString("receiptId", owner.receiptId);
                 bundle.putString("operate", owner.operate);
                 bundle.putInt("openType", 0);
-                Intent intent2 = new Intent(owner, SendResult11.class).addFlags(
+                Intent intent = new Intent(owner, SendResult11.class).addFlags(
                         Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent2.putExtras(bundle);
+                intent.putExtras(bundle);
                 // Request code 299 is shared by every screen this listener starts, and by the
                 // result receiver.
-                owner.startActivityForResult(intent2, 299);
+                owner.startActivityForResult(intent, 299);
             } else if (owner.operate.equals("待提交")) {// 待提交
                 Bundle bd = new Bundle();
                 bd.putString("receiptId", owner.receiptId);

@@ -24,10 +24,10 @@ class OtherReimburseResultReceiver extends BroadcastReceiver {
         // with request code 299.
         if (action.equals(owner.broadcastAction)) {
             Bundle bundle = intent.getExtras();
-            Intent intent2 = new Intent(owner, SendResult11.class).addFlags(
+            Intent sendIntent = new Intent(owner, SendResult11.class).addFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent2.putExtras(bundle);
-            owner.startActivityForResult(intent2, 299);
+            sendIntent.putExtras(bundle);
+            owner.startActivityForResult(sendIntent, 299);
         }
     }
 }
