@@ -19,12 +19,12 @@ class DocumentDetailFileClickListener implements View.OnClickListener {
      * the single file directly. A malformed entry is only logged.
      */
     public void onClick(View view) {
-        if(this.documentDetail.pendingArray != null && this.documentDetail.pendingArray.length() > 0) {
-            if(this.documentDetail.pendingArray.length() > 1) {
-                (new AttachmentListDialog(this.documentDetail, this.documentDetail.pendingArray, this.documentDetail.galleryHandler)).show();
+        if(this.documentDetail.documentFiles != null && this.documentDetail.documentFiles.length() > 0) {
+            if(this.documentDetail.documentFiles.length() > 1) {
+                (new AttachmentListDialog(this.documentDetail, this.documentDetail.documentFiles, this.documentDetail.galleryHandler)).show();
             } else {
                 try {
-                    JSONObject file = this.documentDetail.pendingArray.getJSONObject(0);
+                    JSONObject file = this.documentDetail.documentFiles.getJSONObject(0);
                     String path = file.getString("path");
                     String name = file.getString("name");
                     this.documentDetail.openFile(path, "", name);

@@ -41,11 +41,11 @@ class DocumentDetailResponseListener implements Response.Listener {
                     // Hidden first so the document row appears only when documentFileList has at
                     // least one entry, titled with the first file's name.
                     this.documentDetail.ll_document.setVisibility(View.GONE);
-                    this.documentDetail.pendingArray = formElem.getJSONArray("documentFileList");
-                    Log.d("文档附件", this.documentDetail.pendingArray.toString());
-                    if(this.documentDetail.pendingArray.length() > 0) {
+                    this.documentDetail.documentFiles = formElem.getJSONArray("documentFileList");
+                    Log.d("文档附件", this.documentDetail.documentFiles.toString());
+                    if(this.documentDetail.documentFiles.length() > 0) {
                         this.documentDetail.ll_document.setVisibility(View.VISIBLE);
-                        JSONObject firstDocument = this.documentDetail.pendingArray.getJSONObject(0);
+                        JSONObject firstDocument = this.documentDetail.documentFiles.getJSONObject(0);
                         this.documentDetail.mDocumentTilte.setText(firstDocument.getString("name"));
                     }
 

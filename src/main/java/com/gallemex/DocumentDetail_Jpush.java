@@ -311,7 +311,7 @@ public class DocumentDetail_Jpush extends BaseActivity {
 
     private String extraTextFour = "";
 
-    JSONArray pendingArray = null;
+    JSONArray documentFiles = null;
 
     /**
      * Senders must broadcast this exact action string, or the receiver never fires.
