@@ -20,14 +20,14 @@ class OtherReimburseAttachmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Does nothing when attachments are null or empty.
-        if (owner.pendingArray != null && owner.pendingArray.length() > 0) {
+        if (owner.attachments != null && owner.attachments.length() > 0) {
             // More than one attachment opens a picker dialog bound to owner.handler; exactly one
             // is opened directly.
-            if (owner.pendingArray.length() > 1) {
-                new AttachmentListDialog(owner, owner.pendingArray, owner.handler).show();
+            if (owner.attachments.length() > 1) {
+                new AttachmentListDialog(owner, owner.attachments, owner.handler).show();
             } else {
                 try {
-                    JSONObject jsonObject = owner.pendingArray.getJSONObject(0);
+                    JSONObject jsonObject = owner.attachments.getJSONObject(0);
                     String path = jsonObject.getString("path");
                     String name = jsonObject.getString("name");
                     owner.openFile(path, "", name);

@@ -82,11 +82,11 @@ class OtherReimburseDetailResponseListener implements Response.Listener {
 
                 // 获取附件列表
                 JSONArray jsonArray = object.getJSONArray("file");
-                // The attachment check below reads owner.pendingArray, so it must come after
+                // The attachment check below reads owner.attachments, so it must come after
                 // parseAttachments.
                 owner.parseAttachments(jsonArray);
                 // 如果有附件，则显示附件图标
-                if (owner.pendingArray != null && owner.pendingArray.length() > 0) {
+                if (owner.attachments != null && owner.attachments.length() > 0) {
                     owner.attachmentDiv.setVisibility(View.VISIBLE);
                 }
 

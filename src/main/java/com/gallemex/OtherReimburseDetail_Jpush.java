@@ -87,7 +87,7 @@ public class OtherReimburseDetail_Jpush extends BaseActivity
 	String taskId;
 	String sendUserId, flowId, sendUser;
 
-	JSONArray pendingArray = null;
+	JSONArray attachments = null;
 	private JSONArray extraArray = null;
 	
 	String sendState = "";
@@ -188,7 +188,7 @@ public class OtherReimburseDetail_Jpush extends BaseActivity
 			}
 		}
 		
-		pendingArray = JsonUtils.mergeArrays(otherFiles, audioFiles);
+		attachments = JsonUtils.mergeArrays(otherFiles, audioFiles);
 		showAttachmentCount();
 		showPhotoGrid();
 	}
@@ -318,19 +318,19 @@ public class OtherReimburseDetail_Jpush extends BaseActivity
 	
 	private void showAttachmentCount()
 	{
-		if (this.pendingArray != null && this.pendingArray.length() > 0)
+		if (this.attachments != null && this.attachments.length() > 0)
 		{
 			this.attachmentLayout.setVisibility(View.VISIBLE);
-			if (this.pendingArray.length() > 1)
+			if (this.attachments.length() > 1)
 			{
 				this.attachmentCount.setText("附件："
-						+ String.valueOf(this.pendingArray.length()) + "个");
+						+ String.valueOf(this.attachments.length()) + "个");
 			}
 			else
 			{
 				try
 				{
-					JSONObject ofile = this.pendingArray.getJSONObject(0);
+					JSONObject ofile = this.attachments.getJSONObject(0);
 					this.attachmentCount.setText("附件：" + ofile.getString("name"));
 				}
 				catch (JSONException e)
