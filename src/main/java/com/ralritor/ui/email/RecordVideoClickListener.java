@@ -16,7 +16,7 @@ class RecordVideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String videoName = sendEmail.unusedText;
+        String videoName = sendEmail.videoSuffix;
         // Empty text falls back to a default name.
         if (videoName.equals("")) {
             videoName = "视频录制.mp4";

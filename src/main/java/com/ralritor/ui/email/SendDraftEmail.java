@@ -106,7 +106,7 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 	int attachGroupId = 35;
 	
 	String sendState = "";
-	String tempText = "";
+	String videoSuffix = "";
 	
 	String photoFileName = "";	
 	

@@ -16,13 +16,13 @@ class SendDraftRecordVideoClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		String _text = sendEmail.tempText;
-		// Empty tempText falls back to a default name. The prefix is a 24-hour yyyyMMddHHmmss
+		String suffix = sendEmail.videoSuffix;
+		// Empty videoSuffix falls back to a default name. The prefix is a 24-hour yyyyMMddHHmmss
 		// stamp: 14 digits, then the text.
-		if(_text.equals("")) {
-			_text = "视频录制.mp4";
+		if(suffix.equals("")) {
+			suffix = "视频录制.mp4";
 		}
-		String videoname = DateUtils.formatNow("yyyyMMddHHmmss")+_text;
+		String videoname = DateUtils.formatNow("yyyyMMddHHmmss")+suffix;
 		Intent video = new Intent(sendEmail, QCVideo.class)
 		.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		Bundle b = new Bundle();

@@ -102,7 +102,7 @@ public class SendEmail extends EmailAutoCompletePopup {
      */
     int attachmentType = 35;
     String sendState = "";
-    String unusedText = "";
+    String videoSuffix = "";
     String photoPath = "";
 
     /*
