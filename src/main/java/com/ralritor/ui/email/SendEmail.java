@@ -226,13 +226,13 @@ public class SendEmail extends EmailAutoCompletePopup {
             // index > 0 skips paths with no dot and names that start with a dot. Extensions are
             // compared case-sensitively, so "A.JPG" is counted here as a file.
             if (index > 0) {
-                String _tmppath = path.substring(index + 1);
+                String extension = path.substring(index + 1);
                 // Counts only attachments that are not images, audio or mp4. Images go to the grid
                 // and mp4 to the video count, so no attachment is counted twice.
-                if (!_tmppath.equals("png") && !_tmppath.equals("jpg")
-                        && !_tmppath.equals("jpeg") && !_tmppath.equals("bmp")
-                        && !_tmppath.equals("aac") && !_tmppath.equals("mp3")
-                        && !_tmppath.equals("mp4")) {
+                if (!extension.equals("png") && !extension.equals("jpg")
+                        && !extension.equals("jpeg") && !extension.equals("bmp")
+                        && !extension.equals("aac") && !extension.equals("mp3")
+                        && !extension.equals("mp4")) {
                     count++;
                 }
             }
@@ -280,12 +280,12 @@ public class SendEmail extends EmailAutoCompletePopup {
                 String _tmpCopyToUserJsStr = "";
                 for (int i = 0; i < copyToUserList.length(); i++) {
                     JSONObject temp = copyToUserList.getJSONObject(i);
-                    JSONObject _tmptemp = new JSONObject();
+                    JSONObject userJson = new JSONObject();
                     String name = temp.getString("name");
-                    _tmptemp.put("id", temp.getString("id"));
-                    _tmptemp.put("name", name);
-                    _tmptemp.put("account", temp.getString("account"));
-                    _tmpCopyToUserJson.put(_tmptemp);
+                    userJson.put("id", temp.getString("id"));
+                    userJson.put("name", name);
+                    userJson.put("account", temp.getString("account"));
+                    _tmpCopyToUserJson.put(userJson);
                     if (name.contains("@")) {
                         name = name.substring(0, name.lastIndexOf("@"));
                         name = name + "<"
@@ -317,11 +317,11 @@ public class SendEmail extends EmailAutoCompletePopup {
                 for (int i = 0; i < toUserList.length(); i++) {
                     JSONObject temp = toUserList.getJSONObject(i);
                     String name = temp.getString("name");
-                    JSONObject _tmptemp = new JSONObject();
-                    _tmptemp.put("id", temp.getString("id"));
-                    _tmptemp.put("name", name);
-                    _tmptemp.put("account", temp.getString("account"));
-                    _tmpToUserJson.put(_tmptemp);
+                    JSONObject userJson = new JSONObject();
+                    userJson.put("id", temp.getString("id"));
+                    userJson.put("name", name);
+                    userJson.put("account", temp.getString("account"));
+                    _tmpToUserJson.put(userJson);
                     if (name.contains("@")) {
                         name = name.substring(0, name.lastIndexOf("@"));
                         name = name + "<"
@@ -541,9 +541,9 @@ public class SendEmail extends EmailAutoCompletePopup {
             String path = rs.getString(i, "filepath");
             int index = path.lastIndexOf(".");
             if (index > 0) {
-                String _tmppath = path.substring(index + 1);
+                String extension = path.substring(index + 1);
                 // Only mp4 counts as video. aac and mp3 are counted neither here nor as files.
-                if (_tmppath.equals("mp4")) {
+                if (extension.equals("mp4")) {
                     count++;
                 }
             }
@@ -565,11 +565,11 @@ public class SendEmail extends EmailAutoCompletePopup {
             String path = rs.getString(i, "filepath").toString();
             int index = path.lastIndexOf(".");
             if (index > 0) {
-                String _tmppath = path.substring(index + 1);
+                String extension = path.substring(index + 1);
                 // Same image extensions that updateFileCount excludes, so each image appears only
                 // in the grid.
-                if (_tmppath.equals("png") || _tmppath.equals("jpg")
-                        || _tmppath.equals("jpeg") || _tmppath.equals("bmp")) {
+                if (extension.equals("png") || extension.equals("jpg")
+                        || extension.equals("jpeg") || extension.equals("bmp")) {
                     resizes.add(path);
                 }
             }
@@ -817,7 +817,7 @@ public class SendEmail extends EmailAutoCompletePopup {
             try {
                 String _tmpSender = fromUser.getString("email");
                 sendUserText.setText(_tmpSender);
-                String _tmpCopyTo = "";
+                String toUserNames = "";
                 for (int i = 0; i < toUsers.length(); i++) {
                     JSONObject _json = toUsers.getJSONObject(i);
                     String _mail = _json.getString("email");
@@ -826,13 +826,13 @@ public class SendEmail extends EmailAutoCompletePopup {
                     if (_mail.equals("")) {
                         _mail = _json.getString("name");
                     }
-                    _tmpCopyTo += _mail + ",";
+                    toUserNames += _mail + ",";
                 }
-                if (!_tmpCopyTo.equals("")) {
-                    _tmpCopyTo = _tmpCopyTo
-                            .substring(0, _tmpCopyTo.length() - 1);
+                if (!toUserNames.equals("")) {
+                    toUserNames = toUserNames
+                            .substring(0, toUserNames.length() - 1);
                 }
-                receiveUserText.setText(_tmpCopyTo);
+                receiveUserText.setText(toUserNames);
                 String _tmpCopyToUser = "";
                 for (int i = 0; i < copyToUsers.length(); i++) {
                     JSONObject _json = copyToUsers.getJSONObject(i);
