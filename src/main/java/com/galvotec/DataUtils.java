@@ -22,10 +22,10 @@ import java.text.DecimalFormat;
 public class DataUtils {
 	private static MediaPlayer player = new MediaPlayer();
 	
-	public static int getUsagePercent(Context context, String style, int dpWidth) {
+	public static int getUsagePercent(Context context, String title, int textSize) {
 		//计算使用百分比
 		int curScreenWidth = DefaultApplication.getScreenWidth(context);
-		float usagePercent = DensityUtils.spToPx(context, dpWidth) * ( style.length()+1.0F ) * 100.0F / curScreenWidth;
+		float usagePercent = DensityUtils.spToPx(context, textSize) * ( title.length()+1.0F ) * 100.0F / curScreenWidth;
 		// Capped at 30 and truncated toward zero.
 		if ( usagePercent > 30 )
 			return 30;
@@ -82,7 +82,7 @@ public class DataUtils {
 		new Handler().post(new ScrollToBottomTask(scrollView));
 	}
 
-	public static boolean isCandidateType(String type,String taskLocalID) {
+	public static boolean isCandidateType(String type,String multiTask) {
 		if(type.equals("candidateGroup")||type.equals("candidateUser")) {
 			return true;
 		} else {
