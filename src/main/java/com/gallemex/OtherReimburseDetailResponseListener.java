@@ -104,9 +104,9 @@ class OtherReimburseDetailResponseListener implements Response.Listener {
 
                 // 有重点管控或附件时置位
                 if (!iptName.equals("") || jsonArray.length() > 0) {
-                    // flag decides whether the detail tab shows its no-data layout. This method
+                    // hasDetail decides whether the detail tab shows its no-data layout. This method
                     // only sets it and never clears it.
-                    owner.flag = true;
+                    owner.hasDetail = true;
                 }
 
                 owner.mainScroll.setVisibility(View.VISIBLE);

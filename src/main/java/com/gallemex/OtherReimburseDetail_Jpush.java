@@ -97,7 +97,7 @@ public class OtherReimburseDetail_Jpush extends BaseActivity
 	String longitude = "", latitude = "", position = "";
 	
 	String broadcastAction = "cn.qcstepcallback_chd_lx.action.broadcast";
-	boolean   flag =false;
+	boolean   hasDetail =false;
 	String majorctlId = "";
 	private JSONArray otherFiles = new JSONArray();//其他文件
 	private JSONArray imageFiles = new JSONArray();//图片文件

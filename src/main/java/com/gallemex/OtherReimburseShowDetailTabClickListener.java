@@ -18,9 +18,9 @@ class OtherReimburseShowDetailTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.noDataLayout.setVisibility(View.GONE);
-        // flag is set only when the receipt has a major-control item or attachments. Without
+        // hasDetail is set only when the receipt has a major-control item or attachments. Without
         // either, the no-data layout is shown.
-        if (!owner.flag) {
+        if (!owner.hasDetail) {
             owner.noDataLayout.setVisibility(View.VISIBLE);
         }
         owner.dealDetailList.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ class OtherReimburseShowSendTabClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        // This tab always hides the no-data layout. The detail tab shows that layout whenever flag
+        // This tab always hides the no-data layout. The detail tab shows that layout whenever hasDetail
         // is false.
         owner.noDataLayout.setVisibility(View.GONE);
         // 显示处理详情信息
