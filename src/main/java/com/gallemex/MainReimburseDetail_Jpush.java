@@ -83,7 +83,7 @@ public class MainReimburseDetail_Jpush extends BaseActivity {
 	private int openType=0;
 	int sendCount=0;
 	String str5="",str6="",str7="",broadcastAction = "cn.qcstepcallback_chd_cl.action.broadcast";
-	boolean flag = false;
+	boolean hasDetail = false;
 	String str10 = "";
 
 	private JSONArray otherFiles = new JSONArray();

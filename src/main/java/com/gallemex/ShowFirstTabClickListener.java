@@ -13,7 +13,7 @@ class ShowFirstTabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// This tab shows the second and fourth panels and hides the others. Unlike
-		// ShowSecondTabClickListener, it ignores flag.
+		// ShowSecondTabClickListener, it ignores hasDetail.
 		activity.noDataDetailLayout.setVisibility(View.GONE);
 		activity.dealDetailListView.setVisibility(View.VISIBLE);
 		activity.connectLayout.setVisibility(View.GONE);

@@ -12,10 +12,10 @@ class ShowSecondTabClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// The panel is hidden first, so its final state depends only on flag.
+		// The panel is hidden first, so its final state depends only on hasDetail.
 		activity.noDataDetailLayout.setVisibility(View.GONE);
-		// A true flag leaves it hidden.
-		if (!activity.flag)
+		// A true hasDetail leaves it hidden.
+		if (!activity.hasDetail)
 			activity.noDataDetailLayout.setVisibility(View.VISIBLE);
 		activity.dealDetailListView.setVisibility(View.GONE);
 		// This is the mirror of ShowFirstTabClickListener: the third and fifth panels are shown
