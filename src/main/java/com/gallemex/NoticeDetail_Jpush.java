@@ -234,8 +234,8 @@ public class NoticeDetail_Jpush extends BaseActivity{
 			// Request code 300 is handled exactly like 299.
 			case 300:
 				Bundle bundle = data.getExtras();
-				String receiverBadgeNum = bundle.getString("SendState");
-				if (receiverBadgeNum.equals("sendOK")) {
+				String resultState = bundle.getString("SendState");
+				if (resultState.equals("sendOK")) {
 					// 发送消息后，重新加载当前任务详情
 					replyPage = 0;
 					requestNoticeDetail();
