@@ -57,8 +57,8 @@ public class ScoreAdapter extends BaseJsonAdapter
             // A missing key stops binding at that point. Later fields keep the values from the
             // recycled row.
             localScoreHolder.timesView.setText(localJSONObject.getString("date"));
-            int i = localJSONObject.getInt("all");
-            localScoreHolder.allScoresView.setText(i + "分");
+            int total = localJSONObject.getInt("all");
+            localScoreHolder.allScoresView.setText(total + "分");
             localScoreHolder.contentsView.setText(localJSONObject.getString("constitude"));
             String str = localJSONObject.getString("from");
             localScoreHolder.notesView.setText(str);
@@ -70,17 +70,17 @@ public class ScoreAdapter extends BaseJsonAdapter
             // Bands are checked from the top down, so each check is a lower bound. For example, 85
             // fails 90 and passes 80, giving score_80 and scores_b. Any score below 70, including
             // a negative one, falls to score_others.
-            if (i >= 90)
+            if (total >= 90)
             {
                 localScoreHolder.allScoresView.setTextColor(this.context.getResources().getColor(R.color.score_90));
                 localScoreHolder.scoreImage.setBackgroundResource(this.scoreIcons[0]);
             }
-            else if (i >= 80)
+            else if (total >= 80)
             {
                 localScoreHolder.allScoresView.setTextColor(this.context.getResources().getColor(R.color.score_80));
                 localScoreHolder.scoreImage.setBackgroundResource(this.scoreIcons[1]);
             }
-            else if (i >= 70)
+            else if (total >= 70)
             {
                 localScoreHolder.allScoresView.setTextColor(this.context.getResources().getColor(R.color.score_70));
                 localScoreHolder.scoreImage.setBackgroundResource(this.scoreIcons[2]);

@@ -63,23 +63,23 @@ public class WorkReportAdapter extends BaseJsonAdapter {
 			//给报告内容列表赋值
 			holder.state.setText(obj.getString("status"));
 			// Each of the three report fields shows "无" when empty.
-			String reportContents1=obj.getString("content");
-			if(reportContents1.equals("")){
-				reportContents1="无";
+			String content=obj.getString("content");
+			if(content.equals("")){
+				content="无";
 			}
-			holder.content1.setText(reportContents1);
+			holder.content1.setText(content);
 			
-			String reportContents2=obj.getString("experience");
-			if(reportContents2.equals("")){
-				reportContents2="无";
+			String experience=obj.getString("experience");
+			if(experience.equals("")){
+				experience="无";
 			}
-			holder.content2.setText(reportContents2);
+			holder.content2.setText(experience);
 			
-			String reportContents3=obj.getString("plan");
-			if(reportContents3.equals("")){
-				reportContents3="无";
+			String plan=obj.getString("plan");
+			if(plan.equals("")){
+				plan="无";
 			}
-			holder.content3.setText(reportContents3);
+			holder.content3.setText(plan);
 			
 			int type=obj.getInt("type");
 			
