@@ -93,11 +93,11 @@ class TaskDetailLoadListener implements com.android.volley.Response.Listener{
 					activity.latitude = jsonobject.getString("latitude");
 					activity.position = jsonobject.getString("position");
 					
-					boolean position = true;
+					boolean hasPosition = true;
 					// A location counts only when longitude, latitude and position are all
 					// non-empty, the same test the map click uses.
 					if (activity.longitude.equals("") || activity.latitude.equals("") || activity.position.equals(""))
-						position = false;
+						hasPosition = false;
 					else {
 						activity.positionLayout.setVisibility(View.VISIBLE);
 						activity.positionText.setText((new StringBuilder())
@@ -107,8 +107,8 @@ class TaskDetailLoadListener implements com.android.volley.Response.Listener{
 					// Hidden first, so a control row from an earlier load does not remain when
 					// majorctlName is empty.
 					activity.imptControlLayout.setVisibility(View.GONE);
-					String mcType=marObject.getString("majorctlName");
-					if(!mcType.equals("")){
+					String mcName=marObject.getString("majorctlName");
+					if(!mcName.equals("")){
 						activity.majorctlId = marObject.getString("majorctlId");
 						activity.imptControlLayout.setVisibility(View.VISIBLE);
 						activity.imptControlNameText.setText("关联管控："+marObject.getString("majorctlName"));
@@ -120,7 +120,7 @@ class TaskDetailLoadListener implements com.android.volley.Response.Listener{
 						activity.hasLoaded = true;
 					}
 					// 如果四项全为空，则显示为空布局
-					if (!position && mcType.equals("") && (staJsonArray.length() <= 0)&& (activity.attachments == null || activity.attachments.length() <= 0)) {
+					if (!hasPosition && mcName.equals("") && (staJsonArray.length() <= 0)&& (activity.attachments == null || activity.attachments.length() <= 0)) {
 						activity.hasError = true;
 					}
 					// The scroll view is shown only after a full parse. On failure it keeps its
