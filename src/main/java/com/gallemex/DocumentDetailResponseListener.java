@@ -53,8 +53,8 @@ class DocumentDetailResponseListener implements Response.Listener {
                     this.documentDetail.mTitleTextView.setText(formElem.getString("documentTitle"));
                     this.documentDetail.mSecondTitle.setText(formElem.getString("userName") + "," + formElem.getString("sendTime") + "," + formElem.getString("comeFrom"));
                     this.documentDetail.mRecordPerson.setText(formElem.getString("fileRemark"));
-                    JSONArray bodyArray = formElem.getJSONArray("otherAttachmentList");
-                    this.documentDetail.splitAttachments(bodyArray);
+                    JSONArray otherAttachments = formElem.getJSONArray("otherAttachmentList");
+                    this.documentDetail.splitAttachments(otherAttachments);
                     this.documentDetail.showDealRecords(formElem.getJSONArray("flowProcessLists"));
                     JSONArray replyArray = formElem.getJSONArray("busGwggreplymsgLists");
                     this.documentDetail.showReadRecords(replyArray);
