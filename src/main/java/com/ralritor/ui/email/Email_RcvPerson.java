@@ -412,9 +412,9 @@ public class  Email_RcvPerson  extends BaseActivity {
 														String resultstate = myJsonObj.getString("resultState");
 														if (resultstate.equals("true")) { // 加载成功
 														
-														JSONArray userDeptList1 = myJsonObj.getJSONArray("userList");
+														JSONArray userList = myJsonObj.getJSONArray("userList");
 														
-														nearAdapter = new DeptUserAdapter(getBaseContext(), userDeptList1, selectHandler);
+														nearAdapter = new DeptUserAdapter(getBaseContext(), userList, selectHandler);
 														nearListView.setAdapter(nearAdapter);
 														updateSelectedText();
 														nearState = 2;
