@@ -231,8 +231,8 @@ public class  Email_RcvPerson  extends BaseActivity {
 														JSONObject myJsonObj = new JSONObject(response.toString());
 														String resultstate = myJsonObj.getString("resultState");
 														if (resultstate.equals("true")) { // 加载成功
-														JSONArray userDeptList1 = myJsonObj.getJSONArray("userDeptList");
-														deptList = parseDepts(userDeptList1);
+														JSONArray userDeptList = myJsonObj.getJSONArray("userDeptList");
+														deptList = parseDepts(userDeptList);
 														Collections.sort(deptList,deptComparator);
 														deptAdapter = new DeptAdapter(getBaseContext(), deptList, deptUserHandler);
 														deptListView.setAdapter(deptAdapter);
@@ -541,9 +541,9 @@ public class  Email_RcvPerson  extends BaseActivity {
 									JSONObject myJsonObj = new JSONObject(response.toString());
 									String resultstate = myJsonObj.getString("resultState");
 									if (resultstate.equals("true")) { // 加载成功
-									JSONArray userDeptList1 = myJsonObj.getJSONArray("userDeptList");
-									deptData = userDeptList1;
-									deptList = parseDepts(userDeptList1);
+									JSONArray userDeptList = myJsonObj.getJSONArray("userDeptList");
+									deptData = userDeptList;
+									deptList = parseDepts(userDeptList);
 									// Sorting by the first-letter remark keeps each letter
 									// together, which the side bar's position lookup relies on.
 									Collections.sort(deptList,deptComparator);
