@@ -44,16 +44,16 @@ public class DeptReadAdapter extends BaseJsonAdapter {
     	holder.deptName.setText(jso.getString("deptName"));
     	// Both arrays must be present. A missing one throws and leaves this row's counts and
     	// listeners as they were.
-    	final JSONArray array= jso.getJSONArray("isReadUser");
-    	JSONArray array2= jso.getJSONArray("notReadUser");
+    	final JSONArray readUsers= jso.getJSONArray("isReadUser");
+    	JSONArray unreadUsers= jso.getJSONArray("notReadUser");
         // The counts are the sizes of the user arrays, so an empty array shows 0.
-        holder.readCount.setText(array.length() + "个员工已查阅");
-        holder.unreadCount.setText(array2.length() + "个员工未查阅");
+        holder.readCount.setText(readUsers.length() + "个员工已查阅");
+        holder.unreadCount.setText(unreadUsers.length() + "个员工未查阅");
 
         // setOnClickListener replaces the previous listener, so a recycled row does not keep
         // another department's list.
-        holder.readCount.setOnClickListener(new ReadUserClickListener(this,array));	
-        holder.unreadCount.setOnClickListener(new UnreadUserClickListener(this,array2));
+        holder.readCount.setOnClickListener(new ReadUserClickListener(this,readUsers));	
+        holder.unreadCount.setOnClickListener(new UnreadUserClickListener(this,unreadUsers));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
