@@ -51,13 +51,13 @@ class DownloadHandler extends Handler
         	boolean needPassWord = b.getBoolean("needPassWord");
         	// 判断加密文件文件夹是否生成
         	if( needPassWord ){
-        		File fileDir1 = new File(keyDir);
-				if( !fileDir1.exists() )
-					fileDir1.mkdirs();
+        		File keyFolder = new File(keyDir);
+				if( !keyFolder.exists() )
+					keyFolder.mkdirs();
 				
-				File fileDir2 = new File(unkeyDir);
-				if( !fileDir2.exists() )
-					fileDir2.mkdirs();
+				File unkeyFolder = new File(unkeyDir);
+				if( !unkeyFolder.exists() )
+					unkeyFolder.mkdirs();
         	}
         	
         	String str = "";
