@@ -21,13 +21,13 @@ class NoticeDetailDownloadHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // getData never returns null; it creates an empty bundle when the message carried none.
-        Bundle bundle2 = msg.getData();
+        Bundle bundle = msg.getData();
         // The owner's current mediaItems go out as JSON text under destPhotoData, alongside
         // whatever the message data held.
-        bundle2.putString("destPhotoData", owner.mediaItems.toString());
+        bundle.putString("destPhotoData", owner.mediaItems.toString());
         Intent intent = new Intent(owner, FileDownLoadBg.class).addFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtras(bundle2);
+        intent.putExtras(bundle);
         owner.startActivity(intent);
     }
 }
