@@ -22,11 +22,11 @@ class ShowPopupClickListener2 implements View.OnClickListener {
 	private String receiptType;
 	private String zlj;
 	private String workload;
-	private String contentIsDisplay;
+	private String allowComment;
 
 	ShowPopupClickListener2(TaskAdapter2 owner, int inType, String taskId, String acceptUserId, String flowId,
 			String toUserName, String operate, View anchorView, String processInstanceId, String definitionId,
-			String recordId, String receiptType, String zlj, String workload, String contentIsDisplay) {
+			String recordId, String receiptType, String zlj, String workload, String allowComment) {
 		this.owner = owner;
 		this.inType = inType;
 		this.taskId = taskId;
@@ -41,7 +41,7 @@ class ShowPopupClickListener2 implements View.OnClickListener {
 		this.receiptType = receiptType;
 		this.zlj = zlj;
 		this.workload = workload;
-		this.contentIsDisplay = contentIsDisplay;
+		this.allowComment = allowComment;
 	}
 
 	@Override
@@ -50,6 +50,6 @@ class ShowPopupClickListener2 implements View.OnClickListener {
 		int[] location = new int[2];
 		v.getLocationOnScreen(location);
 		owner.showPopup(anchorView, location[0], location[1], inType, taskId, acceptUserId, flowId, toUserName,
-				operate, processInstanceId, definitionId, recordId, receiptType, zlj, workload, contentIsDisplay);
+				operate, processInstanceId, definitionId, recordId, receiptType, zlj, workload, allowComment);
 	}
 }

@@ -96,13 +96,13 @@ public class TaskAdapter2 extends BaseJsonAdapter{
     
     
      /**
-      * Opens the shared popup for one row. operate and ConentisDisplay must not be null because
+      * Opens the shared popup for one row. operate and allowComment must not be null because
       * equals is called on them. Every visibility and listener is set again because the previous
       * row's state is still on the views.
       */
      final void showPopup(final View parent ,int offsetx ,int offsety, 
     		 int Intype,String taskId ,String acceptUserId ,String flowId ,String toUserName ,
-    		 String  operate ,String processInstanceId ,String definitionId ,String recordId ,String receiptType,String zlj,String workload ,String ConentisDisplay )
+    		 String  operate ,String processInstanceId ,String definitionId ,String recordId ,String receiptType,String zlj,String workload ,String allowComment )
     {
     	// Resets the shared popup to its default layout: forward and delete hidden, report action
     	// shown.
@@ -170,7 +170,7 @@ public class TaskAdapter2 extends BaseJsonAdapter{
         	}
         
         	askInfoLayout.setVisibility(View.GONE);   	
-        	if(ConentisDisplay.equals("true")){
+        	if(allowComment.equals("true")){
         		askInfoLayout.setVisibility(View.VISIBLE); 
         	}
       }
@@ -461,9 +461,9 @@ public class TaskAdapter2 extends BaseJsonAdapter{
                definitionId = json.getString("definitionId");
 
             }
-            String ConentisDisplay = "";
+            String allowComment = "";
             if(Intype == 13){
-            	ConentisDisplay =  json.getString("allowComment");
+            	allowComment =  json.getString("allowComment");
             }
             if(Intype == 11){
                 receiptType = json.getString("receiptType");
@@ -477,10 +477,10 @@ public class TaskAdapter2 extends BaseJsonAdapter{
              // The icon and its surrounding layout get the same handler, so a tap on either opens
              // the popup.
              holder.popupButton.setOnClickListener(new ShowPopupClickListener2(this, Intype, taskId, acceptUserId, flowId, sendUser, operate,
-                     holder.popupButton, processInstanceId, definitionId, recordId, receiptType, zlj, workload, ConentisDisplay));
+                     holder.popupButton, processInstanceId, definitionId, recordId, receiptType, zlj, workload, allowComment));
              
              holder.popupLayout.setOnClickListener(new ShowPopupClickListener2(this, Intype, taskId, acceptUserId, flowId, sendUser, operate,
-                     holder.popupButton, processInstanceId, definitionId, recordId, receiptType, zlj, workload, ConentisDisplay));
+                     holder.popupButton, processInstanceId, definitionId, recordId, receiptType, zlj, workload, allowComment));
            
              // Empty contents hide the text view last, overriding every branch above.
              if(mContent.equals("")){
