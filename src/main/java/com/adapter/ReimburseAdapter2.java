@@ -57,12 +57,12 @@ public class ReimburseAdapter2 extends BaseJsonAdapter
             localReimburseHolder.allMoneyView.setText("报销金额：" + localJSONObject.getString("money"));
             // 8 is View.GONE. The remark is hidden first so a recycled row doesn't keep an earlier
             // remark.
-            localReimburseHolder.remarkView.setVisibility(8);
+            localReimburseHolder.remarkView.setVisibility(View.GONE);
             String str = localJSONObject.getString("remark");
             if(!str.equals("")){
             	localReimburseHolder.remarkView.setText("备注：" + str);
             	// 0 is View.VISIBLE, shown only when the remark isn't empty.
-            	localReimburseHolder.remarkView.setVisibility(0);
+            	localReimburseHolder.remarkView.setVisibility(View.VISIBLE);
             }
             str = localJSONObject.getString("status");
             // Matching needs the exact string. Two statuses share the submit icon. Any other text

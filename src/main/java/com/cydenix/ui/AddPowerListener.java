@@ -18,12 +18,12 @@ class AddPowerListener implements View.OnClickListener {
         // Closes the loading dialog first so it does not cover the panel.
         owner.hideSoftInput(owner.inputView);
         // 8 is GONE, so a hidden panel is opened; any other state is closed.
-        if (owner.otherPowerLayout.getVisibility() == 8) {
+        if (owner.otherPowerLayout.getVisibility() == View.GONE) {
             owner.addPowerIcon.setBackgroundResource(R.drawable.addpower_foc);
-            owner.otherPowerLayout.setVisibility(0);
+            owner.otherPowerLayout.setVisibility(View.VISIBLE);
         } else {
             owner.addPowerIcon.setBackgroundResource(R.drawable.addpower_def);
-            owner.otherPowerLayout.setVisibility(8);
+            owner.otherPowerLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -78,7 +78,7 @@ public class ApplyReimburse extends TipActivity {
 		if (this.currentTag != null) {
 			View view = (View) this.tabViews.get(this.currentTag);
 			if (view != null) {
-				view.setVisibility(8);
+				view.setVisibility(View.GONE);
 			}
 		}
 
@@ -114,7 +114,7 @@ public class ApplyReimburse extends TipActivity {
 
 		this.detailButton = ((Button) findViewById(R.id.btn_detail));
 		this.detailButton.setOnClickListener(this.detailClickListener);
-		this.detailButton.setVisibility(8);
+		this.detailButton.setVisibility(View.GONE);
 
 		((ImageButton) findViewById(R.id.imgbtn_mainback)).setOnClickListener(this.backClickListener);
 		this.titleText = ((TextView) findViewById(R.id.txtv_maintitle));
@@ -146,21 +146,21 @@ public class ApplyReimburse extends TipActivity {
 		// The popup height tracks how many optional rows are visible. Both rows shown uses hsize,
 		// exactly one uses hsizeb, and none uses hsize2b.
 		if (isLeader.equals("1")) {
-			this.llReimburseLayout.setVisibility(0);
+			this.llReimburseLayout.setVisibility(View.VISIBLE);
 			if (isLookAll.equals("1")) {
-				this.allReimburseLayout.setVisibility(0);
+				this.allReimburseLayout.setVisibility(View.VISIBLE);
 				this.popupWindow = new PopupWindow(popupView, getResources().getDimensionPixelSize(R.dimen.option_reimburse_wsize), getResources().getDimensionPixelSize(R.dimen.option_reimburse_hsize));
 			} else {
-				this.allReimburseLayout.setVisibility(8);
+				this.allReimburseLayout.setVisibility(View.GONE);
 				this.popupWindow = new PopupWindow(popupView, getResources().getDimensionPixelSize(R.dimen.option_reimburse_wsize), getResources().getDimensionPixelSize(R.dimen.option_reimburse_hsizeb));
 			}
 		} else {
-			this.llReimburseLayout.setVisibility(8);
+			this.llReimburseLayout.setVisibility(View.GONE);
 			if (isLookAll.equals("1")) {
-				this.allReimburseLayout.setVisibility(0);
+				this.allReimburseLayout.setVisibility(View.VISIBLE);
 				this.popupWindow = new PopupWindow(popupView, getResources().getDimensionPixelSize(R.dimen.option_reimburse_wsize), getResources().getDimensionPixelSize(R.dimen.option_reimburse_hsizeb));
 			} else {
-				this.allReimburseLayout.setVisibility(8);
+				this.allReimburseLayout.setVisibility(View.GONE);
 				this.popupWindow = new PopupWindow(popupView, getResources().getDimensionPixelSize(R.dimen.option_reimburse_wsize), getResources().getDimensionPixelSize(R.dimen.option_reimburse_hsize2b));
 			}
 		}

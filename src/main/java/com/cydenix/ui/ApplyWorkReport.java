@@ -64,7 +64,7 @@ public class ApplyWorkReport extends TipActivity {
 		if (this.currentTag != null) {
 			View view = (View) this.tabViews.get(this.currentTag);
 			if (view != null) {
-				view.setVisibility(8);
+				view.setVisibility(View.GONE);
 			}
 		}
 
@@ -125,21 +125,21 @@ public class ApplyWorkReport extends TipActivity {
 		// Height follows the visible optional rows: both uses hsize, exactly one uses hsizeb, and
 		// none uses hsize2b.
 		if (isLeader.equals("1")) {
-			this.llReportLayout.setVisibility(0);
+			this.llReportLayout.setVisibility(View.VISIBLE);
 			if (isLookAll.equals("1")) {
-				this.allReportLayout.setVisibility(0);
+				this.allReportLayout.setVisibility(View.VISIBLE);
 				this.popupWindow = new PopupWindow(popupView, getResources().getDimensionPixelSize(R.dimen.option_sgrsult_wsize), getResources().getDimensionPixelSize(R.dimen.option_sgrsult_hsize));
 			} else {
-				this.allReportLayout.setVisibility(8);
+				this.allReportLayout.setVisibility(View.GONE);
 				this.popupWindow = new PopupWindow(popupView, getResources().getDimensionPixelSize(R.dimen.option_sgrsult_wsize), getResources().getDimensionPixelSize(R.dimen.option_sgrsult_hsizeb));
 			}
 		} else {
-			this.llReportLayout.setVisibility(8);
+			this.llReportLayout.setVisibility(View.GONE);
 			if (isLookAll.equals("1")) {
-				this.allReportLayout.setVisibility(0);
+				this.allReportLayout.setVisibility(View.VISIBLE);
 				this.popupWindow = new PopupWindow(popupView, getResources().getDimensionPixelSize(R.dimen.option_sgrsult_wsize), getResources().getDimensionPixelSize(R.dimen.option_sgrsult_hsizeb));
 			} else {
-				this.allReportLayout.setVisibility(8);
+				this.allReportLayout.setVisibility(View.GONE);
 				this.popupWindow = new PopupWindow(popupView, getResources().getDimensionPixelSize(R.dimen.option_sgrsult_wsize), getResources().getDimensionPixelSize(R.dimen.option_sgrsult_hsize2b));
 			}
 		}

@@ -139,22 +139,22 @@ public class ApprovedDetail extends BaseActivity {
 		if (mode == 0) {
 			this.searchEdit.setText("");
 			this.searchButton.setText("取消");
-			this.searchEdit.setVisibility(0);
-			this.searchButton.setVisibility(0);
-			this.searchText.setVisibility(8);
-			this.timesLayout.setVisibility(8);
-			this.conditionsLayout.setVisibility(8);
-			this.topTextOne.setVisibility(8);
-			this.topTextTwo.setVisibility(8);
+			this.searchEdit.setVisibility(View.VISIBLE);
+			this.searchButton.setVisibility(View.VISIBLE);
+			this.searchText.setVisibility(View.GONE);
+			this.timesLayout.setVisibility(View.GONE);
+			this.conditionsLayout.setVisibility(View.GONE);
+			this.topTextOne.setVisibility(View.GONE);
+			this.topTextTwo.setVisibility(View.GONE);
 		} else {
-			this.searchEdit.setVisibility(8);
-			this.searchButton.setVisibility(8);
-			this.searchText.setVisibility(0);
+			this.searchEdit.setVisibility(View.GONE);
+			this.searchButton.setVisibility(View.GONE);
+			this.searchText.setVisibility(View.VISIBLE);
 
-			this.timesLayout.setVisibility(0);
-			this.conditionsLayout.setVisibility(0);
-			this.topTextOne.setVisibility(0);
-			this.topTextTwo.setVisibility(0);
+			this.timesLayout.setVisibility(View.VISIBLE);
+			this.conditionsLayout.setVisibility(View.VISIBLE);
+			this.topTextOne.setVisibility(View.VISIBLE);
+			this.topTextTwo.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -173,8 +173,8 @@ public class ApprovedDetail extends BaseActivity {
 	 * Swaps the list for the placeholder. loadData swaps them back.
 	 */
 	final void showNoData(String content) {
-		this.noDataLayout.setVisibility(0);
-		this.listView.setVisibility(8);
+		this.noDataLayout.setVisibility(View.VISIBLE);
+		this.listView.setVisibility(View.GONE);
 		this.noDataTitleText.setText(content);
 	}
 
@@ -199,21 +199,21 @@ public class ApprovedDetail extends BaseActivity {
 		// Height tracks the visible optional rows: both uses hsize, exactly one uses hsizeb, and
 		// none uses hsize2b.
 		if (isLeader.equals("1")) {
-			this.llevelLayout.setVisibility(0);
+			this.llevelLayout.setVisibility(View.VISIBLE);
 			if (isLookAll.equals("1")) {
-				this.allLayout.setVisibility(0);
+				this.allLayout.setVisibility(View.VISIBLE);
 				this.conditionPopup = new PopupWindow(view, getResources().getDimensionPixelSize(R.dimen.option_process_wsize), getResources().getDimensionPixelSize(R.dimen.option_process_hsize));
 			} else {
-				this.allLayout.setVisibility(8);
+				this.allLayout.setVisibility(View.GONE);
 				this.conditionPopup = new PopupWindow(view, getResources().getDimensionPixelSize(R.dimen.option_process_wsize), getResources().getDimensionPixelSize(R.dimen.option_process_hsizeb));
 			}
 		} else {
-			this.llevelLayout.setVisibility(8);
+			this.llevelLayout.setVisibility(View.GONE);
 			if (isLookAll.equals("1")) {
-				this.allLayout.setVisibility(0);
+				this.allLayout.setVisibility(View.VISIBLE);
 				this.conditionPopup = new PopupWindow(view, getResources().getDimensionPixelSize(R.dimen.option_process_wsize), getResources().getDimensionPixelSize(R.dimen.option_process_hsizeb));
 			} else {
-				this.allLayout.setVisibility(8);
+				this.allLayout.setVisibility(View.GONE);
 				this.conditionPopup = new PopupWindow(view, getResources().getDimensionPixelSize(R.dimen.option_process_wsize), getResources().getDimensionPixelSize(R.dimen.option_process_hsize2b));
 			}
 		}
@@ -234,8 +234,8 @@ public class ApprovedDetail extends BaseActivity {
 			requestUrl = ApiUrls.queryAllTaskUrl;
 		}
 		if (!DefaultApplication.checkNetwork()) {
-			this.listView.setVisibility(0);
-			this.noDataLayout.setVisibility(8);
+			this.listView.setVisibility(View.VISIBLE);
+			this.noDataLayout.setVisibility(View.GONE);
 			// Each array defaults to empty and is sent as "[]" when no condition of its type is
 			// saved.
 			JSONArray deptIdJson = new JSONArray();
@@ -375,7 +375,7 @@ public class ApprovedDetail extends BaseActivity {
 		this.reportButton.setOnClickListener(this.titleClickListener);
 		this.noDataLayout = ((FrameLayout) findViewById(R.id.frm_nodata));
 		this.noDataTitleText = ((TextView) findViewById(R.id.txtv_nodataTitle));
-		this.noDataLayout.setVisibility(8);
+		this.noDataLayout.setVisibility(View.GONE);
 		this.noDataLayout.setOnClickListener(this.noDataClickListener);
 	}
 

@@ -179,8 +179,8 @@ public class Approver_Activity extends BaseActivity {
 	}
 
 	private void showNearNoData(String nodataMsg) {
-		nearList.setVisibility(8);
-		nearNoDataLayout.setVisibility(0);
+		nearList.setVisibility(View.GONE);
+		nearNoDataLayout.setVisibility(View.VISIBLE);
 		nearNoDataText.setText(nodataMsg);
 
 	}
@@ -253,21 +253,21 @@ public class Approver_Activity extends BaseActivity {
 		}
 
 		if (type == 0) {
-			nearLayout.setVisibility(0);
-			personLayout.setVisibility(8);
-			nearTabText.setVisibility(0);
-			personTabText.setVisibility(8);
+			nearLayout.setVisibility(View.VISIBLE);
+			personLayout.setVisibility(View.GONE);
+			nearTabText.setVisibility(View.VISIBLE);
+			personTabText.setVisibility(View.GONE);
 		} else {
-			nearLayout.setVisibility(8);
-			personLayout.setVisibility(0);
-			nearTabText.setVisibility(8);
-			personTabText.setVisibility(0);
+			nearLayout.setVisibility(View.GONE);
+			personLayout.setVisibility(View.VISIBLE);
+			nearTabText.setVisibility(View.GONE);
+			personTabText.setVisibility(View.VISIBLE);
 		}
 	}
 
 	final void showPersonNoData(String nodataMsg) {
-		personList.setVisibility(8);
-		personNoDataLayout.setVisibility(0);
+		personList.setVisibility(View.GONE);
+		personNoDataLayout.setVisibility(View.VISIBLE);
 		personNoDataText.setText(nodataMsg);
 	}
 
@@ -397,8 +397,8 @@ public class Approver_Activity extends BaseActivity {
 		this.personLayout = ((LinearLayout) this
 				.findViewById(R.id.ll_chooseperson));
 		// The near tab is shown first, matching the loadNearUsers call in onCreate.
-		nearLayout.setVisibility(0);
-		personLayout.setVisibility(8);
+		nearLayout.setVisibility(View.VISIBLE);
+		personLayout.setVisibility(View.GONE);
 		this.selectedDetailText = ((TextView) findViewById(R.id.txtv_choosedetail));
 		this.selectedDetailText.setOnClickListener(this.detailClickListener);
 		((ImageView) findViewById(R.id.imgv_open))
@@ -413,11 +413,11 @@ public class Approver_Activity extends BaseActivity {
 		this.searchEdit.addTextChangedListener(new SearchTextWatcher3(this));
 		nearNoDataLayout = (FrameLayout) findViewById(R.id.frm_nodata_near);
 		nearNoDataText = (TextView) findViewById(R.id.txtv_nodataTitle_near);
-		nearNoDataLayout.setVisibility(8);
+		nearNoDataLayout.setVisibility(View.GONE);
 		nearNoDataLayout.setOnClickListener(nearNodataClickListener);
 		personNoDataLayout = (FrameLayout) findViewById(R.id.frm_nodata_person);
 		personNoDataText = (TextView) findViewById(R.id.txtv_nodataTitle_person);
-		personNoDataLayout.setVisibility(8);
+		personNoDataLayout.setVisibility(View.GONE);
 		personNoDataLayout.setOnClickListener(personNodataClickListener);
 
 	}

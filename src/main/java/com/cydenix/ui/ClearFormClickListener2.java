@@ -13,7 +13,7 @@ class ClearFormClickListener2 implements View.OnClickListener {
         outer.latitude2 = "";
         outer.longitude2 = "";
         outer.position2 = "";
-        outer.mapLayout2.setVisibility(8);
+        outer.mapLayout2.setVisibility(View.GONE);
         outer.updateContentHeight();
     }
 }

@@ -12,7 +12,7 @@ class ClearInputListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 8 is View.GONE. The row is hidden and both ids are reset together so they stay in step.
-        this.task.controlLayout.setVisibility(8);
+        this.task.controlLayout.setVisibility(View.GONE);
         this.task.controlNameText.setText("");
         this.task.controlId = "";
         this.task.controlStepId = "";

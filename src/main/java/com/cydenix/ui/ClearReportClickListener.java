@@ -15,8 +15,8 @@ class ClearReportClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Hides both sections and empties the control and dataset state, and also clears the file
         // paths stored under 666.
-        this.report.datasetLayout.setVisibility(8);
-        this.report.controlLayout.setVisibility(8);
+        this.report.datasetLayout.setVisibility(View.GONE);
+        this.report.controlLayout.setVisibility(View.GONE);
         this.report.controlName.setText("");
         this.report.marjorctlId = "";
         this.report.lastStepId = "";

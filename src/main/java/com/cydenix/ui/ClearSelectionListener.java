@@ -18,7 +18,7 @@ class ClearSelectionListener
 	{
 		// Hides the row and clears marId and lastId together with the name, so no stale id
 		// survives.
-		reimburseModify.controlLayout.setVisibility(8);
+		reimburseModify.controlLayout.setVisibility(View.GONE);
 		reimburseModify.controlNameText.setText("");
 		reimburseModify.marId = "";
 		reimburseModify.lastId = "";

@@ -13,6 +13,6 @@ class ClearSelectionListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // The id is cleared along with hiding the row so the two stay in step.
         this.task.workTypeId = "";
-        this.task.workTypeLayout.setVisibility(8);
+        this.task.workTypeLayout.setVisibility(View.GONE);
     }
 }

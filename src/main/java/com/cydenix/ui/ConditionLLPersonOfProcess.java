@@ -102,16 +102,16 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 	  	private View.OnClickListener nodataNearClick = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				nearListView.setVisibility(0);
-				nodataNearLayout.setVisibility(8);
+				nearListView.setVisibility(View.VISIBLE);
+				nodataNearLayout.setVisibility(View.GONE);
 			}
 		};
 		
 	  	private View.OnClickListener nodataPersonClick = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				personListView.setVisibility(0);
-				nodataPersonLayout.setVisibility(8);
+				personListView.setVisibility(View.VISIBLE);
+				nodataPersonLayout.setVisibility(View.GONE);
 			}
 		};
 	 
@@ -172,8 +172,8 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 			
 			nearLayout = ((LinearLayout) findViewById(R.id.ll_nearchoose));
 			personLayout = ((LinearLayout) findViewById(R.id.ll_chooseperson));
-			nearLayout.setVisibility(0);
-			personLayout.setVisibility(8);
+			nearLayout.setVisibility(View.VISIBLE);
+			personLayout.setVisibility(View.GONE);
 			
 			chooseDetailText = ((TextView) findViewById(R.id.txtv_choosedetail));
 			chooseDetailText.setOnClickListener(chooseDetailClick);
@@ -245,8 +245,8 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 		}
 		
 		void showNoData(String message) {
-			nearListView.setVisibility(8);
-			nodataNearLayout.setVisibility(0);
+			nearListView.setVisibility(View.GONE);
+			nodataNearLayout.setVisibility(View.VISIBLE);
 			nodataNearTitle.setText(message);
 		}
 		
@@ -329,16 +329,16 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 			
 			if (tab == 0) {
 				this.nearTabButton.setTextColor(this.getResources().getColor(R.color.text_selected_color));
-				this.nearLayout.setVisibility(0);
-				this.personLayout.setVisibility(8);
-				this.nearTabText.setVisibility(0);
-				this.personTabText.setVisibility(8);
+				this.nearLayout.setVisibility(View.VISIBLE);
+				this.personLayout.setVisibility(View.GONE);
+				this.nearTabText.setVisibility(View.VISIBLE);
+				this.personTabText.setVisibility(View.GONE);
 			} else{
 				this.personTabButton.setTextColor(this.getResources().getColor(R.color.text_selected_color));
-				this.nearLayout.setVisibility(8);
-				this.personLayout.setVisibility(0);
-				this.nearTabText.setVisibility(8);
-				this.personTabText.setVisibility(0);
+				this.nearLayout.setVisibility(View.GONE);
+				this.personLayout.setVisibility(View.VISIBLE);
+				this.nearTabText.setVisibility(View.GONE);
+				this.personTabText.setVisibility(View.VISIBLE);
 			}
 		}
 		
@@ -348,8 +348,8 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 		 * the placeholder is made visible later.
 		 */
 		final void showPersonList(String message){
-			personListView.setVisibility(0);
-			nodataPersonLayout.setVisibility(8);
+			personListView.setVisibility(View.VISIBLE);
+			nodataPersonLayout.setVisibility(View.GONE);
 			nodataPersonTitle.setText(message);   
 		}
 		
@@ -566,8 +566,8 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 				@Override
 				public void onErrorResponse(VolleyError arg0) {
 					dismissProgress();
-					personListView.setVisibility(8);
-					nodataPersonLayout.setVisibility(0);
+					personListView.setVisibility(View.GONE);
+					nodataPersonLayout.setVisibility(View.VISIBLE);
 					nodataPersonTitle.setText(getResources().getString(R.string.loaduser_error));
 				}
 				

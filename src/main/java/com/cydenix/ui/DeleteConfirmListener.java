@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.View;
 
 import com.ralritor.net.AppDataDao;
 import com.galvotec.JsonUtils;
@@ -24,11 +25,11 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // last item removed: reset the form
         if (this.handler.activity.itemsArray == null || this.handler.activity.itemsArray.length() <= 0) {
             // A null array and an empty array are treated alike.
-            this.handler.activity.itemsLayout.setVisibility(0);
+            this.handler.activity.itemsLayout.setVisibility(View.VISIBLE);
             // The list is hidden and the blank entry form is shown again, with every cost and
             // count field emptied.
-            this.handler.activity.itemListView.setVisibility(8);
-            this.handler.activity.listEmptyLine.setVisibility(8);
+            this.handler.activity.itemListView.setVisibility(View.GONE);
+            this.handler.activity.listEmptyLine.setVisibility(View.GONE);
             this.handler.activity.outPlaceInput.setText("");
             this.handler.activity.beginDateInput.setText("");
             this.handler.activity.endDateInput.setText("");
@@ -52,7 +53,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
             this.handler.activity.refreshPhotoGrid();
             // The add-items row is shown again; ExpenseTypeHandler hides it once all five types
             // are used.
-            this.handler.activity.addItemsLayout.setVisibility(0);
+            this.handler.activity.addItemsLayout.setVisibility(View.VISIBLE);
         }
     }
 }

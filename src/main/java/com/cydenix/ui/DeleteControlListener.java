@@ -14,7 +14,7 @@ class DeleteControlListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        owner.controlLayout.setVisibility(8);
+        owner.controlLayout.setVisibility(View.GONE);
         owner.controlNameText.setText("");
         owner.mjId = "";
         owner.mjStepId = "";

@@ -10,7 +10,7 @@ class DeleteVoiceClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The recording is deleted, then the voice layout and content height are updated.
         outer.discardFile(outer.voiceFileName2);
-        outer.voiceLayout2.setVisibility(8);
+        outer.voiceLayout2.setVisibility(View.GONE);
         outer.updateContentHeight();
     }
 }

@@ -14,6 +14,6 @@ class DeleteWorkTypeListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         owner.workTypeId = "";
-        owner.workTypeLayout.setVisibility(8);
+        owner.workTypeLayout.setVisibility(View.GONE);
     }
 }

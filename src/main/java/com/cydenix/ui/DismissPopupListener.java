@@ -21,7 +21,7 @@ class DismissPopupListener
 		if(reimburseDetail.noDataState != 1)
 		{
 			reimburseDetail.loadTripDetail();
-			reimburseDetail.noDataFrame.setVisibility(8);
+			reimburseDetail.noDataFrame.setVisibility(View.GONE);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.view.View;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,13 +51,13 @@ class DocumentDetailResponseListener implements
 							.getString("copySendName"));
 					// The attachment block is hidden first and shown only when documentFileList is
 					// non-empty. Only the first file's name is displayed.
-					owner.documentLayout.setVisibility(8);
+					owner.documentLayout.setVisibility(View.GONE);
 
 					owner.extraArray = document
 							.getJSONArray("documentFileList");
 					Log.d("文档附件", owner.extraArray.toString());
 					if (owner.extraArray.length() > 0) {
-						owner.documentLayout.setVisibility(0);
+						owner.documentLayout.setVisibility(View.VISIBLE);
 						JSONObject firstFile = owner.extraArray
 								.getJSONObject(0);
 						owner.documentTitleView.setText(firstFile
@@ -100,7 +101,7 @@ class DocumentDetailResponseListener implements
 					if (owner.attachments!=null&&owner.attachments.length() > 0)
 						owner.isLoading = true;
 
-					owner.scrollView.setVisibility(0);
+					owner.scrollView.setVisibility(View.VISIBLE);
 					// Setting resultCode to 1 unlocks ProcessClickListener. It is set last, so a
 					// failure above leaves the actions locked.
 					owner.resultCode = 1;
@@ -114,7 +115,7 @@ class DocumentDetailResponseListener implements
 		} catch (JSONException jsonexception) {
 			Log.d("差旅报销报错：", jsonexception.getMessage());
 			jsonexception.printStackTrace();
-			owner.scrollView.setVisibility(8);
+			owner.scrollView.setVisibility(View.GONE);
 			owner.showToast("加载数据失败，请联系管理员", 0);
 		}
 	}

@@ -17,7 +17,7 @@ class EditTouchListener implements View.OnTouchListener {
 
     public boolean onTouch(View view, MotionEvent motionevent) {
         owner.addPowerIcon.setBackgroundResource(R.drawable.addpower_def);
-        owner.otherPowerLayout.setVisibility(8);
+        owner.otherPowerLayout.setVisibility(View.GONE);
         // Returning false leaves the event unconsumed, so the field still gets focus and input.
         return false;
     }

@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Records a chosen cost type and reveals its input section.
@@ -23,19 +24,19 @@ class ExpenseTypeHandler extends Handler {
         // other.
         if (costType.equals("住宿费")) {
             this.activity.costTypeValues[0] = costType;
-            this.activity.hotelCostLayout.setVisibility(0);
+            this.activity.hotelCostLayout.setVisibility(View.VISIBLE);
         } else if (costType.equals("招待费")) {
             this.activity.costTypeValues[1] = costType;
-            this.activity.serveCostLayout.setVisibility(0);
+            this.activity.serveCostLayout.setVisibility(View.VISIBLE);
         } else if (costType.equals("机票费")) {
             this.activity.costTypeValues[2] = costType;
-            this.activity.planeCostLayout.setVisibility(0);
+            this.activity.planeCostLayout.setVisibility(View.VISIBLE);
         } else if (costType.equals("交通费")) {
             this.activity.costTypeValues[3] = costType;
-            this.activity.trafficCostLayout.setVisibility(0);
+            this.activity.trafficCostLayout.setVisibility(View.VISIBLE);
         } else if (costType.equals("其他")) {
             this.activity.costTypeValues[4] = costType;
-            this.activity.otherCostLayout.setVisibility(0);
+            this.activity.otherCostLayout.setVisibility(View.VISIBLE);
         }
         // Counts filled slots. All slots must hold "" rather than null, or equals throws. After
         // picking lodging and transport the count is 2.
@@ -52,7 +53,7 @@ class ExpenseTypeHandler extends Handler {
         }
         // all five cost types already added
         if (filledCount == 5) {
-            this.activity.addItemsLayout.setVisibility(8);
+            this.activity.addItemsLayout.setVisibility(View.GONE);
         }
         // The guard keeps each type only once, even when chosen again.
         if (!this.activity.itemList.contains(costType)) {

@@ -14,7 +14,7 @@ class HideChartClickListener implements View.OnClickListener {
 		// Ignored once a chart reply had no detail rows (chartNoData 1). 8 is View.GONE.
 		if (this.activity.chartNoData != 1) {
 			this.activity.requestChartData();
-			this.activity.chartNoDataLayout.setVisibility(8);
+			this.activity.chartNoDataLayout.setVisibility(View.GONE);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.view.View;
 
 import com.util.DateUtils;
 
@@ -51,10 +52,10 @@ class LoadResponseListener implements com.android.volley.Response.Listener {
                     String workTypeName = task.getString("workTypeName");
                     // An empty workTypeId hides the work-type row (8 is GONE, 0 is VISIBLE).
                     if (!owner.workTypeId.equals("")) {
-                        owner.workTypeLayout.setVisibility(0);
+                        owner.workTypeLayout.setVisibility(View.VISIBLE);
                         owner.workTypeNameText.setText(workTypeName);
                     } else {
-                        owner.workTypeLayout.setVisibility(8);
+                        owner.workTypeLayout.setVisibility(View.GONE);
                     }
                 }
             } else {

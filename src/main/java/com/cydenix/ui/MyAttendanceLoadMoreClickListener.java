@@ -14,7 +14,7 @@ class MyAttendanceLoadMoreClickListener implements View.OnClickListener {
 		// Only requests while noMoreData is not 1, then changes the footer visibility.
 		if (this.owner.noMoreData != 1) {
 			this.owner.requestAttendance();
-			this.owner.noDataLayout.setVisibility(8);
+			this.owner.noDataLayout.setVisibility(View.GONE);
 		}
 	}
 }

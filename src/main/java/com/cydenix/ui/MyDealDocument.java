@@ -126,8 +126,8 @@ public class MyDealDocument extends BaseActivity
 	 */
 	void showEmpty(String title)
 	{
-		noDataLayout.setVisibility(0);
-		listView.setVisibility(8);
+		noDataLayout.setVisibility(View.VISIBLE);
+		listView.setVisibility(View.GONE);
 		noDataTitle.setText(title);
 	}
 
@@ -141,21 +141,21 @@ public class MyDealDocument extends BaseActivity
 		if (position == 0) {
 			searchEdit.setText("");
 			searchButton.setText("取消");
-			searchEdit.setVisibility(0);
-			searchButton.setVisibility(0);
-			searchView.setVisibility(8);
-			timesLayout.setVisibility(8);
-			conditionsLayout.setVisibility(8);
-			hintView1.setVisibility(8);
-			hintView2.setVisibility(8);
+			searchEdit.setVisibility(View.VISIBLE);
+			searchButton.setVisibility(View.VISIBLE);
+			searchView.setVisibility(View.GONE);
+			timesLayout.setVisibility(View.GONE);
+			conditionsLayout.setVisibility(View.GONE);
+			hintView1.setVisibility(View.GONE);
+			hintView2.setVisibility(View.GONE);
 		} else {
-			searchEdit.setVisibility(8);
-			searchButton.setVisibility(8);
-			searchView.setVisibility(0);
-			timesLayout.setVisibility(0);
-			conditionsLayout.setVisibility(0);
-			hintView1.setVisibility(0);
-			hintView2.setVisibility(0);
+			searchEdit.setVisibility(View.GONE);
+			searchButton.setVisibility(View.GONE);
+			searchView.setVisibility(View.VISIBLE);
+			timesLayout.setVisibility(View.VISIBLE);
+			conditionsLayout.setVisibility(View.VISIBLE);
+			hintView1.setVisibility(View.VISIBLE);
+			hintView2.setVisibility(View.VISIBLE);
 		}
 	}
 	
@@ -170,8 +170,8 @@ public class MyDealDocument extends BaseActivity
 		if (DefaultApplication.checkNetwork()) {
 			return;
 		}
-		noDataLayout.setVisibility(8);
-		listView.setVisibility(0);
+		noDataLayout.setVisibility(View.GONE);
+		listView.setVisibility(View.VISIBLE);
 		
 		// Condition types "1", "2" and "3" become arrays of objects keyed "deptId", "userId" and
 		// "status", each holding the record's "scid". A type with no stored records is sent as
@@ -306,7 +306,7 @@ public class MyDealDocument extends BaseActivity
 		
 		noDataLayout=(FrameLayout)findViewById(R.id.frm_nodata);
 		noDataTitle=(TextView)findViewById(R.id.txtv_nodataTitle);
-		noDataLayout.setVisibility(8);
+		noDataLayout.setVisibility(View.GONE);
 		noDataLayout.setOnClickListener(reloadClickListener);
 	}
 	

@@ -15,7 +15,7 @@ class MyWorkReportLoadMoreClickListener implements View.OnClickListener {
 		// visibility.
 		if (this.owner.noMoreData != 1) {
 			this.owner.requestWorkReports();
-			this.owner.footerView.setVisibility(8);
+			this.owner.footerView.setVisibility(View.GONE);
 		}
 	}
 }

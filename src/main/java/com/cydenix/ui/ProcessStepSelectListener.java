@@ -71,7 +71,7 @@ class ProcessStepSelectListener implements AdapterView.OnItemSelectedListener {
                     // When no person is required, the box is hidden and its text replaced,
                     // overriding whatever was set above.
                     if (!this.step.isPersonRequired()) {
-                        this.step.personEdit.setVisibility(8);
+                        this.step.personEdit.setVisibility(View.GONE);
                         this.step.personEdit.setText("流程已到最后一步，请直接点击确定返回");
                     }
                 }

@@ -13,7 +13,7 @@ class ReceivePersonRefreshClick implements View.OnClickListener {
         activity.switchTab(1);
         if (activity.choosePersonListView.getCount() <= 0) {
             activity.personPage = 0;
-            activity.choosePersonListView.setVisibility(0);
+            activity.choosePersonListView.setVisibility(View.VISIBLE);
             activity.personNoDataLayout.setVisibility(View.GONE);
             activity.loadDepartments();
         }

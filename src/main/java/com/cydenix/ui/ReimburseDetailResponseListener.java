@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.view.View;
 
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -47,8 +48,8 @@ class ReimburseDetailResponseListener implements Response.Listener {
                 // unset.
                 if (!string.equals("")) {
                     this.activity.majorControlId = jSONObject3.getString("majorctlId");
-                    this.activity.importantDivider.setVisibility(0);
-                    this.activity.importantInfo.setVisibility(0);
+                    this.activity.importantDivider.setVisibility(View.VISIBLE);
+                    this.activity.importantInfo.setVisibility(View.VISIBLE);
                     this.activity.importantInfo.setText("重点管控：" + string);
                 }
                 this.activity.ticketPhotos = jSONObject2.getJSONArray("bill");
@@ -61,7 +62,7 @@ class ReimburseDetailResponseListener implements Response.Listener {
                 this.activity.parseAttachments(jSONObject2.getJSONArray("file"));
                 // attachments is read only after parseAttachments has run.
                 if (this.activity.attachments != null && this.activity.attachments.length() > 0) {
-                    this.activity.attachmentDivider.setVisibility(0);
+                    this.activity.attachmentDivider.setVisibility(View.VISIBLE);
                 }
                 this.activity.longitude = jSONObject2.getString("longitude");
                 this.activity.latitude = jSONObject2.getString("latitude");
@@ -69,8 +70,8 @@ class ReimburseDetailResponseListener implements Response.Listener {
                 // The position row appears only when longitude, latitude and position are all
                 // non-empty. PositionMapClickListener uses the same test.
                 if (!this.activity.longitude.equals("") && !this.activity.latitude.equals("") && !this.activity.position.equals("")) {
-                    this.activity.positionDivider.setVisibility(0);
-                    this.activity.positionLay.setVisibility(0);
+                    this.activity.positionDivider.setVisibility(View.VISIBLE);
+                    this.activity.positionLay.setVisibility(View.VISIBLE);
                     this.activity.positionTxtv.setText("位置：" + this.activity.position);
                 }
                 // Extra info exists when there is a key control or at least one attachment.
@@ -80,7 +81,7 @@ class ReimburseDetailResponseListener implements Response.Listener {
                     this.activity.hasExtraInfo = true;
                 }
                 // The content becomes visible only after every field has been filled in.
-                this.activity.mainScroll.setVisibility(0);
+                this.activity.mainScroll.setVisibility(View.VISIBLE);
                 this.activity.refreshCount = 1;
                 this.activity.mainScroll.scrollTo(0, 0);
                 return;
@@ -89,7 +90,7 @@ class ReimburseDetailResponseListener implements Response.Listener {
         } catch (JSONException e) {
             Log.d("差旅报销报错：", e.getMessage());
             e.printStackTrace();
-            this.activity.mainScroll.setVisibility(8);
+            this.activity.mainScroll.setVisibility(View.GONE);
             this.activity.showToast("加载数据失败，请联系管理员", 0);
         }
     }

@@ -319,7 +319,7 @@ public class SendTaskActivity  extends SendTask {
 		GridImageAdapter adapter = new GridImageAdapter(this, allFileArray,attachmentHandler);
 		imageGrid.setAdapter(adapter);
 		// 8 is View.GONE, so the loading view is hidden once the grid is filled.
-		listDivider.setVisibility(8);
+		listDivider.setVisibility(View.GONE);
 	}
 
 	void loadAttachments(JSONArray attachments) {
@@ -382,7 +382,7 @@ public class SendTaskActivity  extends SendTask {
 
 
 		// 8 is View.GONE. The voice bar shows only when the draft has audio.
-		voiceLayout.setVisibility(8);
+		voiceLayout.setVisibility(View.GONE);
 		if(audioFiles!=null&&audioFiles.length()>0){
 			voiceLayout.setVisibility(View.VISIBLE);
 		}

@@ -15,8 +15,8 @@ class ShowListClickListener2 implements View.OnClickListener {
         // is made.
         if (this.level.selectedCount != 1) {
             this.level.loadPersonList();
-            this.level.personListView.setVisibility(0);
-            this.level.personEmptyLayout.setVisibility(8);
+            this.level.personListView.setVisibility(View.VISIBLE);
+            this.level.personEmptyLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -15,8 +15,8 @@ class ShowListClickListener3 implements View.OnClickListener {
 		// VISIBLE) and hides the chart (8 is GONE).
 		if (this.activity.listNoData != 1) {
 			this.activity.requestReimburseData();
-			this.activity.unchartList.setVisibility(0);
-			this.activity.noDataLayout.setVisibility(8);
+			this.activity.unchartList.setVisibility(View.VISIBLE);
+			this.activity.noDataLayout.setVisibility(View.GONE);
 		}
 	}
 

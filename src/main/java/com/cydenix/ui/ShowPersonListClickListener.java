@@ -13,8 +13,8 @@ class ShowPersonListClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // Once a load has come back empty, taps do nothing and the empty view stays.
         if (this.person.noDataFlag != 1) {
-            this.person.personList.setVisibility(0);
-            this.person.noDataView.setVisibility(8);
+            this.person.personList.setVisibility(View.VISIBLE);
+            this.person.noDataView.setVisibility(View.GONE);
             this.person.loadUsers();
         }
     }

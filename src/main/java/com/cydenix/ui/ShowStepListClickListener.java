@@ -13,8 +13,8 @@ class ShowStepListClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // Once a load has come back empty, taps do nothing and the empty view stays.
         if (this.step.noDataFlag != 1) {
-            this.step.processList.setVisibility(0);
-            this.step.noDataView.setVisibility(8);
+            this.step.processList.setVisibility(View.VISIBLE);
+            this.step.noDataView.setVisibility(View.GONE);
             this.step.loadUsers();
         }
     }

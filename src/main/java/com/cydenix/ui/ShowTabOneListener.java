@@ -14,11 +14,11 @@ class ShowTabOneListener
 	{
 		// Visibility 8 is View.GONE and 0 is View.VISIBLE. This shows the first list and its
 		// underline and hides the second.
-		reimburseDetail.noDataLayout.setVisibility(8);
-		reimburseDetail.dealdetailListv.setVisibility(0);
-		reimburseDetail.connectLayout.setVisibility(8);
-		reimburseDetail.countersignLine.setVisibility(0);
-		reimburseDetail.connectLine.setVisibility(8);
+		reimburseDetail.noDataLayout.setVisibility(View.GONE);
+		reimburseDetail.dealdetailListv.setVisibility(View.VISIBLE);
+		reimburseDetail.connectLayout.setVisibility(View.GONE);
+		reimburseDetail.countersignLine.setVisibility(View.VISIBLE);
+		reimburseDetail.connectLine.setVisibility(View.GONE);
 		// The selected tab title turns green and the other turns opaque black (0xff000000).
 		reimburseDetail.countersign.setTextColor(Color.parseColor("#008000"));
 		reimburseDetail.connectInfo.setTextColor(0xff000000);

@@ -12,15 +12,15 @@ class ShowTabTwoListener
 	@Override
 	public void onClick(View view)
 	{
-		reimburseDetail.noDataLayout.setVisibility(8);
+		reimburseDetail.noDataLayout.setVisibility(View.GONE);
 		// noDataLayout is hidden first and shown again only when unusedFlag is false, so that flag
 		// alone decides the placeholder on this tab.
 		if(!reimburseDetail.unusedFlag)
-			reimburseDetail.noDataLayout.setVisibility(0);
-		reimburseDetail.dealdetailListv.setVisibility(8);
-		reimburseDetail.connectLayout.setVisibility(0);
-		reimburseDetail.countersignLine.setVisibility(8);
-		reimburseDetail.connectLine.setVisibility(0);
+			reimburseDetail.noDataLayout.setVisibility(View.VISIBLE);
+		reimburseDetail.dealdetailListv.setVisibility(View.GONE);
+		reimburseDetail.connectLayout.setVisibility(View.VISIBLE);
+		reimburseDetail.countersignLine.setVisibility(View.GONE);
+		reimburseDetail.connectLine.setVisibility(View.VISIBLE);
 		// This mirrors ShowTabOneListener: this tab's title turns green and the first tab's title
 		// turns black.
 		reimburseDetail.countersign.setTextColor(0xff000000);

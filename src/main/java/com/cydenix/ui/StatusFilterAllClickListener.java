@@ -20,8 +20,8 @@ implements View.OnClickListener {
         // Reloads only when switching to type 0 or when nothing is loaded. dataCount and
         // searchWord are reset in either case.
         if (this.activity.taskType != 0 || this.activity.taskJson == null) {
-            this.activity.noDataLayout.setVisibility(8);
-            this.activity.taskList.setVisibility(0);
+            this.activity.noDataLayout.setVisibility(View.GONE);
+            this.activity.taskList.setVisibility(View.VISIBLE);
             this.activity.emptyFlag = 0;
             AppDataDao.clearSmartConditions();
             this.activity.taskJson = null;

@@ -22,8 +22,8 @@ implements View.OnClickListener {
         this.activity.optionPopup3.dismiss();
         // Reloads only when switching to type 2 or when nothing is loaded yet.
         if (this.activity.taskType != 2 || this.activity.taskJson == null) {
-            this.activity.noDataLayout.setVisibility(8);
-            this.activity.taskList.setVisibility(0);
+            this.activity.noDataLayout.setVisibility(View.GONE);
+            this.activity.taskList.setVisibility(View.VISIBLE);
             this.activity.emptyFlag = 0;
             AppDataDao.clearSmartConditions();
             this.activity.taskJson = null;

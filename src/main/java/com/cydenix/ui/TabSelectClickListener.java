@@ -23,10 +23,10 @@ implements View.OnClickListener {
         this.main.tab1Text.setTextColor(Color.parseColor("#20b11d"));
         this.main.tab2Text.setTextColor(-16777216);
         this.main.tab3Text.setTextColor(-16777216);
-        this.main.noDataLayout.setVisibility(8);
-        this.main.henjiLayout.setVisibility(0);
-        this.main.huifuLayout.setVisibility(8);
-        this.main.guanlianLayout.setVisibility(8);
+        this.main.noDataLayout.setVisibility(View.GONE);
+        this.main.henjiLayout.setVisibility(View.VISIBLE);
+        this.main.huifuLayout.setVisibility(View.GONE);
+        this.main.guanlianLayout.setVisibility(View.GONE);
         DataUtils.scrollToBottom(this.main.scrollView);
     }
 }

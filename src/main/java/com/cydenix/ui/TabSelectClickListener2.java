@@ -15,13 +15,13 @@ implements View.OnClickListener {
 
     public void onClick(View v) {
         this.main.huifuMode = 1;
-        this.main.noDataLayout.setVisibility(8);
-        this.main.huifuLayout.setVisibility(0);
+        this.main.noDataLayout.setVisibility(View.GONE);
+        this.main.huifuLayout.setVisibility(View.VISIBLE);
         // The no-data layout replaces the reply layout only when isLoading is set and
         // workloadArray exists but is empty. A null array shows the reply layout.
         if (this.main.isLoading && this.main.workloadArray != null && this.main.workloadArray.length() <= 0) {
-            this.main.noDataLayout.setVisibility(0);
-            this.main.huifuLayout.setVisibility(8);
+            this.main.noDataLayout.setVisibility(View.VISIBLE);
+            this.main.huifuLayout.setVisibility(View.GONE);
         }
         this.main.tab1Line.setVisibility(View.GONE);
         this.main.tab2Line.setVisibility(View.VISIBLE);
@@ -30,8 +30,8 @@ implements View.OnClickListener {
         this.main.tab1Text.setTextColor(-16777216);
         this.main.tab2Text.setTextColor(Color.parseColor("#20b11d"));
         this.main.tab3Text.setTextColor(-16777216);
-        this.main.henjiLayout.setVisibility(8);
-        this.main.guanlianLayout.setVisibility(8);
+        this.main.henjiLayout.setVisibility(View.GONE);
+        this.main.guanlianLayout.setVisibility(View.GONE);
         DataUtils.scrollToBottom(this.main.scrollView);
     }
 }

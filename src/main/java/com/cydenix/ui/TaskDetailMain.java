@@ -143,11 +143,11 @@ extends BaseActivity {
      */
     private void loadTaskDetail() {
         if (!DefaultApplication.checkNetwork()) {
-            this.scrollView.setVisibility(8);
-            this.noDataLayout.setVisibility(8);
+            this.scrollView.setVisibility(View.GONE);
+            this.noDataLayout.setVisibility(View.GONE);
             // huifuMode 1 keeps the huifu section visible across reloads.
             if (this.huifuMode == 1) {
-                this.huifuLayout.setVisibility(0);
+                this.huifuLayout.setVisibility(View.VISIBLE);
             }
             // Reset on every load because showPhotoGrid appends to mediaList rather than replacing
             // it. Without this, a reload after a successful send would show each picture and video
@@ -210,11 +210,11 @@ extends BaseActivity {
             }
         }
         this.zhihuiText.setText(string2);
-        this.lineNotifyText.setVisibility(8);
-        this.notifyLayout.setVisibility(8);
+        this.lineNotifyText.setVisibility(View.GONE);
+        this.notifyLayout.setVisibility(View.GONE);
         if (n2 > 0) {
-            this.lineNotifyText.setVisibility(0);
-            this.notifyLayout.setVisibility(0);
+            this.lineNotifyText.setVisibility(View.VISIBLE);
+            this.notifyLayout.setVisibility(View.VISIBLE);
         }
         if (n2 > 1) {
             string2 = "(" + n2 + "\u4e2a)";
@@ -392,7 +392,7 @@ extends BaseActivity {
         // the label once it is shown.
         this.askNumsText.setText("" + replyListArray.length());
         if (n2 > 0) {
-            this.askNumsText.setVisibility(0);
+            this.askNumsText.setVisibility(View.VISIBLE);
         }
         this.replyAdapter = new ReplyAdapter(this, replyListArray, this.henjiHandler, this.taskId, replies, 1);
         this.askInfoList.setAdapter(this.replyAdapter);
@@ -404,7 +404,7 @@ extends BaseActivity {
      */
     private void showFujianCount() {
         if (this.attachmentsArray != null && this.attachmentsArray.length() > 0) {
-            this.fujianLayout.setVisibility(0);
+            this.fujianLayout.setVisibility(View.VISIBLE);
             if (this.attachmentsArray.length() > 1) {
                 this.fujianNumsText.setText("\u9644\u4ef6\uff1a" + String.valueOf(this.attachmentsArray.length()) + "\u4e2a");
             } else {
@@ -502,15 +502,15 @@ extends BaseActivity {
         this.readInfoLayout = (RelativeLayout) findViewById(R.id.rll_readinfo);
         // The read-info row reuses tab2Click, so tapping it acts like tapping tab 2.
         this.readInfoLayout.setOnClickListener(this.tab2Click);
-        this.huifuLayout.setVisibility(8);
-        this.guanlianLayout.setVisibility(8);
+        this.huifuLayout.setVisibility(View.GONE);
+        this.guanlianLayout.setVisibility(View.GONE);
         this.photoGrid = (QCGridView) findViewById(R.id.grdv_photo);
         this.runPersonLayout = (RelativeLayout) findViewById(R.id.rll_runperson);
         this.notifyLayout = (RelativeLayout) findViewById(R.id.rll_notify);
         this.runPersonLayout.setOnClickListener(this.runPersonClick);
         this.notifyLayout.setOnClickListener(this.notifyClick);
         this.imptControlLayout = (RelativeLayout) findViewById(R.id.rltv_imptcontrol);
-        this.imptControlLayout.setVisibility(8);
+        this.imptControlLayout.setVisibility(View.GONE);
         this.imptControlNameText = (TextView) findViewById(R.id.txtv_imptcontrolname);
         this.imptControlLayout.setOnClickListener(this.imptControlClick);
         this.askInfoLayout = (RelativeLayout) findViewById(R.id.rll_askinfo);
@@ -521,34 +521,34 @@ extends BaseActivity {
         this.mainTransmitLayout.setOnClickListener(this.transmitClick);
         this.lineTransmitText = (TextView) findViewById(R.id.txt_line_transmit);
         this.mainLineTransmitText = (TextView) findViewById(R.id.txtv_mainline_transmit);
-        this.askInfoLayout.setVisibility(8);
-        this.askInfoContainer.setVisibility(8);
+        this.askInfoLayout.setVisibility(View.GONE);
+        this.askInfoContainer.setVisibility(View.GONE);
         // Any openType other than 0 or 2 shows only the ask-info row. Types 0 and 2 show the
         // ask-info container, and type 2 also hides the send-report row.
         if (this.openType != 0 && this.openType != 2) {
-            this.askInfoLayout.setVisibility(0);
+            this.askInfoLayout.setVisibility(View.VISIBLE);
         } else {
-            this.askInfoContainer.setVisibility(0);
-            this.mainSendReportLayout.setVisibility(0);
-            this.lineTransmitText.setVisibility(0);
+            this.askInfoContainer.setVisibility(View.VISIBLE);
+            this.mainSendReportLayout.setVisibility(View.VISIBLE);
+            this.lineTransmitText.setVisibility(View.VISIBLE);
             if (this.openType == 2) {
-                this.mainSendReportLayout.setVisibility(8);
-                this.lineTransmitText.setVisibility(8);
+                this.mainSendReportLayout.setVisibility(View.GONE);
+                this.lineTransmitText.setVisibility(View.GONE);
             }
-            this.mainTransmitLayout.setVisibility(8);
-            this.mainLineTransmitText.setVisibility(8);
+            this.mainTransmitLayout.setVisibility(View.GONE);
+            this.mainLineTransmitText.setVisibility(View.GONE);
             // The transmit row appears for openType 2, or when operate equals one of the two fixed
             // status strings.
             if (this.operate.equals("\u5f85\u6267\u884c") || this.operate.equals("\u6267\u884c\u4e2d") || this.openType == 2) {
-                this.mainTransmitLayout.setVisibility(0);
-                this.mainLineTransmitText.setVisibility(0);
+                this.mainTransmitLayout.setVisibility(View.VISIBLE);
+                this.mainLineTransmitText.setVisibility(View.VISIBLE);
             }
         }
         this.leftImage = (ImageView) findViewById(R.id.imgv_left);
         ((ImageButton)this.findViewById(R.id.imgbtn_mainback)).setOnClickListener(this.backClick);
         this.positionText = (TextView) findViewById(R.id.txtv_showpostion);
         this.positionLayout = (LinearLayout) findViewById(R.id.ll_layout_showposition);
-        this.positionLayout.setVisibility(8);
+        this.positionLayout.setVisibility(View.GONE);
         this.positionLayout.setOnClickListener(this.positionClick);
         this.henjiList = (QCListView) findViewById(R.id.list_henji);
         this.askInfoList = (QCListView) findViewById(R.id.list_askinfo);
@@ -556,7 +556,7 @@ extends BaseActivity {
         this.standardList = (QCListView) findViewById(R.id.listv_standard);
         this.fujianLayout = (RelativeLayout) findViewById(R.id.rltv_fujian);
         this.fujianLayout.setOnClickListener(this.fujianClick);
-        this.fujianLayout.setVisibility(8);
+        this.fujianLayout.setVisibility(View.GONE);
         this.fujianNumsText = (TextView) findViewById(R.id.txtv_fujiannums);
         this.mainAskInfoLayout = (RelativeLayout) findViewById(R.id.rll_mainaskinfo);
         this.sendReportText = (TextView) findViewById(R.id.txtv_sendreport);
@@ -564,7 +564,7 @@ extends BaseActivity {
         this.askInfoButton = (Button) findViewById(R.id.btn_askinfo);
         this.askInfoButton.setOnClickListener(this.askInfoClick);
         this.askNumsText = (TextView) findViewById(R.id.txtv_asknums);
-        this.askNumsText.setVisibility(8);
+        this.askNumsText.setVisibility(View.GONE);
         this.stateText = (TextView) findViewById(R.id.txtv_state);
         this.titleText = (TextView) findViewById(R.id.txtv_title);
         this.secondTitleText = (TextView) findViewById(R.id.txtv_secondtitle);
@@ -572,9 +572,9 @@ extends BaseActivity {
         this.zhihuiText = (TextView) findViewById(R.id.txtv_zhihui);
         this.runPersonText = (TextView) findViewById(R.id.txtv_runperson);
         this.scrollView = (ScrollView) findViewById(R.id.sclv_main);
-        this.scrollView.setVisibility(8);
+        this.scrollView.setVisibility(View.GONE);
         this.noDataLayout = (LinearLayout) findViewById(R.id.ll_nodatadetail);
-        this.noDataLayout.setVisibility(8);
+        this.noDataLayout.setVisibility(View.GONE);
     }
 
     /**

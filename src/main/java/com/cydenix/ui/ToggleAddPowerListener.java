@@ -14,14 +14,14 @@ class ToggleAddPowerListener
 		reimburseModify.hideSoftInput(reimburseModify.addPowerImage);
 		// A layout that is visible or INVISIBLE is set GONE (8). A GONE one becomes VISIBLE (0),
 		// and the icon switches to match.
-		if(!(reimburseModify.otherPowerLayout.getVisibility() == 8))
+		if(!(reimburseModify.otherPowerLayout.getVisibility() == View.GONE))
 		{
 			reimburseModify.addPowerImage.setBackgroundResource(R.drawable.addpower_def);
-			reimburseModify.otherPowerLayout.setVisibility(8);
+			reimburseModify.otherPowerLayout.setVisibility(View.GONE);
 		} else
 		{
 			reimburseModify.addPowerImage.setBackgroundResource(R.drawable.addpower_foc);
-			reimburseModify.otherPowerLayout.setVisibility(0);
+			reimburseModify.otherPowerLayout.setVisibility(View.VISIBLE);
 		}
 	}
 

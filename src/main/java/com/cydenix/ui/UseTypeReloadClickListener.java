@@ -17,8 +17,8 @@ class UseTypeReloadClickListener implements View.OnClickListener {
             owner.loadUsetypes();
             // The list is shown before the response arrives; the listeners switch back to the
             // empty state if needed.
-            owner.typeList.setVisibility(0);
-            owner.emptyLayout.setVisibility(8);
+            owner.typeList.setVisibility(View.VISIBLE);
+            owner.emptyLayout.setVisibility(View.GONE);
         }
     }
 }

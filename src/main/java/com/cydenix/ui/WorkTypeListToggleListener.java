@@ -13,8 +13,8 @@ class WorkTypeListToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // pageIndex 1 marks an empty result from the last load, so the load is not repeated.
         if (workType.pageIndex != 1) {
-            workType.typeListView.setVisibility(0);
-            workType.typeEmptyLayout.setVisibility(8);
+            workType.typeListView.setVisibility(View.VISIBLE);
+            workType.typeEmptyLayout.setVisibility(View.GONE);
             workType.loadWorkTypes();
         }
     }

@@ -16,8 +16,8 @@ class WorkTypeSearchListener implements View.OnClickListener {
         // marker of 1.
         if (workType.typeListView.getCount() <= 0) {
             workType.pageIndex = 0;
-            workType.typeListView.setVisibility(0);
-            workType.typeEmptyLayout.setVisibility(8);
+            workType.typeListView.setVisibility(View.VISIBLE);
+            workType.typeEmptyLayout.setVisibility(View.GONE);
             workType.loadWorkTypes();
         }
     }

@@ -18,8 +18,8 @@ class WorkTypeTabListener implements View.OnClickListener {
         // rows.
         if (workType.nearListView.getCount() <= 0) {
             workType.selectedTab = 0;
-            workType.nearEmptyLayout.setVisibility(8);
-            workType.nearListView.setVisibility(0);
+            workType.nearEmptyLayout.setVisibility(View.GONE);
+            workType.nearListView.setVisibility(View.VISIBLE);
             workType.loadNearTypes();
         }
     }

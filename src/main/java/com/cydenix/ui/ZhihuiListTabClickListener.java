@@ -16,8 +16,8 @@ class ZhihuiListTabClickListener implements View.OnClickListener {
         // deptTabIndex 1 means the last load returned no data, so no reload is made.
         if (owner.deptTabIndex != 1) {
             owner.loadAllStaff();
-            owner.deptListView.setVisibility(0);
-            owner.deptEmptyLayout.setVisibility(8);
+            owner.deptListView.setVisibility(View.VISIBLE);
+            owner.deptEmptyLayout.setVisibility(View.GONE);
         }
     }
 }

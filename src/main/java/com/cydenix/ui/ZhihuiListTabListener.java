@@ -16,8 +16,8 @@ class ZhihuiListTabListener implements View.OnClickListener {
         // nearTabIndex 1 marks an empty last result, so a tap then does not reload.
         if (owner.nearTabIndex != 1) {
             owner.loadTypes();
-            owner.nearListView.setVisibility(0);
-            owner.nearEmptyLayout.setVisibility(8);
+            owner.nearListView.setVisibility(View.VISIBLE);
+            owner.nearEmptyLayout.setVisibility(View.GONE);
         }
     }
 }

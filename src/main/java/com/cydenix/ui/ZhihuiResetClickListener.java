@@ -18,8 +18,8 @@ class ZhihuiResetClickListener implements View.OnClickListener {
         owner.syncAllCompanyCheck();
         // Resetting the empty marker lets later tab taps reload the near list again.
         owner.nearTabIndex = 0;
-        owner.nearEmptyLayout.setVisibility(8);
-        owner.nearListView.setVisibility(0);
+        owner.nearEmptyLayout.setVisibility(View.GONE);
+        owner.nearListView.setVisibility(View.VISIBLE);
         owner.loadTypes();
     }
 }

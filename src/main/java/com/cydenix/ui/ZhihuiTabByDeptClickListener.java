@@ -17,8 +17,8 @@ class ZhihuiTabByDeptClickListener implements View.OnClickListener {
         // Loads only when the list has no rows. An already filled list is just shown.
         if (owner.deptListView.getCount() <= 0) {
             owner.deptTabIndex = 0;
-            owner.deptEmptyLayout.setVisibility(8);
-            owner.deptListView.setVisibility(0);
+            owner.deptEmptyLayout.setVisibility(View.GONE);
+            owner.deptListView.setVisibility(View.VISIBLE);
             owner.loadAllStaff();
         }
     }

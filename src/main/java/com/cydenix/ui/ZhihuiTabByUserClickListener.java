@@ -17,8 +17,8 @@ class ZhihuiTabByUserClickListener implements View.OnClickListener {
         // Loads only when the list has no rows. An already filled list is just shown.
         if (owner.personListView.getCount() <= 0) {
             owner.personTabIndex = 0;
-            owner.personListView.setVisibility(0);
-            owner.personEmptyLayout.setVisibility(8);
+            owner.personListView.setVisibility(View.VISIBLE);
+            owner.personEmptyLayout.setVisibility(View.GONE);
             owner.loadUsers();
         }
     }

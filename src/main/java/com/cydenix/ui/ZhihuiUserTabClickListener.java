@@ -16,8 +16,8 @@ class ZhihuiUserTabClickListener implements View.OnClickListener {
         // personTabIndex 1 means the last load returned no data, so no reload is made.
         if (owner.personTabIndex != 1) {
             owner.loadUsers();
-            owner.personListView.setVisibility(0);
-            owner.personEmptyLayout.setVisibility(8);
+            owner.personListView.setVisibility(View.VISIBLE);
+            owner.personEmptyLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -142,9 +142,9 @@ public class AttachmentActivity extends CommonActivity
     // The divider shows only when there are images and fileType is neither 1 nor in 13..18
     // inclusive. For example, fileType 15 always hides it.
     if ((filePaths.size() > 0) && (this.fileType != 1) && ((this.fileType < 13) || (this.fileType > 18))) {
-      this.listDivider.setVisibility(0);
+      this.listDivider.setVisibility(View.VISIBLE);
     } else {
-      this.listDivider.setVisibility(8);
+      this.listDivider.setVisibility(View.GONE);
     }
   }
   //获取文件数量
@@ -248,7 +248,7 @@ public class AttachmentActivity extends CommonActivity
     removeFile(DefaultApplication.getStoragePath("com.ralritor/qcvideo") + this.fileSuffix);
     ((ImageButton)findViewById(R.id.imgbtn_mainback)).setOnClickListener(this.backListener);
     this.listDivider = ((TextView)findViewById(R.id.txtv_listdivline));
-    this.listDivider.setVisibility(8);
+    this.listDivider.setVisibility(View.GONE);
 
     this.openPhotoLayout = ((RelativeLayout)findViewById(R.id.rll_openphoto));
     this.openPhotoLayout.setOnClickListener(this.photoClickListener);
@@ -292,10 +292,10 @@ public class AttachmentActivity extends CommonActivity
     this.deleteMapButton.setOnClickListener(this.deleteMapListener);
 
     // All summary rows start hidden and appear only when a result adds content.
-    this.mapLayout.setVisibility(8);
-    this.voiceLayout.setVisibility(8);
-    this.filesLayout.setVisibility(8);
-    this.videoLayout.setVisibility(8);
+    this.mapLayout.setVisibility(View.GONE);
+    this.voiceLayout.setVisibility(View.GONE);
+    this.filesLayout.setVisibility(View.GONE);
+    this.videoLayout.setVisibility(View.GONE);
   }
 
   /**

@@ -13,8 +13,8 @@ class DeptPanelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (this.owner.deptCount != 1) {
             this.owner.loadAllPersons();
-            this.owner.chooseDeptListView.setVisibility(0);
-            this.owner.deptNoDataFrame.setVisibility(8);
+            this.owner.chooseDeptListView.setVisibility(View.VISIBLE);
+            this.owner.deptNoDataFrame.setVisibility(View.GONE);
         }
     }
 }

@@ -14,8 +14,8 @@ class DeptTabClickListener implements View.OnClickListener {
         this.owner.switchTab(1);
         if (this.owner.chooseDeptListView.getCount() <= 0) {
             this.owner.deptCount = 0;
-            this.owner.deptNoDataFrame.setVisibility(8);
-            this.owner.chooseDeptListView.setVisibility(0);
+            this.owner.deptNoDataFrame.setVisibility(View.GONE);
+            this.owner.chooseDeptListView.setVisibility(View.VISIBLE);
             this.owner.loadAllPersons();
         }
     }

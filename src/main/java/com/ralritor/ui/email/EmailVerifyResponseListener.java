@@ -32,7 +32,7 @@ class EmailVerifyResponseListener implements Response.Listener {
             localJSONException.printStackTrace();
             owner.autoDetect = false;
             owner.showToast("邮箱验证失败，请联系管理员", 0);
-            owner.serverInfoLayout.setVisibility(0);
+            owner.serverInfoLayout.setVisibility(View.VISIBLE);
         }
     }
 

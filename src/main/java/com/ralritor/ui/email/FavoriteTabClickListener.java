@@ -14,8 +14,8 @@ class FavoriteTabClickListener implements View.OnClickListener {
         this.owner.switchTab(2);
         if (this.owner.choosePersonListView.getCount() <= 0) {
             this.owner.personCount = 0;
-            this.owner.choosePersonListView.setVisibility(0);
-            this.owner.personNoDataFrame.setVisibility(8);
+            this.owner.choosePersonListView.setVisibility(View.VISIBLE);
+            this.owner.personNoDataFrame.setVisibility(View.GONE);
             this.owner.searchUsers();
         }
     }

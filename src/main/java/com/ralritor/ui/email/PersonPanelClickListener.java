@@ -13,8 +13,8 @@ class PersonPanelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (this.owner.nearCount != 1) {
             this.owner.loadNearContacts();
-            this.owner.nearChooseListView.setVisibility(0);
-            this.owner.nearNoDataFrame.setVisibility(8);
+            this.owner.nearChooseListView.setVisibility(View.VISIBLE);
+            this.owner.nearNoDataFrame.setVisibility(View.GONE);
         }
     }
 }

@@ -15,8 +15,8 @@ class RecentTabClickListener implements View.OnClickListener {
         this.owner.needSync = true;
         this.owner.syncAllCompanyCheck();
         this.owner.nearCount = 0;
-        this.owner.nearNoDataFrame.setVisibility(8);
-        this.owner.nearChooseListView.setVisibility(0);
+        this.owner.nearNoDataFrame.setVisibility(View.GONE);
+        this.owner.nearChooseListView.setVisibility(View.VISIBLE);
         this.owner.loadNearContacts();
     }
 }
