@@ -1,5 +1,7 @@
 package com.gallemex;
 
+import android.widget.Toast;
+
 import com.android.volley.Response.Listener;
 
 import org.json.JSONException;
@@ -22,7 +24,7 @@ class ApproveResponseListener implements Listener<JSONObject> {
         try {
             // The server message is shown for both outcomes. If it is missing, the exception skips
             // the success check, so the screen stays open.
-            activity.showToast(jsonObject.getString("message"), 0);
+            activity.showToast(jsonObject.getString("message"), Toast.LENGTH_SHORT);
             String success = jsonObject.getString("success");
             if ("true".equals(success)) {
                 // Set before finishWithResult runs, so the result already reads "sendOK".

@@ -1,6 +1,7 @@
 package com.gallemex;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.adapter.AttendanceAdapter;
 import com.android.volley.Response;
@@ -37,7 +38,7 @@ class AttendanceResponseListener implements Response.Listener {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				activity.showToast("加载数据失败，请联系管理员!", 0);
+				activity.showToast("加载数据失败，请联系管理员!", Toast.LENGTH_SHORT);
 			}
 	}
 	@Override

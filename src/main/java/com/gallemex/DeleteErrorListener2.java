@@ -1,6 +1,7 @@
 package com.gallemex;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
@@ -20,7 +21,7 @@ class DeleteErrorListener2 implements ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         activity.dismissProgress();
-        activity.showToast("删除失败,请联系管理员", 0);
+        activity.showToast("删除失败,请联系管理员", Toast.LENGTH_SHORT);
         Log.d(SingleApprovedActivity_Jpush.TAG, String.valueOf(error.getMessage()));
     }
 }

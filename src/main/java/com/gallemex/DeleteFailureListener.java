@@ -1,5 +1,7 @@
 package com.gallemex;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -15,7 +17,7 @@ class DeleteFailureListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		activity.dismissProgress();
-		activity.showToast("删除失败，请联系管理员", 0);
+		activity.showToast("删除失败，请联系管理员", Toast.LENGTH_SHORT);
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.gallemex;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -18,13 +20,13 @@ class DeleteQuietResponseListener implements Response.Listener {
 		activity.dismissProgress();
 		try {
 			if (response.getString("success").equals("true")) {
-				activity.showToast("删除成功", 0);
+				activity.showToast("删除成功", Toast.LENGTH_SHORT);
 				activity.sendState = "sendOK";
 				activity.returnResult();
 			} 
 		}catch (JSONException e) {
 			e.printStackTrace();
-			activity.showToast("删除失败，请联系管理员", 0);
+			activity.showToast("删除失败，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	
 	}

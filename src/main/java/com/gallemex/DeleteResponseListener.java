@@ -1,6 +1,7 @@
 package com.gallemex;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -22,15 +23,15 @@ class DeleteResponseListener implements Response.Listener {
 		try {
 				
 			if (response.getString("success").equals("true")) {
-				activity.showToast("删除成功", 1);
+				activity.showToast("删除成功", Toast.LENGTH_LONG);
 				activity.sendState = "sendOK";
 				activity.returnResult();
 			} else {
-				activity.showToast("删除失败，请联系管理员", 0);
+				activity.showToast("删除失败，请联系管理员", Toast.LENGTH_SHORT);
 			}
 		}catch (JSONException e) {
 			e.printStackTrace();
-			activity.showToast("删除失败，请联系管理员", 0);
+			activity.showToast("删除失败，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	
 	}

@@ -3,6 +3,7 @@ package com.gallemex;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.cydenix.ui.SendResult12;
 
@@ -24,7 +25,7 @@ class DocumentDetailActionClickListener implements View.OnClickListener {
         }
         // sendOK means the item is already handled; otherwise the branch is chosen by operateType.
         if (owner.sendState.equals("sendOK")) {
-            owner.showToast("您已处理过，请勿重试", 0);
+            owner.showToast("您已处理过，请勿重试", Toast.LENGTH_SHORT);
         } else if (owner.operate.equals("待审核")) {
             owner.loadDetailRecords();
         } else if (owner.operate.equals("待签收")) {

@@ -1,5 +1,7 @@
 package com.gallemex;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -16,6 +18,6 @@ class DocumentDetailFetchErrorListener implements Response.ErrorListener {
      */
     public void onErrorResponse(VolleyError error) {
         this.documentDetail.dismissProgress();
-        this.documentDetail.showToast("加载数据失败，请联系管理员", 0);
+        this.documentDetail.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
     }
 }

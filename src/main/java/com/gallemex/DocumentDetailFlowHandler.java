@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 import com.cydenix.ui.DocumentRunStep;
@@ -42,7 +43,7 @@ class DocumentDetailFlowHandler extends Handler {
         Log.d("公文流程选择参数", backData);
         // jsbackdata must be present; an empty string stops here with a toast and opens nothing.
         if(backData.equals("")) {
-            this.documentDetail.showToast("所选流程步骤有误，请重试", 1);
+            this.documentDetail.showToast("所选流程步骤有误，请重试", Toast.LENGTH_LONG);
         } else {
             try {
                 JSONObject stepObj = new JSONObject(backData);
@@ -88,7 +89,7 @@ class DocumentDetailFlowHandler extends Handler {
             } catch (JSONException e) {
                 // A malformed step is logged and a toast shows; no screen opens.
                 e.printStackTrace();
-                this.documentDetail.showToast("所选流程步骤有误，请重试", 1);
+                this.documentDetail.showToast("所选流程步骤有误，请重试", Toast.LENGTH_LONG);
             }
 
         }

@@ -2,6 +2,7 @@ package com.gallemex;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -27,7 +28,7 @@ class DocumentDetailResponseListener implements Response.Listener {
             if(response.getString("success").equals("true")) {
                 JSONArray contentsArray = response.getJSONArray("data");
                 if(contentsArray.length() <= 0) {
-                    this.documentDetail.showToast("加载数据失败，请联系管理员", 0);
+                    this.documentDetail.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
                 } else {
                     JSONObject formElem = contentsArray.getJSONObject(0);
                     this.documentDetail.mCompany.setText(formElem.getString("deptName"));
@@ -75,7 +76,7 @@ class DocumentDetailResponseListener implements Response.Listener {
                     this.documentDetail.sclv_main.scrollTo(0, 0);
                 }
             } else {
-                this.documentDetail.showToast(response.getString("message"), 0);
+                this.documentDetail.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             Log.d("差旅报销报错：", e.getMessage());
@@ -83,7 +84,7 @@ class DocumentDetailResponseListener implements Response.Listener {
             // On a parse failure the whole scroll view is hidden, so partly filled fields are not
             // shown.
             this.documentDetail.sclv_main.setVisibility(View.GONE);
-            this.documentDetail.showToast("加载数据失败，请联系管理员", 0);
+            this.documentDetail.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
         }
 
     }

@@ -1,6 +1,7 @@
 package com.gallemex;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.ralritor.flows.ItemListDialogC;
 
@@ -27,7 +28,7 @@ class DocumentStepsListener implements com.android.volley.Response.Listener{
 				activity.documentArray=json.getJSONArray("data");
 				// An empty list shows a toast and no dialog, but documentArray is still replaced.
 				if(activity.documentArray.length()<=0){
-					activity.showToast("未查询到执行步骤，请联系管理员", 1);
+					activity.showToast("未查询到执行步骤，请联系管理员", Toast.LENGTH_LONG);
 				}
 				else{
 					// The flow handler captures taskId, the instance and definition IDs and
@@ -37,11 +38,11 @@ class DocumentStepsListener implements com.android.volley.Response.Listener{
 				}
 			}
 			else {
-				activity.showToast(json.getString("message"), 0);
+				activity.showToast(json.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			activity.showToast("查询执行步骤失败，请联系管理员", 0);
+			activity.showToast("查询执行步骤失败，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	}	
 	

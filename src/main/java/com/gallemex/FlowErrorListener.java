@@ -1,5 +1,7 @@
 package com.gallemex;
 
+import android.widget.Toast;
+
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 
@@ -18,6 +20,6 @@ class FlowErrorListener implements ErrorListener {
         // Same text as FlowStepResponseListener's empty and parse-failure cases, so every flow
         // failure reads alike.
         activity.dismissProgress();
-        activity.showToast("未查询到处理流程，请联系管理员 ", 1);
+        activity.showToast("未查询到处理流程，请联系管理员 ", Toast.LENGTH_LONG);
     }
 }

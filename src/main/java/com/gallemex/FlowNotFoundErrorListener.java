@@ -1,5 +1,7 @@
 package com.gallemex;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -14,7 +16,7 @@ class FlowNotFoundErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		activity.dismissProgress();
-		activity.showToast("未查询到处理流程，请联系管理员 ", 1);
+		activity.showToast("未查询到处理流程，请联系管理员 ", Toast.LENGTH_LONG);
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.gallemex;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response.Listener;
 import com.ralritor.flows.ItemListDialogA;
@@ -44,19 +45,19 @@ class FlowStepResponseListener implements Listener<JSONObject> {
                 JSONArray dataArray = response.getJSONArray("data");
                 // Empty steps, a parse failure and FlowErrorListener all show the same message.
                 if (dataArray.length() <= 0) {
-                    activity.showToast("未查询到处理流程，请联系管理员 ", 1);
+                    activity.showToast("未查询到处理流程，请联系管理员 ", Toast.LENGTH_LONG);
                 } else {
                     new ItemListDialogA(activity, dataArray, new UserChooseHandler(activity, taskId,
                             processInstanceId, definitionId, operate)).showDialog();
                 }
             } else {
                 String errorMessage = response.getString("message");
-                activity.showToast(errorMessage, 0);
+                activity.showToast(errorMessage, Toast.LENGTH_SHORT);
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.showToast("未查询到处理流程，请联系管理员 ", 1);
+            activity.showToast("未查询到处理流程，请联系管理员 ", Toast.LENGTH_LONG);
         }
 
     }

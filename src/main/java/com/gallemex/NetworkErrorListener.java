@@ -1,6 +1,7 @@
 package com.gallemex;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
@@ -19,7 +20,7 @@ class NetworkErrorListener implements ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         activity.dismissProgress();
-        activity.showToast("网络出错", 0);
+        activity.showToast("网络出错", Toast.LENGTH_SHORT);
         // toString is used, so the log line has text even when the error has no message.
         Log.d(SingleApprovedActivity_Jpush.TAG, error.toString());
     }

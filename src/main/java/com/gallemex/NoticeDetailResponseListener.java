@@ -2,6 +2,7 @@ package com.gallemex;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -77,12 +78,12 @@ class NoticeDetailResponseListener implements Response.Listener {
 		
 				// When "success" is not "true", the server's "message" is shown and the layouts
 				// stay hidden.
-				activity.showToast(response.getString("message"), 0);
+				activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			Log.d("公告数据填充有误", e.getMessage());
 			e.printStackTrace();
-			activity.showToast("加载数据失败，请联系管理员", 0);
+			activity.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	
 	}

@@ -1,5 +1,7 @@
 package com.gallemex;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -12,7 +14,7 @@ class NoticeMarkReadErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// Failure leaves the read controls visible so marking can be tried again.
 		activity.dismissProgress();
-		activity.showToast("标记失败，请联系管理员", 0);
+		activity.showToast("标记失败，请联系管理员", Toast.LENGTH_SHORT);
 	}
 
 

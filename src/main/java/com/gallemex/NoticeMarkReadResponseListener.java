@@ -2,6 +2,7 @@ package com.gallemex;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -23,7 +24,7 @@ class NoticeMarkReadResponseListener implements Response.Listener {
 		try {
 
 			if (response.getString("success").equals("true")) {
-				activity.showToast("标记成功", 0);
+				activity.showToast("标记成功", Toast.LENGTH_SHORT);
 				activity.setReadLine.setVisibility(View.GONE);
 				activity.setReadLayout.setVisibility(View.GONE);
 				activity.stateText.setText("已查阅");
@@ -33,11 +34,11 @@ class NoticeMarkReadResponseListener implements Response.Listener {
 			} else {
 				// When "success" is not "true", the server's "message" is shown and the view is
 				// left unchanged.
-				activity.showToast(response.getString("message"), 0);
+				activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			activity.showToast("标记失败，请联系管理员", 0);
+			activity.showToast("标记失败，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	}
 	@Override

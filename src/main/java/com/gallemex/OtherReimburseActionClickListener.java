@@ -3,6 +3,7 @@ package com.gallemex;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.cydenix.ui.OtherReimburseModify;
 import com.cydenix.ui.SendResult11;
@@ -26,7 +27,7 @@ class OtherReimburseActionClickListener implements View.OnClickListener {
         
         // A successful sign or delete sets sendOK, which blocks any repeat action.
         if (owner.sendState.equals("sendOK")) {
-            owner.showToast("您已处理过，请勿重试", 0);
+            owner.showToast("您已处理过，请勿重试", Toast.LENGTH_SHORT);
         } else {
             Bundle flowBundle = new Bundle();
             flowBundle.putString("taskId", owner.taskId);

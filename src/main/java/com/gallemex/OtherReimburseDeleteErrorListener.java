@@ -1,5 +1,7 @@
 package com.gallemex;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -19,6 +21,6 @@ class OtherReimburseDeleteErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         owner.dismissProgress();
-        owner.showToast("删除失败，请重试!", 0);
+        owner.showToast("删除失败，请重试!", Toast.LENGTH_SHORT);
     }
 }

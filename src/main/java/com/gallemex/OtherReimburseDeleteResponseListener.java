@@ -1,6 +1,7 @@
 package com.gallemex;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -26,15 +27,15 @@ class OtherReimburseDeleteResponseListener implements Response.Listener {
         owner.dismissProgress();
         try {
             if (response.getString("success").equals("true")) {
-                owner.showToast("删除成功", 1);
+                owner.showToast("删除成功", Toast.LENGTH_LONG);
                 owner.sendState = "sendOK";
                 owner.finishWithResult();
             } else {
-                owner.showToast("删除失败", 0);
+                owner.showToast("删除失败", Toast.LENGTH_SHORT);
             } 
         } catch (JSONException e) {
             e.printStackTrace();
-            owner.showToast("删除失败，请联系管理员", 0);
+            owner.showToast("删除失败，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
     

@@ -2,6 +2,7 @@ package com.gallemex;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -117,7 +118,7 @@ class OtherReimburseDetailResponseListener implements Response.Listener {
             } else {
                 // When success is not "true", the server's message is shown and the page is left
                 // unchanged.
-                owner.showToast(response.getString("message"), 0);
+                owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e1) {
             Log.d("零星报销取数据报错", e1.getMessage());
@@ -125,7 +126,7 @@ class OtherReimburseDetailResponseListener implements Response.Listener {
             // Any parse failure hides the whole scroll view, even if some fields were already
             // filled.
             owner.mainScroll.setVisibility(View.GONE);
-            owner.showToast("加载数据失败，请联系管理员", 0);
+            owner.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
     

@@ -1,5 +1,7 @@
 package com.gallemex;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -19,6 +21,6 @@ class OtherReimburseFlowErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         owner.dismissProgress();
-        owner.showToast("未查询到处理流程，请联系管理员 ", 1);
+        owner.showToast("未查询到处理流程，请联系管理员 ", Toast.LENGTH_LONG);
     }
 }

@@ -1,6 +1,7 @@
 package com.gallemex;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -37,19 +38,19 @@ class OtherReimburseFlowResponseListener implements Response.Listener {
                 JSONArray data = response.getJSONArray("data");
                 // An empty step list gets the same message as a failed request.
                 if (data.length() <= 0) {
-                    owner.showToast("未查询到处理流程，请联系管理员 ", 1);
+                    owner.showToast("未查询到处理流程，请联系管理员 ", Toast.LENGTH_LONG);
                     return;
                 }
                 // Each response builds a new handler that carries the saved task values.
                 new ItemListDialogB(owner, data, new ReimburseFlowHandler(owner, taskId, receiptId, operate))
                         .showDialog();
             } else {
-                owner.showToast(response.getString("message"), 0);
+                owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             // A malformed response is also reported as a missing flow.
-            owner.showToast("未查询到处理流程，请联系管理员 ", 1);
+            owner.showToast("未查询到处理流程，请联系管理员 ", Toast.LENGTH_LONG);
         }
     }
     

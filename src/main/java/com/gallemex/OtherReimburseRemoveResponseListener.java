@@ -1,5 +1,7 @@
 package com.gallemex;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -23,16 +25,16 @@ class OtherReimburseRemoveResponseListener implements Response.Listener {
         owner.dismissProgress();
         try {
             if (response.getString("success").equals("true")) {
-                owner.showToast("删除成功", 0);
+                owner.showToast("删除成功", Toast.LENGTH_SHORT);
                 owner.sendState = "sendOK";
                 owner.finishWithResult();
             } else {
-                owner.showToast("删除失败，请联系管理员", 0);
+                owner.showToast("删除失败，请联系管理员", Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             // A response without a success key is reported as a delete failure.
             e.printStackTrace();
-            owner.showToast("删除失败，请联系管理员", 0);
+            owner.showToast("删除失败，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
     

@@ -1,6 +1,7 @@
 package com.gallemex;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -26,16 +27,16 @@ class OtherReimburseSignResponseListener implements Response.Listener {
         owner.dismissProgress();
         try {
             if (response.getString("success").equals("true")) {
-                owner.showToast("签收成功", 1);
+                owner.showToast("签收成功", Toast.LENGTH_LONG);
                 owner.sendState = "sendOK";
                 owner.finishWithResult();
             } else {
-                owner.showToast("签收失败", 0);
+                owner.showToast("签收失败", Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             // A response without a success key is reported as a sign failure.
             e.printStackTrace();
-            owner.showToast("签收失败，请联系管理员", 0);
+            owner.showToast("签收失败，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
     

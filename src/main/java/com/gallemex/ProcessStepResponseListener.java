@@ -1,6 +1,7 @@
 package com.gallemex;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.ralritor.flows.ItemListDialogB;
@@ -36,14 +37,14 @@ class ProcessStepResponseListener implements Response.Listener {
 					new ItemListDialogB(activity, data, new StepChooseHandler( activity,taskId, receiptId, operate)).showDialog();	
 				}
 				else {
-					activity.showToast("未查询到处理流程，请联系管理员 ", 1);
+					activity.showToast("未查询到处理流程，请联系管理员 ", Toast.LENGTH_LONG);
 					return;
 				}
 					
 			}
 			else {
 				// When "success" is not "true", the server's own "message" text is shown.
-				activity.showToast(response.getString("message"), 0);
+				activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 				return;
 			}
 				
@@ -52,7 +53,7 @@ class ProcessStepResponseListener implements Response.Listener {
 			e.printStackTrace();
 		
 			// A missing "success", "data" or "message" key lands here.
-			activity.showToast("未查询到处理流程，请联系管理员 ", 1);
+			activity.showToast("未查询到处理流程，请联系管理员 ", Toast.LENGTH_LONG);
 		}
 	
 	}

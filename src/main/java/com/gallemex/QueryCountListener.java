@@ -1,6 +1,7 @@
 package com.gallemex;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response.Listener;
 
@@ -34,12 +35,12 @@ class QueryCountListener implements Listener<JSONObject> {
                 }
             } else {
                 String message = response.getString("message");
-                activity.showToast(message, 0);
+                activity.showToast(message, Toast.LENGTH_SHORT);
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.showToast("加载数据失败，请联系管理员!", 1);
+            activity.showToast("加载数据失败，请联系管理员!", Toast.LENGTH_LONG);
         }
 
     }

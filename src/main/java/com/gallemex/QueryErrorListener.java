@@ -1,6 +1,7 @@
 package com.gallemex;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
@@ -21,7 +22,7 @@ class QueryErrorListener implements ErrorListener {
         activity.dismissProgress();
         Log.d(SingleApprovedActivity_Jpush.TAG, error.toString());
         // The user sees the raw Volley error text, the same string written to the log.
-        activity.showToast(error.toString(), 0);
+        activity.showToast(error.toString(), Toast.LENGTH_SHORT);
     }
 
 }

@@ -3,6 +3,7 @@ package com.gallemex;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response.Listener;
 import com.galvotec.DataUtils;
@@ -57,12 +58,12 @@ class QueryListListener implements Listener<JSONObject> {
                 }
             } else {
                 String message = response.getString("message");
-                activity.showToast(message, 0);
+                activity.showToast(message, Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             // A missing "success", "data" or "message" field ends here.
-            activity.showToast("加载数据失败，请联系管理员!", 1);
+            activity.showToast("加载数据失败，请联系管理员!", Toast.LENGTH_LONG);
         }
     }
 }

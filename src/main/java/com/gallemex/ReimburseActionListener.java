@@ -3,6 +3,7 @@ package com.gallemex;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.cydenix.ui.MainReimburseModify;
 import com.cydenix.ui.SendResult11;
@@ -21,7 +22,7 @@ class ReimburseActionListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.mController.loadState != 0)
             if (this.mController.sendState.equals("sendOK")) {
-                this.mController.showToast("您已处理过，请勿重试", 0);
+                this.mController.showToast("您已处理过，请勿重试", Toast.LENGTH_SHORT);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("taskId", this.mController.taskId);

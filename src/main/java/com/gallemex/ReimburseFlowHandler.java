@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 import com.cydenix.ui.ReimburseRunStepChooseUser;
@@ -43,7 +44,7 @@ class ReimburseFlowHandler extends Handler {
         Log.d("零星报销选择流程数据", jsbackdata);
         // An empty reply only shows a toast; no page is opened.
         if (jsbackdata.equals("")) {
-            activity.showToast("所选流程步骤有误，请重试", 1);
+            activity.showToast("所选流程步骤有误，请重试", Toast.LENGTH_LONG);
         } else {
             try {
                 JSONObject json = new JSONObject(jsbackdata);
@@ -88,7 +89,7 @@ class ReimburseFlowHandler extends Handler {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                activity.showToast("所选流程步骤有误，请重试", 1);
+                activity.showToast("所选流程步骤有误，请重试", Toast.LENGTH_LONG);
             }
         }
     }

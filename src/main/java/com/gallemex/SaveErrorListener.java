@@ -1,5 +1,7 @@
 package com.gallemex;
 
+import android.widget.Toast;
+
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 
@@ -21,6 +23,6 @@ class SaveErrorListener implements ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         activity.dismissProgress();
-        activity.showToast("保存失败，请稍后再试!", 0);
+        activity.showToast("保存失败，请稍后再试!", Toast.LENGTH_SHORT);
     }
 }

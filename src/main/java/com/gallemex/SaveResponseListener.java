@@ -1,5 +1,7 @@
 package com.gallemex;
 
+import android.widget.Toast;
+
 import com.android.volley.Response.Listener;
 
 import org.json.JSONException;
@@ -24,19 +26,19 @@ class SaveResponseListener implements Listener<JSONObject> {
         try {
             String success = data.getString("success");
             if (success.equals("true")) {
-                activity.showToast("保存 成功", 0);
+                activity.showToast("保存 成功", Toast.LENGTH_SHORT);
                 // Set first, so sendState is already "sendOK" when finishWithResult runs.
                 activity.sendState = "sendOK";
                 activity.finishWithResult();
             } else {
                 // A missing "message" throws and ends in the generic error toast.
                 String message = data.getString("message");
-                activity.showToast(message, 0);
+                activity.showToast(message, Toast.LENGTH_SHORT);
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.showToast("保存出错，请联系管理员", 0);
+            activity.showToast("保存出错，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 }

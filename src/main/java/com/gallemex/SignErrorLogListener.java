@@ -1,6 +1,7 @@
 package com.gallemex;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
@@ -20,7 +21,7 @@ class SignErrorLogListener implements ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Progress closes before the toast; toString keeps the log line non-null.
         activity.dismissProgress();
-        activity.showToast("签收失败,请联系管理员", 0);
+        activity.showToast("签收失败,请联系管理员", Toast.LENGTH_SHORT);
         Log.d(SingleApprovedActivity_Jpush.TAG, error.toString());
     }
 

@@ -1,6 +1,7 @@
 package com.gallemex;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -22,15 +23,15 @@ class SignResponseListener implements Response.Listener {
 		try {
 				
 			if (response.getString("success").equals("true")) {
-				activity.showToast("签收成功", 1);
+				activity.showToast("签收成功", Toast.LENGTH_LONG);
 				activity.sendState = "sendOK";
 				activity.returnResult();
 			} else {
-				activity.showToast("签收失败", 0);
+				activity.showToast("签收失败", Toast.LENGTH_SHORT);
 			}
 		}catch (JSONException e) {
 			e.printStackTrace();
-			activity.showToast("签收失败，请联系管理员", 0);
+			activity.showToast("签收失败，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	
 	}

@@ -1,5 +1,7 @@
 package com.gallemex;
 
+import android.widget.Toast;
+
 import com.android.volley.Response.Listener;
 
 import org.json.JSONException;
@@ -21,7 +23,7 @@ class SignResponseListener2 implements Listener<JSONObject> {
 		   		    // and does not stop the screen from finishing.
 		   		    String success = jsonObject.getString("success");
 		   		    if (jsonObject.has("message")) {
-		   		        activity.showToast(jsonObject.optString("message"), 0);
+		   		        activity.showToast(jsonObject.optString("message"), Toast.LENGTH_SHORT);
 		   		    }
 	               if("true".equals(success)){
 	            	   activity.sendState = "sendOK";

@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.adapter.ApproveTraceAdapter;
 import com.adapter.PhotoVideoAdapter;
@@ -678,7 +679,7 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 			// An empty field object shows a toast and stops rendering, so later fields are not
 			// shown.
 			if(formEl.length()<=0){
-				showToast("填写项有误，请联系管理员", 1);
+				showToast("填写项有误，请联系管理员", Toast.LENGTH_LONG);
 				break;
 			}else{
 				String formType = formEl.getString("type").toLowerCase();
@@ -1096,7 +1097,7 @@ public class SingleApprovedActivity_Jpush extends BaseActivity{
 				String multiTask = b.getString("multiTask");
 				submitStep(assigneeType, variableName, variableValue,multiTask);
 			}else{
-				showToast("您未选择发送步骤，请重试", 0);
+				showToast("您未选择发送步骤，请重试", Toast.LENGTH_SHORT);
 			}
 		}else if(requestCode == 299){
 			if(data != null){

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 import com.cydenix.ui.ReimburseRunStepChooseUser;
@@ -38,7 +39,7 @@ class StepChooseHandler extends Handler{
     	String jsbackdata=bundle.getString("jsbackdata");
     	// An empty jsbackdata means no valid step came back, so nothing is opened.
     	if (jsbackdata.equals("")) {
-    		activity.showToast("所选流程步骤有误，请重试", 1);
+    		activity.showToast("所选流程步骤有误，请重试", Toast.LENGTH_LONG);
     		return;
     	}
     	else {
@@ -86,7 +87,7 @@ class StepChooseHandler extends Handler{
 				// Persons saved before a bad entry are cleared, and a message is shown.
 				e.printStackTrace();
 				AppDataDao.clearReimbursePerson();
-				activity.showToast("所选流程步骤有误，请重试", 1);
+				activity.showToast("所选流程步骤有误，请重试", Toast.LENGTH_LONG);
 			}
     		
     	}

@@ -1,5 +1,7 @@
 package com.gallemex;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 
 /**
@@ -14,6 +16,6 @@ class TaskDetailLoadErrorListener implements com.android.volley.Response.ErrorLi
 	@Override
 	public void onErrorResponse(VolleyError volleyerror) {
 		activity.dismissProgress();
-		activity.showToast("加载数据失败，请联系管理员", 0);
+		activity.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
 	}
 }

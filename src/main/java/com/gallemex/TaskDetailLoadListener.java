@@ -2,6 +2,7 @@ package com.gallemex;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.R;
 
@@ -34,7 +35,7 @@ class TaskDetailLoadListener implements com.android.volley.Response.Listener{
 				// left unchanged, so the reply and process clicks stay inert.
 				if (jsonarray.length() <= 0) {
 					activity.loadFailed = 1;
-					activity.showToast("加载数据失败，请联系管理员", 0);
+					activity.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
 				}
 				else {
 					// Set before any field is parsed, so a JSONException further down still leaves
@@ -129,11 +130,11 @@ class TaskDetailLoadListener implements com.android.volley.Response.Listener{
 				}
 			}
 			else {
-				activity.showToast(json.getString("message"), 0);
+				activity.showToast(json.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			activity.showToast("加载数据失败，请联系管理员", 0);
+			activity.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	}
 

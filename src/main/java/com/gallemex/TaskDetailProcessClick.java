@@ -2,6 +2,7 @@ package com.gallemex;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.flows.ResultDialog;
 import com.ralritor.flows.ResultDialog5;
@@ -19,7 +20,7 @@ class TaskDetailProcessClick implements View.OnClickListener{
 		// opens, so the task is not processed twice.
 		if(activity.pageIndex!=0){
 			if(activity.sendState.equals("sendOK")){
-				activity.showToast("您已处理过，请勿重试", 0);
+				activity.showToast("您已处理过，请勿重试", Toast.LENGTH_SHORT);
 				return;
 			}
 			Bundle bundle=new Bundle();

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 import com.cydenix.ui.ProcessRunStepChooseUser;
@@ -45,7 +46,7 @@ class UserChooseHandler extends Handler {
         String jsbackdata = bundle.getString("jsbackdata");
         // An empty jsbackdata opens nothing and only asks the user to retry.
         if (jsbackdata.equals("")) {
-            activity.showToast("所选流程步骤有误，请重试", 1);
+            activity.showToast("所选流程步骤有误，请重试", Toast.LENGTH_LONG);
         } else {
             try {
                 JSONObject obj = new JSONObject(jsbackdata);
@@ -100,7 +101,7 @@ class UserChooseHandler extends Handler {
                 // Any JSON failure, including a missing "assigneeType", "multiTask" or "user",
                 // prints a stack trace and shows a toast.
                 e.printStackTrace();
-                activity.showToast("所选流程步骤有误，请重试", 1);
+                activity.showToast("所选流程步骤有误，请重试", Toast.LENGTH_LONG);
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.gallemex;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -16,6 +18,6 @@ class WorkReportErrorListener implements Response.ErrorListener {
      */
     public void onErrorResponse(VolleyError error) {
         this.workReport.dismissProgress();
-        this.workReport.showToast("加载数据失败，请联系管理员", 0);
+        this.workReport.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
     }
 }

@@ -3,6 +3,7 @@ package com.gallemex;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.cydenix.ui.Remarkon;
 
@@ -18,7 +19,7 @@ class WorkReportRemarkClick implements View.OnClickListener {
             // A report whose sendState is "sendOK" cannot be remarked on again; the toast stops a
             // second attempt.
             if(activity.sendState.equals("sendOK")){
-                activity.showToast("您已点评过，请勿重复点评", 0);
+                activity.showToast("您已点评过，请勿重复点评", Toast.LENGTH_SHORT);
                 return;
             }
             Intent it=new Intent(activity,Remarkon.class);

@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.qcremote.DefaultApplication;
@@ -37,7 +38,7 @@ class WorkReportResponseListener implements Response.Listener {
                 // of the screen is filled.
                 if(contentsArray.length() <= 0) {
                     this.workReport.loadStatus = 1;
-                    this.workReport.showToast("加载数据失败，请联系管理员", 0);
+                    this.workReport.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
                 } else {
                     this.workReport.processedFlag = 1;
                     JSONObject formObj = contentsArray.getJSONObject(0);
@@ -200,11 +201,11 @@ class WorkReportResponseListener implements Response.Listener {
                     this.workReport.scrollView.setVisibility(View.VISIBLE);
                 }
             } else {
-                this.workReport.showToast(response.getString("message"), 0);
+                this.workReport.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            this.workReport.showToast("加载数据失败，请联系管理员", 0);
+            this.workReport.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
             Log.d("汇报填充错误", e.getMessage());
         }
 

@@ -80,7 +80,7 @@ class DownloadHandler extends Handler
 					Toast.makeText(
 							this.context,
 							message.obj.toString(),
-							0 ).show();
+							Toast.LENGTH_SHORT ).show();
 					DownloadService.activeDownloads
 							.remove( message.arg1 );
 					DownloadService.notificationManager
@@ -90,7 +90,7 @@ class DownloadHandler extends Handler
 					Toast.makeText(
 							this.context,
 							message.obj.toString(),
-							0 ).show();
+							Toast.LENGTH_SHORT ).show();
 					DownloadService.activeDownloads
 							.remove( message.arg1 );
 					break;

@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -57,11 +58,11 @@ class AbsenceDataListener implements Response.Listener<JSONObject> {
                     queQin.finished = true;
                 }
             } else {
-                queQin.showToast(response.getString("message"), 0);
+                queQin.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            queQin.showToast("加载数据失败，请联系管理员!", 0);
+            queQin.showToast("加载数据失败，请联系管理员!", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.db.RecordSet;
 import com.ralritor.net.AppDataDao;
@@ -28,7 +29,7 @@ class AccountDropdownClickListener implements View.OnClickListener {
 					login.usernamePopup.dismiss();
 				}
 			} else {
-				login.showToast("本地无记录", 0);
+				login.showToast("本地无记录", Toast.LENGTH_SHORT);
 			}
 		} else {
 			if (!login.usernamePopup.isShowing()) {

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -16,6 +18,6 @@ class ActionErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         companyDetail.dismissProgress();//关闭进度条
-        companyDetail.showToast(error.toString(), 0);
+        companyDetail.showToast(error.toString(), Toast.LENGTH_SHORT);
     }
 }

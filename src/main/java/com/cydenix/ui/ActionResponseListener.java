@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -22,7 +24,7 @@ class ActionResponseListener implements Response.Listener<JSONObject> {
         try {
             // The message is shown whatever the outcome. A missing "message" key throws before the
             // success check, and then nothing is reloaded.
-            companyDetail.showToast(response.getString("message"), 0);
+            companyDetail.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             // The list is reloaded only when "success" is exactly "true".
             if ("true".equals(response.getString("success"))) {
                 companyDetail.loadDepartments();

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -21,7 +23,7 @@ class ActionResultListener implements Response.Listener<JSONObject> {
         companyDetail.dismissProgress();//关闭进度条
         try {
             // The message is shown regardless of success. A missing key skips the reload.
-            companyDetail.showToast(response.getString("message"), 0);
+            companyDetail.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             if ("true".equals(response.getString("success"))) {
                 companyDetail.loadDepartments();//获取部门列表
             }

@@ -3,6 +3,7 @@ package com.cydenix.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 class AddItemClick implements View.OnClickListener {
     final OtherReimburseModify activity;
@@ -16,11 +17,11 @@ class AddItemClick implements View.OnClickListener {
         activity.hideSoftInput(activity.addView);
         // At most 4 detail items are allowed, and a null item array counts as none.
         if (activity.reimburseItems == null ? false : (activity.reimburseItems.length() >= 4)) {
-            activity.showToast("最多只支持增加4个明细", 0);
+            activity.showToast("最多只支持增加4个明细", Toast.LENGTH_SHORT);
         } else {
             // ticketIndex stays 0 until the edit data has loaded.
             if (activity.ticketIndex == 0) {
-                activity.showToast("未查到编辑数据，请联系管理员", 1);
+                activity.showToast("未查到编辑数据，请联系管理员", Toast.LENGTH_LONG);
             } else {
                 int itemIndex = activity.mainItemsList.getCount();
                 // With no rows and no items, the page input must be valid and is added as the

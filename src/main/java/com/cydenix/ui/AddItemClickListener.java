@@ -3,6 +3,7 @@ package com.cydenix.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -43,7 +44,7 @@ class AddItemClickListener implements View.OnClickListener {
             addFlags.putExtras(bundle);
             this.activity.startActivityForResult(addFlags, 88);
         } else {
-            this.activity.showToast("最多只支持增加6个明细", 0);
+            this.activity.showToast("最多只支持增加6个明细", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.cydenix.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 class AddItemClickListener2 implements View.OnClickListener {
     final MainReimburseModify reimburseModify;
@@ -16,10 +17,10 @@ class AddItemClickListener2 implements View.OnClickListener {
         reimburseModify.hideSoftInput(reimburseModify.addText);
         // 判断是否超过6项
         if (reimburseModify.reimburseItems != null && reimburseModify.reimburseItems.length() >= 6) {
-            reimburseModify.showToast("最多只支持增加6个明细", 0);
+            reimburseModify.showToast("最多只支持增加6个明细", Toast.LENGTH_SHORT);
         } else if (reimburseModify.pendingIndex == 0) {
             // 缺少编辑报销数据
-            reimburseModify.showToast("未查到编辑数据，请联系管理员", 1);
+            reimburseModify.showToast("未查到编辑数据，请联系管理员", Toast.LENGTH_LONG);
         } else {
             // Counted from the list view, so the rows shown, not the stored items, set the next
             // number.

@@ -3,6 +3,7 @@ package com.cydenix.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 /**
  * 添加报销明细按钮的单击事件处理类
@@ -20,7 +21,7 @@ class AddItemClickListener3 implements View.OnClickListener {
 		reimburse.hideSoftInput(reimburse.addView);
 		// At most four items are allowed. The limit counts items, not rows in mainItemsList.
 		if (reimburse.items != null && reimburse.items.length() >= 4) {
-			reimburse.showToast("最多只支持增加4个明细", 0);
+			reimburse.showToast("最多只支持增加4个明细", Toast.LENGTH_SHORT);
 		} else {
 			int subNo = reimburse.mainItemsList.getCount();
 			// The input is validated and addCurrentItem is called only when the list and items are

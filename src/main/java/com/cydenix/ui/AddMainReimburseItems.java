@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.adapter.ImageGridAdapter;
 import com.component.QCGridView;
@@ -210,7 +211,7 @@ public class AddMainReimburseItems extends BaseActivity {
 	final void showPhotoDialog() {
 		// 判断SD卡是否可用
 		if (!DefaultApplication.isSdCardAvailable()) {
-			showToast("SD卡不可用，请检查", 0);
+			showToast("SD卡不可用，请检查", Toast.LENGTH_SHORT);
 			return;
 		}
 		View diaView = LayoutInflater.from(AddMainReimburseItems.this).inflate(
@@ -238,25 +239,25 @@ public class AddMainReimburseItems extends BaseActivity {
 
 	final boolean validateInput() {
 		if (isEmpty(outPlaceEdit)) {
-			showToast("请填写出差地点", 0);
+			showToast("请填写出差地点", Toast.LENGTH_SHORT);
 			outPlaceEdit.requestFocus();
 			return false;
 		} else if (isEmpty(beginDateEdit)) {
-			showToast("请填写出差起始日期", 0);
+			showToast("请填写出差起始日期", Toast.LENGTH_SHORT);
 			return false;
 		} else if (isEmpty(endDateEdit)) {
-			showToast("请填写出差结束日期", 0);
+			showToast("请填写出差结束日期", Toast.LENGTH_SHORT);
 			return false;
 		} else if (isEmpty(beginPlaceEdit)) {
-			showToast("请填写出发地点", 0);
+			showToast("请填写出发地点", Toast.LENGTH_SHORT);
 			beginPlaceEdit.requestFocus();
 			return false;
 		} else if (isEmpty(endPlaceEdit)) {
-			showToast("请填写到达地点", 0);
+			showToast("请填写到达地点", Toast.LENGTH_SHORT);
 			endPlaceEdit.requestFocus();
 			return false;
 		} else if (isOnlyOneFilled(mealCostEdit, mealCountEdit)) {
-			showToast("请填写完整餐费信息", 0);
+			showToast("请填写完整餐费信息", Toast.LENGTH_SHORT);
 			if (mealCostEdit.getText().toString().equals("")) {
 				mealCostEdit.requestFocus();
 			} else {
@@ -264,7 +265,7 @@ public class AddMainReimburseItems extends BaseActivity {
 			}
 			return false;
 		} else if (isOnlyOneFilled(hotelCostEdit, hotelCountEdit)) {
-			showToast("请填写完整住宿费信息", 0);
+			showToast("请填写完整住宿费信息", Toast.LENGTH_SHORT);
 			if (hotelCostEdit.getText().toString().equals("")) {
 				hotelCostEdit.requestFocus();
 			} else {
@@ -272,7 +273,7 @@ public class AddMainReimburseItems extends BaseActivity {
 			}
 			return false;
 		} else if (isOnlyOneFilled(serveCostEdit, serveCountEdit)) {
-			showToast("请填写完整招待费信息", 0);
+			showToast("请填写完整招待费信息", Toast.LENGTH_SHORT);
 			if (serveCostEdit.getText().toString().equals("")) {
 				serveCostEdit.requestFocus();
 			} else {
@@ -280,7 +281,7 @@ public class AddMainReimburseItems extends BaseActivity {
 			}
 			return false;
 		} else if (isOnlyOneFilled(planeCostEdit, planeCountEdit)) {
-			showToast("请填写完整机票费信息", 0);
+			showToast("请填写完整机票费信息", Toast.LENGTH_SHORT);
 			if (planeCostEdit.getText().toString().equals("")) {
 				planeCostEdit.requestFocus();
 			} else {
@@ -288,7 +289,7 @@ public class AddMainReimburseItems extends BaseActivity {
 			}
 			return false;
 		} else if (isOnlyOneFilled(trafficCostEdit, trafficCountEdit)) {
-			showToast("请填写完整交通费信息", 0);
+			showToast("请填写完整交通费信息", Toast.LENGTH_SHORT);
 			if (trafficCostEdit.getText().toString().equals("")) {
 				trafficCostEdit.requestFocus();
 			} else {
@@ -296,7 +297,7 @@ public class AddMainReimburseItems extends BaseActivity {
 			}
 			return false;
 		} else if (isOnlyOneFilled(otherCostEdit, otherCountEdit)) {
-			showToast("请填写完整其他费用信息", 0);
+			showToast("请填写完整其他费用信息", Toast.LENGTH_SHORT);
 			if (otherCostEdit.getText().toString().equals("")) {
 				otherCostEdit.requestFocus();
 			} else {
@@ -306,7 +307,7 @@ public class AddMainReimburseItems extends BaseActivity {
 		} else if (isEmpty(mealCostEdit) && isEmpty(hotelCostEdit)
 				&& isEmpty(serveCostEdit) && isEmpty(planeCostEdit)
 				&& isEmpty(trafficCostEdit) && isEmpty(otherCostEdit)) {
-			showToast("请填写费用", 0);
+			showToast("请填写费用", Toast.LENGTH_SHORT);
 			return false;
 		}
 		return true;

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 
 /**
@@ -17,6 +19,6 @@ class AddMemberErrorListener implements com.android.volley.Response.ErrorListene
     public void onErrorResponse(VolleyError volleyerror) {
         // Spinner is hidden first so it does not stay over the toast.
         this.activity.dismissProgress();
-        this.activity.showToast(volleyerror.toString(), 0);
+        this.activity.showToast(volleyerror.toString(), Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -20,7 +22,7 @@ class AddMemberResponseListener implements Response.Listener {
 		this.activity.dismissProgress();
 		try {
 			String message = jsonObject.getString("message");
-			this.activity.showToast(message, 0);
+			this.activity.showToast(message, Toast.LENGTH_SHORT);
 			if ("true".equals(jsonObject.getString("success")))
 				this.activity.finish();
 		} catch (JSONException e) {

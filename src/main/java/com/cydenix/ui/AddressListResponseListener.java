@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.adapter.AddressListAdapter;
 import com.ralritor.R;
@@ -45,12 +47,12 @@ class AddressListResponseListener implements Response.Listener {
                     list.deptListView.setAdapter(list.deptAdapter);
                 }
             } else {
-                list.showToast(data.getString("message"), 0);
+                list.showToast(data.getString("message"), Toast.LENGTH_SHORT);
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
-            list.showToast("查询数据失败，请联系管理员", 0);
+            list.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
     @Override

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -14,6 +16,6 @@ class AdoptErrorListener4 implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// sendState is left unchanged, so the user can submit again.
 		owner.dismissProgress();
-		owner.showToast("采纳失败，请稍后再试!", 0);
+		owner.showToast("采纳失败，请稍后再试!", Toast.LENGTH_SHORT);
 	}
 }

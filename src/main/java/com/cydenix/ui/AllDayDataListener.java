@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.adapter.AttendanceAdapter2;
 import com.android.volley.Response;
@@ -43,11 +44,11 @@ class AllDayDataListener implements Response.Listener<JSONObject> {
                     queQinOfAllDay.listView.setAdapter(adapter);
                 }
             } else {
-                queQinOfAllDay.showToast(response.getString("message"), 0);
+                queQinOfAllDay.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            queQinOfAllDay.showToast("加载数据失败，请联系管理员!", 0);
+            queQinOfAllDay.showToast("加载数据失败，请联系管理员!", Toast.LENGTH_SHORT);
         }
     }
 }

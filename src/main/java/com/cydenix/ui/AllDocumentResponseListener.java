@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.adapter.DocumentAdapter;
 import com.android.volley.Response;
@@ -34,7 +35,7 @@ class AllDocumentResponseListener implements Response.Listener<JSONObject> {
 					if (document.documentList.getCount() > 2) {
 						if (document.pageNumber == 1) {
 							//刚刚进行过刷新，此时不用加载更多，即停止刷新
-							document.showToast("无最新数据了", 0);
+							document.showToast("无最新数据了", Toast.LENGTH_SHORT);
 							// pageNumber falls back to selectedPosition, raised to at least 1 so
 							// it is never 0.
 							if (document.selectedPosition == 0) {
@@ -62,12 +63,12 @@ class AllDocumentResponseListener implements Response.Listener<JSONObject> {
 			} else {
 				// Pull-to-load is re-enabled on failure so the user can try again.
 				document.documentList.setPullLoadEnable(true);
-				document.showToast(jsonObject.getString("message"), 1);
+				document.showToast(jsonObject.getString("message"), Toast.LENGTH_LONG);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 			document.documentList.setPullLoadEnable(true);
-			document.showToast("加载数据失败，请联系管理员", 1);
+			document.showToast("加载数据失败，请联系管理员", Toast.LENGTH_LONG);
 		}
 	}
 	

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.sdk.auth.api.AuthSdk;
 import com.sdk.callback.BaseCallback;
@@ -26,7 +27,7 @@ class ApplyActivityInitCallback extends BaseCallback {
     @Override
     public void onResult(int requestId, int resultCode, String errTips) {
         owner.owner.dismissProgress();
-        owner.owner.showToast("\u521d\u59cb\u5316\u79fb\u52a8\u4f1a\u8bae\u5931\u8d25\uff0c\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458", 0);
+        owner.owner.showToast("\u521d\u59cb\u5316\u79fb\u52a8\u4f1a\u8bae\u5931\u8d25\uff0c\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458", Toast.LENGTH_SHORT);
         Log.d(owner.owner.simpleName, requestId + " " + resultCode + "  " + errTips);
     }
 

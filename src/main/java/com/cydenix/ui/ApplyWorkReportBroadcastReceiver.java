@@ -3,6 +3,7 @@ package com.cydenix.ui;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 class ApplyWorkReportBroadcastReceiver extends BroadcastReceiver {
     final ApplyWorkReport owner;
@@ -17,7 +18,7 @@ class ApplyWorkReportBroadcastReceiver extends BroadcastReceiver {
         // ignored.
         if (intent.getAction().equals("cn.qcreport.action.broadcast")) {
             String qcmsg = intent.getStringExtra("qcmsg");
-            owner.showToast(qcmsg, 0);
+            owner.showToast(qcmsg, Toast.LENGTH_SHORT);
             System.out.println("qcmsg==>" + qcmsg);
         }
     }

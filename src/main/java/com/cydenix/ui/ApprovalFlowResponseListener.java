@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.ralritor.flows.ItemListDialogA;
@@ -33,18 +34,18 @@ class ApprovalFlowResponseListener implements Response.Listener {
 				this.activity.selectedDocId = jsonObject.getString("variableName");
 				JSONArray accessoryArray = jsonObject.getJSONArray("data");
 				if (accessoryArray.length() <= 0)
-					this.activity.showToast("未查询到处理流程，请联系管理员 ", 1);
+					this.activity.showToast("未查询到处理流程，请联系管理员 ", Toast.LENGTH_LONG);
 				else {
 					ItemListDialogA dialog = new ItemListDialogA(this.activity, accessoryArray, new ProcessStepResultHandler(this.activity, flowId, flowName, formId, formName));
 					dialog.showDialog();
 				}
 			} else {
 				String message = jsonObject.getString("message");
-				this.activity.showToast(message, 0);
+				this.activity.showToast(message, Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			this.activity.showToast("未查询到处理流程，请联系管理员 ", 1);
+			this.activity.showToast("未查询到处理流程，请联系管理员 ", Toast.LENGTH_LONG);
 		}
 	}
 

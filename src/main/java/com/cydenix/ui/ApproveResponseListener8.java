@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -18,7 +20,7 @@ class ApproveResponseListener8 implements Response.Listener<JSONObject> {
 		try {
 			String success = response.getString("success");
 			if (success.equals("true")) {
-				owner.showToast("审核成功", 0);
+				owner.showToast("审核成功", Toast.LENGTH_SHORT);
 				// Set before "standId" is read, so a reply lacking it shows the error toast yet
 				// still blocks resubmission.
 				owner.sendState = "sendOK";
@@ -29,11 +31,11 @@ class ApproveResponseListener8 implements Response.Listener<JSONObject> {
 
 			} else {
 
-				owner.showToast(response.getString("message"), 0);
+				owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			owner.showToast("审核出错，请联系管理员", 0);
+			owner.showToast("审核出错，请联系管理员", Toast.LENGTH_SHORT);
 
 		}
 	}

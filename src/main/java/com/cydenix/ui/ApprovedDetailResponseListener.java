@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.adapter.ProcessDetailAdapter2;
 import com.android.volley.Response;
@@ -36,7 +37,7 @@ class ApprovedDetailResponseListener implements Response.Listener {
                     // An empty page after earlier pages means the end of the list, so pull-up
                     // loading is turned off. An empty first page shows the no-data view instead.
                     if (owner.loadedItems != null && owner.loadedItems.length() > 0 && owner.pageNumber > 1) {
-                        owner.showToast("没有更多数据了", 0);
+                        owner.showToast("没有更多数据了", Toast.LENGTH_SHORT);
                         owner.listView.setPullLoadEnable(false);
                     } else {
                         owner.showNoData(owner.getResources().getString(R.string.loading_nodata));
@@ -51,12 +52,12 @@ class ApprovedDetailResponseListener implements Response.Listener {
                     owner.listView.setSelection(owner.resultCount);
                 }
             } else {
-                owner.showToast(response.getString("message"), 0);
+                owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             // Malformed JSON or a missing key falls back to a generic failure toast.
             e.printStackTrace();
-            owner.showToast("查询数据失败，请联系管理员", 0);
+            owner.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 

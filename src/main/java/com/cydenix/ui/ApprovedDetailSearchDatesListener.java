@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -19,7 +20,7 @@ class ApprovedDetailSearchDatesListener implements View.OnClickListener {
         owner.endDate = owner.endTimeText.getText().toString();
         // Both dates are required. Otherwise a toast is shown and the popup stays open.
         if (owner.beginDate.equals("") || owner.endDate.equals("")) {
-            owner.showToast("请选择查询日期", 0);
+            owner.showToast("请选择查询日期", Toast.LENGTH_SHORT);
         } else {
             owner.timePopup.dismiss();
             // A date search drops the keyword, the smart conditions and all paging state, so

@@ -3,6 +3,7 @@ package com.cydenix.ui;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response.Listener;
 import com.galvotec.DataUtils;
@@ -54,11 +55,11 @@ class ApprovedListResponseListener implements Listener<JSONObject> {
                     activity.tab3Line.setVisibility(View.GONE);
                 }
             } else {
-                activity.showToast(response.getString("message"), 0);
+                activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.showToast("加载数据失败，请联系管理员!", 1);
+            activity.showToast("加载数据失败，请联系管理员!", Toast.LENGTH_LONG);
         }
     }
 

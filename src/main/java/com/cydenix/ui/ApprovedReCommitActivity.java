@@ -796,7 +796,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 				// multiTask match the parameters approveType, assignee, approve, multiUser.
 				submitStep(assignee, approve, code, multiUser);
 			} else {
-				showToast("您未选择发送步骤，请重试", 0);
+				showToast("您未选择发送步骤，请重试", Toast.LENGTH_SHORT);
 			}
 			break;
 		// 选择文件
@@ -844,7 +844,7 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 				// 继续发送步骤
 				uploadForm(chooseperson);
 			} else {
-				showToast("您未选择审批人，无法提交申请", 1);
+				showToast("您未选择审批人，无法提交申请", Toast.LENGTH_LONG);
 			}
 			break;
 		// 选取大控件

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -16,6 +18,6 @@ class ApprovedReCommitErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         owner.dismissProgress();
-        owner.showToast("查执行步骤有误，请联系管理员!", 1);
+        owner.showToast("查执行步骤有误，请联系管理员!", Toast.LENGTH_LONG);
     }
 }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -20,16 +22,16 @@ class ApprovedReCommitResponseListener implements Response.Listener {
         owner.dismissProgress();
         try {
             if (response.getString("success").equals("true")) {
-                owner.showToast("保存 成功", 0);
+                owner.showToast("保存 成功", Toast.LENGTH_SHORT);
                 owner.sendState = "sendOK";
                 owner.sendAndFinish();
             } else {
-                owner.showToast(response.getString("message"), 0);
+                owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             // Malformed JSON or a missing key shows a generic save error instead.
             e.printStackTrace();
-            owner.showToast("保存出错，请联系管理员", 0);
+            owner.showToast("保存出错，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 

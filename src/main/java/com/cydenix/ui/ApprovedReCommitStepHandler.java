@@ -3,6 +3,7 @@ package com.cydenix.ui;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.galvotec.DataUtils;
 import com.ralritor.net.AppDataDao;
@@ -30,7 +31,7 @@ class ApprovedReCommitStepHandler extends Handler {
         // jsbackdata must be present, because equals is called on it.
         String jsbackdata = b.getString("jsbackdata");
         if (jsbackdata.equals("")) {
-            owner.showToast("所选流程步骤有误，请重试", 1);
+            owner.showToast("所选流程步骤有误，请重试", Toast.LENGTH_LONG);
         } else {
             try {
                 JSONObject obj = new JSONObject(jsbackdata);
@@ -48,7 +49,7 @@ class ApprovedReCommitStepHandler extends Handler {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                owner.showToast("所选流程步骤有误，请重试", 1);
+                owner.showToast("所选流程步骤有误，请重试", Toast.LENGTH_LONG);
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -14,6 +16,6 @@ class ApprovedReplyErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError paramVolleyError) {
         // sendState is not changed, so the user can press send again after a failure.
         this.replyActivity.dismissProgress();
-        this.replyActivity.showToast("回复失败，请稍后再试!", 0);
+        this.replyActivity.showToast("回复失败，请稍后再试!", Toast.LENGTH_SHORT);
     }
 }

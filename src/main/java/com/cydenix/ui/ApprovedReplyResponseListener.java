@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -17,7 +19,7 @@ class ApprovedReplyResponseListener implements Response.Listener {
         this.replyActivity.dismissProgress();
         try {
             if (response.getString("success").equals("true")) {
-                this.replyActivity.showToast("回复成功", 0);
+                this.replyActivity.showToast("回复成功", Toast.LENGTH_SHORT);
                 // Set before attachments start uploading, so a repeat tap is refused even while
                 // they upload.
                 this.replyActivity.sendState = "sendOK";
@@ -28,10 +30,10 @@ class ApprovedReplyResponseListener implements Response.Listener {
             }
             // The reply was not accepted, so sendState stays unchanged and sending is still
             // allowed.
-            this.replyActivity.showToast(response.getString("message"), 0);
+            this.replyActivity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
         } catch (JSONException e) {
             e.printStackTrace();
-            this.replyActivity.showToast("回复出错，请联系管理员", 0);
+            this.replyActivity.showToast("回复出错，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 

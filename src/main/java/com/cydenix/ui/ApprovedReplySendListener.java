@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.qcremote.DefaultApplication;
 
@@ -18,13 +19,13 @@ class ApprovedReplySendListener implements View.OnClickListener {
             // sendState becomes "sendOK" only after a successful reply, so a second reply is
             // refused.
             if (this.replyActivity.sendState.equals("sendOK")) {
-                this.replyActivity.showToast("您已回复过，请勿重复回复", 0);
+                this.replyActivity.showToast("您已回复过，请勿重复回复", Toast.LENGTH_SHORT);
                 return;
             }
             // The text is trimmed, so input made only of whitespace counts as empty.
             String replyContent = this.replyActivity.replyInput.getText().toString().trim();
             if (replyContent.equals("")) {
-                this.replyActivity.showToast("请输入回复内容", 0);
+                this.replyActivity.showToast("请输入回复内容", Toast.LENGTH_SHORT);
                 return;
             }
             // Shown before submitting; both the response and the error listeners hide it.

@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 class ApprovedReplyUploadHandler extends Handler {
     final approvedReplyActivity replyActivity;
@@ -16,14 +17,14 @@ class ApprovedReplyUploadHandler extends Handler {
         // -1 and 1 also show a toast; 0 only schedules the finish. Any other code is ignored.
         switch (msg.what) {
             case -1:
-                this.replyActivity.showToast("上传失败", 0);
+                this.replyActivity.showToast("上传失败", Toast.LENGTH_SHORT);
                 this.replyActivity.scheduleFinish();
                 break;
             case 0:
                 this.replyActivity.scheduleFinish();
                 break;
             case 1:
-                this.replyActivity.showToast("上传成功", 0);
+                this.replyActivity.showToast("上传成功", Toast.LENGTH_SHORT);
                 this.replyActivity.scheduleFinish();
                 break;
             default:

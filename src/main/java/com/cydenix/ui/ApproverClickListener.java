@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 class ApproverClickListener implements View.OnClickListener {
     final SendTaskTo_HLevel level;
@@ -14,7 +15,7 @@ class ApproverClickListener implements View.OnClickListener {
         // An empty selectedUserId means no approver is chosen, so the user is prompted instead of
         // finishing.
         if (this.level.selectedUserId.equals("")) {
-            this.level.showToast("请选择审批人", 0);
+            this.level.showToast("请选择审批人", Toast.LENGTH_SHORT);
         } else {
             this.level.finishWithUser(this.level.selectedUserId);
         }

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.R;
 import com.qcremote.DefaultApplication;
@@ -21,7 +22,7 @@ class AttachMenuClickListener implements View.OnClickListener {
 
         // Photos are written to external storage, so the menu is not shown without an SD card.
         if(!DefaultApplication.isSdCardAvailable()) {
-            outer.showToast("SD卡不可用，请检查", 0);
+            outer.showToast("SD卡不可用，请检查", Toast.LENGTH_SHORT);
             return;
         }  else {
             LayoutInflater factory = LayoutInflater.from(outer);

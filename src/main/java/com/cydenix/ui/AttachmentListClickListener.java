@@ -3,6 +3,7 @@ package com.cydenix.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -28,7 +29,7 @@ class AttachmentListClickListener implements android.view.View.OnClickListener {
             intent.putExtras(bundle);
             owner.startActivityForResult(intent, 14);
         } else {
-            owner.showToast("return", 0);
+            owner.showToast("return", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.adapter.DeptAttendanceAdapter;
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -35,13 +37,13 @@ class AttendanceResponseListener implements Response.Listener<JSONObject> {
 					attendance.attendanceList.setAdapter(attendanceAdapter);
 				}
 			} else {
-				attendance.showToast(response.getString("message"), 0);
+				attendance.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (final JSONException e) {
 			// A malformed reply shows a query-failed toast; neither the list nor emptyFlag is
 			// changed.
 			e.printStackTrace();
-			attendance.showToast("查询数据失败，请联系管理员!", 0);
+			attendance.showToast("查询数据失败，请联系管理员!", Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.adapter.DeptTreeAdapter;
 import com.app.model.RecordModel;
@@ -118,7 +119,7 @@ public class BaoXiaoStepChooseUser extends BaseActivity {
 			// list.
 			showToast(
 					"待选审批人数据有误，请联系管理员",
-					0);
+					Toast.LENGTH_SHORT);
 			finish();
 			e.printStackTrace();
 		}

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -41,10 +42,10 @@ class BillUploadResponseHandler extends AsyncHttpResponseHandler {
                 reimburseModify.submitReimburse(jsonObject.getJSONArray("data"), billTag, billLabel);
                 Log.d("上传票据成功返回数据：", jsonObject.toString());
             } else {
-                reimburseModify.showToast(jsonObject.getString("message"), 1);
+                reimburseModify.showToast(jsonObject.getString("message"), Toast.LENGTH_LONG);
             }
         } catch (JSONException e) {
-            reimburseModify.showToast("上传票据失败，请联系管理员", 0);
+            reimburseModify.showToast("上传票据失败，请联系管理员", Toast.LENGTH_SHORT);
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -57,6 +58,6 @@ class BillUploadResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         reimburseModify.dismissProgress();
-        reimburseModify.showToast("上传票据失败，请联系管理员", 0);
+        reimburseModify.showToast("上传票据失败，请联系管理员", Toast.LENGTH_SHORT);
     }
 }

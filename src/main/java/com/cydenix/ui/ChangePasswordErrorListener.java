@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -15,6 +17,6 @@ class ChangePasswordErrorListener implements Response.ErrorListener {
 		// On a network failure, hide loading and ask the user to retry later.
 		this.activity.dismissProgress();
 		this.activity.showToast("修改失败，请稍后再试",
-				0);
+				Toast.LENGTH_SHORT);
 	}
 }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -20,7 +22,7 @@ class ChangePasswordResponseListener implements Response.Listener {
 			String isSuccess = response.getString("success");
 			if (isSuccess.equals("true")) {
 				this.activity
-						.showToast("修改成功，请牢记您的新密码", 0);
+						.showToast("修改成功，请牢记您的新密码", Toast.LENGTH_SHORT);
 				// All three fields are cleared before moving to login.
 				this.activity.oldPwdEdit.setText("");
 				this.activity.newPwdEdit.setText("");
@@ -30,11 +32,11 @@ class ChangePasswordResponseListener implements Response.Listener {
 				// The server's own message is shown. If "message" is missing, the generic error
 				// toast appears instead.
 				this.activity.showToast(response.getString("message"),
-						0);
+						Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			this.activity.showToast("修改错误，请联系管理员",
-					0);
+					Toast.LENGTH_SHORT);
 			e.printStackTrace();
 		}
 	}

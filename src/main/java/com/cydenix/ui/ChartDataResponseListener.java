@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.util.Log;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.brivelio.ExpenseLineChart;
@@ -56,12 +57,12 @@ class ChartDataResponseListener implements Response.Listener {
 					this.activity.chartView.setOnClickListener(this.activity.chartPointClickListener);
 				}
 			} else {
-				this.activity.showToast(response.getString("message"), 1);
+				this.activity.showToast(response.getString("message"), Toast.LENGTH_LONG);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 			this.activity.showToast("加载数据失败，请联系管理员",
-					1);
+					Toast.LENGTH_LONG);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -44,11 +45,11 @@ class ChooseByRunStandardListListener implements Response.Listener<JSONObject> {
 					this.owner.showStandardList(this.owner.getResources().getString(R.string.loading_nodata));
 				}
 			} else {
-				this.owner.showToast(response.getString("message"), 0);
+				this.owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (final JSONException e) {
 			e.printStackTrace();
-			this.owner.showToast("查询数据失败，请联系管理员!", 0);
+			this.owner.showToast("查询数据失败，请联系管理员!", Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.ralritor.R;
 
@@ -43,11 +45,11 @@ class ChooseByRunStandardOrgListener implements Response.Listener<JSONObject> {
 					}
 				}
 			} else {
-				this.owner.showToast(response.getString("message"), 0);
+				this.owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (final JSONException e) {
 			e.printStackTrace();
-			this.owner.showToast("查询数据失败，请联系管理员!", 0);
+			this.owner.showToast("查询数据失败，请联系管理员!", Toast.LENGTH_SHORT);
 		}
 	}
 }

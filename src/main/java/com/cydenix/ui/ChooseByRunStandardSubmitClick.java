@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -16,7 +17,7 @@ class ChooseByRunStandardSubmitClick implements View.OnClickListener {
 		// "4" is the condition type that ChooseByRunStandardHandler saves under. Submitting is
 		// refused until at least one is stored.
 		if (AppDataDao.querySmartConditionsByType("4").getCount() <= 0) {
-			this.owner.showToast("请选择执行标准", 0);
+			this.owner.showToast("请选择执行标准", Toast.LENGTH_SHORT);
 		} else {
 			this.owner.returnSelection("4");
 		}

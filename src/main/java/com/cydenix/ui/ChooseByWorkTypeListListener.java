@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.ralritor.R;
 
@@ -45,12 +47,12 @@ class ChooseByWorkTypeListListener implements Response.Listener<JSONObject> {
 					this.owner.showWorkTypeList(this.owner.getResources().getString(R.string.loading_nodata));
 				}
 			} else {
-				this.owner.showToast(response.getString("message"), 0);
+				this.owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (final JSONException e) {
 			// A missing key or a wrongly typed value throws and lands here.
 			e.printStackTrace();
-			this.owner.showToast("查询数据失败，请联系管理员!", 0);
+			this.owner.showToast("查询数据失败，请联系管理员!", Toast.LENGTH_SHORT);
 		}
 	}
 }

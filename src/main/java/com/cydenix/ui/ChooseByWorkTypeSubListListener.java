@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.ralritor.R;
 
@@ -52,11 +54,11 @@ class ChooseByWorkTypeSubListListener implements Response.Listener<JSONObject> {
 					this.owner.showNoData(this.owner.getResources().getString(R.string.loading_nodata_near));
 				}
 			} else {
-				this.owner.showToast(response.getString("message"), 0);
+				this.owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (final JSONException e) {
 			e.printStackTrace();
-			this.owner.showToast("加载数据失败，请联系管理员!", 1);
+			this.owner.showToast("加载数据失败，请联系管理员!", Toast.LENGTH_LONG);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -17,7 +18,7 @@ class ChooseByWorkTypeSubmitClick implements View.OnClickListener {
 		this.owner.hideSoftInput(this.owner.sendButton);
 		// Type "3" matches what ChooseByWorkTypeHandler saves.
 		if (AppDataDao.querySmartConditionsByType("3").getCount() <= 0) {
-			this.owner.showToast("请选择工作类型", 0);
+			this.owner.showToast("请选择工作类型", Toast.LENGTH_SHORT);
 		} else {
 			this.owner.returnSelection("3");
 		}

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -39,13 +40,13 @@ class ChooseCompanyTypeListListener implements Response.Listener<JSONObject> {
 			} else {
 				// On server refusal load-more stays enabled, so the user can retry.
 				this.owner.companyList.setPullLoadEnable(true);
-				this.owner.showToast(response.getString("message"), 0);
+				this.owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (final JSONException e) {
 			e.printStackTrace();
 			// A parse failure also leaves load-more enabled, so the user can pull again.
 			this.owner.companyList.setPullLoadEnable(true);
-			this.owner.showToast("查询数据失败，请联系管理员!", 1);
+			this.owner.showToast("查询数据失败，请联系管理员!", Toast.LENGTH_LONG);
 		}
 	}
 }

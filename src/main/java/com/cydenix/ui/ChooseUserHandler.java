@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +37,7 @@ class ChooseUserHandler extends Handler {
             this.activity.startActivityForResult(addFlags, 129);
         } catch (JSONException e) {
             e.printStackTrace();
-            this.activity.showToast("所选流程步骤有误，请重试", 1);
+            this.activity.showToast("所选流程步骤有误，请重试", Toast.LENGTH_LONG);
         }
     }
 }

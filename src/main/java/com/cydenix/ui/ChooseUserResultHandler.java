@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +38,7 @@ class ChooseUserResultHandler extends Handler {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.showToast("所选流程步骤有误，请重试", 1);
+            activity.showToast("所选流程步骤有误，请重试", Toast.LENGTH_LONG);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -36,11 +37,11 @@ class ClassifyResponseListener implements Response.Listener {
 						.getString("classifyName"));
 				activity.loadProcesses(activity.classifyName);
 			} else {
-				activity.showToast(response.getString("message"), 0);
+				activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			activity.showToast("加载表单项数据失败，请联系管理员!", 0);
+			activity.showToast("加载表单项数据失败，请联系管理员!", Toast.LENGTH_SHORT);
 		}
 	}
 

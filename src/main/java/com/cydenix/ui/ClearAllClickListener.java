@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -17,7 +18,7 @@ class ClearAllClickListener implements android.view.View.OnClickListener {
 		// Clearing comes first, so the reloaded option list reflects the emptied store.
 		AppDataDao.clearSmartConditions();
 		owner.loadOptions();
-		owner.showToast("清空成功", 0);
+		owner.showToast("清空成功", Toast.LENGTH_SHORT);
 	}
 
 }

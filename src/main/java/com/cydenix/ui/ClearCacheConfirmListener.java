@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import com.cache.CacheUtils;
 import com.qcremote.DefaultApplication;
@@ -21,7 +22,7 @@ class ClearCacheConfirmListener implements android.content.DialogInterface.OnCli
         // Clearing and the size shown afterwards use the same path, so the label reflects what
         // remains there.
         CacheUtils.clearCache(DefaultApplication.getStoragePath("com.ralritor"), false);
-        owner.owner.showToast("清除成功", 0);
+        owner.owner.showToast("清除成功", Toast.LENGTH_SHORT);
         owner.owner.clearDataText.setText("清除本地缓存(" 
             + CacheUtils.getCacheSize(DefaultApplication.getStoragePath("com.ralritor")) + ")");
     }

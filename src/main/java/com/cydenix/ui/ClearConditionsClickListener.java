@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -14,6 +15,6 @@ class ClearConditionsClickListener implements View.OnClickListener{
 		// Stored conditions are deleted first, so the rebuilt list shows none.
 		AppDataDao.clearSmartConditions();
 		conditionsActivity.populateList();
-		conditionsActivity.showToast("清空成功", 0);
+		conditionsActivity.showToast("清空成功", Toast.LENGTH_SHORT);
 	}
 }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -22,6 +23,6 @@ class ClearSelectionClickListener implements View.OnClickListener {
         // Cached category picks live outside the stored conditions and must be cleared too.
         ChooseByMCType.cachedTypes.clear();
         this.activity.loadDataSet();
-        this.activity.showToast("清空成功", 0);
+        this.activity.showToast("清空成功", Toast.LENGTH_SHORT);
     }
 }

@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.Toast;
 
 class ClockConfirmClickListener implements View.OnClickListener {
        ClockConfirmClickListener(UserClock userclock, Dialog dialog1) {
@@ -16,7 +17,7 @@ class ClockConfirmClickListener implements View.OnClickListener {
            if(clock.longitude == null || clock.latitude == null || clock.position == null ||
                clock.longitude.equals("0") || clock.latitude.equals("0") ||
                clock.longitude.equals("") || clock.latitude.equals("") || clock.position.equals(""))
-               clock.showToast("定位出错，请稍后再试!",0);
+               clock.showToast("定位出错，请稍后再试!",Toast.LENGTH_SHORT);
            else {
                dialog.dismiss();
                clock.submitClock();

@@ -3,6 +3,7 @@ package com.cydenix.ui;
 import android.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.baidu.mapapi.model.LatLng;
 import com.util.DateUtils;
@@ -28,13 +29,13 @@ class ClockInClickListener implements View.OnClickListener {
             // Any null or empty coordinate or address, or a coordinate equal to "0", blocks the
             // clock entirely.
             if ((signOn.longitude == null) || (signOn.latitude == null) || (signOn.position == null) || signOn.longitude.equals("0") || signOn.latitude.equals("0") || signOn.longitude.equals("") || signOn.latitude.equals("") || signOn.position.equals("")) {
-                signOn.showToast("定位出错，请稍后再试!", 0);
+                signOn.showToast("定位出错，请稍后再试!", Toast.LENGTH_SHORT);
             } else {
                 // Clearing unusedFlag makes the refresh button reload init data instead of
                 // relocating.
                 if (signOn.startTime.equals("") || signOn.endTime.equals("")) {
                     signOn.unusedFlag = false;
-                    signOn.showToast("您还未设置过考勤班次，请联系管理员", 0);
+                    signOn.showToast("您还未设置过考勤班次，请联系管理员", Toast.LENGTH_SHORT);
                 } else {
                     boolean rangeConfigured = true;
                     double curDistance = 0.0;
@@ -146,7 +147,7 @@ class ClockInClickListener implements View.OnClickListener {
                         Log.i("location:", "longitude: " + signOn.longitude + ",latitude" + signOn.latitude + ",position" + signOn.position);
 
                     } else {
-                        signOn.showToast("您的账号已在其他设备上登录过，需要先解除才能打卡", 1);
+                        signOn.showToast("您的账号已在其他设备上登录过，需要先解除才能打卡", Toast.LENGTH_LONG);
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -16,6 +18,6 @@ class ClockInErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         signOn.dismissProgress();
-        signOn.showToast("打卡失败，请重试.", 0);
+        signOn.showToast("打卡失败，请重试.", Toast.LENGTH_SHORT);
     }
 }

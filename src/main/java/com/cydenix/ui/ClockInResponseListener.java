@@ -28,7 +28,7 @@ class ClockInResponseListener implements Response.Listener {
 
                 signOn.startRefreshTimer();
             } else {
-                signOn.showToast(response.getString("message"), 0);
+                signOn.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();

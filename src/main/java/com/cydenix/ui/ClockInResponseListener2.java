@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -24,17 +25,17 @@ class ClockInResponseListener2 implements Response.Listener<JSONObject> {
         clock.dismissProgress();
         try {
             if (jsonobject.getString("success").equals("true")) {
-                clock.showToast("打卡成功", 1);
+                clock.showToast("打卡成功", Toast.LENGTH_LONG);
                 // sendState is set before loadClockInfo is called, so anything that reads it there
                 // already sees "sendOK".
                 clock.sendState = "sendOK";
                 clock.loadClockInfo();
             } else {
-                clock.showToast(jsonobject.getString("message"), 0);
+                clock.showToast(jsonobject.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
-            clock.showToast("打卡失败，请联系管理员!", 1);
+            clock.showToast("打卡失败，请联系管理员!", Toast.LENGTH_LONG);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.adapter.ClockAdapter;
 import com.android.volley.Response;
@@ -33,7 +34,7 @@ class ClockQueryResponseListener implements Response.Listener<JSONObject> {
             if (jsonobject.getString("success").equals("true")) {
                 JSONArray jsonarray = jsonobject.getJSONArray("data");
                 if (jsonarray.length() <= 0) {
-                    clock.showToast("\u672A\u67E5\u5230\u6570\u636E\uFF0C\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458", 1);
+                    clock.showToast("\u672A\u67E5\u5230\u6570\u636E\uFF0C\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458", Toast.LENGTH_LONG);
                 } else {
                         //添加打卡次数
                         JSONObject iobject = jsonarray.getJSONObject(0);
@@ -50,11 +51,11 @@ class ClockQueryResponseListener implements Response.Listener<JSONObject> {
                                 clock.listView.setAdapter(adapter);
                 }
             } else {
-                clock.showToast(jsonobject.getString("message"), 0);
+                clock.showToast(jsonobject.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
-            clock.showToast("打卡班次数据加载失败，请联系管理员!",1);
+            clock.showToast("打卡班次数据加载失败，请联系管理员!",Toast.LENGTH_LONG);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 class ColleagueConfirmClickListener implements View.OnClickListener {
 	final Mycenter_ChooseColleague owner;
@@ -11,7 +12,7 @@ class ColleagueConfirmClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Both selections must be non-empty before the result is returned.
 		if (owner.selectedUserId.equals("") || owner.selectedContents.equals("")) {
-			owner.showToast("请选择您的上级领导", 0);
+			owner.showToast("请选择您的上级领导", Toast.LENGTH_SHORT);
 		} else {
 			owner.finishWithResult();
 		}

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.ralritor.R;
 import com.adapter.ColleagueListAdapter;
@@ -39,11 +41,11 @@ class ColleagueListResponseListener implements Response.Listener<JSONObject> {
 			} else {
 				// On a server failure, the server's message is shown and the list stays as it was.
 				owner.showToast(json.getString("message"), 
-					0);
+					Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			owner.showToast("查询数据失败，请联系管理员!", 0);
+			owner.showToast("查询数据失败，请联系管理员!", Toast.LENGTH_SHORT);
 		}
 	}
 }

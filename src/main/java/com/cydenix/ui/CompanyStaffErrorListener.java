@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 
 // 全公司员工信息请求失败时关闭进度并取消全公司勾选。
@@ -16,6 +18,6 @@ class CompanyStaffErrorListener implements com.android.volley.Response.ErrorList
         owner.dismissProgress();
         // Unchecking keeps the box in line with the failed load.
         owner.allCompanyCheckBox.setChecked(false);
-        owner.showToast("查询全公司员工信息失败，请重试!", 0);
+        owner.showToast("查询全公司员工信息失败，请重试!", Toast.LENGTH_SHORT);
     }
 }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 class CompanyTypeConfirmClickListener implements View.OnClickListener {
 
@@ -17,7 +18,7 @@ class CompanyTypeConfirmClickListener implements View.OnClickListener {
 		if (!owner.typeId.equals("") && !owner.companyType.equals("")) {
 			owner.returnSelection(owner.companyType, owner.typeId);
 		} else {
-			owner.showToast("请选择公司所属行业", 0);
+			owner.showToast("请选择公司所属行业", Toast.LENGTH_SHORT);
 		}
 	}
 

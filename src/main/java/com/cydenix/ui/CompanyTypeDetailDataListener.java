@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.ralritor.R;
 
@@ -32,11 +34,11 @@ class CompanyTypeDetailDataListener implements Response.Listener<JSONObject> {
 					owner.showCompanyList(owner.companies);
 				}
 			} else {
-				owner.showToast(object.getString("message"), 0);
+				owner.showToast(object.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			owner.showToast("查询数据失败，请联系管理员!", 1);
+			owner.showToast("查询数据失败，请联系管理员!", Toast.LENGTH_LONG);
 		}
 	}
 

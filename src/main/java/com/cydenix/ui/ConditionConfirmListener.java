@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -17,7 +18,7 @@ class ConditionConfirmListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // "ok" is returned only when at least one saved condition exists.
         if (AppDataDao.querySmartConditions().getCount() <= 0)
-            owner.showToast("请选择筛选条件", 0);
+            owner.showToast("请选择筛选条件", Toast.LENGTH_SHORT);
         else
             owner.finishWithType("ok");
     }

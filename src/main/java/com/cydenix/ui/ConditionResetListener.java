@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -18,6 +19,6 @@ class ConditionResetListener implements android.view.View.OnClickListener {
         // Saved conditions are cleared before the reload, so the options show nothing selected.
         AppDataDao.clearSmartConditions();
         owner.loadOptions();
-        owner.showToast("清空成功", 0);
+        owner.showToast("清空成功", Toast.LENGTH_SHORT);
     }
 }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -19,7 +20,7 @@ class ConfirmClickListener3 implements android.view.View.OnClickListener {
 	public void onClick(View view) {
 		// Broadcasting is refused until at least one recipient has been stored.
 		if (AppDataDao.queryReimbursePersons().getCount() <= 0)
-			owner.showToast("请选择接收人", 0);
+			owner.showToast("请选择接收人", Toast.LENGTH_SHORT);
 		else
 			owner.broadcastResult();
 	}

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -17,7 +18,7 @@ class ConfirmSelectionClickListener implements android.view.View.OnClickListener
 		// shown in a prompt.
 		if (AppDataDao.querySmartConditionsByType(String.valueOf(owner.scType)).getCount() <= 0) {
 			owner.showToast("请选择" + owner.mainTitle,
-					0);
+					Toast.LENGTH_SHORT);
 		} else {
 			owner.finishWithResult(String.valueOf(owner.scType));
 		}

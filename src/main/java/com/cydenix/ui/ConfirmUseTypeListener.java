@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 /**
  * Confirm needs a selected id; "OK" is returned only then.
@@ -14,7 +15,7 @@ class ConfirmUseTypeListener implements View.OnClickListener {
 
     public void onClick(View view) {
         if (owner.usetypeId.equals("")) {
-            owner.showToast("\u8bf7\u9009\u62e9\u7528\u9014", 0);
+            owner.showToast("\u8bf7\u9009\u62e9\u7528\u9014", Toast.LENGTH_SHORT);
         } else {
             owner.returnResult("OK");
         }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 class CostNatureConfirmClickListener implements android.view.View.OnClickListener {
 
@@ -15,7 +16,7 @@ class CostNatureConfirmClickListener implements android.view.View.OnClickListene
 		// An empty id means nothing is selected, which is also the value the select handler sets
 		// on deselect.
 		if (owner.costNatureId.equals("")) {
-			owner.showToast("请选择成本性质", 0);
+			owner.showToast("请选择成本性质", Toast.LENGTH_SHORT);
 		} else {
 			owner.finishWithResult("OK");
 		}

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.adapter.CostNatureAdapter;
 import com.android.volley.Response.Listener;
 import com.ralritor.R;
@@ -42,11 +44,11 @@ class CostNatureResponseListener implements Listener<JSONObject> {
 				owner.costNatureList.setAdapter(costNatureAdapter);
 			} else {
 				owner.showToast(result.getString("message"),
-						0);
+						Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			owner.showToast("加载数据失败，请联系管理员", 0);
+			owner.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	}
 }

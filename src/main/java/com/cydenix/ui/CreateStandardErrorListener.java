@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -18,7 +20,7 @@ class CreateStandardErrorListener implements Response.ErrorListener
 		// Any network error closes the progress dialog and asks the user to retry.
 		owner.dismissProgress();
 		
-		owner.showToast("创建标准失败，请重试!", 0);
+		owner.showToast("创建标准失败，请重试!", Toast.LENGTH_SHORT);
 	}
 
 }

@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.qcremote.DefaultApplication;
 
@@ -21,7 +22,7 @@ class CreateStandardFileListener implements View.OnClickListener
 		// chooser opens.
 		if(DefaultApplication.isSdCardAvailable() == false)
 		{
-			owner.showToast("SD卡不可用，请检查", 0);
+			owner.showToast("SD卡不可用，请检查", Toast.LENGTH_SHORT);
 		}
 		else
 		{

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -30,7 +32,7 @@ class CreateStandardResponseListener implements Response.Listener<JSONObject>
 			{
 				owner.sendState = "OK";
 				
-				owner.showToast("标准【" + owner.standardName + "】创建成功", 0);
+				owner.showToast("标准【" + owner.standardName + "】创建成功", Toast.LENGTH_SHORT);
 				
 				String standId = response.getString("standId");
 				
@@ -40,7 +42,7 @@ class CreateStandardResponseListener implements Response.Listener<JSONObject>
 			}
 			else
 			{
-				owner.showToast(response.getString("message"), 0);
+				owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 			
 		}
@@ -48,7 +50,7 @@ class CreateStandardResponseListener implements Response.Listener<JSONObject>
 		{
 			e.printStackTrace();
 
-			owner.showToast("创建标准失败，请联系管理员!", 1);
+			owner.showToast("创建标准失败，请联系管理员!", Toast.LENGTH_LONG);
 		}
 	}
 

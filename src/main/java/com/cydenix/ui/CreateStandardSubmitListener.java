@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.qcremote.DefaultApplication;
 
@@ -24,7 +25,7 @@ class CreateStandardSubmitListener implements View.OnClickListener
 		
 		if(owner.standardType.equals(""))
 		{
-			owner.showToast("请选择标准类型", 0);
+			owner.showToast("请选择标准类型", Toast.LENGTH_SHORT);
 			
 			return;
 		}
@@ -35,11 +36,11 @@ class CreateStandardSubmitListener implements View.OnClickListener
 		
 		if(owner.standardType.equals(""))
 		{
-			owner.showToast("请选择标准类型", 0);
+			owner.showToast("请选择标准类型", Toast.LENGTH_SHORT);
 		}
 		else if(name.equals(""))
 		{
-			owner.showToast("请输入标准名称", 0);
+			owner.showToast("请输入标准名称", Toast.LENGTH_SHORT);
 		}
 		else
 		{

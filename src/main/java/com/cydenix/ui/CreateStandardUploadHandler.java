@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 class CreateStandardUploadHandler extends Handler
 {	
@@ -24,14 +25,14 @@ class CreateStandardUploadHandler extends Handler
 		switch(msg.what)
 		{
 		case 1:
-			owner.showToast("上传成功", 0);
+			owner.showToast("上传成功", Toast.LENGTH_SHORT);
 			
 			owner.scheduleDismiss();
 			
 			break;
 		
 		case -1:
-			owner.showToast("上传失败", 0);
+			owner.showToast("上传失败", Toast.LENGTH_SHORT);
 			
 			break;
 		

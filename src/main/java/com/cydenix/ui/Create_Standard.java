@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.adapter.FileListAdapter;
 import com.android.volley.Response;
@@ -261,18 +262,18 @@ public class Create_Standard extends  BaseActivity{
 						refreshFileList();
 					}
 					else{
-						this.showToast("只能选择Office文件或者PDF文件",0);
+						this.showToast("只能选择Office文件或者PDF文件",Toast.LENGTH_SHORT);
 					}
 				}
 				else{
-					this.showToast("只能选择Office文件或者PDF文件",0);
+					this.showToast("只能选择Office文件或者PDF文件",Toast.LENGTH_SHORT);
 				}
 
 			} 
     		catch (Exception e) 
     		{
 				e.printStackTrace();
-				this.showToast("只能选择Office文件或者PDF文件",0);
+				this.showToast("只能选择Office文件或者PDF文件",Toast.LENGTH_SHORT);
 			}
     	}
     }

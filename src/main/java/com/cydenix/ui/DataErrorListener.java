@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -14,7 +15,7 @@ class DataErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		activity.dismissProgress();
-        activity.showToast(error.toString(), 0);
+        activity.showToast(error.toString(), Toast.LENGTH_SHORT);
 		// String.valueOf turns a null message into "null" so Log.e always gets text.
 		Log.e(ApprovedReCommitActivity.TAG, String.valueOf(error.getMessage()));
 	}

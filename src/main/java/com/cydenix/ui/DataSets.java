@@ -15,6 +15,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import java.util.List;
 
@@ -207,7 +208,7 @@ public class DataSets extends BaseActivity {
      */
     final void showAddDialog() {
         if (!DefaultApplication.isSdCardAvailable()) {
-            showToast("SD卡不可用，请检查", 0);
+            showToast("SD卡不可用，请检查", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -326,20 +327,20 @@ public class DataSets extends BaseActivity {
                 }
 
                 if (path == null) {
-                    showToast("无效的文件，请重新选择", 0);
+                    showToast("无效的文件，请重新选择", Toast.LENGTH_SHORT);
                     return;
                 }
                 // Duplicates are matched on path and file type only, so a file already attached to
                 // another data set is also refused here.
                 if (AppDataDao.countFilePath(path, fileType) > 0) {
-                    showToast("文件已存在，请勿重复添加", 0);
+                    showToast("文件已存在，请勿重复添加", Toast.LENGTH_SHORT);
                     return;
                 }
 
                 AppDataDao.saveFileRecord(path, fileType, dataSetId);
             } catch (Exception e) {
                 e.printStackTrace();
-                showToast("无效的文件，请重新选择", 0);
+                showToast("无效的文件，请重新选择", Toast.LENGTH_SHORT);
             }
         }
 

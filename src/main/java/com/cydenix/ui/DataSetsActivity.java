@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -245,7 +246,7 @@ public class DataSetsActivity extends BaseActivity
 	{
 		if(!DefaultApplication.isSdCardAvailable())
 		{
-			showToast("SD卡不可用，请检查", 0);
+			showToast("SD卡不可用，请检查", Toast.LENGTH_SHORT);
 			
 		}
 		else
@@ -414,7 +415,7 @@ public class DataSetsActivity extends BaseActivity
 				
 				if(path == null)
 				{
-					showToast("无效的文件，请重新选择", 0);
+					showToast("无效的文件，请重新选择", Toast.LENGTH_SHORT);
 					
 					return;
 				}
@@ -424,7 +425,7 @@ public class DataSetsActivity extends BaseActivity
 				
 				if(exist > 0)
 				{
-					showToast("文件已存在，请勿重复添加", 0);
+					showToast("文件已存在，请勿重复添加", Toast.LENGTH_SHORT);
 					
 					return;
 				}
@@ -436,7 +437,7 @@ public class DataSetsActivity extends BaseActivity
 				// Failures are logged and shown to the user. The list still refreshes.
 				e.printStackTrace();
 				
-				showToast("无效的文件，请重新选择", 0);
+				showToast("无效的文件，请重新选择", Toast.LENGTH_SHORT);
 			}
 		}
 		

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.adapter.DocumentAdapter;
@@ -30,7 +31,7 @@ class DealListResponseListener implements Response.Listener<JSONObject> {
                         // Page 1 here is a refresh with nothing new. The rows stay, and pageNumber
                         // falls back to endPosition, which is at least 1.
                         if(document.pageNumber == 1) {
-                            document.showToast("无最新数据了", 0);
+                            document.showToast("无最新数据了", Toast.LENGTH_SHORT);
                             if(document.endPosition == 0)
                                 document.endPosition = 1;
                             document.pageNumber = document.endPosition;
@@ -58,13 +59,13 @@ class DealListResponseListener implements Response.Listener<JSONObject> {
                 // On a server failure its message is shown, and loading stays enabled for another
                 // try.
                 document.listView.setPullLoadEnable(true);
-                document.showToast(response.getString("message"), 1);
+                document.showToast(response.getString("message"), Toast.LENGTH_LONG);
             }
         }
         catch(JSONException e) {
             e.printStackTrace();
             document.listView.setPullLoadEnable(true);
-            document.showToast("加载数据失败，请联系管理员", 1);
+            document.showToast("加载数据失败，请联系管理员", Toast.LENGTH_LONG);
         }
     }
 

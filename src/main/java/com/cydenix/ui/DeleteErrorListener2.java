@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -22,6 +24,6 @@ class DeleteErrorListener2 implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         detail.dismissProgress();
-        detail.showToast("删除失败，请联系管理员", 0);
+        detail.showToast("删除失败，请联系管理员", Toast.LENGTH_SHORT);
     }
 }

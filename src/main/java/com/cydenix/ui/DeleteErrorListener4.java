@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -16,7 +18,7 @@ class DeleteErrorListener4 implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		activity.dismissProgress();
-		activity.showToast("删除失败，请重试!", 0);
+		activity.showToast("删除失败，请重试!", Toast.LENGTH_SHORT);
 	}
 	
 }

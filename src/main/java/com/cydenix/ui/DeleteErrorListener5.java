@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -17,6 +19,6 @@ class DeleteErrorListener5 implements Response.ErrorListener{
 	public void onErrorResponse(VolleyError volleyerror){
 		// Hides the loading indicator, then asks for a retry; error details are dropped.
 		activity.dismissProgress();
-		activity.showToast("删除失败，请重试!", 0);
+		activity.showToast("删除失败，请重试!", Toast.LENGTH_SHORT);
 	}
 }

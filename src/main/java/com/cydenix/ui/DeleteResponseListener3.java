@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -23,7 +25,7 @@ class DeleteResponseListener3 implements Response.Listener<JSONObject> {
 		activity.dismissProgress();
 		try {
 			if (jsonObject.getString("success").equals("true")) {
-				activity.showToast("删除成功", 0);
+				activity.showToast("删除成功", Toast.LENGTH_SHORT);
 				if (listType == 2) {
 					// The adapter is dropped before loadUserPhoto runs.
 					activity.nearCompanyList.setAdapter(null);
@@ -32,11 +34,11 @@ class DeleteResponseListener3 implements Response.Listener<JSONObject> {
 				}
 				activity.loadUserPhoto();
 			} else {
-				activity.showToast(jsonObject.getString("message"), 0);
+				activity.showToast(jsonObject.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			activity.showToast("删除失败，请联系管理员!", 1);
+			activity.showToast("删除失败，请联系管理员!", Toast.LENGTH_LONG);
 		}
 	}
 	

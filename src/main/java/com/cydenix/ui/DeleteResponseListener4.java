@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -27,17 +28,17 @@ class DeleteResponseListener4 implements Response.Listener{
             // 0.
             if(jsonobject.getString("success").equals("true"))
             {
-                activity.showToast("删除成功", 1);
+                activity.showToast("删除成功", Toast.LENGTH_LONG);
                 // Reloads tasks so the deleted item leaves the list.
                 activity.loadTasks();
             }else{
-            	activity.showToast(jsonobject.getString("message"), 0);
+            	activity.showToast(jsonobject.getString("message"), Toast.LENGTH_SHORT);
             }
         }
         catch(JSONException jsonexception)
         {
             // A missing success or message key ends here.
-            activity.showToast("删除失败，请联系管理员", 0);
+            activity.showToast("删除失败，请联系管理员", Toast.LENGTH_SHORT);
             jsonexception.printStackTrace();
         }
     }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -25,16 +27,16 @@ class DeleteSilentResponseListener implements Response.Listener<JSONObject> {
         detail.dismissProgress();
         try {
             if (jsonObject.getString("success").equals("true")) {
-                detail.showToast("删除成功", 0);
+                detail.showToast("删除成功", Toast.LENGTH_SHORT);
                 // 删除完成，更新该任务的本地状态，以防重复删除
                 detail.sendState = "sendOK";
                 detail.finishWithResult();
             } else {
-                detail.showToast("删除失败，请联系管理员", 0);
+                detail.showToast("删除失败，请联系管理员", Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            detail.showToast("删除失败，请联系管理员", 0);
+            detail.showToast("删除失败，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 class DeptConfirmClickListener implements View.OnClickListener {
 	final Mycenter_ChooseDept owner;
@@ -11,7 +12,7 @@ class DeptConfirmClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Both selections must be non-empty before the result is returned.
 		if (owner.selectedDeptId.equals("") || owner.selectedContents.equals("")) {
-			owner.showToast("请选择您所在部门", 0);
+			owner.showToast("请选择您所在部门", Toast.LENGTH_SHORT);
 		} else {
 			owner.finishWithResult();
 		}

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.ralritor.net.ApiUrls;
@@ -385,7 +386,7 @@ public class DeptDetailActivity extends BaseActivity {
 		if(!DefaultApplication.checkNetwork()){
 			Map<String, String> params = new HashMap<String, String>();
 			if(deptId==null || "".equals(deptId)){
-				showToast("数据异常请联系管理员", 0);
+				showToast("数据异常请联系管理员", Toast.LENGTH_SHORT);
 			}
 			params.put("deptId", deptId);
 			params.put("token", token);

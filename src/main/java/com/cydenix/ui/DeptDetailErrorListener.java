@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -20,7 +22,7 @@ class DeptDetailErrorListener implements Response.ErrorListener
 		owner.dismissProgress();
 		
 		// Closes the progress dialog, then shows the VolleyError text as is.
-		owner.showToast(error.toString(), 0);
+		owner.showToast(error.toString(), Toast.LENGTH_SHORT);
 	}
 	
 }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -26,7 +28,7 @@ class DeptDetailResponseListener implements Response.Listener<JSONObject>
 			// The server message is shown on both success and failure.
 			String message = response.optString("message", "");
 			if(message.length() > 0)
-				owner.showToast(message, 0);
+				owner.showToast(message, Toast.LENGTH_SHORT);
 			
 			if("true".equals(response.getString("success")))
 			{

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.bean.DeptInfo;
@@ -28,7 +29,7 @@ class DeptDetailResponseListener2 implements Response.Listener<JSONObject> {
 				this.activity.parseDeptDetail(response);
 				this.activity.refreshUi();
 			} else {
-				this.activity.showToast(response.getString("message"), 0);
+				this.activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (final JSONException e) {
 			// go back to the previous department when the response can't be parsed
@@ -39,7 +40,7 @@ class DeptDetailResponseListener2 implements Response.Listener<JSONObject> {
 				this.activity.deptId = this.activity.currentDept.getDeptId();
 			}
 			e.printStackTrace();
-			this.activity.showToast("加载数据失败，请联系管理员!", 1);
+			this.activity.showToast("加载数据失败，请联系管理员!", Toast.LENGTH_LONG);
 		}
 	}
 

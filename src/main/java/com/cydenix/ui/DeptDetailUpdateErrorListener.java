@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -20,7 +22,7 @@ class DeptDetailUpdateErrorListener implements Response.ErrorListener
 		// On network failure, closes the progress dialog and shows a generic retry-later message.
 		owner.dismissProgress();
 		
-		owner.showToast("修改失败，请稍后再试", 0);
+		owner.showToast("修改失败，请稍后再试", Toast.LENGTH_SHORT);
 		
 	}
 	

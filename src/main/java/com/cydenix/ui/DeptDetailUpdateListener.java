@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -27,17 +29,17 @@ class DeptDetailUpdateListener implements Response.Listener<JSONObject>
 			// Only the exact text "true" counts. Otherwise the server's message is shown.
 			if(success.equals("true"))
 			{
-				owner.showToast("修改成功", 0);
+				owner.showToast("修改成功", Toast.LENGTH_SHORT);
 			}
 			else
 			{
-				owner.showToast(response.getString("message"), 0);
+				owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		}
 		catch (JSONException e)
 		{
 			// Reached when the success or message field is missing.
-			owner.showToast("修改错误，请联系管理员", 0);
+			owner.showToast("修改错误，请联系管理员", Toast.LENGTH_SHORT);
 			
 			e.printStackTrace();
 		}

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ralritor.net.AppDataDao;
@@ -23,6 +25,6 @@ class DeptErrorListener implements Response.ErrorListener {
 
         // Unticked so the box matches the failed query.
         this.owner.deptCheckBox.setChecked(false);
-        this.owner.showToast("查询自己所在部门员工信息失败，请重试!", 0);
+        this.owner.showToast("查询自己所在部门员工信息失败，请重试!", Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.adapter.DeptAdapter2;
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -49,11 +51,11 @@ class DeptListResponseListener2 implements Response.Listener<JSONObject> {
 			} else {
 				// The server's message is shown as sent; a missing "message" key ends in the catch
 				// below.
-				deptActivity.showToast(response.getString("message"), 0);
+				deptActivity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			deptActivity.showToast("查询数据失败，请联系管理员", 0);
+			deptActivity.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.adapter.ScidUserAdapter;
 import com.ralritor.R;
@@ -39,11 +41,11 @@ class DeptListResponseListener3 implements Response.Listener {
                     Approver_Activity.access$800(this.owner, this.owner.getResources().getString(R.string.loading_nodata_near));
                 }
             } else {
-                this.owner.showToast(response.getString("message"), 0);
+                this.owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            this.owner.showToast("加载数据失败，请联系管理员!", 0);
+            this.owner.showToast("加载数据失败，请联系管理员!", Toast.LENGTH_SHORT);
         }
 
     }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -20,7 +21,7 @@ class DeptLoadErrorListener2 implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(final VolleyError error) {
 		this.activity.dismissProgress();
-		this.activity.showToast("加载数据失败，请联系管理员!", 1);
+		this.activity.showToast("加载数据失败，请联系管理员!", Toast.LENGTH_LONG);
 		// At the top level the stack may be null or empty, and then nothing is restored.
 		if ((this.activity.deptStack != null) && !this.activity.deptStack.isEmpty()) {
 			this.activity.currentDept = (DeptInfo) this.activity.deptStack.pop();

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.ralritor.R;
 
@@ -42,13 +44,13 @@ class DeptLoadResponseListener implements Response.Listener<JSONObject> {
             } else {
                 // When "success" is not "true", the server's message is shown and the current list
                 // stays as it was.
-                companyDetail.showToast(response.getString("message"), 0);
+                companyDetail.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             companyDetail.showToast(
                     "加载数据失败，请联系管理员!",
-                    1);
+                    Toast.LENGTH_LONG);
         }
     }
 }

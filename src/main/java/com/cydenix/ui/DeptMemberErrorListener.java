@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -15,6 +17,6 @@ class DeptMemberErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(final VolleyError error) {
 		this.activity.dismissProgress();
 		// Shows the raw error text and leaves the current department unchanged.
-		this.activity.showToast(error.toString(), 0);
+		this.activity.showToast(error.toString(), Toast.LENGTH_SHORT);
 	}
 }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -20,7 +22,7 @@ class DeptMemberResponseListener implements Response.Listener<JSONObject> {
 	public void handleDeleteResponse(final JSONObject response) {
 		this.activity.dismissProgress();
 		try {
-			this.activity.showToast(response.getString("message"), 0);
+			this.activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			if ("true".equals(response.getString("success"))) {
 				this.activity.goBack();
 			}

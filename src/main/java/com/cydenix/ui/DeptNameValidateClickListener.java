@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 class DeptNameValidateClickListener implements android.view.View.OnClickListener {
 
@@ -15,7 +16,7 @@ class DeptNameValidateClickListener implements android.view.View.OnClickListener
 		// Only the name is required for a child department; display order is not checked here,
 		// unlike the modify dialog.
 		if ("".equals(this.activity.addChildNameEdit.getText().toString())) {
-			this.activity.showToast("请输入部门名称", 0);
+			this.activity.showToast("请输入部门名称", Toast.LENGTH_SHORT);
 		} else {
 			// 提交子部门信息
 			this.activity.submitAddChildDept();

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -28,7 +30,7 @@ class DeptOdrResponseListener implements Response.Listener<JSONObject> {
 			}
 		} catch (final JSONException e) {
 			e.printStackTrace();
-			this.activity.showToast("数据出错，请联系管理员", 0);
+			this.activity.showToast("数据出错，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	}
 

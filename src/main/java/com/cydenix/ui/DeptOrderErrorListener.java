@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -15,6 +17,6 @@ class DeptOrderErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(final VolleyError error) {
 		// Closes progress and shows the raw error text; the department is not reloaded.
 		this.activity.dismissProgress();
-		this.activity.showToast(error.toString(), 0);
+		this.activity.showToast(error.toString(), Toast.LENGTH_SHORT);
 	}
 }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -15,6 +17,6 @@ class DeptRequestErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(final VolleyError error) {
 		// Progress is dismissed first; the raw VolleyError text is then shown as a short toast.
 		this.activity.dismissProgress();
-		this.activity.showToast(error.toString(), 0);
+		this.activity.showToast(error.toString(), Toast.LENGTH_SHORT);
 	}
 }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 
 // 本部门员工信息请求失败时关闭进度并取消本部门勾选。
@@ -16,6 +18,6 @@ class DeptStaffErrorListener implements com.android.volley.Response.ErrorListene
         owner.dismissProgress();
         // Unchecking keeps the box in line with the failed load.
         owner.myDeptCheckBox.setChecked(false);
-        owner.showToast("查询自己所在部门员工信息失败，请重试!", 0);
+        owner.showToast("查询自己所在部门员工信息失败，请重试!", Toast.LENGTH_SHORT);
     }
 }

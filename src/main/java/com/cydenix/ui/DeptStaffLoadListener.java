@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,12 +29,12 @@ class DeptStaffLoadListener implements com.android.volley.Response.Listener {
             } else {
                 // On any failure the box is unchecked, so it never shows as checked without data.
                 owner.myDeptCheckBox.setChecked(false);
-                owner.showToast(jsonObject.getString("message"), 0);
+                owner.showToast(jsonObject.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
             owner.myDeptCheckBox.setChecked(false);
-            owner.showToast("查询数据失败，请联系管理员", 0);
+            owner.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 

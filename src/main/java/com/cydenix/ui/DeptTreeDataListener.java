@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.adapter.DeptTreeAdapter;
@@ -42,11 +43,11 @@ class DeptTreeDataListener implements Response.Listener<JSONObject> {
 					owner.listView.setAdapter(owner.adapter);
 				}
 			} else {
-				owner.showToast(object.getString("message"), 0);// 查询数据失败
+				owner.showToast(object.getString("message"), Toast.LENGTH_SHORT);// 查询数据失败
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			owner.showToast("查询数据失败，请联系管理员", 0);// 查询数据失败
+			owner.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);// 查询数据失败
 		}
 	}
 

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.qcremote.DefaultApplication;
 
@@ -72,12 +74,12 @@ class DeptUsersResponseListener implements Response.Listener {
             } else {
                 // Unticked on any failure so the box matches the state of the query.
                 this.owner.deptCheckBox.setChecked(false);
-                this.owner.showToast(response.getString("message"), 0);
+                this.owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             this.owner.deptCheckBox.setChecked(false);
-            this.owner.showToast("查询数据失败，请联系管理员", 0);
+            this.owner.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
         }
 
     }

@@ -3,6 +3,7 @@ package com.cydenix.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 /**
  * 操作按钮单击事件处理类
@@ -26,7 +27,7 @@ class DetailActionClickListener implements View.OnClickListener {
         // refused.
         if (detail.sendState.equals("sendOK")) {
             // 已处理过，防止再次操作
-            detail.showToast("您已处理过，请勿重试", 0);
+            detail.showToast("您已处理过，请勿重试", Toast.LENGTH_SHORT);
             return;
         }
         final Bundle bundle = new Bundle();

@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -125,13 +126,13 @@ class DetailLoadResponseListener implements Response.Listener<JSONObject> {
             } else {
                 // A "success" value other than "true" only shows the message. The views are left
                 // as they were.
-                detail.showToast(jsonObject.getString("message"), 0);
+                detail.showToast(jsonObject.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             Log.d("零星报销取数据报错", e.getMessage());
             e.printStackTrace();
             detail.mainScroll.setVisibility(View.GONE);
-            detail.showToast("加载数据失败，请联系管理员", 0);
+            detail.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 

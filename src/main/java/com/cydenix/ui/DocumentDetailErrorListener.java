@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 
 // Referenced classes of package com.ralritor.ui:
@@ -20,6 +22,6 @@ class DocumentDetailErrorListener implements
 	 */
 	public void onErrorResponse(VolleyError volleyerror) {
 		owner.dismissProgress();
-		owner.showToast("加载数据失败，请联系管理员", 0);
+		owner.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
 	}
 }

@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,7 +33,7 @@ class DocumentDetailResponseListener implements
 			if (jsonobject.getString("success").equals("true")) {
 				jsonarray = jsonobject.getJSONArray("data");
 				if (jsonarray.length() <= 0)
-					owner.showToast("加载数据失败，请联系管理员", 0);
+					owner.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
 				else {
 					JSONObject document = jsonarray.getJSONObject(0);
 					owner.companyView.setText(document.getString("deptName"));
@@ -110,13 +111,13 @@ class DocumentDetailResponseListener implements
 					
 				}
 			} else {
-				owner.showToast(jsonobject.getString("message"), 0);
+				owner.showToast(jsonobject.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException jsonexception) {
 			Log.d("差旅报销报错：", jsonexception.getMessage());
 			jsonexception.printStackTrace();
 			owner.scrollView.setVisibility(View.GONE);
-			owner.showToast("加载数据失败，请联系管理员", 0);
+			owner.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	}
 

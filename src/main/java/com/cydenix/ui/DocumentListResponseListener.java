@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.adapter.SentDocAdapter;
@@ -34,7 +35,7 @@ class DocumentListResponseListener implements Response.Listener<JSONObject> {
 					// Set on any empty page, which blocks later refreshes.
 					activity.loadState=1;
 					if(activity.dataArray!=null&&activity.dataArray.length()>0&&activity.pageNumber>1){
-						activity.showToast("没有更多数据了", 0);
+						activity.showToast("没有更多数据了", Toast.LENGTH_SHORT);
 						activity.listView.setPullLoadEnable(false);
 					}else{
 						activity.showEmptyMessage(activity.getResources().getString(R.string.loading_nodata));
@@ -59,12 +60,12 @@ class DocumentListResponseListener implements Response.Listener<JSONObject> {
 				// A reply whose success is not "true" must carry a message, or parsing falls into
 				// the catch.
 				String message=response.getString("message");
-				activity.showToast(message, 0);
+				activity.showToast(message, Toast.LENGTH_SHORT);
 				activity.showEmptyMessage("数据出错");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			activity.showToast("查询数据失败，请联系管理员", 0);
+			activity.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
 			Log.e(OfficialDocumentActivity.TAG, "解析json数据失败原因："+e.getMessage());
 		}
 	}

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.adapter.DeptTreeAdapter;
 import com.component.ClearEditText;
@@ -253,7 +254,7 @@ public class DocumentRunStep extends BaseActivity {
 		switch (keyCode) {
 		// Back closes without broadcasting, so receivers get no result.
 		case KeyEvent.KEYCODE_BACK:
-			showToast("您未选择接收人，审核取消", 1);
+			showToast("您未选择接收人，审核取消", Toast.LENGTH_LONG);
 			finish();
 			break;
 		default:

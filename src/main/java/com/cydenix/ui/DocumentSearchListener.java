@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -17,7 +18,7 @@ class DocumentSearchListener implements View.OnClickListener {
         this.documentActivity.beginDate = this.documentActivity.beginTimeText.getText().toString();
         this.documentActivity.endDate = this.documentActivity.endTimeText.getText().toString();
         if (this.documentActivity.beginDate.equals("") || this.documentActivity.endDate.equals("")) {
-            this.documentActivity.showToast("请选择查询日期", 0);
+            this.documentActivity.showToast("请选择查询日期", Toast.LENGTH_SHORT);
             return;
         }
         // Resets paging, search word, empty flag and cached rows so the new range loads from page

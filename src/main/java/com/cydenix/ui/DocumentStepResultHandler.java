@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -44,7 +45,7 @@ class DocumentStepResultHandler extends Handler {
 
         // Empty payload: toast and stop, no screen opened.
         if (jsondata.equals("")) {
-            activity.showToast("所选流程步骤有误，请重试", 1);
+            activity.showToast("所选流程步骤有误，请重试", Toast.LENGTH_LONG);
             return;
         }
         try {
@@ -79,7 +80,7 @@ class DocumentStepResultHandler extends Handler {
             // A missing field aborts the whole hand-off with a toast; users saved up to that
             // point remain stored.
             e.printStackTrace();
-            activity.showToast("所选流程步骤有误，请重试", 1);
+            activity.showToast("所选流程步骤有误，请重试", Toast.LENGTH_LONG);
             return;
         }
         bundle = new Bundle();

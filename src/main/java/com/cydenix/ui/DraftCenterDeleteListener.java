@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -23,7 +25,7 @@ class DraftCenterDeleteListener implements Response.Listener<JSONObject>{
 			// The "success" flag is compared as the string "true", not read as a JSON boolean.
 			boolean k = response.getString("success").equals("true");
 			if (k) {
-				owner.showToast("删除成功", 0);
+				owner.showToast("删除成功", Toast.LENGTH_SHORT);
 				// sendState becomes "sendOK" only after a confirmed delete.
 				owner.sendState = "sendOK";
 				owner.loadDrafts();

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 
 // Referenced classes of package com.ralritor.ui:
@@ -18,6 +20,6 @@ class DraftDeleteErrorListener implements
 	public void onErrorResponse(VolleyError volleyerror) {
 		// Progress is hidden first. The draft list is left as it is.
 		owner.dismissProgress();
-		owner.showToast("删除失败，请稍后再试!", 0);
+		owner.showToast("删除失败，请稍后再试!", Toast.LENGTH_SHORT);
 	}
 }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.adapter.DraftAdapter;
 import com.ralritor.R;
@@ -42,12 +43,12 @@ class DraftListResponseListener implements
 					owner.listView.setAdapter(draftadapter);
 				}
 			} else {
-				owner.showToast(jsonobject.getString("message"), 0);
+				owner.showToast(jsonobject.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException jsonexception) {
 			Log.d("填充草稿箱数据错误", jsonexception.getMessage());
 			jsonexception.printStackTrace();
-			owner.showToast("加载数据失败，请联系管理员!", 0);
+			owner.showToast("加载数据失败，请联系管理员!", Toast.LENGTH_SHORT);
 		}
 	}
 

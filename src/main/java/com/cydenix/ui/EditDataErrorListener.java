@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -16,6 +18,6 @@ class EditDataErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         reimburseModify.dismissProgress();
-        reimburseModify.showToast("加载编辑数据失败，请联系管理员 ", 1);
+        reimburseModify.showToast("加载编辑数据失败，请联系管理员 ", Toast.LENGTH_LONG);
     }
 }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -48,15 +49,15 @@ class EditDataResponseListener implements Response.Listener {
                     // AddItemClickListener2 refuses to add while it is 0.
                     reimburseModify.pendingIndex = 1; // 满足依赖条件
                 } else {
-                    reimburseModify.showToast("加载编辑数据失败，请联系管理员 ", 1);
+                    reimburseModify.showToast("加载编辑数据失败，请联系管理员 ", Toast.LENGTH_LONG);
                 }
             } else {
-                reimburseModify.showToast(response.getString("message"), 0);
+                reimburseModify.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             Log.d("差旅报销编辑数据报错：", e.getMessage());
             e.printStackTrace();
-            reimburseModify.showToast("加载编辑数据失败，请联系管理员 ", 1);
+            reimburseModify.showToast("加载编辑数据失败，请联系管理员 ", Toast.LENGTH_LONG);
         }
     }
 

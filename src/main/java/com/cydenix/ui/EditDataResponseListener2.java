@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -32,7 +33,7 @@ class EditDataResponseListener2 implements Response.Listener {
                 JSONArray list = response.getJSONArray("data");
                 if (list.length() <= 0) {
                     //加数据失败，请联系管理员
-                    activity.showToast("加数据失败，请联系管理员", 1);
+                    activity.showToast("加数据失败，请联系管理员", Toast.LENGTH_LONG);
                 } else {
                     JSONObject jdata = list.getJSONObject(0);
 
@@ -59,12 +60,12 @@ class EditDataResponseListener2 implements Response.Listener {
                     activity.ticketIndex = 1;
                 }
             } else {
-                activity.showToast(response.getString("message"), 0);
+                activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             //加数据失败，请联系管理员
-            activity.showToast("加数据失败，请联系管理员", 1);
+            activity.showToast("加数据失败，请联系管理员", Toast.LENGTH_LONG);
         }
     }
 }

@@ -55,7 +55,7 @@ class ExceptionDataResponseListener implements Response.Listener {
                     signOnException.appealView.setText(result.getString("stateDetail"));//审批状态
                 }
             } else {
-                signOnException.showToast(response.getString("message"), 1);
+                signOnException.showToast(response.getString("message"), Toast.LENGTH_LONG);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -3,6 +3,7 @@ package com.cydenix.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +22,7 @@ class ExceptionReportClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (queQin.finished) {
             if (queQin.sendState.equals("sendOK")) {
-                queQin.showToast("您已处理过，请勿重试", 0);
+                queQin.showToast("您已处理过，请勿重试", Toast.LENGTH_SHORT);
             } else {
                 JSONObject json = new JSONObject();
                 try {

@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -49,14 +50,14 @@ class ExecutedTasksResponseListener implements Response.Listener{
                     activity.processNotifyCount(jsonobject.getInt("notifyNumber"));
                 }
             }else{
-                activity.showToast(jsonobject.getString("message"), 0);
+                activity.showToast(jsonobject.getString("message"), Toast.LENGTH_SHORT);
             }
         }catch(JSONException jsonexception)
         {
         	// A missing key here means the badge and list may be partly updated.
         	Log.d("加载我执行的列表报错", jsonexception.getMessage());
             jsonexception.printStackTrace();
-            activity.showToast("加载数据失败，请联系管理员!", 1);
+            activity.showToast("加载数据失败，请联系管理员!", Toast.LENGTH_LONG);
         }
 	}
 	

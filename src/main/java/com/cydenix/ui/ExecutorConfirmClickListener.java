@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 /**
  * Confirms the executor choice.
@@ -18,7 +19,7 @@ class ExecutorConfirmClickListener implements View.OnClickListener {
         if (com.ralritor.net.AppDataDao.querySmartConditionsByType(
                 String.valueOf(conditionProcess.scType))
                 .getCount() <= 0) {//如果未选中
-            conditionProcess.showToast("请选择执行人", 0);
+            conditionProcess.showToast("请选择执行人", Toast.LENGTH_SHORT);
         } else {
             // The result is scType as a string, which is the same key used for the query.
             conditionProcess.finishWithResult(String.valueOf(conditionProcess.scType));//返回选择结果

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.ralritor.flows.ItemListDialogB;
@@ -31,7 +32,7 @@ class ExpenseFlowResponseListener implements Response.Listener {
 			if (jsonObject.getString("success").equals("true")) {
 				JSONArray accessoryArray = jsonObject.getJSONArray("data");
 				if (accessoryArray.length() <= 0)
-					this.activity.showToast("未查询到处理流程，请联系管理员 ", 1);
+					this.activity.showToast("未查询到处理流程，请联系管理员 ", Toast.LENGTH_LONG);
 				else {
 					ItemListDialogB dialog = new ItemListDialogB(this.activity, accessoryArray, 
 							new ReimburseStepResultHandler(this.activity, flowId, flowName, formId));
@@ -39,11 +40,11 @@ class ExpenseFlowResponseListener implements Response.Listener {
 				}
 			} else {
 				String message = jsonObject.getString("message");
-				this.activity.showToast(message, 0);
+				this.activity.showToast(message, Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			this.activity.showToast("未查询到处理流程，请联系管理员 ", 1);
+			this.activity.showToast("未查询到处理流程，请联系管理员 ", Toast.LENGTH_LONG);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -16,7 +18,7 @@ class FeedBackErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		this.owner.dismissProgress();
-		this.owner.showToast("反馈失败，请稍后再试!", 0);
+		this.owner.showToast("反馈失败，请稍后再试!", Toast.LENGTH_SHORT);
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -22,17 +24,17 @@ class FeedBackResponseListener implements Response.Listener<JSONObject> {
 			// thank-you message.
 			boolean bool = response.getString("success").equals("true");
 			if (bool) {
-				this.owner.showToast("反馈成功，谢谢您!", 0);
+				this.owner.showToast("反馈成功，谢谢您!", Toast.LENGTH_SHORT);
 				this.owner.finish();
 			}else{
 				// When "success" is not "true", the server's own "message" text is shown.
-				this.owner.showToast(response.getString("message"), 0);
+				this.owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 			return;
 		} catch (JSONException e) {
 			e.printStackTrace();
 			// A missing "success" or "message" key ends here with a generic failure text.
-			this.owner.showToast("反馈失败，请联系管理员!", 0);
+			this.owner.showToast("反馈失败，请联系管理员!", Toast.LENGTH_SHORT);
 		}
 	}
 	

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 class FeedBackSubmitClickListener implements View.OnClickListener {
 	
@@ -16,7 +17,7 @@ class FeedBackSubmitClickListener implements View.OnClickListener {
 		this.owner.hideSoftInput(this.owner.sendButton);
 		String feedback = this.owner.feedbackEdit.getText().toString().trim();
 		if (feedback.equals("")) {
-			this.owner.showToast("请填写您想反馈的意见或建议", 0);
+			this.owner.showToast("请填写您想反馈的意见或建议", Toast.LENGTH_SHORT);
 			return;
 		}
 		this.owner.submitFeedback(feedback);

@@ -3,6 +3,7 @@ package com.cydenix.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -27,7 +28,7 @@ class FileClickListener2 implements View.OnClickListener {
             // Request code 14 must match the owner's result handling.
             owner.startActivityForResult(intent, 14);
         } else {
-            owner.showToast("return", 0);
+            owner.showToast("return", Toast.LENGTH_SHORT);
         }
     }
 }

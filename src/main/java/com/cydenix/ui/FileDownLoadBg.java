@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralritor.R;
 import com.ralritor.base.BaseActivity;
@@ -204,7 +205,7 @@ public class FileDownLoadBg extends BaseActivity {
 		// The path check runs before any file lookup, so a name such as "../x" never touches
 		// storage.
 		if ( !isInsideDownloadDir( filename) ) {
-			showToast("文件下载地址有误 ", 0);
+			showToast("文件下载地址有误 ", Toast.LENGTH_SHORT);
 			return;
 		}
 		// On a hit, hasCachedFile already displays the file; a download starts only on a miss.
@@ -286,7 +287,7 @@ public class FileDownLoadBg extends BaseActivity {
 		// The path is checked again because this override can also be reached through the base
 		// class.
 		if ( filename == null || !isInsideDownloadDir( filename) ) {
-			showToast("文件下载地址有误 ", 0);
+			showToast("文件下载地址有误 ", Toast.LENGTH_SHORT);
 		} else {
 			// The URL only needs to contain "http" somewhere.
 			if (urlMsg != null && !urlMsg.equals("")
@@ -295,7 +296,7 @@ public class FileDownLoadBg extends BaseActivity {
 				DefaultApplication.loadImage(photoView, thumbUrl);
 				beginDownload(urlMsg, "", filename);
 			} else {
-				showToast("文件下载地址有误 ", 0);
+				showToast("文件下载地址有误 ", Toast.LENGTH_SHORT);
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package com.cydenix.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -20,7 +21,7 @@ class FileListClickListener implements View.OnClickListener {
 		// Opens only when the store has files of fileType or fileAttachments is non-empty. The
 		// array is passed as JSON text, and the result returns under code 14.
 		if (netCanUploadFileCount <= 0 && host.fileAttachments.length() <= 0) {
-			host.showToast("return", 0);
+			host.showToast("return", Toast.LENGTH_SHORT);
 		} else {
 			Intent intent = new Intent(host, FileListsOfTransmitTask.class);
 			Bundle bundle = new Bundle();

@@ -3,6 +3,7 @@ package com.cydenix.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -31,7 +32,7 @@ class FileListClickListener3 implements View.OnClickListener {
             owner.startActivityForResult(intent, 14);
             return;
         } else {
-            owner.showToast("return", 0);
+            owner.showToast("return", Toast.LENGTH_SHORT);
             return;
         }
     }

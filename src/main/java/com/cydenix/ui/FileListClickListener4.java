@@ -3,6 +3,7 @@ package com.cydenix.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -24,7 +25,7 @@ class FileListClickListener4 implements View.OnClickListener {
 			intent.putExtras(bundle);
 			activity.startActivityForResult(intent, 14);
 		}else{
-			activity.showToast("return", 0);
+			activity.showToast("return", Toast.LENGTH_SHORT);
 		}
 	}
 

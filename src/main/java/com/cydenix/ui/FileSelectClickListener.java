@@ -3,6 +3,7 @@ package com.cydenix.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 import com.db.RecordSet;
@@ -32,7 +33,7 @@ class FileSelectClickListener implements View.OnClickListener {
 			fileIntent.putExtras(fileBundle);
 			activity.startActivityForResult(fileIntent, 14);
 		} else {
-			activity.showToast("return", 0);
+			activity.showToast("return", Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -45,7 +46,7 @@ class FlowDataHandler extends Handler {
         String jsBackData = messageBundle.getString("jsbackdata");
         //是否没有选中流程步骤
         if (jsBackData.equals("")) {
-            activity.showToast("所选流程步骤有误，请重试", 1);
+            activity.showToast("所选流程步骤有误，请重试", Toast.LENGTH_LONG);
         } else {
             //解析选择的流程步骤数据
             try {
@@ -116,7 +117,7 @@ class FlowDataHandler extends Handler {
             } catch (JSONException e) {
                 // Parse errors show a toast, and the stored users stay cleared.
                 e.printStackTrace();
-                activity.showToast("所选流程步骤有误，请重试", 1);
+                activity.showToast("所选流程步骤有误，请重试", Toast.LENGTH_LONG);
             }
         }
     }

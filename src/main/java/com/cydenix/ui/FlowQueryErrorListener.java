@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -21,6 +23,6 @@ class FlowQueryErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         detail.dismissProgress();
-        detail.showToast("未查询到处理流程，请联系管理员 ", 1);
+        detail.showToast("未查询到处理流程，请联系管理员 ", Toast.LENGTH_LONG);
     }
 }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -15,6 +17,6 @@ class FlowQueryErrorListener2 implements Response.ErrorListener {
         // When the flow query fails on the network, loading is cleared and message type 0 is
         // shown.
         activity.dismissProgress();
-        activity.showToast("查询流程步骤有误，请稍后再试", 0);
+        activity.showToast("查询流程步骤有误，请稍后再试", Toast.LENGTH_SHORT);
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -45,7 +46,7 @@ class FlowSelectHandler extends Handler {
 		Log.d("公文流程选择参数", backData);
 		// An empty "jsbackdata" means no usable step was chosen, so nothing is started.
 		if (backData.equals("")) {
-			owner.showToast("所选流程步骤有误，请重试", 1);
+			owner.showToast("所选流程步骤有误，请重试", Toast.LENGTH_LONG);
 		} else {
 			try {
 				JSONObject stepobj = new JSONObject(backData);
@@ -97,7 +98,7 @@ class FlowSelectHandler extends Handler {
 
 			} catch (JSONException jsonexception) {
 				jsonexception.printStackTrace();
-				owner.showToast("所选流程步骤有误，请重试", 1);
+				owner.showToast("所选流程步骤有误，请重试", Toast.LENGTH_LONG);
 			}
 		}
 	}

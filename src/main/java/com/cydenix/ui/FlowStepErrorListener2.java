@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 
 // Referenced classes of package com.ralritor.ui:
@@ -19,6 +21,6 @@ class FlowStepErrorListener2 implements com.android.volley.Response.ErrorListene
 	 */
 	public void onErrorResponse(VolleyError volleyerror) {
 		owner.dismissProgress();
-		owner.showToast("查询执行步骤失败，请联系管理员", 0);
+		owner.showToast("查询执行步骤失败，请联系管理员", Toast.LENGTH_SHORT);
 	}
 }

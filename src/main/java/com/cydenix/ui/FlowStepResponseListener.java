@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response.Listener;
 import com.ralritor.flows.ItemListDialogA;
@@ -44,7 +45,7 @@ class FlowStepResponseListener implements Listener<JSONObject> {
                 JSONArray jsonArray = response.getJSONArray("data");
                 // An empty step list gets the same message as a parse failure.
                 if (jsonArray.length() <= 0) {
-                    activity.showToast("未查询到处理流程，请联系管理员 ", 1);
+                    activity.showToast("未查询到处理流程，请联系管理员 ", Toast.LENGTH_LONG);
                 } else {
                     //显示流程步骤对话框
                     new ItemListDialogA(
@@ -53,11 +54,11 @@ class FlowStepResponseListener implements Listener<JSONObject> {
                             .showDialog();
                 }
             } else {
-                activity.showToast(response.getString("message"), 0);
+                activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.showToast("未查询到处理流程，请联系管理员 ", 1);
+            activity.showToast("未查询到处理流程，请联系管理员 ", Toast.LENGTH_LONG);
         }
     }
 

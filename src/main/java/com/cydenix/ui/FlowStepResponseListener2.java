@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.ralritor.flows.ItemListDialogC;
 
@@ -28,15 +29,15 @@ class FlowStepResponseListener2 implements com.android.volley.Response.Listener 
 				// the dialog.
 				owner.detailArray = jsonobject.getJSONArray("data");
 				if (owner.detailArray.length() <= 0)
-					owner.showToast("未查询到执行步骤，请联系管理员", 1);
+					owner.showToast("未查询到执行步骤，请联系管理员", Toast.LENGTH_LONG);
 				else
 					(new ItemListDialogC(owner, owner.detailArray, new FlowSelectHandler(owner, owner.taskId, owner.processInstanceId, owner.processDefinitionId, owner.operate))).showDialog();
 			} else {
-				owner.showToast(jsonobject.getString("message"), 0);
+				owner.showToast(jsonobject.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException jsonexception) {
 			jsonexception.printStackTrace();
-			owner.showToast("查询执行步骤失败，请联系管理员", 0);
+			owner.showToast("查询执行步骤失败，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	}
 

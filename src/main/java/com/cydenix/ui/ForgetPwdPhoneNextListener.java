@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.qcremote.DefaultApplication;
 
@@ -22,9 +23,9 @@ class ForgetPwdPhoneNextListener implements View.OnClickListener {
 		}
 		String phone = activity.phoneEdit.getText().toString().trim();
 		if (phone.equals("")) {
-			activity.showToast("请输入手机号码", 0);
+			activity.showToast("请输入手机号码", Toast.LENGTH_SHORT);
 		} else if (!DefaultApplication.isMobileNumber(phone)) {
-			activity.showToast("手机号码有误，请重新输入", 0);
+			activity.showToast("手机号码有误，请重新输入", Toast.LENGTH_SHORT);
 			activity.phoneEdit.setText("");
 		} else {
 			activity.phoneNumber = phone;

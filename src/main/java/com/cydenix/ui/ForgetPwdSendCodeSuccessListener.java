@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -20,14 +22,14 @@ class ForgetPwdSendCodeSuccessListener implements Response.Listener<JSONObject> 
 		activity.dismissProgress();
 		try {
 			if (response.getString("success").equals("true")) {
-				activity.showToast("验证码发送成功", 0);
+				activity.showToast("验证码发送成功", Toast.LENGTH_SHORT);
 				activity.countDownTimer.start();
 			} else {
-				activity.showToast(response.getString("message"), 0);
+				activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			activity.showToast("验证码发送出错，请联系管理员", 0);
+			activity.showToast("验证码发送出错，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	}
 }

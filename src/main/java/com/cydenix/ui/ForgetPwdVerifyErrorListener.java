@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -13,6 +15,6 @@ class ForgetPwdVerifyErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		activity.dismissProgress();
-		activity.showToast("验证码验证出错，请重试!", 0);
+		activity.showToast("验证码验证出错，请重试!", Toast.LENGTH_SHORT);
 	}
 }

@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralritor.R;
 
@@ -20,7 +21,7 @@ class ForgetPwdVerifyListener implements View.OnClickListener {
 		TextView codeEdit = (TextView) activity.findViewById(R.id.edt_RevChecknums);
 		String code = codeEdit.getText().toString().trim();
 		if (code.equals("")) {
-			activity.showToast("请输入手机验证码", 0);
+			activity.showToast("请输入手机验证码", Toast.LENGTH_SHORT);
 		} else {
 			ForgetPwd.requestVerifyCode(activity, code);
 		}

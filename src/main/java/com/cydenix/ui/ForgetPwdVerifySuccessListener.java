@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -27,11 +28,11 @@ class ForgetPwdVerifySuccessListener implements Response.Listener<JSONObject> {
 				intent.putExtra("phoneNumber", activity.phoneNumber);
 				activity.startActivity(intent);
 			} else {
-				activity.showToast(response.getString("message"), 0);
+				activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			activity.showToast("验证码验证出错，请联系管理员", 0);
+			activity.showToast("验证码验证出错，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	}
 }

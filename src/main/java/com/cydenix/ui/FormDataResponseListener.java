@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -35,7 +36,7 @@ class FormDataResponseListener implements Response.Listener{
                     activity.collectImagePaths();
 				}
 			}else{
-                activity.showToast(response.getString("message"), 0);
+                activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
                 activity.collectImagePaths();
 			}
 		} catch (JSONException e) {

@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -42,11 +43,11 @@ class FormQueryListener implements Response.Listener {
 					leaveRequest.showNoDataMessage("表单项错误，请联系管理员");
 				}
 			} else {
-				leaveRequest.showToast(response.getString("message"),0);
+				leaveRequest.showToast(response.getString("message"),Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			leaveRequest.showToast("加载失败，请联系管理员!", 0);
+			leaveRequest.showToast("加载失败，请联系管理员!", Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -23,16 +24,16 @@ class GiveUpResponseListener implements Response.Listener{
 		try
         {
             if(jsonobject.getString("success").equals("true")){
-                activity.showToast("处理成功", 0);
+                activity.showToast("处理成功", Toast.LENGTH_SHORT);
                 // Reloads tasks so the handled exception leaves the list.
                 activity.loadTasks();
             }else{
-                activity.showToast(jsonobject.getString("message"), 0);
+                activity.showToast(jsonobject.getString("message"), Toast.LENGTH_SHORT);
             }
         }catch(JSONException jsonexception)
         {
             jsonexception.printStackTrace();
-            activity.showToast("处理失败，请联系管理员", 0);
+            activity.showToast("处理失败，请联系管理员", Toast.LENGTH_SHORT);
         }
 	}
 

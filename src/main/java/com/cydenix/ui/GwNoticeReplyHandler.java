@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
 
@@ -35,7 +36,7 @@ class GwNoticeReplyHandler extends com.loopj.android.http.AsyncHttpResponseHandl
             json = new JSONObject(new String(response, "UTF-8"));
 
             if (json.getString("success").equals("true")) {
-                gwReply.showToast("处理成功", 0);
+                gwReply.showToast("处理成功", Toast.LENGTH_SHORT);
                 // After success, sendState blocks further sends through GwReplySendListener, and
                 // finishWithResult then runs again.
                 gwReply.sendState = "sendOK";
@@ -45,11 +46,11 @@ class GwNoticeReplyHandler extends com.loopj.android.http.AsyncHttpResponseHandl
             } else {
                 // A refusal from the server shows "message" with mode 1, unlike the other messages
                 // here.
-                gwReply.showToast(json.getString("message"), 1);
+                gwReply.showToast(json.getString("message"), Toast.LENGTH_LONG);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            gwReply.showToast("公告回复失败，请联系管理员", 0);
+            gwReply.showToast("公告回复失败，请联系管理员", Toast.LENGTH_SHORT);
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }
@@ -62,7 +63,7 @@ class GwNoticeReplyHandler extends com.loopj.android.http.AsyncHttpResponseHandl
     public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable error) {
         String returnTime = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
         gwReply.dismissProgress();
-        gwReply.showToast("公告回复失败，请联系管理员", 0);
+        gwReply.showToast("公告回复失败，请联系管理员", Toast.LENGTH_SHORT);
         Log.d("公告回复失败:", "公告回复失败：" + returnTime + " " + (errorResponse == null ? "" : new String(errorResponse)));
     }
 }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.qcremote.DefaultApplication;
 
@@ -25,11 +26,11 @@ class GwReplySendListener implements View.OnClickListener {
             // sendState is set to "sendOK" by GwNoticeReplyHandler when the server reports
             // success.
             if (gwReply.sendState.equals("sendOK")) {
-                gwReply.showToast("您已回复过，请勿重复回复", 0);
+                gwReply.showToast("您已回复过，请勿重复回复", Toast.LENGTH_SHORT);
             } else {
                 String cont = gwReply.replyInput.getText().toString().trim();
                 if (cont.equals("")) {
-                    gwReply.showToast("请输入回复内容", 0);
+                    gwReply.showToast("请输入回复内容", Toast.LENGTH_SHORT);
                 } else {
                     //开始提交审阅处理
                     gwReply.showLoading(gwReply.loadingView);

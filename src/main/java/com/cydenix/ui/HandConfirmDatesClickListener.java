@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -20,7 +21,7 @@ class HandConfirmDatesClickListener implements View.OnClickListener {
 		document.beginDate = beginDateVal;
 		document.endDate = endDateVal;
 		if (beginDateVal.equals("") || endDateVal.equals("")) {
-			document.showToast("请选择查询日期", 0);
+			document.showToast("请选择查询日期", Toast.LENGTH_SHORT);
 		} else {
 			document.timePopup.dismiss();
 			

@@ -13,6 +13,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.adapter.NotifyListAdapter;
 import com.adapter.TaskAdapter2;
@@ -576,7 +577,7 @@ public class HomeActivity extends MainBaseActivity implements ActivityResultCall
 							b.getString("multiTask"));
             }
             else{
-            	showToast("您未选择提交步骤，请重试", 0);
+            	showToast("您未选择提交步骤，请重试", Toast.LENGTH_SHORT);
             }
         }         
         switch(requestCode)     

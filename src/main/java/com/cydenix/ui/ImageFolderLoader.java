@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.MediaStore.Images.Media;
+import android.widget.Toast;
 
 import com.util.ImageFileFilter;
 
@@ -126,7 +127,7 @@ class ImageFolderLoader extends AsyncTask {
 		} else {
 			picSelect.selectFolderButton.setEnabled(false);
 			picSelect.sendButton.setEnabled(false);
-			picSelect.showToast("当前手机没有图片", 0);
+			picSelect.showToast("当前手机没有图片", Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -151,7 +152,7 @@ class ImageFolderLoader extends AsyncTask {
 		// Without mounted external storage, only a toast is shown, folderList keeps its previous
 		// value, and the background scan still runs.
 		if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-			picSelect.showToast("暂无外部存储", 0);
+			picSelect.showToast("暂无外部存储", Toast.LENGTH_SHORT);
 			return;
 		}
 		// A fresh list for each run, so a repeated load does not append to the old folders.

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 class ImportControlDataClickListener implements View.OnClickListener {
 
@@ -13,7 +14,7 @@ class ImportControlDataClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (owner.companyType.equals("")) {
-			owner.showToast("请选择重点管控数据", 0);
+			owner.showToast("请选择重点管控数据", Toast.LENGTH_SHORT);
 		} else {
 			// Returns the type with an empty id. companyType must be non-empty.
 			owner.returnResult(owner.companyType, "");

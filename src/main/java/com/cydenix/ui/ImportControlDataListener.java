@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -36,12 +37,12 @@ class ImportControlDataListener implements Response.Listener<JSONObject> {
 			} else {
 				// Both failure paths keep pull loading enabled so the user can retry.
 				owner.listView.setPullLoadEnable(true);
-				owner.showToast(object.getString("message"), 0);// 查询数据失败
+				owner.showToast(object.getString("message"), Toast.LENGTH_SHORT);// 查询数据失败
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 			owner.listView.setPullLoadEnable(true);
-			owner.showToast("查询数据失败，请联系管理员!", 1);
+			owner.showToast("查询数据失败，请联系管理员!", Toast.LENGTH_LONG);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 class ImportControlDetailConfirmClickListener implements
 		View.OnClickListener {
@@ -18,7 +19,7 @@ class ImportControlDetailConfirmClickListener implements
 		if (!owner.typeId.equals("") && !owner.companyType.equals("")) {
 			owner.returnResult(owner.companyType, owner.typeId);
 		} else {
-			owner.showToast("请选择重点管控数据", 0);
+			owner.showToast("请选择重点管控数据", Toast.LENGTH_SHORT);
 		}
 	}
 

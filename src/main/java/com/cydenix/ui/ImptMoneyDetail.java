@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.adapter.BudgetAdapter;
 import com.ralritor.R;
@@ -54,7 +55,7 @@ public class ImptMoneyDetail extends BaseActivity {
 		}
 		// An empty object "{}" shows the message and stops before any field is touched.
 		if (this.budgetJson.length() <= 0) {
-			this.showToast("数据有误，请联系管理员", 0);
+			this.showToast("数据有误，请联系管理员", Toast.LENGTH_SHORT);
 			return;
 		}
 

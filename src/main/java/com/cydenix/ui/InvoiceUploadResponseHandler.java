@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
 
@@ -44,11 +45,11 @@ class InvoiceUploadResponseHandler extends AsyncHttpResponseHandler{
 				Log.d("上传票据成功返回数据：", resultObj.toString());
 			} else {
 				String message = resultObj.getString("message");
-				reimburse.showToast(message, 1);
+				reimburse.showToast(message, Toast.LENGTH_LONG);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			reimburse.showToast("上传票据失败，请联系管理员",0);
+			reimburse.showToast("上传票据失败，请联系管理员",Toast.LENGTH_SHORT);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -59,7 +60,7 @@ class InvoiceUploadResponseHandler extends AsyncHttpResponseHandler{
 			byte[] responseBody, Throwable error) {
 		reimburse.dismissProgress();
 		// Any HTTP failure shows one fixed message. The status code is not used.
-		reimburse.showToast("上传票据失败，请联系管理员",0);
+		reimburse.showToast("上传票据失败，请联系管理员",Toast.LENGTH_SHORT);
 	}
 	
 }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
 
@@ -42,11 +43,11 @@ class InvoiceUploadResponseHandler2 extends com.loopj.android.http.AsyncHttpResp
                 activity.uploadReimburse(array, billId, fileId);
                 Log.d("上传票据成功返回数据：", rsp.toString());
             } else {
-                activity.showToast(rsp.getString("message"), 1);
+                activity.showToast(rsp.getString("message"), Toast.LENGTH_LONG);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.showToast("上传票据失败，请联系管理员", 0);
+            activity.showToast("上传票据失败，请联系管理员", Toast.LENGTH_SHORT);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -62,7 +63,7 @@ class InvoiceUploadResponseHandler2 extends com.loopj.android.http.AsyncHttpResp
             byte[] responseBody,
             Throwable error) {
         activity.dismissProgress();
-        activity.showToast("上传票据失败，请联系管理员", 0);
+        activity.showToast("上传票据失败，请联系管理员", Toast.LENGTH_SHORT);
     }
 
 }

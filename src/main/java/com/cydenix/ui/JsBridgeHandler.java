@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +35,7 @@ class JsBridgeHandler extends Handler{
 			reimburse.startActivityForResult(intent, 129);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			reimburse.showToast("所选流程步骤有误，请重试", 1);
+			reimburse.showToast("所选流程步骤有误，请重试", Toast.LENGTH_LONG);
 		}
 	}
 	

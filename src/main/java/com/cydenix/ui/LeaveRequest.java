@@ -25,6 +25,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -350,7 +351,7 @@ public class LeaveRequest extends AttachmentActivity
         }
         else
         {
-            showToast("表单项有误，请联系管理员", 1);
+            showToast("表单项有误，请联系管理员", Toast.LENGTH_LONG);
         }
     }
 
@@ -384,7 +385,7 @@ public class LeaveRequest extends AttachmentActivity
         boolean flag = false;
         if (isRequired)
         {
-            showToast(title + "有误，请核查.", 1);
+            showToast(title + "有误，请核查.", Toast.LENGTH_LONG);
             flag = true;
         }
         return flag;
@@ -716,7 +717,7 @@ public class LeaveRequest extends AttachmentActivity
         }
         catch (Exception e)
         {
-            showToast("获取文件失败，请重新选择 ", 1);
+            showToast("获取文件失败，请重新选择 ", Toast.LENGTH_LONG);
             Log.d("文件控件ID<获取>出错：", e.getMessage());
         }
     }
@@ -1259,7 +1260,7 @@ public class LeaveRequest extends AttachmentActivity
             }
             else
             {
-                showToast("您未选择发送步骤，请重试", 0);
+                showToast("您未选择发送步骤，请重试", Toast.LENGTH_SHORT);
             }
         }
         else if (requestCode == 90)
@@ -1304,7 +1305,7 @@ public class LeaveRequest extends AttachmentActivity
                 catch (Exception e)
                 {
                     e.printStackTrace();
-                    showToast("获取文件失败，请重新选择 ", 1);
+                    showToast("获取文件失败，请重新选择 ", Toast.LENGTH_LONG);
                 }
             }
         }
@@ -1339,7 +1340,7 @@ public class LeaveRequest extends AttachmentActivity
             }
             else
             {
-                showToast("您未选择审批人，无法提交申请", 1);
+                showToast("您未选择审批人，无法提交申请", Toast.LENGTH_LONG);
             }
         }
     }

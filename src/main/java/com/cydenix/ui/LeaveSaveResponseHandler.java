@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import java.io.UnsupportedEncodingException;
 
 import org.apache.http.Header;
@@ -26,23 +28,23 @@ class LeaveSaveResponseHandler extends AsyncHttpResponseHandler {
 				// success alone is not enough: an empty data array is still treated as a failed
 				// save.
 				if(array.length()<=0){
-					owner.showToast("保存失败，请联系管理员" , 0);
+					owner.showToast("保存失败，请联系管理员" , Toast.LENGTH_SHORT);
 				}
 				else{
-					owner.showToast("保存成功", 0);
+					owner.showToast("保存成功", Toast.LENGTH_SHORT);
 					owner.sendState="sendOK";
 					owner.sendAndFinish();
 				}
 			}
 			else{
 				// Server messages use type 1 here; the other failures use type 0.
-				owner.showToast(jsonObject.getString("message") , 1);
+				owner.showToast(jsonObject.getString("message") , Toast.LENGTH_LONG);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			owner.showToast("保存失败，请联系管理员" , 0);
+			owner.showToast("保存失败，请联系管理员" , Toast.LENGTH_SHORT);
 		} catch (UnsupportedEncodingException e) {
-			owner.showToast("保存失败，请联系管理员" , 0);
+			owner.showToast("保存失败，请联系管理员" , Toast.LENGTH_SHORT);
 			e.printStackTrace();
 		}
 	}
@@ -52,6 +54,6 @@ class LeaveSaveResponseHandler extends AsyncHttpResponseHandler {
 		// The error is ignored; only the generic save-failed message is shown, and sendState is
 		// left unchanged.
 		owner.dismissProgress();
-		owner.showToast("保存失败，请联系管理员" , 0);
+		owner.showToast("保存失败，请联系管理员" , Toast.LENGTH_SHORT);
 	}
 }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -12,6 +14,6 @@ class LeaveSendErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// A network failure only shows a message; sendState stays as it was.
 		owner.dismissProgress();
-		owner.showToast("发送失败，请稍后再试!", 0);
+		owner.showToast("发送失败，请稍后再试!", Toast.LENGTH_SHORT);
 	}
 }

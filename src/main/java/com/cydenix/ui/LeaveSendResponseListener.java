@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -18,18 +20,18 @@ class LeaveSendResponseListener implements Response.Listener<JSONObject> {
 		owner.dismissProgress();
 		try {
 			if(response.getString("success").equals("true")){
-				owner.showToast("发送成功", 0);
+				owner.showToast("发送成功", Toast.LENGTH_SHORT);
 				// sendState is set before finishRequest runs; a failure leaves it unchanged and
 				// does not call finishRequest.
 				owner.sendState="sendOK";
 				owner.sendAndFinish();
 			}
 			else{
-				owner.showToast(response.getString("message"), 0);
+				owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			owner.showToast("发送出错，请联系管理员", 0);
+			owner.showToast("发送出错，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -12,7 +14,7 @@ class LeaveStepErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// Uses message type 1, the same as the other step-query failures.
 		owner.dismissProgress();
-		owner.showToast("查执行步骤有误，请联系管理员!", 1);
+		owner.showToast("查执行步骤有误，请联系管理员!", Toast.LENGTH_LONG);
 	}
 	
 }

@@ -3,6 +3,7 @@ package com.cydenix.ui;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 import com.galvotec.DataUtils;
@@ -23,7 +24,7 @@ class LeaveStepJsResultHandler extends Handler {
 		String jsbackdata= data.getString("jsbackdata");
 		// jsbackdata must be present; an empty string shows a message and starts no task.
 		if(jsbackdata.equals("")){
-			owner.showToast("所选流程步骤有误，请重试",1);
+			owner.showToast("所选流程步骤有误，请重试",Toast.LENGTH_LONG);
 		}
 		else{
 			try {
@@ -44,7 +45,7 @@ class LeaveStepJsResultHandler extends Handler {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				owner.showToast("所选流程步骤有误，请重试",1);
+				owner.showToast("所选流程步骤有误，请重试",Toast.LENGTH_LONG);
 			}
 		}
 		

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.ralritor.net.AppDataDao;
@@ -31,7 +32,7 @@ class LeaveStepResponseListener implements Response.Listener<JSONObject> {
 				// No steps shows an error, exactly one step starts directly, and several steps go
 				// to ItemListDialogA with messageHandler.
 				if(array.length()<=0){
-					owner.showToast("未查询到执行步骤，请联系管理员", 1);
+					owner.showToast("未查询到执行步骤，请联系管理员", Toast.LENGTH_LONG);
 				}
 				else if(array.length()==1){
 					JSONObject object=array.getJSONObject(0);
@@ -57,11 +58,11 @@ class LeaveStepResponseListener implements Response.Listener<JSONObject> {
 				}
 			}
 			else{
-				owner.showToast(response.getString("message"), 0);
+				owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			owner.showToast("查询执行步骤数据失败，请联系管理员!", 1);
+			owner.showToast("查询执行步骤数据失败，请联系管理员!", Toast.LENGTH_LONG);
 		}
 	}
 

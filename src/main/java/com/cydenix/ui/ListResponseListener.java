@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.adapter.KeyControlAdapter;
 import com.android.volley.Response;
@@ -49,7 +50,7 @@ class ListResponseListener implements Response.Listener {
                     if (this.activity.dataArray == null || this.activity.dataArray.length() <= 0 || this.activity.page <= 1) {
                         this.activity.showNoData(this.activity.getResources().getString(R.string.loading_nodata));
                     } else {
-                        this.activity.showToast("没有更多数据了", 0);
+                        this.activity.showToast("没有更多数据了", Toast.LENGTH_SHORT);
                         this.activity.listView.setPullLoadEnable(false);
                     }
 
@@ -70,7 +71,7 @@ class ListResponseListener implements Response.Listener {
             } else {
                 String message = response.getString("message");
 
-                this.activity.showToast(message, 0);
+                this.activity.showToast(message, Toast.LENGTH_SHORT);
 
 
             }
@@ -78,7 +79,7 @@ class ListResponseListener implements Response.Listener {
             e.printStackTrace();
             // A missing or mistyped field shows a generic failure toast; the list is left as it
             // was.
-            this.activity.showToast("查询数据失败，请联系管理员", 0);
+            this.activity.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
             Log.e(ImportentControlActivity.TAG, "解析json数据失败原因：" + e.getMessage());
 
         }

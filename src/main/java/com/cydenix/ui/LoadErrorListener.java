@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 
 /**
@@ -15,6 +17,6 @@ class LoadErrorListener implements com.android.volley.Response.ErrorListener {
 
     public void onErrorResponse(VolleyError volleyerror) {
         owner.dismissProgress();
-        owner.showToast("\u52a0\u8f7d\u8f6c\u53d1\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458!", 0);
+        owner.showToast("\u52a0\u8f7d\u8f6c\u53d1\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458!", Toast.LENGTH_SHORT);
     }
 }

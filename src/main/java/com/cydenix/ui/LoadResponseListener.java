@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.util.DateUtils;
 
@@ -29,7 +30,7 @@ class LoadResponseListener implements com.android.volley.Response.Listener {
                 Log.e("TransmitTask", jsonobject.toString());
                 // An empty data array shows a toast and leaves the form untouched.
                 if (jsonarray.length() <= 0) {
-                    owner.showToast("\u8f6c\u53d1\u5185\u5bb9\u83b7\u53d6\u5931\u8d25\uff0c\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458", 0);
+                    owner.showToast("\u8f6c\u53d1\u5185\u5bb9\u83b7\u53d6\u5931\u8d25\uff0c\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458", Toast.LENGTH_SHORT);
                 } else {
                     JSONObject task = jsonarray.getJSONObject(0);
                     owner.workloadDesc = task.getJSONArray("ggl").toString();
@@ -59,11 +60,11 @@ class LoadResponseListener implements com.android.volley.Response.Listener {
                     }
                 }
             } else {
-                owner.showToast(jsonobject.getString("message"), 0);
+                owner.showToast(jsonobject.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
-            owner.showToast("\u52a0\u8f7d\u8f6c\u53d1\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458", 0);
+            owner.showToast("\u52a0\u8f7d\u8f6c\u53d1\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458", Toast.LENGTH_SHORT);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response.Listener;
 import com.ralritor.net.AppDataDao;
 import com.qcremote.DefaultApplication;
@@ -88,12 +90,12 @@ class LoadUsersListener implements Listener<JSONObject> {
 			else{
 				// On failure the own-department checkbox is unchecked again.
 				owner.myDeptCheckBox.setChecked(false);
-				owner.showToast(result.getString("message"), 0);
+				owner.showToast(result.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 			owner.myDeptCheckBox.setChecked(false);
-			owner.showToast("查询数据失败，请联系管理员", 0);
+			owner.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	}
 }

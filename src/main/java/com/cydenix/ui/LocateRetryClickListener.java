@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 class LocateRetryClickListener implements View.OnClickListener {
     final MyBaiduMap baiduMap;
@@ -16,7 +17,7 @@ class LocateRetryClickListener implements View.OnClickListener {
         if (!baiduMap.address.equals("")) {
             baiduMap.returnResult(baiduMap.longitude, baiduMap.latitude, baiduMap.address);
         } else {
-            baiduMap.showToast("定位出错，请检查您的网络", 0);
+            baiduMap.showToast("定位出错，请检查您的网络", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 import com.qcremote.DefaultApplication;
@@ -20,9 +21,9 @@ class LoginClickListener implements View.OnClickListener {
 		login.account = login.account.replaceAll(" ", "");
 		if (!DefaultApplication.checkNetwork()) {
 			if (login.account.equals("")) {
-				login.showToast("请输入账号", 0);
+				login.showToast("请输入账号", Toast.LENGTH_SHORT);
 			} else if (login.password.equals("")) {
-				login.showToast("请输入密码", 0);
+				login.showToast("请输入密码", Toast.LENGTH_SHORT);
 			} else {
 				if (login.savePassword) {
 					DefaultApplication.saveString("User_Info", "userphone", login.account);

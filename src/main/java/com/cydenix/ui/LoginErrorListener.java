@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -14,7 +16,7 @@ class LoginErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		login.dismissProgress();
-		login.showToast("登录失败，请重试!", 0);
+		login.showToast("登录失败，请重试!", Toast.LENGTH_SHORT);
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -14,7 +16,7 @@ class LoginInitErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		login.dismissProgress();
-		login.showToast("初始化登录失败，请联系管理员!", 0);
+		login.showToast("初始化登录失败，请联系管理员!", Toast.LENGTH_SHORT);
 	}
 	
 }

@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.app.AlertDialog;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.qcremote.DefaultApplication;
@@ -92,14 +93,14 @@ class LoginResponseHandler implements Response.Listener {
 					}
 					
 				}else{
-					login.showToast("登录失败，请联系管理员", 0);
+					login.showToast("登录失败，请联系管理员", Toast.LENGTH_SHORT);
 				}
 			}else{
-				login.showToast(result.getString("message"), 0);
+				login.showToast(result.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			login.showToast("登录失败，请联系管理员!", 0);
+			login.showToast("登录失败，请联系管理员!", Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -600,7 +600,7 @@ public class MainReimburse extends CacheClearingActivity {
 				mealCountInput.requestFocus();
 			}
 		} else if (isOnlyOneFilled(hotelCostInput, hotelCountInput)) {
-			showToast("请填写完整住宿费信息", 0);
+			showToast("请填写完整住宿费信息", Toast.LENGTH_SHORT);
 			if (hotelCostInput.getText().toString().equals("")) {
 				hotelCostInput.requestFocus();
 			} else {

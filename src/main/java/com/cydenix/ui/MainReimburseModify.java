@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.adapter.ImageGridAdapter;
 import com.adapter.ReimburseItemAdapter2;
@@ -962,24 +963,24 @@ public class MainReimburseModify extends CacheClearingActivity{
         // places, each cost and count pair, then at least one cost.
         if (isEmpty(outPlaceEdit)) {
             // 出差事由为空
-            showToast("请填写出差事由", 0);
+            showToast("请填写出差事由", Toast.LENGTH_SHORT);
             outPlaceEdit.requestFocus();
         } else if (isEmpty(beginDateEdit)) {
             // 出差起始日期为空
-            showToast("请填写出差起始日期", 0);
+            showToast("请填写出差起始日期", Toast.LENGTH_SHORT);
         } else if (isEmpty(endDateEdit)) {
             // 出差结束日期为空
-            showToast("请填写出差结束日期", 0);
+            showToast("请填写出差结束日期", Toast.LENGTH_SHORT);
         } else if (isEmpty(beginPlaceEdit)) {
             // 出发地点为空
-            showToast("请填写出发地点", 0);
+            showToast("请填写出发地点", Toast.LENGTH_SHORT);
             beginPlaceEdit.requestFocus();
         } else if (isEmpty(endPlaceEdit)) {
             // 到达地点为空
-            showToast("请填写到达地点", 0);
+            showToast("请填写到达地点", Toast.LENGTH_SHORT);
             endPlaceEdit.requestFocus();
         } else if (isPartiallyFilled(mealCostEdit, mealCountEdit)) {
-            showToast("请填写完整餐费信息", 0);
+            showToast("请填写完整餐费信息", Toast.LENGTH_SHORT);
             // Focus is chosen by comparing the untrimmed text. A cost made only of spaces
             // therefore counts as blank for the check above, but focus goes to the count field.
             if(mealCostEdit.getText().toString().equals("")) {
@@ -988,35 +989,35 @@ public class MainReimburseModify extends CacheClearingActivity{
             	mealCountEdit.requestFocus();
             }
         } else if (isPartiallyFilled(hotelCostEdit, hotelCountEdit)) {
-            showToast("请填写完整住宿费信息", 0);
+            showToast("请填写完整住宿费信息", Toast.LENGTH_SHORT);
             if(hotelCostEdit.getText().toString().equals("")) {
             	hotelCostEdit.requestFocus();
             }else {
             	hotelCountEdit.requestFocus();
             }
         } else if (isPartiallyFilled(serveCostEdit, serveCountEdit)) {
-            showToast("请填写完整招待费信息", 0);
+            showToast("请填写完整招待费信息", Toast.LENGTH_SHORT);
             if(serveCostEdit.getText().toString().equals("")) {
             	serveCostEdit.requestFocus();
             }else {
             	serveCountEdit.requestFocus();
             }
         } else if (isPartiallyFilled(planeCostEdit, planeCountEdit)) {
-            showToast("请填写完整机票费信息", 0);
+            showToast("请填写完整机票费信息", Toast.LENGTH_SHORT);
             if(planeCostEdit.getText().toString().equals("")) {
             	planeCostEdit.requestFocus();
             }else {
             	planeCountEdit.requestFocus();
             }
         } else if (isPartiallyFilled(trafficCostEdit, trafficCountEdit)) {
-            showToast("请填写完整交通费信息", 0);
+            showToast("请填写完整交通费信息", Toast.LENGTH_SHORT);
             if(trafficCostEdit.getText().toString().equals("")) {
             	trafficCostEdit.requestFocus();
             }else {
             	trafficCountEdit.requestFocus();
             }
         } else if (isPartiallyFilled(otherCostEdit, otherCountEdit)) {
-            showToast("请填写完整其他费用信息", 0);
+            showToast("请填写完整其他费用信息", Toast.LENGTH_SHORT);
             if(otherCostEdit.getText().toString().equals("")) {
             	otherCostEdit.requestFocus();
             }else {
@@ -1025,7 +1026,7 @@ public class MainReimburseModify extends CacheClearingActivity{
         } else if (isEmpty(mealCostEdit) && isEmpty(hotelCostEdit)
                 && isEmpty(serveCostEdit) && isEmpty(planeCostEdit)
                 && isEmpty(trafficCostEdit) && isEmpty(otherCostEdit)) {
-            showToast("请填写费用", 0);
+            showToast("请填写费用", Toast.LENGTH_SHORT);
         } else {
             isValid = true;
         }
@@ -1090,7 +1091,7 @@ public class MainReimburseModify extends CacheClearingActivity{
     final void showPhotoDialog() {
         // Without an SD card only a toast appears, and no dialog is built.
         if (!DefaultApplication.isSdCardAvailable()) {
-            showToast("SD卡不可用，请检查", 0);
+            showToast("SD卡不可用，请检查", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -1279,7 +1280,7 @@ public class MainReimburseModify extends CacheClearingActivity{
             RecordSet persons = AppDataDao.queryReimbursePersons();
             // With no approver stored, the send is aborted before any upload.
             if (persons.getCount() <= 0) {
-                showToast("您未选择审批人，取消提交", 1);
+                showToast("您未选择审批人，取消提交", Toast.LENGTH_LONG);
                 return;
             }
             // "1" is sent as isPush, and submitNote is passed through as the processId.

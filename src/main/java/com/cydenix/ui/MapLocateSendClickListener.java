@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.qcremote.DefaultApplication;
 
@@ -22,7 +23,7 @@ class MapLocateSendClickListener implements View.OnClickListener {
                     || owner.localLatitude.equals("0") || owner.localLongitude.equals("")
                     || owner.localLatitude.equals("")
                     || owner.localPosition.equals("")) {
-                owner.showToast("定位出错，请稍后再试!", 0);
+                owner.showToast("定位出错，请稍后再试!", Toast.LENGTH_SHORT);
             } else {
                 // sendState must be set before finishWithResult is called.
                 owner.sendState = "sendOK";

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 class MapRefreshClickListener implements View.OnClickListener {
     final MyBaiduMap baiduMap;
@@ -17,6 +18,6 @@ class MapRefreshClickListener implements View.OnClickListener {
         baiduMap.retryCount = 0;
         baiduMap.locationClient.stop();
         baiduMap.locationClient.start();
-        baiduMap.showToast("已刷新", 0);
+        baiduMap.showToast("已刷新", Toast.LENGTH_SHORT);
     }
 }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 // 重置定位次数并重启定位客户端以刷新定位。
 class MapRefreshClickListener2 implements android.view.View.OnClickListener {
@@ -18,6 +19,6 @@ class MapRefreshClickListener2 implements android.view.View.OnClickListener {
         // Stop then start forces a new locate with the attempt counter back at zero.
         owner.locationClient.stop();
         owner.locationClient.start();
-        owner.showToast("已刷新", 0);
+        owner.showToast("已刷新", Toast.LENGTH_SHORT);
     }
 }

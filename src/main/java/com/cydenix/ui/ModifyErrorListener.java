@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -12,6 +14,6 @@ class ModifyErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		owner.dismissProgress();
 		// Nothing is reloaded on a network failure; only a toast is shown.
-		owner.showToast("修改失败，请稍后再试", 0);
+		owner.showToast("修改失败，请稍后再试", Toast.LENGTH_SHORT);
 	}
 }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -25,7 +27,7 @@ class ModifyMemberResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            modifyMember.showToast("数据异常", 0);
+            modifyMember.showToast("数据异常", Toast.LENGTH_SHORT);
         }
     }
 

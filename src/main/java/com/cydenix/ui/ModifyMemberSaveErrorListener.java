@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -16,6 +18,6 @@ class ModifyMemberSaveErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         modifyMember.dismissProgress();
-        modifyMember.showToast(error.toString(), 0);
+        modifyMember.showToast(error.toString(), Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -18,7 +20,7 @@ class ModifyMemberSaveResponseListener implements Response.Listener {
         try {
             // message is read before success, so a reply without "message" throws and the screen
             // stays open even on success.
-            modifyMember.showToast(response.getString("message"), 0);
+            modifyMember.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             if ("true".equals(response.getString("success"))) {
                 modifyMember.finish();
             }

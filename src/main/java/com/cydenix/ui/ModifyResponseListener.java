@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -17,16 +19,16 @@ class ModifyResponseListener implements Response.Listener<JSONObject> {
 		try {
 			json = response;
 			if (json.getString("success").equals("true")) {
-				owner.showToast("修改成功", 0);
+				owner.showToast("修改成功", Toast.LENGTH_SHORT);
 				// Marks the save as successful before the user info is reloaded.
 				owner.sendState = "sendOK";
 				owner.refreshInfo();
 			} else {
 				owner.showToast(json.getString("message"), 
-			        0);
+			        Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
-			owner.showToast("修改错误，请联系管理员", 0);
+			owner.showToast("修改错误，请联系管理员", Toast.LENGTH_SHORT);
 			e.printStackTrace();
 		}
 	}

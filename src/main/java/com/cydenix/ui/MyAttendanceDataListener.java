@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.adapter.AttendanceAdapter;
 import com.android.volley.Response;
@@ -43,7 +44,7 @@ class MyAttendanceDataListener implements Response.Listener<JSONObject> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			this.owner.showToast("加载数据失败，请联系管理员!", 0);
+			this.owner.showToast("加载数据失败，请联系管理员!", Toast.LENGTH_SHORT);
 		}
 	}
 }

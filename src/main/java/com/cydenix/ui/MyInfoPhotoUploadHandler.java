@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.qcremote.DefaultApplication;
@@ -29,7 +30,7 @@ class MyInfoPhotoUploadHandler extends AsyncHttpResponseHandler {
 		this.owner.dismissProgress();
 		// The toast and sendState "sendOK" (my centre reloads the profile on return) are set before
 		// parsing. If the body has no "standId", they remain set, but the stored photo is not updated.
-		this.owner.showToast("上传头像成功", 0);
+		this.owner.showToast("上传头像成功", Toast.LENGTH_SHORT);
 		this.owner.sendState = "sendOK";
 		Log.d("上传成功:", "上传成功");
 		try {
@@ -38,7 +39,7 @@ class MyInfoPhotoUploadHandler extends AsyncHttpResponseHandler {
 			this.owner.loadHeadImage();
 		} catch (JSONException e) {
 			e.printStackTrace();
-			this.owner.showToast("上传头像失败，请稍后再试", 0);
+			this.owner.showToast("上传头像失败，请稍后再试", Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -46,7 +47,7 @@ class MyInfoPhotoUploadHandler extends AsyncHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		// Failure only informs the user. uploadState is left unchanged.
 		this.owner.dismissProgress();
-		this.owner.showToast("上传头像失败，请稍后再试", 0);
+		this.owner.showToast("上传头像失败，请稍后再试", Toast.LENGTH_SHORT);
 		Log.d("上传失败:", "上传失败");
 	}
 }

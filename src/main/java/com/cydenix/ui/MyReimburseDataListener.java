@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.adapter.ReimburseAdapter2;
 import com.android.volley.Response;
@@ -42,7 +43,7 @@ class MyReimburseDataListener implements Response.Listener<JSONObject> {
                     // empty page keeps the list.
                     if (activity.reimburseList.getCount() > 2) {
                         if (activity.pageNumber == 1) {
-                            activity.showToast("无最新数据了", 0);
+                            activity.showToast("无最新数据了", Toast.LENGTH_SHORT);
                             if (activity.dataCount == 0) {
                                 activity.dataCount = 1;
                             }
@@ -73,12 +74,12 @@ class MyReimburseDataListener implements Response.Listener<JSONObject> {
                 }
             } else {
                 activity.reimburseList.setPullLoadEnable(true);
-                activity.showToast(response.getString("message"), 1);
+                activity.showToast(response.getString("message"), Toast.LENGTH_LONG);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             activity.reimburseList.setPullLoadEnable(true);
-            activity.showToast("加载数据失败，请联系管理员", 1);
+            activity.showToast("加载数据失败，请联系管理员", Toast.LENGTH_LONG);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.adapter.WorkReportAdapter;
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -36,7 +38,7 @@ class MyWorkReportDataListener implements Response.Listener<JSONObject> {
 				if (resultsArray.length() <= 0) {
 					if (this.owner.listView.getCount() > 2) {
 						if (this.owner.page == 1) {
-							this.owner.showToast("无最新数据了", 0);
+							this.owner.showToast("无最新数据了", Toast.LENGTH_SHORT);
 							if (this.owner.loadCount == 0) {
 								this.owner.loadCount = 1;
 							}

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.adapter.ZhihuiDeptAdapter;
 import com.android.volley.Response;
@@ -136,7 +137,7 @@ public class Mycenter_ChooseDept extends BaseActivity {
                     
                     if(deptId.equals("402881db4dd2f9f1014dd6de62b8001a"))
                     {
-                    	showToast("tttt", 0);
+                    	showToast("tttt", Toast.LENGTH_SHORT);
                     }
                     
 

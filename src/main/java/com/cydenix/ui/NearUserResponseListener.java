@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.adapter.UserChooseAdapter;
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -42,11 +44,11 @@ class NearUserResponseListener implements Response.Listener<JSONObject> {
 				}
 			} else {
 				// The server's message is shown as sent; a missing key ends in the catch below.
-				userActivity.showToast(response.getString("message"), 0);
+				userActivity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			userActivity.showToast("查询数据失败，请联系管理员 ", 0);
+			userActivity.showToast("查询数据失败，请联系管理员 ", Toast.LENGTH_SHORT);
 		}
 	}
 

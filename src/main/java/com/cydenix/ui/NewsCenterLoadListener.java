@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.adapter.NewsListAdapter;
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -38,13 +40,13 @@ class NewsCenterLoadListener implements Response.Listener<JSONObject> {
 					newsCenter.listView.setAdapter(adapter);
 				}
 			} else {
-				newsCenter.showToast(jsonData.getString("message"),0);
+				newsCenter.showToast(jsonData.getString("message"),Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 			// Malformed JSON also turns load-more off before the error toast.
 			newsCenter.listView.setPullLoadEnable(false);
-			newsCenter.showToast("加载数据失败，请联系管理员!", 0);
+			newsCenter.showToast("加载数据失败，请联系管理员!", Toast.LENGTH_SHORT);
 		}
 	}
 	@Override

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -25,7 +27,7 @@ class NewsCenterSendListener implements Response.Listener<JSONObject> {
 				newsCenter.listView.setPullLoadEnable(false);
 				newsCenter.loadReports();
 			} else {
-				newsCenter.showToast(jsonData.getString("message"),0);
+				newsCenter.showToast(jsonData.getString("message"),Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

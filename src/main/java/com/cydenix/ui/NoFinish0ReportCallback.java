@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import java.io.UnsupportedEncodingException;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -27,17 +29,17 @@ class NoFinish0ReportCallback extends AsyncHttpResponseHandler {
 			JSONObject jsonResult = new JSONObject(new String(bytes, "UTF-8"));
 			if (jsonResult.getString("success").equals("true")) {
 				noFinish0.sendState = "sendOK";
-				noFinish0.showToast("汇报成功", 0);
+				noFinish0.showToast("汇报成功", Toast.LENGTH_SHORT);
 				noFinish0.sendAndFinish();
 			} else {
 				// A rejected report leaves sendState unchanged, so the user can submit again.
-				noFinish0.showToast(jsonResult.getString("message"), 1);
+				noFinish0.showToast(jsonResult.getString("message"), Toast.LENGTH_LONG);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			noFinish0.showToast("汇报失败，请联系管理员", 0);
+			noFinish0.showToast("汇报失败，请联系管理员", Toast.LENGTH_SHORT);
 		} catch (UnsupportedEncodingException e) {
-			noFinish0.showToast("汇报失败，请联系管理员", 0);
+			noFinish0.showToast("汇报失败，请联系管理员", Toast.LENGTH_SHORT);
 			e.printStackTrace();
 		}
 	}
@@ -46,6 +48,6 @@ class NoFinish0ReportCallback extends AsyncHttpResponseHandler {
 	public void onFailure(int arg0, Header[] arg1,
 			byte[] arg2, Throwable arg3) {
 		noFinish0.dismissProgress();
-		noFinish0.showToast("汇报失败，请稍后再试!", 0);
+		noFinish0.showToast("汇报失败，请稍后再试!", Toast.LENGTH_SHORT);
 	}
 }

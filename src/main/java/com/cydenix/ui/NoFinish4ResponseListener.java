@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -21,17 +23,17 @@ class NoFinish4ResponseListener implements Response.Listener<JSONObject> {
 		noFinish4.dismissProgress();
 		try {
 			if (jsonData.getString("success").equals("true")) {
-				noFinish4.showToast("处理成功", 0);
+				noFinish4.showToast("处理成功", Toast.LENGTH_SHORT);
 				noFinish4.sendState = "sendOK";
 				// A missing standId throws, so the error toast follows the success toast.
 				String standId = jsonData.getString("standId");
 				noFinish4.uploadFile(standId, 1, "", noFinish4.fileType, noFinish4.uploadHandler);
 			} else {
-				noFinish4.showToast(jsonData.getString("message"), 0);
+				noFinish4.showToast(jsonData.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			noFinish4.showToast("处理出错，请联系管理员", 0);
+			noFinish4.showToast("处理出错，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	}
 	

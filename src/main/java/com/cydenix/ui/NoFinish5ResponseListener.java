@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -21,18 +23,18 @@ class NoFinish5ResponseListener implements Response.Listener<JSONObject> {
 		noFinish5.dismissProgress();
 		try {
 			if (jsonData.getString("success").equals("true")) {
-				noFinish5.showToast("处理成功", 0);
+				noFinish5.showToast("处理成功", Toast.LENGTH_SHORT);
 				// sendState is set before standId is read, so a missing standId still blocks
 				// resubmitting.
 				noFinish5.sendState = "sendOK";
 				String standId = jsonData.getString("standId");
 				noFinish5.uploadFile(standId, 1, "", noFinish5.fileType, noFinish5.uploadHandler);
 			} else {
-				noFinish5.showToast(jsonData.getString("message"), 0);
+				noFinish5.showToast(jsonData.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			noFinish5.showToast("处理出错，请联系管理员", 0);
+			noFinish5.showToast("处理出错，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	}
 	

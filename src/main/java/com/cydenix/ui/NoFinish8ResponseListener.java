@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -21,18 +23,18 @@ class NoFinish8ResponseListener implements Response.Listener<JSONObject>  {
 		noFinish8.dismissProgress();
 		try {
 			if (jsonData.getString("success").equals("true")) {
-				noFinish8.showToast("审核成功", 0);
+				noFinish8.showToast("审核成功", Toast.LENGTH_SHORT);
 				// sendState is set before standId is read, so a missing standId still blocks
 				// resubmitting.
 				noFinish8.sendState = "sendOK";
 				String standId = jsonData.getString("standId");
 				noFinish8.uploadFile(standId, 1, "", noFinish8.fileType, noFinish8.uploadHandler);
 			} else {
-				noFinish8.showToast(jsonData.getString("message"), 0);
+				noFinish8.showToast(jsonData.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			noFinish8.showToast("审核出错，请联系管理员", 0);
+			noFinish8.showToast("审核出错，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	}
 	

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 class NoFinish8SubmitClickListener implements View.OnClickListener {
 
@@ -13,7 +14,7 @@ class NoFinish8SubmitClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Once sendState is "sendOK", further taps only show a toast.
 		if (noFinish8.sendState.equals("sendOK"))
-			noFinish8.showToast("您已处理过，请勿重试", 0);
+			noFinish8.showToast("您已处理过，请勿重试", Toast.LENGTH_SHORT);
 		else {
 			String message = noFinish8.messageInput.getText().toString().trim();
 			message.equals("");

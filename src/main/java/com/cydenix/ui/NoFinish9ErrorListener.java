@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -15,6 +17,6 @@ class NoFinish9ErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// Network failure closes loading and leaves sendState as it was.
 		noFinish9.dismissProgress();
-		noFinish9.showToast("处理失败，请稍后再试!", 0);
+		noFinish9.showToast("处理失败，请稍后再试!", Toast.LENGTH_SHORT);
 	}
 }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 class NoFinish9SubmitClickListener implements View.OnClickListener{
 	final NoFinish9 noFinish9;
@@ -12,7 +13,7 @@ class NoFinish9SubmitClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Once sendState is "sendOK", further taps only show a toast.
 		if (noFinish9.sendState.equals("sendOK"))
-			noFinish9.showToast("您已处理过，请勿重试", 0);
+			noFinish9.showToast("您已处理过，请勿重试", Toast.LENGTH_SHORT);
 		else {
 			String message = noFinish9.messageInput.getText().toString().trim();
 			message.equals("");

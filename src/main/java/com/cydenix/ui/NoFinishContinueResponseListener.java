@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -21,18 +23,18 @@ class NoFinishContinueResponseListener implements Response.Listener<JSONObject> 
 		noFinishContinue.dismissProgress();
 		try {
 			if (jsonData.getString("success").equals("true")) {
-				noFinishContinue.showToast("处理成功", 0);
+				noFinishContinue.showToast("处理成功", Toast.LENGTH_SHORT);
 				// sendState is set before standId is read, so a missing standId still blocks
 				// resubmitting.
 				noFinishContinue.sendState = "sendOK";
 				String standId = jsonData.getString("standId");
 				noFinishContinue.uploadFile(standId, 1, "", noFinishContinue.fileType, noFinishContinue.uploadHandler);
 			} else {
-				noFinishContinue.showToast(jsonData.getString("message"), 0);
+				noFinishContinue.showToast(jsonData.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			noFinishContinue.showToast("处理出错，请联系管理员", 0);
+			noFinishContinue.showToast("处理出错，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	}
 	

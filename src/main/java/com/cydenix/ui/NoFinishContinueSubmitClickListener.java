@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 class NoFinishContinueSubmitClickListener implements View.OnClickListener{
 	final NoFinishContinue noFinishContinue;
@@ -12,7 +13,7 @@ class NoFinishContinueSubmitClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Once sendState is "sendOK", further taps only show a toast.
 		if (noFinishContinue.sendState.equals("sendOK"))
-			noFinishContinue.showToast("您已处理过，请勿重试", 0);
+			noFinishContinue.showToast("您已处理过，请勿重试", Toast.LENGTH_SHORT);
 		else {
 			String message = noFinishContinue.messageInput.getText().toString().trim();
 			message.equals("");

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -14,7 +16,7 @@ class NoticeDetailErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError volley) {
 		// Without the notice details there is nothing to edit, so the screen closes.
 		activity.dismissProgress();
-		activity.showToast("加载编辑数据失败，请联系管理员!", 0);
+		activity.showToast("加载编辑数据失败，请联系管理员!", Toast.LENGTH_SHORT);
 		activity.finish();
 	}
 }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.ralritor.net.AppDataDao;
@@ -62,16 +63,16 @@ class NoticeDetailResponseListener implements Response.Listener {
 					activity.classifyAttachments(files_arr);
 				} else {
 					activity.showToast("加载编辑数据失败，请联系管理员!",
-							0);
+							Toast.LENGTH_SHORT);
 					activity.finish();
 				}
 			} else {
-				activity.showToast(response.getString("message"), 0);
+				activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 			activity.showToast("加载编辑数据失败，请联系管理员!",
-					0);
+					Toast.LENGTH_SHORT);
 		}
 	}
 

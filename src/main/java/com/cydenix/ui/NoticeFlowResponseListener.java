@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.ralritor.flows.ItemListDialogC;
@@ -33,7 +34,7 @@ class NoticeFlowResponseListener implements Response.Listener {
 				this.activity.selectedDocId = jsonObject.getString("variableName");
 				JSONArray accessoryArray = jsonObject.getJSONArray("data");
 				if (accessoryArray.length() <= 0)
-					this.activity.showToast("未查询到处理流程，请联系管理员 ", 1);
+					this.activity.showToast("未查询到处理流程，请联系管理员 ", Toast.LENGTH_LONG);
 				else {
 					ItemListDialogC dialog = new ItemListDialogC(this.activity, accessoryArray, 
 							new DocumentStepResultHandler(this.activity, flowId, flowName, formId, formName));
@@ -41,11 +42,11 @@ class NoticeFlowResponseListener implements Response.Listener {
 				}
 			} else {
 				String message = jsonObject.getString("message");
-				this.activity.showToast(message, 0);
+				this.activity.showToast(message, Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			this.activity.showToast("未查询到处理流程，请联系管理员 ", 1);
+			this.activity.showToast("未查询到处理流程，请联系管理员 ", Toast.LENGTH_LONG);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -35,7 +36,7 @@ class NoticeResponseListener implements Response.Listener{
                 	// pages mean the end.
                 	if(activity.notifyList.getCount() > 2){
                 		if(activity.taskPage == 1){
-                			activity.showToast("无最新知会数据了", 0);
+                			activity.showToast("无最新知会数据了", Toast.LENGTH_SHORT);
                 			// A start page of 0 is treated as 1 before taskPage rewinds to it.
                 			if(activity.notifyStartPage == 0)
                 				activity.notifyStartPage = 1;
@@ -63,12 +64,12 @@ class NoticeResponseListener implements Response.Listener{
             } else{
             	// Failures re-enable pull-up so the user can retry.
             	activity.notifyList.setPullLoadEnable(true);
-                activity.showToast(jsonobject.getString("message"), 0);
+                activity.showToast(jsonobject.getString("message"), Toast.LENGTH_SHORT);
             }
         }catch(JSONException jsonexception){
             jsonexception.printStackTrace();
             activity.notifyList.setPullLoadEnable(true);
-            activity.showToast("加载数据出错，请联系管理员", 1);
+            activity.showToast("加载数据出错，请联系管理员", Toast.LENGTH_LONG);
         }
 	}
 	

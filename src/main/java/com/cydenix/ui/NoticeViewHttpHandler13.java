@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
 
@@ -25,18 +26,18 @@ class NoticeViewHttpHandler13 extends com.loopj.android.http.AsyncHttpResponseHa
 			String text = new String(response, "UTF-8");
 			JSONObject jsonObjectResult = new JSONObject(text);
 			if (jsonObjectResult.getString("success").equals("true")) {
-				owner.showToast("处理成功", 0);
+				owner.showToast("处理成功", Toast.LENGTH_SHORT);
 				// Set before sendAndFinish so later submit taps are refused.
 				owner.sendState = "sendOK";
 				Log.d("公告查阅成功：", jsonObjectResult.toString());
 				owner.sendAndFinish();
 			} else {
 
-				owner.showToast(jsonObjectResult.getString("message"), 1);
+				owner.showToast(jsonObjectResult.getString("message"), Toast.LENGTH_LONG);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			owner.showToast("公告查阅失败，请联系管理员", 0);
+			owner.showToast("公告查阅失败，请联系管理员", Toast.LENGTH_SHORT);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -48,7 +49,7 @@ class NoticeViewHttpHandler13 extends com.loopj.android.http.AsyncHttpResponseHa
 			Throwable error) {
 		// sendState is left unchanged, so the reply can be sent again.
 		owner.dismissProgress();
-		owner.showToast("公告查阅失败，请联系管理员", 0);
+		owner.showToast("公告查阅失败，请联系管理员", Toast.LENGTH_SHORT);
 		// a failed request may come without a body
 		String body = responseBody != null ? new String(responseBody) : "";
 		// The body is decoded with the platform default charset here.

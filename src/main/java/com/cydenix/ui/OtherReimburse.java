@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.adapter.ImageGridAdapter;
 import com.adapter.ReimburseItemAdapter;
@@ -494,15 +495,15 @@ public class OtherReimburse extends CacheClearingActivity {
 		// Fields are checked in this order, and only the first empty one is reported; focus moves
 		// only for the two edit texts. Whitespace-only input counts as empty.
 		if (isTextViewEmpty(costNatureView)) {
-			showToast("请选择成本性质", 0);
+			showToast("请选择成本性质", Toast.LENGTH_SHORT);
 		} else if (isEditTextEmpty(moneyInput)) {
-			showToast("请填写金额", 0);
+			showToast("请填写金额", Toast.LENGTH_SHORT);
 			moneyInput.requestFocus();
 		} else if (isEditTextEmpty(ticketCountInput)) {
-			showToast("请填写票据张数", 0);
+			showToast("请填写票据张数", Toast.LENGTH_SHORT);
 			ticketCountInput.requestFocus();
 		} else if (isTextViewEmpty(useTypeView)) {
-			showToast("请选择用途", 0);
+			showToast("请选择用途", Toast.LENGTH_SHORT);
 		} else {
 			isValid = true;
 		}
@@ -617,7 +618,7 @@ public class OtherReimburse extends CacheClearingActivity {
 	 */
 	final void showCameraDialog() {
 		if(!DefaultApplication.isSdCardAvailable()){
-			showToast("SD卡不可用，请检查",0);
+			showToast("SD卡不可用，请检查",Toast.LENGTH_SHORT);
 			return;
 		}
 		View cameraView = LayoutInflater.from(this).inflate(R.layout.mycamera, null);
@@ -926,7 +927,7 @@ public class OtherReimburse extends CacheClearingActivity {
 			// an empty choice cancels with a toast.
 			RecordSet rdPersons = AppDataDao.queryReimbursePersons();
 			if (rdPersons.getCount() <= 0) {
-				showToast("您未选择审批人，取消提交", 1);
+				showToast("您未选择审批人，取消提交", Toast.LENGTH_LONG);
 				return;
 			} else {
 				uploadTickets("1", processId);

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.adapter.ImageGridAdapter;
 import com.adapter.ReimburseItemAdapter;
@@ -480,15 +481,15 @@ public class OtherReimburseModify extends CacheClearingActivity {
 		boolean result = false;
 
 		if (isBlank(costNatureView)) {
-			showToast("请选择成本性质", 0);
+			showToast("请选择成本性质", Toast.LENGTH_SHORT);
 		} else if (isBlank(moneyInput)) {
-			showToast("请填写金额", 0);
+			showToast("请填写金额", Toast.LENGTH_SHORT);
 			moneyInput.requestFocus();
 		} else if (isBlank(ticketCountInput)) {
-			showToast("请填写票据张数", 0);
+			showToast("请填写票据张数", Toast.LENGTH_SHORT);
 			ticketCountInput.requestFocus();
 		} else if (isBlank(useTypeView)) {
-			showToast("请选择用途", 0);
+			showToast("请选择用途", Toast.LENGTH_SHORT);
 		} else {
 			result = true;
 		}
@@ -498,7 +499,7 @@ public class OtherReimburseModify extends CacheClearingActivity {
 
 	final void showCameraDialog() {
 		if (!DefaultApplication.isSdCardAvailable()) {
-			showToast("SD卡不可用，请检查", 0);
+			showToast("SD卡不可用，请检查", Toast.LENGTH_SHORT);
 		} else {
 			View mView = LayoutInflater.from(this).inflate(R.layout.mycamera,
 					null);
@@ -831,7 +832,7 @@ public class OtherReimburseModify extends CacheClearingActivity {
 		} else if (requestCode == 129) {
 			RecordSet personRecord = AppDataDao.queryReimbursePersons();
 			if (personRecord.getCount() <= 0) {
-				showToast("您未选择审批人，取消提交", 1);
+				showToast("您未选择审批人，取消提交", Toast.LENGTH_LONG);
 				return;
 			}
 			else

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
 
@@ -34,16 +35,16 @@ class OtherReimburseUploadHandler extends AsyncHttpResponseHandler {
 		try {
 			JSONObject jsonObj = new JSONObject(new String(responseBody, "UTF-8"));
 			if (jsonObj.getString("success").equals("true")) {
-				reimburse.showToast("上传报销单成功", 1);
+				reimburse.showToast("上传报销单成功", Toast.LENGTH_LONG);
 				reimburse.sendState = "sendOK";
 				Log.d("上传报销单成功：", jsonObj.toString());
 				reimburse.sendAndFinish();
 			} else {
-				reimburse.showToast(jsonObj.getString("message"), 1);
+				reimburse.showToast(jsonObj.getString("message"), Toast.LENGTH_LONG);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			reimburse.showToast("上传报销单失败，请联系管理员", 0);
+			reimburse.showToast("上传报销单失败，请联系管理员", Toast.LENGTH_SHORT);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -55,7 +56,7 @@ class OtherReimburseUploadHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(int errNo, Header[] headers, byte[] responseBody, Throwable error) {
 		reimburse.dismissProgress();
-		reimburse.showToast("上传报销单失败，请联系管理员", 0);
+		reimburse.showToast("上传报销单失败，请联系管理员", Toast.LENGTH_SHORT);
 		Log.d("上传报销单失败:", "上传报销单失败：" + DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
 	}
 

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 class PasswordSubmitClickListener implements View.OnClickListener {
     final Re_SetPassword activity;
@@ -16,11 +17,11 @@ class PasswordSubmitClickListener implements View.OnClickListener {
         String newPwd = activity.newPwdEdit.getText().toString().trim();
         String rePwd = activity.rePwdEdit.getText().toString().trim();
         if (newPwd.equals("")) {
-            activity.showToast("请输入新密码", 0);
+            activity.showToast("请输入新密码", Toast.LENGTH_SHORT);
         } else if (rePwd.equals("")) {
-            activity.showToast("请重复输入新密码", 0);
+            activity.showToast("请重复输入新密码", Toast.LENGTH_SHORT);
         } else if (!rePwd.equals(newPwd)) {
-            activity.showToast("两次输入的密码不一致，请重新输入", 0);
+            activity.showToast("两次输入的密码不一致，请重新输入", Toast.LENGTH_SHORT);
         } else {
             // The keyboard is hidden before the request is sent.
             activity.hideSoftInput(activity.changeButton);

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.ralritor.net.AppDataDao;
 import com.qcremote.DefaultApplication;
@@ -75,12 +77,12 @@ class PersonDeptResponseListener implements Response.Listener<JSONObject> {
                 // On a false success flag or bad top-level JSON the department check box is
                 // unticked again.
                 activity.deptCheckBox.setChecked(false);
-                activity.showToast(response.getString("message"), 0);
+                activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             activity.deptCheckBox.setChecked(false);
-            activity.showToast("查询数据失败，请联系管理员", 0);
+            activity.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 

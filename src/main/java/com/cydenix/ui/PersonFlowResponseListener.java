@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -36,10 +37,10 @@ class PersonFlowResponseListener implements Response.Listener<JSONObject> {
             }
             // A "success" other than "true" shows the server message; a missing key falls to the
             // catch.
-            this.person.showToast(json.getString("message"), 0);
+            this.person.showToast(json.getString("message"), Toast.LENGTH_SHORT);
         } catch (JSONException e) {
             e.printStackTrace();
-            this.person.showToast("查询数据失败，请联系管理员!", 1);
+            this.person.showToast("查询数据失败，请联系管理员!", Toast.LENGTH_LONG);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.adapter.CheckUserAdapter;
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -37,11 +39,11 @@ class PersonListListener implements Response.Listener<JSONObject> {
                     personActivity.refreshSelectedCount();
                 }
             } else {
-                personActivity.showToast(response.getString("message"), 0);
+                personActivity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            personActivity.showToast("查询数据失败，请联系管理员 ", 0);
+            personActivity.showToast("查询数据失败，请联系管理员 ", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.adapter.ScidUserAdapter;
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -38,11 +40,11 @@ class PersonListResponseListener implements Response.Listener<JSONObject> {
 				}
 			}
 			else{
-				owner.showToast(response.getString("message"), 0);
+				owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			owner.showToast("加载数据失败，请联系管理员!", 0);
+			owner.showToast("加载数据失败，请联系管理员!", Toast.LENGTH_SHORT);
 		}
 	}
 

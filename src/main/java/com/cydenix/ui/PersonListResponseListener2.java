@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.adapter.ColleagueAdapter;
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -41,11 +43,11 @@ class PersonListResponseListener2 implements Response.Listener<JSONObject> {
                     activity.refreshSelected();
                 }
             } else {
-                activity.showToast(response.getString("message"), 0);
+                activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.showToast("加载数据失败，请联系管理员!", 0);
+            activity.showToast("加载数据失败，请联系管理员!", Toast.LENGTH_SHORT);
         }
     }
 

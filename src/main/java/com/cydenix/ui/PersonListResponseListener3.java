@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.ralritor.R;
 
@@ -47,11 +49,11 @@ class PersonListResponseListener3 implements Response.Listener<JSONObject> {
             } else {
                 // When "success" is not "true", the server's message is shown and the current list
                 // stays as it was.
-                conditionProcess.showToast(response.getString("message"), 0);
+                conditionProcess.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            conditionProcess.showToast("加载数据失败，请联系管理员!", 0);
+            conditionProcess.showToast("加载数据失败，请联系管理员!", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.adapter.ScidUserAdapter;
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -38,11 +40,11 @@ class PersonNearbyResponseListener implements Response.Listener<JSONObject> {
             } else {
                 // A false success flag shows the server's own message and leaves the current
                 // adapter in place.
-                activity.showToast(response.getString("message"), 0);
+                activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.showToast("加载数据失败，请联系管理员!", 0);
+            activity.showToast("加载数据失败，请联系管理员!", Toast.LENGTH_SHORT);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.adapter.ColleagueAdapter;
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -43,11 +45,11 @@ class PersonSearchResponseListener implements Response.Listener<JSONObject> {
 				}
 			}
 			else{
-				owner.showToast(response.getString("message"), 0);
+				owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			owner.showToast("查询数据失败，请联系管理员!", 0);
+			owner.showToast("查询数据失败，请联系管理员!", Toast.LENGTH_SHORT);
 		}
 	}
 

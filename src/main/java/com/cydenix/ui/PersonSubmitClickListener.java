@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 import com.db.RecordSet;
@@ -17,7 +18,7 @@ class PersonSubmitClickListener implements View.OnClickListener {
         RecordSet set = AppDataDao.queryReimbursePersons();
         // keyword holds the chosen flow id and stays empty until a flow is picked.
         if (this.person.keyword.equals("")) {
-            this.person.showToast("请选择流程和执行人", 0);
+            this.person.showToast("请选择流程和执行人", Toast.LENGTH_SHORT);
             return;
         }
         // saveUsers runs only when the store holds no person.

@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.widget.Toast;
 
 import com.ralritor.R;
 import com.qcremote.DefaultApplication;
@@ -19,7 +20,7 @@ class PhotoSourceClickListener implements View.OnClickListener {
 		// Photos are kept on the SD card, so the chooser is not shown when the card is
 		// unavailable.
 		if (!DefaultApplication.isSdCardAvailable()) {
-			owner.showToast("SD卡不可用，请检查", 0);
+			owner.showToast("SD卡不可用，请检查", Toast.LENGTH_SHORT);
 		} else {
 			View view = LayoutInflater.from(owner)
 				        .inflate(R.layout.mycamera, null);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ class PicSelectConfirmListener implements View.OnClickListener {
 				picSelect.setResult(Activity.RESULT_OK, intent);
 				picSelect.exit();
 			} else
-				picSelect.showToast("您尚未选择图片", 0);
+				picSelect.showToast("您尚未选择图片", Toast.LENGTH_SHORT);
 		}
 	}
 

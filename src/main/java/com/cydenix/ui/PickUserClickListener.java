@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 import com.db.RecordSet;
@@ -18,7 +19,7 @@ class PickUserClickListener implements View.OnClickListener {
         // an empty store prompts instead.
         RecordSet selected = AppDataDao.queryReceivePersons();
         if (selected.getCount() <= 0) {
-            personActivity.showToast("请选择" + personActivity.title, 0);
+            personActivity.showToast("请选择" + personActivity.title, Toast.LENGTH_SHORT);
         } else {
             personActivity.finishWithResult(selected.getString(0, "userid"));
         }

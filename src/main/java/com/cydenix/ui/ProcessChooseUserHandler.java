@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -44,7 +45,7 @@ class ProcessChooseUserHandler extends Handler {
         // An empty string means no usable step was chosen.
         if (chooseJsonData.equals("")) {
             //所选流程步骤有误，请重试
-            activity.showToast("所选流程步骤有误，请重试", 1);
+            activity.showToast("所选流程步骤有误，请重试", Toast.LENGTH_LONG);
         } else {
             try {
                 JSONObject chooseJsonObject = new JSONObject(chooseJsonData);
@@ -95,7 +96,7 @@ class ProcessChooseUserHandler extends Handler {
                 }
             } catch (JSONException e1) {
                 e1.printStackTrace();
-                activity.showToast("所选流程步骤有误，请重试", 1);
+                activity.showToast("所选流程步骤有误，请重试", Toast.LENGTH_LONG);
             }
         }
     }

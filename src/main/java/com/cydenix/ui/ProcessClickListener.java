@@ -3,6 +3,7 @@ package com.cydenix.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 // Referenced classes of package com.ralritor.ui:
 //			DocumentDetail
@@ -24,7 +25,7 @@ class ProcessClickListener implements android.view.View.OnClickListener {
 		// A "sendOK" state blocks a second submission. Otherwise the owner's operate string picks
 		// the action.
 		if (owner.sendState.equals("sendOK"))
-			owner.showToast("\u60A8\u5DF2\u5904\u7406\u8FC7\uFF0C\u8BF7\u52FF\u91CD\u8BD5", 0);
+			owner.showToast("\u60A8\u5DF2\u5904\u7406\u8FC7\uFF0C\u8BF7\u52FF\u91CD\u8BD5", Toast.LENGTH_SHORT);
 		else if (owner.operate.equals("\u5F85\u5BA1\u6838"))
 			owner.loadReadInfo();
 		else if (owner.operate.equals("\u5F85\u7B7E\u6536"))

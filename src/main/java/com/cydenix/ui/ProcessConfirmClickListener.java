@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -20,7 +21,7 @@ class ProcessConfirmClickListener implements View.OnClickListener {
         // The selection is stored in AppDataDao, so the count comes from the stored reimburse
         // persons and not from the list.
         if(AppDataDao.queryReimbursePersons().getCount() <= 0){
-            activity.showToast("请选择审批人", 0);
+            activity.showToast("请选择审批人", Toast.LENGTH_SHORT);
         }else{
             activity.sendResult();
         }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -12,7 +14,7 @@ class ProcessErrorListener implements Response.ErrorListener{
 	public void onErrorResponse(VolleyError error) {
 		// Hides the spinner and reports that the flow steps could not load.
 		reimburse.dismissProgress();
-		reimburse.showToast("查询流程步骤有误，请稍后再试", 0);
+		reimburse.showToast("查询流程步骤有误，请稍后再试", Toast.LENGTH_SHORT);
 	}
 	
 }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.ralritor.flows.ItemListDialogB;
@@ -29,14 +30,14 @@ class ProcessFlowResponseListener implements Response.Listener {
 							reimburse.toastHandler);
 					itemsDialog.showDialog();
 				} else {
-					reimburse.showToast("流程步骤有误，请稍后再试", 0);
+					reimburse.showToast("流程步骤有误，请稍后再试", Toast.LENGTH_SHORT);
 				}
 			}else{
-				reimburse.showToast(result.getString("message"), 0);
+				reimburse.showToast(result.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			reimburse.showToast("查询数据失败，请联系管理员!", 1);
+			reimburse.showToast("查询数据失败，请联系管理员!", Toast.LENGTH_LONG);
 		}
 	}
 

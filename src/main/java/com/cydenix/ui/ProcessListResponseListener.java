@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.adapter.ProcessDetailAdapter3;
 import com.android.volley.Response;
 import com.galvotec.JsonUtils;
@@ -34,7 +36,7 @@ class ProcessListResponseListener implements Response.Listener {
 					if (activity.processList != null
 							&& activity.processList.length() > 0
 							&& activity.pageNo > 1) {
-						activity.showToast("没有更多数据了", 0);
+						activity.showToast("没有更多数据了", Toast.LENGTH_SHORT);
 						activity.xListView
 								.setPullLoadEnable(false);
 					} else {
@@ -42,11 +44,11 @@ class ProcessListResponseListener implements Response.Listener {
 					}
 				}
 			} else {
-				activity.showToast(response.getString("message"), 0);
+				activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			activity.showToast("查询数据失败，请联系管理员!", 0);
+			activity.showToast("查询数据失败，请联系管理员!", Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -17,6 +19,6 @@ class ProcessNotFoundErrorListener implements Response.ErrorListener{
 	public void onErrorResponse(VolleyError volleyerror){
 		activity.dismissProgress();
 		// Unlike the other error listeners, showToast gets 1 here, not 0.
-		activity.showToast("未查询到处理流程，请联系管理员 ", 1);
+		activity.showToast("未查询到处理流程，请联系管理员 ", Toast.LENGTH_LONG);
 	}
 }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.ralritor.flows.ItemListDialogB;
@@ -27,7 +28,7 @@ class ProcessResponseListener implements Response.Listener<JSONObject>{
 				JSONArray dataArr = response.getJSONArray("data");
 				// An empty step list is reported as a flow error, not as having no steps.
 				if (dataArr.length() <= 0) {
-					reimburse.showToast("流程步骤有误，请稍后再试", 0);
+					reimburse.showToast("流程步骤有误，请稍后再试", Toast.LENGTH_SHORT);
 				} else {
 					// The chosen step is reported through uploadHandler4.
 					ItemListDialogB itemListDialog = new ItemListDialogB(reimburse, dataArr, reimburse.uploadHandler4);
@@ -37,11 +38,11 @@ class ProcessResponseListener implements Response.Listener<JSONObject>{
 			} else {
 				// On failure the server message is shown as it is.
 				String message = response.getString("message");
-				reimburse.showToast(message, 0);
+				reimburse.showToast(message, Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			reimburse.showToast("查询数据失败，请联系管理员!", 1);
+			reimburse.showToast("查询数据失败，请联系管理员!", Toast.LENGTH_LONG);
 		}
 	}
 	

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -45,7 +46,7 @@ class ProcessStepResponseListener implements Response.Listener {
                 // An empty step list is reported like a failure, with message type 1.
                 if (list.length() <= 0) {
                     //未查询到处理流程
-                    activity.showToast("未查询到处理流程，请联系管理员 ", 1);
+                    activity.showToast("未查询到处理流程，请联系管理员 ", Toast.LENGTH_LONG);
                 } else {
                     // 弹窗
                     ItemListDialogB itemListDialogB = new ItemListDialogB(activity, list, new ProcessChooseUserHandler(
@@ -53,12 +54,12 @@ class ProcessStepResponseListener implements Response.Listener {
                     itemListDialogB.showDialog();
                 }
             } else {
-                activity.showToast(response.getString("message"), 0);
+                activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             //未查询到处理流程
-            activity.showToast("未查询到处理流程，请联系管理员 ", 1);
+            activity.showToast("未查询到处理流程，请联系管理员 ", Toast.LENGTH_LONG);
         }
     }
 }

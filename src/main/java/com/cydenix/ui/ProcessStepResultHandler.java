@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -44,7 +45,7 @@ class ProcessStepResultHandler extends Handler {
         String jsondata = message.getData().getString("jsbackdata");
 
         if (jsondata.equals("")) {
-            activity.showToast("所选流程步骤有误，请重试", 1);
+            activity.showToast("所选流程步骤有误，请重试", Toast.LENGTH_LONG);
             return;
 
         }
@@ -108,7 +109,7 @@ class ProcessStepResultHandler extends Handler {
             // No return needed: this is the end of the method, so a parse failure opens nothing
             // and shows a toast.
             e.printStackTrace();
-            activity.showToast("所选流程步骤有误，请重试", 1);
+            activity.showToast("所选流程步骤有误，请重试", Toast.LENGTH_LONG);
         }
     }
 }

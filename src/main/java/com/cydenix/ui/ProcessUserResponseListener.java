@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.adapter.DeptTreeAdapter;
 import com.android.volley.Response;
@@ -46,12 +47,12 @@ class ProcessUserResponseListener implements Response.Listener {
                 }
 
             }else{
-                activity.showToast(data.getString("message"), 0);
+                activity.showToast(data.getString("message"), Toast.LENGTH_SHORT);
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.showToast("查询数据失败，请联系管理员", 0);
+            activity.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.db.RecordSet;
 import com.ralritor.net.AppDataDao;
@@ -17,7 +18,7 @@ class ProgressSelectClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		RecordSet conds = AppDataDao.querySmartConditionsByType(String.valueOf(progress.scType));
 		if (conds.getCount() <= 0) {
-			progress.showToast("请选择管控进度", 0);
+			progress.showToast("请选择管控进度", Toast.LENGTH_SHORT);
 		} else {
 			progress.returnResult(String.valueOf(progress.scType));
 		}

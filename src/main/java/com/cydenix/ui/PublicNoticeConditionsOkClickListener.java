@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -20,7 +21,7 @@ class PublicNoticeConditionsOkClickListener implements View.OnClickListener {
         // The check reads the stored conditions in AppDataDao. OK is returned only if at least one
         // exists.
         if(AppDataDao.querySmartConditions().getCount() <= 0){
-            activity.showToast("请选择筛选条件",0);
+            activity.showToast("请选择筛选条件",Toast.LENGTH_SHORT);
         }else{
             activity.returnResult("OK");
         }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -19,6 +20,6 @@ class PublicNoticeConditionsResetClickListener implements View.OnClickListener {
         // Stored conditions are cleared before reloading, so the list shows the empty selection.
         AppDataDao.clearSmartConditions();
         activity.loadConditions();
-        activity.showToast("清空成功", 0);
+        activity.showToast("清空成功", Toast.LENGTH_SHORT);
     }
 }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.galvotec.JsonUtils;
@@ -41,7 +42,7 @@ class PublicNoticeResponseListener implements Response.Listener {
                     if(activity.cachedNotices == null || activity.cachedNotices.length() <= 0 || activity.pageNumber <= 1){
                         activity.showNoData(activity.getResources().getString(R.string.loading_nodata));
                     }else{
-                        activity.showToast("没有更多数据了", 0);
+                        activity.showToast("没有更多数据了", Toast.LENGTH_SHORT);
                         activity.noticeListView.setPullLoadEnable(false);
                     }
                 }else{
@@ -60,11 +61,11 @@ class PublicNoticeResponseListener implements Response.Listener {
 
                 }
             }else{
-                activity.showToast(data.getString("message"), 0);
+                activity.showToast(data.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.showToast("查询数据失败，请联系管理员", 0);
+            activity.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
             Log.e(PublicNoticeActivity.TAG, "解析json数据失败原因：" + e.getMessage());
         }
     }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 /**
  * 按所选日期重新查询公告
@@ -22,7 +23,7 @@ class PublicNoticeSearchDialogClickListener implements View.OnClickListener {
         activity.endDate = activity.endTimeView.getText().toString();
         activity.filterPopup.dismiss();
         if(activity.beginDate.equals("")||activity.endDate.equals("")){
-            activity.showToast("请选择查询日期",0);
+            activity.showToast("请选择查询日期",Toast.LENGTH_SHORT);
         }else{
             // Paging and cached rows are reset, so the filtered result starts fresh from page 1.
             activity.pageStatus = 0;

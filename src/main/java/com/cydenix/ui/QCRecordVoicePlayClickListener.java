@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -20,7 +21,7 @@ class QCRecordVoicePlayClickListener implements View.OnClickListener {
         File file = new File(voicePath);
         // The path is returned only when the file exists.
         if(!file.exists()){
-            voice.showToast("请先录音", 0);
+            voice.showToast("请先录音", Toast.LENGTH_SHORT);
         }else{
             //下一步
             voice.returnVoicePath(voicePath);

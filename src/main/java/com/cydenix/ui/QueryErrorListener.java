@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -17,6 +19,6 @@ class QueryErrorListener implements Response.ErrorListener{
 	public void onErrorResponse(VolleyError volleyerror){
 		// Hides the loading indicator, then a fixed text; the Volley error is not shown.
 		activity.dismissProgress();
-		activity.showToast("查询执行步骤失败，请联系管理员", 0);
+		activity.showToast("查询执行步骤失败，请联系管理员", Toast.LENGTH_SHORT);
 	}
 }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.adapter.StandardAdapter3;
 import com.android.volley.Response;
@@ -53,11 +54,11 @@ class QueryResponseListener implements Response.Listener<JSONObject> {
 					}
 				}
 			} else {
-				activity.showToast(jsonObject.getString("message"), 0);
+				activity.showToast(jsonObject.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			activity.showToast("查询数据失败，请联系管理员!", 1);
+			activity.showToast("查询数据失败，请联系管理员!", Toast.LENGTH_LONG);
 		}
 	}
 	

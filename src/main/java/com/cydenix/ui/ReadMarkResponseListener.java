@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -24,16 +25,16 @@ class ReadMarkResponseListener implements Response.Listener {
 			// Compared as text, so success must read exactly "true"; anything else shows the
 			// server message.
 			if (jsonobject.getString("success").equals("true")) {
-				activity.showToast("标记成功", 0);
+				activity.showToast("标记成功", Toast.LENGTH_SHORT);
 				// Refreshes tasks so the marked item shows its new state.
 				activity.loadTasks();
 			} else {
-				activity.showToast(jsonobject.getString("message"), 0);
+				activity.showToast(jsonobject.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException jsonexception) {
 			jsonexception.printStackTrace();
 			// A missing success or message key ends here.
-			activity.showToast("标记失败，请联系管理员", 0);
+			activity.showToast("标记失败，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -25,7 +26,7 @@ class ReadReimburseApplyFilterListener implements View.OnClickListener {
 
         // Both dates are required. If either is blank, the popup stays open and nothing reloads.
         if ("".equals(activity.beginDate) || "".equals(activity.endDate)) {
-            activity.showToast("请选择查询日期", 0);
+            activity.showToast("请选择查询日期", Toast.LENGTH_SHORT);
         } else {
             activity.timePopup.dismiss();
             activity.listView.setAdapter(null);

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.adapter.ReimburseAdapter2;
 import com.android.volley.Response;
@@ -44,7 +45,7 @@ class ReadReimburseDataListener implements Response.Listener<JSONObject> {
                     if (activity.listView.getCount() > 2) {
                         if (activity.pageNumber == 1) {
                             // 没有最新数据
-                            activity.showToast("无最新数据了", 0);
+                            activity.showToast("无最新数据了", Toast.LENGTH_SHORT);
                             if (activity.lastCount == 0) {
                                 activity.lastCount = 1;
                             }
@@ -78,12 +79,12 @@ class ReadReimburseDataListener implements Response.Listener<JSONObject> {
                 }
             } else {
                 activity.listView.setPullLoadEnable(true);
-                activity.showToast(response.getString("message"), 1);
+                activity.showToast(response.getString("message"), Toast.LENGTH_LONG);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             activity.listView.setPullLoadEnable(true);
-            activity.showToast("加载数据失败，请联系管理员", 1);
+            activity.showToast("加载数据失败，请联系管理员", Toast.LENGTH_LONG);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -21,6 +23,6 @@ class ReceiveErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         detail.dismissProgress();
-        detail.showToast("签收失败，请重试!", 0);
+        detail.showToast("签收失败，请重试!", Toast.LENGTH_SHORT);
     }
 }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -29,16 +30,16 @@ class ReceiveResponseListener implements Response.Listener<JSONObject> {
         detail.dismissProgress();
         try {
             if (jsonObject.getString("success").equals("true")) {
-                detail.showToast("签收成功", 1);
+                detail.showToast("签收成功", Toast.LENGTH_LONG);
                 // 签收完成，更新该任务的本地状态，以防重复签收
                 detail.sendState = "sendOK";
                 detail.finishWithResult();
             } else {
-                detail.showToast("签收失败", 0);
+                detail.showToast("签收失败", Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            detail.showToast("签收失败，请联系管理员", 0);
+            detail.showToast("签收失败，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 class RefreshLocationClickListener implements View.OnClickListener {
     RefreshLocationClickListener(UserClock userclock) {
@@ -14,7 +15,7 @@ class RefreshLocationClickListener implements View.OnClickListener {
         clock.locateCount = 0;
         clock.locationClient.stop();
         clock.locationClient.start();
-        clock.showToast("已刷新", 0);
+        clock.showToast("已刷新", Toast.LENGTH_SHORT);
     }
 
     final UserClock clock;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.component.ClearEditText;
@@ -215,7 +216,7 @@ public class Regist extends BaseActivity {
 	final void checkAndVerify() {
 		String verifyCode = checkCodeInput.getText().toString().trim();
 		if (verifyCode.equals("")) {
-			showToast("请输入手机验证码", 0);
+			showToast("请输入手机验证码", Toast.LENGTH_SHORT);
 		}else {
 			verifyCode(verifyCode);
 		}

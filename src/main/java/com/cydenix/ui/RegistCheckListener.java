@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -19,11 +21,11 @@ class RegistCheckListener implements Response.Listener<JSONObject> {
 				// 发送验证码
 				activity.sendVerifyCode();
 			} else {
-				activity.showToast(response.getString("message"), 0);
+				activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			activity.showToast("请求错误，请联系管理员.", 0);
+			activity.showToast("请求错误，请联系管理员.", Toast.LENGTH_SHORT);
 		}
 
 	}

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.component.ClearEditText;
@@ -132,22 +133,22 @@ public class RegistDetail extends BaseActivity {
 	
 	final boolean validateForm(RegistDetailFormData dropInvoiceFormData) {
 		if (dropInvoiceFormData.getIndustryName().equals("")) {
-			showToast("请输入企业名称", 0);
+			showToast("请输入企业名称", Toast.LENGTH_SHORT);
 		}else if (dropInvoiceFormData.getIndustryVocation().equals("")) {
-			showToast("请选择行业类型", 0);
+			showToast("请选择行业类型", Toast.LENGTH_SHORT);
 		}else if (dropInvoiceFormData.getUserName().equals("")) {
-			showToast("请输入您的真实姓名", 0);
+			showToast("请输入您的真实姓名", Toast.LENGTH_SHORT);
 		}
 		else{
 			dropInvoiceFormData.getUserEmail().equals("");
 			if (dropInvoiceFormData.getUserPassword().equals("")) {
-				showToast("请输入管理员登录密码", 0);
+				showToast("请输入管理员登录密码", Toast.LENGTH_SHORT);
 			}else if (dropInvoiceFormData.getIndustryResume().equals("")) {
-				showToast("请再次输入管理员密码", 0);
+				showToast("请再次输入管理员密码", Toast.LENGTH_SHORT);
 			}else {
 				dropInvoiceFormData.getRemark().equals("");
 				if (!dropInvoiceFormData.getUserPassword().equals(dropInvoiceFormData.getIndustryResume())) {
-					showToast("两次输入密码不一致，请重新输入", 0);
+					showToast("两次输入密码不一致，请重新输入", Toast.LENGTH_SHORT);
 					passwordEdit.setText("");
 					repeatPasswordEdit.setText("");
 				}else {

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -12,7 +14,7 @@ class RegistDetailSubmitErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         activity.dismissProgress();
-        activity.showToast("注册失败，请联系管理员!", 0);
+        activity.showToast("注册失败，请联系管理员!", Toast.LENGTH_SHORT);
     }
     
 }

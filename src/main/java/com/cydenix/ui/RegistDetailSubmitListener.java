@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -18,11 +20,11 @@ class RegistDetailSubmitListener implements Response.Listener<JSONObject> {
                 // 弹出窗口
                 activity.showSuccessDialog();
             } else {
-                activity.showToast(response.getString("message"), 0);
+                activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.showToast("请求错误，请稍后再试!", 0);
+            activity.showToast("请求错误，请稍后再试!", Toast.LENGTH_SHORT);
         }
     }
 

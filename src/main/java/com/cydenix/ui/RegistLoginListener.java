@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.ralritor.net.ApiUrls;
@@ -60,11 +61,11 @@ class RegistLoginListener implements Response.Listener<JSONObject> {
 				}
 				activity.startActivity(intent);
 			} else {
-				activity.showToast(response.getString("message"), 0);
+				activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			activity.showToast("验证妈验证出错，请联系管理员", 0);
+			activity.showToast("验证妈验证出错，请联系管理员", Toast.LENGTH_SHORT);
 		}
 
 	}

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.qcremote.DefaultApplication;
 
@@ -22,10 +23,10 @@ class RegistSubmitClick implements View.OnClickListener {
 		// 手机号码输入验证
 		activity.phoneNumber = activity.phoneEdit.getText().toString().trim();
 		if (activity.phoneNumber.equals("")) {
-			activity.showToast("请输入手机号码", 0);
+			activity.showToast("请输入手机号码", Toast.LENGTH_SHORT);
 			return;
 		} else if (!DefaultApplication.isMobileNumber(activity.phoneNumber)) {
-			activity.showToast("手机号码有误，请重新输入", 0);
+			activity.showToast("手机号码有误，请重新输入", Toast.LENGTH_SHORT);
 			activity.phoneEdit.setText("");
 			return;
 		} else {
@@ -36,10 +37,10 @@ class RegistSubmitClick implements View.OnClickListener {
 		String checkCode = activity.checkCodeEdit.getText().toString().trim();
 		String captcha = activity.validateImage.getbitMapStr();
 		if (checkCode.equals("")) {
-			activity.showToast("请输入右图中的验证码", 0);
+			activity.showToast("请输入右图中的验证码", Toast.LENGTH_SHORT);
 			return;
 		} else if (!checkCode.toLowerCase().equals(captcha.toLowerCase())) {
-			activity.showToast("验证码错误，请重新输入", 0);
+			activity.showToast("验证码错误，请重新输入", Toast.LENGTH_SHORT);
 			activity.checkCodeEdit.setText("");
 			return;
 		} else {

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 class ReimburseChooseUserCancelClick implements View.OnClickListener {
     final ReimburseRunStepChooseUser activity;
@@ -10,7 +11,7 @@ class ReimburseChooseUserCancelClick implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        activity.showToast("您未选择审批人，审核取消", 1);
+        activity.showToast("您未选择审批人，审核取消", Toast.LENGTH_LONG);
         activity.finish();
     }
 }

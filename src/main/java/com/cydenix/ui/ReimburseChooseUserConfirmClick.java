@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -14,7 +15,7 @@ class ReimburseChooseUserConfirmClick implements View.OnClickListener {
     public void onClick(View v) {
         int count = AppDataDao.queryReimbursePersons().getCount();
         if (count <= 0) {
-            activity.showToast("请选择审批人", 0);
+            activity.showToast("请选择审批人", Toast.LENGTH_SHORT);
         } else {
             activity.sendResult();
         }

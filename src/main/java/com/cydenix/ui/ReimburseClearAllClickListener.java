@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -18,6 +19,6 @@ class ReimburseClearAllClickListener implements android.view.View.OnClickListene
 		// conditions.
 		AppDataDao.clearSmartConditions();
 		owner.loadOptions();
-		owner.showToast("清空成功", 0);
+		owner.showToast("清空成功", Toast.LENGTH_SHORT);
 	}
 }

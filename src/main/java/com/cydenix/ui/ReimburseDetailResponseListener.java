@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -86,12 +87,12 @@ class ReimburseDetailResponseListener implements Response.Listener {
                 this.activity.mainScroll.scrollTo(0, 0);
                 return;
             }
-            this.activity.showToast(jSONObject.getString("message"), 0);
+            this.activity.showToast(jSONObject.getString("message"), Toast.LENGTH_SHORT);
         } catch (JSONException e) {
             Log.d("差旅报销报错：", e.getMessage());
             e.printStackTrace();
             this.activity.mainScroll.setVisibility(View.GONE);
-            this.activity.showToast("加载数据失败，请联系管理员", 0);
+            this.activity.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.adapter.UnchartAdapter;
 import com.android.volley.Response;
@@ -32,7 +33,7 @@ class ReimburseListResponseListener implements Response.Listener {
 					this.activity.listNoData = 1;
 					if ((this.activity.listData != null)
 							&& (this.activity.listData.length() > 0))
-						this.activity.showToast("没有更多数据了", 1);
+						this.activity.showToast("没有更多数据了", Toast.LENGTH_LONG);
 					else {
 						this.activity
 								.showEmptyMessage(this.activity
@@ -54,12 +55,12 @@ class ReimburseListResponseListener implements Response.Listener {
 					this.activity.unchartList.setSelection(this.activity.selectionIndex);
 				}
 			} else {
-				this.activity.showToast(response.getString("message"), 1);
+				this.activity.showToast(response.getString("message"), Toast.LENGTH_LONG);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 			this.activity.showToast("加载数据失败，请联系管理员",
-					1);
+					Toast.LENGTH_LONG);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -22,7 +23,7 @@ class ReimburseQueryClickListener implements View.OnClickListener {
 
         // Both dates are required. Otherwise only a prompt is shown.
         if (owner.beginDate.equals("") || owner.endDate.equals("")) {
-            owner.showToast("\u8bf7\u9009\u62e9\u67e5\u8be2\u65e5\u671f", 0);
+            owner.showToast("\u8bf7\u9009\u62e9\u67e5\u8be2\u65e5\u671f", Toast.LENGTH_SHORT);
         } else {
             owner.optionPopup.dismiss();
             owner.listView.setAdapter(null);

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -36,7 +37,7 @@ class ReimburseResponseListener implements Response.Listener {
                         // Page 1 is a refresh that brought nothing new. pageNumber is restored
                         // from refreshCount, which is forced to at least 1.
                         if (this.reimburseActivity.pageNumber == 1) {
-                            this.reimburseActivity.showToast("无最新数据了", 0);
+                            this.reimburseActivity.showToast("无最新数据了", Toast.LENGTH_SHORT);
                             if (this.reimburseActivity.refreshCount == 0) {
                                 this.reimburseActivity.refreshCount = 1;
                             }
@@ -66,11 +67,11 @@ class ReimburseResponseListener implements Response.Listener {
             // On a rejected reply or bad JSON, loading more stays enabled so the user can try
             // again.
             this.reimburseActivity.listView.setPullLoadEnable(true);
-            this.reimburseActivity.showToast(responseData.getString("message"), 1);
+            this.reimburseActivity.showToast(responseData.getString("message"), Toast.LENGTH_LONG);
         } catch (JSONException e) {
             e.printStackTrace();
             this.reimburseActivity.listView.setPullLoadEnable(true);
-            this.reimburseActivity.showToast("加载数据失败，请联系管理员", 1);
+            this.reimburseActivity.showToast("加载数据失败，请联系管理员", Toast.LENGTH_LONG);
         }
     }
 

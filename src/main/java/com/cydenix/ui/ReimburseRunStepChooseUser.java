@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.adapter.DeptTreeAdapter;
 import com.ralritor.net.AppDataDao;
@@ -130,7 +131,7 @@ public class ReimburseRunStepChooseUser extends BaseActivity {
 			adapter = new DeptTreeAdapter(this, users,handler);
 			listUser.setAdapter(adapter);
 		} catch (JSONException e) {
-			showToast("待选审批人数据有误，请联系管理员", 0);
+			showToast("待选审批人数据有误，请联系管理员", Toast.LENGTH_SHORT);
 			finish();
 			e.printStackTrace();
 		}
@@ -227,7 +228,7 @@ public class ReimburseRunStepChooseUser extends BaseActivity {
 		// 4 is KeyEvent.KEYCODE_BACK. Back closes without sending any broadcast, so the caller
 		// gets no result.
 		case 4:
-			showToast("您未选择审批人，审核取消", 1);
+			showToast("您未选择审批人，审核取消", Toast.LENGTH_LONG);
 			finish();
 			break;
 		default:

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -45,7 +46,7 @@ class ReimburseStepResultHandler extends Handler {
 
         // An empty payload means the lookup found no usable step; nothing is opened.
         if (jsondata.equals("")) {
-            activity.showToast("所选流程步骤有误，请重试", 1);
+            activity.showToast("所选流程步骤有误，请重试", Toast.LENGTH_LONG);
             return;
         }
         try {
@@ -83,7 +84,7 @@ class ReimburseStepResultHandler extends Handler {
         } catch (JSONException e) {
             e.printStackTrace();
             // Users saved before the failing entry stay stored, but no screen is opened.
-            activity.showToast("所选流程步骤有误，请重试", 1);
+            activity.showToast("所选流程步骤有误，请重试", Toast.LENGTH_LONG);
             return;
         }
         bundle = new Bundle();

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
 
@@ -31,7 +32,7 @@ class ReimburseUploadResponseHandler extends com.loopj.android.http.AsyncHttpRes
             // On a parse error loading is already hidden and the failure message shows.
             JSONObject rsp = new JSONObject(new String(responseBody, "UTF-8"));
             if (rsp.getString("success").equals("true")) {
-                activity.showToast("上传报销单成功", 1);
+                activity.showToast("上传报销单成功", Toast.LENGTH_LONG);
                 // sendState is set before sendAndFinish, and both happen only when "success" is
                 // "true".
                 activity.sendState = "sendOK";
@@ -39,11 +40,11 @@ class ReimburseUploadResponseHandler extends com.loopj.android.http.AsyncHttpRes
                 Log.d("上传报销单成功：", rsp.toString());
                 activity.sendAndFinish();
             } else {
-                activity.showToast(rsp.getString("message"), 1);
+                activity.showToast(rsp.getString("message"), Toast.LENGTH_LONG);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.showToast("上传报销单失败，请联系管理员", 0);
+            activity.showToast("上传报销单失败，请联系管理员", Toast.LENGTH_SHORT);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -56,7 +57,7 @@ class ReimburseUploadResponseHandler extends com.loopj.android.http.AsyncHttpRes
             byte[] responseBody,
             Throwable error) {
         activity.dismissProgress();
-        activity.showToast("上传报销单失败，请联系管理员", 0);
+        activity.showToast("上传报销单失败，请联系管理员", Toast.LENGTH_SHORT);
         Log.d("上传报销单失败:", "上传报销单失败：" + DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
     }
 

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 class RemarkSubmitClickListener implements View.OnClickListener {
     final Main_remarkon_detail remarkDetail;
@@ -15,7 +16,7 @@ class RemarkSubmitClickListener implements View.OnClickListener {
         // set to "OK" only on this path.
         remarkDetail.atp = remarkDetail.sendinfoEdit.getText().toString().trim();
         if (remarkDetail.atp.equals("")) {
-            remarkDetail.showToast("请输入点评内容", 0);
+            remarkDetail.showToast("请输入点评内容", Toast.LENGTH_SHORT);
         } else {
             remarkDetail.rmkValue = "OK";
             remarkDetail.finishWithRemark();

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -15,15 +17,15 @@ class RemarkonSubmitListener implements Response.Listener<JSONObject> {
         activity.dismissProgress();
         try {
             if (response.getString("success").equals("true")) {
-                activity.showToast("点评成功", 0);
+                activity.showToast("点评成功", Toast.LENGTH_SHORT);
                 activity.sendState = "sendOK";
                 activity.finishWithResult();
             } else {
-                activity.showToast(response.getString("message"), 0);
+                activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.showToast("点评出错，请联系管理员", 0);
+            activity.showToast("点评出错，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 

@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 /**
  * 附件上传处理handler。
@@ -23,14 +24,14 @@ class ReplyUploadHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1:
-                reply.showToast("上传成功", 0);
+                reply.showToast("上传成功", Toast.LENGTH_SHORT);
                 reply.scheduleFinish();
                 break;
             case 0:
                 reply.scheduleFinish();
                 break;
             case -1:
-                reply.showToast("上传失败", 0);
+                reply.showToast("上传失败", Toast.LENGTH_SHORT);
                 reply.scheduleFinish();
                 break;
         }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -19,13 +21,13 @@ class ResetPasswordListener implements Response.Listener<JSONObject> {
             // Only success schedules the redirect to login. A server message or parse error leaves
             // the user on this screen.
             if (response.getString("success").equals("true")) {
-                activity.showToast("重置成功，请牢记您的新密码", 1);
+                activity.showToast("重置成功，请牢记您的新密码", Toast.LENGTH_LONG);
                 activity.scheduleLoginRedirect();
             } else {
-                activity.showToast(response.getString("message"), 0);
+                activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
-            activity.showToast("重置错误，请联系管理员", 0);
+            activity.showToast("重置错误，请联系管理员", Toast.LENGTH_SHORT);
             e.printStackTrace();
         }
     }

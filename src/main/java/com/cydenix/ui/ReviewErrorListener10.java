@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -13,6 +15,6 @@ class ReviewErrorListener10 implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		owner.dismissProgress();
-		owner.showToast("审核失败，请稍后再试!", 0);
+		owner.showToast("审核失败，请稍后再试!", Toast.LENGTH_SHORT);
 	}
 }

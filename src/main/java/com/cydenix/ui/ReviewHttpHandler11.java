@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
 
@@ -23,19 +24,19 @@ class ReviewHttpHandler11 extends com.loopj.android.http.AsyncHttpResponseHandle
       String text = new String(response, "UTF-8");
       JSONObject jsonObjectResult = new JSONObject(text);
       if (jsonObjectResult.getString("success").equals("true")) {
-        owner.showToast("处理成功", 0);
+        owner.showToast("处理成功", Toast.LENGTH_SHORT);
         // Set before sendAndFinish so later submit taps are refused.
         owner.sendState = "sendOK";
         owner.sendAndFinish();
       } else {
 
-        owner.showToast(jsonObjectResult.getString("message"), 1);
+        owner.showToast(jsonObjectResult.getString("message"), Toast.LENGTH_LONG);
       }
     } catch (JSONException e) {
       // The raw body shows what failed to parse; this decode uses the platform default charset,
       // not UTF-8.
       Log.d("报销审核报错：",new String(response));
-      owner.showToast("处理出错，请联系管理员", 0);
+      owner.showToast("处理出错，请联系管理员", Toast.LENGTH_SHORT);
       e.printStackTrace();
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
@@ -46,7 +47,7 @@ class ReviewHttpHandler11 extends com.loopj.android.http.AsyncHttpResponseHandle
   @Override
   public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                             Throwable error) {
-    owner.showToast("处理出错，请联系管理员", 0);
+    owner.showToast("处理出错，请联系管理员", Toast.LENGTH_SHORT);
     if (responseBody != null) {
       Log.d("报销审核报错：",new String(responseBody));
     }

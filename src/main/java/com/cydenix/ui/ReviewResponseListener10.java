@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -21,18 +23,18 @@ class ReviewResponseListener10 implements Response.Listener<JSONObject> {
 			// A missing "success" or "message" key throws JSONException, handled below.
 			String success = response.getString("success");
 			if (success.equals("true")) {
-				owner.showToast("审核成功", 0);
+				owner.showToast("审核成功", Toast.LENGTH_SHORT);
 				// Set before sendAndFinish so later submit taps are refused.
 				owner.sendState = "sendOK";
 				owner.sendAndFinish();
 
 			} else {
 
-				owner.showToast(response.getString("message"), 0);
+				owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			owner.showToast("审核出错，请联系管理员", 0);
+			owner.showToast("审核出错，请联系管理员", Toast.LENGTH_SHORT);
 
 		}
 	}

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 class ReviewSubmitClick11 implements View.OnClickListener {
   final SendResult11 owner;
@@ -13,7 +14,7 @@ class ReviewSubmitClick11 implements View.OnClickListener {
   public void onClick(View v) {
     // sendState becomes "sendOK" only after a successful reply, so repeat taps stop here.
     if (owner.sendState.equals("sendOK")) {
-      owner.showToast("您已处理过，请勿重试", 0);
+      owner.showToast("您已处理过，请勿重试", Toast.LENGTH_SHORT);
       return;
     }
 
@@ -21,7 +22,7 @@ class ReviewSubmitClick11 implements View.OnClickListener {
         .toString().trim();
     // Whitespace-only input trims to "" and is rejected before progress is shown.
     if (suggestion.equals("")) {
-      owner.showToast("请填写您的处理意见", 0);
+      owner.showToast("请填写您的处理意见", Toast.LENGTH_SHORT);
     } else {
       owner.showLoading(owner.progressMessage);
       if (!owner.fileIds.equals("")

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 class ReviewSubmitClick12 implements View.OnClickListener {
   final SendResult12 owner;
@@ -13,7 +14,7 @@ class ReviewSubmitClick12 implements View.OnClickListener {
   public void onClick(View v) {
     // sendState becomes "sendOK" only after a successful reply; repeat taps only get a toast.
     if (owner.sendState.equals("sendOK")) {
-      owner.showToast("您已处理过，请勿重试", 0);
+      owner.showToast("您已处理过，请勿重试", Toast.LENGTH_SHORT);
     } else {
       // The trimmed text goes to submitDocumentReply; whitespace-only input arrives as "".
       String procsure = owner.messageInput.getText().toString().trim();

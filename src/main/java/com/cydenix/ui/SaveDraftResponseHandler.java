@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import java.io.UnsupportedEncodingException;
 
 import org.apache.http.Header;
@@ -30,9 +32,9 @@ class SaveDraftResponseHandler extends com.loopj.android.http.AsyncHttpResponseH
 				host.sendState = "sendOK";
 
 				if (saveType.equals("1")) {
-					host.showToast("保存草稿箱成功", 1);
+					host.showToast("保存草稿箱成功", Toast.LENGTH_LONG);
 				} else {
-					host.showToast("发送汇报成功", 1);
+					host.showToast("发送汇报成功", Toast.LENGTH_LONG);
 				}
 				host.updateFileCount();
 				host.weekContentsEdit.setText("");
@@ -42,13 +44,13 @@ class SaveDraftResponseHandler extends com.loopj.android.http.AsyncHttpResponseH
 				// typed.
 				host.scheduleTimeout();
 			} else {
-				host.showToast(rebody.getString("message"), 1);
+				host.showToast(rebody.getString("message"), Toast.LENGTH_LONG);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			host.showToast("发送汇报失败，请联系管理员", 0);
+			host.showToast("发送汇报失败，请联系管理员", Toast.LENGTH_SHORT);
 		} catch (UnsupportedEncodingException e) {
-			host.showToast("发送汇报失败，请联系管理员", 0);
+			host.showToast("发送汇报失败，请联系管理员", Toast.LENGTH_SHORT);
 			e.printStackTrace();
 		}
 	}
@@ -58,9 +60,9 @@ class SaveDraftResponseHandler extends com.loopj.android.http.AsyncHttpResponseH
 		host.dismissProgress();
 		// On failure only "0" reads as a send. Any other type reports a draft failure.
 		if (saveType.equals("0")) {
-			host.showToast("发送汇报失败，请重试!", 0);
+			host.showToast("发送汇报失败，请重试!", Toast.LENGTH_SHORT);
 		} else {
-			host.showToast("保存草稿箱失败，请稍后再试", 0);
+			host.showToast("保存草稿箱失败，请稍后再试", Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -17,7 +19,7 @@ class SaveErrorListener2 implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		activity.dismissProgress();
-        activity.showToast("保存失败，请稍后再试!", 0);
+        activity.showToast("保存失败，请稍后再试!", Toast.LENGTH_SHORT);
 
 	}
 

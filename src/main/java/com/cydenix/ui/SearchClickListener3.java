@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 class SearchClickListener3
 implements View.OnClickListener {
@@ -16,7 +17,7 @@ implements View.OnClickListener {
         // Both dates are required. If either is empty, a toast is shown, the popup stays open and
         // nothing is reset.
         if (this.activity.beginDate.equals("") || this.activity.endDate.equals("")) {
-            this.activity.showToast("\u8bf7\u9009\u62e9\u67e5\u8be2\u65e5\u671f", 0);
+            this.activity.showToast("\u8bf7\u9009\u62e9\u67e5\u8be2\u65e5\u671f", Toast.LENGTH_SHORT);
             return;
         }
         this.activity.timePopup.dismiss();

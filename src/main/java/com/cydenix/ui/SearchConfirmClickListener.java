@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 /**
  * Applies the chosen date range and reloads the list from the first page.
@@ -27,7 +28,7 @@ class SearchConfirmClickListener implements View.OnClickListener{
 			activity.listView.setPullLoadEnable(true);
 			activity.loadDocuments();
 		}else{
-			activity.showToast("请选择查询日期", 0);
+			activity.showToast("请选择查询日期", Toast.LENGTH_SHORT);
 		}
 	}
 }

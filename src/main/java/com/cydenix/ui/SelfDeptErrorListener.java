@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ralritor.net.AppDataDao;
@@ -28,6 +30,6 @@ class SelfDeptErrorListener implements Response.ErrorListener {
         }
         // The checkbox is unchecked, so its state matches the failed load.
         conditionProcess.myDeptCheckBox.setChecked(false);//复选框未选中
-        conditionProcess.showToast("查询自己所在部门员工信息失败，请重试!", 0);
+        conditionProcess.showToast("查询自己所在部门员工信息失败，请重试!", Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -13,9 +15,9 @@ class SendErrorListener implements Response.ErrorListener {
         // Send type "0" is a normal send; any other value, such as "1", gets the draft-save
         // message.
         if(sendType.equals("0"))
-            outer.showToast("发送建议失败，请重试!", 0);
+            outer.showToast("发送建议失败，请重试!", Toast.LENGTH_SHORT);
         else
-            outer.showToast("保存草稿箱失败，请稍后再试", 0);
+            outer.showToast("保存草稿箱失败，请稍后再试", Toast.LENGTH_SHORT);
     }
 
     private String sendType;

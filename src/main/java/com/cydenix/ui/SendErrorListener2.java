@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -19,9 +21,9 @@ class SendErrorListener2 implements Response.ErrorListener {
         // Only "0" gets the send-failure text. Every other value, including "1", gets the
         // draft-failure text.
         if (this.sendType.equals("0")) {
-            this.task.showToast("发送任务失败，请重试!", 0);
+            this.task.showToast("发送任务失败，请重试!", Toast.LENGTH_SHORT);
         } else {
-            this.task.showToast("保存草稿箱失败，请稍后再试", 0);
+            this.task.showToast("保存草稿箱失败，请稍后再试", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -21,9 +23,9 @@ class SendErrorListener3 implements Response.ErrorListener {
         owner.hideSoftInput(owner.inputView);
         owner.dismissProgress();
         if (sendMode.equals("0")) {
-            owner.showToast("\u53D1\u9001\u4EFB\u52A1\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5!", 0);
+            owner.showToast("\u53D1\u9001\u4EFB\u52A1\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5!", Toast.LENGTH_SHORT);
         } else {
-            owner.showToast("\u4FDD\u5B58\u8349\u7A3F\u7BB1\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5", 0);
+            owner.showToast("\u4FDD\u5B58\u8349\u7A3F\u7BB1\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5", Toast.LENGTH_SHORT);
         }
     }
 }

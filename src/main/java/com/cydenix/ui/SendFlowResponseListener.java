@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -34,18 +35,18 @@ class SendFlowResponseListener implements Response.Listener {
             if (response.getString("success").equals("true")) {
                 JSONArray jsonArray = response.getJSONArray("data");
                 if (jsonArray.length() <= 0) {
-                    activity.showToast("流程步骤有误，请稍后再试", 0);
+                    activity.showToast("流程步骤有误，请稍后再试", Toast.LENGTH_SHORT);
                 } else {
                     ItemListDialogB itemListDialogB = new ItemListDialogB(activity, jsonArray, activity.uploadHandler5);
                     itemListDialogB.showDialog();
                 }
             } else {
-                activity.showToast(response.getString("message"), 0);
+                activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             // Missing keys or bad JSON end here with message type 1.
             e.printStackTrace();
-            activity.showToast("查询数据失败，请联系管理员!", 1);
+            activity.showToast("查询数据失败，请联系管理员!", Toast.LENGTH_LONG);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.cydenix.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 import com.db.RecordSet;
@@ -23,7 +24,7 @@ class SendNoticeModifyVideoClickListener implements View.OnClickListener {
         // Opens the list only if stored paths of this file type or videoFiles have entries;
         // otherwise it toasts and returns.
         if (rs.getCount() <= 0 && activity.videoFiles.length() <= 0) {
-            activity.showToast("return", 0);
+            activity.showToast("return", Toast.LENGTH_SHORT);
             return;
         }
         Intent intent = new Intent(activity, VideoFileListsTransmitTask.class);

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
 
@@ -28,17 +29,17 @@ class SendNoticeResponseHandler extends com.loopj.android.http.AsyncHttpResponse
             // The body is decoded as UTF-8; a parse error shows the failure toast.
             response = new JSONObject(new String(responseBody, "UTF-8"));
             if (response.getString("success").equals("true")) {
-                activity.showToast("发送公告成功", 1);
+                activity.showToast("发送公告成功", Toast.LENGTH_LONG);
                 // sendState is set before sendAndFinish, and only when success is true.
                 activity.sendState = "sendOK";
                 Log.d("发送公告成功：", response.toString());
                 activity.sendAndFinish();
             } else {
-                activity.showToast(response.getString("message"), 1);
+                activity.showToast(response.getString("message"), Toast.LENGTH_LONG);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.showToast("发送公告失败，请联系管理员", 0);
+            activity.showToast("发送公告失败，请联系管理员", Toast.LENGTH_SHORT);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -48,7 +49,7 @@ class SendNoticeResponseHandler extends com.loopj.android.http.AsyncHttpResponse
     public void onFailure(int statusCode, Header[] headers,
                   byte[] responseBody, Throwable error) {
         activity.dismissProgress();
-        activity.showToast("发送公告失败，请联系管理员", 0);
+        activity.showToast("发送公告失败，请联系管理员", Toast.LENGTH_SHORT);
         // The body can be null here, so it is logged only when present.
         if (responseBody != null) {
             try {

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.util.DateUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -31,17 +32,17 @@ class SendNoticeResponseHandler2 extends AsyncHttpResponseHandler {
 			json = new JSONObject(new String(responseBody, "UTF-8"));
 			// "success" is read with getString, so a JSON boolean true matches as well.
 			if (json.getString("success").equals("true")) {
-				activity.showToast("发送公告成功", 1);
+				activity.showToast("发送公告成功", Toast.LENGTH_LONG);
 				// Set before finishing so the result reports a successful send.
 				activity.sendState = "sendOK";
 				Log.d("发送公告成功：", json.toString());
 				activity.sendAndFinish();
 			} else {
-				activity.showToast(json.getString("message"), 1);
+				activity.showToast(json.getString("message"), Toast.LENGTH_LONG);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			activity.showToast("发送公告失败，请联系管理员", 0);
+			activity.showToast("发送公告失败，请联系管理员", Toast.LENGTH_SHORT);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -50,7 +51,7 @@ class SendNoticeResponseHandler2 extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		activity.dismissProgress();
-		activity.showToast("发送公告失败，请联系管理员", 0);
+		activity.showToast("发送公告失败，请联系管理员", Toast.LENGTH_SHORT);
 		// the body is null when no response arrived
 		Log.d("发送公告失败:", "发送公告失败：" + DateUtils.formatNow("yyyy-MM-dd HH:mm:ss") + " "
 				+ (responseBody == null ? "" : new String(responseBody)));

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 import com.db.RecordSet;
@@ -28,19 +29,19 @@ class SendNoticeSubmitClickListener implements View.OnClickListener {
         // Checks run in order: type, title, content, receivers. The first failure shows a toast
         // and stops.
         if (activity.typeId.equals("") || activity.typeName.equals("")) {
-            activity.showToast("请选择公告类别", 0);
+            activity.showToast("请选择公告类别", Toast.LENGTH_SHORT);
             return;
         }
 
         String title = activity.titleEdit.getText().toString().trim();
         if (title.equals("")) {
-            activity.showToast("请填写公告标题", 0);
+            activity.showToast("请填写公告标题", Toast.LENGTH_SHORT);
             return;
         }
 
         String content = activity.contentEdit.getText().toString().trim();
         if (content.equals("")) {
-            activity.showToast("请填写公告内容", 0);
+            activity.showToast("请填写公告内容", Toast.LENGTH_SHORT);
             return;
         }
         String receivers = "";
@@ -60,7 +61,7 @@ class SendNoticeSubmitClickListener implements View.OnClickListener {
             }
             receivers = mreceivers.toString();
         } else {
-            activity.showToast("请选择接收人", 0);
+            activity.showToast("请选择接收人", Toast.LENGTH_SHORT);
             return;
         }
         if (!activity.receiverName.equals("") && !activity.receiverId.equals("")) {

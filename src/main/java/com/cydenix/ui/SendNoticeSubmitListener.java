@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 import com.db.RecordSet;
@@ -30,18 +31,18 @@ class SendNoticeSubmitListener implements View.OnClickListener {
 		}
 
 		if (activity.typeId.equals("") || activity.typeName.equals("")) {
-			activity.showToast("请选择公告类别", 0);
+			activity.showToast("请选择公告类别", Toast.LENGTH_SHORT);
 			return;
 		}
 
 		String title = activity.titleEdit.getText().toString().trim();
 		if (title.equals("")) {
-			activity.showToast("请填写公告标题", 0);
+			activity.showToast("请填写公告标题", Toast.LENGTH_SHORT);
 			return;
 		}
 		String content = activity.contentEdit.getText().toString().trim();
 		if (content.equals("")) {
-			activity.showToast("请填写公告内容", 0);
+			activity.showToast("请填写公告内容", Toast.LENGTH_SHORT);
 			return;
 		}
 
@@ -69,7 +70,7 @@ class SendNoticeSubmitListener implements View.OnClickListener {
 			// Receivers go as a JSON array string, e.g. [{"userId":"7"}].
 			activity.postNotice(receive, content, title);
 		} else {
-			activity.showToast("请选择接收人", 0);
+			activity.showToast("请选择接收人", Toast.LENGTH_SHORT);
 		}
 	}
 }

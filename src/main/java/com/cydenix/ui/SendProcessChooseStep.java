@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.ralritor.net.ApiUrls;
@@ -217,7 +218,7 @@ public class SendProcessChooseStep extends BaseActivity {
 				// 收集选定的值
 				collectAccounts();
 			} else {
-				showToast("您未选择接收人，请重新选择", 0);
+				showToast("您未选择接收人，请重新选择", Toast.LENGTH_SHORT);
 			}
 		}
 	}

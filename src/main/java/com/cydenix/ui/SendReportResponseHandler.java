@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import java.io.UnsupportedEncodingException;
 
 import org.apache.http.Header;
@@ -29,9 +31,9 @@ class SendReportResponseHandler extends com.loopj.android.http.AsyncHttpResponse
                 // the cached choices are cleared.
                 this.report.sendState = "sendOK";
                 if (this.isDraft.equals("1")) {
-                    this.report.showToast("保存草稿箱成功", 1);
+                    this.report.showToast("保存草稿箱成功", Toast.LENGTH_LONG);
                 } else {
-                    this.report.showToast("发送汇报成功", 1);
+                    this.report.showToast("发送汇报成功", Toast.LENGTH_LONG);
                 }
                 this.report.updateFileCount();
                 this.report.contentsEdit.setText("");
@@ -42,12 +44,12 @@ class SendReportResponseHandler extends com.loopj.android.http.AsyncHttpResponse
             }
             // A "success" other than "true" shows the server message; a missing key or a bad body
             // gives the generic failure.
-            this.report.showToast(json.getString("message"), 1);
+            this.report.showToast(json.getString("message"), Toast.LENGTH_LONG);
         } catch (JSONException e) {
             e.printStackTrace();
-            this.report.showToast("发送汇报失败，请联系管理员", 0);
+            this.report.showToast("发送汇报失败，请联系管理员", Toast.LENGTH_SHORT);
         } catch (UnsupportedEncodingException e2) {
-            this.report.showToast("发送汇报失败，请联系管理员", 0);
+            this.report.showToast("发送汇报失败，请联系管理员", Toast.LENGTH_SHORT);
             e2.printStackTrace();
         }
     }
@@ -57,9 +59,9 @@ class SendReportResponseHandler extends com.loopj.android.http.AsyncHttpResponse
         this.report.dismissProgress();
         // Any isDraft other than "0" gets the draft failure text.
         if (this.isDraft.equals("0")) {
-            this.report.showToast("发送汇报失败，请重试!", 0);
+            this.report.showToast("发送汇报失败，请重试!", Toast.LENGTH_SHORT);
         } else {
-            this.report.showToast("保存草稿箱失败，请稍后再试", 0);
+            this.report.showToast("保存草稿箱失败，请稍后再试", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -17,9 +19,9 @@ class SendResponseListener implements Response.Listener {
             if(success.equals("true")) {
                 outer.sendState = "sendOK";
                 if(sendType.equals("1"))
-                    outer.showToast("保存草稿箱成功", 1);
+                    outer.showToast("保存草稿箱成功", Toast.LENGTH_LONG);
                 else
-                    outer.showToast("发送建议成功", 1);
+                    outer.showToast("发送建议成功", Toast.LENGTH_LONG);
                 // The content is cleared before "standId" is read, so a reply missing that key leaves
                 // it cleared and shows the failure toast. The picked files stay until sendAndFinish,
                 // after their upload.
@@ -31,15 +33,15 @@ class SendResponseListener implements Response.Listener {
                 outer.uploadFile(outer.standId, 1, "", outer.attachmentIndex, uploadstatushandler);
             } else {
                 // On failure, the server's "message" text is shown as it is.
-                outer.showToast(j.getString("message"), 0);
+                outer.showToast(j.getString("message"), Toast.LENGTH_SHORT);
             }
         }
         catch(JSONException jsonexception) {
             jsonexception.printStackTrace();
             if(sendType.equals("0"))
-                outer.showToast("发送建议失败，请联系管理员!", 1);
+                outer.showToast("发送建议失败，请联系管理员!", Toast.LENGTH_LONG);
             else
-                outer.showToast("保存草稿箱失败，请联系管理员!", 0);
+                outer.showToast("保存草稿箱失败，请联系管理员!", Toast.LENGTH_SHORT);
         }
     }
 

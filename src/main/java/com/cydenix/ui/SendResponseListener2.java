@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -26,9 +28,9 @@ class SendResponseListener2 implements Response.Listener<JSONObject> {
                 // Here "1" means draft and anything else means send. The error branches below test
                 // "0" instead.
                 if (this.sendType.equals("1")) {
-                    this.task.showToast("保存草稿箱成功", 1);
+                    this.task.showToast("保存草稿箱成功", Toast.LENGTH_LONG);
                 } else {
-                    this.task.showToast("发送任务成功", 1);
+                    this.task.showToast("发送任务成功", Toast.LENGTH_LONG);
                 }
                 // Inputs are cleared only on success. A failure keeps the user's text.
                 this.task.titleEdit.setText("");
@@ -39,14 +41,14 @@ class SendResponseListener2 implements Response.Listener<JSONObject> {
                 UploadResultHandler handler = new UploadResultHandler(this.task, this.sendType);
                 this.task.uploadFile(this.task.standId, 1, "", this.task.fileType, handler);
             } else {
-                this.task.showToast(jsonObject.getString("message"), 0);
+                this.task.showToast(jsonObject.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             if (this.sendType.equals("0")) {
-                this.task.showToast("发送任务失败，请联系管理员!", 1);
+                this.task.showToast("发送任务失败，请联系管理员!", Toast.LENGTH_LONG);
             } else {
-                this.task.showToast("保存草稿箱失败，请联系管理员!", 0);
+                this.task.showToast("保存草稿箱失败，请联系管理员!", Toast.LENGTH_SHORT);
             }
         }
     }

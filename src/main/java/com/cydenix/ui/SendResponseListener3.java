@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -29,9 +31,9 @@ class SendResponseListener3 implements Response.Listener {
             if (jsonobject.getString("success").equals("true")) {
                 owner.sendState = "sendOK";
                 if (sendMode.equals("1")) {
-                    owner.showToast("\u4FDD\u5B58\u8349\u7A3F\u7BB1\u6210\u529F", 1);
+                    owner.showToast("\u4FDD\u5B58\u8349\u7A3F\u7BB1\u6210\u529F", Toast.LENGTH_LONG);
                 } else {
-                    owner.showToast("\u53D1\u9001\u4EFB\u52A1\u6210\u529F", 1);
+                    owner.showToast("\u53D1\u9001\u4EFB\u52A1\u6210\u529F", Toast.LENGTH_LONG);
                 }
                 owner.titleEdit2.setText("");
                 owner.contentEdit.setText("");
@@ -43,14 +45,14 @@ class SendResponseListener3 implements Response.Listener {
                 owner.uploadFile(owner.standId, 1, "", owner.fileType, uploadhandler);
             }
             else
-                owner.showToast(jsonobject.getString("message"), 0);
+                owner.showToast(jsonobject.getString("message"), Toast.LENGTH_SHORT);
         } catch (JSONException e) {
             e.printStackTrace();
             // Mode "0" shows its message with flag 1, and other modes with flag 0.
             if (sendMode.equals("0")) {
-                owner.showToast("\u53D1\u9001\u4EFB\u52A1\u5931\u8D25\uFF0C\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458!", 1);
+                owner.showToast("\u53D1\u9001\u4EFB\u52A1\u5931\u8D25\uFF0C\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458!", Toast.LENGTH_LONG);
             } else {
-                owner.showToast("\u4FDD\u5B58\u8349\u7A3F\u7BB1\u5931\u8D25\uFF0C\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458!", 0);
+                owner.showToast("\u4FDD\u5B58\u8349\u7A3F\u7BB1\u5931\u8D25\uFF0C\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458!", Toast.LENGTH_SHORT);
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response.Listener;
 
 import org.json.JSONException;
@@ -24,7 +26,7 @@ class SendResponseListener4 implements Listener<JSONObject> {
             String success = response.getString("success");
             //弹出提示
             if (response.has("message")) {
-                activity.showToast(response.optString("message"), 0);
+                activity.showToast(response.optString("message"), Toast.LENGTH_SHORT);
             }
             if ("true".equals(success)) {
                 //申请流程已发送

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralritor.R;
 import com.ralritor.base.AttachmentActivity;
@@ -220,7 +221,7 @@ public class SendResult0 extends AttachmentActivity {
                     // Any entry missing an id or an actual amount cancels the whole submit with a
                     // message, and closes the progress dialog the send button opened.
                     if (workloadId.equals("") || sjWorkload.equals("")) {
-                        showToast("请填写工作量", 0);
+                        showToast("请填写工作量", Toast.LENGTH_SHORT);
                         dismissProgress();
                         return;
                     }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,7 +26,7 @@ class SendSuggestClickListener implements View.OnClickListener {
             String content = outer.contentEdit.getText().toString().trim();
             // Content is trimmed first, so whitespace-only text counts as empty.
             if( content.equals("")) {
-                outer.showToast("请填写建议内容", 0);
+                outer.showToast("请填写建议内容", Toast.LENGTH_SHORT);
                 return;
             }
             // Each selected standard becomes {"standId": ...}. With none selected, "[]" is still
@@ -47,7 +48,7 @@ class SendSuggestClickListener implements View.OnClickListener {
             RecordSet receiverSet = AppDataDao.queryReceivePersons();
             // At least one receiver is required, but only the first row's userid is sent.
             if(receiverSet.getCount() <= 0) {
-                outer.showToast("请选择接收人", 0);
+                outer.showToast("请选择接收人", Toast.LENGTH_SHORT);
                 return;
             }
             String acceptUserId = receiverSet.getString(0, "userid");

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
@@ -296,7 +297,7 @@ public class SendTask extends PersonPowerActivity {
 		@Override
 		public void onErrorResponse(VolleyError arg0) {
 			dismissProgress();
-			showToast("草稿加载失败", 0);
+			showToast("草稿加载失败", Toast.LENGTH_SHORT);
 			sendAndFinish();
 		}
 	};
@@ -604,7 +605,7 @@ public class SendTask extends PersonPowerActivity {
 				// toast, and no request is sent. The check runs before the progress dialog is
 				// shown, so returning here leaves no dialog open.
 				if(wtitle.equals("") || wworkload.equals("") || wunit.equals("")){
-					showToast("工作量有误，请核查", 0);
+					showToast("工作量有误，请核查", Toast.LENGTH_SHORT);
 					return;
 				}
 				
@@ -815,7 +816,7 @@ public class SendTask extends PersonPowerActivity {
 			
 			String taskTitle = titleEdit.getText().toString().trim();
 			if(taskTitle.equals("")){
-				showToast("请填写任务标题", 0);
+				showToast("请填写任务标题", Toast.LENGTH_SHORT);
 				return;
 			} else {
 				String taskInfo = infoEdit.getText().toString().trim();
@@ -879,11 +880,11 @@ public class SendTask extends PersonPowerActivity {
 								notifyJson, 
 								taskInfo, taskTitle, "0", userid);
 					}else{
-						showToast("请选择执行人", 0);
+						showToast("请选择执行人", Toast.LENGTH_SHORT);
 						return;
 					}
 				} else {
-					showToast("请填写任务内容", 0);
+					showToast("请填写任务内容", Toast.LENGTH_SHORT);
 					return;
 				}
 			}

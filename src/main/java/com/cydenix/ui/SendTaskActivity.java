@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.adapter.GridImageAdapter;
 import com.android.volley.Response;
@@ -183,7 +184,7 @@ public class SendTaskActivity  extends SendTask {
 				// A row with any empty title, amount or unit stops the whole submission before a
 				// request is built. Nothing is sent and only the toast is shown.
 				if(projectName.equals("")||projectCount.equals("")||projectUnit.equals("")){
-					showToast("工作量有误，请核查", 0);
+					showToast("工作量有误，请核查", Toast.LENGTH_SHORT);
 					return;
 				}else{
 					newObject.put("parentWorkloadId", oldObject.getString("workloadId"));
@@ -591,13 +592,13 @@ public class SendTaskActivity  extends SendTask {
 			// Title, content and at least one executor are required. Standards and supervisors may
 			// be empty and are then sent as "[]".
 			if(title.equals("")){
-				showToast("请填写任务标题", 0);
+				showToast("请填写任务标题", Toast.LENGTH_SHORT);
 				return;
 			}
 			//检查内容
 			String content = contentEdit.getText().toString().trim();
 			if(content.equals("")){
-				showToast("请填写任务内容",0);
+				showToast("请填写任务内容",Toast.LENGTH_SHORT);
 				return;
 			}				
 			// 收集运行标准
@@ -621,7 +622,7 @@ public class SendTaskActivity  extends SendTask {
 			int executorCount = executorSet.getCount();
 			
 			if(executorCount<=0){
-				showToast("请选择执行人", 0);
+				showToast("请选择执行人", Toast.LENGTH_SHORT);
 				return;
 			}
 			

@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 import com.db.RecordSet;
@@ -35,12 +36,12 @@ class SendTaskClickListener implements View.OnClickListener {
             // Title is checked first, then content. Both are trimmed, so whitespace-only counts as
             // empty.
             if(title.equals("")) {
-                outer.showToast("请填写任务标题", 0);
+                outer.showToast("请填写任务标题", Toast.LENGTH_SHORT);
                 return;
             } else {
                 String info = outer.infoEdit.getText().toString().trim();
                 if(info.equals("")) {
-                    outer.showToast("请填写任务内容", 0);
+                    outer.showToast("请填写任务内容", Toast.LENGTH_SHORT);
                     return;
                 } else {
                     // Each standard becomes {"standId": ...}. With none selected, "[]" is sent.
@@ -62,7 +63,7 @@ class SendTaskClickListener implements View.OnClickListener {
                     // At least one executor is required. Unlike the suggestion form, every
                     // executor row is sent, not just the first.
                     if(executorSet.getCount() <= 0) {
-                        outer.showToast("请选择执行人", 0);
+                        outer.showToast("请选择执行人", Toast.LENGTH_SHORT);
                         return;
                     }
                     JSONArray executorArray = new JSONArray();

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.db.RecordSet;
 import com.ralritor.R;
@@ -34,12 +35,12 @@ class SendTaskClickListener2 implements View.OnClickListener {
             String title = owner.titleEdit2.getText().toString().trim();
             // The title is trimmed, so a title of only spaces is rejected.
             if (title.equals(""))
-                owner.showToast("\u8BF7\u586B\u5199\u4EFB\u52A1\u6807\u9898", 0);
+                owner.showToast("\u8BF7\u586B\u5199\u4EFB\u52A1\u6807\u9898", Toast.LENGTH_SHORT);
             else {
                 String content = owner.contentEdit.getText().toString().trim();
                 // The content is also trimmed and must not be empty.
                 if (content.equals(""))
-                    owner.showToast("\u8BF7\u586B\u5199\u4EFB\u52A1\u5185\u5BB9", 0);
+                    owner.showToast("\u8BF7\u586B\u5199\u4EFB\u52A1\u5185\u5BB9", Toast.LENGTH_SHORT);
                 else {
                     // Each standard row becomes {"standId": stdid}. With no rows the result is
                     // "[]", which is allowed.
@@ -64,7 +65,7 @@ class SendTaskClickListener2 implements View.OnClickListener {
                     // At least one executor is required. Nothing is shown or sent when the table
                     // is empty.
                     if (receivepersons.getCount() <= 0) {
-                        owner.showToast("\u8BF7\u9009\u62E9\u6267\u884C\u4EBA", 0);
+                        owner.showToast("\u8BF7\u9009\u62E9\u6267\u884C\u4EBA", Toast.LENGTH_SHORT);
                         return;
                     }
                     String executorJson = "";

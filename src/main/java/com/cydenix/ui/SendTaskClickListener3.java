@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 import com.db.RecordSet;
@@ -43,11 +44,11 @@ class SendTaskClickListener3 implements View.OnClickListener {
             String taskTitle = transmitTask.titleInput.getText().toString().trim();
             // Title and content are trimmed; whitespace-only input counts as empty.
             if (taskTitle.equals("")) {
-                transmitTask.showToast("请填写任务标题", 0);
+                transmitTask.showToast("请填写任务标题", Toast.LENGTH_SHORT);
             } else {
                 String taskContent = transmitTask.contentInput.getText().toString().trim();
                 if (taskContent.equals("")) {
-                    transmitTask.showToast("请填写任务内容", 0);
+                    transmitTask.showToast("请填写任务内容", Toast.LENGTH_SHORT);
                 } else {
                     //执行标准
                     RecordSet standardRs = AppDataDao.queryRunStandards();
@@ -72,7 +73,7 @@ class SendTaskClickListener3 implements View.OnClickListener {
                     // At least one executor is required; standards and notify users may be empty,
                     // giving "[]".
                     if (runPersonRs.getCount() <= 0) {
-                        transmitTask.showToast("请选择执行人", 0);
+                        transmitTask.showToast("请选择执行人", Toast.LENGTH_SHORT);
                         return;
                     }
 

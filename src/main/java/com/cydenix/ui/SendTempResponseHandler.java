@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import java.io.UnsupportedEncodingException;
 
 import org.apache.http.Header;
@@ -33,9 +35,9 @@ class SendTempResponseHandler extends com.loopj.android.http.AsyncHttpResponseHa
             if (success.equals("true")) {
                 owner.sendState = "sendOK";
                 if (mode.equals("1")) {
-                    owner.showToast("保存草稿箱成功", 1);
+                    owner.showToast("保存草稿箱成功", Toast.LENGTH_LONG);
                 } else {
-                    owner.showToast("发送汇报成功", 1);
+                    owner.showToast("发送汇报成功", Toast.LENGTH_LONG);
                 }
                 // On success the status is set, then onReportSent runs, then contentEdit is
                 // emptied and the timer task scheduled.
@@ -44,14 +46,14 @@ class SendTempResponseHandler extends com.loopj.android.http.AsyncHttpResponseHa
                 owner.scheduleSend();
             } else {
                 String errorMsg = jsonObj.getString("message");
-                owner.showToast(errorMsg, 1);
+                owner.showToast(errorMsg, Toast.LENGTH_LONG);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             // A malformed body or a missing key ends in the generic failure toast.
-            owner.showToast("发送汇报失败，请联系管理员", 0);
+            owner.showToast("发送汇报失败，请联系管理员", Toast.LENGTH_SHORT);
         } catch (UnsupportedEncodingException e) {
-            owner.showToast("发送汇报失败，请联系管理员", 0);
+            owner.showToast("发送汇报失败，请联系管理员", Toast.LENGTH_SHORT);
             e.printStackTrace();
         }
     }
@@ -63,9 +65,9 @@ class SendTempResponseHandler extends com.loopj.android.http.AsyncHttpResponseHa
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         owner.dismissProgress();
         if (mode.equals("0")) {
-            owner.showToast("发送汇报失败，请重试!", 0);
+            owner.showToast("发送汇报失败，请重试!", Toast.LENGTH_SHORT);
         } else {
-            owner.showToast("保存草稿箱失败，请稍后再试", 0);
+            owner.showToast("保存草稿箱失败，请稍后再试", Toast.LENGTH_SHORT);
         }
     }
 }

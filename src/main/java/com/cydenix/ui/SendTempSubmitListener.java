@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,7 +30,7 @@ class SendTempSubmitListener implements View.OnClickListener {
         String content = owner.contentEdit.getText().toString().trim();
         // Content is trimmed first, so input of only whitespace counts as empty.
         if (content.equals("")) {
-            owner.showToast("请填写汇报内容", 0);
+            owner.showToast("请填写汇报内容", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -40,7 +41,7 @@ class SendTempSubmitListener implements View.OnClickListener {
             // At least one receiver is required, and only the first stored receiver is sent.
             markId = dbSet.getString(0, "userid");
         } else {
-            owner.showToast("请选择点评人", 0);
+            owner.showToast("请选择点评人", Toast.LENGTH_SHORT);
             return;
         }
 

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.app.AlertDialog;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.qcremote.DefaultApplication;
@@ -52,7 +53,7 @@ class SerialResponseListener implements Response.Listener {
 					builder.create().show();
 				}
 			}else{
-				login.showToast(result.getString("message"), 0);
+				login.showToast(result.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.adapter.DatasetAdapter2;
 import com.ralritor.R;
@@ -89,7 +90,7 @@ public class ShowDataSets extends BaseActivity
       // An empty array shows the message. Otherwise only entry 0 is played and any later
       // recordings are ignored.
       if ((soundArray == null) || (soundArray.length() <= 0)) {
-        showToast("录音文件有问题，请联系管理员", 0);
+        showToast("录音文件有问题，请联系管理员", Toast.LENGTH_SHORT);
       } else {
         JSONObject soundObj = soundArray.getJSONObject(0);
         String filePath = soundObj.getString("path");

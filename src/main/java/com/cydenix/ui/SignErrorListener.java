@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
@@ -20,7 +21,7 @@ class SignErrorListener implements ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         //隐藏进度条
         activity.dismissProgress();
-        activity.showToast("签收失败,请联系管理员", 0);
+        activity.showToast("签收失败,请联系管理员", Toast.LENGTH_SHORT);
         Log.d(SingleApprovedActivity.TAG, volleyError.toString());
     }
 }

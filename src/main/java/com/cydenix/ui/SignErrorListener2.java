@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -17,6 +19,6 @@ class SignErrorListener2 implements Response.ErrorListener{
 	public void onErrorResponse(VolleyError volleyerror){
 		// Hides the loading indicator, then a fixed retry-later text; error details are dropped.
 		activity.dismissProgress();
-		activity.showToast("签收失败，请稍后再试!", 0);
+		activity.showToast("签收失败，请稍后再试!", Toast.LENGTH_SHORT);
 	}
 }

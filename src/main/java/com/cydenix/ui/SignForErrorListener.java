@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 
 // Referenced classes of package com.ralritor.ui:
@@ -17,6 +19,6 @@ class SignForErrorListener implements com.android.volley.Response.ErrorListener 
 	public void onErrorResponse(VolleyError volleyerror) {
 		// Progress is hidden before the message, so a network failure does not leave it showing.
 		owner.dismissProgress();
-		owner.showToast("签收失败，请稍后再试!", 0);
+		owner.showToast("签收失败，请稍后再试!", Toast.LENGTH_SHORT);
 	}
 }

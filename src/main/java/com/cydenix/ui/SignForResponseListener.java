@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -21,16 +23,16 @@ class SignForResponseListener implements com.android.volley.Response.Listener {
 			// A missing "success" key lands in the catch below.
 			if (jsonobject.getString("success").equals("true"))
 			{
-				owner.showToast("签收成功", 0);
+				owner.showToast("签收成功", Toast.LENGTH_SHORT);
 				// Once sendState is "sendOK", ProcessClickListener refuses any further processing.
 				owner.sendState="sendOK";
 				owner.finishWithSendState();
 			}
 			else
-				owner.showToast(jsonobject.getString("message"), 0);
+				owner.showToast(jsonobject.getString("message"), Toast.LENGTH_SHORT);
 		} catch (JSONException jsonexception) {
 			jsonexception.printStackTrace();
-			owner.showToast("签收出错，请联系管理员", 0);
+			owner.showToast("签收出错，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	}
 

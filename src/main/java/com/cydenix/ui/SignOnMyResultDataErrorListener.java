@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -20,7 +22,7 @@ class SignOnMyResultDataErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError arg0) {
 		// Hides progress and asks the user to retry; no page is opened.
 		signOnMyResult.dismissProgress();
-		signOnMyResult.showToast("初始化失败，请重试!", 0);
+		signOnMyResult.showToast("初始化失败，请重试!", Toast.LENGTH_SHORT);
 	}
 	
 }

@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.util.DateUtils;
@@ -76,7 +77,7 @@ class SignOnMyResultDataResponseListener implements Response.Listener<JSONObject
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			signOnMyResult.showToast("初始化失败，请联系管理员!", 0);
+			signOnMyResult.showToast("初始化失败，请联系管理员!", Toast.LENGTH_SHORT);
 		}
 		
 	}

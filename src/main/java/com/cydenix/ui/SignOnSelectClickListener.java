@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 import com.db.RecordSet;
@@ -16,7 +17,7 @@ class SignOnSelectClickListener implements View.OnClickListener {
 		// and returns nothing.
 		RecordSet receivePersons=AppDataDao.queryReceivePersons();
 		if(receivePersons.getCount()<=0){
-			owner.showToast("请选择"+owner.title, 0);
+			owner.showToast("请选择"+owner.title, Toast.LENGTH_SHORT);
 		}
 		else{
 			owner.returnSelection(receivePersons.getString(0, "userid"), "OK");

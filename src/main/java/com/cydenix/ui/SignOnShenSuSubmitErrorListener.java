@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -19,7 +21,7 @@ class SignOnShenSuSubmitErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError arg0) {
 		// A transport failure leaves sendState unchanged, so the user can submit again.
 		signOnShenSu.dismissProgress();
-		signOnShenSu.showToast("处理失败，请稍后再试!", 0);
+		signOnShenSu.showToast("处理失败，请稍后再试!", Toast.LENGTH_SHORT);
 	}
 	
 }

@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.graphics.Color;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -163,12 +164,12 @@ class SignOnShenSuTimeResponseListener implements Response.Listener<JSONObject> 
 			} else {
 				// A non-"true" success shows the server message; a missing "message" key lands in
 				// the catch.
-				signOnShenSu.showToast(response.getString("message"), 1);
+				signOnShenSu.showToast(response.getString("message"), Toast.LENGTH_LONG);
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
-			signOnShenSu.showToast("加载数据失败，请联系管理员!", 0);
+			signOnShenSu.showToast("加载数据失败，请联系管理员!", Toast.LENGTH_SHORT);
 		}
 	
 	}

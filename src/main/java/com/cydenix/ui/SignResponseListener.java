@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response.Listener;
 
 import org.json.JSONException;
@@ -22,7 +24,7 @@ class SignResponseListener implements Listener<JSONObject> {
         activity.dismissProgress();
         try {
             //弹出提示
-            activity.showToast(response.getString("message"), 0);
+            activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             if ("true".equals(response.getString("success"))) {
                 activity.sendState = "sendOK";
                 //返回首页

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -26,18 +27,18 @@ class SignReturnListener implements Response.Listener{
             // A non-"true" result shows a failure toast.
             if(jsonobject.getString("success").equals("true"))
             {
-                activity.showToast("签收成功", 1);
+                activity.showToast("签收成功", Toast.LENGTH_LONG);
                 // Tasks reload only after a confirmed sign.
                 activity.loadTasks();
             }else{
-                activity.showToast("签收失败", 0);
+                activity.showToast("签收失败", Toast.LENGTH_SHORT);
             }
         }
         catch(JSONException jsonexception)
         {
             jsonexception.printStackTrace();
             // A missing success key ends here with a fixed text.
-            activity.showToast("签收失败，请联系管理员", 0);
+            activity.showToast("签收失败，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 

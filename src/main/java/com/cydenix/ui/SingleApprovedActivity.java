@@ -21,6 +21,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
@@ -786,7 +787,7 @@ public class SingleApprovedActivity extends BaseActivity{
 			// An empty field definition shows the toast and stops rendering the remaining fields.
 			// The attachments and trail below still load.
 			if(page.length()<=0){
-				showToast("填写项有误，请联系管理员",1);
+				showToast("填写项有误，请联系管理员",Toast.LENGTH_LONG);
 				break;
 			}			
 			String pageType = page.getString("type").toLowerCase();
@@ -1116,7 +1117,7 @@ public class SingleApprovedActivity extends BaseActivity{
 				String string_mulitask=bundle.getString("multiTask");				
 				submitStep(string_assigneeType, string_variableName, string_variableValue, string_mulitask);//保存步骤结果
 			}else {
-				showToast("您未选择发送步骤，请重试",0);
+				showToast("您未选择发送步骤，请重试",Toast.LENGTH_SHORT);
 			}			
 			break;
 		// The recommit result and request 76 both close this screen only on "sendOK", passing the

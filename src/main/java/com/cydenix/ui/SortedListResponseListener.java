@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.adapter.LeaderListAdapter;
 import com.android.volley.Response;
@@ -49,10 +50,10 @@ class SortedListResponseListener implements Response.Listener<JSONObject> {
                 return;
             }
             // Any success value other than "true" shows the server's message instead.
-            this.level.showToast(jo.getString("message"), 0);
+            this.level.showToast(jo.getString("message"), Toast.LENGTH_SHORT);
         } catch (JSONException je) {
             je.printStackTrace();
-            this.level.showToast("查询数据失败，请联系管理员!", 1);
+            this.level.showToast("查询数据失败，请联系管理员!", Toast.LENGTH_LONG);
         }
     }
 }

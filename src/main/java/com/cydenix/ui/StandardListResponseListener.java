@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.adapter.StandardItemAdapter;
 import com.android.volley.Response;
@@ -45,12 +46,12 @@ class StandardListResponseListener implements Response.Listener<JSONObject> {
                     activity.refreshSelected();
                 }
             } else {
-                activity.showToast(response.getString("message"), 0);
+                activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             // Malformed JSON leaves the previous adapter in place and shows a failure toast.
             e.printStackTrace();
-            activity.showToast("加载数据失败，请联系管理员!", 0);
+            activity.showToast("加载数据失败，请联系管理员!", Toast.LENGTH_SHORT);
         }
 
     }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.adapter.StandListAdapter;
 import com.android.volley.Response.Listener;
 import com.ralritor.R;
@@ -71,11 +73,11 @@ class StandardListResponseListener2 implements Listener<JSONObject> {
                 }
             } else {
                 activity.showToast(response
-                        .getString("message"), 0);
+                        .getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.showToast("查询最近标准失败，请联系管理员!", 1);
+            activity.showToast("查询最近标准失败，请联系管理员!", Toast.LENGTH_LONG);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 import com.db.RecordSet;
@@ -20,7 +21,7 @@ class StandardSubmitClickListener implements View.OnClickListener {
         // At least one stored run standard is needed to finish with true; otherwise a prompt toast
         // shows.
         if (rs.getCount() <= 0) {
-            activity.showToast("请选择执行标准", 0);
+            activity.showToast("请选择执行标准", Toast.LENGTH_SHORT);
         } else {
             activity.finishWithResult("true");
         }

@@ -3,6 +3,7 @@ package com.cydenix.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 class StandardTypeConfirmClickListener implements View.OnClickListener {
 
@@ -15,7 +16,7 @@ class StandardTypeConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (owner.companyType.equals("")) {
-			owner.showToast("请选择标准类型", 0);
+			owner.showToast("请选择标准类型", Toast.LENGTH_SHORT);
 		} else {
 			// Reuses the launching intent to carry cmptype and TypeID back. The caller receives
 			// result code 11.

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 class StepConfirmClickListener implements View.OnClickListener {
 	private final SendProcessChooseStep activity;
@@ -18,7 +19,7 @@ class StepConfirmClickListener implements View.OnClickListener {
 			activity.personEdit.setVisibility(View.VISIBLE);
 			String persons = activity.personEdit.getText().toString().trim();
 			if (persons.equals("")) {
-				activity.showToast("请选择流程步骤和接收人", 0);
+				activity.showToast("请选择流程步骤和接收人", Toast.LENGTH_SHORT);
 			} else {
 				activity.finishWithState("OK");
 			}

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.ralritor.net.AppDataDao;
@@ -35,7 +36,7 @@ class StepDataResponseListener implements Response.Listener {
 				// No step shows a message. One step is handled directly. Several steps open
 				// ItemListDialogA, which reports back through uiHandler.
 				if(dataJSONArray.length()<=0){
-                    activity.showToast("未查询到执行步骤，请联系管理员", 1);
+                    activity.showToast("未查询到执行步骤，请联系管理员", Toast.LENGTH_LONG);
 				}else if(dataJSONArray.length()==1){
 					JSONObject taskJson = dataJSONArray.getJSONObject(0);
 					boolean candidateUser = DataUtils.isCandidateType(taskJson.getString("assigneeType"), taskJson.getString("multiTask"));
@@ -57,12 +58,12 @@ class StepDataResponseListener implements Response.Listener {
 					listDialog.showDialog();
 				}
 			}else{
-                activity.showToast(response.getString("message"), 0);
+                activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			// Any JSON error, including a missing field, shows a generic failure message.
 			e.printStackTrace();
-            activity.showToast("查询执行步骤数据失败，请联系管理员!", 1);
+            activity.showToast("查询执行步骤数据失败，请联系管理员!", Toast.LENGTH_LONG);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.ralritor.R;
 
@@ -31,10 +33,10 @@ class StepFlowResponseListener implements Response.Listener<JSONObject> {
             }
             // A non-"true" success shows the server message; a missing key gives the generic
             // failure.
-            this.step.showToast(json.getString("message"), 0);
+            this.step.showToast(json.getString("message"), Toast.LENGTH_SHORT);
         } catch (JSONException e) {
             e.printStackTrace();
-            this.step.showToast("查询数据失败，请联系管理员!", 1);
+            this.step.showToast("查询数据失败，请联系管理员!", Toast.LENGTH_LONG);
         }
     }
 }

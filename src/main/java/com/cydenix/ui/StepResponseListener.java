@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -31,11 +32,11 @@ class StepResponseListener implements Response.Listener {
 							.getString(R.string.loading_nodata));
 				}
 			} else {
-				activity.showToast(response.getString("message"), 0);
+				activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			activity.showToast("查询数据失败，请联系管理员!", 1);
+			activity.showToast("查询数据失败，请联系管理员!", Toast.LENGTH_LONG);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 import com.ralritor.flows.ReimburseDialog;
@@ -16,7 +17,7 @@ class SubmitClick implements View.OnClickListener {
     public void onClick(View v) {
         activity.hideSoftInput(activity.sendView);
         if (activity.ticketIndex == 0) {
-            activity.showToast("未查到编辑数据，请联系管理员", 1);
+            activity.showToast("未查到编辑数据，请联系管理员", Toast.LENGTH_LONG);
         } else {
             AppDataDao.queryTicketFilePaths().getCount();
             // With no items, the page input is checked and added as the only item; invalid input

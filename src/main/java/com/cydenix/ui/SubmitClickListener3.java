@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.db.RecordSet;
 import com.ralritor.net.AppDataDao;
@@ -27,14 +28,14 @@ class SubmitClickListener3 implements View.OnClickListener {
         if (!com.galvotec.ClickThrottle.isFastClick()) {
             final String content = activity.reportContentEdit.getText().toString().trim();
             if (content.equals("")) {
-                activity.showToast("请填写汇报内容", 0);
+                activity.showToast("请填写汇报内容", Toast.LENGTH_SHORT);
             } else {
                 RecordSet receivePersons = AppDataDao.queryReceivePersons();
                 final String receiverId;
                 if (receivePersons.getCount() > 0) {
                     receiverId = receivePersons.getString(0, "userid");
                 } else {
-                    activity.showToast("请选择点评人", 0);
+                    activity.showToast("请选择点评人", Toast.LENGTH_SHORT);
                     // No request is sent until a reviewer has been chosen.
                     return;
                 }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -16,7 +17,7 @@ class SubmitClickListener4 implements View.OnClickListener {
         // At least one stored receive person is required before finishing with "OK"; otherwise the
         // prompt names the title.
         if (AppDataDao.queryReceivePersons().getCount() <= 0) {
-            this.owner.showToast("请选择" + this.owner.title, 0);
+            this.owner.showToast("请选择" + this.owner.title, Toast.LENGTH_SHORT);
         } else {
             this.owner.finishWithChoice("OK");
         }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.flows.ResultDialog8;
 
@@ -20,7 +21,7 @@ class SubmitClockClickListener implements View.OnClickListener {
         // blocks repeats.
         if (queQin.finished) {
             if (queQin.sendState.equals("sendOK")) {
-                queQin.showToast("您已处理过，请勿重试", 0);
+                queQin.showToast("您已处理过，请勿重试", Toast.LENGTH_SHORT);
             } else {
                 JSONObject json = new JSONObject();
                 // If put throws, the dialog still opens with whichever fields were already set.

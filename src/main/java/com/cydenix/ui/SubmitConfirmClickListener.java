@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.widget.Toast;
 
 /**
  * Submits the exception without an appeal, but only after the user confirms in a dialog.
@@ -18,7 +19,7 @@ class SubmitConfirmClickListener implements View.OnClickListener {
         // Ignored until data has loaded. After a successful submit it only repeats the warning.
         if (queQin.finished) {
             if (queQin.sendState.equals("sendOK")) {
-                queQin.showToast("您已处理过，请勿重试", 0);
+                queQin.showToast("您已处理过，请勿重试", Toast.LENGTH_SHORT);
                 return;
             }
             AlertDialog.Builder dialog = new AlertDialog.Builder(queQin);

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -13,6 +15,6 @@ class SubmitErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         queQin.dismissProgress();
-        queQin.showToast("处理失败，请稍后再试!", 0);
+        queQin.showToast("处理失败，请稍后再试!", Toast.LENGTH_SHORT);
     }
 }

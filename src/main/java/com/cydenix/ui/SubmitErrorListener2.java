@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 
 /**
@@ -21,9 +23,9 @@ class SubmitErrorListener2 implements com.android.volley.Response.ErrorListener 
         owner.hideSoftInput(owner.inputView);
         owner.dismissProgress();
         if (sendType.equals("0")) {
-            owner.showToast("\u4efb\u52a1\u8f6c\u53d1\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5!", 0);
+            owner.showToast("\u4efb\u52a1\u8f6c\u53d1\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5!", Toast.LENGTH_SHORT);
         } else {
-            owner.showToast("\u4fdd\u5b58\u8349\u7a3f\u7bb1\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", 0);
+            owner.showToast("\u4fdd\u5b58\u8349\u7a3f\u7bb1\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", Toast.LENGTH_SHORT);
         }
     }
 }

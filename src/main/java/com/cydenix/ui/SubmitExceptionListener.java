@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.flows.ResultDialog8;
 
@@ -21,7 +22,7 @@ class SubmitExceptionListener implements View.OnClickListener {
     public void onClick(View v) {
         // "sendOK" blocks a second submission of the same exception.
         if (signOnException.sendState.equals("sendOK")) {
-            signOnException.showToast("您已处理过，请勿重试", 0);
+            signOnException.showToast("您已处理过，请勿重试", Toast.LENGTH_SHORT);
         } else {
             JSONObject jsObjRes = new JSONObject();
             try {

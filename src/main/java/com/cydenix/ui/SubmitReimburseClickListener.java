@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.flows.ReimburseDialog;
 import com.ralritor.net.AppDataDao;
@@ -18,7 +19,7 @@ class SubmitReimburseClickListener implements View.OnClickListener {
 		reimburse.hideSoftInput(reimburse.sendText);
 		AppDataDao.queryTicketFilePaths().getCount();
 		if (reimburse.costNatureIdText.getText().toString().trim().equals("")) { // 成本性质不能为空
-			reimburse.showToast("请选择成本性质", 0);
+			reimburse.showToast("请选择成本性质", Toast.LENGTH_SHORT);
 		} else {
 			if (reimburse.itemsArray == null || reimburse.itemsArray.length() <= 0) {
 				if (!reimburse.hasInputError()) {

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.util.DateUtils;
@@ -32,18 +33,18 @@ class SubmitReimburseResponseHandler extends AsyncHttpResponseHandler {
         try {
             JSONObject jsonObject = new JSONObject(new String(paramArrayOfByte, "UTF-8"));
             if (jsonObject.getString("success").equals("true")) {
-                reimburseModify.showToast("上传报销单成功", 1);
+                reimburseModify.showToast("上传报销单成功", Toast.LENGTH_LONG);
                 // sendState is set before sendAndFinish(), so it already reads "sendOK" during
                 // that call.
                 reimburseModify.sendState = "sendOK";
                 Log.d("上传报销单成功：", jsonObject.toString());
                 reimburseModify.sendAndFinish();
             } else {
-                reimburseModify.showToast(jsonObject.getString("message"), 1);
+                reimburseModify.showToast(jsonObject.getString("message"), Toast.LENGTH_LONG);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            reimburseModify.showToast("上传报销单失败，请联系管理员", 0);
+            reimburseModify.showToast("上传报销单失败，请联系管理员", Toast.LENGTH_SHORT);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -55,7 +56,7 @@ class SubmitReimburseResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte, Throwable paramThrowable) {
         reimburseModify.dismissProgress();
-        reimburseModify.showToast("上传报销单失败，请联系管理员", 0);
+        reimburseModify.showToast("上传报销单失败，请联系管理员", Toast.LENGTH_SHORT);
         Log.d("上传报销单失败:","上传报销单失败："+DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
     }
 }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 import com.db.RecordSet;
@@ -48,7 +49,7 @@ class SubmitReportClickListener implements View.OnClickListener {
             String thisContent = this.report.contentsEdit.getText().toString().trim();
             // Only the summary is required; experience and plan may be empty.
             if (thisContent.equals("")) {
-                this.report.showToast("请填写工作总结", 0);
+                this.report.showToast("请填写工作总结", Toast.LENGTH_SHORT);
                 return;
             }
             String thisExperience = this.report.suggestEdit.getText().toString().trim();
@@ -81,7 +82,7 @@ class SubmitReportClickListener implements View.OnClickListener {
                 this.report.submitReport(receiverIds, taskData, personArray.toString(), thisContent, thisExperience, nextPlan, "0");
                 return;
             }
-            this.report.showToast("请选择点评人", 0);
+            this.report.showToast("请选择点评人", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 import com.db.RecordSet;
@@ -42,7 +43,7 @@ class SubmitReportClickListener2 implements View.OnClickListener {
 			String content = host.weekContentsEdit.getText().toString().trim();
 			// Only the summary is required. Experience and plan may be empty.
 			if (content.equals("")) {
-				host.showToast("请填写工作总结", 0);
+				host.showToast("请填写工作总结", Toast.LENGTH_SHORT);
 				return;
 			}
 			String experience = host.weekSuggestEdit.getText().toString().trim();
@@ -75,7 +76,7 @@ class SubmitReportClickListener2 implements View.OnClickListener {
 				host.submitReport(reviewId, datasetArray, infoIds, content, experience,
 						plan, "0");
 			} else {
-				host.showToast("请选择点评人", 0);
+				host.showToast("请选择点评人", Toast.LENGTH_SHORT);
 			}
 		}
 	}

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import java.io.UnsupportedEncodingException;
 
 import org.apache.http.Header;
@@ -23,18 +25,18 @@ class SubmitResponseHandler extends com.loopj.android.http.AsyncHttpResponseHand
 			if (rebody.getString("success").equals("true")) {
 				result.sendState = "sendOK";
 
-				result.showToast("汇报成功", 0);
+				result.showToast("汇报成功", Toast.LENGTH_SHORT);
 				result.sendAndFinish();
 			} else {
 				// A server refusal shows its message and leaves sendState unchanged, so a retry is
 				// allowed.
-				result.showToast(rebody.getString("message"), 1);
+				result.showToast(rebody.getString("message"), Toast.LENGTH_LONG);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			result.showToast("汇报失败，请联系管理员", 0);
+			result.showToast("汇报失败，请联系管理员", Toast.LENGTH_SHORT);
 		} catch (UnsupportedEncodingException e) {
-			result.showToast("汇报失败，请联系管理员", 0);
+			result.showToast("汇报失败，请联系管理员", Toast.LENGTH_SHORT);
 			e.printStackTrace();
 		}
 	}
@@ -43,7 +45,7 @@ class SubmitResponseHandler extends com.loopj.android.http.AsyncHttpResponseHand
 	public void onFailure(int statusCode, Header[] headers, byte[] body,
 			Throwable error) {
 		result.dismissProgress();
-		result.showToast("汇报失败，请稍后再试!", 0);
+		result.showToast("汇报失败，请稍后再试!", Toast.LENGTH_SHORT);
 	}
 
 }

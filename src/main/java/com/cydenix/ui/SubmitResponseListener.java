@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -19,15 +21,15 @@ class SubmitResponseListener implements Response.Listener<JSONObject> {
             // Only success sets sendState to "sendOK", which blocks later submits. A server
             // message or parse error leaves retry open.
             if (response.getString("success").equals("true")) {
-                queQin.showToast("处理成功", 0);
+                queQin.showToast("处理成功", Toast.LENGTH_SHORT);
                 queQin.sendState = "sendOK";
                 queQin.finishWithResult();
             } else {
-                queQin.showToast(response.getString("message"), 0);
+                queQin.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            queQin.showToast("处理出错，请联系管理员", 0);
+            queQin.showToast("处理出错，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 }

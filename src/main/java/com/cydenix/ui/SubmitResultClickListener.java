@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 class SubmitResultClickListener implements android.view.View.OnClickListener {
 	final SendResult0 result;
@@ -14,12 +15,12 @@ class SubmitResultClickListener implements android.view.View.OnClickListener {
 		// Once SubmitResponseHandler has set sendOK, further submits are refused. sendState must
 		// not be null.
 		if (result.sendState.equals("sendOK")) {
-			result.showToast("您已处理过，请勿重试", 0);
+			result.showToast("您已处理过，请勿重试", Toast.LENGTH_SHORT);
 		} else {
 			// An empty result text is refused before any loading indicator is shown.
 			String experience = result.messageInput.getText().toString().trim();
 			if (experience.equals("")) {
-				result.showToast("请填写汇报结果", 0);
+				result.showToast("请填写汇报结果", Toast.LENGTH_SHORT);
 				return;
 			} else {
 				result.showLoading(result.progressMessage);

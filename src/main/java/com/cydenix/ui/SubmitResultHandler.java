@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 /**
  * Handles the upload result. Every outcome, including failure, still calls scheduleSend().
@@ -22,7 +23,7 @@ class SubmitResultHandler extends Handler {
         // ignored.
         switch (message.what) {
         case -1: 
-            owner.showToast("\u4e0a\u4f20\u5931\u8d25", 0);
+            owner.showToast("\u4e0a\u4f20\u5931\u8d25", Toast.LENGTH_SHORT);
             owner.scheduleSend();
             break;
 
@@ -31,7 +32,7 @@ class SubmitResultHandler extends Handler {
             break;
 
         case 1:
-            owner.showToast("\u4e0a\u4f20\u6210\u529f", 0);
+            owner.showToast("\u4e0a\u4f20\u6210\u529f", Toast.LENGTH_SHORT);
             owner.scheduleSend();
             break;
         }

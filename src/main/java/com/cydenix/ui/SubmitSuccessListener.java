@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,9 +29,9 @@ class SubmitSuccessListener implements com.android.volley.Response.Listener {
                 owner.sendState = "sendOK";
                 // "1" is the draft save; any other value is treated as a forward.
                 if (sendType.equals("1")) {
-                    owner.showToast("\u4fdd\u5b58\u8349\u7a3f\u7bb1\u6210\u529f", 1);
+                    owner.showToast("\u4fdd\u5b58\u8349\u7a3f\u7bb1\u6210\u529f", Toast.LENGTH_LONG);
                 } else {
-                    owner.showToast("\u4efb\u52a1\u8f6c\u53d1\u6210\u529f", 1);
+                    owner.showToast("\u4efb\u52a1\u8f6c\u53d1\u6210\u529f", Toast.LENGTH_LONG);
                 }
                 owner.titleInput.setText("");
                 owner.contentInput.setText("");
@@ -41,14 +43,14 @@ class SubmitSuccessListener implements com.android.volley.Response.Listener {
                 // after the upload.
                 owner.uploadFile(owner.extraText7, 1, "", owner.fileType, submitresulthandler);
             } else {
-                owner.showToast(jsonobject.getString("message"), 0);
+                owner.showToast(jsonobject.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
             if (sendType.equals("0")) {
-                owner.showToast("\u4efb\u52a1\u8f6c\u53d1\u5931\u8d25\uff0c\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458!", 1);
+                owner.showToast("\u4efb\u52a1\u8f6c\u53d1\u5931\u8d25\uff0c\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458!", Toast.LENGTH_LONG);
             } else {
-                owner.showToast("\u4fdd\u5b58\u8349\u7a3f\u7bb1\u5931\u8d25\uff0c\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458!", 0);
+                owner.showToast("\u4fdd\u5b58\u8349\u7a3f\u7bb1\u5931\u8d25\uff0c\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458!", Toast.LENGTH_SHORT);
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -59,13 +60,13 @@ class SuggestDetailResponseListener implements Response.Listener<JSONObject> {
 					suggest.showReplies(suggest.attachmentsJson);//渲染回复
 				}
 			} else {
-				suggest.showToast(jsonObject.getString("message"), 0);
+				suggest.showToast(jsonObject.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 			// A missing key hides the whole content, even if some fields were already filled.
 			suggest.contentScroll.setVisibility(View.GONE);
-			suggest.showToast("加载数据失败，请联系管理员", 0);
+			suggest.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	}
 	

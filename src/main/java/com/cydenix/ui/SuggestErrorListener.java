@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -17,7 +18,7 @@ class SuggestErrorListener implements Response.ErrorListener {
 		// A network error hides the detail content and asks the user to retry.
 		suggest.dismissProgress();
 		suggest.contentScroll.setVisibility(View.GONE);
-		suggest.showToast("加载数据失败，请重试！", 0);
+		suggest.showToast("加载数据失败，请重试！", Toast.LENGTH_SHORT);
 	}
 	
 }

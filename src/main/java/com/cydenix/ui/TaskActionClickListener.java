@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.flows.ResultDialog;
 import com.ralritor.flows.ResultDialog5;
@@ -20,7 +21,7 @@ class TaskActionClickListener implements View.OnClickListener {
             return;
         }
         if (this.main.sendState.equals("sendOK")) {
-            this.main.showToast("\u60a8\u5df2\u5904\u7406\u8fc7\uff0c\u8bf7\u52ff\u91cd\u8bd5", 0);
+            this.main.showToast("\u60a8\u5df2\u5904\u7406\u8fc7\uff0c\u8bf7\u52ff\u91cd\u8bd5", Toast.LENGTH_SHORT);
             return;
         }
         Bundle bundle = new Bundle();

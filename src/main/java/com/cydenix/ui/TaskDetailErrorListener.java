@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -17,6 +19,6 @@ class TaskDetailErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         taskDetail.dismissProgress();
-        taskDetail.showToast("加载数据失败，请联系管理员", 0);
+        taskDetail.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
     }
 }

@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -40,7 +41,7 @@ class TaskDetailLoadListener implements Response.Listener<JSONObject> {
                 // An empty array sets loadStatus to 1 and leaves every detail view untouched.
                 if (jsonArray.length() <= 0) {
                     taskDetail.loadStatus = 1;
-                    taskDetail.showToast("加载数据失败，请联系管理员", 0);
+                    taskDetail.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
                 } else {
                     taskDetail.resultFlag = 1;
 
@@ -158,11 +159,11 @@ class TaskDetailLoadListener implements Response.Listener<JSONObject> {
             } else {
                 // A non-success response shows the server's "message"; if that key is missing, the
                 // catch runs.
-                taskDetail.showToast(json.getString("message"), 0);
+                taskDetail.showToast(json.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            taskDetail.showToast("加载数据失败，请联系管理员", 0);
+            taskDetail.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 

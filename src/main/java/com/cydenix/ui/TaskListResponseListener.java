@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.adapter.SendTaskAdapter;
 import com.adapter.SubordinateTaskAdapter;
@@ -42,7 +43,7 @@ implements Response.Listener<JSONObject> {
                 if (taskData.length() <= 0) {
                     if (this.activity.taskList.getCount() > 2) {
                         if (this.activity.currentPage == 1) {
-                            this.activity.showToast("\u65e0\u6700\u65b0\u6570\u636e\u4e86", 0);
+                            this.activity.showToast("\u65e0\u6700\u65b0\u6570\u636e\u4e86", Toast.LENGTH_SHORT);
                             // pendingCount 0 is raised to 1, so currentPage is never restored to
                             // 0.
                             if (this.activity.pendingCount == 0) {
@@ -90,13 +91,13 @@ implements Response.Listener<JSONObject> {
                 }
             } else {
                 this.activity.taskList.setPullLoadEnable(true);
-                this.activity.showToast(response.getString("message"), 0);
+                this.activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         }
         catch (JSONException e) {
             e.printStackTrace();
             this.activity.taskList.setPullLoadEnable(true);
-            this.activity.showToast("\u52a0\u8f7d\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458!", 0);
+            this.activity.showToast("\u52a0\u8f7d\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458!", Toast.LENGTH_SHORT);
         }
     }
 }

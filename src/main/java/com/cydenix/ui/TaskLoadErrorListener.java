@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -16,7 +18,7 @@ class TaskLoadErrorListener implements Response.ErrorListener {
     }
 
     public void onErrorResponse(VolleyError volleyerror) {
-        owner.showToast("草稿加载失败", 0);
+        owner.showToast("草稿加载失败", Toast.LENGTH_SHORT);
         owner.sendAndFinish();
     }
 }

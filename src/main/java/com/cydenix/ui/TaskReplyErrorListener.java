@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -17,6 +19,6 @@ class TaskReplyErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         reply.dismissProgress();
-        reply.showToast("回复失败，请稍后再试!", 0);
+        reply.showToast("回复失败，请稍后再试!", Toast.LENGTH_SHORT);
     }
 }

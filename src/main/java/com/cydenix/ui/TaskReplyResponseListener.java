@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -22,18 +24,18 @@ class TaskReplyResponseListener implements Response.Listener<JSONObject> {
 
         try {
             if (json.getString("success").equals("true")) {
-                reply.showToast("回复成功", 0);
+                reply.showToast("回复成功", Toast.LENGTH_SHORT);
                 reply.sendState = "sendOK";
                 // The server's "standId" is the id passed to uploadFiles with the reply's file
                 // list.
                 String replyId = json.getString("standId");
                 reply.uploadFile(replyId, 1, "", reply.fileList, reply.replyHandler);
             } else {
-                reply.showToast(json.getString("message"), 0);
+                reply.showToast(json.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            reply.showToast("回复出错，请联系管理员", 0);
+            reply.showToast("回复出错，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 

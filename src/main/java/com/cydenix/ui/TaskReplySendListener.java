@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.qcremote.DefaultApplication;
 
@@ -22,11 +23,11 @@ class TaskReplySendListener implements View.OnClickListener {
             // sendState becomes "sendOK" in TaskReplyResponseListener once the server accepts the
             // reply.
             if (reply.sendState.equals("sendOK")) {
-                reply.showToast("您已回复过，请勿重复回复", 0);
+                reply.showToast("您已回复过，请勿重复回复", Toast.LENGTH_SHORT);
             } else {
                 String cont = reply.replyInput.getText().toString().trim();
                 if (cont.equals("")) {
-                    reply.showToast("请输入回复内容", 0);
+                    reply.showToast("请输入回复内容", Toast.LENGTH_SHORT);
                 } else {
                     //开始提交审阅处理
                     reply.showLoading(reply.loadingView);

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.adapter.GridImageAdapter;
 import com.android.volley.Response.ErrorListener;
@@ -229,7 +230,7 @@ public class TransmitTask extends CacheClearingActivity {
 				// progress dialog opens. hasWorkload already counts a row as filled when any one
 				// field is set, so a half-filled row shows "已填写" but is stopped here.
 				if (title2.equals("") || workload.equals("") || unit.equals("")) {
-					showToast("工作量有误，请核查", 0);
+					showToast("工作量有误，请核查", Toast.LENGTH_SHORT);
 					return;
 				}
 				workloadObject.put("parentWorkloadId", workloadObject2.getString("workloadId"));
@@ -560,12 +561,12 @@ public class TransmitTask extends CacheClearingActivity {
 			return;
 		String title = titleInput.getText().toString().trim();
 		if (title.equals("")) {
-			showToast("请填写任务标题", 0);
+			showToast("请填写任务标题", Toast.LENGTH_SHORT);
 			return;
 		}
 		String contents = contentInput.getText().toString().trim();
 		if (contents.equals("")) {
-			showToast("请填写任务内容", 0);
+			showToast("请填写任务内容", Toast.LENGTH_SHORT);
 			return;
 		}
 		RecordSet standardRs = AppDataDao.queryRunStandards();
@@ -584,7 +585,7 @@ public class TransmitTask extends CacheClearingActivity {
 
 		RecordSet receiveRs = AppDataDao.queryReceivePersons();
 		if (receiveRs.getCount() <= 0) {
-			showToast("请选择执行人", 0);
+			showToast("请选择执行人", Toast.LENGTH_SHORT);
 			return;
 		}
 		JSONArray responseUserArray = new JSONArray();

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
 
@@ -39,10 +40,10 @@ class UploadInvoiceResponseListener extends com.loopj.android.http.AsyncHttpResp
                 return;
             }
             // On a non-"true" reply the server's own "message" text is shown.
-            this.activity.showToast(jSONObject.getString("message"), 1);
+            this.activity.showToast(jSONObject.getString("message"), Toast.LENGTH_LONG);
         } catch (JSONException e) {
             e.printStackTrace();
-            this.activity.showToast("上传票据失败，请联系管理员", 0);
+            this.activity.showToast("上传票据失败，请联系管理员", Toast.LENGTH_SHORT);
         } catch (UnsupportedEncodingException e2) {
             e2.printStackTrace();
         }
@@ -53,6 +54,6 @@ class UploadInvoiceResponseListener extends com.loopj.android.http.AsyncHttpResp
     public void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
         this.activity.dismissProgress();
         // Every transport failure shows the same text, whatever the status code.
-        this.activity.showToast("上传票据失败，请联系管理员", 0);
+        this.activity.showToast("上传票据失败，请联系管理员", Toast.LENGTH_SHORT);
     }
 }

@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
 
@@ -42,16 +43,16 @@ class UploadResponseHandler extends AsyncHttpResponseHandler {
 					Log.d("上传表单数据成功：", jsonObject.toString());
 					leaveRequest.onFormSubmitted();
 				} else {
-					leaveRequest.showToast("上传失败，请联系管理员", 0);
+					leaveRequest.showToast("上传失败，请联系管理员", Toast.LENGTH_SHORT);
 				}
 			} else {
-				leaveRequest.showToast(jsonObject.getString("message"), 1);
+				leaveRequest.showToast(jsonObject.getString("message"), Toast.LENGTH_LONG);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			leaveRequest.showToast("上传失败，请联系管理员", 0);
+			leaveRequest.showToast("上传失败，请联系管理员", Toast.LENGTH_SHORT);
 		} catch (UnsupportedEncodingException e) {
-			leaveRequest.showToast("上传失败，请联系管理员", 0);
+			leaveRequest.showToast("上传失败，请联系管理员", Toast.LENGTH_SHORT);
 			e.printStackTrace();
 		}
 	}
@@ -62,6 +63,6 @@ class UploadResponseHandler extends AsyncHttpResponseHandler {
 			byte[] binaryData, Throwable error) {
 		leaveRequest.dismissProgress();
 		leaveRequest.showToast(
-				"上传失败，请联系管理员", 0);
+				"上传失败，请联系管理员", Toast.LENGTH_SHORT);
 	}
 }

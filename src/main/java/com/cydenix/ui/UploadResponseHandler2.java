@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -36,7 +37,7 @@ class UploadResponseHandler2 extends AsyncHttpResponseHandler {
 				JSONArray dataArrays = json.getJSONArray("data");
 				// An empty data array counts as failure even when success is true.
 				if(dataArrays.length()<=0){
-                    activity.showToast("上传失败，请联系管理员", 0);
+                    activity.showToast("上传失败，请联系管理员", Toast.LENGTH_SHORT);
 				}else{
 					dataArrays.getJSONObject(0);
 
@@ -48,13 +49,13 @@ class UploadResponseHandler2 extends AsyncHttpResponseHandler {
 				}
 			}else{
                 // A server-reported failure shows the server's own message.
-                activity.showToast(json.getString("message"), 1);
+                activity.showToast(json.getString("message"), Toast.LENGTH_LONG);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-            activity.showToast("上传失败，请联系管理员", 0);
+            activity.showToast("上传失败，请联系管理员", Toast.LENGTH_SHORT);
 		} catch (UnsupportedEncodingException e) {
-            activity.showToast("上传失败，请联系管理员", 0);
+            activity.showToast("上传失败，请联系管理员", Toast.LENGTH_SHORT);
 			e.printStackTrace();
 		}
  
@@ -63,7 +64,7 @@ class UploadResponseHandler2 extends AsyncHttpResponseHandler {
     @Override
     public void onFailure( int statusCode,  Header[] headers,  byte[] errorResponse,  Throwable e) {
     	activity.dismissProgress();
-        activity.showToast("上传失败，请联系管理员", 0);
+        activity.showToast("上传失败，请联系管理员", Toast.LENGTH_SHORT);
     }
 
 }

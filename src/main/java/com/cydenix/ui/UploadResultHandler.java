@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 class UploadResultHandler extends Handler {
     final SendTask task;
@@ -20,13 +21,13 @@ class UploadResultHandler extends Handler {
         // success, then runs it. Other codes are ignored.
         switch (msg.what) {
             case -1:
-                this.task.showToast("上传失败", 0);
+                this.task.showToast("上传失败", Toast.LENGTH_SHORT);
                 break;
             case 0:
                 this.task.scheduleSend();
                 break;
             case 1:
-                this.task.showToast("上传成功", 0);
+                this.task.showToast("上传成功", Toast.LENGTH_SHORT);
                 this.task.scheduleSend();
                 break;
         }

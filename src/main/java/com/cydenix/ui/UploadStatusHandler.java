@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 class  UploadStatusHandler extends Handler {
     final SendSuggest outer;
@@ -16,14 +17,14 @@ class  UploadStatusHandler extends Handler {
         default:
             break;
         case 1:
-            outer.showToast("上传成功", 0);
+            outer.showToast("上传成功", Toast.LENGTH_SHORT);
             outer.scheduleSend();
             break;
         case 0:
             outer.scheduleSend();
             break;
         case -1:
-            outer.showToast("上传失败", 0);
+            outer.showToast("上传失败", Toast.LENGTH_SHORT);
             outer.scheduleSend();
             break;
         }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.adapter.CostNatureAdapter;
 import com.ralritor.R;
 
@@ -31,12 +33,12 @@ class UseTypeLoadResponseListener implements com.android.volley.Response.Listene
                 CostNatureAdapter costnatureadapter = new CostNatureAdapter(owner, jsonarray, owner.handler);
                 owner.typeList.setAdapter(costnatureadapter);
             } else {
-                owner.showToast(jsonobject.getString("message"), 0);
+                owner.showToast(jsonobject.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException jsonexception) {
             // Any missing key ends here with a toast; the list is left as it was.
             jsonexception.printStackTrace();
-            owner.showToast("\u52a0\u8f7d\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458", 0);
+            owner.showToast("\u52a0\u8f7d\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458", Toast.LENGTH_SHORT);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,7 +41,7 @@ class UserChooseHandler extends Handler
 		{
 			// Malformed JSON is logged and shown, and no chooser opens.
 			e.printStackTrace();
-			reimburseModify.showToast("所选流程步骤有误，请重试", 1);
+			reimburseModify.showToast("所选流程步骤有误，请重试", Toast.LENGTH_LONG);
 		}
 	}
 }

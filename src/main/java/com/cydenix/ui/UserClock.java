@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.baidu.location.BDLocation;
@@ -126,7 +127,7 @@ public class UserClock extends BaseActivity
 		if(!startTime.equals("")
 				&& DateUtils.compare(currentDateTime, startDateTime, "yyyy-MM-dd HH:mm:ss") == -1)
 		{
-			showToast("还未到打卡时间", 1);				
+			showToast("还未到打卡时间", Toast.LENGTH_LONG);				
 		}
 		else
 		{
@@ -148,7 +149,7 @@ public class UserClock extends BaseActivity
 			if(!loginFlags.equals("") && !serialNumber.equals("") && !loginFlags.equals("true")
 					&& !currentSerialNumber.equals(serialNumber))
 			{
-				showToast("您的账号已在其他设备上登录过，需要先解除才能打卡", 1);					
+				showToast("您的账号已在其他设备上登录过，需要先解除才能打卡", Toast.LENGTH_LONG);					
 			}
 			else
 			{

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.adapter.ColleagueAdapter3;
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -44,11 +46,11 @@ class UserListResponseListener implements Response.Listener<JSONObject> {
 					userActivity.refreshSelected();
 				}
 			} else {
-				userActivity.showToast(response.getString("message"), 0);
+				userActivity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			userActivity.showToast("加载数据失败，请联系管理员!", 0);
+			userActivity.showToast("加载数据失败，请联系管理员!", Toast.LENGTH_SHORT);
 		}
 	}
 

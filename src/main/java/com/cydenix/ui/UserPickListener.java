@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.model.FormField;
 
@@ -18,7 +19,7 @@ public class UserPickListener implements RowSelectListener {
         FormField field = activity.findTaskField(index);
 		// An index with no matching field shows a retry message instead of opening the chooser.
 		if (field == null) {
-            activity.showToast("获取表单项错误，请重试", 1);
+            activity.showToast("获取表单项错误，请重试", Toast.LENGTH_LONG);
 		} else {
 			String title = field.getTitle();
 			// The chooser gets the field label as title, the row index and type "5". The result

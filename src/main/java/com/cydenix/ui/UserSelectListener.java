@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.model.FormField;
 
@@ -21,7 +22,7 @@ public class UserSelectListener implements RowSelectListener {
 		FormField formfield = leaveRequest.findFieldByIndex(index);
 		if (formfield == null) {
 			leaveRequest.showToast(
-					"获取表单项错误，请重试", 1);
+					"获取表单项错误，请重试", Toast.LENGTH_LONG);
 		} else {
 			String title = formfield.getTitle();
 			Bundle b = new Bundle();

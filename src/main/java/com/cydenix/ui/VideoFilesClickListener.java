@@ -3,6 +3,7 @@ package com.cydenix.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -30,7 +31,7 @@ class VideoFilesClickListener implements View.OnClickListener {
             owner.startActivityForResult(intent, 16);
             return;
         } else {
-            owner.showToast("return", 0);
+            owner.showToast("return", Toast.LENGTH_SHORT);
             return;
         }
     }

@@ -3,6 +3,7 @@ package com.cydenix.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -19,7 +20,7 @@ class VideoListClickListener  implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (AppDataDao.queryFilePathByType(activity.fileType).getCount() <= 0 && activity.videoFiles.length() <= 0) {
-            activity.showToast("return", 0);
+            activity.showToast("return", Toast.LENGTH_SHORT);
         } else {
             Intent i = new Intent(activity, VideoFileListsTransmitTask.class);
             Bundle data = new Bundle();

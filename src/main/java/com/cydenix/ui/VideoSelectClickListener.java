@@ -3,6 +3,7 @@ package com.cydenix.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -25,7 +26,7 @@ class VideoSelectClickListener implements View.OnClickListener {
 			intent.putExtras(bundle);
 			activity.startActivityForResult(intent, 16);
 		}else{
-			activity.showToast("return", 0);
+			activity.showToast("return", Toast.LENGTH_SHORT);
 		}
 	}
 

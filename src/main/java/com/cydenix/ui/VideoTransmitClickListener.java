@@ -3,6 +3,7 @@ package com.cydenix.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -20,7 +21,7 @@ class VideoTransmitClickListener implements View.OnClickListener {
 		// The transfer list opens only when the store holds files of this type or videoAttachments
 		// is non-empty. Otherwise only a message is shown.
 		if (netCanUploadFileCount <= 0 && host.videoAttachments.length() <= 0) {
-			host.showToast("return", 0);
+			host.showToast("return", Toast.LENGTH_SHORT);
 		} else {
 			Intent intent = new Intent(host, VideoFileListsTransmitTask.class);
 			Bundle bundle = new Bundle();

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
@@ -22,6 +23,6 @@ class VolleyErrorLogListener implements ErrorListener {
         activity.dismissProgress();
         Log.d(SingleApprovedActivity.TAG, volleyError.toString());
         //错误提示
-        activity.showToast(volleyError.toString(), 0);
+        activity.showToast(volleyError.toString(), Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.adapter.WorkReportAdapter;
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -40,7 +42,7 @@ class WorkReportResponseListener2 implements Response.Listener<JSONObject> {
                     // If more than two rows are shown, an empty page means no further data.
                     if (owner.listView.getCount() > 2) {
                         if (owner.currentPage == 1) {
-                            owner.showToast("\u65e0\u6700\u65b0\u6570\u636e\u4e86", 0);
+                            owner.showToast("\u65e0\u6700\u65b0\u6570\u636e\u4e86", Toast.LENGTH_SHORT);
                             // totalPages is kept at least 1 so currentPage never becomes 0.
                             if (owner.totalPages == 0) {
                                 owner.totalPages = 1;

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.ralritor.R;
 import com.adapter.WorkTypeAdapter2;
@@ -45,10 +47,10 @@ class WorkTypeListResponseListener implements Response.Listener {
                 return;
             }
             // Any success value other than "true" shows the server's own message.
-            workType.showToast(responseData.getString("message"), 0);
+            workType.showToast(responseData.getString("message"), Toast.LENGTH_SHORT);
         } catch (JSONException e) {
             e.printStackTrace();
-            workType.showToast("查询数据失败，请联系管理员!", 1);
+            workType.showToast("查询数据失败，请联系管理员!", Toast.LENGTH_LONG);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.ralritor.R;
 import com.adapter.WorkTypeAdapter3;
@@ -51,10 +53,10 @@ class WorkTypeNearListResponseListener implements Response.Listener {
             }
             // When success is not "true", the list is left untouched and the server message is
             // shown.
-            workType.showToast(responseData.getString("message"), 0);
+            workType.showToast(responseData.getString("message"), Toast.LENGTH_SHORT);
         } catch (JSONException e) {
             e.printStackTrace();
-            workType.showToast("加载数据失败，请联系管理员!", 1);
+            workType.showToast("加载数据失败，请联系管理员!", Toast.LENGTH_LONG);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 class WorkTypeSubmitListener implements View.OnClickListener {
     final Work_Type workType;
@@ -16,7 +17,7 @@ class WorkTypeSubmitListener implements View.OnClickListener {
         if (!workType.workTypeId.equals("") && !workType.workTypeName.equals("") && !workType.parentName.equals("")) {
             workType.returnResult(workType.workTypeId, workType.workTypeName, workType.parentName);
         } else {
-            workType.showToast("请选择工作类型", 0);
+            workType.showToast("请选择工作类型", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -17,6 +19,6 @@ class WorkflowErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         // The progress dialog is hidden first, so it never stays over the message.
         this.activity.dismissProgress();
-        this.activity.showToast("查询流程步骤有误，请稍后再试", 0);
+        this.activity.showToast("查询流程步骤有误，请稍后再试", Toast.LENGTH_SHORT);
     }
 }

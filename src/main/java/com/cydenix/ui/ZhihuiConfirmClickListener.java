@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.net.AppDataDao;
 
@@ -18,7 +19,7 @@ class ZhihuiConfirmClickListener implements View.OnClickListener {
         // "OK" is returned only when saved persons exist. Otherwise the prompt names the page
         // title.
         if (AppDataDao.queryZhihuiPersons().getCount() <= 0)
-            owner.showToast((new StringBuilder()).append("请选择").append(owner.title).toString(), 0);
+            owner.showToast((new StringBuilder()).append("请选择").append(owner.title).toString(), Toast.LENGTH_SHORT);
         else
             owner.finishWithState("OK");
     }

@@ -1,5 +1,7 @@
 package com.cydenix.ui;
 
+import android.widget.Toast;
+
 import com.adapter.ColleagueAdapter2;
 import com.ralritor.R;
 
@@ -38,11 +40,11 @@ class ZhihuiUserLoadListener implements com.android.volley.Response.Listener {
                     owner.updateSelectionSummary();
                 }
             } else {
-                owner.showToast(jsonObject.getString("message"), 0);
+                owner.showToast(jsonObject.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
-            owner.showToast("查询数据失败，请联系管理员", 0);
+            owner.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 

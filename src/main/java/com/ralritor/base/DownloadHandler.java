@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.galvotec.AesKeyHolder;
 import com.galvotec.DataUtils;
@@ -67,19 +68,19 @@ class DownloadHandler extends Handler
         	/** 下载失败 */
 	    	case -1:
 	    		str = "文件["+name+"]下载失败，网络异常"; 
-	    		owner.showToast( str, 1 );
+	    		owner.showToast( str, Toast.LENGTH_LONG );
 	    		break;
 	    		
     		/** 下载失败，文件传输异常 */
 	    	case -2:
 	    		str = "文件["+name+"]下载失败，文件传输异常"; 
-	    		owner.showToast( str, 1 );
+	    		owner.showToast( str, Toast.LENGTH_LONG );
 	    		break;
 	    		
     		/** 下载失败 */
 	    	case -3:
 	    		str = "文件["+name+"]下载失败"; 
-	    		owner.showToast( str, 1 );
+	    		owner.showToast( str, Toast.LENGTH_LONG );
 	    		break;
 	    		
     		/** 下载成功 */
@@ -122,7 +123,7 @@ class DownloadHandler extends Handler
 							else if( FileCipher.decrypt( keyDir+name, unkeyDir+name, AesKeyHolder.key ) )
 								DataUtils.playAudioFile(unkeyDir+name);
 							else
-								owner.showToast("文件打开错误，请联系管理员", 1);
+								owner.showToast("文件打开错误，请联系管理员", Toast.LENGTH_LONG);
 						}
 						// 视频
 						else if( name.toLowerCase().contains(".mp4") )
@@ -132,7 +133,7 @@ class DownloadHandler extends Handler
 							else if( FileCipher.decrypt( keyDir+name, unkeyDir+name, AesKeyHolder.key ) )
 								owner.openFile(unkeyDir+name);
 							else
-								owner.showToast("文件打开错误，请联系管理员", 1);
+								owner.showToast("文件打开错误，请联系管理员", Toast.LENGTH_LONG);
 						}
 						// 其它类型文件
 						else
@@ -160,15 +161,15 @@ class DownloadHandler extends Handler
 					        			if( new File(unkeyDir+name).exists() )
 											owner.openFile(unkeyDir+name);
 										else
-											owner.showToast("文件打开错误，请联系管理员", 1);
+											owner.showToast("文件打开错误，请联系管理员", Toast.LENGTH_LONG);
 					        		}
 					        		// 该文件无法打开
 					        		else
-					        			owner.showToast("文件打开错误，请联系管理员", 1);
+					        			owner.showToast("文件打开错误，请联系管理员", Toast.LENGTH_LONG);
 					        	}
 					        	// 源文件不存在
 					        	else
-					        		owner.showToast("打开文件失败，请联系管理员", 0);
+					        		owner.showToast("打开文件失败，请联系管理员", Toast.LENGTH_SHORT);
 							}
 						}
     				}

@@ -3,6 +3,7 @@ package com.ralritor.base;
 import android.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.R;
 import com.qcremote.DefaultApplication;
@@ -22,7 +23,7 @@ class OpenCameraChooserListener
 		// Photos need the SD card. Without it, a toast is shown and no dialog opens.
 		if (!DefaultApplication.isSdCardAvailable())
 		{
-			this.attachActivity.showToast("SD卡不可用，请检查", 0);
+			this.attachActivity.showToast("SD卡不可用，请检查", Toast.LENGTH_SHORT);
 			return;
 		}
         View localView = LayoutInflater.from(this.attachActivity).inflate(R.layout.mycamera, null);

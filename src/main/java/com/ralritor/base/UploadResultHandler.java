@@ -2,6 +2,7 @@ package com.ralritor.base;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 class UploadResultHandler extends Handler
 {
@@ -22,7 +23,7 @@ class UploadResultHandler extends Handler
 		default:
 			return;
 		case -1:
-			this.attachActivity.showToast("上传失败", 0);
+			this.attachActivity.showToast("上传失败", Toast.LENGTH_SHORT);
 			this.attachActivity.scheduleSend();
 			return;
 		case 0:
@@ -30,7 +31,7 @@ class UploadResultHandler extends Handler
 			return;
 		case 1:
 		}
-		this.attachActivity.showToast("上传成功", 0);
+		this.attachActivity.showToast("上传成功", Toast.LENGTH_SHORT);
 		this.attachActivity.scheduleSend();
 	}
 }

@@ -1,5 +1,7 @@
 package com.ralritor.ui.email;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -14,6 +16,6 @@ class AccountDataErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Progress is hidden on errors too, so it does not stay up after a failed load.
         accountEmailData.dismissProgress();
-        accountEmailData.showToast("加载数据失败，请联系管理员", 0);
+        accountEmailData.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
     }
 }

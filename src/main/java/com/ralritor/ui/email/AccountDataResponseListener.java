@@ -1,6 +1,7 @@
 package com.ralritor.ui.email;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -33,11 +34,11 @@ class AccountDataResponseListener implements Response.Listener {
                 accountEmailData.draftNumsText.setText((accountEmailData.countData.getString("draft").equals("0") ? "" : accountEmailData.countData.getString("draft")));
                 accountEmailData.recycleNumsText.setText((accountEmailData.countData.getString("trash").equals("0") ? "" : accountEmailData.countData.getString("trash")));
             } else {
-                accountEmailData.showToast(emailData.getString("message"), 0);
+                accountEmailData.showToast(emailData.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            accountEmailData.showToast("加载数据失败，请联系管理员", 0);
+            accountEmailData.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 

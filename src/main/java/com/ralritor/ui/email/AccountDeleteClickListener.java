@@ -2,6 +2,7 @@ package com.ralritor.ui.email;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.widget.Toast;
 
 class AccountDeleteClickListener implements View.OnClickListener {
     final AccountEmailData owner;
@@ -13,7 +14,7 @@ class AccountDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.type.equals("inner")) {
-            owner.showToast("内部邮箱不能删除", 0);
+            owner.showToast("内部邮箱不能删除", Toast.LENGTH_SHORT);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(owner);
             builder.setMessage("您确定要删除此邮箱吗?");

@@ -1,6 +1,7 @@
 package com.ralritor.ui.email;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -22,17 +23,17 @@ class AccountDeleteListener implements Response.Listener<JSONObject> {
         data.dismissProgress();
         try {
             if (arg0.getString("success").equals("true")){
-                data.showToast("删除成功",1);
+                data.showToast("删除成功",Toast.LENGTH_LONG);
                 // dealState is set to "OK" only after a successful delete and before exiting; a
                 // failed delete keeps the screen open.
                 data.dealState = "OK";
                 data.exitWithDealState();
             } else {
-                data.showToast(arg0.getString("message"),0);
+                data.showToast(arg0.getString("message"),Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            data.showToast("删除失败，请联系管理员",0);
+            data.showToast("删除失败，请联系管理员",Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.ralritor.ui.email;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -17,6 +19,6 @@ class AccountEmailDeleteErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		accountData.dismissProgress();
-		accountData.showToast("删除失败，请联系管理员", 0);
+		accountData.showToast("删除失败，请联系管理员", Toast.LENGTH_SHORT);
 	}
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.R;
 import com.qcremote.DefaultApplication;
@@ -19,7 +20,7 @@ class AttachMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The menu opens only when an SD card is available.
         if (!DefaultApplication.isSdCardAvailable()) {
-            sendEmail.showToast("SD卡不可用，请检查", 0);
+            sendEmail.showToast("SD卡不可用，请检查", Toast.LENGTH_SHORT);
         } else {
             View layout = LayoutInflater.from(sendEmail).inflate(R.layout.mycamera, null);
             sendEmail.alertDialog = new AlertDialog.Builder(sendEmail).create();

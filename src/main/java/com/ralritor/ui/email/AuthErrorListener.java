@@ -1,5 +1,7 @@
 package com.ralritor.ui.email;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -13,6 +15,6 @@ class AuthErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError paramVolleyError) {
         owner.dismissProgress();
-        owner.showToast("授权失败，请联系管理员", 0);
+        owner.showToast("授权失败，请联系管理员", Toast.LENGTH_SHORT);
     }
 }

@@ -1,6 +1,7 @@
 package com.ralritor.ui.email;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -20,17 +21,17 @@ class AuthResponseListener implements Response.Listener {
         try {
             if (response.getString("success").equals(
                     "true")) {
-                owner.showToast("授权成功", 1);
+                owner.showToast("授权成功", Toast.LENGTH_LONG);
                 owner.exitWithAddState("true");
                 return;
             }
 
             owner.showToast(
-                    response.getString("message"), 0);
+                    response.getString("message"), Toast.LENGTH_SHORT);
             return;
         } catch (JSONException localJSONException) {
             localJSONException.printStackTrace();
-            owner.showToast("授权失败，请联系管理员", 0);
+            owner.showToast("授权失败，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 

@@ -2,6 +2,7 @@ package com.ralritor.ui.email;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.a.adapter.PhoneEmailAdapter;
 
@@ -34,7 +35,7 @@ class ContactsLoadHandler extends Handler {
             return;
         }
 
-        owner.showToast("手机通讯录中无带邮箱地址的用户", 0);
+        owner.showToast("手机通讯录中无带邮箱地址的用户", Toast.LENGTH_SHORT);
         owner.exitWithContacts();
     }
 }

@@ -1,6 +1,7 @@
 package com.ralritor.ui.email;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.adapter.DeptAdapter;
 import com.ralritor.R;
@@ -37,10 +38,10 @@ class DeptResponseListener implements com.android.volley.Response.Listener {
                 this.owner.updateSelectionSummary();
                 return;
             }
-            this.owner.showToast(response.getString("message"), 0);
+            this.owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
         } catch (JSONException e) {
             e.printStackTrace();
-            this.owner.showToast("查询数据失败，请联系管理员", 0);
+            this.owner.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 

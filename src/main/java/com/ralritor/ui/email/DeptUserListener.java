@@ -1,6 +1,7 @@
 package com.ralritor.ui.email;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -50,11 +51,11 @@ class DeptUserListener implements Response.Listener<JSONObject> {
                     AppDataDao.insertEmailAllPersons(dataSet);
                 }
             } else {
-                email.showToast(arg0.getString("message"),0);
+                email.showToast(arg0.getString("message"),Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            email.showToast("查询数据失败，请联系管理员",0);
+            email.showToast("查询数据失败，请联系管理员",Toast.LENGTH_SHORT);
         }
     }
 }

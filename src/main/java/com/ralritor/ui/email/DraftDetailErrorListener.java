@@ -1,5 +1,7 @@
 package com.ralritor.ui.email;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 
 class DraftDetailErrorListener implements com.android.volley.Response.ErrorListener {
@@ -12,6 +14,6 @@ class DraftDetailErrorListener implements com.android.volley.Response.ErrorListe
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         this.owner.dismissProgress();
-        this.owner.showToast("加载数据失败，请联系管理员", 0);
+        this.owner.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
     }
 }

@@ -2,6 +2,7 @@ package com.ralritor.ui.email;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -55,7 +56,7 @@ class DraftDetailResponseListener implements Response.Listener {
                 } else if (this.owner.requestType == 2) {
                     message = "移动成功";
                 }
-                this.owner.showToast(message, 1);
+                this.owner.showToast(message, Toast.LENGTH_LONG);
 
                 if (this.owner.requestType == 3) {
                     this.owner.dealResult = "true";
@@ -73,11 +74,11 @@ class DraftDetailResponseListener implements Response.Listener {
                 }
             } else {
                 String resp = response.getString("message");
-                this.owner.showToast(resp, 0);
+                this.owner.showToast(resp, Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            this.owner.showToast("处理失败，请联系管理员", 0);
+            this.owner.showToast("处理失败，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.ralritor.ui.email;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -111,10 +112,10 @@ class DraftDetailResponseListener2 implements com.android.volley.Response.Listen
                 this.owner.flagged = true;
                 return;
             }
-            this.owner.showToast(response.getString("message"), 0);
+            this.owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
         } catch (JSONException e) {
             e.printStackTrace();
-            this.owner.showToast("加载数据失败，请联系管理员", 0);
+            this.owner.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.ralritor.ui.email;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -14,6 +16,6 @@ class EmailDetailActionErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         this.owner.dismissProgress();
 
-        this.owner.showToast("处理失败，请联系管理员", 0);
+        this.owner.showToast("处理失败，请联系管理员", Toast.LENGTH_SHORT);
     }
 }

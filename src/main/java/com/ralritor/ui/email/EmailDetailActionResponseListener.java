@@ -2,6 +2,7 @@ package com.ralritor.ui.email;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -55,7 +56,7 @@ class EmailDetailActionResponseListener implements Response.Listener {
                     message = "移动成功";
                 }
 
-                this.owner.showToast(message, 1);
+                this.owner.showToast(message, Toast.LENGTH_LONG);
                 if (this.owner.requestType == 3) {
                     this.owner.dealResult = "true";
                     this.owner.finishWithResult();
@@ -75,11 +76,11 @@ class EmailDetailActionResponseListener implements Response.Listener {
                 }
             } else {
                 String message = response.getString("message");
-                this.owner.showToast(message, 0);
+                this.owner.showToast(message, Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            this.owner.showToast("处理失败，请联系管理员", 0);
+            this.owner.showToast("处理失败，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.ralritor.ui.email;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -26,16 +27,16 @@ class EmailDetailDeleteResponseListener implements Response.Listener {
         try {
             String successFlag = response.getString("success");
             if (successFlag.equals("true")) {
-                this.owner.showToast("删除成功", 1);
+                this.owner.showToast("删除成功", Toast.LENGTH_LONG);
                 this.owner.dealResult = "delete";
                 this.owner.finishWithResult();
             } else {
                 String resp = response.getString("message");
-                this.owner.showToast(resp, 0);
+                this.owner.showToast(resp, Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            this.owner.showToast("删除失败，请联系管理员", 0);
+            this.owner.showToast("删除失败，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.ralritor.ui.email;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -13,6 +15,6 @@ class EmailDetailLoadErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         this.owner.dismissProgress();
-        this.owner.showToast("加载数据失败，请联系管理员", 0);
+        this.owner.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
     }
 }

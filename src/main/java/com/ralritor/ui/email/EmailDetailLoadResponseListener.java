@@ -2,6 +2,7 @@ package com.ralritor.ui.email;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -140,11 +141,11 @@ class EmailDetailLoadResponseListener implements Response.Listener {
                 this.owner.flagged = true;  // 标志：可以处理邮件操作了
             } else {
                 String resp = response.getString("message");
-                this.owner.showToast(resp, 0);
+                this.owner.showToast(resp, Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            this.owner.showToast("加载数据失败，请联系管理员", 0);
+            this.owner.showToast("加载数据失败，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.ralritor.ui.email;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -20,18 +21,18 @@ class EmailVerifyResponseListener implements Response.Listener {
         owner.dismissProgress();
         try {
             if (response.getString("success").equals("true")) {
-                owner.showToast("授权成功", 1);
+                owner.showToast("授权成功", Toast.LENGTH_LONG);
                 owner.exitWithAddState("true");
             } else {
                 owner.autoDetect = false;
                 owner.serverInfoLayout.setVisibility(View.VISIBLE);
-                owner.showToast(response.getString("message"), 0);
+                owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
                 return;
             }
         } catch (JSONException localJSONException) {
             localJSONException.printStackTrace();
             owner.autoDetect = false;
-            owner.showToast("邮箱验证失败，请联系管理员", 0);
+            owner.showToast("邮箱验证失败，请联系管理员", Toast.LENGTH_SHORT);
             owner.serverInfoLayout.setVisibility(View.VISIBLE);
         }
     }

@@ -2,6 +2,7 @@ package com.ralritor.ui.email;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -45,11 +46,11 @@ class MainEmailDataListener implements Response.Listener<JSONObject> {
                 // visibility unchanged.
                 email.dataLayout.setVisibility(View.VISIBLE);
             } else {
-                email.showToast(arg0.getString("message"),0);
+                email.showToast(arg0.getString("message"),Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            email.showToast("加载数据失败，请联系管理员",0);
+            email.showToast("加载数据失败，请联系管理员",Toast.LENGTH_SHORT);
         }
     }
 }

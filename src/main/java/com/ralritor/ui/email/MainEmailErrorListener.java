@@ -1,5 +1,7 @@
 package com.ralritor.ui.email;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -16,6 +18,6 @@ class MainEmailErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError arg0) {
         // Dismisses progress and shows the same message as a parse failure.
         email.dismissProgress();
-        email.showToast("加载数据失败，请联系管理员",0);
+        email.showToast("加载数据失败，请联系管理员",Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package com.ralritor.ui.email;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 
 class MoveErrorListener implements com.android.volley.Response.ErrorListener {
@@ -12,6 +14,6 @@ class MoveErrorListener implements com.android.volley.Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         this.owner.dismissProgress();
-        this.owner.showToast("移动失败，请联系管理员", 0);
+        this.owner.showToast("移动失败，请联系管理员", Toast.LENGTH_SHORT);
     }
 }

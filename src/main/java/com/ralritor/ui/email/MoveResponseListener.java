@@ -1,6 +1,7 @@
 package com.ralritor.ui.email;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,15 +18,15 @@ class MoveResponseListener implements com.android.volley.Response.Listener {
         this.owner.dismissProgress();
         try {
             if (response.getString("success").equals("true")) {
-                this.owner.showToast("移动成功", 1);
+                this.owner.showToast("移动成功", Toast.LENGTH_LONG);
                 this.owner.dealResult = "delete";
                 this.owner.finishWithResult();
             } else {
-                this.owner.showToast(response.getString("message"), 0);
+                this.owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            this.owner.showToast("移动失败，请联系管理员", 0);
+            this.owner.showToast("移动失败，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.ralritor.ui.email;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.ralritor.R;
 
@@ -54,11 +56,11 @@ class OutEmailUserListener implements Response.Listener<JSONObject> {
                     }
                 }
             } else {
-                user.showToast(arg0.getString("message"), 0);
+                user.showToast(arg0.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            user.showToast("查询数据失败，请联系管理员", 0);
+            user.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 }

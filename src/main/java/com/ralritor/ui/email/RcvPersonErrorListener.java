@@ -1,5 +1,7 @@
 package com.ralritor.ui.email;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -18,6 +20,6 @@ class RcvPersonErrorListener implements Response.ErrorListener {
         // does.
         person.dismissProgress();
         person.myDeptCheck.setChecked(false);
-        person.showToast("查询自己所在部门员工信息失败，请重试!",0);
+        person.showToast("查询自己所在部门员工信息失败，请重试!",Toast.LENGTH_SHORT);
     }
 }

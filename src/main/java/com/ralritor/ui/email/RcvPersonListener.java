@@ -1,5 +1,7 @@
 package com.ralritor.ui.email;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -32,12 +34,12 @@ class RcvPersonListener implements Response.Listener<JSONObject> {
                 // A failed query unchecks the department box, so it never stays checked without
                 // data.
                 person.myDeptCheck.setChecked(false);
-                person.showToast(arg0.getString("message"),0);
+                person.showToast(arg0.getString("message"),Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             person.myDeptCheck.setChecked(false);
-            person.showToast("查询数据失败，请联系管理员",0);
+            person.showToast("查询数据失败，请联系管理员",Toast.LENGTH_SHORT);
         }
     }
 }

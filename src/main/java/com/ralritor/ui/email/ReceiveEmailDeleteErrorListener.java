@@ -1,5 +1,7 @@
 package com.ralritor.ui.email;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -18,6 +20,6 @@ class ReceiveEmailDeleteErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		receiveData.dismissProgress();
-		receiveData.showToast("删除失败，请联系管理员", 0);
+		receiveData.showToast("删除失败，请联系管理员", Toast.LENGTH_SHORT);
 	}
 }

@@ -1,6 +1,7 @@
 package com.ralritor.ui.email;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.galvotec.JsonUtils;
@@ -24,7 +25,7 @@ class ReceiveEmailDeleteResponseListener implements Response.Listener<JSONObject
 			// success must be the string "true". A missing key falls into the catch and shows the
 			// generic failure text.
 			if(data.getString("success").equals("true")) {
-				receiveData.showToast("删除成功", 1);
+				receiveData.showToast("删除成功", Toast.LENGTH_LONG);
 				// This removes whatever index pageTotal holds when the response arrives, so that
 				// index must still be the deleted row.
 				receiveData.mailArray = JsonUtils.removeAt(receiveData.mailArray, receiveData.pageTotal);
@@ -36,11 +37,11 @@ class ReceiveEmailDeleteResponseListener implements Response.Listener<JSONObject
 				receiveData.mailList.setSelection(0);
 			}
 			else {
-				receiveData.showToast(data.getString("message"), 0);
+				receiveData.showToast(data.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			receiveData.showToast("删除失败，请联系管理员", 0);
+			receiveData.showToast("删除失败，请联系管理员", Toast.LENGTH_SHORT);
 		}
 	}
 

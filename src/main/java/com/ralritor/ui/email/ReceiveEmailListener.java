@@ -1,6 +1,7 @@
 package com.ralritor.ui.email;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.ralritor.R;
@@ -35,7 +36,7 @@ class ReceiveEmailListener implements Response.Listener<JSONObject> {
                     // An empty page after earlier pages only toasts; with nothing loaded the empty
                     // view is shown.
                     if (data.mailArray!=null && data.mailArray.length()>0){
-                        data.showToast("没有更多数据了",1);
+                        data.showToast("没有更多数据了",Toast.LENGTH_LONG);
                     } else {
                         data.showEmpty(data.getResources().getString(R.string.loading_nodata));
                     }
@@ -49,11 +50,11 @@ class ReceiveEmailListener implements Response.Listener<JSONObject> {
                     data.titleText.setText(data.title + "(" + data.count + ")");
                 }
             } else {
-                data.showToast(arg0.getString("message"),0);
+                data.showToast(arg0.getString("message"),Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            data.showToast("加载数据失败，请联系管理员",0);
+            data.showToast("加载数据失败，请联系管理员",Toast.LENGTH_SHORT);
         }
     }
 }

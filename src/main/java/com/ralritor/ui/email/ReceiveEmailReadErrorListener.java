@@ -1,5 +1,7 @@
 package com.ralritor.ui.email;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -16,6 +18,6 @@ class ReceiveEmailReadErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError arg0) {
         // Only progress is cleared; mailArray and the list keep their previous read states.
         data.dismissProgress();
-        data.showToast("设置失败，请联系管理员", 0);
+        data.showToast("设置失败，请联系管理员", Toast.LENGTH_SHORT);
     }
 }

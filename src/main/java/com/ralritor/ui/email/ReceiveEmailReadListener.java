@@ -1,6 +1,7 @@
 package com.ralritor.ui.email;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -24,7 +25,7 @@ class ReceiveEmailReadListener implements Response.Listener<JSONObject> {
         data.dismissProgress();
         try {
             if (arg0.getString("success").equals("true")) {
-                data.showToast("标记成功", 1);
+                data.showToast("标记成功", Toast.LENGTH_LONG);
                 data.mailList.setSelection(data.mailList.getCount());
                 // 更新数据
                 data.mailArray = JsonUtils.setField(data.mailArray, "isRead", data.keyword, data.pageTotal);
@@ -34,11 +35,11 @@ class ReceiveEmailReadListener implements Response.Listener<JSONObject> {
                 // After the adapter swap the list returns to the top.
                 data.mailList.setSelection(0);
             } else {
-                data.showToast(arg0.getString("message"), 0);
+                data.showToast(arg0.getString("message"), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            data.showToast("标记失败，请联系管理员", 0);
+            data.showToast("标记失败，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 }

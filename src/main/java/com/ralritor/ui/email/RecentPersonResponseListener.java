@@ -1,6 +1,7 @@
 package com.ralritor.ui.email;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.adapter.DeptUserAdapter;
 import com.ralritor.R;
@@ -32,10 +33,10 @@ class RecentPersonResponseListener implements com.android.volley.Response.Listen
                 this.owner.updateSelectionSummary();
                 return;
             }
-            this.owner.showToast(response.getString("message"), 0);
+            this.owner.showToast(response.getString("message"), Toast.LENGTH_SHORT);
         } catch (JSONException e) {
             e.printStackTrace();
-            this.owner.showToast("查询数据失败，请联系管理员", 0);
+            this.owner.showToast("查询数据失败，请联系管理员", Toast.LENGTH_SHORT);
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralritor.R;
 import com.qcremote.DefaultApplication;
@@ -20,7 +21,7 @@ class SendDraftAttachMenuClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// When the SD card is unavailable, the menu is never shown.
 		if(!DefaultApplication.isSdCardAvailable()) {
-			sendEmail.showToast("SD卡不可用，请检查", 0);
+			sendEmail.showToast("SD卡不可用，请检查", Toast.LENGTH_SHORT);
 			return;
 		}
 		LayoutInflater factory = LayoutInflater.from(sendEmail);

@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.adapter.GridImageAdapter;
 import com.component.QCGridView;
@@ -206,12 +207,12 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 		hideSoftInput(sendButton);
 		
 		if(receiveUsers.length()<=0){
-			showToast("请选择收件人", 0);
+			showToast("请选择收件人", Toast.LENGTH_SHORT);
 			return;
 		}
 		
 		if(this.sendUserEdit.getText().toString().equals("")){
-			showToast("请选择发件人", 0);
+			showToast("请选择发件人", Toast.LENGTH_SHORT);
 			return;
 		}
 		
@@ -222,14 +223,14 @@ public class SendDraftEmail extends EmailAutoCompletePopup {
 		
 		String title = this.titleEdit.getText().toString();
 		if(title.equals("")){
-			showToast("请填写邮件主题", 0);
+			showToast("请填写邮件主题", Toast.LENGTH_SHORT);
 			return;
 		}
 		Params.put("title", title);
 		
 		String content = this.contentEdit.getText().toString();
 		if(content.equals("")){
-			showToast("请填写邮件正文", 0);
+			showToast("请填写邮件正文", Toast.LENGTH_SHORT);
 			return;
 		}
 		Params.put("content", content);

@@ -1,5 +1,7 @@
 package com.ralritor.ui.email;
 
+import android.widget.Toast;
+
 import com.component.email.EmailAddressInputListener;
 import com.ralritor.net.AppDataDao;
 import com.db.RecordSet;
@@ -23,7 +25,7 @@ class SendDraftToAddressListener implements EmailAddressInputListener {
 			if(sendEmail.recipientType.equals("inner")) {
 				RecordSet record = AppDataDao.queryEmailAllPersonByUsername(leftString);
 				if(record.getCount()<=0) {
-					sendEmail.showToast("此邮箱地址不存在于内部邮箱，请核查", 0);
+					sendEmail.showToast("此邮箱地址不存在于内部邮箱，请核查", Toast.LENGTH_SHORT);
 					sendEmail.receiveUserArea.markInvalid(leftString);
 				}
 				else {

@@ -1,6 +1,7 @@
 package com.ralritor.ui.email;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
 
@@ -32,8 +33,8 @@ class SendEmailResponseHandler extends AsyncHttpResponseHandler {
             if (success.equals("true")) {
                 // A saveDraft of 0 means a send; any other value reports a draft save.
                 if(sendEmail.saveDraft==0)
-                    sendEmail.showToast("发送邮件成功", 1);
-                else sendEmail.showToast("保存草稿箱成功", 1);
+                    sendEmail.showToast("发送邮件成功", Toast.LENGTH_LONG);
+                else sendEmail.showToast("保存草稿箱成功", Toast.LENGTH_LONG);
                 // sendState is set before finishWithResult so it is in place when the screen
                 // closes.
                 sendEmail.sendState = "sendOK";
@@ -42,7 +43,7 @@ class SendEmailResponseHandler extends AsyncHttpResponseHandler {
                 sendEmail.finishWithResult();
             } else {
 
-                sendEmail.showToast(emailInfo.getString("message"), 1);
+                sendEmail.showToast(emailInfo.getString("message"), Toast.LENGTH_LONG);
             }
 
 
@@ -59,8 +60,8 @@ class SendEmailResponseHandler extends AsyncHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         sendEmail.dismissProgress();
         if(sendEmail.saveDraft==0)
-        sendEmail.showToast("发送邮件失败，请联系管理员", 0);
-        else sendEmail.showToast("保存草稿箱失败", 1);
+        sendEmail.showToast("发送邮件失败，请联系管理员", Toast.LENGTH_SHORT);
+        else sendEmail.showToast("保存草稿箱失败", Toast.LENGTH_LONG);
         // The body can be null on failure, for example when no response arrived.
         if (responseBody != null) {
             Log.d("发送邮件失败:","发送邮件失败："+ DateUtils.formatNow("yyyy-MM-dd HH:mm:ss")+" "+new String(responseBody));

@@ -1,6 +1,7 @@
 package com.ralritor.ui.email;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.util.DateUtils;
 
@@ -26,10 +27,10 @@ class SendMailResponseHandler extends com.loopj.android.http.AsyncHttpResponseHa
 			JSONObject jobj = new JSONObject(new String(bytes,"UTF-8"));
 			if(jobj.getString("success").equals("true")) {
 				if(sendEmail.saveDraftFlag==0) {
-					sendEmail.showToast("发送邮件成功", 1);
+					sendEmail.showToast("发送邮件成功", Toast.LENGTH_LONG);
 				}
 				else {
-					sendEmail.showToast("保存草稿箱成功", 1);
+					sendEmail.showToast("保存草稿箱成功", Toast.LENGTH_LONG);
 				}
 				sendEmail.sendState = "sendOK";
 				Log.d("发送邮件成功：",jobj.toString());
@@ -38,7 +39,7 @@ class SendMailResponseHandler extends com.loopj.android.http.AsyncHttpResponseHa
 			}
 			else {
 				// On rejection the screen stays open and shows the server's message.
-				sendEmail.showToast(jobj.getString("message"), 1);
+				sendEmail.showToast(jobj.getString("message"), Toast.LENGTH_LONG);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -52,10 +53,10 @@ class SendMailResponseHandler extends com.loopj.android.http.AsyncHttpResponseHa
 	public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
 		sendEmail.dismissProgress();
 		if(sendEmail.saveDraftFlag==0) {
-			sendEmail.showToast("发送邮件失败，请联系管理员", 0);
+			sendEmail.showToast("发送邮件失败，请联系管理员", Toast.LENGTH_SHORT);
 		}
 		else {
-			sendEmail.showToast("保存草稿箱失败", 1);
+			sendEmail.showToast("保存草稿箱失败", Toast.LENGTH_LONG);
 		}
 		if(bytes!=null) {
 			Log.d("发送邮件失败:","发送邮件失败："+DateUtils.formatNow("yyyy-MM-dd HH:mm:ss")+" "+new String(bytes));

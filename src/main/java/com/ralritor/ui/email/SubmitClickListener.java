@@ -1,6 +1,7 @@
 package com.ralritor.ui.email;
 
 import android.view.View;
+import android.widget.Toast;
 
 class SubmitClickListener implements View.OnClickListener {
     final AddNewEmail owner;
@@ -16,11 +17,11 @@ class SubmitClickListener implements View.OnClickListener {
         owner.password = this.owner.passwordEdit
                 .getText().toString().trim();
         if (owner.account.equals("")) {
-            owner.showToast("请填写邮箱账号", 0);
+            owner.showToast("请填写邮箱账号", Toast.LENGTH_SHORT);
             return;
         }
         if (owner.password.equals("")) {
-            owner.showToast("请填写邮箱密码", 0);
+            owner.showToast("请填写邮箱密码", Toast.LENGTH_SHORT);
             return;
         }
         if (owner.autoDetect) {
@@ -33,7 +34,7 @@ class SubmitClickListener implements View.OnClickListener {
         String outs = owner.sendServerNameEdit.getText().toString().trim();
         String outp = owner.sendServerPortEdit.getText().toString().trim();
         if (ins.equals("") || inp.equals("") || outs.equals("") || outp.equals("")) {
-            owner.showToast("服务器信息不能为空", 0);
+            owner.showToast("服务器信息不能为空", Toast.LENGTH_SHORT);
             return;
         }
 

@@ -1,5 +1,7 @@
 package com.ralritor.ui.email;
 
+import android.widget.Toast;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -26,7 +28,7 @@ class ToUserInputCallback implements EmailAddressInputListener {
                 // For an unknown address, warn and mark it invalid; nothing is added to
                 // toUserList.
                 if (recordSet.getCount() <= 0) {
-                    sendEmail.showToast("此邮箱地址不存在于内部邮箱，请核查", 0);
+                    sendEmail.showToast("此邮箱地址不存在于内部邮箱，请核查", Toast.LENGTH_SHORT);
                     sendEmail.receiveUserArea.markInvalid(value);
                 } else {
                     // Only the first matching row is used.
