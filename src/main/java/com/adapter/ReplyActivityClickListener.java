@@ -35,7 +35,7 @@ class ReplyActivityClickListener implements View.OnClickListener
     this.host.popup.dismiss();
     // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing Task_Reply on the back stack is
     // reused and activities above it are closed.
-    Intent localIntent = new Intent(this.host.context, Task_Reply.class).addFlags(67108864);
+    Intent localIntent = new Intent(this.host.context, Task_Reply.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     Bundle localBundle = new Bundle();
     localBundle.putInt("Intype", inType);
     localBundle.putString("taskId", taskId);

@@ -22,7 +22,7 @@ class DocumentDetailDownloadHandler extends Handler {
         super.handleMessage(msg);
         Bundle data = msg.getData();
         data.putString("destPhotoData", this.documentDetail.galleryItems.toString());
-        Intent intent = new Intent(this.documentDetail, FileDownLoadBg.class).addFlags(67108864);
+        Intent intent = new Intent(this.documentDetail, FileDownLoadBg.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtras(data);
         this.documentDetail.startActivity(intent);
     }

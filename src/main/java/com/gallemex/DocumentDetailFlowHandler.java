@@ -68,7 +68,7 @@ class DocumentDetailFlowHandler extends Handler {
                     bundle.putString("definitionId", this.definitionId);
                     bundle.putString("operate", this.operate);
                     bundle.putString("jsbackdata", backData);
-                    Intent intent = new Intent(this.documentDetail, SendResult12_ShenHe.class).addFlags(67108864);
+                    Intent intent = new Intent(this.documentDetail, SendResult12_ShenHe.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtras(bundle);
                     this.documentDetail.startActivityForResult(intent, 299);
                 } else {
@@ -82,7 +82,7 @@ class DocumentDetailFlowHandler extends Handler {
                     bundle.putString("operate", this.operate);
                     bundle.putString("jsbackdata", backData);
                     bundle.putString("broadSignGW", this.documentDetail.broadcastAction);
-                    Intent intent = new Intent(this.documentDetail, DocumentRunStep.class).addFlags(67108864);
+                    Intent intent = new Intent(this.documentDetail, DocumentRunStep.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtras(bundle);
                     this.documentDetail.startActivity(intent);
                 }

@@ -21,7 +21,7 @@ class DocumentDetailSendResultReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if(intent.getAction().equals(this.documentDetail.broadcastAction)) {
             Bundle extras = intent.getExtras();
-            Intent resultIntent = new Intent(this.documentDetail, SendResult12_ShenHe.class).addFlags(67108864);
+            Intent resultIntent = new Intent(this.documentDetail, SendResult12_ShenHe.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             resultIntent.putExtras(extras);
             this.documentDetail.startActivityForResult(resultIntent, 299);
         }

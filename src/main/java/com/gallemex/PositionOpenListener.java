@@ -23,7 +23,7 @@ class PositionOpenListener implements View.OnClickListener {
             bundle.putString("longitude", this.mController.longitude);
             bundle.putString("latitude", this.mController.latitude);
             bundle.putString("position", this.mController.position);
-            Intent intent = new Intent(this.mController, PositionMap.class).addFlags(67108864);
+            Intent intent = new Intent(this.mController, PositionMap.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtras(bundle);
             this.mController.startActivity(intent);
         }

@@ -39,13 +39,13 @@ class ReimburseActionListener implements View.OnClickListener {
                     confirmBundle.putString("receiptId", this.mController.receiptId);
                     confirmBundle.putString("operate", this.mController.operate);
                     confirmBundle.putInt("openType", 0);
-                    Intent confirmIntent = new Intent(this.mController, SendResult11.class).addFlags(67108864);
+                    Intent confirmIntent = new Intent(this.mController, SendResult11.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     confirmIntent.putExtras(confirmBundle);
                     this.mController.startActivityForResult(confirmIntent, 299);
                 } else if (this.mController.operate.equals("待提交")) {
                     Bundle modifyBundle = new Bundle();
                     modifyBundle.putString("receiptId", this.mController.receiptId);
-                    Intent modifyIntent = new Intent(this.mController, MainReimburseModify.class).addFlags(67108864);
+                    Intent modifyIntent = new Intent(this.mController, MainReimburseModify.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     modifyIntent.putExtras(modifyBundle);
                     this.mController.startActivityForResult(modifyIntent, 299);
                 } else if (this.mController.operate.equals("待签收")) {

@@ -18,7 +18,7 @@ class WorkReportControlClickListener implements View.OnClickListener {
      * also the only case that shows this layout.
      */
     public void onClick(View view) {
-        Intent intent = new Intent(this.workReport, ImptControlDetail.class).addFlags(67108864);
+        Intent intent = new Intent(this.workReport, ImptControlDetail.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();
         bundle.putString("mcId", this.workReport.majorctlId);
         intent.putExtras(bundle);

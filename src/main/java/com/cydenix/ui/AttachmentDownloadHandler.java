@@ -18,7 +18,7 @@ class AttachmentDownloadHandler extends Handler {
         // download screen.
         Bundle bundle = msg.getData();
         bundle.putString("destPhotoData", this.main.mediaList.toString());
-        Intent intent = new Intent(this.main, FileDownLoadBg.class).addFlags(67108864);
+        Intent intent = new Intent(this.main, FileDownLoadBg.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtras(bundle);
         this.main.startActivity(intent);
     }

@@ -12,7 +12,7 @@ class ChooseDeptClickListener
 	{
 		// The department chooser's result comes back to MainReimburseModify under request code
 		// 133.
-		Intent intent = (new Intent(reimburseModify, ChooseByDeptOfBaoXiao.class)).addFlags(0x4000000);
+		Intent intent = (new Intent(reimburseModify, ChooseByDeptOfBaoXiao.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		reimburseModify.startActivityForResult(intent, 133);
 	}
 

@@ -32,7 +32,7 @@ class ChooseUserHandler extends Handler {
             // The whole raw JSON is forwarded, not just the id.
             bundle.putString("userdata", backData);
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-            Intent addFlags = new Intent(this.activity, BaoXiaoStepChooseUser.class).addFlags(67108864);
+            Intent addFlags = new Intent(this.activity, BaoXiaoStepChooseUser.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             addFlags.putExtras(bundle);
             this.activity.startActivityForResult(addFlags, 129);
         } catch (JSONException e) {

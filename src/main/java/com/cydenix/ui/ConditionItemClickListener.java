@@ -38,7 +38,7 @@ class ConditionItemClickListener implements AdapterView.OnItemClickListener {
             // Progress, type and department have their own screens and request codes 100, 101 and
             // 102.
             intent = new Intent(this.activity, MCChooseByProgress.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtras(b);
             this.activity.startActivityForResult(intent, 100);
             return;
@@ -49,14 +49,14 @@ class ConditionItemClickListener implements AdapterView.OnItemClickListener {
             b.putInt("ScType", 5);
             b.putString("mainTitle", "按管控类别");
             intent = new Intent(this.activity, ChooseByMCType.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtras(b);
             this.activity.startActivityForResult(intent, 101);
             return;
         } else if (title.equals("按部门")) {
             // The department screen gets no extras, so LoadType is not passed to it.
             intent = new Intent(this.activity, ChooseByDept.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivityForResult(intent, 102);
             return;
         }
@@ -65,11 +65,11 @@ class ConditionItemClickListener implements AdapterView.OnItemClickListener {
         if (this.activity.loadType == 2) {
             intent = new Intent(this.activity, ConditionLLPersonOfProcess.class);
 
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else {
             intent = new Intent(this.activity, ConditionPersonOfProcess.class);
 
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         if (intent != null) {
             intent.putExtras(b);

@@ -25,25 +25,25 @@ class ConditionItemClickListener3 implements android.widget.AdapterView.OnItemCl
         // Every target page gets FLAG_ACTIVITY_CLEAR_TOP. A name outside these five leaves intent
         // null.
         if (itemName.equals("按部门"))
-            intent = new Intent(owner, ChooseByDept.class).addFlags(67108864);
+            intent = new Intent(owner, ChooseByDept.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         else
         if (itemName.equals("按执行人"))
         {
             bundle.putString("mainTitle", "执行人");
             // Load type 2 opens a different person page. The title extra is added either way.
             if (owner.loadType != 2)
-                intent = new Intent(owner, ChooseByRunPerson.class).addFlags(67108864);
+                intent = new Intent(owner, ChooseByRunPerson.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             else
-                intent = new Intent(owner, ChooseByLLPerson.class).addFlags(67108864);
+                intent = new Intent(owner, ChooseByLLPerson.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else
         if (itemName.equals("按工作类型"))
-            intent = new Intent(owner, ChooseByWorkType.class).addFlags(67108864);
+            intent = new Intent(owner, ChooseByWorkType.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         else
         if (itemName.equals("按执行标准"))
-            intent = new Intent(owner, ChooseByRunStandard.class).addFlags(67108864);
+            intent = new Intent(owner, ChooseByRunStandard.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         else
         if (itemName.equals("按任务状态"))
-            intent = new Intent(owner, ChooseByTaskState.class).addFlags(67108864);
+            intent = new Intent(owner, ChooseByTaskState.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Nothing is started for an unmatched name, but LoadType stays in the unused bundle.
         if (intent != null)
         {

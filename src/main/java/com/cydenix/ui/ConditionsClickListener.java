@@ -15,7 +15,7 @@ implements View.OnClickListener {
     public void onClick(View v) {
         // The clear-top flag is set, and the parent activity launches with request code 101, so
         // the result goes to the parent.
-        Intent intent = new Intent(this.activity, Choose_Conditions.class).addFlags(67108864);
+        Intent intent = new Intent(this.activity, Choose_Conditions.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();
         bundle.putInt("LoadType", this.activity.taskType);
         intent.putExtras(bundle);

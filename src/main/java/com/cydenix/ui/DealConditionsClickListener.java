@@ -16,7 +16,7 @@ class DealConditionsClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Opened with FLAG_ACTIVITY_CLEAR_TOP. LoadType 0 marks this list, and the result returns
 		// under request code 101.
-		Intent intent = (new Intent(document, Conditions_document.class)).addFlags(67108864);
+		Intent intent = (new Intent(document, Conditions_document.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		Bundle bundle = new Bundle();
 		bundle.putInt("LoadType", 0);
 		intent.putExtras(bundle);

@@ -19,7 +19,7 @@ class DemoRegisterClickListener implements View.OnClickListener {
 		if (!com.galvotec.ClickThrottle.isFastClick()) {
 			// The flag value equals Intent.FLAG_ACTIVITY_CLEAR_TOP.
 			Intent intent = new Intent(this.activity, Regist.class).addFlags(
-					67108864);
+					Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			Bundle bundle = new Bundle();
 			// OpenType 1 here and 0 in the enterprise listener tell Regist which registration to
 			// show.

@@ -52,7 +52,7 @@ class DetailActionListener implements android.view.View.OnClickListener
 			extras.putInt("openType", 0);
 			// 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP. Every launch from the detail screen
 			// uses request code 299.
-			Intent intent = (new Intent(reimburseDetail, SendResult11.class)).addFlags(0x4000000);
+			Intent intent = (new Intent(reimburseDetail, SendResult11.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtras(extras);
 			reimburseDetail.startActivityForResult(intent, 299);
 		} else
@@ -60,7 +60,7 @@ class DetailActionListener implements android.view.View.OnClickListener
 		{
 			Bundle extras = new Bundle();
 			extras.putString("receiptId", reimburseDetail.receiptId);
-			Intent intent = (new Intent(reimburseDetail, MainReimburseModify.class)).addFlags(0x4000000);
+			Intent intent = (new Intent(reimburseDetail, MainReimburseModify.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtras(extras);
 			reimburseDetail.startActivityForResult(intent, 299);
 		} else

@@ -36,7 +36,7 @@ class DocumentStepResultHandler extends Handler {
 
         Bundle bundle;
         Intent intent;
-        int flags = 67108864;
+        int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP;
         int userIndex = 0;
         super.handleMessage(message);
         // Clearing before the empty check leaves no stale people from a previous step.

@@ -31,7 +31,7 @@ class EditItemClickListener implements AdapterView.OnItemClickListener {
             bundle.putString("outNote", this.activity.draftName);
             // A non-empty srcJsonObject marks an edit. Adding sends "".
             bundle.putString("srcJsonObject", item.toString());
-            Intent addFlags = new Intent(this.activity, AddMainReimburseItems.class).addFlags(67108864);
+            Intent addFlags = new Intent(this.activity, AddMainReimburseItems.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             addFlags.putExtras(bundle);
             this.activity.startActivityForResult(addFlags, 88);
         } catch (JSONException e) {

@@ -19,7 +19,7 @@ class EnterpriseRegisterClickListener implements View.OnClickListener {
 		// Repeated quick taps are ignored. The flag value equals Intent.FLAG_ACTIVITY_CLEAR_TOP.
 		if (!com.galvotec.ClickThrottle.isFastClick()) {
 			Intent intent = new Intent(this.activity, Regist.class).addFlags(
-					67108864);
+					Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			Bundle bundle = new Bundle();
 			// OpenType 0 here and 1 in the demo listener tell Regist which registration to show.
 			bundle.putInt("OpenType", 0);

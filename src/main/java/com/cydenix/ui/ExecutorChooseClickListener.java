@@ -10,7 +10,7 @@ class ExecutorChooseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(outer, Run_Person.class).addFlags(0x4000000);
+        Intent intent = new Intent(outer, Run_Person.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();
         bundle.putString("title", "执行人");
         // Opens Run_Person with type "5". The picked executors return under request code 67.

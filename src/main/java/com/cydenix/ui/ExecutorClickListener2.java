@@ -17,7 +17,7 @@ class ExecutorClickListener2 implements View.OnClickListener {
         if (this.main.standardArray == null || this.main.standardArray.length() <= 0) {
             return;
         }
-        Intent intent = new Intent(this.main, Show_Person.class).addFlags(67108864);
+        Intent intent = new Intent(this.main, Show_Person.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();
         bundle.putString("title", "\u6267\u884c\u4eba");
         bundle.putInt("type", 0);

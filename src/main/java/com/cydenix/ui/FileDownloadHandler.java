@@ -27,7 +27,7 @@ class FileDownloadHandler extends Handler
 		Bundle bundle = message.getData();
 		// photoData is fixed at construction, so every message sends the same list.
 		bundle.putString("destPhotoData", photoData.toString());
-		Intent intent = (new Intent(reimburseDetail, FileDownLoadBg.class)).addFlags(0x4000000);
+		Intent intent = (new Intent(reimburseDetail, FileDownLoadBg.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtras(bundle);
 		reimburseDetail.startActivity(intent);
 	}

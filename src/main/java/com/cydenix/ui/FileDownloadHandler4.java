@@ -24,7 +24,7 @@ class FileDownloadHandler4 extends Handler {
 		// whatever the message already carried.
 		bundle.putString("destPhotoData", owner.fileItems.toString());
 		Intent intent = (new Intent(owner, FileDownLoadBg.class))
-				.addFlags(0x4000000);
+				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtras(bundle);
 		owner.startActivity(intent);
 	}

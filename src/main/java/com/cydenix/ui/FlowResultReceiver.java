@@ -25,7 +25,7 @@ class FlowResultReceiver extends BroadcastReceiver
 		if(intent.getAction().equals(reimburseDetail.broadcastAction))
 		{
 			Bundle bundle = intent.getExtras();
-			Intent intent1 = (new Intent(reimburseDetail, SendResult11.class)).addFlags(0x4000000);
+			Intent intent1 = (new Intent(reimburseDetail, SendResult11.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent1.putExtras(bundle);
 			reimburseDetail.startActivityForResult(intent1, 299);
 		}

@@ -76,7 +76,7 @@ class FlowSelectHandler extends Handler {
 					extras.putString("operate", operate);
 					extras.putString("jsbackdata", backData);
 					intent = (new Intent(owner, SendResult12_ShenHe.class))
-							.addFlags(0x4000000);
+							.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					intent.putExtras(extras);
 					owner.startActivityForResult(intent, 299);
 					return;
@@ -92,7 +92,7 @@ class FlowSelectHandler extends Handler {
 				// request code. The owner's sendStateAction is passed under "broadSignGW".
 				extras.putString("broadSignGW", owner.sendStateAction);
 				intent = (new Intent(owner, DocumentRunStep.class))
-						.addFlags(0x4000000);
+						.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.putExtras(extras);
 				owner.startActivity(intent);
 

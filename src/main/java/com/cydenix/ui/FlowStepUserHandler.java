@@ -77,7 +77,7 @@ class FlowStepUserHandler extends Handler
 				bundle.putString("operate", operate);
 				bundle.putInt("openType", 1);
 				bundle.putString("jsbackdata", backData);
-				Intent intent = (new Intent(reimburseDetail, SendResult11.class)).addFlags(0x4000000);
+				Intent intent = (new Intent(reimburseDetail, SendResult11.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.putExtras(bundle);
 				reimburseDetail.startActivityForResult(intent, 299);
 			} else
@@ -91,7 +91,7 @@ class FlowStepUserHandler extends Handler
 				// The chooser gets broadcastAction as broadSign. FlowResultReceiver listens on
 				// that action and forwards to SendResult11.
 				bundle.putString("broadSign", reimburseDetail.broadcastAction);
-				Intent intent1 = (new Intent(reimburseDetail, ReimburseRunStepChooseUser.class)).addFlags(0x4000000);
+				Intent intent1 = (new Intent(reimburseDetail, ReimburseRunStepChooseUser.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent1.putExtras(bundle);
 				// Started without a request code, unlike the direct send path.
 				reimburseDetail.startActivity(intent1);

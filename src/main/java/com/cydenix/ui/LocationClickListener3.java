@@ -21,7 +21,7 @@ class LocationClickListener3 implements View.OnClickListener {
         bundle.putString("longitude", this.main.extraA);
         bundle.putString("latitude", this.main.extraB);
         bundle.putString("position", this.main.extraC);
-        Intent intent = new Intent(this.main, PositionMap.class).addFlags(67108864);
+        Intent intent = new Intent(this.main, PositionMap.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtras(bundle);
         this.main.startActivity(intent);
     }

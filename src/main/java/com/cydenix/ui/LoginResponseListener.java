@@ -55,7 +55,7 @@ class LoginResponseListener implements Response.Listener {
                     DefaultApplication.saveString("videoInfo", "recordTime", user.getString("recordTime"));
                     Intent intent = new Intent(this.owner, MainActivity.class);
                     // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.owner.startActivity(intent);
                 }
             } else {

@@ -16,7 +16,7 @@ class MyCenterInfoClickListener implements View.OnClickListener {
 		// Does nothing until the profile has loaded. userInfo is passed under "mydata" with
 		// request code 288.
 		if (this.owner.userInfo != null) {
-			Intent intent = new Intent(this.owner, My_Info.class).addFlags(67108864);
+			Intent intent = new Intent(this.owner, My_Info.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("mydata", this.owner.userInfo);
 			intent.putExtras(bundle);

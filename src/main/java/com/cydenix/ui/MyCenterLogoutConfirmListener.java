@@ -20,7 +20,7 @@ class MyCenterLogoutConfirmListener implements DialogInterface.OnClickListener {
 		// Push is stopped and "autologin" is saved as "0" before Login opens with CreateType 1.
 		// My_Center then finishes.
 		JPushInterface.stopPush(DefaultApplication.context);
-		Intent intent = new Intent(this.owner.owner, Login.class).addFlags(67108864);
+		Intent intent = new Intent(this.owner.owner, Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		Bundle bundle = new Bundle();
 		bundle.putInt("CreateType", 1);
 		intent.putExtras(bundle);

@@ -13,7 +13,7 @@ class MyCenterPasswordClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Started without expecting a result.
-		Intent intent = new Intent(this.owner, Change_Password.class).addFlags(67108864);
+		Intent intent = new Intent(this.owner, Change_Password.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		this.owner.startActivity(intent);
 	}
 }

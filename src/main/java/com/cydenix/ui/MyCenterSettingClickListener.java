@@ -14,7 +14,7 @@ class MyCenterSettingClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Started without expecting a result, using the same flag value as the other My_Center
 		// screens.
-		Intent intent = new Intent(this.owner, Setting.class).addFlags(67108864);
+		Intent intent = new Intent(this.owner, Setting.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		this.owner.startActivity(intent);
 	}
 }

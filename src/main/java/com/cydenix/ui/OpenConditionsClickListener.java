@@ -18,7 +18,7 @@ class OpenConditionsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent i = new Intent(this.activity, ImportentConrolConditionsAty.class);
-        i.addFlags(67108864);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle b = new Bundle();
         // Lets the condition screen pick the person screen matching this list type.
         b.putInt("LoadType", this.activity.loadType);

@@ -17,7 +17,7 @@ class OpenDataSetsClickListener implements View.OnClickListener {
         bundle.putString("zljdata", this.report.datasetJson);
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. The current dataset JSON goes along under
         // "zljdata", and the result returns with request code 500.
-        Intent intent = new Intent(this.report, DataSets.class).addFlags(67108864);
+        Intent intent = new Intent(this.report, DataSets.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtras(bundle);
         this.report.startActivityForResult(intent, 500);
     }

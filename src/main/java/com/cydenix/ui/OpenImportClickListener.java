@@ -14,7 +14,7 @@ class OpenImportClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. Request code 78 marks this result in
         // onActivityResult.
-        Intent intent = new Intent(this.task, ChooseImportControl.class).addFlags(67108864);
+        Intent intent = new Intent(this.task, ChooseImportControl.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.task.startActivityForResult(intent, 78);
     }
 }

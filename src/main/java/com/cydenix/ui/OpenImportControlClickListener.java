@@ -13,6 +13,6 @@ class OpenImportControlClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the control picker with clear-top; its result returns under request code 78.
-        this.report.startActivityForResult(new Intent(this.report, ChooseImportControl.class).addFlags(67108864), 78);
+        this.report.startActivityForResult(new Intent(this.report, ChooseImportControl.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), 78);
     }
 }

@@ -15,7 +15,7 @@ class OpenReceivePersonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the person picker with the clear-top flag, titled "点评人" and with type "7"; its
         // result returns under request code 67.
-        Intent intent = new Intent(this.report, Receive_Person.class).addFlags(67108864);
+        Intent intent = new Intent(this.report, Receive_Person.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();
         bundle.putString("title", "点评人");
         bundle.putString("type", "7");

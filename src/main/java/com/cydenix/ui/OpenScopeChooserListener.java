@@ -15,7 +15,7 @@ class OpenScopeChooserListener implements View.OnClickListener {
     public void onClick(View v) {
         // Request code 12 marks this result. The extras give the chooser's title and type "6" as
         // they stand.
-        Intent intent = new Intent(this.task, Choose_Zhihui.class).addFlags(67108864);
+        Intent intent = new Intent(this.task, Choose_Zhihui.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();
         bundle.putString("title", "知会范围");
         bundle.putString("type", "6");

@@ -14,7 +14,7 @@ class OpenStandardListener implements View.OnClickListener {
     public void onClick(View v) {
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. Request code 22 marks this result in
         // onActivityResult.
-        Intent selectIntent = new Intent(this.task, Run_Standard.class).addFlags(67108864);
+        Intent selectIntent = new Intent(this.task, Run_Standard.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.task.startActivityForResult(selectIntent, 22);
     }
 }

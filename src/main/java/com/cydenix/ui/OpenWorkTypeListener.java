@@ -15,7 +15,7 @@ class OpenWorkTypeListener implements View.OnClickListener {
         // The previous id is cleared before the chooser opens, so it is not kept once the chooser
         // is entered.
         this.task.workTypeId = "";
-        Intent intent = new Intent(this.task, Work_Type.class).addFlags(67108864);
+        Intent intent = new Intent(this.task, Work_Type.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.task.startActivityForResult(intent, 11);
     }
 }

@@ -29,7 +29,7 @@ class PositionMapClickListener2 implements android.view.View.OnClickListener {
 
 			// 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
 			Intent intent = (new Intent(owner, PositionMap.class))
-					.addFlags(0x4000000);
+					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtras(bundle);
 			owner.startActivity(intent);
 		}

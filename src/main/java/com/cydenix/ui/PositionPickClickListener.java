@@ -10,7 +10,7 @@ class PositionPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = (new Intent(outer, MyBaiduMap.class)).addFlags(0x4000000);
+        Intent intent = (new Intent(outer, MyBaiduMap.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();
         // Hands the current position, which is empty after clearing, to the map screen. Its reply
         // returns under request code 13.

@@ -34,7 +34,7 @@ class ProcessClickListener implements android.view.View.OnClickListener {
 			Bundle bundle = new Bundle();
 			bundle.putString("taskId", owner.busDocumentId);
 			Intent intent = (new Intent(owner, SendResult12.class))
-					.addFlags(0x4000000);
+					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtras(bundle);
 			// Request code 299 is also used by the other screens this owner starts for a result.
 			owner.startActivityForResult(intent, 299);

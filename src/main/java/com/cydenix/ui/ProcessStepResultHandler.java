@@ -38,7 +38,7 @@ class ProcessStepResultHandler extends Handler {
         Bundle bundle;
         Intent intent;
         int index;
-        int flags = 67108864;
+        int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP;
         int pos2 = 0;
         super.handleMessage(message);
         AppDataDao.clearReimbursePerson();

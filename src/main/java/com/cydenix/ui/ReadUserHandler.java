@@ -35,10 +35,10 @@ class ReadUserHandler extends Handler {
 			if (jsonarray.length() > 0) {
 				if (i == 0) {
 					intent = (new Intent(owner, IsReadUser.class))
-							.addFlags(0x4000000);
+							.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				} else {
 					intent = (new Intent(owner, UnReadUser.class))
-							.addFlags(0x4000000);
+							.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				}
 				intent.putExtras(bundle);
 				owner.startActivity(intent);

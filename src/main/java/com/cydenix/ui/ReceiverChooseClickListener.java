@@ -10,7 +10,7 @@ class ReceiverChooseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = (new Intent(outer, Receive_Person.class)).addFlags(0x4000000);
+        Intent intent = (new Intent(outer, Receive_Person.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();
         bundle.putString("title", "接收人");
         // Opens Receive_Person with type "9". The selection returns under request code 12.

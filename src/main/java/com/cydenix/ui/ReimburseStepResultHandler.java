@@ -40,7 +40,7 @@ class ReimburseStepResultHandler extends Handler {
         // fails below.
         AppDataDao.clearReimbursePerson();
         // Intent.FLAG_ACTIVITY_CLEAR_TOP, reused by both launches below.
-        int flags = 67108864;
+        int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP;
         int pos2 = 0;
         String jsondata = message.getData().getString("jsbackdata");
 

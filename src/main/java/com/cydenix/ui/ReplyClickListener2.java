@@ -19,7 +19,7 @@ class ReplyClickListener2 implements View.OnClickListener {
         if (this.main.resultFlag == 0) {
             return;
         }
-        Intent intent = new Intent(this.main, Task_Reply.class).addFlags(67108864);
+        Intent intent = new Intent(this.main, Task_Reply.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();
         bundle.putInt("Intype", 1);
         bundle.putString("taskId", this.main.taskId);

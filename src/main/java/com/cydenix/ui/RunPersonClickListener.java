@@ -16,7 +16,7 @@ class RunPersonClickListener implements View.OnClickListener {
     }
 
     public void onClick(View paramView) {
-        Intent intent = new Intent(owner, Run_Person.class).addFlags(67108864);
+        Intent intent = new Intent(owner, Run_Person.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();
         bundle.putString("title", "执行人");
         // The type is passed as a String, like the "6" used by ScopeClickListener2.

@@ -15,7 +15,7 @@ class RunStandardClickListener implements View.OnClickListener {
     }
 
     public void onClick(View paramView) {
-        Intent localIntent = new Intent(owner, Run_Standard.class).addFlags(67108864);
+        Intent localIntent = new Intent(owner, Run_Standard.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // StandardFilesClickListener also uses code 22, so request code alone cannot tell their
         // results apart.
         owner.startActivityForResult(localIntent, 22);

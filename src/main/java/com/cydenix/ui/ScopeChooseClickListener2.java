@@ -12,7 +12,7 @@ class ScopeChooseClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // Opens Choose_Zhihui with type "10". It is started without a request code, so no result
         // returns here.
-        Intent intent = (new Intent(outer, Choose_Zhihui.class)).addFlags(0x4000000);
+        Intent intent = (new Intent(outer, Choose_Zhihui.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();
         bundle.putString("title", "知会范围");
         bundle.putString("type", "10");

@@ -16,7 +16,7 @@ class ScopeClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View paramView) {
-        Intent localIntent = new Intent(owner, Choose_Zhihui.class).addFlags(67108864);
+        Intent localIntent = new Intent(owner, Choose_Zhihui.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle localBundle = new Bundle();
         localBundle.putString("title", "知会范围");
         // The type is passed as a String and must match what Choose_Zhihui reads.

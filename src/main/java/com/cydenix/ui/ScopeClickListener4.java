@@ -17,7 +17,7 @@ class ScopeClickListener4 implements View.OnClickListener {
         if (this.main.noticeArray == null || this.main.noticeArray.length() <= 0) {
             return;
         }
-        Intent intent = new Intent(this.main, Show_Person.class).addFlags(67108864);
+        Intent intent = new Intent(this.main, Show_Person.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();
         bundle.putString("title", "\u77e5\u4f1a\u8303\u56f4");
         bundle.putInt("type", 1);

@@ -23,7 +23,7 @@ class SendResultReceiver2 extends BroadcastReceiver
             Bundle bundle = intent.getExtras();
             // The flag has the FLAG_ACTIVITY_CLEAR_TOP value; code 299 matches the task item
             // clicks.
-            Intent intent1 = (new Intent(activity, SendResult11.class)).addFlags(0x4000000);
+            Intent intent1 = (new Intent(activity, SendResult11.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent1.putExtras(bundle);
             activity.getParent().startActivityForResult(intent1, 299);
         }

@@ -19,7 +19,7 @@ class ShenHeReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		if (intent.getAction().equals(this.activity.qcstepGwAction)) {
 			Bundle bundle = intent.getExtras();
-			Intent _Intent = new Intent(this.activity, SendResult12_ShenHe.class).addFlags(67108864);
+			Intent _Intent = new Intent(this.activity, SendResult12_ShenHe.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			_Intent.putExtras(bundle);
 			this.activity.getParent().startActivityForResult(_Intent, 299);
 		}

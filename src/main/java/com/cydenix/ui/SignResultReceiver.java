@@ -23,7 +23,7 @@ class SignResultReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals(owner.sendStateAction)) {
 			Bundle bundle = intent.getExtras();
 			Intent intent1 = (new Intent(owner, SendResult12_ShenHe.class))
-					.addFlags(0x4000000);
+					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent1.putExtras(bundle);
 			owner.startActivityForResult(intent1, 299);
 		}

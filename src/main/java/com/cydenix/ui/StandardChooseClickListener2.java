@@ -10,7 +10,7 @@ class StandardChooseClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The chosen standards return under request code 22.
-        Intent intent = (new Intent(outer, Run_Standard.class)).addFlags(0x4000000);
+        Intent intent = (new Intent(outer, Run_Standard.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         outer.startActivityForResult(intent, 22);
     }
 }

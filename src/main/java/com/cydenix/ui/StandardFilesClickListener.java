@@ -15,7 +15,7 @@ class StandardFilesClickListener implements View.OnClickListener {
     }
 
     public void onClick(View paramView) {
-        Intent localIntent = new Intent(owner, StandardFileLists.class).addFlags(67108864);
+        Intent localIntent = new Intent(owner, StandardFileLists.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // RunStandardClickListener also uses code 22, so request code alone cannot tell their
         // results apart.
         owner.startActivityForResult(localIntent, 22);

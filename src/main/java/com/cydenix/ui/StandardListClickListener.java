@@ -9,7 +9,7 @@ class StandardListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = (new Intent(outer, StandardFileLists.class)).addFlags(0x4000000);
+        Intent intent = (new Intent(outer, StandardFileLists.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The chosen standard files return under request code 22.
         outer.startActivityForResult(intent, 22);
     }

@@ -37,7 +37,7 @@ implements AdapterView.OnItemClickListener {
         bundle.putString("operate", "");
         bundle.putString("title", "\u8ba1\u5212\u4efb\u52a1");
         bundle.putInt("OpenType", 1);
-        Intent intent = new Intent(this.activity, TaskDetailMain.class).addFlags(67108864);
+        Intent intent = new Intent(this.activity, TaskDetailMain.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtras(bundle);
         this.activity.startActivity(intent);
     }

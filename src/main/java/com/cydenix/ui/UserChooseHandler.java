@@ -33,7 +33,7 @@ class UserChooseHandler extends Handler
 			reimburseModify.submitNote = stepId;
 			Bundle bundle = new Bundle();
 			bundle.putString("userdata", backData);
-			Intent intent = (new Intent(reimburseModify, BaoXiaoStepChooseUser.class)).addFlags(0x4000000);
+			Intent intent = (new Intent(reimburseModify, BaoXiaoStepChooseUser.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtras(bundle);
 			reimburseModify.startActivityForResult(intent, 129);
 		}

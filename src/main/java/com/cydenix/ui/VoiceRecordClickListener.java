@@ -10,7 +10,7 @@ class VoiceRecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = (new Intent(outer, QCRecordVoice.class)).addFlags(0x4000000);
+        Intent intent = (new Intent(outer, QCRecordVoice.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();
         // Passes the current voice file name to the recorder. Its result returns under request
         // code 3.

@@ -10,7 +10,7 @@ class WorkLoadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = (new Intent(outer, WorkLoad.class)).addFlags(0x4000000);
+        Intent intent = (new Intent(outer, WorkLoad.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();
         bundle.putString("old_gzl", outer.workloadJson);
         bundle.putString("unit_data", outer.workloadSummary);

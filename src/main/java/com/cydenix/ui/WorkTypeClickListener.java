@@ -17,7 +17,7 @@ class WorkTypeClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // The previous selection is cleared before the picker opens, not when it returns.
         owner.workTypeId2 = "";
-        Intent localIntent = new Intent(owner, Work_Type.class).addFlags(67108864);
+        Intent localIntent = new Intent(owner, Work_Type.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         owner.startActivityForResult(localIntent, 11);
     }
 }

@@ -14,7 +14,7 @@ class ZhihuiChooseOkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(owner, Zhihui_Detail_ChooseOk.class).addFlags(67108864);
+        Intent intent = new Intent(owner, Zhihui_Detail_ChooseOk.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 11 with FLAG_ACTIVITY_CLEAR_TOP. The result comes back through the owner's
         // onActivityResult.
         owner.startActivityForResult(intent, 11);

@@ -31,7 +31,7 @@ class OpenMoneyListener
         localBundle.putString("mcId", this.activity.mcId);
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an ImptMoney already in the task is brought
         // forward.
-        Intent localIntent = new Intent(this.activity, ImptMoney.class).addFlags(67108864);
+        Intent localIntent = new Intent(this.activity, ImptMoney.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         localIntent.putExtras(localBundle);
         this.activity.startActivity(localIntent);
         this.activity.finish();

@@ -25,7 +25,7 @@ class RecordVideoListener
 		// The name is a yyyyMMddHHmmss timestamp plus videoSuffix, or "视频录制.mp4". Unlike voice, it
 		// is not kept on the activity. The result returns as request 15.
 		String fileName = DateUtils.formatNow("yyyyMMddHHmmss") + suffix;
-		Intent localIntent = new Intent(this.attachActivity, QCVideo.class).addFlags(67108864);
+		Intent localIntent = new Intent(this.attachActivity, QCVideo.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		Bundle localBundle = new Bundle();
 		localBundle.putInt("fileType", this.attachActivity.fileType);
 		localBundle.putString("videoName", fileName);

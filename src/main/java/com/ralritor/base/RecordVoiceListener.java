@@ -26,7 +26,7 @@ class RecordVoiceListener implements View.OnClickListener {
 		// Kept so that PlayVoiceListener and DeleteVoiceListener address this same file under the
 		// voices directory.
 		this.attachActivity.voiceFileName = fileName;
-		Intent localIntent = new Intent(this.attachActivity, QCRecordVoice.class).addFlags(67108864);
+		Intent localIntent = new Intent(this.attachActivity, QCRecordVoice.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		Bundle localBundle = new Bundle();
 		localBundle.putString("voiceName", fileName);
 		localIntent.putExtras(localBundle);

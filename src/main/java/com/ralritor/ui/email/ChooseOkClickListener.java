@@ -14,7 +14,7 @@ class ChooseOkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(this.owner, Zhihui_Detail_ChooseOk.class).addFlags(67108864);
+        Intent intent = new Intent(this.owner, Zhihui_Detail_ChooseOk.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.owner.startActivityForResult(intent, 11);
     }
 }

@@ -19,7 +19,7 @@ class FileDownloadHandler extends Handler {
         super.handleMessage(msg);
         Bundle bundle = msg.getData();
         bundle.putString("destPhotoData", this.owner.gridItems.toString());
-        Intent intent = new Intent(this.owner, FileDownLoadBg.class).addFlags(67108864);
+        Intent intent = new Intent(this.owner, FileDownLoadBg.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtras(bundle);
         this.owner.startActivity(intent);
     }

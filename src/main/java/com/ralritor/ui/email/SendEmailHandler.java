@@ -31,7 +31,7 @@ class SendEmailHandler extends Handler {
             } else if (viewType == 1) {
                 sendType = 1;
             }
-            Intent intent = new Intent(this.owner, SendEmail.class).addFlags(67108864);
+            Intent intent = new Intent(this.owner, SendEmail.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Bundle bundle = new Bundle();
             bundle.putInt("dealType", sendType);
             bundle.putString("copyToUsers", this.owner.copyToUsers.toString());
