@@ -905,13 +905,13 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 		case 1:
 		case 2:
 			// -1 is RESULT_OK.
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				showImageList();
 			}
 			break;
 		// 文件附件管理
 		case 99:
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				updateFileCount();
 
 			}

@@ -35,7 +35,7 @@ public class ApprovedRecommitFileList extends BaseActivity {
 
 	final void finishWithResult() {
 		getIntent();
-		setResult(-1, getIntent());
+		setResult(RESULT_OK, getIntent());
 		finish();
 	}
 

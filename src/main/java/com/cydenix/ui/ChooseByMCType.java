@@ -84,7 +84,7 @@ public class ChooseByMCType extends BaseActivity
 		// sent as RESULT_OK.
 		if ("".equals(result))
 		{
-			setResult(0, result_data);
+			setResult(RESULT_CANCELED, result_data);
 		}
 		else
 		{

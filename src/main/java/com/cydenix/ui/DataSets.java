@@ -268,14 +268,14 @@ public class DataSets extends BaseActivity {
         // Codes 1 and 2 are not started in this class. A record is saved only when the result is
         // -1 (RESULT_OK).
         if (requestCode == 1) {// 照相
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 String imagePath = DefaultApplication
                         .getStoragePath("com.ralritor/images")
                         + imageName;
                 AppDataDao.saveFileRecord(imagePath, fileType, dataSetId);
             }
         } else if (requestCode == 2) {// 选择图像
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Bundle bundle = data.getExtras();
                 List<String> paths = bundle.getStringArrayList("data"); // 多选的文件路径
 

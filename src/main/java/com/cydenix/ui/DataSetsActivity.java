@@ -316,14 +316,14 @@ public class DataSetsActivity extends BaseActivity
 		Log.i("onActivityResult", "OK");
 		
 		// -1 is Activity.RESULT_OK. A cancelled camera or gallery adds nothing.
-		if(requestCode == 1 && resultCode == -1)
+		if(requestCode == 1 && resultCode == RESULT_OK)
 		{  
 			String pictureSavePath = DefaultApplication.getStoragePath("com.ralritor/images");
 			
 			// Rebuilt from the same directory and photoName the camera listener used.
 			AppDataDao.saveFileRecord(pictureSavePath + photoName , myFileType, dataSetId);
 		}
-		else if(requestCode == 2 && resultCode == -1)
+		else if(requestCode == 2 && resultCode == RESULT_OK)
 		{				
 			Bundle bundle = result.getExtras();
 			

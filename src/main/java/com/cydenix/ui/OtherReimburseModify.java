@@ -810,7 +810,7 @@ public class OtherReimburseModify extends CacheClearingActivity {
 			mainScrollView.scrollTo(0, 0);
 		} else if (requestCode == 111) {
 			// -1 is Activity.RESULT_OK; a cancelled capture adds no path.
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				String imgPath = DefaultApplication
 						.getStoragePath("com.ralritor/images");
 				String fPath = imgPath + photoFileName;
@@ -818,7 +818,7 @@ public class OtherReimburseModify extends CacheClearingActivity {
 				refreshTickets();
 			}
 		} else if (requestCode == 112) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				Bundle mBundle = intent.getExtras();
 				ArrayList<String> images = mBundle
 						.getStringArrayList("data");

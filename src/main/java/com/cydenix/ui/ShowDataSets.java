@@ -131,14 +131,14 @@ public class ShowDataSets extends BaseActivity
     Log.i("onActivityResult", "OK");
     // -1 is Activity.RESULT_OK. Codes 1 and 2 require it, while codes 3, 15 and 99 never check
     // resultCode.
-    if ((requestCode == 1) && (resultCode == -1))
+    if ((requestCode == 1) && (resultCode == RESULT_OK))
     {
       String imageUrl = DefaultApplication.getStoragePath("com.ralritor/images") + this.imageDir;
       // Every branch records with the field requestCode (666), not with the parameter of the same
       // name that chooses the branch.
       AppDataDao.saveFileRecord(imageUrl, this.requestCode, this.zjlId);
     }
-    else if ((requestCode == 2) && (resultCode == -1))
+    else if ((requestCode == 2) && (resultCode == RESULT_OK))
     {
       Bundle extras = data.getExtras();
       List paths = extras.getStringArrayList("data");

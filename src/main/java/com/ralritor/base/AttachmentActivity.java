@@ -305,13 +305,13 @@ public class AttachmentActivity extends CommonActivity
    */
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     Log.i("onActivityResult", "OK");
-    if ((requestCode == 1) && (resultCode == -1)) {
+    if ((requestCode == 1) && (resultCode == RESULT_OK)) {
       String path = DefaultApplication.getStoragePath("com.ralritor/images");
       //保存拍照文件路径
       AppDataDao.saveFilePathOnly(path + this.imagesDir, this.fileType);
       collectImagePaths();
       updateFileCount();
-    } else if ((requestCode == 2) && (resultCode == -1)) {
+    } else if ((requestCode == 2) && (resultCode == RESULT_OK)) {
       List<String> list = data.getStringArrayListExtra("data");
       // A missing "data" list skips saving and the refresh.
       if (list != null) {

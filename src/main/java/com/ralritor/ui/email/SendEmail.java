@@ -922,13 +922,13 @@ public class SendEmail extends EmailAutoCompletePopup {
         Log.i("onActivityResult", "OK");
         // Request 1 with RESULT_OK (-1) is a camera shot. photoPath is appended to the app's image
         // folder and stored as an attachment.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             AppDataDao.saveFilePathOnly(
                     DefaultApplication.getStoragePath("com.ralritor/images")
                             + photoPath, attachmentType);
             loadImages();
             updateFileCount();
-        } else if (requestCode == 2 && resultCode == -1) {
+        } else if (requestCode == 2 && resultCode == RESULT_OK) {
             // Request 2 returns a list of picked file paths under "data". A missing list changes
             // nothing.
             Bundle pickBundle = data.getExtras();
