@@ -536,7 +536,7 @@ public class AddressList extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Code 4 is KeyEvent.KEYCODE_BACK. Back answers with an empty chooseState through
 		// returnResult; returning true keeps the default handling from running.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			returnResult("");
 			return true;
 		}

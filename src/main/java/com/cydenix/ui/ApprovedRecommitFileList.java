@@ -113,7 +113,7 @@ public class ApprovedRecommitFileList extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean status = true;
 		// Back is consumed here so the result is always set before finishing.
-		if (keyCode == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 			finishWithResult();
 		else
 			status = super.onKeyDown(keyCode, event);

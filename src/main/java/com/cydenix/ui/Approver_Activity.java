@@ -438,7 +438,7 @@ public class Approver_Activity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back is consumed and finishes with an empty choice state plus the stored persons.
 		boolean status = true;
-		if (keyCode == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 			finishWithChoice("");
 		else
 			status = super.onKeyDown(keyCode, event);

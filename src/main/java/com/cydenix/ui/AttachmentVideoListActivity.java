@@ -180,7 +180,7 @@ public class AttachmentVideoListActivity extends BaseActivity
                         boolean true_or_false;
                         // Key code 4 is the back key. It returns the result instead of plainly
                         // finishing, and consumes the event.
-                        if( true_or_false = i == 4 )
+                        if( true_or_false = i == KeyEvent.KEYCODE_BACK )
                             finishWithResult();
                         else {
                             true_or_false = super.onKeyDown(i, keyevent);

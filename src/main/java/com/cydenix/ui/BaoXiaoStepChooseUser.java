@@ -204,7 +204,7 @@ public class BaoXiaoStepChooseUser extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back is consumed and finishes with the same result as the choose action's result path.
 		boolean status = true;
-		if (keyCode == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 			finishWithSelection();
 		else
 			status = super.onKeyDown(keyCode, event);

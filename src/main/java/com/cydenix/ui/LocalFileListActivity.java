@@ -135,7 +135,7 @@ public class LocalFileListActivity extends BaseActivity
                         boolean true_or_false;
                         // Key code 4 is the back key. It returns the same result as the back
                         // button and consumes the event.
-                        if( true_or_false = i == 4 )
+                        if( true_or_false = i == KeyEvent.KEYCODE_BACK )
                             finishWithResult();
                         else {
                             true_or_false = super.onKeyDown(i, keyevent);

@@ -189,7 +189,7 @@ public class QCVideo extends BaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 4 is the Back key. It leaves with an empty path, which discards the recording.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finishWithResult("");
 			return true;
 		}

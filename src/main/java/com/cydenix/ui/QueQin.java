@@ -239,7 +239,7 @@ public class QueQin extends BaseActivity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 4 is the Back key. It returns the current sendState instead of the default
 		// finish.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finishWithResult();
 			return true;
 		}

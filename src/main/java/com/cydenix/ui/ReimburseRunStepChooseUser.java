@@ -227,7 +227,7 @@ public class ReimburseRunStepChooseUser extends BaseActivity {
 		switch (paramInt) {
 		// 4 is KeyEvent.KEYCODE_BACK. Back closes without sending any broadcast, so the caller
 		// gets no result.
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			showToast("您未选择审批人，审核取消", Toast.LENGTH_LONG);
 			finish();
 			break;

@@ -585,7 +585,7 @@ public class SendSuggest extends CacheClearingActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 监听到点击了返回按钮
-		if (keyCode == 4) {// 相当于点击返回按钮
+		if (keyCode == KeyEvent.KEYCODE_BACK) {// 相当于点击返回按钮
 			confirmSaveBeforeExit();
 			return true;
 		}

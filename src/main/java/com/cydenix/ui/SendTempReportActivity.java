@@ -696,7 +696,7 @@ public class SendTempReportActivity extends PersonPowerActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KeyEvent.KEYCODE_BACK. The event is consumed so the save-draft prompt runs instead
         // of the activity finishing.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             confirmSaveBeforeExit();
             return true;
         }

@@ -219,7 +219,7 @@ public class ShowDataSets extends BaseActivity
     boolean result;
     // 4 is KeyEvent.KEYCODE_BACK. The back key goes through finishWithResult so the caller still
     // receives result 666.
-    if (keyCode == 4) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       finishWithResult();
       result = true;
     } else {

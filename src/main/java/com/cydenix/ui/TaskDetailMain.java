@@ -619,7 +619,7 @@ extends BaseActivity {
      */
     public boolean onKeyDown(int n2, KeyEvent keyEvent) {
         boolean bl2;
-        if (n2 == 4) {
+        if (n2 == KeyEvent.KEYCODE_BACK) {
             this.finishWithResult();
             bl2 = true;
         } else {

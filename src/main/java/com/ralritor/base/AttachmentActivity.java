@@ -411,7 +411,7 @@ public class AttachmentActivity extends CommonActivity
     int label = keyCode;
     boolean bool = false;
     // Key code 4 is KEYCODE_BACK. Back sends and finishes, and the event is consumed.
-    if (label == 4) {
+    if (label == KeyEvent.KEYCODE_BACK) {
       sendAndFinish();
       bool = true;
     } else {
