@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -109,7 +110,7 @@ class SendTaskClickListener2 implements View.OnClickListener {
                     textview.setText("发给执行人");
                     owner.dialog = (new AlertDialog.Builder(owner)).create();
                     // 80 is Gravity.BOTTOM, so the dialog sits at the bottom of the screen.
-                    owner.dialog.getWindow().setGravity(80);
+                    owner.dialog.getWindow().setGravity(Gravity.BOTTOM);
                     owner.dialog.show();
                     // AlertDialog builds its own content when shown, so the custom layout must be
                     // set after show().

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -165,7 +166,7 @@ public class Setting extends BaseActivity
     Window win = alertDialog.getWindow();
     win.setContentView(layout);
     // 17 is Gravity.CENTER.
-    win.setGravity(17);
+    win.setGravity(Gravity.CENTER);
     TextView titleText = (TextView)layout.findViewById(R.id.txtv_versiontitle);
     titleText.setText("最新版本" + this.updateInfo.getVersion() + "发布");
     Button updateButton = (Button)layout.findViewById(R.id.btn_update);

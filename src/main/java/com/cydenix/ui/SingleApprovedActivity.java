@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -298,7 +299,7 @@ public class SingleApprovedActivity extends BaseActivity{
 			cb.setTextSize(16.0f);
 			cb.setTextColor(Color.BLACK);
 			// 16 is Gravity.CENTER_VERTICAL.
-			cb.setGravity(16);
+			cb.setGravity(Gravity.CENTER_VERTICAL);
 			if (checkedValues.contains(options[j])) {
 				cb.setChecked(true);
 			}

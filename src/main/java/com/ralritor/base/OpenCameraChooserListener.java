@@ -1,6 +1,7 @@
 package com.ralritor.base;
 
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
@@ -31,7 +32,7 @@ class OpenCameraChooserListener
         this.attachActivity.dialog = new AlertDialog.Builder(this.attachActivity).create();
         this.attachActivity.getResources().getDimensionPixelSize(R.dimen.dlg_mg_bottom);
         // 80 is Gravity.BOTTOM, so the chooser sits at the bottom edge.
-        this.attachActivity.dialog.getWindow().setGravity(80);
+        this.attachActivity.dialog.getWindow().setGravity(Gravity.BOTTOM);
         this.attachActivity.dialog.show();
         // Set after show(), because AlertDialog installs its own content when first shown. The
         // three option views are then looked up in that window.
