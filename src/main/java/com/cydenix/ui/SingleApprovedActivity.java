@@ -242,7 +242,7 @@ public class SingleApprovedActivity extends BaseActivity{
 		layoutparams.setMargins(0, 0, 0, 0);
 		radioGroup.setLayoutParams(layoutparams);
 		// 1 is LinearLayout.VERTICAL.
-		radioGroup.setOrientation(1);
+		radioGroup.setOrientation(LinearLayout.VERTICAL);
 		innerContainer.addView(radioGroup);
 		
 		for (int i=0;i<options.length;i++) {
