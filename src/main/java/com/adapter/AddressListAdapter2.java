@@ -2,6 +2,7 @@ package com.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +51,7 @@ public class AddressListAdapter2 extends BaseJsonAdapter {
 		View contentView = inflater.inflate(R.layout.addresslist_popu, null);
 		popupWindow=new PopupWindow(contentView,LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 	    //实例化一个 colordrable对象
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		//给popupwindow设置动画
 		popupWindow.setAnimationStyle(R.style.PopMenuAnimation);
 		callButton=(TextView)contentView.findViewById(R.id.txtv_pop_call);

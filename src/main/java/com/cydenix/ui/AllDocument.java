@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -212,7 +213,7 @@ public class AllDocument extends BaseActivity {
 				R.dimen.option_time_hsize);
 		this.optionPopup = new PopupWindow(layout, popupWidth, popupHeight);
 		// ColorDrawable(0) is a fully transparent background.
-		this.optionPopup.setBackgroundDrawable(new ColorDrawable(0));
+		this.optionPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 
 	public void showPopup(View v, int w, int h, int x) {

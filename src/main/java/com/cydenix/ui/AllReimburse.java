@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -177,7 +178,7 @@ public class AllReimburse extends BaseActivity {
 		((Button) view.findViewById(R.id.btn_ok)).setOnClickListener(okTimeClickListener);
 		optionPopup = new PopupWindow(view, getResources().getDimensionPixelSize(R.dimen.option_time_wsize),
 				getResources().getDimensionPixelSize(R.dimen.option_time_hsize));
-		optionPopup.setBackgroundDrawable(new ColorDrawable(0));
+		optionPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -109,7 +110,7 @@ public class AllWorkReport extends BaseActivity{
 		queryButton = (Button)view.findViewById(R.id.btn_ok);
 		queryButton.setOnClickListener(queryClickListener);
 		optionPopup = new PopupWindow(view, this.getResources().getDimensionPixelSize(R.dimen.option_time_wsize),this.getResources().getDimensionPixelSize(R.dimen.option_time_hsize));
-		optionPopup.setBackgroundDrawable(new ColorDrawable(0));
+		optionPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 	public void showTimePopup(View attachView, int x, int y, int type) {
 		optionPopup.setFocusable(true);

@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -164,7 +165,7 @@ public class ApplyReimburse extends TipActivity {
 				this.popupWindow = new PopupWindow(popupView, getResources().getDimensionPixelSize(R.dimen.option_reimburse_wsize), getResources().getDimensionPixelSize(R.dimen.option_reimburse_hsize2b));
 			}
 		}
-		this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		this.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Fires the first row's listener as the initial selection. It runs last so the popup and
 		// every menu field are already assigned.
 		this.myReimburseText.performClick();

@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -143,7 +144,7 @@ public class ApplyWorkReport extends TipActivity {
 				this.popupWindow = new PopupWindow(popupView, getResources().getDimensionPixelSize(R.dimen.option_sgrsult_wsize), getResources().getDimensionPixelSize(R.dimen.option_sgrsult_hsize2b));
 			}
 		}
-		this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		this.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Fires the first row's listener as the initial selection, after the popup and all fields
 		// exist.
 		this.myReportText.performClick();

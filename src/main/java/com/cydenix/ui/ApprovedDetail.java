@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -217,7 +218,7 @@ public class ApprovedDetail extends BaseActivity {
 				this.conditionPopup = new PopupWindow(view, getResources().getDimensionPixelSize(R.dimen.option_process_wsize), getResources().getDimensionPixelSize(R.dimen.option_process_hsize2b));
 			}
 		}
-		this.conditionPopup.setBackgroundDrawable(new ColorDrawable(0));
+		this.conditionPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Fires the first row's listener as the initial selection, once the popup is built.
 		this.myDealText.performClick();
 	}
@@ -321,7 +322,7 @@ public class ApprovedDetail extends BaseActivity {
 		this.okButton.setOnClickListener(this.okTimeClickListener);
 
 		this.timePopup = new PopupWindow(view, getResources().getDimensionPixelSize(R.dimen.option_time_wsize), getResources().getDimensionPixelSize(R.dimen.option_time_hsize));
-		this.timePopup.setBackgroundDrawable(new ColorDrawable(0));
+		this.timePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 
 	public void showTimePopup(View view, int xoff, int yoff, int gravity) {

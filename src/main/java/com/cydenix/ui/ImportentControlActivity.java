@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -330,7 +331,7 @@ public class ImportentControlActivity extends BaseActivity{
 		
 		
 		// Color 0 gives the popup a fully transparent background.
-		menuPopup.setBackgroundDrawable(new ColorDrawable(0));
+		menuPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 	
 	
@@ -356,7 +357,7 @@ public class ImportentControlActivity extends BaseActivity{
 				.getResources().getDimensionPixelSize(
 						R.dimen.option_time_hsize));
 				
-		timePopup.setBackgroundDrawable(new ColorDrawable(0));
+		timePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
 	}
 	

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -236,7 +237,7 @@ public class LLReimburse extends BaseActivity {
                 .getDimensionPixelSize(R.dimen.option_time_hsize));
         // A background drawable is needed for outside touches to close the popup; colour 0 is
         // fully transparent.
-        filterPopup.setBackgroundDrawable(new ColorDrawable(0));
+        filterPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     }
 

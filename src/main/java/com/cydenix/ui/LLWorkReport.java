@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -148,7 +149,7 @@ public class LLWorkReport extends BaseActivity{
         okButton.setOnClickListener(okClickListener);
 		popupWindow = new PopupWindow(view, this.getResources().getDimensionPixelSize(R.dimen.option_time_wsize),this.getResources().getDimensionPixelSize(R.dimen.option_time_hsize));
 		// For dismiss the popupwindow.
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 	public void showTimePopup(View attachView, int x, int y, int type) {
 		// Focus and outside touch let a tap outside or the back key close the popup; update()

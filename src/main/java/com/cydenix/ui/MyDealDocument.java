@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -254,7 +255,7 @@ public class MyDealDocument extends BaseActivity
 		
 		filterWindow = new PopupWindow(filterView, getResources().getDimensionPixelSize(R.dimen.option_time_wsize), 
 				getResources().getDimensionPixelSize(R.dimen.option_time_hsize));
-		filterWindow.setBackgroundDrawable(new ColorDrawable(0));
+		filterWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 	
 	/**

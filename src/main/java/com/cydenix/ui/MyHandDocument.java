@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -273,7 +274,7 @@ public class MyHandDocument extends BaseActivity{
         
         timePopup = new PopupWindow(view,getResources().getDimensionPixelSize(R.dimen.option_time_wsize),getResources().getDimensionPixelSize(R.dimen.option_time_hsize));
         // A non-null background lets the popup close on outside touches on older Android versions.
-        timePopup.setBackgroundDrawable(new  ColorDrawable(0));
+        timePopup.setBackgroundDrawable(new  ColorDrawable(Color.TRANSPARENT));
 	}
 	
 	/**

@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -179,7 +180,7 @@ public class OfficialDocumentActivity extends BaseActivity {
         }
         // A fully transparent background so only the inflated layout's own drawing shows; a
         // background is also what lets outside touches dismiss the popup.
-        mainPopup.setBackgroundDrawable(new ColorDrawable(0));
+        mainPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
     /*********************************************************************************************/
     /**
@@ -249,7 +250,7 @@ public class OfficialDocumentActivity extends BaseActivity {
         okButton.setOnClickListener(okTimeClickListener);
         timePopup = new PopupWindow(contentView,
                 getResources().getDimensionPixelSize(R.dimen.option_time_wsize), getResources().getDimensionPixelSize(R.dimen.option_time_hsize));
-        timePopup.setBackgroundDrawable(new ColorDrawable(0));
+        timePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     // 加载公文列表

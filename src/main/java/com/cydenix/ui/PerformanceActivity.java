@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -137,7 +138,7 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 		}
 		// A background, here fully transparent, is what lets the popup close on outside touches
 		// and the back key.
-		optionPopup2.setBackgroundDrawable(new ColorDrawable(0));
+		optionPopup2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 	/**
 	 * Builds the sort popup. Tapping a row only records the choice in orderType; nothing reloads
@@ -163,7 +164,7 @@ public class PerformanceActivity extends MainBaseActivity implements ActivityRes
 		int w = this.getResources().getDimensionPixelSize(R.dimen.option_order_wsize);
 		int h = this.getResources().getDimensionPixelSize(R.dimen.option_order_hsize);
 		orderPopup = new PopupWindow(contentView, w, h);
-		orderPopup.setBackgroundDrawable(new ColorDrawable(0));
+		orderPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 	}
 

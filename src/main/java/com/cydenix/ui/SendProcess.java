@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -201,7 +202,7 @@ public class SendProcess extends BaseActivity {
                 popuHeight);
         // A non-null background lets outside touches dismiss the window on older platform
         // versions.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     // 下拉刷新

@@ -4,6 +4,7 @@ import android.app.LocalActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -158,7 +159,7 @@ public class SignOn_Result extends TipActivity {
     	
     	// On older platforms a PopupWindow reacts to outside touches only when it has a background
     	// drawable, so a transparent one is set.
-    	popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+    	popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     	// This is done last, so the listener runs with popupWindow and every view above already
     	// assigned, and the first row acts as the default choice.
     	myAttendanceView.performClick();

@@ -21,8 +21,8 @@ implements View.OnClickListener {
         this.main.tab2Line.setVisibility(View.GONE);
         this.main.tab3Line.setVisibility(View.GONE);
         this.main.tab1Text.setTextColor(Color.parseColor("#20b11d"));
-        this.main.tab2Text.setTextColor(-16777216);
-        this.main.tab3Text.setTextColor(-16777216);
+        this.main.tab2Text.setTextColor(Color.BLACK);
+        this.main.tab3Text.setTextColor(Color.BLACK);
         this.main.noDataLayout.setVisibility(View.GONE);
         this.main.henjiLayout.setVisibility(View.VISIBLE);
         this.main.huifuLayout.setVisibility(View.GONE);

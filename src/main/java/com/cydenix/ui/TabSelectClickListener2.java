@@ -27,9 +27,9 @@ implements View.OnClickListener {
         this.main.tab2Line.setVisibility(View.VISIBLE);
         this.main.tab3Line.setVisibility(View.GONE);
         // -16777216 is opaque black, 0xFF000000.
-        this.main.tab1Text.setTextColor(-16777216);
+        this.main.tab1Text.setTextColor(Color.BLACK);
         this.main.tab2Text.setTextColor(Color.parseColor("#20b11d"));
-        this.main.tab3Text.setTextColor(-16777216);
+        this.main.tab3Text.setTextColor(Color.BLACK);
         this.main.henjiLayout.setVisibility(View.GONE);
         this.main.guanlianLayout.setVisibility(View.GONE);
         DataUtils.scrollToBottom(this.main.scrollView);

@@ -1,6 +1,7 @@
 package com.cydenix.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -504,7 +505,7 @@ public class TaskActivity extends MainBaseActivity implements ActivityResultCall
 
 		// Transparent background. PopupWindow needs a background drawable for an outside touch to
 		// dismiss it.
-		this.optionPopup3.setBackgroundDrawable(new ColorDrawable(0));
+		this.optionPopup3.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 
 	/**
@@ -526,7 +527,7 @@ public class TaskActivity extends MainBaseActivity implements ActivityResultCall
 
 		this.timePopup = new PopupWindow(view, getResources().getDimensionPixelSize(R.dimen.option_time_wsize),
 				getResources().getDimensionPixelSize(R.dimen.option_time_hsize));
-		this.timePopup.setBackgroundDrawable(new ColorDrawable(0));
+		this.timePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 
 	@Override
