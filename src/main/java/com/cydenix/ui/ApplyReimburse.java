@@ -98,11 +98,11 @@ public class ApplyReimburse extends TipActivity {
 		if (view != null) {
 			view.setVisibility(View.VISIBLE);
 			view.setFocusableInTouchMode(true);
-			((ViewGroup) view).setDescendantFocusability(262144);
+			((ViewGroup) view).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
 			// Adding a view that already has a parent throws, so only a fresh or detached view is
 			// added. A size of -1 by -1 makes it fill the container.
 			if (view.getParent() == null) {
-				this.mainContainer.addView(view, new LinearLayout.LayoutParams(-1, -1));
+				this.mainContainer.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			}
 			view.requestFocus();
 		}

@@ -83,11 +83,11 @@ public class ApplyWorkReport extends TipActivity {
 		if (view != null) {
 			view.setVisibility(View.VISIBLE);
 			view.setFocusableInTouchMode(true);
-			((ViewGroup) view).setDescendantFocusability(262144);
+			((ViewGroup) view).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
 			// Re-adding a view that still has a parent throws, so only unparented views are added.
 			// A size of -1 by -1 fills the container.
 			if (view.getParent() == null) {
-				this.mainContainer.addView(view, new LinearLayout.LayoutParams(-1, -1));
+				this.mainContainer.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			}
 			view.requestFocus();
 		}

@@ -50,7 +50,7 @@ class ChartDataResponseListener implements Response.Listener {
 							this.activity, this.activity.chartDetail, "月支出曲线\n");
 					// -1 is MATCH_PARENT for both sides, and the bottom margin is 12 pixels.
 					RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-							-1, -1);
+							RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 					layoutParams.bottomMargin = 12;
 					this.activity.chartLayout.addView(this.activity.chartView, layoutParams);
 					// Each newly built view needs the click listener attached again.

@@ -83,7 +83,7 @@ public class SignOn_Result extends TipActivity {
 			// A view that already has a parent cannot be added again, so it is attached only on
 			// first use; -1, -1 is MATCH_PARENT in both directions.
 			if (newView.getParent() == null) {
-				this.resultLayout.addView(newView, new LinearLayout.LayoutParams(-1, -1));
+				this.resultLayout.addView(newView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			}
 			newView.requestFocus();
 		}
