@@ -22,7 +22,7 @@ class DateClickListener implements View.OnClickListener {
         Calendar calendar = DateUtils.toCalendar(DateUtils.addDays(DateUtils.formatNow("yyyy-MM-dd"), -5, "yyyy-MM-dd"), "yyyy-MM-dd");
         // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; MONTH is zero-based, so
         // March passes 2.
-        QCDatePickerDialog dialog = new QCDatePickerDialog(this.owner, 0, new DatePickerSetListener(this), calendar.get(1), calendar.get(2), calendar.get(5), true);
+        QCDatePickerDialog dialog = new QCDatePickerDialog(this.owner, 0, new DatePickerSetListener(this), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), true);
         dialog.show();
     }
 }

@@ -19,6 +19,6 @@ implements View.OnClickListener {
         // Opens the picker on beginDate. Calendar fields 1, 2 and 5 are year, zero-based month and
         // day.
         Calendar calendar = DateUtils.toCalendar(this.activity.beginDate, "yyyy-MM-dd");
-        new QCDatePickerDialog(this.activity, 0, new DatePickCallback(this), calendar.get(1), calendar.get(2), calendar.get(5), true).show();
+        new QCDatePickerDialog(this.activity, 0, new DatePickCallback(this), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), true).show();
     }
 }

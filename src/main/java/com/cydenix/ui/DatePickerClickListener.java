@@ -22,6 +22,6 @@ class DatePickerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Calendar calendar = DateUtils.toCalendar(this.activity.endDate, "yyyy-MM-dd");
         // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH.
-        new QCDatePickerDialog(this.activity, 0, new DatePickerCallback(this), calendar.get(1), calendar.get(2), calendar.get(5), true).show();
+        new QCDatePickerDialog(this.activity, 0, new DatePickerCallback(this), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), true).show();
     }
 }

@@ -19,7 +19,7 @@ class DocumentDateClickListener implements View.OnClickListener {
         // Opens the picker at the current end date. Calendar fields 1, 2 and 5 are YEAR, MONTH
         // (zero-based) and DAY_OF_MONTH.
         Calendar c = DateUtils.toCalendar(this.documentActivity.endDate, "yyyy-MM-dd");
-        QCDatePickerDialog pickerDialog = new QCDatePickerDialog(this.documentActivity, 0, new DocumentDatePickListener(this), c.get(1), c.get(2), c.get(5), true);
+        QCDatePickerDialog pickerDialog = new QCDatePickerDialog(this.documentActivity, 0, new DocumentDatePickListener(this), c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), true);
         pickerDialog.show();
     }
 }

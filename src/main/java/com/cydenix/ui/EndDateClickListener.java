@@ -19,6 +19,6 @@ class EndDateClickListener implements View.OnClickListener {
         this.activity.hideSoftInput(this.activity.endDateInput);
         // The picker starts at today. Fields 1, 2, 5 are YEAR, zero-based MONTH and DAY_OF_MONTH.
         Calendar calendar = DateUtils.toCalendar(DateUtils.formatNow("yyyy-MM-dd"), "yyyy-MM-dd");
-        new QCDatePickerDialog(this.activity, 0, new EndDateSetListener(this), calendar.get(1), calendar.get(2), calendar.get(5), true).show();
+        new QCDatePickerDialog(this.activity, 0, new EndDateSetListener(this), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), true).show();
     }
 }

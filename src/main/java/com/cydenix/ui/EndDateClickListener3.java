@@ -22,9 +22,9 @@ class EndDateClickListener3 implements View.OnClickListener {
 				this.activity.endDateEdit.getText().toString(), "yyyy-MM-dd");
 		// Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, matching the
 		// picker's arguments.
-		int eyear = calendarEnd.get(1);
-		int emonth = calendarEnd.get(2);
-		int eday = calendarEnd.get(5);
+		int eyear = calendarEnd.get(Calendar.YEAR);
+		int emonth = calendarEnd.get(Calendar.MONTH);
+		int eday = calendarEnd.get(Calendar.DAY_OF_MONTH);
 		QCDatePickerDialog dialogEnd = new QCDatePickerDialog(this.activity, 0,
 				new DateSetListener(this), eyear, emonth, eday,
 				true);

@@ -23,9 +23,9 @@ class StartDateClickListener3 implements View.OnClickListener {
 				this.parent.beginDateEdit.getText().toString(), "yyyy-MM-dd");
 		// Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, matching the
 		// picker's arguments.
-		int syear = calendarStart.get(1);
-		int smonth = calendarStart.get(2);
-		int sday = calendarStart.get(5);
+		int syear = calendarStart.get(Calendar.YEAR);
+		int smonth = calendarStart.get(Calendar.MONTH);
+		int sday = calendarStart.get(Calendar.DAY_OF_MONTH);
 		QCDatePickerDialog dialogStart = new QCDatePickerDialog(this.parent, 0,
 				new StartDatePickedListener(this), syear, smonth,
 				sday, true);
