@@ -17,11 +17,11 @@ class FileDownLoadSwipeTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View view, MotionEvent event) {
 		int i = event.getAction();
 		// Action 0 is ACTION_DOWN and 1 is ACTION_UP. Each down clears ready.
-		if (i == 0) {
+		if (i == MotionEvent.ACTION_DOWN) {
 			this.owner.ready = false;
 			this.owner.lastDownTime = System.currentTimeMillis();
 			Log.d("按下的时间", new StringBuilder().append(this.owner.lastDownTime).toString());
-		} else if (i == 1) {
+		} else if (i == MotionEvent.ACTION_UP) {
 			// lastUpTime is stored before the gesture detector sees the up event, so onFling reads
 			// this release time.
 			this.owner.lastUpTime = System.currentTimeMillis();
