@@ -287,7 +287,7 @@ public class DataSets extends BaseActivity {
                     }
                 }
             }
-        } else if (requestCode == 3 && data != null) {// 录音
+        } else if (requestCode == TAKEVOICE && data != null) {// 录音
             Bundle bundle = data.getExtras();
             String videoPath = bundle.getString("vfilepath");
 

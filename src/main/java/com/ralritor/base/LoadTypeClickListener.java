@@ -3,6 +3,7 @@ package com.ralritor.base;
 import android.view.View;
 
 import com.qcremote.DefaultApplication;
+import com.menu.SlideMenu;
 
 class LoadTypeClickListener
   implements View.OnClickListener
@@ -21,7 +22,7 @@ class LoadTypeClickListener
 	public void onClick(View paramView)
 	{
 		this.activity.loadType = DefaultApplication.readString("Impt_Info", "loadType");
-		this.activity.slideMenu.showMenu(1);
+		this.activity.slideMenu.showMenu(SlideMenu.DIRECTION_RIGHT);
 		if (this.activity.optionView != null)
 		{
 			this.activity.optionView.getParent();
