@@ -2,6 +2,7 @@ package com.gallemex;
 
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.View;
@@ -118,15 +119,15 @@ class WorkReportResponseListener implements Response.Listener {
                         int planTitleStart = experienceLine.length();
                         int planTitleEnd = planTitleText.length();
                         if(summaryTitleEnd != 0) {
-                            builder.setSpan(summarySpan, 0, summaryTitleEnd, 33);
+                            builder.setSpan(summarySpan, 0, summaryTitleEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
                         if(experienceTitleStart != 0 && experienceTitleEnd != 0) {
-                            builder.setSpan(experienceSpan, experienceTitleStart, experienceTitleEnd, 33);
+                            builder.setSpan(experienceSpan, experienceTitleStart, experienceTitleEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
                         if(planTitleStart != 0 && planTitleEnd != 0) {
-                            builder.setSpan(planSpan, planTitleStart, planTitleEnd, 33);
+                            builder.setSpan(planSpan, planTitleStart, planTitleEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
                         this.workReport.contentsText.setText(builder);
@@ -137,7 +138,7 @@ class WorkReportResponseListener implements Response.Listener {
                         ForegroundColorSpan summarySpan = new ForegroundColorSpan(Color.parseColor("#2b5b87"));
                         int summaryTitleEnd = summaryTitle.length();
                         if(summaryTitleEnd != 0) {
-                            builder.setSpan(summarySpan, 0, summaryTitleEnd, 33);
+                            builder.setSpan(summarySpan, 0, summaryTitleEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
                         this.workReport.contentsText.setText(builder);

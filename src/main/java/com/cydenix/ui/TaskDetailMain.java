@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -221,7 +222,7 @@ extends BaseActivity {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("\u77e5\u4f1a\u8303\u56f4" + string2);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#20b11d"));
             int n3 = "\u77e5\u4f1a\u8303\u56f4".length();
-            spannableStringBuilder.setSpan(foregroundColorSpan, n3, n3 + string2.length(), 33);
+            spannableStringBuilder.setSpan(foregroundColorSpan, n3, n3 + string2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
@@ -247,7 +248,7 @@ extends BaseActivity {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("\u6267\u884c\u4eba" + string2);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#20b11d"));
             int n3 = "\u6267\u884c\u4eba".length();
-            spannableStringBuilder.setSpan(foregroundColorSpan, n3, n3 + string2.length(), 33);
+            spannableStringBuilder.setSpan(foregroundColorSpan, n3, n3 + string2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
