@@ -1,6 +1,7 @@
 package com.galvotec;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.ScrollView;
 
 class ScrollToBottomTask implements Runnable {
@@ -13,7 +14,7 @@ class ScrollToBottomTask implements Runnable {
     @Override
     public void run() {
         // 130 is View.FOCUS_DOWN, which scrolls to the bottom edge.
-        scrollView.fullScroll(130);
+        scrollView.fullScroll(View.FOCUS_DOWN);
         Log.d("滚动到底部", "ScrollView滚动到底部了");
     }
 }
