@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -142,7 +143,7 @@ public class Setting extends BaseActivity
   {
     boolean installed = false;
     
-    PackageInfo info = getPackageManager().getPackageArchiveInfo("/sdcard/com.ralritor/updateFile/dcxg.apk", 1);
+    PackageInfo info = getPackageManager().getPackageArchiveInfo("/sdcard/com.ralritor/updateFile/dcxg.apk", PackageManager.GET_ACTIVITIES);
     if ((info != null) && (currentVersion == info.versionCode))
     {
       DefaultApplication.installApk(this, "/sdcard/com.ralritor/updateFile/dcxg.apk");

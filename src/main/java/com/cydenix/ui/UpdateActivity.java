@@ -3,6 +3,7 @@ package com.cydenix.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -47,7 +48,7 @@ public class UpdateActivity extends Activity {
 
 	/** Installs the package downloaded before when it is the offered version; true when it did. */
 	final boolean installDownloadedApk(float version) {
-		PackageInfo info = getPackageManager().getPackageArchiveInfo("/sdcard/com.ralritor/updateFile/dcxg.apk", 1);
+		PackageInfo info = getPackageManager().getPackageArchiveInfo("/sdcard/com.ralritor/updateFile/dcxg.apk", PackageManager.GET_ACTIVITIES);
 		if (info != null && version == info.versionCode) {
 			DefaultApplication.installApk(this, "/sdcard/com.ralritor/updateFile/dcxg.apk");
 			finish();
