@@ -55,8 +55,7 @@ public class ReimburseAdapter2 extends BaseJsonAdapter
             // Builds "userName,date from". For example, U, D and F give "U,D F".
             localReimburseHolder.secondTitleView.setText(new StringBuilder(String.valueOf(localJSONObject.getString("userName"))).append(",").append(localJSONObject.getString("date")).append(" ").append(localJSONObject.getString("from")).toString());
             localReimburseHolder.allMoneyView.setText("报销金额：" + localJSONObject.getString("money"));
-            // 8 is View.GONE. The remark is hidden first so a recycled row doesn't keep an earlier
-            // remark.
+            // The remark is hidden first so a recycled row doesn't keep an earlier remark.
             localReimburseHolder.remarkView.setVisibility(View.GONE);
             String str = localJSONObject.getString("remark");
             if(!str.equals("")){

@@ -33,8 +33,7 @@ class ReplyActivityClickListener implements View.OnClickListener
   {
     // Closes the popup before leaving so it isn't left over the list on return.
     this.host.popup.dismiss();
-    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing Task_Reply on the back stack is
-    // reused and activities above it are closed.
+    // An existing Task_Reply on the back stack is reused and activities above it are closed.
     Intent localIntent = new Intent(this.host.context, Task_Reply.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     Bundle localBundle = new Bundle();
     localBundle.putInt("Intype", inType);

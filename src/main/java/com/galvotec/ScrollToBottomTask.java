@@ -13,7 +13,7 @@ class ScrollToBottomTask implements Runnable {
 
     @Override
     public void run() {
-        // 130 is View.FOCUS_DOWN, which scrolls to the bottom edge.
+        // View.FOCUS_DOWN scrolls to the bottom edge.
         scrollView.fullScroll(View.FOCUS_DOWN);
         Log.d("滚动到底部", "ScrollView滚动到底部了");
     }

@@ -37,7 +37,6 @@ class AddItemClickListener implements View.OnClickListener {
             bundle.putString("outPlace", this.activity.draftId);
             bundle.putString("outNote", this.activity.draftName);
             bundle.putString("srcJsonObject", "");
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
             Intent addFlags = new Intent(this.activity, AddMainReimburseItems.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // itemList must be an ArrayList at runtime, or this cast throws.
             bundle.putStringArrayList("additemList", (ArrayList) this.activity.itemList);

@@ -17,7 +17,7 @@ class AddPowerListener implements View.OnClickListener {
     public void onClick(View view) {
         // Closes the loading dialog first so it does not cover the panel.
         owner.hideSoftInput(owner.inputView);
-        // 8 is GONE, so a hidden panel is opened; any other state is closed.
+        // A hidden panel is opened; any other state is closed.
         if (owner.otherPowerLayout.getVisibility() == View.GONE) {
             owner.addPowerIcon.setBackgroundResource(R.drawable.addpower_foc);
             owner.otherPowerLayout.setVisibility(View.VISIBLE);

@@ -534,7 +534,7 @@ public class AddressList extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Code 4 is KeyEvent.KEYCODE_BACK. Back answers with an empty chooseState through
+		// Back answers with an empty chooseState through
 		// returnResult; returning true keeps the default handling from running.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			returnResult("");

@@ -904,7 +904,6 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 			break;
 		case 1:
 		case 2:
-			// -1 is RESULT_OK.
 			if (resultCode == RESULT_OK) {
 				showImageList();
 			}

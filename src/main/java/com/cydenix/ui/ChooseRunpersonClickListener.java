@@ -13,7 +13,7 @@ class ChooseRunpersonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(this.owner, Detail_Choose_runperson.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP; the result comes back with request code 11.
+        // The result comes back with request code 11.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.owner.startActivityForResult(intent, 11);
     }

@@ -31,7 +31,6 @@ class ChooseUserHandler extends Handler {
             Bundle bundle = new Bundle();
             // The whole raw JSON is forwarded, not just the id.
             bundle.putString("userdata", backData);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
             Intent addFlags = new Intent(this.activity, BaoXiaoStepChooseUser.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             addFlags.putExtras(bundle);
             this.activity.startActivityForResult(addFlags, 129);

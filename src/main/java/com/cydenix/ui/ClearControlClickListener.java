@@ -14,7 +14,6 @@ class ClearControlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 8 is View.GONE.
         this.activity.controlLayout.setVisibility(View.GONE);
         this.activity.controlNameText.setText("");
         // Reset to "", not null, so later string comparisons on these ids stay valid.

@@ -11,7 +11,7 @@ class ClearInputListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 8 is View.GONE. The row is hidden and both ids are reset together so they stay in step.
+        // The row is hidden and both ids are reset together so they stay in step.
         this.task.controlLayout.setVisibility(View.GONE);
         this.task.controlNameText.setText("");
         this.task.controlId = "";

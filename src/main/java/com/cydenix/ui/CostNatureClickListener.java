@@ -12,7 +12,6 @@ class CostNatureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
         Intent addFlags = new Intent(this.activity, CostNature.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The chosen nature returns under request code 76.
         this.activity.startActivityForResult(addFlags, 76);

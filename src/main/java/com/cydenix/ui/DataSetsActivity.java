@@ -315,7 +315,7 @@ public class DataSetsActivity extends BaseActivity
 	{
 		Log.i("onActivityResult", "OK");
 		
-		// -1 is Activity.RESULT_OK. A cancelled camera or gallery adds nothing.
+		// A cancelled camera or gallery adds nothing.
 		if(requestCode == 1 && resultCode == RESULT_OK)
 		{  
 			String pictureSavePath = DefaultApplication.getStoragePath("com.ralritor/images");

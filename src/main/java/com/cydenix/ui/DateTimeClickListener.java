@@ -26,7 +26,7 @@ class DateTimeClickListener implements View.OnClickListener {
         // Calendar.MONTH is zero-based and is passed on unchanged.
         int j = calendar.get(Calendar.MONTH);
         int k = calendar.get(Calendar.DAY_OF_MONTH);
-        // Field 11 is HOUR_OF_DAY, so hours range from 0 to 23.
+        // Hours range from 0 to 23.
         int l = calendar.get(Calendar.HOUR_OF_DAY);
         int i1 = calendar.get(Calendar.MINUTE);
         (new DateTimePickerDialog(owner, 0, new PickerListener(owner), i, j, k, l, i1)).show();

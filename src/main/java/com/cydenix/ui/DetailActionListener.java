@@ -50,8 +50,7 @@ class DetailActionListener implements android.view.View.OnClickListener
 			extras.putString("receiptId", reimburseDetail.receiptId);
 			extras.putString("operate", reimburseDetail.operate);
 			extras.putInt("openType", 0);
-			// 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP. Every launch from the detail screen
-			// uses request code 299.
+			// Every launch from the detail screen uses request code 299.
 			Intent intent = (new Intent(reimburseDetail, SendResult11.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtras(extras);
 			reimburseDetail.startActivityForResult(intent, 299);

@@ -16,7 +16,7 @@ class FileDownLoadSwipeTouchListener implements View.OnTouchListener {
 	
 	public boolean onTouch(View view, MotionEvent event) {
 		int i = event.getAction();
-		// Action 0 is ACTION_DOWN and 1 is ACTION_UP. Each down clears ready.
+		// Each down clears ready.
 		if (i == MotionEvent.ACTION_DOWN) {
 			this.owner.ready = false;
 			this.owner.lastDownTime = System.currentTimeMillis();

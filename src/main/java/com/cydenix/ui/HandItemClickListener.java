@@ -31,7 +31,6 @@ class HandItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent;
             // receiptType 1 opens MainReimburseDetail. Any other value opens OtherReimburseDetail.
             if(1 == receiptType) {
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
                 intent = (new Intent(document, MainReimburseDetail.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             } else {
                 intent = (new Intent(document, OtherReimburseDetail.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -11,7 +11,7 @@ class HideChartClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Ignored once a chart reply had no detail rows (chartNoData 1). 8 is View.GONE.
+		// Ignored once a chart reply had no detail rows (chartNoData 1).
 		if (this.activity.chartNoData != 1) {
 			this.activity.requestChartData();
 			this.activity.chartNoDataLayout.setVisibility(View.GONE);

@@ -12,7 +12,6 @@ class ImportControlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
         Intent addFlags = new Intent(this.activity, ChooseImportControl.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The chosen control comes back through onActivityResult with request code 78.
         this.activity.startActivityForResult(addFlags, 78);

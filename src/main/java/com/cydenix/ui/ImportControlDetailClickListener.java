@@ -13,7 +13,6 @@ class ImportControlDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
         Intent addFlags = new Intent(this.activity, ImptControlDetail.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();
         // majorControlId is only filled in when the detail reply names a key control.

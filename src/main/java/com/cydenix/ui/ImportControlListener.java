@@ -14,7 +14,7 @@ class ImportControlListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // 0x4000000 is FLAG_ACTIVITY_CLEAR_TOP: activities above an existing instance of the
+        // FLAG_ACTIVITY_CLEAR_TOP: activities above an existing instance of the
         // picker are cleared.
         Intent intent = (new Intent(owner, ChooseImportControl.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         owner.startActivityForResult(intent, 78);

@@ -54,7 +54,6 @@ class LoginResponseListener implements Response.Listener {
                     // initMainView runs.
                     DefaultApplication.saveString("videoInfo", "recordTime", user.getString("recordTime"));
                     Intent intent = new Intent(this.owner, MainActivity.class);
-                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.owner.startActivity(intent);
                 }

@@ -122,8 +122,7 @@ public class MyDealDocument extends BaseActivity
 	private ErrorListener listErrorListener = new DealListErrorListener(this);
 	
 	/**
-	 * 0 and 8 are View.VISIBLE and View.GONE. The no-data panel with the given title takes the
-	 * list's place.
+	 * The no-data panel with the given title takes the list's place.
 	 */
 	void showEmpty(String title)
 	{

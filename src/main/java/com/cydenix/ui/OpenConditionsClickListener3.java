@@ -11,8 +11,7 @@ class OpenConditionsClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP; the result comes back to AllDocument under
-        // request code 101.
+        // The result comes back to AllDocument under request code 101.
         Intent intent = (new Intent(document, Conditions_document.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();
         bundle.putInt("LoadType", 2);

@@ -15,7 +15,7 @@ class OpenDataSetsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putString("zljdata", this.report.datasetJson);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. The current dataset JSON goes along under
+        // The current dataset JSON goes along under
         // "zljdata", and the result returns with request code 500.
         Intent intent = new Intent(this.report, DataSets.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtras(bundle);

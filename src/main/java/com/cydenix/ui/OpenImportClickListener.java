@@ -12,8 +12,7 @@ class OpenImportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. Request code 78 marks this result in
-        // onActivityResult.
+        // Request code 78 marks this result in onActivityResult.
         Intent intent = new Intent(this.task, ChooseImportControl.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.task.startActivityForResult(intent, 78);
     }

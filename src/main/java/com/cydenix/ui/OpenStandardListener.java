@@ -12,8 +12,7 @@ class OpenStandardListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. Request code 22 marks this result in
-        // onActivityResult.
+        // Request code 22 marks this result in onActivityResult.
         Intent selectIntent = new Intent(this.task, Run_Standard.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.task.startActivityForResult(selectIntent, 22);
     }

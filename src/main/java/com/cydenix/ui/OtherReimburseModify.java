@@ -809,7 +809,7 @@ public class OtherReimburseModify extends CacheClearingActivity {
 			}
 			mainScrollView.scrollTo(0, 0);
 		} else if (requestCode == 111) {
-			// -1 is Activity.RESULT_OK; a cancelled capture adds no path.
+			// A cancelled capture adds no path.
 			if (resultCode == RESULT_OK) {
 				String imgPath = DefaultApplication
 						.getStoragePath("com.ralritor/images");

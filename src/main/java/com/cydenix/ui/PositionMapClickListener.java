@@ -20,7 +20,6 @@ class PositionMapClickListener implements View.OnClickListener {
             bundle.putString("longitude", this.activity.longitude);
             bundle.putString("latitude", this.activity.latitude);
             bundle.putString("position", this.activity.position);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
             Intent addFlags = new Intent(this.activity, PositionMap.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             addFlags.putExtras(bundle);
             this.activity.startActivity(addFlags);

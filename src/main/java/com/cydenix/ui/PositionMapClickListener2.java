@@ -27,7 +27,6 @@ class PositionMapClickListener2 implements android.view.View.OnClickListener {
 			bundle.putString("latitude", owner.rejectReason);
 			bundle.putString("position", owner.remarkText);
 
-			// 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
 			Intent intent = (new Intent(owner, PositionMap.class))
 					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtras(bundle);

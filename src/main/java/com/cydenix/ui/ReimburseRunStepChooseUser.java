@@ -225,8 +225,7 @@ public class ReimburseRunStepChooseUser extends BaseActivity {
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
 		boolean bool = true;
 		switch (paramInt) {
-		// 4 is KeyEvent.KEYCODE_BACK. Back closes without sending any broadcast, so the caller
-		// gets no result.
+		// Back closes without sending any broadcast, so the caller gets no result.
 		case KeyEvent.KEYCODE_BACK:
 			showToast("您未选择审批人，审核取消", Toast.LENGTH_LONG);
 			finish();

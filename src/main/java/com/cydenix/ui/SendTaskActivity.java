@@ -319,7 +319,7 @@ public class SendTaskActivity  extends SendTask {
 
 		GridImageAdapter adapter = new GridImageAdapter(this, allFileArray,attachmentHandler);
 		imageGrid.setAdapter(adapter);
-		// 8 is View.GONE, so the loading view is hidden once the grid is filled.
+		// The loading view is hidden once the grid is filled.
 		listDivider.setVisibility(View.GONE);
 	}
 
@@ -382,7 +382,7 @@ public class SendTaskActivity  extends SendTask {
 		}
 
 
-		// 8 is View.GONE. The voice bar shows only when the draft has audio.
+		// The voice bar shows only when the draft has audio.
 		voiceLayout.setVisibility(View.GONE);
 		if(audioFiles!=null&&audioFiles.length()>0){
 			voiceLayout.setVisibility(View.VISIBLE);

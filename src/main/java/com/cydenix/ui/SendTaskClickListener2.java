@@ -109,7 +109,7 @@ class SendTaskClickListener2 implements View.OnClickListener {
                     TextView textview = (TextView) sh_checkPer.findViewById(R.id.txtv_objname);
                     textview.setText("发给执行人");
                     owner.dialog = (new AlertDialog.Builder(owner)).create();
-                    // 80 is Gravity.BOTTOM, so the dialog sits at the bottom of the screen.
+                    // The dialog sits at the bottom of the screen.
                     owner.dialog.getWindow().setGravity(Gravity.BOTTOM);
                     owner.dialog.show();
                     // AlertDialog builds its own content when shown, so the custom layout must be

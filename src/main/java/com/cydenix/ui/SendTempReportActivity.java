@@ -694,8 +694,7 @@ public class SendTempReportActivity extends PersonPowerActivity {
 
     @Override // android.app.Activity, android.view.KeyEvent.Callback
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. The event is consumed so the save-draft prompt runs instead
-        // of the activity finishing.
+        // The event is consumed so the save-draft prompt runs instead of the activity finishing.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             confirmSaveBeforeExit();
             return true;

@@ -166,7 +166,6 @@ public class Setting extends BaseActivity
     alertDialog.setCancelable(true);
     Window win = alertDialog.getWindow();
     win.setContentView(layout);
-    // 17 is Gravity.CENTER.
     win.setGravity(Gravity.CENTER);
     TextView titleText = (TextView)layout.findViewById(R.id.txtv_versiontitle);
     titleText.setText("最新版本" + this.updateInfo.getVersion() + "发布");

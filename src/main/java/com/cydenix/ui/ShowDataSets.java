@@ -217,8 +217,7 @@ public class ShowDataSets extends BaseActivity
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     boolean result;
-    // 4 is KeyEvent.KEYCODE_BACK. The back key goes through finishWithResult so the caller still
-    // receives result 666.
+    // The back key goes through finishWithResult so the caller still receives result 666.
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       finishWithResult();
       result = true;

@@ -241,7 +241,6 @@ public class SingleApprovedActivity extends BaseActivity{
 		LinearLayout.LayoutParams layoutparams=new LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 		layoutparams.setMargins(0, 0, 0, 0);
 		radioGroup.setLayoutParams(layoutparams);
-		// 1 is LinearLayout.VERTICAL.
 		radioGroup.setOrientation(LinearLayout.VERTICAL);
 		innerContainer.addView(radioGroup);
 		
@@ -298,7 +297,6 @@ public class SingleApprovedActivity extends BaseActivity{
 			cb.setText(options[j]);
 			cb.setTextSize(16.0f);
 			cb.setTextColor(Color.BLACK);
-			// 16 is Gravity.CENTER_VERTICAL.
 			cb.setGravity(Gravity.CENTER_VERTICAL);
 			if (checkedValues.contains(options[j])) {
 				cb.setChecked(true);

@@ -615,8 +615,7 @@ extends BaseActivity {
     }
 
     /**
-     * Key code 4 is KEYCODE_BACK. Back returns the SendState result instead of the default finish
-     * without a result.
+     * Back returns the SendState result instead of the default finish without a result.
      */
     public boolean onKeyDown(int n2, KeyEvent keyEvent) {
         boolean bl2;

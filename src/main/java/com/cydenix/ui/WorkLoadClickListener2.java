@@ -17,7 +17,6 @@ class WorkLoadClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View paramView) {
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
         Intent intent = new Intent(owner, WorkLoad.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();
         bundle.putString("old_gzl", owner.workloadJson2);

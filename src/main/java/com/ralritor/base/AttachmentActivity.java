@@ -410,7 +410,7 @@ public class AttachmentActivity extends CommonActivity
   {
     int label = keyCode;
     boolean bool = false;
-    // Key code 4 is KEYCODE_BACK. Back sends and finishes, and the event is consumed.
+    // Back sends and finishes, and the event is consumed.
     if (label == KeyEvent.KEYCODE_BACK) {
       sendAndFinish();
       bool = true;

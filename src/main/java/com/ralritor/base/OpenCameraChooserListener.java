@@ -31,7 +31,7 @@ class OpenCameraChooserListener
         // Replaces any earlier dialog held in attachActivity.dialog.
         this.attachActivity.dialog = new AlertDialog.Builder(this.attachActivity).create();
         this.attachActivity.getResources().getDimensionPixelSize(R.dimen.dlg_mg_bottom);
-        // 80 is Gravity.BOTTOM, so the chooser sits at the bottom edge.
+        // The chooser sits at the bottom edge.
         this.attachActivity.dialog.getWindow().setGravity(Gravity.BOTTOM);
         this.attachActivity.dialog.show();
         // Set after show(), because AlertDialog installs its own content when first shown. The

@@ -29,7 +29,7 @@ implements View.OnClickListener
 		}
         Bundle localBundle = new Bundle();
         localBundle.putString("mcId", this.activity.mcId);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an ImptControlDetail already in the task is
+        // An ImptControlDetail already in the task is
         // brought forward instead of stacked again.
         Intent localIntent = new Intent(this.activity, ImptControlDetail.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         localIntent.putExtras(localBundle);

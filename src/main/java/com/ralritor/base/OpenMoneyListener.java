@@ -29,8 +29,7 @@ class OpenMoneyListener
 		}
         Bundle localBundle = new Bundle();
         localBundle.putString("mcId", this.activity.mcId);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an ImptMoney already in the task is brought
-        // forward.
+        // An ImptMoney already in the task is brought forward.
         Intent localIntent = new Intent(this.activity, ImptMoney.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         localIntent.putExtras(localBundle);
         this.activity.startActivity(localIntent);

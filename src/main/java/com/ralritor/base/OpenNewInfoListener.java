@@ -29,7 +29,7 @@ class OpenNewInfoListener
 		}
 		Bundle localBundle = new Bundle();
 		localBundle.putString("mcId", this.activity.mcId);
-		// 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing ImptNewInfo in the task is reused.
+		// An existing ImptNewInfo in the task is reused.
 		Intent localIntent = new Intent(this.activity, ImptNewInfo.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		localIntent.putExtras(localBundle);
 		this.activity.startActivity(localIntent);

@@ -29,8 +29,7 @@ class OpenReportListener
 		}
         Bundle localBundle = new Bundle();
         localBundle.putString("mcId", this.activity.mcId);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an ImptReport already in the task is brought
-        // forward.
+        // An ImptReport already in the task is brought forward.
         Intent localIntent = new Intent(this.activity, ImptReport.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         localIntent.putExtras(localBundle);
         this.activity.startActivity(localIntent);

@@ -29,7 +29,7 @@ class OpenTaskListener
 		}
 		Bundle localBundle = new Bundle();
 		localBundle.putString("mcId", this.activity.mcId);
-		// 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing ImptTask in the task is reused.
+		// An existing ImptTask in the task is reused.
 		Intent localIntent = new Intent(this.activity, ImptTask.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		localIntent.putExtras(localBundle);
 		this.activity.startActivity(localIntent);
