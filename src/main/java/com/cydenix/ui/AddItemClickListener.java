@@ -37,11 +37,11 @@ class AddItemClickListener implements View.OnClickListener {
             bundle.putString("outPlace", this.activity.draftId);
             bundle.putString("outNote", this.activity.draftName);
             bundle.putString("srcJsonObject", "");
-            Intent addFlags = new Intent(this.activity, AddMainReimburseItems.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            Intent intent = new Intent(this.activity, AddMainReimburseItems.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // itemList must be an ArrayList at runtime, or this cast throws.
             bundle.putStringArrayList("additemList", (ArrayList) this.activity.itemList);
-            addFlags.putExtras(bundle);
-            this.activity.startActivityForResult(addFlags, 88);
+            intent.putExtras(bundle);
+            this.activity.startActivityForResult(intent, 88);
         } else {
             this.activity.showToast("最多只支持增加6个明细", Toast.LENGTH_SHORT);
         }

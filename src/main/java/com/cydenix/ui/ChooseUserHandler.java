@@ -31,9 +31,9 @@ class ChooseUserHandler extends Handler {
             Bundle bundle = new Bundle();
             // The whole raw JSON is forwarded, not just the id.
             bundle.putString("userdata", backData);
-            Intent addFlags = new Intent(this.activity, BaoXiaoStepChooseUser.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            addFlags.putExtras(bundle);
-            this.activity.startActivityForResult(addFlags, 129);
+            Intent intent = new Intent(this.activity, BaoXiaoStepChooseUser.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtras(bundle);
+            this.activity.startActivityForResult(intent, 129);
         } catch (JSONException e) {
             e.printStackTrace();
             this.activity.showToast("所选流程步骤有误，请重试", Toast.LENGTH_LONG);

@@ -12,8 +12,8 @@ class CostNatureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent addFlags = new Intent(this.activity, CostNature.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent intent = new Intent(this.activity, CostNature.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The chosen nature returns under request code 76.
-        this.activity.startActivityForResult(addFlags, 76);
+        this.activity.startActivityForResult(intent, 76);
     }
 }

@@ -31,9 +31,9 @@ class EditItemClickListener implements AdapterView.OnItemClickListener {
             bundle.putString("outNote", this.activity.draftName);
             // A non-empty srcJsonObject marks an edit. Adding sends "".
             bundle.putString("srcJsonObject", item.toString());
-            Intent addFlags = new Intent(this.activity, AddMainReimburseItems.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            addFlags.putExtras(bundle);
-            this.activity.startActivityForResult(addFlags, 88);
+            Intent intent = new Intent(this.activity, AddMainReimburseItems.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtras(bundle);
+            this.activity.startActivityForResult(intent, 88);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -12,8 +12,8 @@ class ImportControlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent addFlags = new Intent(this.activity, ChooseImportControl.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent intent = new Intent(this.activity, ChooseImportControl.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The chosen control comes back through onActivityResult with request code 78.
-        this.activity.startActivityForResult(addFlags, 78);
+        this.activity.startActivityForResult(intent, 78);
     }
 }

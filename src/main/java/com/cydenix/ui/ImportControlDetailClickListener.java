@@ -13,12 +13,12 @@ class ImportControlDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent addFlags = new Intent(this.activity, ImptControlDetail.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent intent = new Intent(this.activity, ImptControlDetail.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();
         // majorControlId is only filled in when the detail reply names a key control.
         bundle.putString("mcId", this.activity.majorControlId);
-        addFlags.putExtras(bundle);
+        intent.putExtras(bundle);
         // Plain startActivity: no result comes back.
-        this.activity.startActivity(addFlags);
+        this.activity.startActivity(intent);
     }
 }

@@ -20,9 +20,9 @@ class PositionMapClickListener implements View.OnClickListener {
             bundle.putString("longitude", this.activity.longitude);
             bundle.putString("latitude", this.activity.latitude);
             bundle.putString("position", this.activity.position);
-            Intent addFlags = new Intent(this.activity, PositionMap.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            addFlags.putExtras(bundle);
-            this.activity.startActivity(addFlags);
+            Intent intent = new Intent(this.activity, PositionMap.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtras(bundle);
+            this.activity.startActivity(intent);
         }
     }
 }
