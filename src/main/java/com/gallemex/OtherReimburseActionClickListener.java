@@ -52,10 +52,10 @@ class OtherReimburseActionClickListener implements View.OnClickListener {
             } else if (owner.operate.equals("待提交")) {// 待提交
                 Bundle bd = new Bundle();
                 bd.putString("receiptId", owner.receiptId);
-                Intent intent1 = new Intent(owner, OtherReimburseModify.class).addFlags(
+                Intent intent = new Intent(owner, OtherReimburseModify.class).addFlags(
                         Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent1.putExtras(bd);
-                owner.startActivityForResult(intent1, 299);
+                intent.putExtras(bd);
+                owner.startActivityForResult(intent, 299);
             } else if (owner.operate.equals("待签收")) {
                 owner.signReceipt(owner.taskId);
             }

@@ -91,10 +91,10 @@ class FlowStepUserHandler extends Handler
 				// The chooser gets broadcastAction as broadSign. FlowResultReceiver listens on
 				// that action and forwards to SendResult11.
 				bundle.putString("broadSign", reimburseDetail.broadcastAction);
-				Intent intent1 = (new Intent(reimburseDetail, ReimburseRunStepChooseUser.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				intent1.putExtras(bundle);
+				Intent intent = (new Intent(reimburseDetail, ReimburseRunStepChooseUser.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.putExtras(bundle);
 				// Started without a request code, unlike the direct send path.
-				reimburseDetail.startActivity(intent1);
+				reimburseDetail.startActivity(intent);
 			}
 		}
 		catch(JSONException e)

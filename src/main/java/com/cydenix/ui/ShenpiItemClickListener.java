@@ -32,9 +32,9 @@ class ShenpiItemClickListener implements AdapterView.OnItemClickListener {
 			  // This key has a trailing space, so it is stored under that exact name.
 			  bundle.putString("definitionId ", "");
 			  
-			  Intent intent1 = new Intent(shenpi,SingleApprovedActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				  				  intent1.putExtras(bundle);	
-			    shenpi.startActivity(intent1);
+			  Intent intent = new Intent(shenpi,SingleApprovedActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				  				  intent.putExtras(bundle);	
+			    shenpi.startActivity(intent);
 			
 		  } catch (JSONException e) {
 			e.printStackTrace();
