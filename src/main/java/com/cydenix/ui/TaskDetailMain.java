@@ -199,30 +199,30 @@ extends BaseActivity {
      * entry exists.
      */
     void showNotify(JSONArray jSONArray) {
-        String string2 = "\u65e0";
-        int n2 = jSONArray.length();
-        if (0 < n2) {
+        String text = "\u65e0";
+        int count = jSONArray.length();
+        if (0 < count) {
             try {
                 JSONObject jSONObject = jSONArray.getJSONObject(0);
-                string2 = jSONObject.getString("name");
+                text = jSONObject.getString("name");
             }
             catch (JSONException jSONException) {
                 jSONException.printStackTrace();
             }
         }
-        this.zhihuiText.setText(string2);
+        this.zhihuiText.setText(text);
         this.lineNotifyText.setVisibility(View.GONE);
         this.notifyLayout.setVisibility(View.GONE);
-        if (n2 > 0) {
+        if (count > 0) {
             this.lineNotifyText.setVisibility(View.VISIBLE);
             this.notifyLayout.setVisibility(View.VISIBLE);
         }
-        if (n2 > 1) {
-            string2 = "(" + n2 + "\u4e2a)";
-            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("\u77e5\u4f1a\u8303\u56f4" + string2);
+        if (count > 1) {
+            text = "(" + count + "\u4e2a)";
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("\u77e5\u4f1a\u8303\u56f4" + text);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#20b11d"));
             int n3 = "\u77e5\u4f1a\u8303\u56f4".length();
-            spannableStringBuilder.setSpan(foregroundColorSpan, n3, n3 + string2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(foregroundColorSpan, n3, n3 + text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
@@ -231,24 +231,24 @@ extends BaseActivity {
      * runPersonLayout visibility is not changed here.
      */
     void showRunPerson(JSONArray jSONArray) {
-        String string2 = "\u65e0";
-        int n2 = jSONArray.length();
-        if (0 < n2) {
+        String text = "\u65e0";
+        int count = jSONArray.length();
+        if (0 < count) {
             try {
                 JSONObject jSONObject = jSONArray.getJSONObject(0);
-                string2 = jSONObject.getString("userName");
+                text = jSONObject.getString("userName");
             }
             catch (JSONException jSONException) {
                 jSONException.printStackTrace();
             }
         }
-        this.runPersonText.setText(string2);
-        if (n2 > 1) {
-            string2 = "(" + n2 + "\u4e2a)";
-            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("\u6267\u884c\u4eba" + string2);
+        this.runPersonText.setText(text);
+        if (count > 1) {
+            text = "(" + count + "\u4e2a)";
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("\u6267\u884c\u4eba" + text);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#20b11d"));
             int n3 = "\u6267\u884c\u4eba".length();
-            spannableStringBuilder.setSpan(foregroundColorSpan, n3, n3 + string2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(foregroundColorSpan, n3, n3 + text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
@@ -268,30 +268,30 @@ extends BaseActivity {
         for (int i2 = 0; i2 < jSONArray.length(); ++i2) {
             JSONObject jSONObject = new JSONObject();
             try {
-                JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
-                String string2 = jSONObject2.getString("attId");
-                String string3 = jSONObject2.getString("name");
-                String string4 = jSONObject2.getString("path");
-                int dotIndex = string3.lastIndexOf(".");
+                JSONObject attachment = jSONArray.getJSONObject(i2);
+                String attId = attachment.getString("attId");
+                String name = attachment.getString("name");
+                String path = attachment.getString("path");
+                int dotIndex = name.lastIndexOf(".");
                 // The extension keeps its dot and is lowercased, so "Report.PDF" gives ".pdf". A
                 // name with no dot gives "".
-                String string5 = dotIndex >= 0 ? string3.substring(dotIndex).toLowerCase() : "";
-                jSONObject.put("attId", string2);
-                jSONObject.put("name", string3);
-                jSONObject.put("path", string4);
-                jSONObject.put("endFileFlag", string5);
+                String extension = dotIndex >= 0 ? name.substring(dotIndex).toLowerCase() : "";
+                jSONObject.put("attId", attId);
+                jSONObject.put("name", name);
+                jSONObject.put("path", path);
+                jSONObject.put("endFileFlag", extension);
                 jSONObject.put("fileFrom", 0);
-                jSONObject.put("smallPicPath", jSONObject2.getString("smallPicPath"));
+                jSONObject.put("smallPicPath", attachment.getString("smallPicPath"));
                 // The entry is fully built before this check, but a file with an empty name is
                 // dropped and lands in no bucket.
-                if (string3.equals("")) continue;
+                if (name.equals("")) continue;
                 // sort by file extension into audio, video, picture and other files
-                if (!(string5.contains("mp3") || string5.contains("aac") || string5.contains("amr"))) {
-                    if (string5.contains("mp4") || string5.contains("mov")) {
+                if (!(extension.contains("mp3") || extension.contains("aac") || extension.contains("amr"))) {
+                    if (extension.contains("mp4") || extension.contains("mov")) {
                         this.videos.put(jSONObject);
                         continue;
                     }
-                    if (string5.contains("jpg") || string5.contains("png") || string5.contains("jpeg") || string5.contains("bmp")) {
+                    if (extension.contains("jpg") || extension.contains("png") || extension.contains("jpeg") || extension.contains("bmp")) {
                         this.pictures.put(jSONObject);
                         continue;
                     }
@@ -328,11 +328,11 @@ extends BaseActivity {
             henjiObject = new JSONObject();
             try {
                 jsonObject = objects.getJSONObject(i);
-                String string2 = jsonObject.getString("content");
-                if (string2.equals("")) {
-                    string2 = jsonObject.getString("pro_detail");
+                String content = jsonObject.getString("content");
+                if (content.equals("")) {
+                    content = jsonObject.getString("pro_detail");
                 }
-                henjiObject.put("person", jsonObject.getString("pro_username") + ":" + string2);
+                henjiObject.put("person", jsonObject.getString("pro_username") + ":" + content);
                 henjiObject.put("recvtime", jsonObject.getString("pro_sendtime"));
                 henjiObject.put("askresult", jsonObject.getString("pro_detail"));
                 henjiObject.put("comefrom", jsonObject.getString("pro_from"));
@@ -362,8 +362,8 @@ extends BaseActivity {
      */
     final void showReplies(JSONArray replies) {
         JSONArray replyListArray = new JSONArray();
-        int n2 = replies.length();
-        for (int i2 = 0; i2 < n2; ++i2) {
+        int count = replies.length();
+        for (int i2 = 0; i2 < count; ++i2) {
             JSONObject jSONObject = new JSONObject();
             try {
                 JSONObject object = replies.getJSONObject(i2);
@@ -388,11 +388,11 @@ extends BaseActivity {
                 jSONException.printStackTrace();
             }
         }
-        // The count shows only the replies that parsed, but visibility follows the raw length n2.
+        // The count shows only the replies that parsed, but visibility follows count, the raw length.
         // So if every reply fails to parse, the label is shown with "0". This method never hides
         // the label once it is shown.
         this.askNumsText.setText("" + replyListArray.length());
-        if (n2 > 0) {
+        if (count > 0) {
             this.askNumsText.setVisibility(View.VISIBLE);
         }
         this.replyAdapter = new ReplyAdapter(this, replyListArray, this.henjiHandler, this.taskId, replies, 1);
@@ -429,23 +429,23 @@ extends BaseActivity {
     private void showPhotoGrid() {
         if (this.videos != null && this.videos.length() > 0 || this.pictures != null && this.pictures.length() > 0) {
             JSONObject jSONObject;
-            JSONObject jSONObject2;
+            JSONObject entry;
             try {
                 for (int i2 = 0; i2 < this.pictures.length(); ++i2) {
                     jSONObject = new JSONObject();
-                    jSONObject2 = this.pictures.getJSONObject(i2);
-                    jSONObject.put("filepath", jSONObject2.getString("path"));
-                    jSONObject.put("filename", jSONObject2.getString("name"));
-                    jSONObject.put("slt_url", jSONObject2.getString("smallPicPath"));
+                    entry = this.pictures.getJSONObject(i2);
+                    jSONObject.put("filepath", entry.getString("path"));
+                    jSONObject.put("filename", entry.getString("name"));
+                    jSONObject.put("slt_url", entry.getString("smallPicPath"));
                     jSONObject.put("filetype", 0);
                     this.mediaList.put(jSONObject);
                 }
                 for (int i2 = 0; i2 < this.videos.length(); ++i2) {
                     jSONObject = new JSONObject();
-                    jSONObject2 = this.videos.getJSONObject(i2);
-                    jSONObject.put("filepath", jSONObject2.getString("path"));
-                    jSONObject.put("filename", jSONObject2.getString("name"));
-                    jSONObject.put("slt_url", jSONObject2.getString("smallPicPath"));
+                    entry = this.videos.getJSONObject(i2);
+                    jSONObject.put("filepath", entry.getString("path"));
+                    jSONObject.put("filename", entry.getString("name"));
+                    jSONObject.put("slt_url", entry.getString("smallPicPath"));
                     jSONObject.put("filetype", 1);
                     this.mediaList.put(jSONObject);
                 }
@@ -595,8 +595,8 @@ extends BaseActivity {
         }
         if (n2 == 300) {
             Bundle bundle = intent.getExtras();
-            String string2 = bundle.getString("SendState");
-            if (string2.equals("sendOK")) {
+            String state = bundle.getString("SendState");
+            if (state.equals("sendOK")) {
                 this.resultFlag = 0;
                 this.loadTaskDetail();
             }
