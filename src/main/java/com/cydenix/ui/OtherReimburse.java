@@ -716,11 +716,11 @@ public class OtherReimburse extends CacheClearingActivity {
 		// Stored paths for this fileType are cleared, and the result is set before finish() so the
 		// caller receives SendState.
 		AppDataDao.clearFilePaths(fileType);
-		Intent i4 = getIntent();
-		Bundle b4 = new Bundle();
-		b4.putString("SendState", sendState);
-		i4.putExtras(b4);
-		this.setResult(299, i4);
+		Intent intent = getIntent();
+		Bundle bundle = new Bundle();
+		bundle.putString("SendState", sendState);
+		intent.putExtras(bundle);
+		this.setResult(299, intent);
 		this.finish();
 	}
 	
