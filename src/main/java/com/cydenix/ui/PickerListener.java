@@ -25,9 +25,9 @@ class PickerListener implements DateTimePickerListener {
 
     @Override
     public void onTimeSet(TimePicker timepicker, int i, int j) {
-        String s = String.format("%02d:%02d ", new Object[]{Integer.valueOf(i), Integer.valueOf(j)});
+        String time = String.format("%02d:%02d ", new Object[]{Integer.valueOf(i), Integer.valueOf(j)});
         // The time is appended to the current text, so it relies on onDateSet having just replaced
         // it. Example: i=9, j=5 appends "09:05 ".
-        owner.planDateText2.setText(owner.planDateText2.getText() + s);
+        owner.planDateText2.setText(owner.planDateText2.getText() + time);
     }
 }
