@@ -22,13 +22,13 @@ class DateTimeClickListener implements View.OnClickListener {
         // The text holds minutes only, so ":00" is appended to match the seconds field of the
         // parse pattern.
         Calendar calendar = DateUtils.toCalendar((new StringBuilder(String.valueOf(owner.planDateText2.getText().toString().trim()))).append(":00").toString(), "yyyy\u5E74MM\u6708dd\u65E5HH:mm:ss");
-        int i = calendar.get(Calendar.YEAR);
+        int year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based and is passed on unchanged.
-        int j = calendar.get(Calendar.MONTH);
-        int k = calendar.get(Calendar.DAY_OF_MONTH);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
         // Hours range from 0 to 23.
-        int l = calendar.get(Calendar.HOUR_OF_DAY);
-        int i1 = calendar.get(Calendar.MINUTE);
-        (new DateTimePickerDialog(owner, 0, new PickerListener(owner), i, j, k, l, i1)).show();
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
+        (new DateTimePickerDialog(owner, 0, new PickerListener(owner), year, month, day, hour, minute)).show();
     }
 }
