@@ -17,12 +17,11 @@ class DatePickClickListener implements View.OnClickListener {
         // parse pattern.
         Calendar calendar = DateUtils.toCalendar((new StringBuilder(String.valueOf(outer.planDateText.getText().toString().trim()))).append(":00").toString(), "yyyy年MM月dd日HH:mm:ss");
         // Reads year, zero-based month, day, hour of day and minute to seed the picker.
-        int i = calendar.get(Calendar.YEAR);
-        int j = calendar.get(Calendar.MONTH);
-        int k = calendar.get(Calendar.DAY_OF_MONTH);
-        int l = calendar.get(Calendar.HOUR_OF_DAY);
-        int i1 = calendar.get(Calendar.MINUTE);
-        DateTimePickerDialog datetimepickerdialog = new DateTimePickerDialog(outer, 0, new DateTimePickListener(outer), i, j, k, l, i1);
-        datetimepickerdialog.show();
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
+        (new DateTimePickerDialog(outer, 0, new DateTimePickListener(outer), year, month, day, hour, minute)).show();
     }
 }
