@@ -27,9 +27,9 @@ class EarlyLeaveDialogListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // With no office range configured, only the early-leave appeal is offered.
         if (distance > allowedRange && rangeConfigured) {
-            String s1 = DefaultApplication.formatPrice((distance - allowedRange) / 1000);
+            String excessKm = DefaultApplication.formatPrice((distance - allowedRange) / 1000);
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(clockIn.signOn);
-            alertDialog.setMessage("您已经超出打卡范围[" + s1 + "]公里,要继续打卡吗？");
+            alertDialog.setMessage("您已经超出打卡范围[" + excessKm + "]公里,要继续打卡吗？");
             alertDialog.setTitle("提示");
 
             alertDialog.setPositiveButton("确认", new EarlyLeaveExceedReasonListener(this) );
