@@ -18,9 +18,9 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
         Bundle bundle = this.handler.itemData;
-        int i2 = bundle.getInt("position");
+        int position = bundle.getInt("position");
         // showItemList runs after the removal, so it sees the shortened array.
-        this.handler.activity.itemsArray = JsonUtils.removeAt(this.handler.activity.itemsArray, i2);
+        this.handler.activity.itemsArray = JsonUtils.removeAt(this.handler.activity.itemsArray, position);
         this.handler.activity.showItemList();
         // last item removed: reset the form
         if (this.handler.activity.itemsArray == null || this.handler.activity.itemsArray.length() <= 0) {
