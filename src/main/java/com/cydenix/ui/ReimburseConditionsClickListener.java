@@ -18,11 +18,11 @@ class ReimburseConditionsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With CLEAR_TOP, an existing instance of the target in the task is brought forward and
         // the activities above it are finished.
-        Intent I = new Intent(owner, Conditions_Reimburse.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent intent = new Intent(owner, Conditions_Reimburse.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle b = new Bundle();
         // LoadType 3 tells Conditions_Reimburse which mode to load in.
         b.putInt("LoadType", 3);
-        I.putExtras(b);
-        owner.startActivityForResult(I, 101);
+        intent.putExtras(b);
+        owner.startActivityForResult(intent, 101);
     }
 }

@@ -24,13 +24,13 @@ class WorkReportItemClickListener2 implements AdapterView.OnItemClickListener {
             // The position is shifted by one before indexing, so position 1 maps to element 0.
             JSONObject infoObject = owner.dataArray.getJSONObject(arg2 - 1);
             String id = infoObject.getString("id");
-            Intent I = new Intent(owner, WorkReport.class);
+            Intent intent = new Intent(owner, WorkReport.class);
             Bundle b = new Bundle();
             b.putString("taskId", id);
             // OpenType 1 is passed along with the report id under "taskId".
             b.putInt("OpenType", 1);
-            I.putExtras(b);
-            owner.startActivity(I);
+            intent.putExtras(b);
+            owner.startActivity(intent);
 
         } catch (JSONException e) {
             e.printStackTrace();
