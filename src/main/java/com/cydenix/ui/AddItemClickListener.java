@@ -30,12 +30,12 @@ class AddItemClickListener implements View.OnClickListener {
             }
             // New items take the next one-based index: with 2 rows the new item gets 3.
             count++;
-            this.activity.draftId = this.activity.outPlaceInput.getText().toString();
-            this.activity.draftName = this.activity.noteInput.getText().toString();
+            this.activity.outPlaceText = this.activity.outPlaceInput.getText().toString();
+            this.activity.noteText = this.activity.noteInput.getText().toString();
             Bundle bundle = new Bundle();
             bundle.putInt("items_index", count);
-            bundle.putString("outPlace", this.activity.draftId);
-            bundle.putString("outNote", this.activity.draftName);
+            bundle.putString("outPlace", this.activity.outPlaceText);
+            bundle.putString("outNote", this.activity.noteText);
             bundle.putString("srcJsonObject", "");
             Intent intent = new Intent(this.activity, AddMainReimburseItems.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // itemList must be an ArrayList at runtime, or this cast throws.

@@ -22,13 +22,13 @@ class EditItemClickListener implements AdapterView.OnItemClickListener {
             // silently.
             JSONObject item = this.activity.itemsArray.getJSONObject(position);
             // The place and note drafts are saved on the activity before leaving.
-            this.activity.draftId = this.activity.outPlaceInput.getText().toString();
-            this.activity.draftName = this.activity.noteInput.getText().toString();
+            this.activity.outPlaceText = this.activity.outPlaceInput.getText().toString();
+            this.activity.noteText = this.activity.noteInput.getText().toString();
             Bundle bundle = new Bundle();
             // items_index is one-based: row 0 is sent as 1.
             bundle.putInt("items_index", position + 1);
-            bundle.putString("outPlace", this.activity.draftId);
-            bundle.putString("outNote", this.activity.draftName);
+            bundle.putString("outPlace", this.activity.outPlaceText);
+            bundle.putString("outNote", this.activity.noteText);
             // A non-empty srcJsonObject marks an edit. Adding sends "".
             bundle.putString("srcJsonObject", item.toString());
             Intent intent = new Intent(this.activity, AddMainReimburseItems.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

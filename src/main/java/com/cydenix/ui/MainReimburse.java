@@ -67,8 +67,8 @@ public class MainReimburse extends CacheClearingActivity {
 	private static final int REIM_ITEM_EDIT = 88;
 	private static final int SELECT_DEPT_ROW = 133;
 
-	String draftId = "";
-	String draftName = "";
+	String outPlaceText = "";
+	String noteText = "";
 	/**
 	 * Stays null until addCurrentItem or a result from the item editor fills it. totalCost,
 	 * totalCounts, submitReimburse and showItemList all read it without a null check.
