@@ -45,8 +45,8 @@ public class CallPhoneDialog {
 	@SuppressLint("NewApi")
 	public void show() {
 
-		LayoutInflater inflater2 = LayoutInflater.from(context);
-		View layout = inflater2.inflate(R.layout.dlgcallphone, null);
+		LayoutInflater inflater = LayoutInflater.from(context);
+		View layout = inflater.inflate(R.layout.dlgcallphone, null);
 
 		dialog = new AlertDialog.Builder(context).create();
 		

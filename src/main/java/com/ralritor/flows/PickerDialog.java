@@ -38,8 +38,8 @@ public class PickerDialog {
 
 	public void show() {
 
-		LayoutInflater inflater2 = LayoutInflater.from(context);
-		View layout = inflater2.inflate(R.layout.dlg_pickerview, null);
+		LayoutInflater inflater = LayoutInflater.from(context);
+		View layout = inflater.inflate(R.layout.dlg_pickerview, null);
 
 		dialog = new AlertDialog.Builder(context).create();
 		dialog.getWindow().setGravity(Gravity.BOTTOM);

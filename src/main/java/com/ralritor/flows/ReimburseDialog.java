@@ -27,8 +27,8 @@ public class ReimburseDialog {
 
 	public void show() {
 
-		LayoutInflater inflater2 = LayoutInflater.from(context);
-		View layout = inflater2.inflate(R.layout.dlgreimburse, null);
+		LayoutInflater inflater = LayoutInflater.from(context);
+		View layout = inflater.inflate(R.layout.dlgreimburse, null);
 
 		dialog = new AlertDialog.Builder(context).create();
 		dialog.getWindow().setGravity(Gravity.BOTTOM);

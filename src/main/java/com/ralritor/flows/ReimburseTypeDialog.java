@@ -24,8 +24,8 @@ public class ReimburseTypeDialog {
 
 	public void show() {
 
-		LayoutInflater inflater2 = LayoutInflater.from(context);
-		View layout = inflater2.inflate(R.layout.mydlg_sendreimburse, null);
+		LayoutInflater inflater = LayoutInflater.from(context);
+		View layout = inflater.inflate(R.layout.mydlg_sendreimburse, null);
 
 		dialog = new AlertDialog.Builder(context).create();
 		dialog.getWindow().setGravity(Gravity.BOTTOM);

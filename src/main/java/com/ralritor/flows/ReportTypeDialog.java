@@ -25,8 +25,8 @@ public class ReportTypeDialog {
 
 	public void show() {
 
-		LayoutInflater inflater2 = LayoutInflater.from(context);
-		View layout = inflater2.inflate(R.layout.mydlg_sendreport, null);
+		LayoutInflater inflater = LayoutInflater.from(context);
+		View layout = inflater.inflate(R.layout.mydlg_sendreport, null);
 
 		dialog = new AlertDialog.Builder(context).create();
 		dialog.getWindow().setGravity(Gravity.BOTTOM);

@@ -32,8 +32,8 @@ public class SavePhotoDialog {
 
 	public void show() {
 
-		LayoutInflater inflater2 = LayoutInflater.from(context);
-		View layout = inflater2.inflate(R.layout.savetophoto, null);
+		LayoutInflater inflater = LayoutInflater.from(context);
+		View layout = inflater.inflate(R.layout.savetophoto, null);
 
 		dialog = new AlertDialog.Builder(context).create();
 		dialog.getWindow().setGravity(Gravity.BOTTOM);
