@@ -408,10 +408,9 @@ public class AttachmentActivity extends CommonActivity
 
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    int label = keyCode;
     boolean bool = false;
     // Back sends and finishes, and the event is consumed.
-    if (label == KeyEvent.KEYCODE_BACK) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       sendAndFinish();
       bool = true;
     } else {
