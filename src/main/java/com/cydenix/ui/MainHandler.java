@@ -15,8 +15,7 @@ class MainHandler extends Handler {
     }
 
     public void handleMessage(Message msg) {
-        int i = msg.what;
-        if (i == 1) {
+        if (msg.what == 1) {
             owner.sendAndFinish();
         }
     }
