@@ -17,7 +17,6 @@ class WorkTypeClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // The previous selection is cleared before the picker opens, not when it returns.
         owner.workTypeId2 = "";
-        Intent localIntent = new Intent(owner, Work_Type.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        owner.startActivityForResult(localIntent, 11);
+        owner.startActivityForResult(new Intent(owner, Work_Type.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), 11);
     }
 }
