@@ -35,39 +35,39 @@ class ReimburseDetailResponseListener implements Response.Listener {
                     this.activity.showNoDataMessage(this.activity.getResources().getString(R.string.loading_nodata));
                     return;
                 }
-                JSONObject jSONObject2 = jSONArray.getJSONObject(0);
-                this.activity.costdept.setText(jSONObject2.getString("ascriptionDeptName"));
-                this.activity.sendUserId = jSONObject2.getString("sendUserId");
-                this.activity.sendUserName = jSONObject2.getString("sendUser");
-                this.activity.costNature.setText(jSONObject2.getString("cbType"));
+                JSONObject detail = jSONArray.getJSONObject(0);
+                this.activity.costdept.setText(detail.getString("ascriptionDeptName"));
+                this.activity.sendUserId = detail.getString("sendUserId");
+                this.activity.sendUserName = detail.getString("sendUser");
+                this.activity.costNature.setText(detail.getString("cbType"));
                 this.activity.state.setText(this.activity.operate);
-                this.activity.title.setText(jSONObject2.getString("title"));
-                this.activity.secondtitle.setText(String.valueOf(jSONObject2.getString("sendUser")) + "," + jSONObject2.getString("sendTime") + "," + jSONObject2.getString("from"));
-                JSONObject jSONObject3 = jSONObject2.getJSONObject("mar");
-                String string = jSONObject3.getString("majorctlName");
+                this.activity.title.setText(detail.getString("title"));
+                this.activity.secondtitle.setText(String.valueOf(detail.getString("sendUser")) + "," + detail.getString("sendTime") + "," + detail.getString("from"));
+                JSONObject keyControl = detail.getJSONObject("mar");
+                String controlName = keyControl.getString("majorctlName");
                 // An empty majorctlName leaves the key-control row hidden and majorControlId
                 // unset.
-                if (!string.equals("")) {
-                    this.activity.majorControlId = jSONObject3.getString("majorctlId");
+                if (!controlName.equals("")) {
+                    this.activity.majorControlId = keyControl.getString("majorctlId");
                     this.activity.importantDivider.setVisibility(View.VISIBLE);
                     this.activity.importantInfo.setVisibility(View.VISIBLE);
-                    this.activity.importantInfo.setText("重点管控：" + string);
+                    this.activity.importantInfo.setText("重点管控：" + controlName);
                 }
-                this.activity.ticketPhotos = jSONObject2.getJSONArray("bill");
+                this.activity.ticketPhotos = detail.getJSONArray("bill");
                 this.activity.showTicketPhotos();
                 this.activity.totalMoney.setText(this.activity.totalMoneyValue);
-                this.activity.outplace.setText(jSONObject2.getString("address"));
-                this.activity.noteTxtv.setText(jSONObject2.getString("content"));
-                this.activity.showTripDetails(jSONObject2.getJSONArray("mx"));
-                this.activity.showDealHistory(jSONObject2.getJSONArray("process"));
-                this.activity.parseAttachments(jSONObject2.getJSONArray("file"));
+                this.activity.outplace.setText(detail.getString("address"));
+                this.activity.noteTxtv.setText(detail.getString("content"));
+                this.activity.showTripDetails(detail.getJSONArray("mx"));
+                this.activity.showDealHistory(detail.getJSONArray("process"));
+                this.activity.parseAttachments(detail.getJSONArray("file"));
                 // attachments is read only after parseAttachments has run.
                 if (this.activity.attachments != null && this.activity.attachments.length() > 0) {
                     this.activity.attachmentDivider.setVisibility(View.VISIBLE);
                 }
-                this.activity.longitude = jSONObject2.getString("longitude");
-                this.activity.latitude = jSONObject2.getString("latitude");
-                this.activity.position = jSONObject2.getString("position");
+                this.activity.longitude = detail.getString("longitude");
+                this.activity.latitude = detail.getString("latitude");
+                this.activity.position = detail.getString("position");
                 // The position row appears only when longitude, latitude and position are all
                 // non-empty. PositionMapClickListener uses the same test.
                 if (!this.activity.longitude.equals("") && !this.activity.latitude.equals("") && !this.activity.position.equals("")) {
@@ -76,7 +76,7 @@ class ReimburseDetailResponseListener implements Response.Listener {
                     this.activity.positionTxtv.setText("位置：" + this.activity.position);
                 }
                 // Extra info exists when there is a key control or at least one attachment.
-                if (!string.equals("")) {
+                if (!controlName.equals("")) {
                     this.activity.hasExtraInfo = true;
                 } else if (this.activity.attachments != null && this.activity.attachments.length() > 0) {
                     this.activity.hasExtraInfo = true;
