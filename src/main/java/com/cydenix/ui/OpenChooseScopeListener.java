@@ -12,14 +12,14 @@ class OpenChooseScopeListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 
-		 Intent intent0 = new Intent(report,Choose_Zhihui.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		 Bundle bundle01 = new Bundle();
-		 bundle01.putString("title","知会范围");
-		 bundle01.putString("type","8");
-		 intent0.putExtras(bundle01);
+		 Intent intent = new Intent(report,Choose_Zhihui.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		 Bundle bundle = new Bundle();
+		 bundle.putString("title","知会范围");
+		 bundle.putString("type","8");
+		 intent.putExtras(bundle);
 		 // The chosen scope returns through onActivityResult under request code 12, so handlers
 		 // must check that same code.
-		 report.startActivityForResult(intent0, 12);
+		 report.startActivityForResult(intent, 12);
 	}
 	
 }
