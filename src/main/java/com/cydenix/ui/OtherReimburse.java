@@ -711,7 +711,7 @@ public class OtherReimburse extends CacheClearingActivity {
 	@Override
 	public void sendAndFinish() {
 		hideSoftInput(inputView);
-		updateFileCount();
+		clearCachedData();
 		deleteRecording(audioFileName);
 		// Stored paths for this fileType are cleared, and the result is set before finish() so the
 		// caller receives SendState.
@@ -957,7 +957,7 @@ public class OtherReimburse extends CacheClearingActivity {
 		setContentView(R.layout.otherreimburse);
 
 		//对访问类的变量进行赋值
-		updateFileCount();
+		clearCachedData();
 		deptId = userDeptId;
 		fileType = 26; 
 		audioFileName = "零星报销录音.mp3"; 

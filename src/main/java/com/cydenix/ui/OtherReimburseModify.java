@@ -637,7 +637,7 @@ public class OtherReimburseModify extends CacheClearingActivity {
 	@Override
 	public void sendAndFinish() {
 		hideSoftInput(getWindow().getDecorView());
-		updateFileCount();
+		clearCachedData();
 		deleteRecording(fileSuffix);
 		AppDataDao.clearFilePaths(fileType);
 		Intent intent = getIntent();
@@ -856,7 +856,7 @@ public class OtherReimburseModify extends CacheClearingActivity {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.otherreimburse);
-		updateFileCount();
+		clearCachedData();
 		// fileType must be set before clearFilePaths below uses it.
 		fileType = 26;
 		fileSuffix = "零星报销录音.mp3";

@@ -36,7 +36,7 @@ class SaveDraftResponseHandler extends com.loopj.android.http.AsyncHttpResponseH
 				} else {
 					host.showToast("发送汇报成功", Toast.LENGTH_LONG);
 				}
-				host.updateFileCount();
+				host.clearCachedData();
 				host.weekContentsEdit.setText("");
 				host.weekSuggestEdit.setText("");
 				host.nextWeekPlanEdit.setText("");

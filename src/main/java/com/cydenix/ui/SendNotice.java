@@ -147,7 +147,7 @@ public class SendNotice extends CacheClearingActivity {
 	@Override
 	public void sendAndFinish(){
 		hideSoftInput(sendButton);
-		updateFileCount();
+		clearCachedData();
 		removeVoiceFile(voiceFileName);
 		// This also runs when Back is pressed, so attachments that were never sent do not carry
 		// over to the next visit.
@@ -283,7 +283,7 @@ public class SendNotice extends CacheClearingActivity {
 		voiceFileName = "发公告录音.mp3";
 		videoSuffix = "视频录制（发公告）.mp4";
 		
-		updateFileCount();
+		clearCachedData();
 		initViews();
 		// This must come after initViews, because initViews is what assigns fileType.
 		AppDataDao.clearFilePaths(fileType);

@@ -477,7 +477,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 	@Override
 	public void sendAndFinish(){
 		hideSoftInput(sendButton);
-		updateFileCount();
+		clearCachedData();
 		removeVoiceFile(voiceFileName);
 		AppDataDao.clearFilePaths(fileType);
 		Intent intent = getIntent();
@@ -670,7 +670,7 @@ public class SendNoticeModify extends CacheClearingActivity {
 		voiceFileName = "发公告录音.mp3";
 		videoSuffix = "视频录制（发公告）.mp4";
 		
-		updateFileCount();
+		clearCachedData();
 		// getExtras() must be non-null here, because the screen cannot start without a "taskId"
 		// extra.
 		taskId = getIntent().getExtras().getString("taskId");

@@ -344,7 +344,7 @@ public class SendReport extends PersonPowerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sendreport);
-        updateFileCount();
+        clearCachedData();
         fileSuffix = DateUtils.formatNow("yyyyMMddHHmmss") + "发汇报录音.mp3";
         initViews();
         // Must run after initViews, which reads fileType from the extras. Earlier, it would clear

@@ -692,7 +692,7 @@ public class SendReportActivity extends PersonPowerActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         setContentView(R.layout.sendreport);
-        updateFileCount();
+        clearCachedData();
         // This is the default voice file name. getPeriodLabel in initViews replaces it for types
         // 13 to 17.
         fileSuffix = DateUtils.formatNow("yyyyMMddHHmmss") + "发汇报录音.mp3"; // 录音文件名

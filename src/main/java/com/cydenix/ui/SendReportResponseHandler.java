@@ -35,7 +35,7 @@ class SendReportResponseHandler extends com.loopj.android.http.AsyncHttpResponse
                 } else {
                     this.report.showToast("发送汇报成功", Toast.LENGTH_LONG);
                 }
-                this.report.updateFileCount();
+                this.report.clearCachedData();
                 this.report.contentsEdit.setText("");
                 this.report.suggestEdit.setText("");
                 this.report.planEdit.setText("");

@@ -304,7 +304,7 @@ public class SendSuggest extends CacheClearingActivity {
 	@Override
 	public void sendAndFinish() {	// 清理附件并把结果返回给上一个界面
 		hideSoftInput(sendButton);	// 隐藏软键盘
-		updateFileCount();
+		clearCachedData();
 		discardFile(voiceFileName2);
 
 		AppDataDao.clearFilePaths(attachmentIndex);
@@ -572,7 +572,7 @@ public class SendSuggest extends CacheClearingActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sendsuggest);
-		updateFileCount();
+		clearCachedData();
 
 		videoSuffix = "视频录制（发建议）.mp4";
 		initViews();

@@ -537,7 +537,7 @@ public class SendTask extends PersonPowerActivity {
 	public void sendAndFinish() {
 		
 		hideSoftInput(sendButton);
-		updateFileCount();
+		clearCachedData();
 		
 		clearTempFiles(fileSuffix);
 		AppDataDao.clearFilePaths(fileType);
@@ -901,7 +901,7 @@ public class SendTask extends PersonPowerActivity {
 		// fileSuffix.
 		fileSuffix = "发任务录音.mp3";
 		videoSuffix = "视频录制（发任务）.mp4";
-		updateFileCount();
+		clearCachedData();
 		initViews();
 		
 		//清空文件地址信息，用于提交

@@ -564,7 +564,7 @@ public class SendTaskActivity  extends SendTask {
 		// returned with SendState.
 		hideSoftInput(sendButton);
 		
-		updateFileCount();
+		clearCachedData();
 		
 		clearTempFiles(fileSuffix);
 	
@@ -970,12 +970,12 @@ public class SendTaskActivity  extends SendTask {
         super.onCreate(savedInstanceState);
         setContentView(com.ralritor.R.layout.sendtask);
         
-        // Both names must be set before updateFileCount and initViews, since initViews builds the
+        // Both names must be set before clearCachedData and initViews, since initViews builds the
         // voice file path from fileSuffix.
         fileSuffix = "发任务录音.mp3";
 		videoSuffix = "视频录制（发任务）.mp4";
         
-		updateFileCount();
+		clearCachedData();
 		
         initViews();
         

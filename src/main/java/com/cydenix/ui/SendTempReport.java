@@ -232,7 +232,7 @@ public class SendTempReport extends PersonPowerActivity {
 		videoSuffix="视频录制（临时汇报）.mp4";
 		// initViews reads fileType from the intent, so clearFilePaths must come after it. Run
 		// earlier, it would clear the default type instead.
-		this.updateFileCount();
+		this.clearCachedData();
 		initViews();
 		AppDataDao.clearFilePaths(this.fileType);
 		AppDataDao.clearSendReports();

@@ -95,7 +95,7 @@ public class SendTempReportActivity extends PersonPowerActivity {
         // File names given to audio and video recorded from this screen.
         this.fileSuffix = "发临时汇报录音.mp3";
         this.videoSuffix = "视频录制（临时汇报）.mp4";
-        updateFileCount();
+        clearCachedData();
         initViews();
         // Clears local attachment paths and report rows left from an earlier session so the report
         // starts empty. This must run after initViews, which reads fileType from the intent.

@@ -545,7 +545,7 @@ public class TransmitTask extends CacheClearingActivity {
 	@Override
 	public void sendAndFinish() {
 		hideSoftInput(sendButton);
-		updateFileCount();
+		clearCachedData();
 		clearTempFiles(voiceFileName);
 		AppDataDao.clearFilePaths(fileType);
 		finish();
@@ -1034,7 +1034,7 @@ public class TransmitTask extends CacheClearingActivity {
 		// directory path.
 		voiceFileName = "任务转发录音.mp3";
 		videoSuffix = "视频录制（任务转发）.mp4";
-		updateFileCount();
+		clearCachedData();
 		initViews();
 		// fileType is only set to 1 inside initViews, so this clear must run after it to
 		// empty the type-1 attachment store that this screen reads.

@@ -19,12 +19,12 @@ public class CacheClearingActivity extends AttachmentActivity
 	public void sendAndFinish(){
 		// Cached selections are cleared before the parent's sendAndFinish, so the next screen
 		// starts without leftover persons or file paths.
-		updateFileCount();
+		clearCachedData();
 		super.sendAndFinish();
 	}
 	
 	/** 清除缓存数据 */
-	public void updateFileCount()
+	public void clearCachedData()
 	{
 		AppDataDao.clearFilePaths( 666 );
 		// 接收附近人
