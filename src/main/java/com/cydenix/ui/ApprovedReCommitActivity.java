@@ -632,17 +632,17 @@ public class ApprovedReCommitActivity extends AttachmentActivity {
 	Map uploadValuesMap = null;
 
 	// 任一附件区域可见时返回true
-	private boolean scheduleSend() {
+	private boolean hasVisibleAttachments() {
 		// True when any of the four attachment rows is visible.
 		return imageGrid.getVisibility() == View.VISIBLE || voiceLayout.getVisibility() == View.VISIBLE
 				|| filesLayout.getVisibility() == View.VISIBLE || videoLayout.getVisibility() == View.VISIBLE;
 	}
 
 	// 根据附件区域是否可见显示分割线
-	final void collectImagePaths() {
+	final void updateAttachmentDivider() {
 		// The divider follows attachment visibility and is skipped if the layout has no such view.
 		if (cutLinePowerList != null) {
-			if (scheduleSend()) {
+			if (hasVisibleAttachments()) {
 				cutLinePowerList.setVisibility(View.VISIBLE);
 			} else {
 				cutLinePowerList.setVisibility(View.GONE);

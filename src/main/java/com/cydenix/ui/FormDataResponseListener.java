@@ -27,17 +27,17 @@ class FormDataResponseListener implements Response.Listener{
 		try {
 			if("true".equals(response.getString("success"))){
 				JSONArray dataArray = response.getJSONArray("data");
-				// An empty data array leaves the form unrendered and skips collectImagePaths; a
-				// false success still collects them.
+				// An empty data array leaves the form unrendered and skips updateAttachmentDivider; a
+				// false success still updates it.
 				if(dataArray.length()>0){
 					JSONObject dataObj = dataArray.getJSONObject(0);
                     activity.parseFormData(dataObj);
                     activity.renderForm(dataObj);
-                    activity.collectImagePaths();
+                    activity.updateAttachmentDivider();
 				}
 			}else{
                 activity.showToast(response.getString("message"), Toast.LENGTH_SHORT);
-                activity.collectImagePaths();
+                activity.updateAttachmentDivider();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -16,6 +16,6 @@ class PowerListLayoutListener implements View.OnLayoutChangeListener {
 	@Override
 	public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop,
 			int oldRight, int oldBottom) {
-		activity.collectImagePaths();
+		activity.updateAttachmentDivider();
 	}
 }
