@@ -11,6 +11,6 @@ class FormReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		leaveRequest.updateFileCount();
+		leaveRequest.confirmSaveBeforeExit();
 	}
 }

@@ -93,7 +93,7 @@ public class LeaveRequest extends AttachmentActivity
     List fieldList = new ArrayList(); //保存界面表单对象
     /**
      * Index of the upload field whose picked files are being recorded; onActivityResult stores a
-     * picked file under it and collectImagePaths refreshes that field's text.
+     * picked file under it and refreshFileCountText refreshes that field's text.
      */
     int currentFileIndex = 0;
 
@@ -678,7 +678,7 @@ public class LeaveRequest extends AttachmentActivity
      * Requests the form definition for formId; the reply goes to formLoadListener. As in
      * submitApproval, the request is sent only when checkNetwork() returns false.
      */
-    final void scheduleSend()
+    final void loadFormData()
     {
         if (!DefaultApplication.checkNetwork())
         {
@@ -698,7 +698,7 @@ public class LeaveRequest extends AttachmentActivity
      * or clears the text when there are none. Any failure, such as no view for the field's id,
      * ends in a toast asking to pick again.
      */
-    private void collectImagePaths()
+    private void refreshFileCountText()
     {
         try
         {
@@ -726,7 +726,7 @@ public class LeaveRequest extends AttachmentActivity
     private boolean isFormFilled()
     {
         // Returns true only when the form has items, no required field is empty, and at least one
-        // field has a value; updateFileCount then offers to save. It returns false on the first
+        // field has a value; confirmSaveBeforeExit then offers to save. It returns false on the first
         // empty required field, so a partly filled form with a required gap gets no prompt. Upload
         // fields never count as a value, and a date range counts only with both ends filled.
         boolean flag = false;
@@ -1176,7 +1176,7 @@ public class LeaveRequest extends AttachmentActivity
      * form with values and no empty required field gets a "是否保存" dialog, and any other form leaves
      * at once.
      */
-    protected void updateFileCount()
+    protected void confirmSaveBeforeExit()
     {
         if (formModified)
         {
@@ -1299,7 +1299,7 @@ public class LeaveRequest extends AttachmentActivity
                     // Stored under currentFileIndex, so that index must name the upload field that
                     // opened the picker.
                     ProcessDao.saveProcessFile(result, currentFileIndex);
-                    collectImagePaths();
+                    refreshFileCountText();
                     DataUtils.scrollToBottom(mainScrollView);
                 }
                 catch (Exception e)
@@ -1311,7 +1311,7 @@ public class LeaveRequest extends AttachmentActivity
         }
         else if (requestCode == 100)
         {
-            collectImagePaths();
+            refreshFileCountText();
         }
         // 处理-选择node结果
         else if (requestCode == 78)
@@ -1390,7 +1390,7 @@ public class LeaveRequest extends AttachmentActivity
         // and the clear uses it; swapped, the clear would use whatever fileType held before.
         initViews();
         AppDataDao.clearFilePaths(fileType);
-        scheduleSend();
+        loadFormData();
     }
 
     @Override
@@ -1407,11 +1407,11 @@ public class LeaveRequest extends AttachmentActivity
     {
         boolean flag = false;
         // The back key is consumed by returning true, so the system does not finish the activity;
-        // updateFileCount decides whether to prompt or leave.
+        // confirmSaveBeforeExit decides whether to prompt or leave.
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             flag = true;
-            updateFileCount();
+            confirmSaveBeforeExit();
         }
         else
         {

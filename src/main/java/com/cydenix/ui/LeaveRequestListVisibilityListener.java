@@ -14,7 +14,7 @@ class LeaveRequestListVisibilityListener implements View.OnClickListener {
 		if(owner.errorType!=1){
 			owner.mainScrollView.setVisibility(View.VISIBLE);
 			owner.noDataLayout.setVisibility(View.GONE);
-			owner.scheduleSend();
+			owner.loadFormData();
 		}
 	}
 }
