@@ -386,8 +386,7 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 		      Iterator iterator = allPersons.iterator();
 		      while (iterator.hasNext()) {
 			        RecordModel person = (RecordModel)iterator.next();
-			        boolean bool = matchesKeyword(person.getOwnerName(), keyword);
-			        if (bool)
+			        if (matchesKeyword(person.getOwnerName(), keyword))
 			          found.add(person);
 			      
 		     }
@@ -395,9 +394,8 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 		    else{
 		       found = allPersons;
 		    }
-		      List localArrayList2 = found;
-		      Collections.sort(localArrayList2, this.pinyinComparator);
-		      this.personAdapter.setItems(localArrayList2);
+		      Collections.sort(found, this.pinyinComparator);
+		      this.personAdapter.setItems(found);
 		      // the ticks are read again from this screen's picks, the conditions of its scType
 		      refreshState();
 		  }
@@ -425,17 +423,12 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 		   * from being touched before then.
 		   */
 		  final void refreshState(){
-		       ColleagueAdapter localColleagueAdapter;
 		       if(personListView.getCount()>0){
-		        localColleagueAdapter = this.personAdapter;
-		        localColleagueAdapter.syncCheckedByClassId(String.valueOf(scType));	       
+		        this.personAdapter.syncCheckedByClassId(String.valueOf(scType));	       
 		       }
-		    ScidUserAdapter localScidUserAdapter;
 		       if(nearListView.getCount()>0){
-		      localScidUserAdapter = this.nearAdapter;
-		      localScidUserAdapter.refreshSelectionByScid(String.valueOf(scType));
+		      this.nearAdapter.refreshSelectionByScid(String.valueOf(scType));
 		       }
-		      boolean bool1;
 		       if(selectedItems!=null){
 		    	   RecordSet chosen = AppDataDao.querySmartConditionsByType(String.valueOf(scType));
 		    	  int k = 0;
@@ -453,15 +446,12 @@ public class ConditionLLPersonOfProcess extends BaseActivity{
 		    	  // department do not affect k, a scid stored twice counts twice, and an empty
 		    	  // department (length 0) ticks the box.
 		    	  if(k==selectedItems.length){
-		    		  bool1=true;
-		    		  myDeptCheckBox.setChecked(bool1);   
+		    		  myDeptCheckBox.setChecked(true);   
 		    	  }else{
-		    		  bool1=false;
-		    		  myDeptCheckBox.setChecked(bool1);  
+		    		  myDeptCheckBox.setChecked(false);  
 		    	  }
 		       }else{
-		    	   bool1=false;
-		    	   myDeptCheckBox.setChecked(bool1);  
+		    	   myDeptCheckBox.setChecked(false);  
 		       }
 		       refreshSelectedCount();
 		  }

@@ -373,8 +373,7 @@ public class ConditionPersonOfProcess extends BaseActivity {
 		      Iterator iterator = allPersons.iterator();
 		      while (iterator.hasNext()) {
 			        RecordModel person = (RecordModel)iterator.next();
-			        boolean bool = matchesKeyword(person.getOwnerName(), keyword);
-			        if (bool)
+			        if (matchesKeyword(person.getOwnerName(), keyword))
 			          found.add(person);
 			      
 		     }
@@ -382,12 +381,10 @@ public class ConditionPersonOfProcess extends BaseActivity {
 		    else{
 		       found = allPersons;
 		    }
-		      List localArrayList2 = found;
-		      Collections.sort(localArrayList2, this.pinyinComparator);
-		      ColleagueAdapter localColleagueAdapter = this.personAdapter;
-		      localColleagueAdapter.setItems(localArrayList2);
+		      Collections.sort(found, this.pinyinComparator);
+		      this.personAdapter.setItems(found);
 		      // the ticks are read again from this screen's picks, the conditions of its scType
-		      localColleagueAdapter.syncCheckedByClassId(String.valueOf(scType));
+		      this.personAdapter.syncCheckedByClassId(String.valueOf(scType));
 		  }
 		  
 		  /**
