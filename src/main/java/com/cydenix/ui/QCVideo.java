@@ -209,7 +209,11 @@ public class QCVideo extends BaseActivity implements
 					fileHandler.delete();
 				}
 
-				mediaRecorder.stop();
+				try {
+					mediaRecorder.stop();
+				} catch (RuntimeException ex) {
+					ex.printStackTrace();
+				}
 				mediaRecorder.release();
 				mediaRecorder = null;
 			}
@@ -235,8 +239,9 @@ public class QCVideo extends BaseActivity implements
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
-		if (hasFocus) {
-			// Runs every time the window regains focus, not only on the first time.
+		if (hasFocus && camera == null) {
+			// Runs each time the window regains focus while no camera is held, so a take in
+			// progress and a held camera are kept.
 			startRecording();
 		}
 	}
@@ -256,6 +261,18 @@ public class QCVideo extends BaseActivity implements
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		surfaceView = null;
 		surfaceHolder = null;
-		mediaRecorder = null;
+		if (mediaRecorder != null) {
+			try {
+				mediaRecorder.stop();
+			} catch (RuntimeException ex) {
+				ex.printStackTrace();
+			}
+			mediaRecorder.release();
+			mediaRecorder = null;
+		}
+		if (camera != null) {
+			camera.release();
+			camera = null;
+		}
 	}
 }

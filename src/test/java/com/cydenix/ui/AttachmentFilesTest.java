@@ -2,6 +2,7 @@ package com.cydenix.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -54,6 +56,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -257,6 +260,34 @@ public class AttachmentFilesTest {
 		AppFlow.tap(camera, R.id.btn_start);
 		assertEquals(15, shadowOf(camera).getResultCode());
 		assertTrue(shadowOf(camera).getResultIntent().getStringExtra("videoPath").endsWith("qcvideo/" + name));
+	}
+
+	/** A take goes on when the window regains focus, and the camera is let go when the preview goes. */
+	@Test
+	public void videoTakeOutlivesFocusAndLetsTheCameraGoWithThePreview() throws Exception {
+		SendTask send = TaskFormJobsTest.openSendTask(AppFlow.logInAs("13800000002", "123456"));
+		Camera.CameraInfo back = new Camera.CameraInfo();
+		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+		ShadowCamera.addCameraInfo(0, back);
+		ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_480P, ShadowCamcorderProfile.createProfile(15,
+				CamcorderProfile.QUALITY_480P, 2, 2, 1500000, 30, 640, 480, 3, 96000, 44100, 1));
+		AppFlow.tap(send, R.id.rll_openvideo);
+		QCVideo video = AppFlow.open(send, QCVideo.class).get();
+		SurfaceView preview = (SurfaceView) video.findViewById(R.id.surfaceview);
+		video.surfaceCreated(preview.getHolder());
+		video.onWindowFocusChanged(true);
+		AppFlow.tap(video, R.id.btn_start);
+		MediaRecorder take = video.mediaRecorder;
+		Camera held = video.camera;
+		// the notification shade is pulled down and closed again
+		video.onWindowFocusChanged(false);
+		video.onWindowFocusChanged(true);
+		assertSame(held, video.camera);
+		assertEquals(video.videoDir + video.videoName, shadowOf(take).getOutputPath());
+		// the screen goes to the background
+		video.surfaceDestroyed(preview.getHolder());
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(take).getState());
+		assertTrue(shadowOf(held).isReleased());
 	}
 
 	@Test
