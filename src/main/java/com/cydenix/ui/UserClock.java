@@ -570,8 +570,15 @@ public class UserClock extends BaseActivity
 	{
 		super.onDestroy();
 
+		// The dialog's location client, map view and error receiver go with the screen.
 		if(mapView != null)
 		{
+			if(locationClient != null)
+			{
+				locationClient.stop();
+			}
+			mapView.onDestroy();
+			unregisterReceiver(signonReceiver);
 		}
 	}
 

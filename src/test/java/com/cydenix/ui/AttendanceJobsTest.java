@@ -32,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Attendance: clocking in and out, appeals and their review, the calendars of the user, the
@@ -68,6 +70,30 @@ public class AttendanceJobsTest {
 		assertEquals(View.GONE, row(clock, R.id.btn_startClock).getVisibility());
 		// signed in, the reminder is gone
 		assertFalse(TaskFlow.post(ApiUrls.myExecuteDataUrl).toString().contains("打卡提醒"));
+	}
+
+	/** Leaving the clock screen with its map dialog open lets go of the map and its error broadcasts. */
+	@Test
+	public void leavingTheClockScreenLetsTheMapGo() throws Exception {
+		System.setProperty("location.fix", AT_OFFICE);
+		Activity main = AppFlow.logInAs("13800000004", "123456");
+		ReportFlow.plusMenu(main, R.id.txtv_signon);
+		ActivityController<UserClock> screen = AppFlow.open(main, UserClock.class);
+		final UserClock clock = screen.get();
+		AppFlow.waitUntil("the shift periods", new AppFlow.HasAdapter(clock.listView));
+		View start = row(clock, R.id.btn_startClock);
+		AppFlow.tap(start.getVisibility() == View.VISIBLE ? start : row(clock, R.id.btn_endClock));
+		AppFlow.waitUntil("the map dialog", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return clock.mapView != null && clock.mapView.getChildCount() > 0;
+			}
+		});
+		screen.pause().stop().destroy();
+		assertEquals(0, clock.mapView.getChildCount());
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("network error"));
+		AppFlow.settle();
+		assertNotEquals("网络出错，请检查您的网络", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
