@@ -27,7 +27,7 @@ class ConditionItemClickListener implements AdapterView.OnItemClickListener {
         // Titles are matched exactly; a renamed row falls through to the person screen with only
         // LoadType set.
         if (title.equals("按负责人")) {
-            b.putInt("scType", 1);
+            b.putInt("scType", 6);
             b.putString("mainTitle", "按负责人");
         } else if (title.equals("按参与人")) {
             b.putInt("scType", 2);
@@ -60,7 +60,7 @@ class ConditionItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.startActivityForResult(intent, 102);
             return;
         }
-        // Person-based rows (scType 1, 2, 4) share request code 100; list type 2 uses the LL
+        // Person-based rows (scType 6, 2, 4) share request code 100; list type 2 uses the LL
         // variant.
         if (this.activity.loadType == 2) {
             intent = new Intent(this.activity, ConditionLLPersonOfProcess.class);

@@ -52,32 +52,32 @@ public class ImportentConrolConditionsAty extends BaseActivity{
 	 * "title".
 	 */
 	private String[][] allTypeData = new String[][]{
-			{"1","按负责人"},
+			{"6","按负责人"},
 			{"2","按参与人"},
 			{"5","按管控类别"},
-			{"6","按部门"}};
+			{"1","按部门"}};
 			
 	private String[][] peopleTypeData = new String[][]{
-			{"1","按负责人"},
+			{"6","按负责人"},
 			{"2","按参与人"},
 			{"3","按管控进度"},
 			{"5","按管控类别"},
-			{"6","按部门"}};
+			{"1","按部门"}};
 			
 	private String[][] creatorTypeData = new String[][]{
 			{"4","按创建人"},
-			{"1 ","按负责人"},
+			{"6","按负责人"},
 			{"2","按参与人"},
 			{"5","按管控类别"},
-			{"6","按部门"}};
+			{"1","按部门"}};
 			
 	//按创建人  按负责人  按参与人  按管控类别  按部门
 	private String[][] creatorTypeDataAlt = new String[][]{
 				{"4","按创建人"},
-				{"1 ","按负责人"},
+				{"6","按负责人"},
 				{"2","按参与人"},
 				{"5","按管控类别"},
-				{"6","按部门"}};
+				{"1","按部门"}};
 				
 	/**
 	 * This holds the same array object as peopleTypeData, not a copy, so editing one edits both.

@@ -518,10 +518,10 @@ public class ImportentControlActivity extends BaseActivity{
 			    	params.put("typeIds", typeIds);
 			    	
 			    	
-			    	// Same comma-joining for responsible (type "1"), participant ("2"), progress
+			    	// Same comma-joining for responsible (type "6"), participant ("2"), progress
 			    	// ("3") and creator ("4") conditions. Each string is reset first, so ids from
 			    	// earlier loads never carry over.
-			    	RecordSet responsibleConditions = AppDataDao.querySmartConditionsByType("1");
+			    	RecordSet responsibleConditions = AppDataDao.querySmartConditionsByType("6");
 			    	
 			    	fzrIds = "";
 					for (int i = 0; i < responsibleConditions.getCount(); i++) {

@@ -161,6 +161,52 @@ public class KeyControlJobsTest {
 	}
 
 	@Test
+	public void responsibleAndDepartmentConditionsFilterTogether() throws Exception {
+		Activity main = AppFlow.logInAs("13800000001", "admin123");
+		AppFlow.tapItem((ListView) AppFlow.tab(main, 4, ApplyActivity.class).findViewById(R.id.listv_apply), 6);
+		final ImportentControlActivity list = AppFlow.open(main, ImportentControlActivity.class).get();
+		AppFlow.tap(list.titleView);
+		AppFlow.tap(list.menuPopup.getContentView().findViewById(R.id.rll_importent_control_All));
+		AppFlow.waitUntil("all projects", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return list.dataArray != null && list.dataArray.length() == 3;
+			}
+		});
+		AppFlow.tap(list, R.id.txtv_tiaojian);
+		Intent toConditions = AppFlow.waitForStart(list, "the conditions");
+		ImportentConrolConditionsAty conditions = Robolectric.buildActivity(ImportentConrolConditionsAty.class, toConditions).setup().get();
+		ListView rows = (ListView) conditions.findViewById(R.id.listv_cs_conditions);
+		// 孙会计 as the responsible person, then 研发部 as the department
+		TaskFlow.tapRow(rows, "按负责人");
+		Intent toPeople = AppFlow.waitForStart(conditions, "the people");
+		ConditionPersonOfProcess people = Robolectric.buildActivity(ConditionPersonOfProcess.class, toPeople).setup().get();
+		AppFlow.tap(people, R.id.btn_chooseperson);
+		AppFlow.tap(TaskFlow.waitForRow((ListView) people.findViewById(R.id.listv_chooseperson), R.id.txtv_personname, "孙会计")
+				.findViewById(R.id.rll_choose));
+		shadowOf(Looper.getMainLooper()).idle();
+		AppFlow.tap(people, R.id.btn_send);
+		shadowOf(conditions).receiveResult(toPeople, shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
+		TaskFlow.tapRow(rows, "按部门");
+		Intent toDepts = AppFlow.waitForStart(conditions, "the departments");
+		ChooseByDept depts = Robolectric.buildActivity(ChooseByDept.class, toDepts).setup().get();
+		AppFlow.tap(TaskFlow.waitForRow(depts.deptList, R.id.ckb_choose, "研发部").findViewById(R.id.ckb_choose));
+		shadowOf(Looper.getMainLooper()).idle();
+		AppFlow.tap(depts, R.id.btn_Choose);
+		shadowOf(conditions).receiveResult(toDepts, shadowOf(depts).getResultCode(), shadowOf(depts).getResultIntent());
+		AppFlow.tap(conditions, R.id.btn_ok);
+		shadowOf(list).receiveResult(toConditions, shadowOf(conditions).getResultCode(), shadowOf(conditions).getResultIntent());
+		AppFlow.waitUntil("the filtered projects", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return list.dataArray != null || list.noDataFrame.getVisibility() == View.VISIBLE;
+			}
+		});
+		assertEquals(1, list.dataArray.length());
+		assertEquals("财务系统升级", list.dataArray.getJSONObject(0).getString("mcName"));
+	}
+
+	@Test
 	public void overviewShowsThePeopleAndOpensTheParticipants() throws Exception {
 		ImptControlDetail detail = openOverview();
 		assertEquals("研发中心二期建设", text(detail, R.id.txtv_title));
