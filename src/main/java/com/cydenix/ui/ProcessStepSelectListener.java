@@ -26,6 +26,7 @@ class ProcessStepSelectListener implements AdapterView.OnItemSelectedListener {
         // Matching is by display text and the loop never breaks, so if two destinations share a
         // name, the later one's values win.
         String selectName = this.step.itemSpinner.getSelectedItem().toString();
+        AppDataDao.clearReimbursePerson();
         int i = 0;
         while (i < this.step.destinations.length()) {
             try {
@@ -81,7 +82,6 @@ class ProcessStepSelectListener implements AdapterView.OnItemSelectedListener {
             }
             i++;
         }
-        AppDataDao.clearReimbursePerson();
     }
 
     @Override

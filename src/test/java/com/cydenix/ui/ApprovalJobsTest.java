@@ -744,6 +744,22 @@ public class ApprovalJobsTest {
 	}
 
 	@Test
+	public void oldStepChooserKeepsTheFixedReceiverOfTheSelectedStep() throws Exception {
+		String recordId = sendLeave("探亲");
+		Activity main = AppFlow.logInAs("13800000002", "123456");
+		final SendProcessChooseStep step = org.robolectric.Robolectric.buildActivity(SendProcessChooseStep.class,
+				new Intent(main, SendProcessChooseStep.class).putExtra("roleIds", todo(recordId).getString("taskId"))).setup().get();
+		AppFlow.waitUntil("the step's receiver", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return "王总".equals(step.personEdit.getText().toString());
+			}
+		});
+		assertEquals("同意，报总经理审批", step.itemSpinner.getSelectedItem().toString());
+		assertEquals("13800000001", com.ralritor.net.AppDataDao.queryReimbursePersons().getString(0, "account"));
+	}
+
+	@Test
 	public void pushedRecordOpensWithTheActionItWaitsFor() throws Exception {
 		String recordId = sendLeave("产检");
 		TaskFlow.post(ApiUrls.replyForFromUrl, "recordId", recordId, "acceptUserId", "u2", "parentReplyId", "", "content", "能批吗");
