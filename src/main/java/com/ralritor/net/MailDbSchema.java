@@ -139,6 +139,7 @@ public class MailDbSchema
   @Override
   public void onCreate(SQLiteDatabase db)
   {
+    super.onCreate(db);
     createTables(db);
   }
   
