@@ -47,7 +47,7 @@ public class FileCipher
          try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             byte[] iv = "0102030405060708".getBytes();
-            cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(iv));
+            cipher.init(Cipher.ENCRYPT_MODE, keySpec, new IvParameterSpec(iv));
 
             fis = new FileInputStream(new File(filePath));
 
@@ -55,10 +55,8 @@ public class FileCipher
 
             new DataInputStream(fis).readFully(buffer);
 
-            // 每个字节加17，cipher本身不参与转换
-            for(int i=0;i<buffer.length;i++){
-                buffer[i] += 17;
-            }
+            // 用由密码得出的密钥做AES加密
+            buffer = cipher.doFinal(buffer);
 
             fos = new FileOutputStream(new File(targetPath));
 
@@ -114,10 +112,8 @@ public class FileCipher
 
             new DataInputStream(fis).readFully(buffer);
 
-            // 每个字节减17，还原encrypt的结果
-            for(int i=0;i<buffer.length;i++){
-                buffer[i] -= 17;
-            }
+            // AES解密，还原encrypt的结果
+            buffer = cipher.doFinal(buffer);
 
             fos = new FileOutputStream(new File(targetPath));
 

@@ -35,6 +35,7 @@ import com.ralritor.R;
 import com.ralritor.ServerTestRunner;
 import com.ralritor.net.ApiUrls;
 import com.ralritor.net.AppDataDao;
+import com.selvarel.FileCipher;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -394,6 +395,18 @@ public class AttachmentFilesTest {
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(Uri.fromFile(downloaded), view.getData());
 		assertEquals("pdf", new String(java.nio.file.Files.readAllBytes(downloaded.toPath()), StandardCharsets.UTF_8));
+	}
+
+	@Test
+	public void aFileKeptUnderAPasswordOpensOnlyWithThatPassword() throws Exception {
+		File plain = File.createTempFile("plain", ".txt");
+		java.nio.file.Files.write(plain.toPath(), "验收单".getBytes(StandardCharsets.UTF_8));
+		String kept = plain.getPath() + ".key";
+		String opened = plain.getPath() + ".open";
+		assertTrue(FileCipher.encrypt(plain.getPath(), kept, "pwd1"));
+		assertFalse(FileCipher.decrypt(kept, opened, "pwd2"));
+		assertTrue(FileCipher.decrypt(kept, opened, "pwd1"));
+		assertEquals("验收单", new String(java.nio.file.Files.readAllBytes(new File(opened).toPath()), StandardCharsets.UTF_8));
 	}
 
 	@Test
