@@ -20,6 +20,7 @@ public class Invitecol extends BaseActivity {
     private Button sendPhoneButton;
     private Button getContentButton;
     EditText contentEdit;
+    private InviteMessageReceiver messageReceiver;
 
     private View.OnClickListener backClickListener = new InviteCloseClickListener(this);
 
@@ -62,7 +63,15 @@ public class Invitecol extends BaseActivity {
         // The receiver is registered only after the views exist.
         IntentFilter filter = new IntentFilter();
         filter.addAction("cn.qcweixin.action.broadcast");
-        registerReceiver(new InviteMessageReceiver(this), filter);
+        messageReceiver = new InviteMessageReceiver(this);
+        registerReceiver(messageReceiver, filter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Pairs with registerReceiver in onCreate.
+        unregisterReceiver(messageReceiver);
+        super.onDestroy();
     }
 
 }

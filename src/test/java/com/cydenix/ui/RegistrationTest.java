@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -226,7 +227,8 @@ public class RegistrationTest {
 		AppFlow.tap(done.findViewById(R.id.btn_CreateRecDetail));
 		CreateRecDetail created = AppFlow.open(detail, CreateRecDetail.class).get();
 		AppFlow.tap(created, R.id.btn_InviteCol);
-		Invitecol invite = AppFlow.open(created, Invitecol.class).get();
+		ActivityController<Invitecol> inviteScreen = AppFlow.open(created, Invitecol.class);
+		Invitecol invite = inviteScreen.get();
 		String text = ((TextView) invite.findViewById(R.id.edtcontentsvalue)).getText().toString();
 		// the admin's name leads the invitation the field holds
 		assertTrue(text, text.startsWith("陈经理邀请"));
@@ -245,5 +247,11 @@ public class RegistrationTest {
 		assertEquals(text, weChat.getIntent().getStringExtra("sendText"));
 		assertTrue("the share is handed to the chat app and the screen closes", weChat.get().isFinishing());
 		assertEquals("1", DefaultApplication.readString("WXrunInfo", "RunState"));
+
+		// once the screen is gone its message receiver is let go
+		inviteScreen.pause().stop().destroy();
+		for (ShadowApplication.Wrapper w : shadowOf(invite.getApplication()).getRegisteredReceivers()) {
+			assertFalse(w.getBroadcastReceiver() instanceof InviteMessageReceiver);
+		}
 	}
 }
