@@ -137,11 +137,13 @@ class ApkDownloadRunnable implements Runnable
 		}
 		catch (MalformedURLException e)
 		{
+			this.service.progressHandler.sendEmptyMessage(2);
 			Log.d("下载报错", e.getMessage());
 			e.printStackTrace();
 		}
 		catch (IOException e)
 		{
+			this.service.progressHandler.sendEmptyMessage(2);
 			Log.d("下载报错", e.getMessage());
 			e.printStackTrace();
 		}

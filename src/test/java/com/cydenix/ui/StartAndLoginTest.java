@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.ListView;
@@ -19,7 +21,9 @@ import com.qcremote.DefaultApplication;
 import com.ralritor.AppFlow;
 import com.ralritor.R;
 import com.ralritor.ServerTestRunner;
+import com.ralritor.net.MailDbSchema;
 import com.renvalin.DownloadAPKService;
+import com.renvalin.DownloadBinder;
 import com.renvalin.UpdateAPKCallBackActivity;
 
 import java.io.File;
@@ -34,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -42,6 +47,12 @@ import stubserver.StubServer;
 /** Jobs A1, A2, A3 and A13: the start screen, logging in, the automatic login and the update. */
 @RunWith(ServerTestRunner.class)
 public class StartAndLoginTest {
+
+	@Test
+	public void aFreshInstallCreatesTheBaseTablesToo() {
+		assertEquals(0, new MailDbSchema().query("select * from qcdic", null).getCount());
+		assertEquals(0, new MailDbSchema().query("select * from qccmdcache", null).getCount());
+	}
 
 	@Test
 	public void loginOpensTheMainScreenAndTheNextStartLogsInByItself() {
@@ -103,6 +114,21 @@ public class StartAndLoginTest {
 			StubServer.start().store().offerUpdate(false, false);
 			put.invoke(version, "newVersion", offered);
 		}
+	}
+
+	@Test
+	public void aFailedUpdateDownloadTakesItsNotificationDown() throws Exception {
+		DefaultApplication.saveString("ApkUpdate_Info", "apkUrl", "http://127.0.0.1:1/dcxg.apk");
+		DownloadAPKService service = Robolectric.buildService(DownloadAPKService.class).create().get();
+		final ShadowNotificationManager notices = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE));
+		((DownloadBinder) service.onBind(new Intent(service, DownloadAPKService.class))).startDownload();
+		assertEquals(1, notices.size());
+		AppFlow.waitUntil("the notification to go", new AppFlow.Condition() {
+			@Override
+			public boolean getAsBoolean() {
+				return notices.size() == 0;
+			}
+		});
 	}
 
 	@Test
