@@ -62,7 +62,7 @@ public class ProcessDetailAdapter extends BaseJsonAdapter {
 			holder.titleText.setText(json.getString("recordName"));
 			if (type == 1) {
 				holder.contentsText.setText("发送于：" + json.getString("date") + " " + json.getString("comeFrom"));
-				JSONArray approversArray = new JSONArray();
+				JSONArray approversArray = json.getJSONArray("approUsers");
 				String approvers = "";
 				for (int j = 0; j < approversArray.length(); j++) {
 					JSONObject approverObj = approversArray.getJSONObject(j);

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The JSON list adapters: one row per array element, as the screens page, replace and delete. */
+/** The list adapters: one row per element, as the screens page, replace, filter and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class JsonAdapterRowsTest {
 
@@ -60,5 +60,17 @@ public class JsonAdapterRowsTest {
 		View row = adapter.getView(2, null, new FrameLayout(activity));
 		assertEquals("60分", ((TextView) row.findViewById(R.id.txtv_allscores)).getText().toString());
 		assertEquals("2024-03", ((TextView) row.findViewById(R.id.txtv_times)).getText().toString());
+	}
+
+	@Test
+	public void approversOfARecordShowUnderIt() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		JSONArray approvers = new JSONArray().put(new JSONObject().put("userName", "李经理")).put(new JSONObject().put("userName", "王总"));
+		JSONObject record = new JSONObject().put("status", "审批中").put("recordName", "请假单").put("date", "2024-03-01")
+				.put("comeFrom", "Android").put("approUsers", approvers);
+		View row = new ProcessDetailAdapter(activity, new JSONArray().put(record), 1).getView(0, null, new FrameLayout(activity));
+		TextView line = (TextView) row.findViewById(R.id.txtv_approuser);
+		assertEquals(View.VISIBLE, line.getVisibility());
+		assertEquals("审批人：李经理、王总", line.getText().toString());
 	}
 }
