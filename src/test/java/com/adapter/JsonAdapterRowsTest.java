@@ -1,13 +1,20 @@
 package com.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Handler;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.app.model.RecordModel;
 import com.ralritor.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -72,5 +79,26 @@ public class JsonAdapterRowsTest {
 		TextView line = (TextView) row.findViewById(R.id.txtv_approuser);
 		assertEquals(View.VISIBLE, line.getVisibility());
 		assertEquals("审批人：李经理、王总", line.getText().toString());
+	}
+
+	@Test
+	public void colleaguesLoadedAfterAnEmptyListCanBeTicked() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ColleagueListAdapter adapter = new ColleagueListAdapter(activity, new ArrayList(), new Handler());
+		List loaded = new ArrayList();
+		for (String id : new String[] { "u1", "u2" }) {
+			RecordModel colleague = new RecordModel(0);
+			colleague.setPlanName(id);
+			colleague.setOwnerName("同事" + id);
+			colleague.setRemark("T");
+			colleague.setPlanCode("研发部");
+			colleague.setStartDate("工程师");
+			colleague.setEndDate("");
+			loaded.add(colleague);
+		}
+		adapter.setItems(loaded);
+		adapter.syncChecked("u2");
+		View row = adapter.getView(1, null, new FrameLayout(activity));
+		assertTrue(((CheckBox) row.findViewById(R.id.ckb_choose)).isChecked());
 	}
 }
