@@ -31,8 +31,7 @@ public class DeptTreeAdapter extends BaseAdapter implements SectionIndexer {
 	public DeptTreeAdapter(Context context, List items, Handler handler) {
 		this.context = context;
 		this.items = items;
-		// Sized once here; setItems keeps this array, so a new list must be no longer than this
-		// one.
+		// Sized here; setItems sizes it again for a new list.
 		checked = new boolean[items.size()];
 		this.handler = handler;
 		clearChecked();
@@ -70,6 +69,7 @@ public class DeptTreeAdapter extends BaseAdapter implements SectionIndexer {
 	 */
 	public void setItems(List items) {
 		this.items = items;
+		checked = new boolean[items.size()];
 		RecordSet rs = AppDataDao.queryReimbursePersons();
 		for (int i = 0; i < items.size(); i++) {
 			checked[i] = false;

@@ -33,14 +33,13 @@ public class LeaderListAdapter extends BaseAdapter implements SectionIndexer {
 		this.items = items;
 		this.handler = handler;
 		this.count = items.size();
-		// count and checked come from the first list; setItems changes neither, so a new list must
-		// be no longer.
+		// count and checked follow the list; setItems sizes them again for a new one.
 		this.checked = new boolean[count];
 		clearChecked();
 	}
 
 	/**
-	 * Clears only the first count entries, with count fixed at construction.
+	 * Clears the first count entries, count being the list's size.
 	 */
 	final void clearChecked() {
 		for (int i = 0; i < count; i++)
@@ -49,6 +48,8 @@ public class LeaderListAdapter extends BaseAdapter implements SectionIndexer {
 
 	public void setItems(List items) {
 		this.items = items;
+		this.count = items.size();
+		this.checked = new boolean[count];
 		notifyDataSetChanged();
 	}
 

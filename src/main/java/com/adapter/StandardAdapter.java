@@ -40,8 +40,7 @@ public class StandardAdapter extends BaseAdapter implements SectionIndexer {
 		this.items = it;
 		this.handler = handler;
 		count = items.size();
-		// Sized from the list given here. setItems does not resize it, so a later list must be no
-		// longer than this one.
+		// Sized from the list given here; setItems sizes it again for a new one.
 		checked = new boolean[count];
 		resetChecked();
 	}
@@ -78,6 +77,8 @@ public class StandardAdapter extends BaseAdapter implements SectionIndexer {
 
 	public void setItems(List it) {
 		items = it;
+		count = items.size();
+		checked = new boolean[count];
 		notifyDataSetChanged();
 	}
 

@@ -40,8 +40,7 @@ public class WorkTypeAdapter extends BaseAdapter implements SectionIndexer {
 		this.items = it;
 		this.handler = handler;
 		count = items.size();
-		// Sized from the first list only. setItems keeps this array, so later lists must not be
-		// longer.
+		// Sized from the list; setItems sizes it again for a new one.
 		checked = new boolean[count];
 		resetChecked();
 	}
@@ -57,6 +56,8 @@ public class WorkTypeAdapter extends BaseAdapter implements SectionIndexer {
 
 	public void setItems(List it) {
 		items = it;
+		count = items.size();
+		checked = new boolean[count];
 		notifyDataSetChanged();
 	}
 

@@ -23,7 +23,7 @@ public class WorkTypeAdapter2 extends BaseAdapter implements SectionIndexer {
 	private Context context;
 	private List list = null;
 	/**
-	 * One flag per item, sized at construction. The click listener keeps at most one flag set.
+	 * One flag per item, sized with each list. The click listener keeps at most one flag set.
 	 */
 	boolean[] selected;
 	private int count;
@@ -62,6 +62,8 @@ public class WorkTypeAdapter2 extends BaseAdapter implements SectionIndexer {
 
 	public void setList(List list) {
 		this.list = list;
+		count=list.size();
+		selected=new boolean[count];
 		notifyDataSetChanged();
 	}
 

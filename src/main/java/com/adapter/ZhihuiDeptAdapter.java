@@ -31,8 +31,7 @@ public class ZhihuiDeptAdapter extends BaseAdapter implements SectionIndexer {
 		this.items = items;
 		this.handler = handler;
 		this.count = items.size();
-		// count and checked come from the first list; setItems changes neither, so a new list must
-		// be no longer.
+		// count and checked follow the list; setItems sizes them again for a new one.
 		this.checked = new boolean[count];
 		clearChecked();
 	}
@@ -44,6 +43,8 @@ public class ZhihuiDeptAdapter extends BaseAdapter implements SectionIndexer {
 
 	public void setItems(List items) {
 		this.items = items;
+		this.count = items.size();
+		this.checked = new boolean[count];
 		notifyDataSetChanged();
 	}
 
