@@ -18,8 +18,11 @@ class ReportStateErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		// Only hides progress and shows a toast. The list and the current page stay as they were.
+		// Hides progress and shows a toast. The list stays as it was; a failed later page is given
+		// back, so the next load-more asks for it again.
 		reportState.dismissProgress();
+		if (reportState.currentPage > 1)
+			reportState.currentPage--;
 		
 		reportState.showToast("查询任务进度失败，请重试!",
 				Toast.LENGTH_SHORT);

@@ -268,6 +268,12 @@ public class ReportJobsTest {
 		assertEquals("(未完成)", ((TextView) row.findViewById(R.id.txtv_state)).getText().toString());
 		row = TaskFlow.waitForRow(state.listView, R.id.txtv_title, "补录上月发票");
 		assertEquals("(未完成)", ((TextView) row.findViewById(R.id.txtv_state)).getText().toString());
+
+		// a next page that fails is asked for again by the next load-more
+		stubserver.StubServer.start().failNext("/mobile/busWorkSpeedReport/getTaskSpeed");
+		AppFlow.tap(((android.view.ViewGroup) AppFlow.shownRow(state.listView, state.listView.getCount() - 1)).getChildAt(0));
+		ReportFlow.waitForToast("查询任务进度失败，请重试!");
+		assertEquals(1, state.currentPage);
 	}
 
 	@Test
