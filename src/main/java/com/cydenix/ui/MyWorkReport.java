@@ -68,6 +68,7 @@ public class MyWorkReport extends BaseActivity{
 			listView.setAdapter(null);
 			listView.setPullLoadEnable(true);
 			requestWorkReports();
+			stopLoading(listView);
 		}
 		
 		@Override
@@ -75,6 +76,7 @@ public class MyWorkReport extends BaseActivity{
 			// Load-more assumes at least one page is already held in reportArray.
 			loadedCount=reportArray.length();
 			requestWorkReports();
+			stopLoading(listView);
 		}
 	};
 	private OnItemClickListener itemClickListener=new OnItemClickListener() {

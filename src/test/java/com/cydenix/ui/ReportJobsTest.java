@@ -393,6 +393,12 @@ public class ReportJobsTest {
 		assertEquals(WorkReport.class.getName(), open.getComponent().getClassName());
 		assertEquals(1, open.getIntExtra("OpenType", 0));
 
+		// a next page with nothing more ends its loading
+		TextView more = (TextView) ((android.view.ViewGroup) AppFlow.shownRow(list.listView, list.listView.getCount() - 1)).getChildAt(0);
+		AppFlow.tap(more);
+		AppFlow.settle();
+		assertEquals("查看更多", more.getText().toString());
+
 		// a next page that fails, retried from the panel, lists the report once
 		stubserver.StubServer.start().failNext("/mobile/busWorkReportInfo/getUserReport");
 		AppFlow.tap(((android.view.ViewGroup) AppFlow.shownRow(list.listView, list.listView.getCount() - 1)).getChildAt(0));
