@@ -16,6 +16,7 @@ class RefreshLoadMoreListener implements XListViewListener {
     public void onRefresh() {//刷新
         // Refresh reloads the whole list and then resizes the ListView to fit it.
         companyDetail.loadDepartments();//获取部门列表
+        companyDetail.stopLoading(companyDetail.listView);
         com.qcremote.DefaultApplication.setListViewHeight(companyDetail.listView);//设置listView高度
     }
 

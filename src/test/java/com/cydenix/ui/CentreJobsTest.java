@@ -181,6 +181,18 @@ public class CentreJobsTest {
 		return detail;
 	}
 
+	/** Pulls the list down as a person does until it refreshes; returns its header's text once the reload is over. */
+	static String pullDown(ListView list) throws InterruptedException {
+		long t = android.os.SystemClock.uptimeMillis();
+		AppFlow.assertReachable(list);
+		for (int i = 0; i <= 10; i++) {
+			int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+			list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, action, 100, 50 + i * 50, 0));
+		}
+		AppFlow.settle();
+		return ((TextView) ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString();
+	}
+
 	/** A new top department of the admin's company (u1 logged in last); returns its name. */
 	static String newDept() throws Exception {
 		String name = "部门" + System.nanoTime();
@@ -229,6 +241,7 @@ public class CentreJobsTest {
 		AppFlow.tap(company.addDeptDialog.findViewById(R.id.tv_add_dept_OK));
 		ReportFlow.waitForToast("添加成功");
 		TaskFlow.waitForRow(company.listView, R.id.txtv_deptName, name);
+		assertEquals("下拉刷新", pullDown(company.listView));
 	}
 
 	/** R13: the admin renames a department, adds a child department and deletes it. */
