@@ -16,6 +16,7 @@ class DeptRefreshListener implements XListViewListener {
     @Override
     public void onRefresh() {
         owner.requestDeptList();
+        owner.stopLoading(owner.deptList);
         DefaultApplication.setListViewHeight(owner.deptList);
     }
 

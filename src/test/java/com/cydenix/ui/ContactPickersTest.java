@@ -385,12 +385,14 @@ public class ContactPickersTest {
 	}
 
 	@Test
-	public void departmentPickedAsAConditionAfterASearchTicksItsRow() {
+	public void departmentPickedAsAConditionAfterASearchTicksItsRow() throws Exception {
 		Activity main = AppFlow.logInAs("13800000002", "123456");
 		Conditions_Process conditions = approvalConditions(main, R.id.txtv_approved_mydeal);
 		TaskFlow.tapRow(list(conditions, R.id.listv_cs_conditions), "按部门");
 		Intent toDepts = AppFlow.waitForStart(conditions, "the departments picker");
 		ChooseByDept picker = Robolectric.buildActivity(ChooseByDept.class, toDepts).setup().get();
+		AppFlow.settle();
+		assertEquals("下拉刷新", CentreJobsTest.pullDown(picker.deptList));
 		tickDeptAfterASearch(picker, picker.deptList, "总经理", "总经理办公室");
 		AppFlow.tap(picker, R.id.btn_Choose);
 		assertEquals(1, AppDataDao.querySmartConditionsByType("1").getCount());
