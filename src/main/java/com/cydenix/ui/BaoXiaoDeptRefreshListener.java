@@ -16,6 +16,7 @@ class BaoXiaoDeptRefreshListener implements XListViewListener {
     @Override
     public void onRefresh() {
         owner.loadDepts();
+        owner.stopLoading(owner.deptListView);
         DefaultApplication.setListViewHeight(owner.deptListView);
     }
 

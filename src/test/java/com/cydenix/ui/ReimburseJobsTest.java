@@ -927,6 +927,7 @@ public class ReimburseJobsTest {
 		Intent open = AppFlow.waitForStart(form, "the departments to open");
 		final ChooseByDeptOfBaoXiao depts = Robolectric.buildActivity(ChooseByDeptOfBaoXiao.class, open).setup().get();
 		TaskFlow.waitForRow(depts.deptListView, R.id.ckb_choose, "研发部");
+		assertEquals("下拉刷新", CentreJobsTest.pullDown(depts.deptListView));
 		AppFlow.tap(depts, R.id.btn_Choose);
 		ReportFlow.waitForToast("请选择部门");
 		AppFlow.type(depts, R.id.edt_searchD, "研发");
