@@ -73,8 +73,8 @@ public class MyWorkReport extends BaseActivity{
 		
 		@Override
 		public void onLoadMore() {
-			// Load-more assumes at least one page is already held in reportArray.
-			loadedCount=reportArray.length();
+			// With no page held yet (e.g. after an offline refresh), nothing counts as loaded.
+			loadedCount=reportArray==null?0:reportArray.length();
 			requestWorkReports();
 			stopLoading(listView);
 		}

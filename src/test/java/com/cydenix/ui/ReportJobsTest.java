@@ -406,6 +406,12 @@ public class ReportJobsTest {
 		AppFlow.tap(list.noDataLayout);
 		TaskFlow.waitForRow(list.listView, R.id.txtv_contents, "部门预算已报批");
 		assertEquals(1, list.reportArray.length());
+
+		// offline, a pull-down drops the rows and 查看更多 then asks for nothing
+		shadowOf((android.net.ConnectivityManager) list.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		assertEquals("下拉刷新", CentreJobsTest.pullDown(list.listView));
+		AppFlow.tap(((android.view.ViewGroup) AppFlow.shownRow(list.listView, list.listView.getCount() - 1)).getChildAt(0));
+		assertEquals(0, list.loadedCount);
 	}
 
 	@Test
