@@ -445,7 +445,7 @@ public class ContactPickersTest {
 
 	@Test
 	public void subordinatePickedAsAKeyControlConditionAfterASearchKeepsItsTick() throws Exception {
-		// apps > 重点管控 as 王总, 下属的管控 > 条件 > 按负责人: the picks are conditions of type 1
+		// apps > 重点管控 as 王总, 下属的管控 > 条件 > 按负责人: the picks are conditions of type 6
 		Activity main = AppFlow.logInAs("13800000001", "admin123");
 		AppFlow.tapItem(list(AppFlow.tab(main, 4, ApplyActivity.class), R.id.listv_apply), 6);
 		ImportentControlActivity projects = AppFlow.open(main, ImportentControlActivity.class).get();
@@ -461,7 +461,7 @@ public class ContactPickersTest {
 		AppFlow.tap(picker, R.id.btn_chooseperson);
 		tickPersonAfterASearch(picker, "赵工", "钱七");
 		assertEquals("已选择：1人", text(picker, R.id.txtv_choosedetail));
-		assertEquals("u4", AppDataDao.querySmartConditionsByType("1").getString(0, "scid"));
+		assertEquals("u4", AppDataDao.querySmartConditionsByType("6").getString(0, "scid"));
 		// each tab loads its list again, ticking the picks made on the other
 		tab(picker, R.id.btn_nearchoose);
 		assertTrue(recentBox(picker, "赵工").isChecked());
