@@ -227,6 +227,10 @@ public class ReportJobsTest {
 		AppFlow.tap(form, R.id.btn_send);
 		ReportFlow.waitForToast("发送汇报成功");
 		AppFlow.waitUntil("the form to close", new AppFlow.Finishing(form));
+		// the send's timer closes the form once more a second later, clearing the picked persons;
+		// it is let run here, not in the next test
+		AppFlow.pause();
+		AppFlow.pause();
 
 		AppFlow.logInAs("13800000006", "123456");
 		String todos = TaskFlow.post(ApiUrls.myExecuteDataUrl).getJSONArray("data").toString();
