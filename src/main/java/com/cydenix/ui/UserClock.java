@@ -345,6 +345,9 @@ public class UserClock extends BaseActivity
 		// MapErrorReceiver to get it.
 		filter.addAction("permission check error");
 		filter.addAction("network error"); 
+		// The receiver of a dialog opened before goes, so only this one is left to onDestroy.
+		if(signonReceiver != null)
+			unregisterReceiver(signonReceiver);
 		signonReceiver = new MapErrorReceiver(this);
 		registerReceiver(signonReceiver, filter);
 				

@@ -82,13 +82,20 @@ public class AttendanceJobsTest {
 		final UserClock clock = screen.get();
 		AppFlow.waitUntil("the shift periods", new AppFlow.HasAdapter(clock.listView));
 		View start = row(clock, R.id.btn_startClock);
-		AppFlow.tap(start.getVisibility() == View.VISIBLE ? start : row(clock, R.id.btn_endClock));
-		AppFlow.waitUntil("the map dialog", new AppFlow.Condition() {
-			@Override
-			public boolean getAsBoolean() {
-				return clock.mapView != null && clock.mapView.getChildCount() > 0;
-			}
-		});
+		View clockButton = start.getVisibility() == View.VISIBLE ? start : row(clock, R.id.btn_endClock);
+		// the dialog is opened, cancelled and opened again before the screen goes
+		for (int i = 0; i < 2; i++) {
+			AppFlow.tap(clockButton);
+			final MapView shown = clock.mapView;
+			AppFlow.waitUntil("the map dialog", new AppFlow.Condition() {
+				@Override
+				public boolean getAsBoolean() {
+					return clock.mapView != null && clock.mapView != shown && clock.mapView.getChildCount() > 0;
+				}
+			});
+			if (i == 0)
+				AppFlow.tap(clock.mapView.getRootView().findViewById(R.id.btn_cancel));
+		}
 		screen.pause().stop().destroy();
 		assertEquals(0, clock.mapView.getChildCount());
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("network error"));
