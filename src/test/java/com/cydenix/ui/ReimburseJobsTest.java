@@ -806,6 +806,10 @@ public class ReimburseJobsTest {
 		for (int value : new int[] { R.id.txtv_money, R.id.txtv_money_counts, R.id.txtv_note }) {
 			assertLabelled(item.findViewById(value));
 		}
+		// the amount and 张数 typed on the form show as its total at once
+		((TextView) form.findViewById(R.id.txtv_money)).setText("12.5");
+		((TextView) form.findViewById(R.id.txtv_money_counts)).setText("2");
+		assertEquals("零星信息：金额共12.50元（2张票据）", ReportFlow.text(form, R.id.txtv_allInfo));
 		AppFlow.tap(form, R.id.txtv_add);
 		ReportFlow.waitForToast("最多只支持增加4个明细");
 		// the second item, deleted by its row, leaves the other three
